@@ -1,0 +1,14 @@
+package algolia
+
+/**
+ * Color filter entry. The hex value is optional.
+ */
+internal data class AlgoliaFilterColorData(
+    val id: String,
+    val name: String,
+    val hex: String?
+) {
+
+    internal companion object {
+    }
+}

@@ -1,0 +1,13 @@
+package algolia
+
+/**
+ * Discount bucket filter entry. Its id is read as a number when sorting.
+ */
+internal data class AlgoliaFilterDiscountBucketData(
+    val id: String,
+    val name: String,
+) {
+
+    internal companion object {
+    }
+}

@@ -1,0 +1,11 @@
+package algolia
+
+/**
+ * GoodOnYou score filter entry. Its id is read as a number when sorting.
+ */
+internal data class AlgoliaFilterGoodOnYouScoreData(
+    val id: String,
+    val name: String,
+) {
+    internal companion object
+}

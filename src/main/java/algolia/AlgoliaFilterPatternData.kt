@@ -1,0 +1,12 @@
+package algolia
+
+/**
+ * Pattern filter entry with an id and a name.
+ */
+internal data class AlgoliaFilterPatternData(
+    val id: String,
+    val name: String
+) {
+
+    internal companion object
+}

@@ -1,0 +1,15 @@
+package algolia;
+
+import com.dratero.shop.core.model.remote.algolia.AlgoliaSearchBrandData;
+
+/**
+ * Supplies the list serializer for AlgoliaSearchBrandData images, reached through the Images
+ * companion.
+ */
+public final class ImageSerializerProvider implements dn.a_2 {
+   @Override
+   public final Object invoke() {
+      AlgoliaSearchBrandData.Images.Companion companion = AlgoliaSearchBrandData.Images.Companion;
+      return new eo.f_2<>(AlgoliaSearchBrandData.Image.$serializer.INSTANCE);
+   }
+}

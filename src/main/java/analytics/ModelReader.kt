@@ -1,0 +1,69 @@
+package analytics
+
+import com.apollographql.apollo.api.internal.ResponseReader
+import enums.DiscountCodeResult
+import app.cart2.CartResult
+import app.cart2.OrderDetail
+import app.cart2.Price
+import app.graphql.AddDiscountCodeToCartMutation
+import app.graphql.DesignerHomepageQuery
+import app.graphql.HomepageQuery
+import graphql.MiscellaneousQuery
+
+/**
+ * The trackerType chooses which GraphQL model to read; value must be the matching ResponseReader
+ * or ListItemReader type.
+ */
+class ModelReader(private val trackerType: Int) : (Any?) -> Any? {
+    override fun invoke(value: Any?): Any? =
+        when (trackerType) {
+            0 -> value as String
+            1 -> {
+                val reader = value as ResponseReader
+                val fields = AddDiscountCodeToCartMutation.AddDiscountCodeToCartResult.FIELDS
+                // Fields are read by position in FIELDS, so their order must match the FIELDS
+                // array; the non-null asserts throw on a missing required field.
+                val typename = reader.readString(fields[0])!!
+                // The result text goes through safeValueOf rather than being matched directly
+                // against the enum names.
+                val result = DiscountCodeResult.safeValueOf(reader.readString(fields[1])!!)
+                AddDiscountCodeToCartMutation.AddDiscountCodeToCartResult(typename, result)
+            }
+            2 -> {
+                val reader = value as ResponseReader
+                val fields = DesignerHomepageQuery.DesignerHomepage.FIELDS
+                DesignerHomepageQuery.DesignerHomepage(
+                    __typename = reader.readString(fields[0])!!,
+                    promotionBanners = reader.readObject(fields[1]) { objectReader -> DesignerHomepageQuery.PromotionBanners(objectReader) },
+                    newProductBlocks = reader.readList(fields[2]) { item -> item.readObject { objectReader -> DesignerHomepageQuery.NewProductBlock(objectReader) } }?.map { it!! },
+                    brands = reader.readList(fields[3]) { item -> item.readObject { objectReader -> DesignerHomepageQuery.Brands(objectReader) } }?.map { it!! },
+                    meetBrand = reader.readObject(fields[4]) { objectReader -> DesignerHomepageQuery.MeetBrand(objectReader) },
+                    categories = reader.readObject(fields[5]) { objectReader -> DesignerHomepageQuery.Categories(objectReader) },
+                    popularCategories = reader.readObject(fields[6]) { objectReader -> DesignerHomepageQuery.PopularCategories(objectReader) }
+                )
+            }
+            3 -> {
+                val reader = value as ResponseReader
+                val fields = HomepageQuery.PromotionBanners.FIELDS
+                HomepageQuery.PromotionBanners(
+                    __typename = reader.readString(fields[0])!!,
+                    id = reader.readString(fields[1])!!,
+                    startIn = reader.readInt(fields[2])!!,
+                    brandCodes = reader.readList(fields[3]) { item -> item.readObject { objectReader -> HomepageQuery.BrandCode(objectReader) } }!!.map { it!! }
+                )
+            }
+            4 -> {
+                val reader = value as ResponseReader
+                val fields = MiscellaneousQuery.Miscellaneous.FIELDS
+                MiscellaneousQuery.Miscellaneous(
+                    __typename = reader.readString(fields[0])!!,
+                    pdp = reader.readObject(fields[1]) { objectReader -> MiscellaneousQuery.Pdp(objectReader) }!!
+                )
+            }
+            // Kinds 5 to 7 read one list element each, for use inside readList.
+            5 -> (value as ResponseReader.ListItemReader).readString()
+            6 -> (value as ResponseReader.ListItemReader).readObject { objectReader -> CartResult.CustomFieldsRaw(objectReader) }
+            7 -> (value as ResponseReader.ListItemReader).readObject { objectReader -> OrderDetail.ReturnInfo(objectReader) }
+            else -> Price(value as ResponseReader)
+        }
+}

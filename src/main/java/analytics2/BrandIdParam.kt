@@ -1,0 +1,12 @@
+package analytics2
+
+import com.dratero.shop.core.analytics.AnalyticsParam
+
+/**
+ * Only BRAND_ID exists, since the constructor is private.
+ */
+class BrandIdParam private constructor(name: String) : AnalyticsParam(name) {
+    companion object {
+        val BRAND_ID = BrandIdParam("brand_id")
+    }
+}

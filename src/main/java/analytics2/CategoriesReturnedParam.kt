@@ -1,0 +1,12 @@
+package analytics2
+
+import com.dratero.shop.core.analytics.AnalyticsParam
+
+/**
+ * Only NUM_CATEGORIES_RETURNED exists, since the constructor is private.
+ */
+class CategoriesReturnedParam private constructor(name: String) : AnalyticsParam(name) {
+    companion object {
+        val NUM_CATEGORIES_RETURNED = CategoriesReturnedParam("num_categories_returned")
+    }
+}

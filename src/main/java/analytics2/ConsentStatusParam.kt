@@ -1,0 +1,12 @@
+package analytics2
+
+import com.dratero.shop.core.analytics.AnalyticsParam
+
+/**
+ * Only CONSENT_STATUS exists, since the constructor is private.
+ */
+class ConsentStatusParam private constructor(name: String) : AnalyticsParam(name) {
+    companion object {
+        val CONSENT_STATUS = ConsentStatusParam("consent_status")
+    }
+}

@@ -1,0 +1,12 @@
+package analytics2
+
+import com.dratero.shop.core.analytics.AnalyticsParam
+
+/**
+ * Only COUPON_CODE exists, since the constructor is private.
+ */
+class CouponCodeParam private constructor(name: String) : AnalyticsParam(name) {
+    companion object {
+        val COUPON_CODE = CouponCodeParam("coupon_code")
+    }
+}

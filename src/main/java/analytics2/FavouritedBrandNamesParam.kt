@@ -1,0 +1,12 @@
+package analytics2
+
+import com.dratero.shop.core.analytics.AnalyticsParam
+
+/**
+ * Only FAVOURITED_BRAND_NAMES exists, since the constructor is private.
+ */
+class FavouritedBrandNamesParam private constructor(name: String) : AnalyticsParam(name) {
+    companion object {
+        val FAVOURITED_BRAND_NAMES = FavouritedBrandNamesParam("favourited_brand_names")
+    }
+}

@@ -1,0 +1,12 @@
+package analytics2
+
+import com.dratero.shop.core.analytics.AnalyticsParam
+
+/**
+ * Only GENDER exists, since the constructor is private.
+ */
+class GenderParam private constructor(name: String) : AnalyticsParam(name) {
+    companion object {
+        val GENDER = GenderParam("gender")
+    }
+}

@@ -1,0 +1,12 @@
+package analytics2
+
+import com.dratero.shop.core.analytics.AnalyticsParam
+
+/**
+ * Only IN_APP_MESSAGES exists, since the constructor is private.
+ */
+class InAppMessagesParam private constructor(name: String) : AnalyticsParam(name) {
+    companion object {
+        val IN_APP_MESSAGES = InAppMessagesParam("in_app_messages")
+    }
+}

@@ -1,0 +1,12 @@
+package analytics2
+
+import com.dratero.shop.core.analytics.AnalyticsParam
+
+/**
+ * Only ITEM exists, since the constructor is private.
+ */
+class ItemParam private constructor(name: String) : AnalyticsParam(name) {
+    companion object {
+        val ITEM = ItemParam("item")
+    }
+}

@@ -1,0 +1,12 @@
+package analytics2
+
+import com.dratero.shop.core.analytics.AnalyticsParam
+
+class ItemTypeParam private constructor(name: String) : AnalyticsParam(name) {
+    companion object {
+        /**
+         * Key is "type", shared with TypeParam.TYPE, so both write one field.
+         */
+        val ITEM_TYPE = ItemTypeParam("type")
+    }
+}

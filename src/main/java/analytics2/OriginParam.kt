@@ -1,0 +1,12 @@
+package analytics2
+
+import com.dratero.shop.core.analytics.AnalyticsParam
+
+/**
+ * Only ORIGIN exists, since the constructor is private.
+ */
+class OriginParam private constructor(name: String) : AnalyticsParam(name) {
+    companion object {
+        val ORIGIN = OriginParam("origin")
+    }
+}

@@ -1,0 +1,12 @@
+package analytics2
+
+import com.dratero.shop.core.analytics.AnalyticsParam
+
+/**
+ * Only PRICE exists, since the constructor is private.
+ */
+class PriceParam private constructor(name: String) : AnalyticsParam(name) {
+    companion object {
+        val PRICE = PriceParam("price")
+    }
+}

@@ -1,0 +1,12 @@
+package analytics2
+
+import com.dratero.shop.core.analytics.AnalyticsParam
+
+/**
+ * Only PRODUCT_KIDS_GENDER exists, since the constructor is private.
+ */
+class ProductKidsGenderParam private constructor(name: String) : AnalyticsParam(name) {
+    companion object {
+        val PRODUCT_KIDS_GENDER = ProductKidsGenderParam("product_kids_gender")
+    }
+}

@@ -1,0 +1,12 @@
+package analytics2
+
+import com.dratero.shop.core.analytics.AnalyticsParam
+
+/**
+ * Only PRODUCT_SIZE exists, since the constructor is private.
+ */
+class ProductSizeParam private constructor(name: String) : AnalyticsParam(name) {
+    companion object {
+        val PRODUCT_SIZE = ProductSizeParam("product_size")
+    }
+}

@@ -1,0 +1,12 @@
+package analytics2
+
+import com.dratero.shop.core.analytics.AnalyticsParam
+
+/**
+ * Only NUM_PRODUCTS_RETURNED exists, since the constructor is private.
+ */
+class ProductsReturnedParam private constructor(name: String) : AnalyticsParam(name) {
+    companion object {
+        val NUM_PRODUCTS_RETURNED = ProductsReturnedParam("num_products_returned")
+    }
+}

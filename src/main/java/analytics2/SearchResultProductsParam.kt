@@ -1,0 +1,12 @@
+package analytics2
+
+import com.dratero.shop.core.analytics.AnalyticsParam
+
+/**
+ * Only SEARCH_RESULT_PRODUCTS exists, since the constructor is private.
+ */
+class SearchResultProductsParam private constructor(name: String) : AnalyticsParam(name) {
+    companion object {
+        val SEARCH_RESULT_PRODUCTS = SearchResultProductsParam("search_result_products")
+    }
+}

@@ -1,0 +1,12 @@
+package analytics2
+
+import com.dratero.shop.core.analytics.AnalyticsParam
+
+/**
+ * Only SIZES_AVAILABLE exists, since the constructor is private.
+ */
+class SizesAvailableParam private constructor(name: String) : AnalyticsParam(name) {
+    companion object {
+        val SIZES_AVAILABLE = SizesAvailableParam("sizes_available")
+    }
+}

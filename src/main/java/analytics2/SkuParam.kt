@@ -1,0 +1,12 @@
+package analytics2
+
+import com.dratero.shop.core.analytics.AnalyticsParam
+
+/**
+ * Only SKU exists, since the constructor is private.
+ */
+class SkuParam private constructor(name: String) : AnalyticsParam(name) {
+    companion object {
+        val SKU = SkuParam("sku")
+    }
+}

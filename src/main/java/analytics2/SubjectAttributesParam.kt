@@ -1,0 +1,12 @@
+package analytics2
+
+import com.dratero.shop.core.analytics.AnalyticsParam
+
+/**
+ * Only SUBJECT_ATTRIBUTES exists, since the constructor is private.
+ */
+class SubjectAttributesParam private constructor(name: String) : AnalyticsParam(name) {
+    companion object {
+        val SUBJECT_ATTRIBUTES = SubjectAttributesParam("subject_attributes")
+    }
+}

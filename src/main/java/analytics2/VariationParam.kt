@@ -1,0 +1,12 @@
+package analytics2
+
+import com.dratero.shop.core.analytics.AnalyticsParam
+
+/**
+ * Only VARIATION exists, since the constructor is private.
+ */
+class VariationParam private constructor(name: String) : AnalyticsParam(name) {
+    companion object {
+        val VARIATION = VariationParam("variation")
+    }
+}

@@ -1,0 +1,25 @@
+package app.account2;
+
+import app.repository.PromoRepository;
+
+import deeplink.AppComponentImpl;
+
+import nl.c_2;
+
+/**
+ * Each get() wraps the repository the network provider returns in a new
+ * ProductAvailabilityChecker.
+ */
+public final class CacheProvider implements c_2 {
+    public final AppComponentImpl.NetworkProvider provider;
+
+    public CacheProvider(AppComponentImpl.NetworkProvider networkProvider) {
+        this.provider = networkProvider;
+    }
+
+    @Override
+    public final Object get() {
+        PromoRepository repository = (PromoRepository) this.provider.get();
+        return new ProductAvailabilityChecker(repository);
+    }
+}

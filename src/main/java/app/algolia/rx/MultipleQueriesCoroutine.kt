@@ -1,0 +1,10 @@
+package app.algolia.rx
+
+import com.algolia.search.model.multipleindex.IndexQuery
+import s3.AlgoliaSearchClient
+
+/**
+ * Passes all queries in one call; results follow the library's multipleQueries behaviour.
+ */
+suspend fun AlgoliaSearchClient.multipleQueriesCoroutine(queries: List<IndexQuery>) =
+    multipleQueries(queries)

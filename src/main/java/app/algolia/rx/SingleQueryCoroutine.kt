@@ -1,0 +1,9 @@
+package app.algolia.rx
+
+import b4.QuerySearcher
+import com.algolia.search.model.multipleindex.IndexQuery
+import s3.AlgoliaSearchClient
+
+// The index keeps its search endpoint in field k.
+suspend fun AlgoliaSearchClient.singleQueryCoroutine(query: IndexQuery) =
+    (initIndex(query.indexName).k as QuerySearcher).search(query.query)

@@ -1,0 +1,85 @@
+package app.auth
+
+import android.os.Handler
+import android.os.Looper
+import app.dispatch3.ProductPhotosAdapter
+import app.navigation4.ScreenRouter
+import app.product.ResetAction
+import app.screens.QuaternaryScreen
+import app.util.ErrorFilter
+import app.util.SubscriptionCallback
+import app.util.subscribeSafely
+import auth.AuthInteractor
+import auth.ConfigurationChange
+import config.ConfigInteractor
+import io.reactivex.rxjava3.core.Completable
+import navigation.BackEvent
+import navigation.ShowScreen
+import sdk.IdentityToken
+import sdk.ProfileStore
+import sdk.TokenManager
+import session.LogoutReason
+import kotlin.concurrent.withLock
+
+/**
+ * Logout steps run in a fixed order: pending actions are emptied, local credentials are cleared,
+ * then the remote logout runs.
+ */
+class AuthCoordinator(private val router: ScreenRouter, private val authInteractor: AuthInteractor) : ConfigInteractor {
+    /**
+     * Blocks the calling thread until the user repository answers; true when a user is stored.
+     */
+    override val isLoggedIn: Boolean
+        get() = authInteractor.userRepository.getUser().blockingGet() != null
+
+    override fun goToWelcome() {
+        val screen = QuaternaryScreen
+        router.screen = screen
+        // The BackEvent comes before ShowScreen, so the current screen is closed before the
+        // welcome screen is shown.
+        router.execute(BackEvent(null), ShowScreen(screen))
+    }
+
+    override fun logout(reason: LogoutReason): Completable {
+        val interactor = authInteractor
+        val pendingActions = interactor.pendingActions
+        val subject = pendingActions.subject
+        // The list is cleared and re-emitted under the lock, so subscribers see the empty list and
+        // no other writer interleaves.
+        pendingActions.lock.withLock {
+            val actions = requireNotNull(subject.value)
+            actions.clear()
+            subject.onNext(actions)
+        }
+        // The configuration is read before any state is cleared, so the main-thread
+        // ConfigurationChange posted later uses it.
+        val configuration = interactor.context.resources.configuration
+        // Clear the stored tokens and profile, then disable express login
+        TokenManager.getInstance().setCurrentToken(null, true)
+        IdentityToken.setCurrent(null)
+        ProfileStore.getInstance().setCurrentProfile(null, true)
+        val editor = interactor.signOutHandler.preferences.edit()
+        editor.putBoolean("express_login_allowed", false)
+        // apply() writes asynchronously; a read right after logout may still see the old value
+        // briefly.
+        editor.apply()
+        Handler(Looper.getMainLooper()).post(ConfigurationChange(interactor, configuration))
+        interactor.sessionManager.reset()
+        interactor.accountRepository.loadAccount(false).subscribeSafely(onSuccess = SubscriptionCallback(8))
+        interactor.cartRepository.clear()
+        interactor.favoritesRepository.clear()
+        interactor.searchHistoryRepository.clear()
+        interactor.analyticsTracker.clearUser()
+        val schedulersProvider = interactor.schedulersProvider
+        // The remote call runs on the io scheduler and delivers on main; the local state above is
+        // already cleared even if this call fails.
+        val completable = interactor.authRepository.logout()
+            .compose { upstream ->
+                upstream.subscribeOn(schedulersProvider.io())
+                    .observeOn(schedulersProvider.main())
+                    .i(ErrorFilter)
+            }
+        return completable.k(ProductPhotosAdapter(3, interactor, reason))
+            .doOnComplete(ResetAction(interactor, 1))
+    }
+}

@@ -1,0 +1,24 @@
+package app.auth.resetpassword
+
+import com.dratero.shop.auth.presentation.forgotpassword.ForgotPasswordPresenter
+import com.dratero.shop.core.exceptions.WrongEmailException
+import com.dratero.shop.core.presentation.BasePresenter
+
+class EmailErrorHandler(val presenter: ForgotPasswordPresenter) :
+    BasePresenter<ForgotPasswordView>.BaseSubscriber() {
+
+        /**
+         * Only WrongEmailException is shown on the email field; every other error uses the base
+         * subscriber's handling.
+         */
+        override fun onError(error: Throwable) {
+            when (error) {
+                is WrongEmailException -> {
+                    // The message is converted with toString, so a null message is shown as the
+                    // text "null".
+                    presenter.viewState.showEmailError(error.message.toString())
+                }
+                else -> super.onError(error)
+            }
+        }
+    }

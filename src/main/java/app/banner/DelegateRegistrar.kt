@@ -1,0 +1,14 @@
+package app.banner
+
+import app.adapters.DelegationManager
+
+// Adds a delegate built from the given width to the delegates manager
+class DelegateRegistrar(val width: Double) : (DelegationManager) -> Unit {
+    /**
+     * The width is truncated toward zero before it reaches the adapter, so 320.9 becomes 320.
+     */
+    override fun invoke(manager: DelegationManager) {
+        val delegate = EmbeddedMessageAdapter(width.toInt())
+        manager.addDelegate(delegate)
+    }
+}

@@ -1,0 +1,91 @@
+package app.banner
+
+import app.brand.WishlistBrandResult
+import app.cart.SetBillingAddressMutation.UpdateMyCart
+import app.cart.SetBillingAddressMutation.UpdateMyCart.Fragments
+import app.cart2.CartAddress
+import app.cart2.CartResult
+import app.cart2.ItemDiscountDetail
+import app.graphql.ConsciousHomepageQuery.Brands
+import app.graphql.FilterProductLabelsQuery.FilterProductLabels
+import app.graphql.MiscellaneousQuery.Miscellaneous
+import app.graphql.MiscellaneousQuery.Pdp
+import app.graphql.ReaderDispatch
+import app.graphql.ResponseParser2
+import app.home2.FilterSizeData
+import app.remoteconfig.UiHelper
+import com.iterable.iterableapi.IterableEmbeddedMessage
+import com.dratero.shop.catalog.presentation.filters.FiltersPresenter
+import com.dratero.shop.core.model.remote.ProductShortData
+import u4.i_2
+
+// Shared function object; kind selects which mapping is applied.
+class ItemMapper(val kind: Int) : Function1<Any?, Any?> {
+
+    /**
+     * Any constructor argument maps to kind 5, the size-label formatting branch.
+     */
+    constructor(presenter: FiltersPresenter) : this(5)
+
+    /**
+     * Each branch casts the argument to its own expected type; passing a value of another type
+     * throws ClassCastException.
+     */
+    override fun invoke(value: Any?): Any? {
+        return when (kind) {
+            0 -> (value as IterableEmbeddedMessage).run { a.a }
+            // Required fields are asserted with !!, so a missing typename, name or brands list
+            // fails with NullPointerException rather than producing a partial object.
+            1 -> (value as i_2).run {
+                val fields = Brands.FIELDS
+                Brands(
+                    __typename = a(fields[0])!!,
+                    position = androidx.fragment.app.o_2.a(this, fields[1]),
+                    fullyQualifiedName = a(fields[2])!!,
+                    brands = b(fields[3], ResponseParser2(0))!!.map { it!! }
+                )
+            }
+            2 -> (value as i_2).run {
+                FilterProductLabels(
+                    __typename = a(FilterProductLabels.FIELDS[0])!!,
+                    data = b(FilterProductLabels.FIELDS[1], ReaderDispatch(1))
+                )
+            }
+            3 -> (value as i_2).run {
+                Miscellaneous(
+                    __typename = a(Miscellaneous.FIELDS[0])!!,
+                    pdp = f(Miscellaneous.FIELDS[1], ReaderDispatch(2))!! as Pdp,
+                    checkoutPaymentMessage = a(Miscellaneous.FIELDS[2])!!
+                )
+            }
+            4 -> (value as i_2).run {
+                WishlistBrandResult.Mapper.fromReader(this)
+            }
+            5 -> (value as FilterSizeData).let {
+                // The schema is dropped when it equals "INT", and a null name is skipped; schema
+                // "EU" with name "42" gives "EU 42", schema "INT" with name "M" gives "M".
+                listOfNotNull(it.schema.takeUnless { it == "INT" }, it.name).joinToString(" ")
+            }
+            6 -> (value as ProductShortData).productSlug
+            7 -> (value as Int).run {
+                // The screen width is read but not used; this branch always returns a single
+                // space.
+                UiHelper.screenWidth
+                " "
+            }
+
+            8 -> (value as i_2).run {
+                UpdateMyCart(
+                    __typename = a(UpdateMyCart.FIELDS[0])!!,
+                    fragments = Fragments(h(Fragments.FIELDS[0], ReaderDispatch(8))!! as CartResult)
+                )
+            }
+            9 -> (value as i_2).run {
+                ItemDiscountDetail.Mapper.read(this)
+            }
+            else -> (value as i_2).run {
+                CartAddress.Mapper.fromReader(this)
+            }
+        }
+    }
+}

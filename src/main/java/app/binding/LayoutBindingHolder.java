@@ -1,0 +1,29 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import w2.a_2;
+
+/**
+ * Holds the views of one inflated layout; the root is the view it exposes.
+ */
+public final class LayoutBindingHolder implements a_2 {
+    public final ConstraintLayout root;
+    public final AppCompatButton button;
+    public final TextView title;
+
+    public LayoutBindingHolder(TextView title, AppCompatButton button, ConstraintLayout root) {
+        this.root = root;
+        this.button = button;
+        this.title = title;
+    }
+
+    @Override
+    public final View getRoot() {
+        return root;
+    }
+}

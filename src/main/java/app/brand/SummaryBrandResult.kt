@@ -1,0 +1,185 @@
+package app.brand
+
+import app.commands.ResponseFieldReader
+import app.graphql.FieldMapper
+import app.graphql.input.CustomType
+import com.apollographql.apollo.api.ResponseField
+import u4.i_2
+
+/**
+ * One brand entry as parsed from a response. Each property matches one entry of FIELDS, and
+ * nullable properties line up with the entries whose last flag is true.
+ */
+data class SummaryBrandResult(
+  val __typename: String,
+  val cover_image: String?,
+  val discount: String?,
+  val genders: List<String>?,
+  val id: String,
+  val image: String?,
+  val labels: List<Label>?,
+  val overlay_logo: String?,
+  val name: String,
+  val slug: String,
+  val designer_brand: Boolean
+) {
+  /**
+   * A label attached to a brand. Only text_color and background_color may be absent.
+   */
+  data class Label(
+    val __typename: String,
+    val color: String,
+    val priority: Int,
+    val text_color: String?,
+    val type: String,
+    val value: String,
+    val background_color: String?
+  ) {
+    companion object {
+      /**
+       * The entry order here is the order a reader for Label is expected to consume.
+       */
+      val FIELDS = arrayOf(
+        ResponseField.b_2.g(
+          "__typename",
+          "__typename",
+          null,
+          false
+        ),
+        ResponseField.b_2.g(
+          "color",
+          "color",
+          null,
+          false
+        ),
+        ResponseField.b_2.d(
+          "priority",
+          "priority",
+          false
+        ),
+        ResponseField.b_2.g(
+          "text_color",
+          "text_color",
+          null,
+          true
+        ),
+        ResponseField.b_2.g(
+          "type",
+          "type",
+          null,
+          false
+        ),
+        ResponseField.b_2.g(
+          "value",
+          "value",
+          null,
+          false
+        ),
+        ResponseField.b_2.g(
+          "background_color",
+          "background_color",
+          null,
+          true
+        )
+      )
+    }
+  }
+
+  companion object {
+    /**
+     * Mapper reads these by position, so reordering or inserting an entry shifts every later index
+     * in fromReader. For example, id is index 4 and designer_brand is index 10.
+     */
+    val FIELDS = arrayOf(
+      ResponseField.b_2.g(
+        "__typename",
+        "__typename",
+        null,
+        false
+      ),
+      ResponseField.b_2.g(
+        "cover_image",
+        "cover_image",
+        null,
+        true
+      ),
+      ResponseField.b_2.g(
+        "discount",
+        "discount",
+        null,
+        true
+      ),
+      ResponseField.b_2.e(
+        "genders",
+        "genders",
+        null,
+        true
+      ),
+      ResponseField.CustomTypeField(
+        "id",
+        "id",
+        emptyMap(),
+        false,
+        emptyList(),
+        CustomType.ID
+      ),
+      ResponseField.b_2.g(
+        "image",
+        "image",
+        null,
+        true
+      ),
+      ResponseField.b_2.e(
+        "labels",
+        "labels",
+        null,
+        true
+      ),
+      ResponseField.b_2.g(
+        "overlay_logo",
+        "overlay_logo",
+        null,
+        true
+      ),
+      ResponseField.b_2.g(
+        "name",
+        "name",
+        null,
+        false
+      ),
+      ResponseField.b_2.g(
+        "slug",
+        "slug",
+        null,
+        false
+      ),
+      ResponseField.b_2.a(
+        "designer_brand",
+        "designer_brand",
+        false
+      )
+    )
+  }
+
+  object Mapper {
+    // Reads the fields in the order of FIELDS; required ones must be present.
+    fun fromReader(responseReader: i_2): SummaryBrandResult {
+      val fields = FIELDS
+      // The !! calls throw if a required field comes back null. For genders and labels, a missing
+      // list stays null, but a null element inside a present list throws.
+      return SummaryBrandResult(
+        responseReader.a(fields[0])!!,
+        responseReader.a(fields[1]),
+        responseReader.a(fields[2]),
+        responseReader.b(fields[3], ResponseFieldReader(5))?.map { it!! },
+        responseReader.c<String>(fields[4] as ResponseField.CustomTypeField)!!,
+        responseReader.a(fields[5]),
+        responseReader.b(fields[6], FieldMapper(4))?.map { it!! },
+        responseReader.a(fields[7]),
+        responseReader.a(fields[8])!!,
+        responseReader.a(fields[9])!!,
+        responseReader.d(fields[10])!!
+      )
+    }
+  }
+}

@@ -1,0 +1,138 @@
+package app.brand
+
+import app.graphql.ResponseParser
+import app.graphql.input.CustomType
+import com.apollographql.apollo.api.ResponseField
+import u4.i_2
+
+/**
+ * A brand as it appears in a wishlist. Unlike the summary form, it carries created_at and the
+ * wishlist item id, which is null when no item id is returned.
+ */
+data class WishlistBrandResult(
+  val __typename: String,
+  val id: String,
+  val slug: String,
+  val name: String,
+  val created_at: String,
+  val overlay_logo: String?,
+  val sales_landing: String?,
+  val subtitle: String?,
+  val user_wishlist_item_id: String?,
+  val cover_image: String?,
+  val designer_brand: Boolean,
+  val genders: List<String>?,
+  val image: String?
+) {
+  companion object {
+    /**
+     * Mapper indexes this array by position. Here designer_brand sits at index 10 and genders at
+     * 11, which differs from the summary layout, so the two cannot share index constants.
+     */
+    val FIELDS = arrayOf(
+      ResponseField.b_2.g(
+        "__typename",
+        "__typename",
+        null,
+        false
+      ),
+      ResponseField.CustomTypeField(
+        "id",
+        "id",
+        emptyMap(),
+        false,
+        emptyList(),
+        CustomType.ID
+      ),
+      ResponseField.b_2.g(
+        "slug",
+        "slug",
+        null,
+        false
+      ),
+      ResponseField.b_2.g(
+        "name",
+        "name",
+        null,
+        false
+      ),
+      ResponseField.b_2.g(
+        "created_at",
+        "created_at",
+        null,
+        false
+      ),
+      ResponseField.b_2.g(
+        "overlay_logo",
+        "overlay_logo",
+        null,
+        true
+      ),
+      ResponseField.b_2.g(
+        "sales_landing",
+        "sales_landing",
+        null,
+        true
+      ),
+      ResponseField.b_2.g(
+        "subtitle",
+        "subtitle",
+        null,
+        true
+      ),
+      ResponseField.b_2.g(
+        "user_wishlist_item_id",
+        "user_wishlist_item_id",
+        null,
+        true
+      ),
+      ResponseField.b_2.g(
+        "cover_image",
+        "cover_image",
+        null,
+        true
+      ),
+      ResponseField.b_2.a(
+        "designer_brand",
+        "designer_brand",
+        false
+      ),
+      ResponseField.b_2.e(
+        "genders",
+        "genders",
+        null,
+        true
+      ),
+      ResponseField.b_2.g(
+        "image",
+        "image",
+        null,
+        true
+      )
+    )
+  }
+
+  object Mapper {
+    // Reads the fields in the order of FIELDS; required ones must be present.
+    fun fromReader(responseReader: i_2): WishlistBrandResult {
+      val fields = FIELDS
+      // Required fields are asserted with !! and throw on null. A present genders list with a null
+      // element also throws, while an absent list stays null.
+      return WishlistBrandResult(
+        responseReader.a(fields[0])!!,
+        responseReader.c<String>(fields[1] as ResponseField.CustomTypeField)!!,
+        responseReader.a(fields[2])!!,
+        responseReader.a(fields[3])!!,
+        responseReader.a(fields[4])!!,
+        responseReader.a(fields[5]),
+        responseReader.a(fields[6]),
+        responseReader.a(fields[7]),
+        responseReader.a(fields[8]),
+        responseReader.a(fields[9]),
+        responseReader.d(fields[10])!!,
+        responseReader.b(fields[11], ResponseParser(5))?.map { it!! },
+        responseReader.a(fields[12])
+      )
+    }
+  }
+}

@@ -1,0 +1,36 @@
+package app.cart
+
+import androidx.fragment.app.y_2
+import app.cart2.Price
+import com.dratero.shop.auth.presentation.signup.SignUpWithEmailFragment
+import com.dratero.shop.checkout.presentation.info.CheckoutUserInfoFragment
+import w7.d_2
+
+/**
+ * Builds one of two screens from type. Only 1 selects the checkout user-info screen; any other
+ * value selects email sign-up.
+ */
+class FragmentFactory(private val type: Int): d_2 {
+    override fun c(
+            loader: y_2
+    ): Any = when (type) {
+        1 -> CheckoutUserInfoFragment()
+        else -> SignUpWithEmailFragment()
+    }
+
+    companion object {
+        @JvmStatic
+        fun concatenate(
+                concat: String,
+                price: Price,
+                num: String
+        ): String {
+            // Output is concat, then price.toString(), then num, in that order, with no
+            // separators.
+            return StringBuilder(concat)
+                    .append(price)
+                    .append(num)
+                    .toString()
+        }
+    }
+}

@@ -1,0 +1,239 @@
+package app.cart
+
+import app.mapping.d_2
+import app.cart2.CartResult
+import j5.a_2
+import s4.l_2
+import s4.m_2
+import s4.n_2
+import s4.q_2
+import s4.s_2
+import u4.h_2
+import vo.g_2
+
+class UpdateMyCartMutation(
+   val storeKey: String,
+   val language: String,//acceptLanguage
+   val cartId: String,
+   val cartVersion: Long,
+   val cartUpdateActions: ArrayList<UpdateCartAction<Any>>,
+   val variantAttributes: List<String>
+) : l_2<UpdateMyCartMutation.Data, UpdateMyCartMutation.Data, m_2.b_2> {
+   @Transient
+   val variables: UpdateCartVariables = UpdateCartVariables()
+
+   /**
+    * The keys must match the $-variable names declared in QUERY_DOCUMENT; a missing or misspelled
+    * key leaves that variable unset in the request.
+    */
+   inner class UpdateCartVariables : m_2.b_2() {
+      override fun valueMap(): Map<String, Any> {
+         return mapOf("storeKey" to storeKey,
+            "language" to language,
+            "cartId" to cartId,
+            "cartVersion" to cartVersion,
+            "cartUpdateActions" to cartUpdateActions,
+            "variantAttributes" to variantAttributes
+         )
+      }
+   }
+
+   override fun a(): String = "3c246293d5b13c7776d5df21b8fdbe09e3b07298541ae53aea8c64d145e28e18"
+
+   override fun d(): String = QUERY_DOCUMENT
+
+   override fun name(): n_2 = OPERATION_NAME
+
+   override fun e(data: Data?): Data? = data
+
+   override fun b(): h_2<Data> = object : h_2<Data> {
+      override fun a(reader: a_2): Data {
+         // updateMyCart may come back null, so Data is built with a null field instead of failing;
+         // once the object is present, its __typename and fragment are required and the !! throws
+         // if either is missing.
+         return Data(reader.f(Data.FIELDS[0]) {
+            UpdateMyCart(
+               reader.e(UpdateMyCart.FIELDS[0])!!,
+               UpdateMyCart.Fragments(reader.e(UpdateMyCart.FIELDS[1]) {
+                  // The fragment fields are handed to CartResult.map, so the reader's position
+                  // must line up with the CTCartResult fragment in QUERY_DOCUMENT.
+                  CartResult.map(it)
+               }!!)
+            )
+         })
+      }
+   }
+
+   /**
+    * Builds the request body without auto-persisted queries but with the full query document and
+    * the default scalar adapters s_2.c_4.
+    */
+   override fun c(): g_2 {
+      return f(false, true, s_2.c_4)
+   }
+
+   override fun f(
+      autoPersistQueries: Boolean,
+      withQueryDocument: Boolean,
+      scalarTypeAdapters: s_2
+   ): g_2 {
+      return d_2.a(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
+   }
+
+   override fun g(): m_2.b_2 {
+      return variables
+   }
+
+
+   /**
+    * Equality covers every variable sent to the server, so two mutations are equal only when they
+    * would send identical requests.
+    */
+   override fun equals(other: Any?): Boolean {
+      if (this === other) return true
+      if (other !is UpdateMyCartMutation) return false
+
+      if (storeKey != other.storeKey) return false
+      if (language != other.language) return false
+      if (cartId != other.cartId) return false
+      // cartVersion must be the cart's current version; the server uses it to reject updates made
+      // against an older copy of the cart.
+      if (cartVersion != other.cartVersion) return false
+      if (cartUpdateActions != other.cartUpdateActions) return false
+      if (variantAttributes != other.variantAttributes) return false
+
+      return true
+   }
+
+   /**
+    * Uses the same six fields as equals, combined with the usual multiply-by-31 scheme, so equal
+    * mutations always hash alike.
+    */
+   override fun hashCode(): Int {
+      var result = storeKey.hashCode()
+      result = 31 * result + language.hashCode()
+      result = 31 * result + cartId.hashCode()
+      result = 31 * result + cartVersion.hashCode()
+      result = 31 * result + cartUpdateActions.hashCode()
+      result = 31 * result + variantAttributes.hashCode()
+      return result
+   }
+
+   override fun toString(): String {
+      // Prints every variable, including the cart id and actions, so any log that receives this
+      // string will hold them too.
+      return "CTUpdateCartMutation(storeKey=$storeKey, language=$language, cartId=$cartId, cartVersion=$cartVersion, cartUpdateActions=$cartUpdateActions, variantAttributes=$variantAttributes)"
+   }
+
+
+   /**
+    * The name must stay equal to the operation name in QUERY_DOCUMENT.
+    */
+   class OperationName : n_2 {
+      override fun name(): String = "CTUpdateCartMutation"
+   }
+
+   /**
+    * updateMyCart is nullable because this field is declared optional in FIELDS.
+    */
+   data class Data(val updateMyCart: UpdateMyCart?) : m_2.a_2 {
+      companion object {
+         /**
+          * The argument map ties each updateMyCart argument to a variable name; language and
+          * variantAttributes are absent here because the query uses them only inside fragments.
+          */
+         val FIELDS = arrayOf(
+            q_2(q_2.e_2.OBJECT, "updateMyCart", "updateMyCart",
+               mapOf("id" to mapOf("kind" to "Variable", "variableName" to "cartId"),
+                  "version" to mapOf("kind" to "Variable", "variableName" to "cartVersion"),
+                  "actions" to mapOf("kind" to "Variable", "variableName" to "cartUpdateActions"),
+                  "storeKey" to mapOf("kind" to "Variable", "variableName" to "storeKey")),
+               true,
+               emptyList()
+            )
+         )
+      }
+
+
+   }
+
+   data class UpdateMyCart(val typename: String,
+                           val fragments: Fragments) {
+      companion object {
+         /**
+          * The fragment reader is keyed by the second entry, which also reads __typename; both
+          * entries name that same field.
+          */
+         val FIELDS = arrayOf(
+            q_2(q_2.e_2.STRING, "__typename", "__typename", emptyMap(), false, emptyList()),
+            q_2(q_2.e_2.STRING, "__typename", "__typename", emptyMap(), false, emptyList())
+         )
+      }
+
+      override fun toString(): String {
+         return "UpdateMyCart(__typename=$typename, fragments=$fragments)"
+      }
+
+      class Fragments(val cTCartResult: CartResult) {
+         companion object {
+            val FIELDS = arrayOf(q_2(q_2.e_2.FRAGMENT,
+               "__typename",
+               "__typename",
+               emptyMap(),
+               false,
+               emptyList())
+            )
+         }
+
+         /**
+          * Equality and hashCode rely only on cTCartResult, the fragment's sole field.
+          */
+         override fun equals(other: Any?): Boolean {
+            if (this === other) return true
+            if (other !is Fragments) return false
+
+            if (cTCartResult != other.cTCartResult) return false
+
+            return true
+         }
+
+         override fun toString(): String {
+            return "Fragments(cTCartResult=$cTCartResult)"
+         }
+
+         override fun hashCode(): Int {
+            return cTCartResult.hashCode()
+         }
+
+      }
+   }
+
+   companion object {
+      /**
+       * Operation text sent to the server; changing it also changes what the hash returned by a()
+       * must match on a persisted-query lookup.
+       */
+      val QUERY_DOCUMENT = sf.d_2.e(
+         "mutation CTUpdateCartMutation(\$storeKey: KeyReferenceInput!, \$language: Locale!, \$cartId: String!, \$cartVersion: Long!, \$cartUpdateActions: [MyCartUpdateAction!]!, \$variantAttributes: [String!]!) {\n  updateMyCart(id: \$cartId, version: \$cartVersion, actions: \$cartUpdateActions, storeKey: \$storeKey) {\n    __typename\n    ...CTCartResult\n  }\n}\n" +
+              "fragment CTCartResult on Cart {\n  __typename\n  id\n  version\n  totalPrice {\n    __typename\n    ...Price\n  }\n  lineItems {\n    __typename\n    ...ItemDetail\n  }\n" +
+              "  customLineItems {\n    __typename\n    id\n    slug\n    totalPrice {\n      __typename\n      ...Price\n    }\n    name(acceptLanguage: [\$language, \"en\"])\n    discountedPricePerQuantity {\n      __typename\n      ...ItemDiscountDetail\n    }\n  }\n" +
+              "  custom {\n    __typename\n    customFieldsRaw {\n      __typename\n      ...CustomFieldItem\n    }\n  }\n  shippingInfo {\n    __typename\n    ...ShippingDetail\n  }\n  shippingAddress {\n    __typename\n    ...CartAddress\n  }\n  billingAddress {\n    __typename\n    ...CartAddress\n  }\n  discountCodes {\n    __typename\n    ...DiscountDetail\n  }\n" +
+              "  directDiscounts {\n    __typename\n    id\n    target {\n      __typename\n      type\n    }\n    value {\n      __typename\n      ... on AbsoluteDiscountValue {\n        money {\n          __typename\n          ...Price\n        }\n        type\n      }\n    }\n  }\n}\n" +
+              "fragment Price on Money {\n  __typename\n  centAmount\n  currencyCode\n}\n" +
+              "fragment ItemDetail on LineItem {\n  __typename\n  id\n  quantity\n  productId\n  productSlug(locale: \"en\")\n  name(acceptLanguage: [\$language, \"en\"])\n  price {\n    __typename\n    value {\n      __typename\n      ...Price\n    }\n  }\n  totalPrice {\n    __typename\n    ...Price\n  }\n" +
+              "  supplyChannel {\n    __typename\n    id\n  }\n  discountedPricePerQuantity {\n    __typename\n    ...ItemDiscountDetail\n  }\n  variant {\n    __typename\n    ...VariantDetail\n  }\n  state {\n    __typename\n    state {\n      __typename\n      name(locale: \$language)\n    }\n  }\n}\n" +
+              "fragment ItemDiscountDetail on DiscountedLineItemPriceForQuantity {\n  __typename\n  quantity\n  discountedPrice {\n    __typename\n    includedDiscounts {\n      __typename\n      discount {\n        __typename\n        ...CartDiscountDetail\n      }\n      discountedAmount {\n        __typename\n        ...Price\n      }\n    }\n    value {\n      __typename\n      ...Price\n    }\n  }\n}\n" +
+              "fragment CartDiscountDetail on CartDiscount {\n  __typename\n  id\n  target {\n    __typename\n    type\n  }\n  name(acceptLanguage: [\"en\"])\n  value {\n    __typename\n    type\n    ... on AbsoluteDiscountValue {\n      money {\n        __typename\n        ...Price\n      }\n      type\n    }\n    ... on RelativeDiscountValue {\n      permyriad\n      type\n    }\n  }\n}\n" +
+              "fragment VariantDetail on ProductVariant {\n  __typename\n  id\n  sku\n  availability {\n    __typename\n    channels {\n      __typename\n      results {\n        __typename\n        channel {\n          __typename\n          id\n        }\n        availability {\n          __typename\n          isOnStock\n          availableQuantity\n        }\n      }\n    }\n  }\n" +
+              "  images {\n    __typename\n    url\n  }\n  prices {\n    __typename\n    country\n    value {\n      __typename\n      ...Price\n    }\n    custom {\n      __typename\n      customFieldsRaw {\n        __typename\n        ...CustomFieldItem\n      }\n    }\n  }\n  attributesRaw(includeNames: \$variantAttributes) {\n    __typename\n    name\n    value\n  }\n}\n" +
+              "fragment CustomFieldItem on RawCustomField {\n  __typename\n  name\n  value\n}\n" +
+              "fragment ShippingDetail on ShippingInfo {\n  __typename\n  shippingMethod {\n    __typename\n    id\n    key\n    name\n    localizedName(locale: \$language)\n    localizedDescription(locale: \$language)\n  }\n  price {\n    __typename\n    ...Price\n  }\n  shippingRate {\n    __typename\n    freeAbove {\n      __typename\n      ...Price\n    }\n    price {\n      __typename\n      ...Price\n    }\n  }\n" +
+              "  discountedPrice {\n    __typename\n    includedDiscounts {\n      __typename\n      discount {\n        __typename\n        id\n      }\n      discountedAmount {\n        __typename\n        ...Price\n      }\n    }\n    value {\n      __typename\n      ...Price\n    }\n  }\n" +
+              "  deliveries {\n    __typename\n    items {\n      __typename\n      id\n      quantity\n    }\n    parcels {\n      __typename\n      items {\n        __typename\n        id\n      }\n      trackingData {\n        __typename\n        carrier\n        trackingId\n      }\n      custom {\n        __typename\n        customFieldsRaw {\n          __typename\n          ...CustomFieldItem\n        }\n      }\n    }\n  }\n}\n" +
+              "fragment CartAddress on Address {\n  __typename\n  firstName\n  lastName\n  phone\n  email\n  streetName\n  streetNumber\n  additionalStreetInfo\n  postalCode\n  city\n  state\n  country\n  additionalAddressInfo\n}\n" +
+              "fragment DiscountDetail on DiscountCodeInfo {\n  __typename\n  state\n  discountCodeRef {\n    __typename\n    id\n    typeId\n  }\n  discountCode {\n    __typename\n    cartDiscounts {\n      __typename\n      ...CartDiscountDetail\n    }\n    code\n    description(acceptLanguage: [\$language])\n  }\n}"
+      )
+      val OPERATION_NAME: n_2 = OperationName()
+   }
+
+}

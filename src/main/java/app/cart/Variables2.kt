@@ -1,0 +1,94 @@
+package app.cart
+
+import app.cart.input.AddressInput
+import app.cart.input.CustomType
+import app.cart.input.ResourceIdentifierInput
+import app.dispatch.MultiCallbackAdapter
+import app.dispatch2.ResultHandler
+
+/**
+ * Variables of [CartUpdateMutation]; optional inputs are only written when they are defined.
+ */
+class Variables2(mutation: CartUpdateMutation) : s4.m_2.b_2() {
+    val mutation: CartUpdateMutation = mutation
+
+    /**
+     * Writes the variables in declaration order. The five required values are always written, and
+     * storeKey, language, cartVersion and locale go through custom scalar adapters.
+     */
+    override fun b(): u4.c_2 =
+        object : u4.c_2 {
+            override fun h(writer: u4.d_2) {
+                              writer.c("storeKey", CustomType.KEYREFERENCEINPUT, mutation.storeKey)
+                              writer.c("language", CustomType.LOCALE, mutation.language)
+                              writer.a("cartId", mutation.cartId)
+                              writer.c("cartVersion", CustomType.LONG, mutation.cartVersion)
+                              writer.c("locale", CustomType.LOCALE, mutation.locale)
+                              // An email that is set to null is still written as null, which
+                              // differs from leaving it out when b is false.
+                              if (mutation.email.b) {
+                                  writer.a("email", mutation.email.a as String?)
+                              }
+                              if (mutation.shippingAddress.b) {
+                                  // A null address is written as an explicit null; a non-null one
+                                  // is wrapped in ResultHandler with mode 2 for object
+                                  // serialization.
+                                  writer.e("shippingAddress", if (mutation.shippingAddress.a != null) ResultHandler(mutation.shippingAddress.a as AddressInput, 2) else null)
+                              }
+                              if (mutation.billingAddress.b) {
+                                  writer.e("billingAddress", if (mutation.billingAddress.a != null) ResultHandler(mutation.billingAddress.a as AddressInput, 2) else null)
+                              }
+                              if (mutation.pudo.b) {
+                                  writer.a("pudo", mutation.pudo.a as String?)
+                              }
+                              if (mutation.shippingMethod.b) {
+                                  // Shipping method objects go through MultiCallbackAdapter rather
+                                  // than ResultHandler.
+                                  writer.e("shippingMethod", if (mutation.shippingMethod.a != null) MultiCallbackAdapter(mutation.shippingMethod.a as ResourceIdentifierInput) else null)
+                              }
+                              if (mutation.segmentAnonymousId.b) {
+                                  writer.a("segmentAnonymousId", mutation.segmentAnonymousId.a as String?)
+                              }
+                              // Always written, and an empty list is sent as an empty array; the
+                              // schema marks this variable as non-null.
+                              writer.d("variantAttributes") { listItemWriter ->
+                                  for (_item in mutation.variantAttributes) {
+                                      listItemWriter.b(_item)
+                                  }
+                              }
+            }
+        }
+
+    /**
+     * Same inclusion rules as the writer above, with raw values and no adapters. The LinkedHashMap
+     * keeps the keys in insertion order.
+     */
+    override fun c(): Map<String, Any?> {
+        val valueMap: MutableMap<String, Any?> = LinkedHashMap()
+        valueMap["storeKey"] = mutation.storeKey
+        valueMap["language"] = mutation.language
+        valueMap["cartId"] = mutation.cartId
+        valueMap["cartVersion"] = mutation.cartVersion
+        valueMap["locale"] = mutation.locale
+        if (mutation.email.b) {
+            valueMap["email"] = mutation.email.a
+        }
+        if (mutation.shippingAddress.b) {
+            valueMap["shippingAddress"] = mutation.shippingAddress.a
+        }
+        if (mutation.billingAddress.b) {
+            valueMap["billingAddress"] = mutation.billingAddress.a
+        }
+        if (mutation.pudo.b) {
+            valueMap["pudo"] = mutation.pudo.a
+        }
+        if (mutation.shippingMethod.b) {
+            valueMap["shippingMethod"] = mutation.shippingMethod.a
+        }
+        if (mutation.segmentAnonymousId.b) {
+            valueMap["segmentAnonymousId"] = mutation.segmentAnonymousId.a
+        }
+        valueMap["variantAttributes"] = mutation.variantAttributes
+        return valueMap
+    }
+}

@@ -1,0 +1,26 @@
+package app.cart.input
+
+import s4.k
+
+public class AddCartDiscountCode : k {
+	
+	/**
+	 * Any other AddCartDiscountCode is equal, since only the type is compared.
+	 */
+	public override fun equals(other: Any?): Boolean {
+		if (this === other) return true
+		if (other !is AddCartDiscountCode) return false
+		return true
+	}
+	
+	public override fun hashCode(): Int {
+		throw NullPointerException()
+	}
+	
+	/**
+	 * Fixed text; the fields it names are not stored on this class.
+	 */
+	public override fun toString(): String {
+		return "AddCartDiscountCode(code=null, validateDuplicates=null)"
+	}
+}

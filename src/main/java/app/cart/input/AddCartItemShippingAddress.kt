@@ -1,0 +1,26 @@
+package app.cart.input
+
+import s4.k
+
+public class AddCartItemShippingAddress : k {
+	
+	/**
+	 * Any AddCartItemShippingAddress equals any other, since only the type is checked.
+	 */
+	public override fun equals(other: Any?): Boolean {
+		if (this === other) return true
+		if (other !is AddCartItemShippingAddress) return false
+		return true
+	}
+	
+	public override fun hashCode(): Int {
+		throw NullPointerException()
+	}
+	
+	/**
+	 * Fixed output in which address always prints as null.
+	 */
+	public override fun toString(): String {
+		return "AddCartItemShippingAddress(address=null)"
+	}
+}

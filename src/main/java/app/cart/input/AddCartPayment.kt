@@ -1,0 +1,26 @@
+package app.cart.input
+
+import s4.k
+
+public class AddCartPayment : k {
+	
+	/**
+	 * Equality depends only on the type, because there are no fields.
+	 */
+	public override fun equals(other: Any?): Boolean {
+		if (this === other) return true
+		if (other !is AddCartPayment) return false
+		return true
+	}
+	
+	public override fun hashCode(): Int {
+		throw NullPointerException()
+	}
+	
+	/**
+	 * Constant string in which payment always shows as null.
+	 */
+	public override fun toString(): String {
+		return "AddCartPayment(payment=null)"
+	}
+}

@@ -1,0 +1,26 @@
+package app.cart.input
+
+import s4.k
+
+public class AddCartShoppingList : k {
+	
+	/**
+	 * Any AddCartShoppingList equals any other, since only the type is compared.
+	 */
+	public override fun equals(other: Any?): Boolean {
+		if (this === other) return true
+		if (other !is AddCartShoppingList) return false
+		return true
+	}
+	
+	public override fun hashCode(): Int {
+		throw NullPointerException()
+	}
+	
+	/**
+	 * Fixed text; all three named fields always print as null.
+	 */
+	public override fun toString(): String {
+		return "AddCartShoppingList(shoppingList=null, supplyChannel=null, distributionChannel=null)"
+	}
+}

@@ -1,0 +1,25 @@
+package app.cart.input
+
+/**
+ * Changes the quantity of a line item in the cart.
+ */
+class ChangeCartLineItemQuantity : s4.k {
+
+    /**
+     * Any two instances are equal because there are no fields to compare.
+     */
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is ChangeCartLineItemQuantity) return false
+        return true
+    }
+
+    // No field values are kept, so hashing is unsupported.
+    override fun hashCode(): Int = throw NullPointerException()
+
+    /**
+     * Fixed text naming fields that are not stored; quantity always shows 0 and the rest null.
+     */
+    override fun toString(): String =
+        "ChangeCartLineItemQuantity(lineItemId=null, lineItemKey=null, quantity=0, externalPrice=null, externalTotalPrice=null)"
+}

@@ -1,0 +1,24 @@
+package app.cart.input
+
+/**
+ * Changes the order of line items in the cart.
+ */
+class ChangeCartLineItemsOrder : s4.k {
+
+    /**
+     * Every instance equals every other, since no line item order is kept.
+     */
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is ChangeCartLineItemsOrder) return false
+        return true
+    }
+
+    // No field values are kept, so hashing is unsupported.
+    override fun hashCode(): Int = throw NullPointerException()
+
+    /**
+     * Constant text; lineItemOrder is not stored, so it always reads null.
+     */
+    override fun toString(): String = "ChangeCartLineItemsOrder(lineItemOrder=null)"
+}

@@ -1,0 +1,24 @@
+package app.cart.input
+
+/**
+ * Changes the tax mode of the cart.
+ */
+class ChangeMyCartTaxMode : s4.k {
+
+    /**
+     * All instances compare equal, as no tax mode is held.
+     */
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is ChangeMyCartTaxMode) return false
+        return true
+    }
+
+    // No field values are kept, so hashing is unsupported.
+    override fun hashCode(): Int = throw NullPointerException()
+
+    /**
+     * Constant text; taxMode is not stored, so it always shows null.
+     */
+    override fun toString(): String = "ChangeMyCartTaxMode(taxMode=null)"
+}

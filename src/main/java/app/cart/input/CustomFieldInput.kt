@@ -1,0 +1,24 @@
+package app.cart.input
+
+/**
+ * Custom field input.
+ */
+class CustomFieldInput : s4.k {
+
+    /**
+     * Every instance equals every other, as no name or value is stored.
+     */
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is CustomFieldInput) return false
+        return true
+    }
+
+    // No field values are kept, so hashing is unsupported.
+    override fun hashCode(): Int = throw NullPointerException()
+
+    /**
+     * Constant text; name and value always read null.
+     */
+    override fun toString(): String = "CustomFieldInput(name=null, value=null)"
+}

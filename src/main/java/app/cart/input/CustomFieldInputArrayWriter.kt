@@ -1,0 +1,17 @@
+package app.cart.input
+
+import customfield.CustomFieldInputMarshaller
+import java.io.IOException
+
+/**
+ * Each custom field is written as one list item, in list order.
+ */
+class CustomFieldInputArrayWriter(
+  val customFields: List<CustomFieldInput>
+) : u4.d_2.b_2 {
+
+  @Throws(IOException::class)
+  override fun a(listItemWriter: u4.d_2.a_2) {
+    customFields.forEach { listItemWriter.a(CustomFieldInputMarshaller(it)) }
+  }
+}

@@ -1,0 +1,24 @@
+package app.cart.input
+
+/**
+ * External line item total price draft.
+ */
+class ExternalLineItemTotalPriceDraft : s4.k {
+
+    /**
+     * All instances compare equal, as no price or total price is stored.
+     */
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is ExternalLineItemTotalPriceDraft) return false
+        return true
+    }
+
+    // No field values are kept, so hashing is unsupported.
+    override fun hashCode(): Int = throw NullPointerException()
+
+    /**
+     * Constant text; price and totalPrice are not stored, so both always read null.
+     */
+    override fun toString(): String = "ExternalLineItemTotalPriceDraft(price=null, totalPrice=null)"
+}

@@ -1,0 +1,20 @@
+package app.cart.input
+
+/**
+ * All instances compare equal; toString reports fixed placeholder values.
+ */
+class HighPrecisionMoneyInput : s4.k {
+	public override fun equals(other: Any?): Boolean {
+		if (this === other) return true
+		if (other !is app.cart.input.HighPrecisionMoneyInput) return false
+		
+		return true
+	}
+	
+	public override fun hashCode(): Int {
+		throw NullPointerException()
+	}
+	
+	public override fun toString(): String = "HighPrecisionMoneyInput(" + "currencyCode=null" + ", " +
+		"preciseAmount=0" + ", " + "fractionDigits=0" + ", " + "centAmount=null" + ")"
+}

@@ -1,0 +1,20 @@
+package app.cart.input
+
+/**
+ * Any two instances are equal; toString always prints addressKey=null and quantity=0.
+ */
+class ItemShippingAddressTargetDraft : s4.k {
+	public override fun equals(other: Any?): Boolean {
+		if (this === other) return true
+		if (other !is app.cart.input.ItemShippingAddressTargetDraft) return false
+		
+		return true
+	}
+	
+	public override fun hashCode(): Int {
+		throw NullPointerException()
+	}
+	
+	public override fun toString(): String = "ItemShippingAddressTargetDraft(" + "addressKey=null" + ", " +
+		"quantity=0" + ")"
+}

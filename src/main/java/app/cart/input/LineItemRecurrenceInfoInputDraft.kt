@@ -1,0 +1,27 @@
+package app.cart.input
+
+import s4.k
+
+public class LineItemRecurrenceInfoInputDraft : k {
+	
+	/**
+	 * Every LineItemRecurrenceInfoInputDraft equals every other one, because the class holds no
+	 * state to compare.
+	 */
+	public override fun equals(other: Any?): Boolean {
+		if (this === other) return true
+		if (other !is LineItemRecurrenceInfoInputDraft) return false
+		return true
+	}
+	
+	public override fun hashCode(): Int {
+		throw NullPointerException()
+	}
+	
+	/**
+	 * Returns a constant string that does not change with the instance.
+	 */
+	public override fun toString(): String {
+		return "LineItemRecurrenceInfoInputDraft(recurrencePolicy=null, expiresAt=null, priceSelectionMode=null)"
+	}
+}

@@ -1,0 +1,26 @@
+package app.cart.input
+
+import s4.k
+
+public class MoneyInput : k {
+	
+	/**
+	 * Only the type is compared, so all MoneyInput instances are equal.
+	 */
+	public override fun equals(other: Any?): Boolean {
+		if (this === other) return true
+		if (other !is MoneyInput) return false
+		return true
+	}
+	
+	public override fun hashCode(): Int {
+		throw NullPointerException()
+	}
+	
+	/**
+	 * Fixed text; centAmount prints as 0 and currencyCode as null.
+	 */
+	public override fun toString(): String {
+		return "MoneyInput(currencyCode=null, centAmount=0)"
+	}
+}

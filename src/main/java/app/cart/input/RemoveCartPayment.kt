@@ -1,0 +1,24 @@
+package app.cart.input
+
+/**
+ * Removes a payment from the cart.
+ */
+class RemoveCartPayment : s4.k {
+
+    /**
+     * Every instance equals every other, since the class holds no state to compare.
+     */
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is RemoveCartPayment) return false
+        return true
+    }
+
+    // No field values are kept, so hashing is unsupported.
+    override fun hashCode(): Int = throw NullPointerException()
+
+    /**
+     * Fixed text; the named payment is not stored, so it always reads null.
+     */
+    override fun toString(): String = "RemoveCartPayment(payment=null)"
+}

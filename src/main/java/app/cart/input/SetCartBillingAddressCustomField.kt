@@ -1,0 +1,24 @@
+package app.cart.input
+
+/**
+ * Defines a custom field for the cart billing address.
+ */
+class SetCartBillingAddressCustomField : s4.k {
+
+    /**
+     * Instances are all equal because the class carries no name or value.
+     */
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is SetCartBillingAddressCustomField) return false
+        return true
+    }
+
+    // No field values are kept, so hashing is unsupported.
+    override fun hashCode(): Int = throw NullPointerException()
+
+    /**
+     * Constant text; name and value are not stored and always print null.
+     */
+    override fun toString(): String = "SetCartBillingAddressCustomField(name=null, value=null)"
+}

@@ -1,0 +1,44 @@
+package app.cart.input
+
+import com.dratero.shop.core.model.remote.ProductData
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.Function
+import java.io.IOException
+import loading.ProductLoader
+import mapping.CapturedFunction
+import resourceidentifier.ResourceIdentifierInputWriter
+
+// Serves two roles: as marshaller [draft] holds a SetCartBillingAddressCustomType,
+// as product mapping function it holds a ProductLoader.
+class SetCartBillingAddressCustomTypeSerializer(
+  val draft: Any
+) : u4.c_2, Function<ProductData, Single<ProductData>> {
+
+  /**
+   * Only valid when draft is a ProductLoader; otherwise the cast throws ClassCastException.
+   */
+  override fun apply(data: ProductData): Single<ProductData> {
+    val productRepository = (draft as ProductLoader).productRepository
+    // An empty lookup and any error both fall back to the input data; errors are logged first.
+    return productRepository.findProduct(data.type, data.id)
+      .map(CapturedFunction(data, 3))
+      .defaultIfEmpty(data)
+      .doOnError { hp.a_2.a.d(it) }
+      .onErrorReturnItem(data)
+  }
+
+  /**
+   * Only valid when draft is a SetCartBillingAddressCustomType; otherwise the cast throws.
+   */
+  @Throws(IOException::class)
+  override fun h(writer: u4.d_2) {
+    (draft as SetCartBillingAddressCustomType).run {
+      // Only fields flagged as defined are written, so unset fields are omitted rather than sent
+      // as null.
+      if (fields.b) writer.f("fields", fields.a?.let(::CustomFieldInputListWriter))
+      if (type.b) writer.e("type", type.a?.let(::ResourceIdentifierInputWriter))
+      if (typeKey.b) writer.a("typeKey", typeKey.a)
+      if (typeId.b) writer.a("typeId", typeId.a)
+    }
+  }
+}

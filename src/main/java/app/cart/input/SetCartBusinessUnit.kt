@@ -1,0 +1,24 @@
+package app.cart.input
+
+/**
+ * Sets the business unit of the cart.
+ */
+class SetCartBusinessUnit : s4.k {
+
+    /**
+     * All instances compare equal, as no business unit is kept.
+     */
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is SetCartBusinessUnit) return false
+        return true
+    }
+
+    // No field values are kept, so hashing is unsupported.
+    override fun hashCode(): Int = throw NullPointerException()
+
+    /**
+     * Constant text; businessUnit is not stored, so it always reads null.
+     */
+    override fun toString(): String = "SetCartBusinessUnit(businessUnit=null)"
+}

@@ -1,0 +1,21 @@
+package app.cart.input
+
+/**
+ * Equality ignores content, so every instance matches; toString always prints null addressKey,
+ * name and value.
+ */
+class SetCartItemShippingAddressCustomFieldAction : s4.k {
+	public override fun equals(other: Any?): Boolean {
+		if (this === other) return true
+		if (other !is app.cart.input.SetCartItemShippingAddressCustomFieldAction) return false
+		
+		return true
+	}
+	
+	public override fun hashCode(): Int {
+		throw NullPointerException()
+	}
+	
+	public override fun toString(): String = "SetCartItemShippingAddressCustomField(" + "addressKey=null" +
+		", " + "name=null" + ", " + "value=null" + ")"
+}

@@ -1,0 +1,27 @@
+package app.cart.input
+
+import s4.k
+
+public class SetCartItemShippingAddressCustomType : k {
+	
+	/**
+	 * Any two instances compare equal, because the class has no fields and only the type is
+	 * checked.
+	 */
+	public override fun equals(other: Any?): Boolean {
+		if (this === other) return true
+		if (other !is SetCartItemShippingAddressCustomType) return false
+		return true
+	}
+	
+	public override fun hashCode(): Int {
+		throw NullPointerException()
+	}
+	
+	/**
+	 * Returns a fixed text in which every listed field shows as null.
+	 */
+	public override fun toString(): String {
+		return "SetCartItemShippingAddressCustomType(addressKey=null, fields=null, type=null, typeKey=null, typeId=null)"
+	}
+}

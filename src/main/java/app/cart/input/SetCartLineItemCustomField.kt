@@ -1,0 +1,26 @@
+package app.cart.input
+
+import s4.k
+
+public class SetCartLineItemCustomField : k {
+	
+	/**
+	 * Equality checks only the type, so all instances of this class compare equal.
+	 */
+	public override fun equals(other: Any?): Boolean {
+		if (this === other) return true
+		if (other !is SetCartLineItemCustomField) return false
+		return true
+	}
+	
+	public override fun hashCode(): Int {
+		throw NullPointerException()
+	}
+	
+	/**
+	 * Constant text; the four named fields always print as null.
+	 */
+	public override fun toString(): String {
+		return "SetCartLineItemCustomField(lineItemId=null, name=null, value=null, lineItemKey=null)"
+	}
+}

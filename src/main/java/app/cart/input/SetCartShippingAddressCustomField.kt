@@ -1,0 +1,19 @@
+package app.cart.input
+
+import s4.k
+
+class SetCartShippingAddressCustomField() : k {
+    /**
+     * The class holds no state, so any two instances compare equal, and comparing with anything
+     * else gives false.
+     */
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        return other is SetCartShippingAddressCustomField
+    }
+
+    // Hashing is not supported for this action.
+    override fun hashCode(): Int = throw NullPointerException()
+
+    override fun toString(): String = "SetCartShippingAddressCustomField(name=null, value=null)"
+}

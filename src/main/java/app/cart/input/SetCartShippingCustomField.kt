@@ -1,0 +1,24 @@
+package app.cart.input
+
+/**
+ * Sets a custom field for a cart shipping address.
+ */
+class SetCartShippingCustomField : s4.k {
+
+    /**
+     * Any two instances are equal because no fields exist to differ.
+     */
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is SetCartShippingCustomField) return false
+        return true
+    }
+
+    // No field values are kept, so hashing is unsupported.
+    override fun hashCode(): Int = throw NullPointerException()
+
+    /**
+     * Constant text; shippingKey, name and value are not stored, so they always print null.
+     */
+    override fun toString(): String = "SetCartShippingCustomField(shippingKey=null, name=null, value=null)"
+}

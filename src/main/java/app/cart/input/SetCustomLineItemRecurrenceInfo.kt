@@ -1,0 +1,26 @@
+package app.cart.input
+
+/**
+ * Sets the recurrence info for a custom line item in the cart.
+ */
+class SetCustomLineItemRecurrenceInfo : s4.k {
+
+    /**
+     * Equal to any other instance, since no line item or recurrence data is held.
+     */
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is SetCustomLineItemRecurrenceInfo) return false
+        return true
+    }
+
+    // No field values are kept, so hashing is unsupported.
+    override fun hashCode(): Int = throw NullPointerException()
+
+    /**
+     * Constant text; customLineItemId, customLineItemKey and recurrenceInfo are not stored and
+     * always print null.
+     */
+    override fun toString(): String =
+        "SetCustomLineItemRecurrenceInfo(customLineItemId=null, customLineItemKey=null, recurrenceInfo=null)"
+}

@@ -1,0 +1,24 @@
+package app.cart.input
+
+/**
+ * Sets the recurrence info for a line item in the cart.
+ */
+class SetLineItemRecurrenceInfo : s4.k {
+
+    /**
+     * Instances are all equal because there is no line item or recurrence state.
+     */
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is SetLineItemRecurrenceInfo) return false
+        return true
+    }
+
+    // No field values are kept, so hashing is unsupported.
+    override fun hashCode(): Int = throw NullPointerException()
+
+    /**
+     * Constant text; lineItemId and recurrenceInfo are not stored and always print null.
+     */
+    override fun toString(): String = "SetLineItemRecurrenceInfo(lineItemId=null, recurrenceInfo=null)"
+}

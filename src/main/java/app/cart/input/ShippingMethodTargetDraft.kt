@@ -1,0 +1,24 @@
+package app.cart.input
+
+/**
+ * Represents a draft for a shipping method target.
+ */
+class ShippingMethodTargetDraft : s4.k {
+
+    /**
+     * Any two instances are equal because no key or quantity is stored.
+     */
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is ShippingMethodTargetDraft) return false
+        return true
+    }
+
+    // No field values are kept, so hashing is unsupported.
+    override fun hashCode(): Int = throw NullPointerException()
+
+    /**
+     * Constant text; shippingMethodKey always prints null and quantity always prints 0.
+     */
+    override fun toString(): String = "ShippingMethodTargetDraft(shippingMethodKey=null, quantity=0)"
+}

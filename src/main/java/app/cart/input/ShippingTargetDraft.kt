@@ -1,0 +1,24 @@
+package app.cart.input
+
+/**
+ * Represents a draft for a shipping target.
+ */
+class ShippingTargetDraft : s4.k {
+
+    /**
+     * Instances are all equal because no address, quantity or method is held.
+     */
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is ShippingTargetDraft) return false
+        return true
+    }
+
+    // No field values are kept, so hashing is unsupported.
+    override fun hashCode(): Int = throw NullPointerException()
+
+    /**
+     * Constant text; quantity always prints 0 and both keys print null.
+     */
+    override fun toString(): String = "ShippingTargetDraft(addressKey=null, quantity=0, shippingMethodKey=null)"
+}

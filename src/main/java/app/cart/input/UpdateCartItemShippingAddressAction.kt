@@ -1,0 +1,22 @@
+package app.cart.input
+
+class UpdateCartItemShippingAddressAction : s4.k {
+	/**
+	 * Every instance equals every other, since no fields are compared.
+	 */
+	public override fun equals(other: Any?): Boolean {
+		if (this === other) return true
+		if (other !is app.cart.input.UpdateCartItemShippingAddressAction) return false
+		
+		return true
+	}
+	
+	public override fun hashCode(): Int {
+		throw NullPointerException()
+	}
+	
+	/**
+	 * The output is fixed text; it never reflects any state of the instance.
+	 */
+	public override fun toString(): String = "UpdateCartItemShippingAddress(" + "address=null" + ")"
+}

@@ -1,0 +1,69 @@
+package app.cart2
+
+import app.cart.input.CustomType
+import com.apollographql.apollo.api.ResponseField
+import u4.i_2
+
+data class CartAddress(
+    val __typename: String,
+    val firstName: String?,
+    val lastName: String?,
+    val phone: String?,
+    val email: String?,
+    val streetName: String?,
+    val streetNumber: String?,
+    val additionalStreetInfo: String?,
+    val postalCode: String?,
+    val city: String?,
+    val state: String?,
+    val country: String,
+    val additionalAddressInfo: String?
+) {
+    object Mapper {
+        /**
+         * Reads each field through the FIELDS entry at the same index, so the order of FIELDS and
+         * these calls must match. Moving an entry shifts every later read.
+         */
+        fun fromReader(reader: i_2): CartAddress {
+            // The !! on __typename and country throws if the response omits them, matching their
+            // non-nullable declarations in FIELDS.
+            return CartAddress(
+                __typename = reader.a(FIELDS[0])!!,
+                firstName = reader.a(FIELDS[1]),
+                lastName = reader.a(FIELDS[2]),
+                phone = reader.a(FIELDS[3]),
+                email = reader.a(FIELDS[4]),
+                streetName = reader.a(FIELDS[5]),
+                streetNumber = reader.a(FIELDS[6]),
+                additionalStreetInfo = reader.a(FIELDS[7]),
+                postalCode = reader.a(FIELDS[8]),
+                city = reader.a(FIELDS[9]),
+                state = reader.a(FIELDS[10]),
+                country = reader.c(FIELDS[11] as ResponseField.CustomTypeField)!! as String,
+                additionalAddressInfo = reader.a(FIELDS[12])
+            )
+        }
+    }
+
+    companion object {
+        /**
+         * Index order is relied on by Mapper.fromReader. Only __typename and country are declared
+         * non-nullable.
+         */
+        val FIELDS = arrayOf(
+            ResponseField.b_2.g("__typename", "__typename", null, false),
+            ResponseField.b_2.g("firstName", "firstName", null, true),
+            ResponseField.b_2.g("lastName", "lastName", null, true),
+            ResponseField.b_2.g("phone", "phone", null, true),
+            ResponseField.b_2.g("email", "email", null, true),
+            ResponseField.b_2.g("streetName", "streetName", null, true),
+            ResponseField.b_2.g("streetNumber", "streetNumber", null, true),
+            ResponseField.b_2.g("additionalStreetInfo", "additionalStreetInfo", null, true),
+            ResponseField.b_2.g("postalCode", "postalCode", null, true),
+            ResponseField.b_2.g("city", "city", null, true),
+            ResponseField.b_2.g("state", "state", null, true),
+            ResponseField.CustomTypeField("country", "country", emptyMap(), false, emptyList(), CustomType.COUNTRY),
+            ResponseField.b_2.g("additionalAddressInfo", "additionalAddressInfo", null, true)
+        )
+    }
+}

@@ -1,0 +1,39 @@
+package app.cart2
+
+import app.cart.input.CustomType
+import s4.ResponseField
+import u4.ResponseReader
+
+/**
+ * One custom field parsed from a GraphQL response; value holds JSON of any shape, read through the
+ * JSON custom type.
+ */
+data class CustomFieldItem(
+    val __typename: String,
+    val name: String,
+    val value: Any
+) {
+    companion object {
+            @JvmField
+            val `$responseFields`: Array<ResponseField> = arrayOf(
+                ResponseField.g("__typename", "__typename", null, false),
+                ResponseField.g("name", "name", null, false),
+                ResponseField.CustomTypeField("value", "value", emptyMap(), false, emptyList(), CustomType.JSON)
+            )
+    }
+
+    object CustomFieldItemMapper {
+
+            /**
+             * Throws if any field is absent, since all three are declared non-null.
+             */
+            @JvmStatic
+            fun map(reader: ResponseReader): CustomFieldItem {
+                return CustomFieldItem(
+                    reader.a(`$responseFields`[0])!!,
+                    reader.a(`$responseFields`[1])!!,
+                    reader.c(`$responseFields`[2]  as ResponseField.CustomTypeField)!!
+                )
+            }
+    }
+}

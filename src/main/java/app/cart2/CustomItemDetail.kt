@@ -1,0 +1,151 @@
+package app.cart2
+
+import s4.ResponseField
+
+/**
+ * Cart line item parsed from a GraphQL response; name is the only nullable field.
+ */
+data class CustomItemDetail(
+    val __typename: String,
+    val id: String,
+    val slug: String,
+    val totalPrice: TotalPrice,
+    val name: String?,
+    val discountedPricePerQuantity: ArrayList<DiscountedPricePerQuantity>
+) {
+    /**
+     * Wraps the price fragment; the fragment data lives under fragments rather than directly on
+     * this object.
+     */
+    data class TotalPrice(
+        val __typename: String,
+        val fragments: TotalPriceFragments
+    ) {
+        /**
+         * Reached through a single FRAGMENT entry keyed "__typename", so the response type name
+         * selects the fragment.
+         */
+        data class TotalPriceFragments(
+            val price: Price
+        ) {
+            /**
+             * Prints as "Fragments(...)" rather than the class name.
+             */
+            override fun toString(): String = "Fragments(price=$price)"
+
+            companion object {
+                @JvmField
+                val `$responseFields`: Array<ResponseField> = arrayOf(
+                    ResponseField(
+                        ResponseField.Type.FRAGMENT,
+                        "__typename",
+                        "__typename",
+                        emptyMap(),
+                        false,
+                        emptyList()
+                    )
+                )
+            }
+        }
+        /**
+         * Both entries are string fields keyed "__typename"; positional readers that expect a
+         * second distinct field must be kept in step with this array.
+         */
+        companion object {
+            @JvmField
+            val `$responseFields`: Array<ResponseField> = arrayOf(
+                ResponseField(
+                    ResponseField.Type.STRING,
+                    "__typename",
+                    "__typename",
+                    emptyMap(),
+                    false,
+                    emptyList()
+                ),
+                ResponseField(
+                    ResponseField.Type.STRING,
+                    "__typename",
+                    "__typename",
+                    emptyMap(),
+                    false,
+                    emptyList()
+                )
+            )
+        }
+    }
+
+    /**
+     * One discount entry per quantity, carrying an item discount fragment.
+     */
+    data class DiscountedPricePerQuantity(
+        val __typename: String,
+        val fragments: DiscountedPriceFragments
+    ) {
+        data class DiscountedPriceFragments(
+            val itemDiscountDetail: ItemDiscountDetail
+        ) {
+            override fun toString(): String = "Fragments(itemDiscountDetail=$itemDiscountDetail)"
+
+            companion object {
+                @JvmField
+                val `$responseFields`: Array<ResponseField> = arrayOf(
+                    ResponseField(
+                        ResponseField.Type.FRAGMENT,
+                        "__typename",
+                        "__typename",
+                        emptyMap(),
+                        false,
+                        emptyList()
+                    )
+                )
+            }
+        }
+
+        /**
+         * As in TotalPrice, both entries read "__typename" as a string.
+         */
+        companion object {
+            @JvmField
+            val `$responseFields`: Array<ResponseField> = arrayOf(
+                ResponseField(
+                    ResponseField.Type.STRING,
+                    "__typename",
+                    "__typename",
+                    emptyMap(),
+                    false,
+                    emptyList()
+                ),
+                ResponseField(
+                    ResponseField.Type.STRING,
+                    "__typename",
+                    "__typename",
+                    emptyMap(),
+                    false,
+                    emptyList()
+                )
+            )
+        }
+    }
+
+    /**
+     * Mapper readers index this array by position, so the order must match the constructor order:
+     * typename, id, slug, totalPrice, name, discountedPricePerQuantity.
+     */
+    companion object {
+        /**
+         * The name field is requested with the locale argument fixed to "en" and may be null; the
+         * other fields are required.
+         */
+        @JvmField
+        val `$responseFields`: Array<ResponseField> = arrayOf(
+            ResponseField.g("__typename", "__typename", null, false),
+            ResponseField.g("id", "id", null, false),
+            ResponseField.g("slug", "slug", null, false),
+            ResponseField.f("totalPrice", "totalPrice", false),
+            ResponseField.g("name","name", mapOf(
+                Pair("locale", "en")
+            ), true),
+            ResponseField.e("discountedPricePerQuantity", "discountedPricePerQuantity", null, false)
+        )
+    }
+}

@@ -1,0 +1,151 @@
+package app.cart2
+
+import app.cart.input.DiscountState
+import app.di.providers.ResponseMapper
+import app.graphql.ModelParser2
+import s4.ResponseField
+import u4.ResponseReader
+
+/**
+ * Discount applied to a cart; state and discountCode may be null, discountCodeRef is required.
+ */
+data class DiscountDetail(
+    val __typename: String,
+    val state: DiscountState?,
+    val discountCodeRef: DiscountCodeRef,
+    val discountCode: DiscountCode?
+) {
+    /**
+     * Throws when __typename or discountCodeRef is missing; a missing discountCode or state yields
+     * null.
+     */
+    object DiscountDetailMapper {
+        @JvmStatic
+        fun map(reader: ResponseReader): DiscountDetail {
+            // Arguments follow the positions in $responseFields, so reordering either side
+            // mismatches fields.
+            return DiscountDetail(
+                reader.a(`$responseFields`[0])!!,
+                // Raw values without a matching state fall back to UNKNOWN__
+                reader.a(`$responseFields`[1]).let { it?.let { enumValue -> DiscountState.values().find { it.rawValue == enumValue } ?: DiscountState.UNKNOWN__ } },
+                reader.f(`$responseFields`[2], ModelParser2(7))!! as DiscountCodeRef,
+                reader.f(`$responseFields`[3]  , ResponseMapper(9)) as DiscountCode?
+            )
+        }
+    }
+    data class DiscountCode(
+        val __typename: String,
+        val cartDiscounts: ArrayList<CartDiscount>,
+        val code: String,
+        val description: String?
+    ) {
+        /**
+         * Description is requested with acceptLanguage taken from the "language" query variable,
+         * so its text depends on that variable and may be null.
+         */
+        companion object {
+            @JvmField
+            val `$responseFields`: Array<ResponseField> = arrayOf(
+                ResponseField.g("__typename", "__typename", null, false),
+                ResponseField.e("cartDiscounts", "cartDiscounts", null, false),
+                ResponseField.g("code", "code", null, false),
+                ResponseField.g("description","description", mapOf(
+                    Pair(
+                        "acceptLanguage", listOf(
+                            mapOf(
+                                Pair("kind", "Variable"),
+                                Pair("variableName", "language")
+                            )
+                        )
+                    )
+                ), true)
+            )
+        }
+    }
+
+    /**
+     * Cart discount wrapping a detail fragment selected by __typename.
+     */
+    data class CartDiscount(
+        val __typename: String,
+        val fragments: CartDiscountFragments
+    ) {
+        data class CartDiscountFragments(
+            val cartDiscountDetail: CartDiscountDetail
+        ) {
+            override fun toString(): String = "Fragments(cartDiscountDetail=$cartDiscountDetail)"
+
+            companion object {
+                @JvmField
+                val `$responseFields`: Array<ResponseField> = arrayOf(
+                    ResponseField(
+                        ResponseField.Type.FRAGMENT,
+                        "__typename",
+                        "__typename",
+                        emptyMap(),
+                        false,
+                        emptyList()
+                    )
+                )
+            }
+        }
+
+        /**
+         * Both entries read "__typename" as a string, the same layout as the other fragment
+         * wrappers.
+         */
+        companion object {
+            @JvmField
+            val `$responseFields`: Array<ResponseField> = arrayOf(
+                ResponseField(
+                    ResponseField.Type.STRING,
+                    "__typename",
+                    "__typename",
+                    emptyMap(),
+                    false,
+                    emptyList()
+                ),
+                ResponseField(
+                    ResponseField.Type.STRING,
+                    "__typename",
+                    "__typename",
+                    emptyMap(),
+                    false,
+                    emptyList()
+                )
+            )
+        }
+    }
+
+    /**
+     * Reference to a discount code by id and typeId; all three fields are required.
+     */
+    data class DiscountCodeRef(
+        val __typename: String,
+        val id: String,
+        val typeId: String
+    ) {
+        companion object {
+            @JvmField
+            val `$responseFields`: Array<ResponseField> = arrayOf(
+                ResponseField.g("__typename", "__typename", null, false),
+                ResponseField.g("id", "id", null, false),
+                ResponseField.g("typeId", "typeId", null, false)
+            )
+        }
+    }
+
+    /**
+     * Position 1 is the enum state read as its raw string and converted in the mapper.
+     */
+    companion object {
+        @JvmField
+        val `$responseFields`: Array<ResponseField> = arrayOf(
+            ResponseField.g("__typename", "__typename", null, false),
+            ResponseField.c("state", "state", true),
+            ResponseField.f("discountCodeRef", "discountCodeRef", false),
+            ResponseField.f("discountCode", "discountCode", true)
+        )
+    }
+
+}

@@ -1,0 +1,587 @@
+package app.cart2
+
+import s4.q_2
+import s4.q_2.b_2
+import s4.q_2.e_2
+import app.cart.input.CatalogSource
+import app.cart.input.CustomType
+import app.cart.input.ItemShipmentState
+import app.cart.input.ShipmentState
+import app.cart.input.TextSearchViewState
+
+/**
+ * The constructor parameters follow the same order as FIELDS in the companion object at the
+ * bottom; keep the two in step when adding or moving a field.
+ */
+data class OrderDetail(
+    val __typename: String,
+    val orderNumber: String?,
+    val createdAt: Any,
+    val orderState: CatalogSource,
+    val paymentState: TextSearchViewState?,
+    val customer: Customer?,
+    val totalPrice: TotalPrice,
+    val taxedPrice: TaxedPrice?,
+    val paymentInfo: PaymentInfo?,
+    val shippingAddress: ShippingAddress?,
+    val billingAddress: BillingAddress?,
+    val shipmentState: ShipmentState?,
+    val shippingInfo: ShippingInfo?,
+    val returnInfo: List<ReturnInfo>,
+    val custom: Custom?,
+    val discountCodes: List<DiscountCode>,
+    val lineItems: List<LineItem>,
+    val customLineItems: List<CustomLineItem>,
+    val directDiscounts: List<DirectDiscount>
+) {
+    data class Address(
+        val __typename: String,
+        val phone: String?,
+        val mobile: String?,
+        val email: String?
+    ) {
+        companion object {
+            /**
+             * Only __typename is marked non-null; phone, mobile and email each pass true as the
+             * last argument, matching their nullable String? types.
+             */
+            val FIELDS: Array<q_2> = arrayOf(
+                b_2.g("__typename", "__typename", null, false),
+                b_2.g("phone", "phone", null, true),
+                b_2.g("mobile", "mobile", null, true),
+                b_2.g("email", "email", null, true)
+            )
+        }
+    }
+
+    data class Customer(
+        val __typename: String,
+        val email: String,
+        val firstName: String?,
+        val lastName: String?,
+        val addresses: List<Address>
+    )  {
+        companion object {
+            /**
+             * email is the one non-null field besides __typename, matching its String type;
+             * addresses is a non-null list built with b_2.e, the same helper used for every list
+             * field in this file.
+             */
+            val FIELDS: Array<q_2> = arrayOf(
+                b_2.g("__typename", "__typename", null, false),
+                b_2.g("email", "email", null, false),
+                b_2.g("firstName", "firstName", null, true),
+                b_2.g("lastName", "lastName", null, true),
+                b_2.e("addresses", "addresses", null, false)
+            )
+        }
+    }
+
+    data class TotalPrice(
+        val __typename: String,
+        val fragments: Fragments
+    ) {
+        data class Fragments(
+            val price: Price
+        ) {
+            companion object {
+                /**
+                 * A single FRAGMENT entry keyed on "__typename"; the Price fragment is selected
+                 * through the typename, so this array holds no Price fields of its own.
+                 */
+                val FIELDS: Array<q_2> = arrayOf(
+                    q_2(
+                        e_2.FRAGMENT, "__typename", "__typename",
+                        emptyMap(), false, emptyList()
+                    )
+                )
+            }
+        }
+
+        companion object {
+            /**
+             * Both entries are STRING fields keyed "__typename"; the fragment data for Price is
+             * described by Fragments.FIELDS, not by a second named field here.
+             */
+            val FIELDS: Array<q_2> = arrayOf(
+                q_2(e_2.STRING, "__typename", "__typename", emptyMap(), false, emptyList()),
+                q_2(e_2.STRING, "__typename", "__typename", emptyMap(), false, emptyList())
+            )
+        }
+    }
+
+    data class TaxedPrice(
+        val __typename: String,
+        val totalNet: TotalNet,
+        val totalGross: TotalGross,
+        val totalTax: TotalTax?
+    ) {
+        companion object {
+            /**
+             * totalTax passes true as the last argument while totalNet and totalGross pass false,
+             * matching TotalTax? against the non-null TotalNet and TotalGross.
+             */
+            val FIELDS: Array<q_2> = arrayOf(
+                b_2.g("__typename", "__typename", null, false),
+                b_2.f("totalNet", "totalNet", false),
+                b_2.f("totalGross", "totalGross", false),
+                b_2.f("totalTax", "totalTax", true)
+            )
+        }
+    }
+
+    data class TotalNet(
+        val __typename: String,
+        val fragments: Fragments
+    ) {
+        data class Fragments(
+            val price: Price
+        ) {
+            companion object {
+                val FIELDS: Array<q_2> = arrayOf(
+                    q_2(
+                        e_2.FRAGMENT, "__typename", "__typename",
+                        emptyMap(), false, emptyList()
+                    )
+                )
+            }
+        }
+
+        companion object {
+            val FIELDS: Array<q_2> = arrayOf(
+                q_2(e_2.STRING, "__typename", "__typename", emptyMap(), false, emptyList()),
+                q_2(e_2.STRING, "__typename", "__typename", emptyMap(), false, emptyList())
+            )
+        }
+    }
+
+    data class TotalGross(
+        val __typename: String,
+        val fragments: Fragments
+    ) {
+        data class Fragments(
+            val price: Price
+        ) {
+            companion object {
+                val FIELDS: Array<q_2> = arrayOf(
+                    q_2(
+                        e_2.FRAGMENT, "__typename", "__typename",
+                        emptyMap(), false, emptyList()
+                    )
+                )
+            }
+        }
+
+        companion object {
+            val FIELDS: Array<q_2> = arrayOf(
+                q_2(e_2.STRING, "__typename", "__typename", emptyMap(), false, emptyList()),
+                q_2(e_2.STRING, "__typename", "__typename", emptyMap(), false, emptyList())
+            )
+        }
+    }
+
+    data class TotalTax(
+        val __typename: String,
+        val fragments: Fragments
+    ) {
+        data class Fragments(
+            val price: Price
+        ) {
+            companion object {
+                val FIELDS: Array<q_2> = arrayOf(
+                    q_2(
+                        e_2.FRAGMENT, "__typename", "__typename",
+                        emptyMap(), false, emptyList()
+                    )
+                )
+            }
+        }
+
+        companion object {
+            val FIELDS: Array<q_2> = arrayOf(
+                q_2(e_2.STRING, "__typename", "__typename", emptyMap(), false, emptyList()),
+                q_2(e_2.STRING, "__typename", "__typename", emptyMap(), false, emptyList())
+            )
+        }
+    }
+
+    data class Payment(
+        val __typename: String,
+        val paymentStatus: PaymentStatus,
+        val paymentMethodInfo: PaymentMethodInfo
+    ) {
+        companion object {
+            /**
+             * Both nested objects pass false, matching the non-null PaymentStatus and
+             * PaymentMethodInfo properties.
+             */
+            val FIELDS: Array<q_2> = arrayOf(
+                b_2.g("__typename", "__typename", null, false),
+                b_2.f("paymentStatus", "paymentStatus", false),
+                b_2.f("paymentMethodInfo", "paymentMethodInfo", false)
+            )
+        }
+    }
+
+    data class PaymentStatus(
+        val __typename: String,
+        val interfaceCode: String?,
+        val interfaceText: String?
+    ) {
+        companion object {
+            val FIELDS: Array<q_2> = arrayOf(
+                b_2.g("__typename", "__typename", null, false),
+                b_2.g("interfaceCode", "interfaceCode", null, true),
+                b_2.g("interfaceText", "interfaceText", null, true)
+            )
+        }
+    }
+
+    data class PaymentMethodInfo(
+        val __typename: String,
+        val method: String?,
+        val name: String?
+    ) {
+        companion object {
+            /**
+             * The name argument carries an "acceptLanguage" list: first the reference to the
+             * query's "language" variable, then the literal "en", so the server is asked for the
+             * caller's language before English.
+             */
+            val FIELDS: Array<q_2> = run {
+                // reference to the query's "language" variable
+                val acceptLanguage: Map<String, *> = mapOf<String, Any?>(
+                    "kind" to "Variable",
+                    "variableName" to "language"
+                )
+                // Field order here matches the constructor order of PaymentMethodInfo: __typename,
+                // method, then the localized name.
+                arrayOf(
+                    b_2.g("__typename", "__typename", null, false),
+                    b_2.g("method", "method", null, true),
+                    b_2.g(
+                        "name", "name", mapOf(
+                            "acceptLanguage" to listOf(
+                                acceptLanguage,
+                                "en"
+                            )
+                        ), true
+                    )
+                )
+            }
+        }
+    }
+
+    data class PaymentInfo(
+        val __typename: String,
+        val payments: List<Payment>
+    ) {
+        companion object {
+            /**
+             * payments is declared non-null here, so an order with payment info is expected to
+             * carry a list, which may be empty.
+             */
+            val FIELDS: Array<q_2> = arrayOf(
+                q_2(e_2.STRING, "__typename", "__typename", emptyMap(), false, emptyList()),
+                q_2(e_2.LIST, "payments", "payments", emptyMap(), false, emptyList())
+            )
+        }
+    }
+
+    data class ShippingAddress(
+        val __typename: String,
+        val fragments: Fragments
+    ) {
+        data class Fragments(
+            val cartAddress: CartAddress
+        ) {
+            companion object {
+                val FIELDS: Array<q_2> = arrayOf(
+                    q_2(
+                        e_2.FRAGMENT, "__typename", "__typename",
+                        emptyMap(), false, emptyList()
+                    )
+                )
+            }
+        }
+
+        companion object {
+            val FIELDS: Array<q_2> = arrayOf(
+                q_2(e_2.STRING, "__typename", "__typename", emptyMap(), false, emptyList()),
+                q_2(e_2.STRING, "__typename", "__typename", emptyMap(), false, emptyList())
+            )
+        }
+    }
+
+    data class BillingAddress(
+        val __typename: String,
+        val fragments: Fragments
+    ) {
+        data class Fragments(
+            val cartAddress: CartAddress
+        ) {
+            companion object {
+                val FIELDS: Array<q_2> = arrayOf(
+                    q_2(
+                        e_2.FRAGMENT, "__typename", "__typename",
+                        emptyMap(), false, emptyList()
+                    )
+                )
+            }
+        }
+
+        companion object {
+            val FIELDS: Array<q_2> = arrayOf(
+                q_2(e_2.STRING, "__typename", "__typename", emptyMap(), false, emptyList()),
+                q_2(e_2.STRING, "__typename", "__typename", emptyMap(), false, emptyList())
+            )
+        }
+    }
+
+    data class ShippingInfo(
+        val __typename: String,
+        val fragments: Fragments
+    ) {
+        data class Fragments(
+            val shippingDetail: ShippingDetail
+        ) {
+            companion object {
+                val FIELDS: Array<q_2> = arrayOf(
+                    q_2(
+                        e_2.FRAGMENT, "__typename", "__typename",
+                        emptyMap(), false, emptyList()
+                    )
+                )
+            }
+        }
+
+        companion object {
+            val FIELDS: Array<q_2> = arrayOf(
+                q_2(e_2.STRING, "__typename", "__typename", emptyMap(), false, emptyList()),
+                q_2(e_2.STRING, "__typename", "__typename", emptyMap(), false, emptyList())
+            )
+        }
+    }
+
+    data class Item(
+        val __typename: String,
+        val id: String,
+        val shipmentState: ItemShipmentState
+    ) {
+        companion object {
+            /**
+             * shipmentState uses b_2.c, the helper this file also uses for orderState,
+             * paymentState and the order-level shipmentState, all of which are typed with imported
+             * state classes.
+             */
+            val FIELDS: Array<q_2> = arrayOf(
+                b_2.g("__typename", "__typename", null, false),
+                b_2.g("id", "id", null, false),
+                b_2.c("shipmentState", "shipmentState", false)
+            )
+        }
+    }
+
+    data class ReturnInfo(
+        val __typename: String,
+        val items: List<Item>,
+        val returnDate: Any?,
+        val returnTrackingId: String?
+    ) {
+        companion object {
+            /**
+             * returnDate is built with q_2.d_2 and CustomType.DATETIME and is nullable, so it is
+             * typed Any? rather than String.
+             */
+            val FIELDS: Array<q_2> = arrayOf(
+                b_2.g("__typename", "__typename", null, false),
+                b_2.e("items", "items", null, false),
+                q_2.d_2(
+                    "returnDate", "returnDate",
+                    emptyMap(), true, emptyList(), CustomType.DATETIME
+                ),
+                b_2.g("returnTrackingId", "returnTrackingId", null, true)
+            )
+        }
+    }
+
+    /**
+     * customFieldsRaw is both a nullable property and a nullable LIST field, so a missing list is
+     * kept distinct from an empty one.
+     */
+    data class Custom(val __typename: String, val customFieldsRaw: List<CustomFieldsRaw>?) {
+        companion object {
+            /**
+             * The LIST entry passes true for nullability, matching List<CustomFieldsRaw>? in the
+             * constructor.
+             */
+            val FIELDS: Array<q_2> = arrayOf(
+                q_2(e_2.STRING, "__typename", "__typename", emptyMap(), false, emptyList()),
+                q_2(e_2.LIST, "customFieldsRaw", "customFieldsRaw", emptyMap(), true, emptyList())
+            )
+        }
+    }
+
+    data class CustomFieldsRaw(
+        val __typename: String,
+        val fragments: Fragments
+    ) {
+        data class Fragments(
+            val customFieldItem: CustomFieldItem
+        ) {
+            companion object {
+                val FIELDS: Array<q_2> = arrayOf(
+                    q_2(
+                        e_2.FRAGMENT, "__typename", "__typename",
+                        emptyMap(), false, emptyList()
+                    )
+                )
+            }
+        }
+
+        companion object {
+            val FIELDS: Array<q_2> = arrayOf(
+                q_2(e_2.STRING, "__typename", "__typename", emptyMap(), false, emptyList()),
+                q_2(e_2.STRING, "__typename", "__typename", emptyMap(), false, emptyList())
+            )
+        }
+    }
+
+    data class DiscountCode(
+        val __typename: String,
+        val fragments: Fragments
+    ) {
+        data class Fragments(
+            val discountDetail: DiscountDetail
+        ) {
+            companion object {
+                val FIELDS: Array<q_2> = arrayOf(
+                    q_2(
+                        e_2.FRAGMENT, "__typename", "__typename",
+                        emptyMap(), false, emptyList()
+                    )
+                )
+            }
+        }
+
+        companion object {
+            val FIELDS: Array<q_2> = arrayOf(
+                q_2(e_2.STRING, "__typename", "__typename", emptyMap(), false, emptyList()),
+                q_2(e_2.STRING, "__typename", "__typename", emptyMap(), false, emptyList())
+            )
+        }
+    }
+
+    data class LineItem(
+        val __typename: String,
+        val fragments: Fragments
+    ) {
+        data class Fragments(
+            val itemDetail: ItemDetail
+        ) {
+            companion object {
+                val FIELDS: Array<q_2> = arrayOf(
+                    q_2(
+                        e_2.FRAGMENT, "__typename", "__typename",
+                        emptyMap(), false, emptyList()
+                    )
+                )
+            }
+        }
+
+        companion object {
+            val FIELDS: Array<q_2> = arrayOf(
+                q_2(e_2.STRING, "__typename", "__typename", emptyMap(), false, emptyList()),
+                q_2(e_2.STRING, "__typename", "__typename", emptyMap(), false, emptyList())
+            )
+        }
+    }
+
+    data class CustomLineItem(
+        val __typename: String,
+        val fragments: Fragments
+    ) {
+        data class Fragments(
+            val customItemDetail: CustomItemDetail
+        ) {
+            companion object {
+                val FIELDS: Array<q_2> = arrayOf(
+                    q_2(
+                        e_2.FRAGMENT, "__typename", "__typename",
+                        emptyMap(), false, emptyList()
+                    )
+                )
+            }
+        }
+
+        companion object {
+            val FIELDS: Array<q_2> = arrayOf(
+                q_2(e_2.STRING, "__typename", "__typename", emptyMap(), false, emptyList()),
+                q_2(e_2.STRING, "__typename", "__typename", emptyMap(), false, emptyList())
+            )
+        }
+    }
+
+    data class DirectDiscount(
+        val __typename: String,
+        val id: String,
+        val target: Target?
+    ) {
+        companion object {
+            /**
+             * target passes true, matching the nullable Target? property; id passes false,
+             * matching the non-null String.
+             */
+            val FIELDS: Array<q_2> = arrayOf(
+                b_2.g("__typename", "__typename", null, false),
+                b_2.g("id", "id", null, false),
+                b_2.f("target", "target", true)
+            )
+        }
+    }
+
+    data class Target(val __typename: String, val type: String) {
+        companion object {
+            /**
+             * Both entries are non-null STRING fields, matching the non-null __typename and type
+             * properties.
+             */
+            val FIELDS: Array<q_2> = arrayOf(
+                q_2(e_2.STRING, "__typename", "__typename", emptyMap(), false, emptyList()),
+                q_2(e_2.STRING, "type", "type", emptyMap(), false, emptyList())
+            )
+        }
+    }
+
+    companion object {
+        /**
+         * Nullability flags mirror the constructor: orderNumber, paymentState, customer,
+         * taxedPrice, paymentInfo, both addresses, shipmentState, shippingInfo and custom pass
+         * true, while every list field passes false.
+         */
+        val FIELDS: Array<q_2> = arrayOf(
+            b_2.g("__typename", "__typename", null, false),
+            b_2.g("orderNumber", "orderNumber", null, true),
+            q_2.d_2(
+                "createdAt", "createdAt",
+                emptyMap(), false, emptyList(), CustomType.DATETIME
+            ),
+            b_2.c("orderState", "orderState", false),
+            b_2.c("paymentState", "paymentState", true),
+            b_2.f("customer", "customer", true),
+            b_2.f("totalPrice", "totalPrice", false),
+            b_2.f("taxedPrice", "taxedPrice", true),
+            b_2.f("paymentInfo", "paymentInfo", true),
+            b_2.f("shippingAddress", "shippingAddress", true),
+            b_2.f("billingAddress", "billingAddress", true),
+            b_2.c("shipmentState", "shipmentState", true),
+            b_2.f("shippingInfo", "shippingInfo", true),
+            b_2.e("returnInfo", "returnInfo", null, false),
+            b_2.f("custom", "custom", true),
+            b_2.e("discountCodes", "discountCodes", null, false),
+            b_2.e("lineItems", "lineItems", null, false),
+            b_2.e("customLineItems", "customLineItems", null, false),
+            b_2.e("directDiscounts", "directDiscounts", null, false)
+        )
+    }
+}

@@ -1,0 +1,553 @@
+package app.cart2
+
+import app.graphql.FieldMappers
+import app.graphql.ModelReaderFactory
+import app.graphql.PromoResponseParser
+import app.graphql.ResponseMappers
+import app.graphql.ResponseReaderFactory
+import app.cart.input.CustomType
+import s4.q_2
+import u4.i_2
+
+/**
+ * Response model for a shipping detail, built only through Mapper.fromReader. Null is allowed only
+ * for shippingMethod and discountedPrice. A missing value in any other field throws a
+ * NullPointerException during mapping.
+ */
+data class ShippingDetail (
+	val __typename: String,
+	val shippingMethod: ShippingMethod?,
+	val price: Price,
+	val shippingRate: ShippingRate,
+	val discountedPrice: DiscountedPrice?,
+	val deliveries: ArrayList<Delivery>
+	) {
+	companion object {
+		/**
+		 * The boolean after each name is the nullability flag, and it matches the property types:
+		 * shippingMethod and discountedPrice are true and nullable, the rest are false. The mapper
+		 * below applies !! only to the fields flagged false.
+		 */
+		val FIELDS: Array<q_2> = arrayOf(
+		  q_2.b_2.g("__typename","__typename", null, false),
+		  q_2.b_2.f("shippingMethod","shippingMethod", true),
+		  q_2.b_2.f("price","price", false),
+		  q_2.b_2.f("shippingRate","shippingRate", false),
+		  q_2.b_2.f("discountedPrice","discountedPrice", true),
+		  q_2.b_2.e("deliveries","deliveries", null, false)
+		)
+	}
+	/**
+	 * The two FIELDS entries here are identical, and Fragments.FIELDS has no type condition while
+	 * its price property is non-null.
+	 */
+	data class Price (
+	  val __typename: String,
+	  val fragments: Fragments
+	) {
+	  companion object {
+		  val FIELDS: Array<q_2> = arrayOf(
+			q_2(
+			  q_2.e_2.STRING,
+			  "__typename",
+			  "__typename",
+			  mapOf<String, Any>(),
+			  false,
+			  listOf()
+			),
+			q_2(
+			  q_2.e_2.STRING,
+			  "__typename",
+			  "__typename",
+			  mapOf<String, Any>(),
+			  false,
+			  listOf()
+			)
+		  )
+		}
+	  /**
+	   * The fragment has no type condition, so price is declared non-null here.
+	   */
+	  data class Fragments (
+		val price: PriceFragment
+	  ) {
+			companion object {
+			  val FIELDS: Array<q_2> = arrayOf(
+				q_2(
+				  q_2.e_2.FRAGMENT,
+				  "__typename",
+				  "__typename",
+				  mapOf<String, Any>(),
+				  false,
+				  listOf()
+				)
+			  )
+			}
+
+	   		}
+	}
+	data class Value (
+	  val __typename: String,
+	  val fragments: Fragments
+	) {
+	  companion object {
+		  val FIELDS: Array<q_2> = arrayOf(
+			q_2(
+			  q_2.e_2.STRING,
+			  "__typename",
+			  "__typename",
+			  mapOf<String, Any>(),
+			  false,
+			  listOf()
+			),
+			q_2(
+			  q_2.e_2.STRING,
+			  "__typename",
+			  "__typename",
+			  mapOf<String, Any>(),
+			  false,
+			  listOf()
+			)
+		  )
+		}
+	  /**
+	   * The type condition below is the reason price is nullable here, as it is in
+	   * DiscountedAmount.Fragments.
+	   */
+	  data class Fragments (
+		val price: PriceFragment?
+	  ) {
+			/**
+			 * Unlike Price.Fragments, this fragment carries a "Money" type condition, which
+			 * matches the nullable price property here.
+			 */
+			companion object {
+			  // Fragment only applies to the "Money" type
+			  val FIELDS: Array<q_2> = arrayOf(
+				q_2(
+				  q_2.e_2.FRAGMENT,
+				  "__typename",
+				  "__typename",
+				  mapOf<String, Any>(),
+				  false,
+				  listOf(q_2.f_2(listOf("Money")))
+				)
+			  )
+			}
+
+	   		}
+	}
+	/**
+	 * discount is nullable, but discountedAmount is always expected. The amount can still be
+	 * present when the discount reference is null.
+	 */
+	data class IncludedDiscount (
+	  val __typename: String,
+	  val discount: Discount?,
+	  val discountedAmount: DiscountedAmount
+	) {
+	  companion object {
+		  val FIELDS: Array<q_2> = arrayOf(
+			q_2.b_2.g("__typename","__typename", null, false),
+			q_2.b_2.f("discount","discount", true),
+			q_2.b_2.f("discountedAmount","discountedAmount", false)
+		  )
+		}
+	}
+	data class Discount (
+	  val __typename: String,
+	  val id: String
+	) {
+	  companion object {
+		  val FIELDS: Array<q_2> = arrayOf(
+			q_2(
+			  q_2.e_2.STRING,
+			  "__typename",
+			  "__typename",
+			  mapOf<String, Any>(),
+			  false,
+			  listOf()
+			),
+			q_2(
+			  q_2.e_2.STRING,
+			  "id",
+			  "id",
+			  mapOf<String, Any>(),
+			  false,
+			  listOf()
+			)
+		  )
+		}
+	}
+	data class DiscountedAmount (
+	  val __typename: String,
+	  val fragments: Fragments
+	) {
+	  companion object {
+		  val FIELDS: Array<q_2> = arrayOf(
+			q_2(
+			  q_2.e_2.STRING,
+			  "__typename",
+			  "__typename",
+			  mapOf<String, Any>(),
+			  false,
+			  listOf()
+			),
+			q_2(
+			  q_2.e_2.STRING,
+			  "__typename",
+			  "__typename",
+			  mapOf<String, Any>(),
+			  false,
+			  listOf()
+			)
+		  )
+		}
+	  data class Fragments (
+		val price: PriceFragment?
+	  ) {
+			companion object {
+			  // Fragment only applies to the "Money" type
+			  val FIELDS: Array<q_2> = arrayOf(
+				q_2(
+				  q_2.e_2.FRAGMENT,
+				  "__typename",
+				  "__typename",
+				  mapOf<String, Any>(),
+				  false,
+				  listOf(q_2.f_2(listOf("Money")))
+				)
+			  )
+			}
+
+	   		}
+	}
+	/**
+	 * includedDiscounts is flagged non-null in FIELDS. A discounted price with no discounts should
+	 * therefore arrive as an empty list, not null.
+	 */
+	data class DiscountedPrice (
+	  val __typename: String,
+	  val includedDiscounts: ArrayList<IncludedDiscount>,
+	  val value: Value
+	) {
+	  companion object {
+		  val FIELDS: Array<q_2> = arrayOf(
+			q_2.b_2.g("__typename","__typename", null, false),
+			q_2.b_2.e("includedDiscounts","includedDiscounts", null, false),
+			q_2.b_2.f("value","value", false)
+		  )
+		}
+	}
+	/**
+	 * customFieldsRaw is the only list in this file flagged nullable, so a Custom may carry no
+	 * custom fields at all.
+	 */
+	data class Custom (
+	  val __typename: String,
+	  val customFieldsRaw: List<CustomFieldsRaw>?
+	) {
+	  companion object {
+		  val FIELDS: Array<q_2> = arrayOf(
+			q_2(
+			  q_2.e_2.STRING,
+			  "__typename",
+			  "__typename",
+			  mapOf<String, Any>(),
+			  false,
+			  listOf()
+			),
+			q_2(
+			  q_2.e_2.LIST,
+			  "customFieldsRaw",
+			  "customFieldsRaw",
+			  mapOf<String, Any>(),
+			  true,
+			  listOf()
+			)
+		  )
+		}
+	}
+	data class Item (
+	  val __typename: String,
+	  val id: String,
+	  val quantity: Long
+	) {
+	  companion object {
+		  /**
+		   * quantity is read through the LONG custom scalar, not a built-in type, so its
+		   * conversion depends on the adapter registered for CustomType.LONG.
+		   */
+		  val FIELDS: Array<q_2> = arrayOf(
+			q_2.b_2.g("__typename","__typename", null, false),
+			q_2.b_2.g("id","id", null, false),
+			q_2.d_2("quantity","quantity", mapOf<String, Any>(), false, listOf(), CustomType.LONG)
+		  )
+		}
+	}
+	data class CustomFieldsRaw (
+	  val __typename: String,
+	  val fragments: Fragments
+	) {
+	  companion object {
+		  val FIELDS: Array<q_2> = arrayOf(
+			q_2(
+			  q_2.e_2.STRING,
+			  "__typename",
+			  "__typename",
+			  mapOf<String, Any>(),
+			  false,
+			  listOf()
+			),
+			q_2(
+			  q_2.e_2.STRING,
+			  "__typename",
+			  "__typename",
+			  mapOf<String, Any>(),
+			  false,
+			  listOf()
+			)
+		  )
+		}
+	  data class Fragments (
+		val customFieldItem: CustomFieldItem
+	  ) {
+			companion object {
+			  val FIELDS: Array<q_2> = arrayOf(
+				q_2(
+				  q_2.e_2.FRAGMENT,
+				  "__typename",
+				  "__typename",
+				  mapOf<String, Any>(),
+				  false,
+				  listOf()
+				)
+			  )
+			}
+
+	   		}
+	}
+	class Mapper {
+		companion object {
+			// Builds a ShippingDetail from the response reader; shippingMethod and discountedPrice may be absent
+			fun fromReader(reader: i_2): ShippingDetail {
+				// Arguments follow the constructor order, and each index into FIELDS must match
+				// that order: 0 __typename, 1 shippingMethod, 2 price, 3 shippingRate, 4
+				// discountedPrice, 5 deliveries. Reordering FIELDS without changing these indexes
+				// reads the wrong field.
+				return ShippingDetail(
+				  reader.a(FIELDS[0])!!,
+				  reader.f<ShippingMethod>(FIELDS[1], ResponseReaderFactory(7)),
+				  reader.f<Price>(FIELDS[2], ModelReaderFactory(7))!!,
+				  reader.f<ShippingRate>(FIELDS[3], ResponseMappers(7))!!,
+				  reader.f<DiscountedPrice>(FIELDS[4], PromoResponseParser(7)),
+				  reader.b<Delivery>(FIELDS[5], FieldMappers(6))!!.mapTo(ArrayList()) {
+					 // Each element read for FIELDS[5] is cast to Delivery, so an element of
+					 // another type throws ClassCastException. An empty list gives an empty
+					 // ArrayList. A null list fails at the !! above.
+					 it as Delivery
+				  }
+				)
+			}
+		}
+	}
+	data class Item1 (
+	  val __typename: String,
+	  val id: String
+	) {
+	  companion object {
+		  val FIELDS: Array<q_2> = arrayOf(
+			q_2(
+			  q_2.e_2.STRING,
+			  "__typename",
+			  "__typename",
+			  mapOf<String, Any>(),
+			  false,
+			  listOf()
+			),
+			q_2(
+			  q_2.e_2.STRING,
+			  "id",
+			  "id",
+			  mapOf<String, Any>(),
+			  false,
+			  listOf()
+			)
+		  )
+		}
+	}
+	data class FreeAbove (
+	  val __typename: String,
+	  val fragments: Fragments
+	) {
+	  companion object {
+		  val FIELDS: Array<q_2> = arrayOf(
+			q_2(
+			  q_2.e_2.STRING,
+			  "__typename",
+			  "__typename",
+			  mapOf<String, Any>(),
+			  false,
+			  listOf()
+			),
+			q_2(
+			  q_2.e_2.STRING,
+			  "__typename",
+			  "__typename",
+			  mapOf<String, Any>(),
+			  false,
+			  listOf()
+			)
+		  )
+		}
+	  data class Fragments (
+		val price: PriceFragment
+	  ) {
+			companion object {
+			  val FIELDS: Array<q_2> = arrayOf(
+				q_2(
+				  q_2.e_2.FRAGMENT,
+				  "__typename",
+				  "__typename",
+				  mapOf<String, Any>(),
+				  false,
+				  listOf()
+				)
+			  )
+			}
+
+	   		}
+	}
+	data class Price1 (
+	  val __typename: String,
+	  val fragments: Fragments
+	) {
+	  companion object {
+		  val FIELDS: Array<q_2> = arrayOf(
+			q_2(
+			  q_2.e_2.STRING,
+			  "__typename",
+			  "__typename",
+			  mapOf<String, Any>(),
+			  false,
+			  listOf()
+			),
+			q_2(
+			  q_2.e_2.STRING,
+			  "__typename",
+			  "__typename",
+			  mapOf<String, Any>(),
+			  false,
+			  listOf()
+			)
+		  )
+		}
+	  data class Fragments (
+		val price: PriceFragment
+	  ) {
+			companion object {
+			  val FIELDS: Array<q_2> = arrayOf(
+				q_2(
+				  q_2.e_2.FRAGMENT,
+				  "__typename",
+				  "__typename",
+				  mapOf<String, Any>(),
+				  false,
+				  listOf()
+				)
+			  )
+			}
+
+	   		}
+	}
+	/**
+	 * items and parcels are both flagged non-null lists. A delivery with nothing in them arrives
+	 * as empty lists.
+	 */
+	data class Delivery (
+	  val __typename: String,
+	  val items: ArrayList<Item>,
+	  val parcels: ArrayList<Parcel>
+	) {
+	  companion object {
+		  val FIELDS: Array<q_2> = arrayOf(
+			q_2.b_2.g("__typename","__typename", null, false),
+			q_2.b_2.e("items","items", null, false),
+			q_2.b_2.e("parcels","parcels", null, false)
+		  )
+		}
+	}
+	/**
+	 * Parcel repeats the Item list from Delivery. trackingData and custom are optional, and inside
+	 * TrackingData both carrier and trackingId may be null as well.
+	 */
+	data class Parcel (
+	  val __typename: String,
+	  val items: ArrayList<Item>,
+	  val trackingData: TrackingData?,
+	  val custom: Custom?
+	) {
+	  companion object {
+		  val FIELDS: Array<q_2> = arrayOf(
+			q_2.b_2.g("__typename","__typename", null, false),
+			q_2.b_2.e("items","items", null, false),
+			q_2.b_2.f("trackingData","trackingData", true),
+			q_2.b_2.f("custom","custom", true)
+		  )
+		}
+	}
+	data class TrackingData (
+	  val __typename: String,
+	  val carrier: String?,
+	  val trackingId: String?
+	) {
+	  companion object {
+		  val FIELDS: Array<q_2> = arrayOf(
+			q_2.b_2.g("__typename","__typename", null, false),
+			q_2.b_2.g("carrier","carrier", null, true),
+			q_2.b_2.g("trackingId","trackingId", null, true)
+		  )
+		}
+	}
+	data class ShippingMethod (
+	  val __typename: String,
+	  val id: String,
+	  val key: String?,
+	  val name: String,
+	  val localizedName: String?,
+	  val localizedDescription: String?
+	) {
+	  /**
+	   * Both localized fields change with the query's "language" variable, so the same shipping
+	   * method can return different text per request.
+	   */
+	  companion object {
+		  // localizedName and localizedDescription take the "language" query variable as their locale
+		  val FIELDS: Array<q_2> = arrayOf(
+			q_2.b_2.g("__typename","__typename", null, false),
+			q_2.b_2.g("id","id", null, false),
+			q_2.b_2.g("key","key", null, true),
+			q_2.b_2.g("name","name", null, false),
+			q_2.b_2.g("localizedName","localizedName", mapOf(Pair("locale", mapOf(Pair("kind", "Variable"), Pair("variableName", "language")))), true),
+			q_2.b_2.g("localizedDescription","localizedDescription", mapOf(Pair("locale", mapOf(Pair("kind", "Variable"), Pair("variableName", "language")))), true)
+		  )
+		}
+	}
+	/**
+	 * price is required but freeAbove is nullable. Only some rates have a threshold above which
+	 * shipping is free.
+	 */
+	data class ShippingRate (
+	  val __typename: String,
+	  val freeAbove: FreeAbove?,
+	  val price: Price1
+	) {
+	  companion object {
+		  val FIELDS: Array<q_2> = arrayOf(
+			q_2.b_2.g("__typename","__typename", null, false),
+			q_2.b_2.f("freeAbove","freeAbove", true),
+			q_2.b_2.f("price","price", false)
+		  )
+		}
+	}
+}

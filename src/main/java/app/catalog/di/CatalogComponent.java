@@ -1,0 +1,699 @@
+package app.catalog.di;
+
+import android.content.Context;
+import android.content.res.Resources;
+
+import account.AccountService;
+import account.AccountServiceProvider;
+import appdi.AppComponent;
+import app.di.ComponentRegistry;
+import app.di.CustomerApiProvider;
+import app.di.StoreComponent;
+import app.di.UserScope;
+import auth.AuthRepository;
+import brand.AboutBrandFragment;
+import brand.BrandPresenterDependencies;
+import brand.BrandPresenterFactory;
+import brand.BrandViewModel;
+import brand.BrandViewModelProviderFactory;
+import brands.BrandRepositoryProvider;
+import brands.CatalogRepository;
+import app.brands3.ContextFactory;
+import app.brands3.ProductDependencies;
+import app.brands3.StateFactory;
+import cart.feature.CartServiceImpl;
+import com.google.android.gms.internal.measurement.m5_2;
+import com.dratero.shop.catalog.presentation.catalog.delegates.popularbrands.PopularBrandsPresenter;
+import com.dratero.shop.catalog.presentation.product.PhotoGalleryFragment;
+import com.dratero.shop.catalog.presentation.product.PhotoGalleryPresenter;
+import com.dratero.shop.catalog.presentation.product.SizeChartPresenter;
+import com.dratero.shop.catalog.presentation.product.checkout.CheckoutPresenter;
+import com.dratero.shop.core.analytics.AnalyticsManager;
+import app.error.ErrorStateUpdater;
+import app.di.providers.DependencyProvider;
+import app.di.providers.ErrorMessageMapper;
+import app.favourites.FavouritesServiceImpl;
+import parsing.IntParser;
+import app.product.AppDependencies;
+import app.product.PresenterFactory;
+import app.product.ProductFragment;
+import product.ProductViewModel;
+import app.product.ProductViewModelProvider;
+import app.remoteconfig.GenderSelectionManager;
+import app.remoteconfig.IntTransform;
+import app.remoteconfig.LanguageManager;
+import app.remoteconfig.RemoteConfigProvider;
+import app.remoteconfig.SchedulerProvider;
+import remoteconfig.TrackerRepository;
+import repository.AccountRepository;
+import app.repository.CatalogConfig;
+import app.navigation4.RootRouter;
+import app.catalog.sizes.ProductSizesFragment;
+import app.catalog.sizes.ProductSizesViewModel;
+import app.catalog.sizes.ProductSizesViewModelProviderFactory;
+import app.catalog.sizes.ScreenComponentFactory;
+import app.catalog.sizes.ServiceProviders;
+
+// Wires the catalog presenters and injects the catalog fragments.
+public final class CatalogComponent implements CatalogComponent2 {
+
+    /**
+     * Self-reference handed to each child scope component, so children read this component's
+     * fields and providers rather than building their own.
+     */
+    public final CatalogComponent component = this;
+    public final AppComponent appComponent;
+    public final UserScope parentComponent;
+    public final ComponentRegistry accountComponent;
+    public final SessionProvider sessionProvider;
+    public final PreferencesProvider preferencesProvider;
+    public final nl.c_2<CatalogRepository> catalogRepository;
+    public final AnalyticsProvider analyticsProvider;
+    public final ThemeProvider themeProvider;
+    public final nl.b_2 searchFragmentProvider;
+    public final ContextFactory productDataSource;
+    public final nl.b_2 filtersProvider;
+    public final nl.b_2 photoGalleryProvider;
+    public final EventBusProvider deliveryProvider;
+    public final LoggerProvider loggerProvider;
+
+    /**
+     * The parent scopes are stored as given; parentComponent is later cast to CustomerApiProvider
+     * and accountComponent to StoreComponent, so passing objects that lack those types fails with
+     * ClassCastException on first use, not here.
+     */
+    public CatalogComponent(AppComponent appComponent, ComponentRegistry componentRegistry, UserScope userScope) {
+        this.appComponent = appComponent;
+        this.parentComponent = userScope;
+        this.accountComponent = componentRegistry;
+        // Providers are created in dependency order: each aggregate (DependencyProvider,
+        // AppDependencies, ServiceProviders) takes providers built on earlier lines, so moving a
+        // line above its inputs will not compile.
+        CatalogRepoProvider catalogRepoProvider = new CatalogRepoProvider(appComponent);
+        this.sessionProvider = new SessionProvider(appComponent);
+        this.preferencesProvider = new PreferencesProvider(appComponent);
+        // The brand repository is the only binding wrapped by nl.a_2.b here, so every call to
+        // catalogRepository.get() goes through that wrapper while the other providers are
+        // re-queried on each use.
+        this.catalogRepository = nl.a_2.b(new BrandRepositoryProvider(catalogRepoProvider, this.sessionProvider, this.preferencesProvider, 0));
+        this.analyticsProvider = new AnalyticsProvider(appComponent);
+        // ProfileProvider reads from the registry scope, not appComponent; it yields the session
+        // store RootRouter.
+        ProfileProvider profileProvider = new ProfileProvider(componentRegistry);
+        CurrencyProvider currencyProvider = new CurrencyProvider(appComponent);
+        ImageLoaderProvider imageLoaderProvider = new ImageLoaderProvider(appComponent);
+        ConfigProvider configProvider = new ConfigProvider(appComponent);
+        ResourcesProvider resourcesProvider = new ResourcesProvider(appComponent);
+        this.themeProvider = new ThemeProvider(appComponent);
+        // This one DependencyProvider instance is shared by the brand, product and sizes graphs
+        // below.
+        DependencyProvider dependencyProvider = new DependencyProvider(imageLoaderProvider, configProvider, resourcesProvider, this.themeProvider);
+        ContextProvider contextProvider = new ContextProvider(appComponent);
+        BrandPresenterDependencies brandPresenterDependencies = new BrandPresenterDependencies(this.catalogRepository, this.analyticsProvider, profileProvider, currencyProvider, dependencyProvider, contextProvider);
+        BrandPresenterFactory brandPresenterFactory = new BrandPresenterFactory(brandPresenterDependencies);
+        // searchFragmentProvider wraps the brand presenter factory; inject(AboutBrandFragment)
+        // reads its field a and casts it to BrandViewModel.BrandViewModelFactory, so the factory
+        // passed here must implement that type.
+        this.searchFragmentProvider = new nl.b_2<>(brandPresenterFactory);
+        ExperimentsProvider experimentsProvider = new ExperimentsProvider(appComponent);
+        ConsentProvider consentProvider = new ConsentProvider(appComponent);
+        RegionProvider regionProvider = new RegionProvider(appComponent);
+        ConnectivityProvider connectivityProvider = new ConnectivityProvider(appComponent);
+        NavigatorProvider navigatorProvider = new NavigatorProvider(appComponent);
+        ExecutorProvider executorProvider = new ExecutorProvider(appComponent);
+        DeviceInfoProvider deviceInfoProvider = new DeviceInfoProvider(appComponent);
+        // StateFactory shares preferencesProvider with the brand repository above, so both read
+        // preferences through the same provider object.
+        StateFactory stateFactory = new StateFactory(deviceInfoProvider, this.preferencesProvider);
+        StorageProvider storageProvider = new StorageProvider(appComponent);
+        ClockProvider clockProvider = new ClockProvider(appComponent);
+        AnalyticsEventsProvider analyticsEventsProvider = new AnalyticsEventsProvider(appComponent);
+        TrackerProvider trackerProvider = new TrackerProvider(appComponent);
+        ContextFactory contextFactory = new ContextFactory(storageProvider, clockProvider, analyticsEventsProvider, trackerProvider, resourcesProvider);
+        // The ContextFactory is kept as productDataSource because CatalogPresenterFactory passes
+        // it on to its interactor provider.
+        this.productDataSource = contextFactory;
+        NetworkProvider networkProvider = new NetworkProvider(appComponent);
+        AccountServiceProvider accountServiceProvider = new AccountServiceProvider(networkProvider);
+        SettingsProvider settingsProvider = new SettingsProvider(appComponent);
+        // FilterStateProvider and DeepLinkProvider take the user scope, so what they return
+        // follows that scope rather than the app.
+        FilterStateProvider filterStateProvider = new FilterStateProvider(userScope);
+        DeepLinkProvider deepLinkProvider = new DeepLinkProvider(userScope);
+        ImageCacheProvider imageCacheProvider = new ImageCacheProvider(appComponent);
+        AppDependencies appDependencies = new AppDependencies(this.analyticsProvider, experimentsProvider, consentProvider, regionProvider, connectivityProvider, navigatorProvider, executorProvider, stateFactory, contextFactory, accountServiceProvider, settingsProvider, filterStateProvider, this.themeProvider, deepLinkProvider, profileProvider, imageCacheProvider, currencyProvider, dependencyProvider, contextProvider);
+        PresenterFactory presenterFactory = new PresenterFactory(appDependencies);
+        // filtersProvider holds the product PresenterFactory; inject(ProductFragment) casts its
+        // field a to ProductViewModel.ProductViewModelFactory.
+        this.filtersProvider = new nl.b_2<>(presenterFactory);
+        ServiceProviders serviceProviders = new ServiceProviders(filterStateProvider, this.themeProvider, profileProvider, currencyProvider, dependencyProvider, contextProvider);
+        ScreenComponentFactory screenComponentFactory = new ScreenComponentFactory(serviceProviders);
+        // photoGalleryProvider holds the sizes screen factory; inject(ProductSizesFragment) casts
+        // its field a to ProductSizesViewModel.ViewModelFactory.
+        this.photoGalleryProvider = new nl.b_2<>(screenComponentFactory);
+        // These two are stored only for child factories such as CatalogPresenterFactory; nothing
+        // in this class calls them.
+        this.deliveryProvider = new EventBusProvider(appComponent);
+        this.loggerProvider = new LoggerProvider(appComponent);
+    }
+
+    @Override
+    public final CatalogScopeComponent createCatalogScopeComponent(IntParser intParser) {
+        return new CatalogScopeComponent(this.component, intParser);
+    }
+
+    @Override
+    public final PopularBrandsPresenter getPopularBrandsPresenter() {
+        // The repository comes from the wrapped provider built in the constructor, while scheduler
+        // and error mapper are fetched fresh per call.
+        CatalogRepository repository = this.catalogRepository.get();
+        FavouritesServiceImpl serviceImpl = this.appComponent.getInterests();
+        SchedulerProvider schedulerProvider = this.appComponent.getSchedulerProvider();
+        // Each value the app component may hand back is passed to i6.e_2.c before use, on every
+        // getter in this file that calls it.
+        i6.e_2.c(schedulerProvider);
+        ErrorMessageMapper errorMessageMapper = provideCommonDeps();
+        return new PopularBrandsPresenter(repository, serviceImpl, schedulerProvider, errorMessageMapper);
+    }
+
+    @Override
+    public final ListingScopeComponent createListingScopeComponent(IntParser intParser) {
+        return new ListingScopeComponent(this.component, intParser);
+    }
+
+    @Override
+    public final void inject(ProductFragment productFragment) {
+        productFragment.viewModelFactory = new ProductViewModelProvider((ProductViewModel.ProductViewModelFactory) this.filtersProvider.a);
+    }
+
+    @Override
+    public final void inject(ProductSizesFragment productSizesFragment) {
+        productSizesFragment.viewModelFactory = new ProductSizesViewModelProviderFactory((ProductSizesViewModel.ViewModelFactory) this.photoGalleryProvider.a);
+    }
+
+    @Override
+    public final CategoryPresenterFactory createCategoryPresenterFactory(IntParser intParser) {
+        return new CategoryPresenterFactory(this.component, intParser);
+    }
+
+    @Override
+    public final void inject(AboutBrandFragment aboutBrandFragment) {
+        aboutBrandFragment.viewModelFactory = new BrandViewModelProviderFactory((BrandViewModel.BrandViewModelFactory) this.searchFragmentProvider.a);
+    }
+
+    @Override
+    public final SizeChartPresenter getSizeChartPresenter() {
+        CatalogRepository repository = this.catalogRepository.get();
+        SchedulerProvider schedulerProvider = this.appComponent.getSchedulerProvider();
+        i6.e_2.c(schedulerProvider);
+        ErrorMessageMapper errorMessageMapper = provideCommonDeps();
+        return new SizeChartPresenter(repository, schedulerProvider, errorMessageMapper);
+    }
+
+    @Override
+    public final void inject(PhotoGalleryFragment photoGalleryFragment) {
+        RootRouter router = ((StoreComponent) this.accountComponent).getSessionStore();
+        i6.e_2.c(router);
+        photoGalleryFragment.router = router;
+        photoGalleryFragment.screenFactory = this.appComponent.getScreenFactory();
+    }
+
+    @Override
+    public final PhotoGalleryPresenter getPhotoGalleryPresenter() {
+        Context context = this.appComponent.getContext();
+        i6.e_2.c(context);
+        SchedulerProvider schedulerProvider = this.appComponent.getSchedulerProvider();
+        i6.e_2.c(schedulerProvider);
+        ErrorMessageMapper errorMessageMapper = provideCommonDeps();
+        return new PhotoGalleryPresenter(context, schedulerProvider, errorMessageMapper);
+    }
+
+    @Override
+    public final CheckoutPresenter getCheckoutPresenter() {
+        AnalyticsManager analyticsManager = this.appComponent.getAnalyticsManager();
+        i6.e_2.c(analyticsManager);
+        Context context = this.appComponent.getContext();
+        i6.e_2.c(context);
+        CartServiceImpl cartServiceImpl = this.appComponent.getOrders();
+        ProductDependencies productDependencies = provideSizeChartDeps();
+        CatalogRouterImpl catalogRouterImpl = this.appComponent.getPayments();
+        FavouritesServiceImpl serviceImpl = this.appComponent.getInterests();
+        // Gender selection comes from the user scope, unlike the app-scope values around it.
+        GenderSelectionManager genderSelectionManager = ((CustomerApiProvider) this.parentComponent).getGenderSelectionManager();
+        i6.e_2.c(genderSelectionManager);
+        RootRouter router = ((StoreComponent) this.accountComponent).getSessionStore();
+        i6.e_2.c(router);
+        TrackerRepository trackerRepository = this.appComponent.getTrackerRepository();
+        i6.e_2.c(trackerRepository);
+        SchedulerProvider schedulerProvider = this.appComponent.getSchedulerProvider();
+        i6.e_2.c(schedulerProvider);
+        ErrorMessageMapper errorMessageMapper = provideCommonDeps();
+        return new CheckoutPresenter(analyticsManager, context, cartServiceImpl, productDependencies, catalogRouterImpl, serviceImpl, genderSelectionManager, router, trackerRepository, schedulerProvider, errorMessageMapper);
+    }
+
+    @Override
+    public final CatalogPresenterFactory createCatalogPresenterFactory(IntParser intParser) {
+        return new CatalogPresenterFactory(this.component, intParser);
+    }
+
+    /**
+     * Builds a new ErrorMessageMapper on each call; every presenter gets its own instance rather
+     * than a shared one.
+     */
+    public final ErrorMessageMapper provideCommonDeps() {
+        AuthRepository repository = this.appComponent.getStorage();
+        ErrorStateUpdater errorStateUpdater = this.appComponent.getPreferences2();
+        Resources resources = this.appComponent.getResources();
+        i6.e_2.c(resources);
+        LanguageManager languageManager = this.appComponent.getLanguageManager();
+        i6.e_2.c(languageManager);
+        return new ErrorMessageMapper(repository, errorStateUpdater, resources, languageManager);
+    }
+
+    /**
+     * Builds a new ProductDependencies on each call; only resources and tracker repository are
+     * passed through i6.e_2.c.
+     */
+    public final ProductDependencies provideSizeChartDeps() {
+        CatalogConfig catalogConfig = this.appComponent.getCatalogConfig();
+        AccountRepository accountRepository = this.appComponent.getAccountRepository();
+        m5_2 analyticsEvents = this.appComponent.getAppMeasurement();
+        TrackerRepository trackerRepository = this.appComponent.getTrackerRepository();
+        i6.e_2.c(trackerRepository);
+        Resources resources = this.appComponent.getResources();
+        i6.e_2.c(resources);
+        return new ProductDependencies(catalogConfig, accountRepository, analyticsEvents, trackerRepository, resources);
+    }
+
+    /**
+     * Each nested provider below holds only its scope and forwards get() to one getter on each
+     * call, without storing the result; the class name does not always match the getter it calls,
+     * so go by the get() body.
+     */
+    public static final class CatalogRepoProvider implements nl.c_2 {
+        public final AppComponent component;
+
+        public CatalogRepoProvider(AppComponent appComponent) {
+            this.component = appComponent;
+        }
+
+        @Override
+        public final Object get() {
+            return this.component.getBrandLoader();
+        }
+    }
+
+    public static final class SessionProvider implements nl.c_2 {
+        public final AppComponent component;
+
+        public SessionProvider(AppComponent appComponent) {
+            this.component = appComponent;
+        }
+
+        @Override
+        public final Object get() {
+            return this.component.getSession();
+        }
+    }
+
+    public static final class PreferencesProvider implements nl.c_2 {
+        public final AppComponent component;
+
+        public PreferencesProvider(AppComponent appComponent) {
+            this.component = appComponent;
+        }
+
+        @Override
+        public final Object get() {
+            return this.component.getPreferences();
+        }
+    }
+
+    public static final class AnalyticsProvider implements nl.c_2 {
+        public final AppComponent component;
+
+        public AnalyticsProvider(AppComponent appComponent) {
+            this.component = appComponent;
+        }
+
+        @Override
+        public final Object get() {
+            AnalyticsManager analyticsManager = this.component.getAnalyticsManager();
+            i6.e_2.c(analyticsManager);
+            return analyticsManager;
+        }
+    }
+
+    public static final class ProfileProvider implements nl.c_2 {
+        public final ComponentRegistry component;
+
+        public ProfileProvider(ComponentRegistry componentRegistry) {
+            this.component = componentRegistry;
+        }
+
+        @Override
+        public final Object get() {
+            // Casts the registry to StoreComponent on every get(); it fails at that point if the
+            // registry is not one.
+            RootRouter rootRouter = ((StoreComponent) this.component).getSessionStore();
+            i6.e_2.c(rootRouter);
+            return rootRouter;
+        }
+    }
+
+    public static final class CurrencyProvider implements nl.c_2 {
+        public final AppComponent component;
+
+        public CurrencyProvider(AppComponent appComponent) {
+            this.component = appComponent;
+        }
+
+        @Override
+        public final Object get() {
+            SchedulerProvider schedulerProvider = this.component.getSchedulerProvider();
+            i6.e_2.c(schedulerProvider);
+            return schedulerProvider;
+        }
+    }
+
+    public static final class ImageLoaderProvider implements nl.c_2 {
+        public final AppComponent component;
+
+        public ImageLoaderProvider(AppComponent appComponent) {
+            this.component = appComponent;
+        }
+
+        @Override
+        public final Object get() {
+            return this.component.getStorage();
+        }
+    }
+
+    public static final class ConfigProvider implements nl.c_2 {
+        public final AppComponent component;
+
+        public ConfigProvider(AppComponent appComponent) {
+            this.component = appComponent;
+        }
+
+        @Override
+        public final Object get() {
+            return this.component.getPreferences2();
+        }
+    }
+
+    public static final class ResourcesProvider implements nl.c_2 {
+        public final AppComponent component;
+
+        public ResourcesProvider(AppComponent appComponent) {
+            this.component = appComponent;
+        }
+
+        @Override
+        public final Object get() {
+            Resources resources = this.component.getResources();
+            i6.e_2.c(resources);
+            return resources;
+        }
+    }
+
+    public static final class ThemeProvider implements nl.c_2 {
+        public final AppComponent component;
+
+        public ThemeProvider(AppComponent appComponent) {
+            this.component = appComponent;
+        }
+
+        @Override
+        public final Object get() {
+            LanguageManager languageManager = this.component.getLanguageManager();
+            i6.e_2.c(languageManager);
+            return languageManager;
+        }
+    }
+
+    public static final class ContextProvider implements nl.c_2 {
+        public final AppComponent component;
+
+        public ContextProvider(AppComponent appComponent) {
+            this.component = appComponent;
+        }
+
+        @Override
+        public final Object get() {
+            Context context = this.component.getContext();
+            i6.e_2.c(context);
+            return context;
+        }
+    }
+
+    public static final class ExperimentsProvider implements nl.c_2 {
+        public final AppComponent component;
+
+        public ExperimentsProvider(AppComponent appComponent) {
+            this.component = appComponent;
+        }
+
+        @Override
+        public final Object get() {
+            return this.component.getScreenFactory();
+        }
+    }
+
+    public static final class ConsentProvider implements nl.c_2 {
+        public final AppComponent component;
+
+        public ConsentProvider(AppComponent appComponent) {
+            this.component = appComponent;
+        }
+
+        @Override
+        public final Object get() {
+            return this.component.getOrders();
+        }
+    }
+
+    public static final class RegionProvider implements nl.c_2 {
+        public final AppComponent component;
+
+        public RegionProvider(AppComponent appComponent) {
+            this.component = appComponent;
+        }
+
+        @Override
+        public final Object get() {
+            return this.component.getInterests();
+        }
+    }
+
+    public static final class ConnectivityProvider implements nl.c_2 {
+        public final AppComponent component;
+
+        public ConnectivityProvider(AppComponent appComponent) {
+            this.component = appComponent;
+        }
+
+        @Override
+        public final Object get() {
+            return this.component.getAuth();
+        }
+    }
+
+    public static final class NavigatorProvider implements nl.c_2 {
+        public final AppComponent component;
+
+        public NavigatorProvider(AppComponent appComponent) {
+            this.component = appComponent;
+        }
+
+        @Override
+        public final Object get() {
+            return this.component.getPayments();
+        }
+    }
+
+    public static final class ExecutorProvider implements nl.c_2 {
+        public final AppComponent component;
+
+        public ExecutorProvider(AppComponent appComponent) {
+            this.component = appComponent;
+        }
+
+        @Override
+        public final Object get() {
+            return this.component.getNavigation();
+        }
+    }
+
+    public static final class DeviceInfoProvider implements nl.c_2 {
+        public final AppComponent component;
+
+        public DeviceInfoProvider(AppComponent appComponent) {
+            this.component = appComponent;
+        }
+
+        @Override
+        public final Object get() {
+            return this.component.getDeviceInfo();
+        }
+    }
+
+    public static final class StorageProvider implements nl.c_2 {
+        public final AppComponent component;
+
+        public StorageProvider(AppComponent appComponent) {
+            this.component = appComponent;
+        }
+
+        @Override
+        public final Object get() {
+            return this.component.getCatalogConfig();
+        }
+    }
+
+    public static final class ClockProvider implements nl.c_2 {
+        public final AppComponent component;
+
+        public ClockProvider(AppComponent appComponent) {
+            this.component = appComponent;
+        }
+
+        @Override
+        public final Object get() {
+            return this.component.getAccountRepository();
+        }
+    }
+
+    public static final class AnalyticsEventsProvider implements nl.c_2 {
+        public final AppComponent component;
+
+        public AnalyticsEventsProvider(AppComponent appComponent) {
+            this.component = appComponent;
+        }
+
+        @Override
+        public final Object get() {
+            return this.component.getAppMeasurement();
+        }
+    }
+
+    public static final class TrackerProvider implements nl.c_2 {
+        public final AppComponent component;
+
+        public TrackerProvider(AppComponent appComponent) {
+            this.component = appComponent;
+        }
+
+        @Override
+        public final Object get() {
+            TrackerRepository trackerRepository = this.component.getTrackerRepository();
+            i6.e_2.c(trackerRepository);
+            return trackerRepository;
+        }
+    }
+
+    public static final class NetworkProvider implements nl.c_2 {
+        public final AppComponent component;
+
+        public NetworkProvider(AppComponent appComponent) {
+            this.component = appComponent;
+        }
+
+        @Override
+        public final Object get() {
+            return this.component.getAccountApi();
+        }
+    }
+
+    public static final class SettingsProvider implements nl.c_2 {
+        public final AppComponent component;
+
+        public SettingsProvider(AppComponent appComponent) {
+            this.component = appComponent;
+        }
+
+        @Override
+        public final Object get() {
+            RemoteConfigProvider remoteConfigProvider = this.component.getRemoteConfig();
+            i6.e_2.c(remoteConfigProvider);
+            return remoteConfigProvider;
+        }
+    }
+
+    /**
+     * Named for filter state, but get() returns the AccountService from the user scope.
+     */
+    public static final class FilterStateProvider implements nl.c_2 {
+        public final UserScope component;
+
+        public FilterStateProvider(UserScope userScope) {
+            this.component = userScope;
+        }
+
+        @Override
+        public final Object get() {
+            AccountService accountService = ((CustomerApiProvider) this.component).getAccountService();
+            i6.e_2.c(accountService);
+            return accountService;
+        }
+    }
+
+    /**
+     * Named for deep links, but get() returns the GenderSelectionManager from the user scope.
+     */
+    public static final class DeepLinkProvider implements nl.c_2 {
+        public final UserScope component;
+
+        public DeepLinkProvider(UserScope userScope) {
+            this.component = userScope;
+        }
+
+        @Override
+        public final Object get() {
+            GenderSelectionManager genderSelectionManager = ((CustomerApiProvider) this.component).getGenderSelectionManager();
+            i6.e_2.c(genderSelectionManager);
+            return genderSelectionManager;
+        }
+    }
+
+    public static final class ImageCacheProvider implements nl.c_2 {
+        public final AppComponent component;
+
+        public ImageCacheProvider(AppComponent appComponent) {
+            this.component = appComponent;
+        }
+
+        @Override
+        public final Object get() {
+            IntTransform intTransform = this.component.getIntTransform();
+            i6.e_2.c(intTransform);
+            return intTransform;
+        }
+    }
+
+    public static final class EventBusProvider implements nl.c_2 {
+        public final AppComponent component;
+
+        public EventBusProvider(AppComponent appComponent) {
+            this.component = appComponent;
+        }
+
+        @Override
+        public final Object get() {
+            return this.component.getEventBus();
+        }
+    }
+
+    public static final class LoggerProvider implements nl.c_2 {
+        public final AppComponent component;
+
+        public LoggerProvider(AppComponent appComponent) {
+            this.component = appComponent;
+        }
+
+        @Override
+        public final Object get() {
+            return this.component.getLogger();
+        }
+    }
+}

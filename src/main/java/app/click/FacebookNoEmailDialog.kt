@@ -1,0 +1,40 @@
+package app.click
+
+import android.os.Bundle
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatButton
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.binding.DialogFacebookNoEmailBinding
+import app.di.providers.BindingFragment
+import com.dratero.shop.R
+import io.ktor.utils.io.u_2
+
+class FacebookNoEmailDialog : BindingFragment() {
+
+    override val layoutId = R.layout.dialog_facebook_no_email
+
+    /**
+     * Each required view is looked up in order, and id tracks the one being checked, so the
+     * exception names the first view that was not found.
+     */
+    override fun createBinding(view: View): DialogFacebookNoEmailBinding {
+        var id = R.id.confirmButton
+        val button = u_2.k(view, R.id.confirmButton) as AppCompatButton?
+        if (button != null) {
+            id = R.id.messageTextView
+            if (u_2.k(view, R.id.messageTextView) as TextView? != null) {
+                // The message view is only checked for presence; the binding keeps just the root
+                // layout and the button.
+                return DialogFacebookNoEmailBinding(view as ConstraintLayout, button)
+            }
+        }
+        val resourceName = view.resources.getResourceName(id)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        (binding as DialogFacebookNoEmailBinding).confirmButton.setOnClickListener { dismiss() }
+    }
+}

@@ -1,0 +1,125 @@
+package app.dao
+
+import androidx.datastore.preferences.protobuf.o1_2
+import androidx.datastore.preferences.protobuf.q_2
+import app.catalog.CategoryBySlugAction
+import app.data.EntityWriteAdapter
+import app.data.SqlDatabase
+import app.di.ParserLambda
+import app.listing.Category
+import app.presentation.handlers.MixedCallback
+import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.core.Single
+import rxdb.RxQueries
+import sqlbuilder.Placeholders
+import sqlite.Statement
+import ui.listeners.InsertAllAction
+
+class CategoryDaoImpl(private val database: SqlDatabase) : CategoryDao {
+
+    val insertOrReplaceAdapter: CategoryInsertOrReplaceAdapter
+
+    // Only the insert-or-replace adapter is kept; the others are built but not stored.
+    init {
+        CategoryInsertAdapter()
+        insertOrReplaceAdapter = CategoryInsertOrReplaceAdapter()
+        CategoryDeleteAdapter(0)
+        CategoryUpdateAdapter(0)
+    }
+
+    class CategoryInsertOrReplaceAdapter : q_2<Category>() {
+
+        override fun a(statement: Statement, entity: Category) {
+            statement.bindText(1, entity.id)
+            statement.bindText(2, entity.slug)
+            statement.bindText(3, entity.name)
+            statement.bindText(4, entity.categoryPageId)
+            statement.bindText(5, entity.language)
+        }
+
+        override fun b(): String {
+            // Binding order must match positions 1 to 5 in a(); a clash on a unique key replaces
+            // the stored row.
+            return "INSERT OR REPLACE INTO `Category` (`id`,`slug`,`name`,`categoryPageId`,`language`) VALUES (?,?,?,?,?)"
+        }
+    }
+
+    class CategoryUpdateAdapter(mode: Int) : EntityWriteAdapter<Category>(mode) {
+
+        override fun bind(statement: Statement, entity: Category) {
+            statement.bindText(1, entity.id)
+            statement.bindText(2, entity.slug)
+            statement.bindText(3, entity.name)
+            statement.bindText(4, entity.categoryPageId)
+            statement.bindText(5, entity.language)
+            // The sixth parameter is the WHERE id, bound from the same entity, so the id is
+            // matched and rewritten with itself.
+            statement.bindText(6, entity.id)
+        }
+
+        override fun createQuery(): String {
+            return "UPDATE OR ABORT `Category` SET `id` = ?,`slug` = ?,`name` = ?,`categoryPageId` = ?,`language` = ? WHERE `id` = ?"
+        }
+    }
+
+    companion object
+
+    override fun clear() {
+        o1_2.j(database, false, true, ParserLambda(5))
+    }
+
+    override fun insert(entity: Category): Long {
+        return (o1_2.j(database, false, true, MixedCallback(1, this, entity)) as Number).toLong()
+    }
+
+    override fun insertAll(list: List<Category>) {
+        // The cast requires an ArrayList; any other List implementation throws ClassCastException.
+        o1_2.j(database, false, true, InsertAllAction(1, this, list as ArrayList<Category>))
+    }
+
+    override fun getBySlug(slug: String, language: String?): Maybe<Category?> {
+        return RxQueries.createMaybe(database, CategoryBySlugAction(1, language, slug))
+    }
+
+    override fun getBySlugs(
+        language: String?,
+        slugs: List<String>
+    ): Single<List<Category?>> {
+        // Placeholder count must equal slugs.size, since CategoriesBySlugsQuery binds one slug per
+        // placeholder after the language.
+        val builder = StringBuilder().apply {
+            append("SELECT * FROM Category WHERE language=? AND slug IN (")
+            // For slugs ["a","b"] this yields "... slug IN (?,?)", with bind indexes 2 and 3.
+            Placeholders.appendPlaceholders(slugs.size, this)
+            append(")")
+        }
+        // The SQL is built per call because the IN list length varies with the input.
+        return RxQueries.createSingle(database, CategoriesBySlugsQuery(builder.toString(), language, slugs))
+    }
+
+    class CategoryInsertAdapter : q_2<Category>() {
+
+        override fun a(statement: Statement, entity: Category) {
+            statement.bindText(1, entity.id)
+            statement.bindText(2, entity.slug)
+            statement.bindText(3, entity.name)
+            statement.bindText(4, entity.categoryPageId)
+            statement.bindText(5, entity.language)
+        }
+
+        override fun b(): String {
+            return "INSERT OR ABORT INTO `Category` (`id`,`slug`,`name`,`categoryPageId`,`language`) VALUES (?,?,?,?,?)"
+        }
+    }
+
+    class CategoryDeleteAdapter(mode: Int) : EntityWriteAdapter<Category>(mode) {
+
+        override fun bind(statement: Statement, entity: Category) {
+            statement.bindText(1, entity.id)
+        }
+
+        override fun createQuery(): String {
+            return "DELETE FROM `Category` WHERE `id` = ?"
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package app.dao
+
+import app.listing.FavouriteBrand
+import sqlite.Connection
+
+class EntityInsertFunction(
+    private val dao: FavouriteBrandDaoImpl,
+    private val entity: FavouriteBrand
+) : Function1<Any?, Any?> {
+
+    override fun invoke(p1: Any?): Any? {
+        // Uses the REPLACE adapter, so an existing matching row is overwritten, not rejected.
+        return dao.insertOrReplaceAdapter.d(p1 as Connection, entity)
+    }
+}

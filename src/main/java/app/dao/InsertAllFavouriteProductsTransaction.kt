@@ -1,0 +1,17 @@
+package app.dao
+
+import app.listing.FavouriteProduct
+import k2.Connection
+
+/**
+ * Runs insertAll's batch on the connection that o1_2.j supplies. It needs the DAO's
+ * insertOrReplaceAdapter, which is why that field is not private.
+ */
+internal class InsertAllFavouriteProductsTransaction(
+    private val dao: FavouriteProductDaoImpl,
+    private val products: List<FavouriteProduct>
+) : Function1<Connection, Unit> {
+    override fun invoke(_connection: Connection) {
+        dao.insertOrReplaceAdapter.c(_connection, products)
+    }
+}

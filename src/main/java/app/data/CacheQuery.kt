@@ -1,0 +1,10 @@
+package app.data
+
+import sqlite.Statement
+
+interface CacheQuery {
+    /**
+     * Runs block with a statement prepared from sql and returns whatever block returns.
+     */
+    suspend fun <R> queryCache(sql: String, block: (Statement) -> R): R
+}

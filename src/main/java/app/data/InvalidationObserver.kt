@@ -1,0 +1,118 @@
+package app.data
+
+import app.cart.input.SetCartDeleteDaysAfterLastModificationAction
+import app.home.pavilion.BasePavilionHomePageFragment
+import app.home2.PavilionItem
+import app.listing.AuthResult
+import app.navigation4.RootRouter
+import app.remoteconfig.PromotionTrackingMapper
+import auth.AuthInteractor
+import callbacks.AuthSuccessCallback
+import com.dratero.shop.catalog.presentation.catalog.delegates.popularbrands.PopularBrandsPresenter
+import flow.MutableStateFlow
+import flow.StateFlowFactory
+import gqlio.JsonWritable
+import gqlio.JsonWriter
+import internalflow.NullSentinel
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.functions.Function
+import java.io.IOException
+
+// The selector picks which of the merged callbacks an instance runs; the target is the object it works on.
+class InvalidationObserver : Consumer<Any>, JsonWritable, Function<Any, Any> {
+
+    /**
+     * Selects the behaviour: 0 for table versions, 1 for the router, 2 for the brands presenter.
+     */
+    val selector: Int
+
+    val target: Any
+
+    constructor(target: Any, selector: Int) {
+        this.selector = selector
+        this.target = target
+    }
+
+    constructor(mainRouter: RootRouter) {
+        this.selector = 1
+        this.target = mainRouter
+    }
+
+    constructor(tableCount: Int) {
+        this.selector = 0
+        // Holds one version counter per table, all starting at zero.
+        this.target = StateFlowFactory.create(IntArray(tableCount))
+    }
+
+    suspend fun collect(collector: TableObservation.Collector): Nothing {
+        val versions = target as MutableStateFlow<IntArray>
+        versions.collect(collector)
+    }
+
+    override fun accept(value: Any) {
+        when (selector) {
+            2 -> (target as PopularBrandsPresenter).viewState.showLoading()
+            else -> {
+                val items = value as List<PavilionItem>
+                if (items.isNotEmpty()) {
+                    val presenter = (target as BasePavilionHomePageFragment).presenter
+                    // Keys are listItem text, so each distinct item is tracked only once while it
+                    // stays in this set.
+                    val trackedKeys = presenter.trackedItems
+                    for (item in items) {
+                        val listItem = PromotionTrackingMapper.toListItem(item)
+                        val key = listItem.toString()
+                        // The check and add keep repeated emissions of the same items from being
+                        // tracked again.
+                        if (!trackedKeys.contains(key)) {
+                            trackedKeys.add(key)
+                            presenter.itemTracker.track(listItem)
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    override fun apply(value: Any): Any {
+        val result = value as AuthResult
+        val interactor = target as AuthInteractor
+        // Refreshes on the io scheduler and then hands the refreshed result and the auth result to
+        // the success callback.
+        val single = interactor.refresh().subscribeOn(interactor.schedulers.io())
+        return single.doOnSuccess(AuthSuccessCallback(interactor, result))
+    }
+
+    fun increment(tableIds: Set<Int>) {
+        // An empty set changes nothing, so no new state is published.
+        if (tableIds.isEmpty()) {
+            return
+        }
+        val versions = target as MutableStateFlow<IntArray>
+        // Compare-and-set loop: if another writer replaced the array meanwhile, the versions are
+        // rebuilt from the new value and tried again.
+        while (true) {
+            val current = versions.value
+            val currentVersions = current as IntArray
+            val length = currentVersions.size
+            val nextVersions = IntArray(length)
+            for (i in 0 until length) {
+                // A table id outside the array range is ignored; for example ids {1} on [0,0,0]
+                // give [0,1,0].
+                nextVersions[i] = if (tableIds.contains(i)) currentVersions[i] + 1 else currentVersions[i]
+            }
+            if (versions.updateState(current ?: NullSentinel.VALUE, nextVersions)) {
+                return
+            }
+        }
+    }
+
+    @Throws(IOException::class)
+    override fun marshal(writer: JsonWriter) {
+        val deleteDays = (target as SetCartDeleteDaysAfterLastModificationAction).deleteDaysAfterLastModification
+        // An undefined value is left out of the JSON; a defined null is still written.
+        if (deleteDays.defined) {
+            writer.writeInt("deleteDaysAfterLastModification", deleteDays.value as Int?)
+        }
+    }
+}

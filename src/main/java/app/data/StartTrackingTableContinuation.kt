@@ -1,0 +1,14 @@
+package app.data
+
+/**
+ * Suspend wrapper for [TriggerBasedInvalidationTracker.startTrackingTable].
+ */
+class StartTrackingTableContinuation(
+    private val tracker: TriggerBasedInvalidationTracker
+) {
+    /**
+     * Returns the tracker's result for this connection and table id unchanged.
+     */
+    suspend operator fun invoke(connection: Connection, tableId: Int): Any? =
+        tracker.startTrackingTable(connection, tableId)
+}

@@ -1,0 +1,8 @@
+package app.data.sources
+
+import app.search.model.SearchBrand
+
+/**
+ * Single source producing one SearchBrand value.
+ */
+interface ProductSummarySource: SingleSource<SearchBrand>

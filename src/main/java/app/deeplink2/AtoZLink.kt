@@ -1,0 +1,16 @@
+package app.deeplink2
+
+import navigation.MainAction
+
+internal class AtoZLink(
+  featureMainAction: MainAction
+) : AllBrandsRoute(featureMainAction) {
+
+  /**
+   * Extends the all-brands pattern, so any change to the parent pattern moves this one too.
+   */
+  override val pattern: String
+    get() {
+      return "${super.pattern}/a-z"
+    }
+}

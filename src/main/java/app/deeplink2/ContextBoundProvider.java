@@ -1,0 +1,48 @@
+package app.deeplink2;
+
+import android.content.Context;
+
+import app.di2.AppComponent;
+import app.favourites.FavouritesServiceImpl;
+import app.flow.DependencyProvider;
+import app.mapping.MappingHelper;
+import domain.MainAction;
+
+/**
+ * type 0 yields a MainActionRoute. Any other type yields a new FavouritesServiceImpl built from
+ * the application-scope Context.
+ */
+public final class ContextBoundProvider implements nl.c_2 {
+  // Which binding get() serves, set by the constructor that was used.
+  public final int type;
+
+  public final nl.c_2 provider;
+
+  public ContextBoundProvider(DependencyProvider provider) {
+    type = 0;
+    this.provider = provider;
+  }
+
+  @Override
+  public final Object get() {
+    switch (type) {
+      case 0:
+        {
+          MainAction config = (MainAction) ((DependencyProvider) provider).get();
+          return new MainActionRoute(config);
+        }
+      default:
+        {
+          // Only the two-argument constructor sets type 1. It stores the ContextProvider here and
+          // ignores the mapper.
+          Context context = (Context) ((AppComponent.ContextProvider) provider).get();
+          return new FavouritesServiceImpl(context);
+        }
+    }
+  }
+
+  public ContextBoundProvider(MappingHelper mapper, AppComponent.ContextProvider manager) {
+    type = 1;
+    this.provider = manager;
+  }
+}

@@ -1,0 +1,38 @@
+package app.deeplink2;
+
+import android.content.Context;
+
+import app.catalog.di.CatalogPresenterProvider;
+import app.di2.AppComponent;
+import app.flow.DependencyProvider;
+import domain.MainAction;
+import domain.ProductCatalogAction;
+
+/**
+ * Builds a SaleRoute2 on every get(). The Context, loader and config are resolved in that order
+ * from separate providers.
+ */
+public final class ContextTripleProviderY implements nl.c_2 {
+  public final AppComponent.ContextProvider context;
+
+  public final CatalogPresenterProvider loaderProvider;
+
+  public final DependencyProvider configProvider;
+
+  public ContextTripleProviderY(AppComponent.ContextProvider context,
+      CatalogPresenterProvider loaderProvider, DependencyProvider configProvider) {
+    this.context = context;
+    this.loaderProvider = loaderProvider;
+    this.configProvider = configProvider;
+  }
+
+  @Override
+  public final Object get() {
+    // The casts depend on these exact bindings. A mismatch throws ClassCastException when get()
+    // runs.
+    Context appContext = (Context) context.get();
+    ProductCatalogAction loader = (ProductCatalogAction) loaderProvider.get();
+    MainAction config = (MainAction) configProvider.get();
+    return new SaleRoute2(appContext, loader, config);
+  }
+}

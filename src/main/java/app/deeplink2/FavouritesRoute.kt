@@ -1,0 +1,14 @@
+package app.deeplink2
+
+import app.deeplink.LocalizedDeepLinkParser
+import feature.MainAction
+
+class FavouritesRoute(private val featureMainAction: MainAction) : LocalizedDeepLinkParser() {
+
+    override val pattern: String = "/favourites"
+
+    override fun reset() {
+        // Opening favourites needs no data from the link.
+        featureMainAction.openFavourites()
+    }
+}

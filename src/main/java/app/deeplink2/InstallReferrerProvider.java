@@ -1,0 +1,43 @@
+package app.deeplink2;
+
+import android.content.Context;
+
+import app.di2.AppComponent;
+import app.flow.DependencyProvider;
+import com.dratero.shop.core.utils.InstallReferrerManager;
+import domain.MainAction;
+
+/**
+ * type 0 yields an ActionLink. Any other type yields a new InstallReferrerManager on each call.
+ */
+public final class InstallReferrerProvider implements nl.c_2 {
+  // Which binding get() serves, set by the constructor.
+  public final int type;
+
+  public final nl.c_2 provider;
+
+  /**
+   * The caller must pass a DependencyProvider with type 0, or else a ContextProvider. A mismatch
+   * fails inside get().
+   */
+  public InstallReferrerProvider(nl.c_2 provider, int type) {
+    this.type = type;
+    this.provider = provider;
+  }
+
+  @Override
+  public final Object get() {
+    switch (type) {
+      case 0:
+        {
+          MainAction config = (MainAction) ((DependencyProvider) provider).get();
+          return new ActionLink(config);
+        }
+      default:
+        {
+          Context context = (Context) ((AppComponent.ContextProvider) provider).get();
+          return new InstallReferrerManager(context);
+        }
+    }
+  }
+}

@@ -1,0 +1,74 @@
+package app.deeplink2;
+
+import android.content.Context;
+
+import app.deeplink4.DeepLinkHandlersProvider;
+import app.di2.AppComponent;
+import app.flow.DependencyProvider;
+import app.navigation4.ScreenRouter;
+import cart.feature.SourceProvider;
+import deeplink2.DeepLinkRouter;
+import domain.AuthInteractor;
+import domain.MainAction;
+import routing.ContextRouterProvider;
+
+import java.util.Set;
+
+/**
+ * type picks the binding: 0 gives AuthRoute, 1 gives ContextRouterProvider, and anything else
+ * gives DeepLinkRouter. Both providers must match the chosen type.
+ */
+public final class MultiBindingProvider implements nl.c_2 {
+  // Which binding get() serves, set by the constructor that was used.
+  public final int type;
+
+  public final nl.c_2 first;
+
+  public final nl.c_2 second;
+
+  /**
+   * The module is not stored. Only first, second and the caller-chosen type decide what get()
+   * returns.
+   */
+  public MultiBindingProvider(Object module, nl.c_2 first, nl.c_2 second, int type) {
+    this.type = type;
+    this.first = first;
+    this.second = second;
+  }
+
+  @Override
+  public final Object get() {
+    switch (type) {
+      case 0:
+        {
+          AuthInteractor client = (AuthInteractor) ((SourceProvider) first).get();
+          MainAction config = (MainAction) ((DependencyProvider) second).get();
+          return new AuthRoute(client, config);
+        }
+      case 1:
+        {
+          Context context = (Context) ((AppComponent.ContextProvider) first).get();
+          ScreenRouter router = (ScreenRouter) ((AppComponent.ScreenRouterProvider) second).get();
+          return new ContextRouterProvider(context, router);
+        }
+      default:
+        {
+          // The set of handlers is a raw Set, so an element of the wrong type is not caught until
+          // the router uses it.
+          Set handlers = (Set) ((DeepLinkHandlersProvider) first).get();
+          // The main router is handed over wrapped by nl.a_2.a rather than resolved here.
+          ml.a_2 routers = nl.a_2.a((AppComponent.MainRouterProvider) second);
+          return new DeepLinkRouter(handlers, routers);
+        }
+    }
+  }
+
+  /**
+   * This constructor always selects the AuthRoute branch.
+   */
+  public MultiBindingProvider(SourceProvider first, DependencyProvider second) {
+    type = 0;
+    this.first = first;
+    this.second = second;
+  }
+}

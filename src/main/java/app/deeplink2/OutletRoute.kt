@@ -1,0 +1,16 @@
+package app.deeplink2
+
+import feature.MainAction
+import feature.ProductCatalogAction
+
+/**
+ * Sale route matched under "/outlet"; parsing and loading are inherited from SaleRoute.
+ */
+class OutletRoute(
+    catalogAction: ProductCatalogAction,
+    mainAction: MainAction
+) : SaleRoute(catalogAction, mainAction) {
+
+    override val pattern: String
+        get() = "/outlet/$segment/${getSlug()}"
+}

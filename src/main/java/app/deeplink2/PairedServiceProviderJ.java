@@ -1,0 +1,29 @@
+package app.deeplink2;
+
+import app.catalog.di.CatalogPresenterProvider;
+import app.flow.DependencyProvider;
+import domain.MainAction;
+import domain.ProductCatalogAction;
+
+/**
+ * Builds a CollectionRoute on every get(). The catalog loader is resolved before the config.
+ */
+public final class PairedServiceProviderJ implements nl.c_2 {
+  public final CatalogPresenterProvider loaderProvider;
+
+  public final DependencyProvider configProvider;
+
+  public PairedServiceProviderJ(CatalogPresenterProvider loaderProvider,
+      DependencyProvider configProvider) {
+    this.loaderProvider = loaderProvider;
+    this.configProvider = configProvider;
+  }
+
+  @Override
+  public final Object get() {
+    // Throws ClassCastException if the providers are bound to types other than these.
+    ProductCatalogAction loader = (ProductCatalogAction) loaderProvider.get();
+    MainAction config = (MainAction) configProvider.get();
+    return new CollectionRoute(loader, config);
+  }
+}

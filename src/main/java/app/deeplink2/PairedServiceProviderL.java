@@ -1,0 +1,29 @@
+package app.deeplink2;
+
+import app.catalog.di.CatalogPresenterProvider;
+import app.flow.DependencyProvider;
+import domain.MainAction;
+import domain.ProductCatalogAction;
+
+/**
+ * Builds a FlashSaleRoute on every get(). The loader is obtained before the config.
+ */
+public final class PairedServiceProviderL implements nl.c_2 {
+  public final CatalogPresenterProvider loaderProvider;
+
+  public final DependencyProvider configProvider;
+
+  public PairedServiceProviderL(CatalogPresenterProvider loaderProvider,
+      DependencyProvider configProvider) {
+    this.loaderProvider = loaderProvider;
+    this.configProvider = configProvider;
+  }
+
+  @Override
+  public final Object get() {
+    // A ClassCastException is thrown here if either provider is bound to an unexpected type.
+    ProductCatalogAction loader = (ProductCatalogAction) loaderProvider.get();
+    MainAction config = (MainAction) configProvider.get();
+    return new FlashSaleRoute(loader, config);
+  }
+}

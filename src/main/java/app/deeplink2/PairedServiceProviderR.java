@@ -1,0 +1,29 @@
+package app.deeplink2;
+
+import app.catalog.di.CatalogPresenterProvider;
+import app.flow.DependencyProvider;
+import domain.MainAction;
+import domain.ProductCatalogAction;
+
+/**
+ * Builds a ProductDetailRoute on every get(). The catalog loader is fetched before the config.
+ */
+public final class PairedServiceProviderR implements nl.c_2 {
+  public final CatalogPresenterProvider loaderProvider;
+
+  public final DependencyProvider configProvider;
+
+  public PairedServiceProviderR(CatalogPresenterProvider loaderProvider,
+      DependencyProvider configProvider) {
+    this.loaderProvider = loaderProvider;
+    this.configProvider = configProvider;
+  }
+
+  @Override
+  public final Object get() {
+    // These casts throw ClassCastException if a provider is bound to some other type.
+    ProductCatalogAction loader = (ProductCatalogAction) loaderProvider.get();
+    MainAction config = (MainAction) configProvider.get();
+    return new ProductDetailRoute(loader, config);
+  }
+}

@@ -1,0 +1,30 @@
+package app.deeplink2;
+
+import app.catalog.di.CatalogPresenterProvider;
+import app.flow.DependencyProvider;
+import domain.MainAction;
+import domain.ProductCatalogAction;
+
+/**
+ * Builds an OutletRoute on every get(), asking the loader provider first and the config provider
+ * second.
+ */
+public final class PairedServiceProviderW implements nl.c_2 {
+  public final CatalogPresenterProvider loaderProvider;
+
+  public final DependencyProvider configProvider;
+
+  public PairedServiceProviderW(CatalogPresenterProvider loaderProvider,
+      DependencyProvider configProvider) {
+    this.loaderProvider = loaderProvider;
+    this.configProvider = configProvider;
+  }
+
+  @Override
+  public final Object get() {
+    // Throws ClassCastException if the providers are bound to types other than these.
+    ProductCatalogAction loader = (ProductCatalogAction) loaderProvider.get();
+    MainAction config = (MainAction) configProvider.get();
+    return new OutletRoute(loader, config);
+  }
+}

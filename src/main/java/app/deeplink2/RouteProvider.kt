@@ -1,0 +1,36 @@
+package app.deeplink2
+
+import android.content.Context
+import app.di.core.CoreModule
+import app.di.home.HomeActionFactory
+import app.remoteconfig.ContextHolder
+
+/**
+ * Builds one of two objects depending on the constructor used.
+ */
+class RouteProvider : nl.c_2<Any> {
+    // Which object get() creates, chosen by the constructor used.
+    private val type: Int
+    private val provider: nl.c_2<*>
+
+    constructor(homeActionFactory: HomeActionFactory) {
+        type = 0
+        provider = homeActionFactory
+    }
+
+    /**
+     * The module argument is not read; only the context provider is kept.
+     */
+    constructor(module: CoreModule, contextProvider: nl.c_2<*>) {
+        type = 1
+        provider = contextProvider
+    }
+
+    override fun get(): Any {
+        return when (type) {
+            // Type 0 builds a new CategoriesRoute on each call.
+            0 -> CategoriesRoute((provider as HomeActionFactory).get())
+            else -> ContextHolder(provider.get() as Context)
+        }
+    }
+}

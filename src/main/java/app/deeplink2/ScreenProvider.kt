@@ -1,0 +1,49 @@
+package app.deeplink2
+
+import app.di.catalog.ProductCatalogActionFactory
+import app.di.core.CoreModule
+import app.di.main.MainActionFactory
+import app.remoteconfig.ContextHolder
+import app.remoteconfig.LanguageManager
+import app.shop.AppPreferences
+
+/**
+ * Builds one of two objects depending on the constructor used.
+ */
+class ScreenProvider : nl.c_2<Any> {
+    // Which object get() creates, chosen by the constructor used.
+    private val type: Int
+    private val firstProvider: nl.c_2<*>
+    private val secondProvider: nl.c_2<*>
+
+    constructor(catalogActionFactory: ProductCatalogActionFactory, mainActionFactory: MainActionFactory) {
+        type = 0
+        firstProvider = catalogActionFactory
+        secondProvider = mainActionFactory
+    }
+
+    /**
+     * The module is not read. The two providers must yield AppPreferences and ContextHolder, or
+     * the casts in get() throw.
+     */
+    constructor(module: CoreModule, appDataProvider: nl.c_2<*>, contextHolderProvider: nl.c_2<*>) {
+        type = 1
+        firstProvider = appDataProvider
+        secondProvider = contextHolderProvider
+    }
+
+    override fun get(): Any {
+        return when (type) {
+            // Type 0 builds a new FlashSaleCategoryRoute from fresh actions on each call.
+            0 -> FlashSaleCategoryRoute(
+                (firstProvider as ProductCatalogActionFactory).get(),
+                (secondProvider as MainActionFactory).get()
+            )
+            else -> {
+                val appData = firstProvider.get() as AppPreferences
+                val contextHolder = secondProvider.get() as ContextHolder
+                LanguageManager(appData, contextHolder)
+            }
+        }
+    }
+}

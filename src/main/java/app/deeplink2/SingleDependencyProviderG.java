@@ -1,0 +1,21 @@
+package app.deeplink2;
+
+import app.factory.MultiProvider;
+import domain.HomeAction;
+
+/**
+ * Builds a CategoryListRoute on each get() from the HomeAction given by block.
+ */
+public final class SingleDependencyProviderG implements nl.c_2 {
+  public final MultiProvider block;
+
+  public SingleDependencyProviderG(MultiProvider block) {
+    this.block = block;
+  }
+
+  @Override
+  public final Object get() {
+    HomeAction action = (HomeAction) block.get();
+    return new CategoryListRoute(action);
+  }
+}

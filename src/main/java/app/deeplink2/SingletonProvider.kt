@@ -1,0 +1,30 @@
+package app.deeplink2
+
+import app.common.InstanceHolder
+import app.di.home.HomeActionFactory
+import app.di.services.ServicesModule
+
+/**
+ * Which object get() creates depends on type, and the dependency must match it. Type 0 needs a
+ * HomeActionFactory; any other value needs a ServicesModule.
+ */
+class SingletonProvider(
+    private val dependency: Any,
+    // Which object get() creates.
+    private val type: Int,
+) : nl.c_2<Any> {
+
+    override fun get(): Any {
+        return when (type) {
+            0 -> ConsciousRoute((dependency as HomeActionFactory).get())
+            else -> provideInstanceHolder(dependency as ServicesModule)
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun provideInstanceHolder(module: ServicesModule): InstanceHolder {
+            return InstanceHolder.getInstance()
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.deeplink4
+
+import deeplink.DeepLinksModule
+import handling.DeepLinkHandler
+
+class DeepLinkRouterFactory(
+    module: DeepLinksModule,
+    private val deepLinkHandlerProvider: nl.c_2<DeepLinkHandler>
+) : nl.c_2<DeepLinkRouter> {
+    /**
+     * Every call builds a new router around whatever handler the provider returns.
+     */
+    override fun get(): DeepLinkRouter {
+        return DeepLinkRouter(deepLinkHandlerProvider.get())
+    }
+}

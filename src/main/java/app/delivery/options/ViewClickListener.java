@@ -1,0 +1,25 @@
+package app.delivery.options;
+
+import android.view.View;
+
+import app.checkout2.DeliveryOptionData;
+
+/**
+ * Click handler for one delivery option row; the click only forwards the option it was built with
+ * to the adapter's locationsProvider.
+ */
+public final class ViewClickListener implements View.OnClickListener {
+    public final DeliveryOptionsAdapter host;
+    public final DeliveryOptionData action;
+
+    public ViewClickListener(DeliveryOptionsAdapter host, DeliveryOptionData action) {
+        this.host = host;
+        this.action = action;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        DeliveryOptionData action = this.action;
+        host.locationsProvider.invoke(action);
+    }
+}

@@ -1,0 +1,73 @@
+package app.di
+
+import app.repository.BrandRepository
+import app.cart.CartStorage
+import app.dispatch.MultiCallbackAdapter
+import app.repository.ProductRepository
+import app.repository.GenderRepository
+import app.repository.AccountRepository
+import app.brandsearch.BrandsSearchCallbacks
+import app.repository.CartService
+import app.repository.CatalogConfig
+import app.repository.CategoryRepository
+import app.remoteconfig.CompletableProvider
+import app.remoteconfig.ExperimentFlags
+import app.repository.FavouriteProductRepository
+import catalog.search.FilterConsumer
+import app.repository.ItemRepository
+import changeemail.LoadingStartConsumer
+import app.repository.OrderRepository
+import app.repository.ProductErrorMapper
+import app.remoteconfig.RemoteConfigProvider
+import app.shop.SearchResultHandler
+import app.repository.UserRepository
+import app.repository.WishlistRepository
+import app.rx.handlers.ResourceProvider
+import app.settings.LocaleProvider
+import app.member.PresenterCallbacks
+import app.repository.ShippingRepository
+import com.google.android.gms.internal.measurement.m5_2
+import app.brandsearch.CartItem
+import widgets.LinearBinding
+import app.repository.SavedItemsRepository
+import widgets.ImageLoader
+
+/**
+ * Accessors exposed by the application-level graph for consumers to read. Property names do not
+ * always match their declared types, so choose a binding by its type rather than by its name. For
+ * example, serializer has type BrandsSearchCallbacks and is what UserPresenterFactory passes on to
+ * AccountRepositoryImpl.
+ */
+interface AppComponent2 {
+    val preferences: CartService
+    val catalogRepository: SavedItemsRepository
+    val imageLoader: ImageLoader
+    val orderRepository: OrderRepository
+    val authRepository: ExperimentFlags
+    val favoritesRepository: ItemRepository
+    val wishlistRepository: WishlistRepository
+    val navigator: CategoryRepository
+    val analyticsTracker: ProductRepository
+    val viewFactory: LinearBinding
+    val remoteConfig: CompletableProvider
+    val multiCallbackAdapter: MultiCallbackAdapter
+    val storageHelper: ProductErrorMapper
+    val dispatchers: LoadingStartConsumer
+    val deepLinkHandler: FilterConsumer
+    val localeProvider: LocaleProvider
+    val notificationService: PresenterCallbacks
+    val userRepository: UserRepository
+    val errorReporter: GenderRepository
+    val measurement: m5_2
+    val subscriptionManager: RemoteConfigProvider
+    val accountRepository: AccountRepository
+    val pushTokenStore: CartItem
+    val networkMonitor: FavouriteProductRepository
+    val configProvider: ShippingRepository
+    val resourceProvider: ResourceProvider
+    val basketRepository: CatalogConfig
+    val checkoutRepository: BrandRepository
+    val serializer: BrandsSearchCallbacks
+    val cartStorage: CartStorage
+    val logger: SearchResultHandler
+}

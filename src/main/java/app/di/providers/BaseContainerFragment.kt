@@ -1,0 +1,84 @@
+package app.di.providers
+
+import android.os.Bundle
+import app.navigation4.NavigationRouter
+import app.util.getParentViewBinding
+import app.util.hideKeyboard
+import com.github.terrakok.cicerone.BackTo
+import com.github.terrakok.cicerone.Navigator
+import com.github.terrakok.cicerone.NavigatorHolder
+import com.github.terrakok.cicerone.Replace
+import com.github.terrakok.cicerone.Screen
+import com.dratero.shop.R
+import com.dratero.shop.core.analytics.AnalyticsScreen
+import com.dratero.shop.core.infrastructure.NavigationScreen
+
+/**
+ * Hosts a child navigation stack inside R.id.container; subclasses supply the root screen and the
+ * navigator holder.
+ */
+abstract class BaseContainerFragment : BaseFragment() {
+
+    final override fun getLayoutId() = R.layout.fragment_container
+
+    val navigator: Navigator by lazy {
+        FragmentNavigatorProvider(this, 0).invoke() as Navigator
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Only an empty child manager gets the root screen, so children restored after recreation
+        // are not replaced.
+        if (childFragmentManager.fragments.isEmpty()) {
+            navigateToRoot()
+        }
+    }
+
+    final override fun onPause() {
+        // The navigator is unbound before the pause completes, so no commands reach a fragment
+        // that is not resumed.
+        getNavigatorHolder().removeNavigator()
+        super.onPause()
+    }
+
+    final override fun onResume() {
+        super.onResume()
+        bindNavigator(navigator)
+    }
+
+    final override fun isBackAllowed(): Boolean {
+        // Back is handled here only when the visible child allows it and there is something on the
+        // child back stack to pop.
+        return findCurrentScreenFragment()?.isBackAllowed() == true &&
+                childFragmentManager.backStackEntryCount > 0
+    }
+
+    final override fun getAnalyticsScreen(): AnalyticsScreen? = null
+
+    fun findCurrentScreenFragment(): ScreenLifecycle? {
+        return childFragmentManager.findFragmentById(R.id.container) as? ScreenLifecycle
+    }
+
+    abstract fun getScreen(): NavigationScreen
+
+    fun navigateToRoot() {
+        // Clears the whole stack, then replaces the top with the root screen, leaving exactly one
+        // entry.
+        navigator.applyCommands(arrayOf(BackTo(null), Replace(getScreen() as Screen)))
+    }
+
+    open fun bindNavigator(navigator: Navigator) {
+        getNavigatorHolder().setNavigator(navigator)
+    }
+
+    open fun expandAppBar() {
+        view?.apply {
+            getParentViewBinding(this)?.setExpanded(true, true)
+            hideKeyboard(this)
+        }
+    }
+
+    abstract fun getNavigatorHolder(): NavigatorHolder
+
+    abstract fun getViewBinding(): NavigationRouter
+}

@@ -1,0 +1,29 @@
+package app.di.providers
+
+import android.os.Bundle
+import android.view.View
+import androidx.viewbinding.ViewBinding
+
+/**
+ * Holds the view binding only between onViewCreated and onDestroyView.
+ */
+abstract class BindingFragment2<Binding : ViewBinding> : BaseScreenFragment() {
+
+    var _binding: Binding? = null
+
+    val binding: Binding
+        get() = requireNotNull(_binding)
+
+    abstract fun createBinding(view: View): Binding
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Cleared so the binding does not keep the destroyed view hierarchy alive.
+        _binding = null
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        _binding = createBinding(view)
+    }
+}

@@ -1,0 +1,86 @@
+package app.di.providers
+
+import analytics2.CartType
+import app.auth.AuthComponent
+import app.auth.AuthComponentImpl
+import app.auth.AuthModule
+import app.bridge.CartProvider
+import app.di.AppComponent
+import app.di.NavigationComponentHolder
+import app.update.AppUpdateComponent
+import app.update.AppUpdateComponentImpl
+import cart.feature.CartComponentApi
+import app.feature.catalog.OrderSummaryFragment
+import com.dratero.shop.appupdate.presentation.forcedupdatedialog.ForcedAppUpdateDialog
+import com.dratero.shop.auth.presentation.signup.SignUpWithEmailFragment
+import com.dratero.shop.catalog.presentation.catalog.delegates.popularbrands.PopularBrandsView
+import com.dratero.shop.catalog.presentation.category.CategoryFragment
+import com.dratero.shop.core.analytics.AnalyticsScreen
+import com.dratero.shop.home.presentation.conscious.ConsciousHomePageFragment
+
+/**
+ * Returns a value chosen by type; each branch casts target, so a mismatched target throws
+ * ClassCastException.
+ */
+class ComponentProvider2(
+    val target: Any,
+    val type: Int
+) : () -> Any {
+    override fun invoke(): Any {
+        return when (type) {
+            0 -> {
+                target as PopularBrandsView
+                val bridgeFactory = target.context.applicationContext
+                // The application context must implement CartProvider, or this cast fails.
+                return (bridgeFactory as CartProvider).getCart()
+            }
+            1 -> {
+                target as SignUpWithEmailFragment
+                val appProvider = target.getAnalytics()
+                // The auth component is created once and reused afterwards
+                if (AuthComponent.instance == null) {
+                    val navigationComponent = NavigationComponentHolder.getComponent()
+                    val authModule = AuthModule()
+                    AuthComponent.instance = AuthComponentImpl(authModule, appProvider, navigationComponent)
+                }
+                // Cases 2 and 3 perform an action and return Unit instead of an object.
+                AuthComponent.instance as AuthComponent
+            }
+            2 -> {
+                target as CategoryFragment
+                target.presenter.onCartClick(AnalyticsScreen.Category)
+                Unit
+            }
+            3 -> {
+                target as ConsciousHomePageFragment
+                val presenter2 =
+                    target.getPresenter()
+                presenter2.analytics.trackClick(
+                    CartType.Cart,
+                    AnalyticsScreen.ConsciousHomePage
+                )
+                // The click is tracked before the cart is opened, so the event is sent even if
+                // opening fails.
+                presenter2.interactor.openCart(false)
+                Unit
+            }
+            4 -> {
+                target as OrderSummaryFragment
+                return CartComponentApi.CartComponentProvider.getComponent(
+                    target.getAnalytics()
+                )
+            }
+            else -> {
+                target as ForcedAppUpdateDialog
+                // The lazy provider must hold an AppComponent; the first read of value resolves
+                // it.
+                val appProvider = target.appProviderLazy.value as AppComponent
+                // The app update component is created once and reused afterwards
+                if (AppUpdateComponent.instance == null) {
+                    AppUpdateComponent.instance = AppUpdateComponentImpl(appProvider)
+                }
+                AppUpdateComponent.instance as AppUpdateComponent
+            }
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package app.di.providers
+
+import android.graphics.Color
+import android.graphics.Paint
+import app.di.SharedStateHolder
+import com.dratero.shop.core.model.analytics.CollectionItemAnalyticsData
+
+/**
+ * Builds a value by type; any type other than 0 or 1 yields a new paint.
+ */
+class DeferredValueProvider(
+    val type: Int
+) : () -> Any {
+    override fun invoke(): Any {
+        return when (type) {
+            0 -> {
+                return SharedStateHolder.component.getAnalytics2()
+            }
+            1 -> {
+                return eo.f_2(CollectionItemAnalyticsData.serializer())
+            }
+            else -> {
+                val paint =
+                    Paint(1)
+                paint.color = Color.BLACK
+                paint.style = Paint.Style.FILL
+                return paint
+            }
+        }
+    }
+}

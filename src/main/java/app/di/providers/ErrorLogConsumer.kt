@@ -1,0 +1,12 @@
+package app.di.providers
+
+import com.dratero.shop.core.logger.AppLogger
+import io.reactivex.rxjava3.functions.Consumer
+
+/**
+ * Passes every error on to the logger without rethrowing, so the stream that reports it is not
+ * crashed by it.
+ */
+object ErrorLogConsumer : Consumer<Throwable> {
+    override fun accept(error: Throwable) { AppLogger.logError(error) }
+}

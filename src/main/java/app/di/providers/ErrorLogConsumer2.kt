@@ -1,0 +1,16 @@
+package app.di.providers
+
+import app.logging.AppLogger
+import io.reactivex.rxjava3.functions.Consumer
+
+/**
+ * Shared instance logs any received value as a Throwable; non-throwables fail the cast.
+ */
+class ErrorLogConsumer2<T> : Consumer<T> {
+    companion object { val instance = ErrorLogConsumer2<Any>() }
+
+    override fun accept(t: T) {
+        AppLogger.e(t as Throwable)
+    }
+
+}

@@ -1,0 +1,16 @@
+package app.di.providers
+
+import app.logging.AppLogger
+import io.reactivex.rxjava3.functions.Consumer
+
+/**
+ * Same as the other log consumers: the value must be a Throwable.
+ */
+class ErrorLogConsumerB<T> : Consumer<T> {
+    companion object { val instance = ErrorLogConsumerB<Any>() }
+
+    override fun accept(t: T) {
+        AppLogger.e(t as Throwable)
+    }
+
+}

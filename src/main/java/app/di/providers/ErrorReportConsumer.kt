@@ -1,0 +1,11 @@
+package app.di.providers
+
+import com.dratero.shop.core.logger.AppLogger
+import io.reactivex.rxjava3.functions.Consumer
+
+/**
+ * Logs the error and swallows it, matching ErrorLogConsumer.
+ */
+object ErrorReportConsumer : Consumer<Throwable> {
+    override fun accept(error: Throwable) { AppLogger.logError(error) }
+}

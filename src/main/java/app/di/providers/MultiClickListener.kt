@@ -1,0 +1,33 @@
+package app.di.providers
+
+import android.view.View
+import app.analytics.ToolbarButton
+import app.update2.AppUpdateDialog
+import com.dratero.shop.brands.presentation.search.BrandsSearchFragment
+import com.dratero.shop.catalog.presentation.filters.FiltersFragment
+import com.dratero.shop.core.analytics.AnalyticsScreen
+
+// Click listener shared by several screens; [kind] selects the action.
+class MultiClickListener(val target: Any, val kind: Int) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        when (kind) {
+            // Kind 0 expects target to be a no-argument function and simply calls it.
+            0 -> (target as () -> Unit).invoke()
+            1 -> {
+                val self = target as FiltersFragment
+                // Navigation goes back before the filter result is sent under FILTERS_RESULT; the
+                // shown code keeps this order.
+                self.presenter.router.back()
+                self.presenter.router.sendResult(self.presenter.filter, "FILTERS_RESULT")
+            }
+            2 -> {
+                val self = target as BrandsSearchFragment
+                // Kind 2 tracks the Cart toolbar click on BrandsSearch and then updates the gender
+                // interactor with false.
+                self.presenter.analyticsManager.trackToolbarClick(ToolbarButton.Cart, AnalyticsScreen.BrandsSearch)
+                self.presenter.genderInteractor.update(false)
+            }
+            else -> (target as AppUpdateDialog).dismiss()
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.di.providers;
+
+import com.dratero.shop.optin.presentation.OptInPresenter;
+
+import io.reactivex.rxjava3.functions.Action;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * 0 runs the wrapped Function0. Any other value sets the opt-in state to false; f$0 must then be
+ * an OptInPresenter.
+ */
+public final class OptInDeclineAction implements Action {
+    public final int $r8$classId;
+    public final Object f$0;
+
+    public OptInDeclineAction(Object obj, int i) {
+        this.$r8$classId = i;
+        this.f$0 = obj;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.$r8$classId) {
+            case 0:
+                ((Function0) this.f$0).invoke();
+                return;
+            default:
+                ((OptInPresenter) this.f$0).getViewState().setOptInState(false);
+                return;
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.di.providers2
+
+import androidx.fragment.app.y_2
+import app.di.providers.AppScreenHost
+import app.screens.FragmentFactory
+import com.dratero.shop.R
+
+class ReferFriendFactory : FragmentFactory {
+    companion object {
+        @JvmStatic
+        fun singletonMap(
+            key: String,
+            value: Map<*, *>
+        ): Map<*, *> = mapOf(Pair(key, value))
+    }
+
+    /**
+     * The loader is ignored; every call returns a new screen with the refer-friend title and path.
+     */
+    override fun create(loader: y_2): Any {
+        val screen = AppScreenHost()
+        screen.titleRes = R.string.refer_friend
+        screen.pathRes = R.string.refer_friend_path
+        return screen
+    }
+}

@@ -1,0 +1,9 @@
+package app.dispatch3
+
+/**
+ * Pairs a product id with whether it is in the favourites.
+ */
+internal data class ProductInFavourites(
+    val productId: String,
+    val inFavourites: Boolean,
+)

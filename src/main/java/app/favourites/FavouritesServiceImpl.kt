@@ -1,0 +1,157 @@
+package app.favourites
+
+import android.content.Context
+
+import com.dratero.shop.core.analytics.AnalyticsParam
+import com.dratero.shop.core.analytics.AnalyticsScreen
+import com.dratero.shop.core.model.remote.BrandData
+import com.dratero.shop.core.model.remote.ProductShortData
+
+import common.FallbackFunction
+import common.RecoveryFunction
+
+import destinations.FavouritesDestination
+
+import functions.CompletableMapper
+
+import infrastructure.AppInterface
+
+import io.ktor.http.cio.websocket.r_2
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+
+import java.util.HashMap
+
+import manager.AddProductFunction
+import manager.BrandAddedAction
+import manager.BrandRemovedAction
+import app.favourites2.FavouritesManager
+import manager.ProductAddedAction
+import manager.ProductRemovedAction
+import manager.RemoveBrandFunction
+import manager.RemoveProductFunction
+import manager.ResumeOnErrorFunction
+
+import predicates.KeyPredicate
+
+import services.FavouritesService
+
+import types.FavouriteEvent
+import app.dispatch3.FavouriteType
+
+/**
+ * Implementation of [FavouritesService] that reaches the favourites manager through the
+ * favourites component.
+ *
+ * @property context Application context, used to get the app provider.
+ */
+class FavouritesServiceImpl(val context: Context) : FavouritesService {
+
+  override fun releaseComponent() {
+    FavouritesComponent.FavouritesComponentHolder.component = null
+  }
+
+  override fun destination(): FavouritesDestination {
+    return FavouritesDestination.instance
+  }
+
+  override fun removeProduct(
+    product: ProductShortData,
+    fromScreen: AnalyticsScreen,
+    additionalParameters: HashMap<AnalyticsParam, Any>?,
+  ): Completable {
+    val manager = getFavouritesManager()
+    val favourite = manager.toFavouriteProduct(product)
+    // The item is removed locally first and the remote call follows. Any error in either step is
+    // handled by the resume function, and the completion action runs only if that chain completes.
+    return manager.removeProductLocally(favourite)
+      .andThen(
+        manager.productFavouritesSource.fetch()
+          .flatMapCompletable(RemoveProductFunction(manager, favourite)),
+      )
+      .onErrorResumeNext(r_2(1, manager, favourite))
+      .doOnComplete(ProductRemovedAction(product, manager, fromScreen, additionalParameters))
+  }
+
+  override fun observeFavourites(screenKey: String?): Observable<FavouriteEvent> {
+    val manager = getFavouritesManager()
+    if (screenKey != null) {
+      // With a key, only events that pass the key predicate are emitted. With a null key, every
+      // event is passed through.
+      return manager.favouriteEvents.filter(KeyPredicate(screenKey, 2))
+    }
+    return manager.favouriteEvents
+  }
+
+  override fun favouritesState(): BehaviorSubject<*> {
+    return getFavouritesManager().favouritesState
+  }
+
+  override fun removeBrand(
+    brandData: BrandData,
+    fromScreen: String?,
+    brandSlug: String?,
+  ): Completable {
+    val manager = getFavouritesManager()
+    val favourite = manager.toFavouriteBrand(brandData)
+    // The order is local removal, then the remote fetch, then error recovery, then the completion
+    // action. The brand list is refreshed after completion, so it is not refreshed if recovery
+    // itself fails.
+    return manager.removeBrandLocally(favourite, false)
+      .andThen(
+        manager.brandFavouritesSource.fetch()
+          .flatMapCompletable(RemoveBrandFunction(manager, favourite)),
+      )
+      .onErrorResumeNext(ResumeOnErrorFunction(0, manager, favourite))
+      .doOnComplete(BrandRemovedAction(manager, brandData, fromScreen, brandSlug))
+      .andThen(manager.refreshBrandFavourites())
+  }
+
+  override fun addProduct(
+    product: ProductShortData,
+    fromScreen: AnalyticsScreen,
+    additionalParameters: HashMap<AnalyticsParam, Any>?,
+  ): Completable {
+    val manager = getFavouritesManager()
+    val favourite = manager.toFavouriteProduct(product)
+    // The local add happens before the API call, so the item shows at once. Errors from the local
+    // or remote step are routed to the fallback function.
+    return manager.addProductLocally(favourite)
+      .andThen(
+        manager.favouritesApi.addFavourite(FavouriteType.Product, favourite.id)
+          .flatMapCompletable(AddProductFunction(manager, favourite)),
+      )
+      .onErrorResumeNext(FallbackFunction(1, manager, favourite))
+      .doOnComplete(ProductAddedAction(product, manager, fromScreen, additionalParameters))
+  }
+
+  override fun addBrand(
+    brandData: BrandData,
+    fromScreen: String?,
+    brandSlug: String?,
+  ): Completable {
+    val manager = getFavouritesManager()
+    val favourite = manager.toFavouriteBrand(brandData)
+    // As with removal, brand favourites are refreshed only after the add and its completion action
+    // finish.
+    return manager.addBrandLocally(favourite, false)
+      .andThen(
+        manager.favouritesApi.addFavourite(FavouriteType.Brand, favourite.id)
+          .flatMapCompletable(CompletableMapper(2, manager, favourite)),
+      )
+      .onErrorResumeNext(RecoveryFunction(1, manager, favourite))
+      .doOnComplete(BrandAddedAction(manager, brandData, fromScreen, brandSlug))
+      .andThen(manager.refreshBrandFavourites())
+  }
+
+  fun getFavouritesManager(): FavouritesManager {
+    // The context must implement the app interface, or the cast throws a ClassCastException.
+    val application = context as AppInterface
+    // Each call goes through the holder, so after the component is released a new one is built on
+    // the next use.
+    val component = FavouritesComponent.FavouritesComponentHolder
+      .create(application.appProvider()) as FavouritesPresentersComponent
+    return component.favouritesManagerProvider.get()
+  }
+}

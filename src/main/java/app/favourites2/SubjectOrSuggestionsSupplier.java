@@ -1,0 +1,30 @@
+package app.favourites2;
+
+import com.dratero.shop.core.model.remote.algolia.AlgoliaSearchSuggestionData;
+
+import eo.q1_2;
+
+import io.reactivex.rxjava3.subjects.BehaviorSubject;
+
+public final class SubjectOrSuggestionsSupplier implements dn.a_2 {
+    public final int type;
+
+    public SubjectOrSuggestionsSupplier(int i2) {
+        this.type = i2;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Type 0 yields a new empty BehaviorSubject on each call; any other value yields the
+        // suggestion wrapper.
+        switch (type) {
+            case 0:
+                return BehaviorSubject.create();
+            default:
+                {
+                    AlgoliaSearchSuggestionData.Companion companion = AlgoliaSearchSuggestionData.Companion;
+                    return new eo.f_2<>(q1_2.a);
+                }
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package app.favourites2;
+
+import com.dratero.shop.core.analytics.AnalyticsEvent;
+import com.dratero.shop.core.analytics.AnalyticsManager;
+import com.dratero.shop.core.analytics.AnalyticsParam;
+import com.dratero.shop.core.model.remote.BrandData;
+
+import app.foreground.BrandDataKt;
+
+import app.util.MapConverter;
+
+import io.reactivex.rxjava3.functions.Action;
+
+import java.util.LinkedHashMap;
+
+import qm.a0_2;
+
+@SuppressWarnings("all")
+public final class TrackBrandFavouriteAction implements Action {
+    public final FavouritesManager owner;
+    public final BrandData brand;
+    public final String brandId;
+    public final String brandTitle;
+
+    public TrackBrandFavouriteAction(FavouritesManager favouritesManager, BrandData brandData, String str, String str2) {
+        this.owner = favouritesManager;
+        this.brand = brandData;
+        this.brandId = str;
+        this.brandTitle = str2;
+    }
+
+    @Override // io.reactivex.rxjava3.functions.Action
+    public final void run() {
+        AnalyticsManager analyticsManager = this.owner.analyticsManager;
+        AnalyticsEvent event = AnalyticsEvent.BrandFavourited;
+        // Brand parameters come first; the explicit id and title pairs merged after them take
+        // precedence on shared keys.
+        LinkedHashMap map = BrandDataKt.toAnalyticsParams(this.brand);
+        pm.g_2[] pairs = new pm.g_2[2];
+        AnalyticsParam.BrandId brandIdParam = AnalyticsParam.BrandId.INSTANCE;
+        pairs[0] = new pm.g_2<>(brandIdParam, this.brandId);
+        AnalyticsParam.BrandTitle brandTitleParam = AnalyticsParam.BrandTitle.INSTANCE;
+        pairs[1] = new pm.g_2<>(brandTitleParam, this.brandTitle);
+        // The passed brand id and title are logged even if they differ from the values inside the
+        // brand data.
+        analyticsManager.logEvent(event, a0_2.j(map, MapConverter.convert(a0_2.h(pairs))));
+    }
+}

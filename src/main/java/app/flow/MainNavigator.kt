@@ -1,0 +1,123 @@
+package app.flow
+
+import android.content.Context
+import com.dratero.shop.core.model.GenderType
+import app.di.ComponentRegistryImpl
+import app.bridge.AppInterface
+import app.bridge.ProductParams
+import ig.MainAction
+import app.navigation4.ScreenRouter
+import di.BottomNavigationCommand
+import di.BottomNavigationInteractor
+import vj.BagScreen
+import vj.CatalogScreen
+import vj.CategoryScreen
+import vj.MainScreen
+import vj.ProductScreen
+import vj.WishlistScreen
+import categories.CategoryParams
+
+/**
+ * Routes main actions either straight through the global router or by posting tab commands to the
+ * shared bottom navigation interactor.
+ */
+class MainNavigator(
+    val context: Context,
+    val globalRouter: ScreenRouter
+) : MainAction {
+
+    /**
+     * The state is stored before it is emitted, so a late reader of the state and a live
+     * subscriber see the same command.
+     */
+    override fun showAuthState() {
+        getStateStore().run {
+            state = BottomNavigationCommand.Auth(false)
+            events.onNext(state)
+        }
+    }
+
+    /**
+     * The screen is recorded on the router before the commands run, so the router's current screen
+     * matches the new root.
+     */
+    override fun openCatalog() {
+        val screen = CatalogScreen
+        globalRouter.currentScreen = screen
+        // Clears the back stack and puts the catalog in its place
+        globalRouter.executeCommands(v7.b_2(null), v7.i_2(screen))
+    }
+
+    /**
+     * A non-null gender is applied before the tab opens, so the main screen is built with that
+     * gender; a null type keeps the current selection.
+     */
+    override fun openMainScreen(type: GenderType?, deepLinkParsed: Boolean) {
+        type?.let {
+            val genderSelectionManager =
+                ((MainComponent.Factory.obtain((context as AppInterface).getAppProvider()) as FeatureMainComponent)
+                    .componentRegistry as ComponentRegistryImpl).genderSelectionManager()
+            i6.e_2.c(genderSelectionManager)
+            genderSelectionManager.setGender(it)
+        }
+        getStateStore().openTab(MainScreen, params = null, deepLinkParsed = deepLinkParsed)
+    }
+
+    /**
+     * Leaves the gender selection untouched.
+     */
+    override fun openWishlist(deepLinkParsed: Boolean) =
+        getStateStore().openTab(WishlistScreen, params = null, deepLinkParsed = deepLinkParsed)
+
+    /**
+     * Same store-then-emit order as the auth state.
+     */
+    override fun showIdleState() {
+        getStateStore().run {
+            state = BottomNavigationCommand.Idle
+            events.onNext(state)
+        }
+    }
+
+    /**
+     * Always passes deepLinkParsed as true.
+     */
+    override fun openBag() = getStateStore().openTab(BagScreen, params = null, deepLinkParsed = true)
+
+    /**
+     * The gender is set before the category tab opens, as in openMainScreen.
+     */
+    override fun openCategory(type: GenderType?, params: CategoryParams, deepLinkParsed: Boolean) {
+        type?.let {
+            val genderSelectionManager =
+                ((MainComponent.Factory.obtain((context as AppInterface).getAppProvider()) as FeatureMainComponent)
+                    .componentRegistry as ComponentRegistryImpl).genderSelectionManager()
+            i6.e_2.c(genderSelectionManager)
+            genderSelectionManager.setGender(it)
+        }
+        getStateStore().openTab(CategoryScreen, params = params, deepLinkParsed = deepLinkParsed)
+    }
+
+    /**
+     * The gender is set before the product tab opens, as in openMainScreen.
+     */
+    override fun openProduct(type: GenderType?, params: ProductParams, deepLinkParsed: Boolean) {
+        type?.let {
+            val genderSelectionManager =
+                ((MainComponent.Factory.obtain((context as AppInterface).getAppProvider()) as FeatureMainComponent)
+                    .componentRegistry as ComponentRegistryImpl).genderSelectionManager()
+            i6.e_2.c(genderSelectionManager)
+            genderSelectionManager.setGender(it)
+        }
+        getStateStore().openTab(ProductScreen, params = params, deepLinkParsed = deepLinkParsed)
+    }
+
+    /**
+     * Resolves the interactor through the shared main component on every call; the context must
+     * implement AppInterface or the cast throws.
+     */
+    fun getStateStore(): BottomNavigationInteractor =
+        (MainComponent.Factory.obtain((context as AppInterface).getAppProvider()) as FeatureMainComponent)
+            .bottomNavigationInteractor.get()
+
+}

@@ -1,0 +1,18 @@
+package app.graphql
+
+import analytics.ModelReader
+import app.graphql.AddDiscountCodeToCartMutation.AddDiscountCodeToCartData
+import app.graphql.AddDiscountCodeToCartMutation.AddDiscountCodeToCartResult
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import app.graphql.ResponseReader
+
+class AddDiscountCodeToCartMapper : ResponseFieldMapper<AddDiscountCodeToCartData> {
+    /**
+     * Reads the single root field and leaves the result null when the server returns null.
+     */
+    override fun map(reader: ResponseReader): AddDiscountCodeToCartData {
+        return AddDiscountCodeToCartData(
+            reader.readObject(AddDiscountCodeToCartData.FIELDS[0], ModelReader(1)) as AddDiscountCodeToCartResult?
+        )
+    }
+}

@@ -1,0 +1,333 @@
+package app.graphql
+
+import java.io.IOException
+import s4.m_2
+import s4.n_2
+import s4.o_2
+import s4.q_2
+import s4.s_2
+import vo.g_2
+
+/**
+ * Loads the alert banners shown on the homepage for one gender; gender is the only variable.
+ */
+class AlertBannersQuery(val gender: String) : o_2<AlertBannersQuery.AlertBannersData, AlertBannersQuery.AlertBannersData, m_2.b_2> {
+  /**
+   * The map and the writer must both emit gender under the same name used in QUERY_DOCUMENT.
+   */
+  @Transient
+  private val variables: m_2.b_2 = object : m_2.b_2() {
+    override fun c(): Map<String, Any> {
+      val result = mutableMapOf<String, Any>()
+      result["gender"] = gender
+      return result
+    }
+
+    override fun b(): u4.c_2 {
+      return AlertBannersQuery.AlertBannersVariablesWriter(this@AlertBannersQuery)
+    }
+  }
+
+  /**
+   * Fixed identifier for this operation; it must change whenever QUERY_DOCUMENT changes.
+   */
+  override fun a(): String = "c6dba0c995f28d18f99ea681f85c876d2e6eab089951883009a3da4613e71254"
+
+  override fun d(): String {
+    return AlertBannersQuery.QUERY_DOCUMENT
+  }
+
+  override fun e(data: AlertBannersData?): AlertBannersData? {
+    return data
+  }
+
+  override fun g(): m_2.b_2 {
+    return variables
+  }
+
+  /**
+   * Default request body: cache is not expired after read, the second flag is on, and the default
+   * scalar adapters are used.
+   */
+  override fun c(): g_2 {
+    return an.d_2.a(this, false, true, s_2.c_4)
+  }
+
+  override fun f(
+    expireCacheAfterRead: Boolean,
+    cacheLookupStrategy: Boolean,
+    scalarTypeAdapters: s_2
+  ): g_2 {
+    return an.d_2.a(this, expireCacheAfterRead, cacheLookupStrategy, scalarTypeAdapters)
+  }
+
+  override fun b(): u4.h_2<AlertBannersData> = AlertBannersMapper()
+
+  override fun name(): n_2 {
+    return AlertBannersQuery.OPERATION_NAME
+  }
+
+  /**
+   * Queries with the same gender are equal, and hashCode relies only on gender to match.
+   */
+  override fun equals(other: Any?): Boolean {
+    return this === other || other is AlertBannersQuery &&
+        gender == other.gender
+  }
+
+  override fun hashCode(): Int {
+    var result = gender.hashCode()
+    return result
+  }
+
+  override fun toString(): String {
+    var repr = "AlertBannersQuery(gender=${gender}"
+    repr += ")"
+    return repr
+  }
+
+  /**
+   * A data carrier wrapping the response data for [AlertBannersQuery].
+   */
+  data class AlertBannersData(
+    val homepage: Homepage
+  ) : m_2.a_2 {
+    override fun equals(other: Any?): Boolean {
+      if (this === other) {
+        return true
+      }
+      if (other !is AlertBannersQuery.AlertBannersData) {
+        return false
+      }
+      return this.homepage == other.homepage
+    }
+
+    override fun hashCode(): Int {
+      // homepage is non-null by type, so the 0 branch is never taken.
+      val result : Int = this.homepage?.hashCode() ?: 0
+      return result
+    }
+
+    override fun toString(): String {
+      return "Data(homepage=${this.homepage})"
+    }
+
+    companion object {
+      /**
+       * homepage takes its gender argument from the gender variable and is non-null, so the mapper
+       * asserts it.
+       */
+      val RESPONSE_FIELDS: Array<q_2> = arrayOf(
+          q_2(q_2.e_2.OBJECT, "homepage", "homepage", mapOf(Pair("gender",
+          mapOf(Pair("kind", "Variable"), Pair("variableName", "gender")))), false, emptyList()))
+    }
+  }
+
+  /**
+   * The homepage object.
+   */
+  data class Homepage(
+    val __typename: String,
+    val dynamicAlertBanners: ArrayList<DynamicAlertBanner?>?
+  ) {
+    override fun equals(other: Any?): Boolean {
+      if (this === other) {
+        return true
+      }
+      if (other !is AlertBannersQuery.Homepage) {
+        return false
+      }
+      if (this.__typename != other.__typename) {
+        return false
+      }
+      if (this.dynamicAlertBanners != other.dynamicAlertBanners) {
+        return false
+      }
+      return true
+    }
+
+    override fun hashCode(): Int {
+      var result = __typename.hashCode()
+      result = result * 31 + this.dynamicAlertBanners.hashCode()
+      return result
+    }
+
+    override fun toString(): String {
+      return "Homepage(__typename=${this.__typename}, dynamicAlertBanners=${this.dynamicAlertBanners})"
+    }
+
+    companion object {
+      /**
+       * The list is keyed "DynamicAlertBanners" with a capital D to match the query text, while
+       * the property name starts with a lowercase d.
+       */
+      val RESPONSE_FIELDS: Array<q_2> = arrayOf(
+          q_2(q_2.e_2.STRING, "__typename", "__typename", emptyMap(), false, emptyList()),
+          q_2(q_2.e_2.LIST, "DynamicAlertBanners", "DynamicAlertBanners", emptyMap(), true, emptyList())
+      )
+    }
+  }
+
+  /**
+   * Dynamic alert banner for GraphQL
+   *
+   * @param [type] type of Alert Banner
+   * @param [position] position of display
+   */
+  data class DynamicAlertBanner(
+    val position: Int,
+    val __typename: String,
+    val type: String,
+    val `data`: ArrayList<AlertBannerData?>?
+  ) {
+    override fun equals(other: Any?): Boolean {
+      if (this === other) {
+        return true
+      }
+      if (other !is AlertBannersQuery.DynamicAlertBanner) {
+        return false
+      }
+      if (this.__typename != other.__typename) {
+        return false
+      }
+      if (this.type != other.type) {
+        return false
+      }
+      if (this.position != other.position) {
+        return false
+      }
+      if (this.`data` != other.`data`) {
+        return false
+      }
+      return true
+    }
+
+    /**
+     * A null data list hashes to 0, because hashCode on a null receiver returns 0 in Kotlin.
+     */
+    override fun hashCode(): Int {
+      var result = __typename.hashCode()
+      result = result * 31 + this.type.hashCode()
+      result = result * 31 + this.position.hashCode()
+      result = result * 31 + this.`data`.hashCode()
+      return result
+    }
+
+    override fun toString(): String {
+      return "DynamicAlertBanner(__typename=${this.__typename}, type=${this.type}, position=${this.position}, data=${this.`data`})"
+    }
+
+    companion object {
+      /**
+       * data is nullable, so a banner may come without any entries.
+       */
+      val RESPONSE_FIELDS: Array<q_2> = arrayOf(
+          q_2.b_2.g("__typename", "__typename", null, false),
+          q_2.b_2.g("type", "type", null, false),
+          q_2.b_2.d("position", "position", false),
+          q_2.b_2.e("data", "data", null, true)
+      )
+    }
+  }
+
+  /**
+   * All five fields are non-null, so a response missing any of them cannot be read into this
+   * class.
+   */
+  data class AlertBannerData(
+    val __typename: String,
+    val bg_color: String,
+    val text_color: String,
+    val content: String,
+    val link: String
+  ) {
+    override fun equals(other: Any?): Boolean {
+      if (this === other) {
+        return true
+      }
+      if (other !is AlertBannersQuery.AlertBannerData) {
+        return false
+      }
+      if (this.__typename != other.__typename) {
+        return false
+      }
+      if (this.bg_color != other.bg_color) {
+        return false
+      }
+      if (this.text_color != other.text_color) {
+        return false
+      }
+      if (this.content != other.content) {
+        return false
+      }
+      if (this.link != other.link) {
+        return false
+      }
+      return true
+    }
+
+    override fun hashCode(): Int {
+      var result = __typename.hashCode()
+      result = result * 31 + this.bg_color.hashCode()
+      result = result * 31 + this.text_color.hashCode()
+      result = result * 31 + this.content.hashCode()
+      result = result * 31 + this.link.hashCode()
+      return result
+    }
+
+    override fun toString(): String {
+      // Prints the name Data1, not the class name.
+      return "Data1(__typename=${this.__typename}, bg_color=${this.bg_color}, text_color=${this.text_color}, content=${this.content}, link=${this.link})"
+    }
+
+    companion object {
+      val RESPONSE_FIELDS: Array<q_2> = arrayOf(
+          q_2.b_2.g("__typename", "__typename", null, false),
+          q_2.b_2.g("bg_color", "bg_color", null, false),
+          q_2.b_2.g("text_color", "text_color", null, false),
+          q_2.b_2.g("content", "content", null, false),
+          q_2.b_2.g("link", "link", null, false)
+      )
+    }
+  }
+
+  class AlertBannersVariablesWriter(val query: AlertBannersQuery) : u4.c_2 {
+    @Throws(IOException::class)
+    override fun h(writer: u4.d_2) {
+      // Writes gender as a string, matching String! in the document.
+      writer.a("gender", this.query.gender)
+    }
+  }
+
+  companion object {
+    /**
+     * The margin is trimmed at '|'; field names here must match the RESPONSE_FIELDS keys exactly,
+     * including case.
+     */
+    val QUERY_DOCUMENT: String = sf.d_2.e("""
+        |query AlertBannersQuery(${'$'}gender: String!) {
+        |  homepage(gender: ${'$'}gender) {
+        |    __typename
+        |    DynamicAlertBanners {
+        |      __typename
+        |      type
+        |      position
+        |      data {
+        |        __typename
+        |        bg_color
+        |        text_color
+        |        content
+        |        link
+        |      }
+        |    }
+        |  }
+        |}
+        """.trimMargin("|"))
+
+    val OPERATION_NAME: n_2 = object : n_2 {
+      override fun name(): String {
+        return "AlertBannersQuery"
+      }
+    }
+  }
+}

@@ -1,0 +1,14 @@
+package app.graphql
+
+import u4.InputFieldMarshaller
+import u4.InputFieldWriter
+
+class CartCarouselsVariablesWriter(val query: CartCarouselsQuery) : InputFieldMarshaller {
+    override fun marshal(writer: InputFieldWriter) {
+        val cartCarouselInputs = query.inputs
+
+        // The inputs are nested as a JSON object under the key "inputs", matching $inputs in the
+        // document.
+        writer.writeObject("inputs") { jsonWriter -> cartCarouselInputs.marshal( jsonWriter) }
+    }
+}

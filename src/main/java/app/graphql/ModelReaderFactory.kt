@@ -1,0 +1,94 @@
+package app.graphql
+
+import content.ComponentFields
+import content.ContentBlock
+import content.PageContent
+import content.SectionGroup
+import app.brand.CatalogProductResult
+import fragment.FeaturedProductFragment
+import fragment.ProductDetails
+import mapper.ComponentReaderFactory
+import mapper.ItemReaderFactory
+import parser.FieldsReaderFactory
+import parser.ProductReaderFactory
+import query.ContentQuery
+
+/**
+ * Groups several model reader lambdas in one class; [index] picks the one to run.
+ */
+class ModelReaderFactory(private val index: Int) : (Any) -> Any {
+    /**
+     * Each index expects a particular reader type; a mismatched input fails the cast with
+     * ClassCastException.
+     */
+    override fun invoke(input: Any): Any {
+        when (index) {
+            0 -> {
+                val reader0 = input as u4.i_2
+
+                return ConsciousHomepageQuery.ProductEntry(reader0.a(
+                        ConsciousHomepageQuery.ProductEntry.RESPONSE_FIELDS[0])!!,
+                        ConsciousHomepageQuery.ProductEntry.ProductEntryFragments(
+                                reader0.h(
+                                        ConsciousHomepageQuery.ProductEntry.ProductEntryFragments.RESPONSE_FIELDS[0],
+                                        ProductReaderFactory(1)
+                                )!! as CatalogProductResult
+                        ))
+            }
+            1 -> {
+                val reader0 = input as u4.i_2
+
+                return FeaturedProductsQuery.Featured_product(reader0.a(FeaturedProductsQuery.Featured_product.RESPONSE_FIELDS[0])!!,
+                        FeaturedProductsQuery.Featured_product.Fragments(reader0.h(FeaturedProductsQuery.Featured_product.Fragments.RESPONSE_FIELDS[0], FragmentReaderFactory(1))!! as FeaturedProductFragment))
+            }
+            2 -> {
+                val reader0 = input as u4.i_2
+
+                return NavigationItemsQuery.Navigation_link(reader0.a(
+                        NavigationItemsQuery.Navigation_link.RESPONSE_FIELDS[0])!!, reader0.a(
+                        NavigationItemsQuery.Navigation_link.RESPONSE_FIELDS[1])!!, reader0.a(
+                        NavigationItemsQuery.Navigation_link.RESPONSE_FIELDS[2])!!, reader0.a(
+                        NavigationItemsQuery.Navigation_link.RESPONSE_FIELDS[3])!!)
+            }
+            3 -> {
+                val reader0 = input as u4.i_2
+
+                return ProductDetails.fromReader(reader0)
+            }
+            4 -> {
+                val reader0 = input as u4.i_2.a_2
+
+                // The list item reader delegates each element to ItemReaderFactory(8).
+                return reader0.a(ItemReaderFactory(8)) as CatalogProductResult.ProductLabel
+            }
+            5 -> {
+                val reader0 = input as u4.i_2
+
+                return ContentQuery.Item(reader0.a(ContentQuery.Item.RESPONSE_FIELDS[0])!!,
+                        ContentQuery.Item.Fragments(reader0.h(ContentQuery.Item.Fragments.RESPONSE_FIELDS[0], ObjectReaderFactory(5))!! as ContentBlock))
+            }
+            6 -> {
+                val reader0 = input as u4.i_2
+
+                return PageContent.Component(reader0.a(PageContent.Component.RESPONSE_FIELDS[0])!!,
+                        PageContent.Component.Fragments(reader0.h(PageContent.Component.Fragments.RESPONSE_FIELDS[0], ComponentReaderFactory(7))!! as ComponentFields))
+            }
+            7 -> {
+                val reader0 = input as u4.i_2
+
+                return SectionGroup.ComponentItem(reader0.a(SectionGroup.ComponentItem.RESPONSE_FIELDS[0])!!,
+                        SectionGroup.ComponentItem.Fragments(reader0.h(SectionGroup.ComponentItem.Fragments.RESPONSE_FIELDS[0], FieldsReaderFactory(8))!! as ComponentFields))
+            }
+            else -> {
+                val reader0 = input as z3.c_2
+
+                // Both flags are written as false, and the branch returns Unit rather than a
+                // model.
+                reader0.C("is_deleted", false)
+                reader0.C("excluded_from_filters", false)
+
+                return Unit
+            }
+        }
+    }
+}

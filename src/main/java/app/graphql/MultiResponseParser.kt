@@ -1,0 +1,124 @@
+package app.graphql
+
+import analytics.ModelDecoder
+import app.cart.OrdersQuery
+import app.cart2.CartResult
+import app.cart2.OrderDetail
+import app.cart2.ShippingDetail
+import app.di.providers.ResultMapper
+import app.util.FieldParser
+
+class MultiResponseParser(ringSize: Int) : Function1<Any, Any?> {
+    // Selects which reader body this instance runs.
+    val kind: Int
+
+    init {
+        kind = ringSize
+    }
+
+    override fun invoke(p1: Any): Any? {
+        // Kinds 0 to 6 return from their own branch; every other kind falls through to the
+        // ShippingDetail.Custom reader after the when.
+        when (kind) {
+            0 -> {
+                val ringSize: u4.i_2.a_2 = p1 as u4.i_2.a_2
+                return ringSize.a(ModelDecoder(1))
+            }
+
+            1 -> {
+                val ringSize2: u4.i_2 = p1 as u4.i_2
+                val fields: Array<s4.q_2> = HomepageQuery.Department.Companion.FIELDS
+                return HomepageQuery.Department(
+                    ringSize2.a(
+                        fields.get(
+                            0
+                        )
+                    )!!,
+                    ringSize2.a(fields.get(1))!!,
+                    androidx.fragment.app.o_2.a(ringSize2, fields.get(2)),
+                    ringSize2.f(fields.get(3), ResponseMapper(1))!!
+                )
+            }
+
+            2 -> {
+                val ringSize3: u4.i_2 = p1 as u4.i_2
+                val fields2: Array<s4.q_2> = RefreshTokenMutation.RefreshToken.Companion.FIELDS
+                return RefreshTokenMutation.RefreshToken(
+                    ringSize3.a(
+                        fields2.get(
+                            0
+                        )
+                    )!!,
+                    ringSize3.a(fields2.get(1))!!
+                )
+            }
+
+            3 -> {
+                val ringSize4: u4.i_2.a_2 = p1 as u4.i_2.a_2
+                return ringSize4.a(app.data.FieldMapper(4))
+            }
+
+            4 -> {
+                val ringSize5: u4.i_2 = p1 as u4.i_2
+                val fields3: Array<s4.q_2> = OrdersQuery.Orders.Companion.fields
+                val __typename: String = ringSize5.a(fields3.get(0))!!
+                val result: List<OrdersQuery.Result?>? =
+                    ringSize5.b(fields3.get(1), ModelDecoder(5))
+
+                val inEnabled: MutableList<OrdersQuery.Result> =
+                    ArrayList(result!!.size)
+                for (fittedSizeAdapter in result) {
+                    inEnabled.add(fittedSizeAdapter!!)
+                }
+                return OrdersQuery.Orders(__typename, inEnabled)
+            }
+
+            5 -> {
+                val ringSize6: u4.i_2 = p1 as u4.i_2
+                val __typename2 = ringSize6.a(CartResult.ShippingInfo.Companion.FIELDS.get(0))!!
+                val fields5: Array<s4.q_2> =
+                    CartResult.ShippingInfo.ShippingInfoFragments.fields
+                val shippingDetail =
+                    ringSize6.h(fields5.get(0), ResponseMapper3(8))!! as ShippingDetail
+                return CartResult.ShippingInfo(
+                    __typename2,
+                    CartResult.ShippingInfo.ShippingInfoFragments(shippingDetail)
+                )
+            }
+
+            6 -> {
+                val ringSize7: u4.i_2 = p1 as u4.i_2
+                val fields6: Array<s4.q_2> = OrderDetail.ReturnInfo.Companion.FIELDS
+                val __typename3 = ringSize7.a(fields6.get(0))!!
+                val items = ringSize7.b(fields6.get(1), ResultMapper(11)) as List<OrderDetail.Item?>?
+                val inEnabled2: MutableList<OrderDetail.Item> =
+                    ArrayList(items!!.size)
+                for (fittedSizeAdapter2 in items) {
+                    inEnabled2.add(fittedSizeAdapter2!!)
+                }
+                val fields7: Array<s4.q_2> = OrderDetail.ReturnInfo.Companion.FIELDS
+                // returnDate is read through the custom-scalar field type, so its value comes back
+                // untyped as Any?.
+                val returnDate: Any? = ringSize7.c(fields7.get(2) as s4.q_2.d_2)
+                val returnTrackingId = ringSize7.a(fields7.get(3))
+                return OrderDetail.ReturnInfo(__typename3, inEnabled2, returnDate, returnTrackingId)
+            }
+
+            else -> {}
+        }
+        val ringSize8: u4.i_2 = p1 as u4.i_2
+        val fields8: Array<s4.q_2> = ShippingDetail.Custom.fields
+        val __typename4 = ringSize8.a(fields8.get(0))!!
+        val data: List<ShippingDetail.CustomField?>? = ringSize8.b(fields8.get(1), FieldParser(7))
+        // Unlike the lists above, a null custom field list is allowed and passed on as null; only
+        // null elements inside a present list throw.
+        var inEnabled3: MutableList<ShippingDetail.CustomField>? = null
+        if (data != null) {
+            inEnabled3 = ArrayList(data.size)
+            for (fittedSizeAdapter3 in data) {
+                inEnabled3.add(fittedSizeAdapter3!!)
+            }
+        }
+        return ShippingDetail.Custom(__typename4, inEnabled3)
+    }
+}

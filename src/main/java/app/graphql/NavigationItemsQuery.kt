@@ -1,0 +1,315 @@
+package app.graphql
+
+import mapper.ItemReaderFactory
+import java.io.IOException
+
+/**
+ * Two queries with the same shopType are equal and hash alike, since shopType is the only
+ * variable.
+ */
+class NavigationItemsQuery(val shopType: String) : s4.o_2 {
+
+    override fun a(): String {
+        return OPERATION_DEFINITION
+    }
+
+    override fun name(): s4.n_2 {
+        return OPERATION_NAME
+    }
+
+    /**
+     * Built with persistQuery false and sendDocument true, so the full query text goes with the
+     * request.
+     */
+    override fun c(): vo.g_2 = an.d_2.a(this, false, true, s4.s_2.c_4)
+
+    override fun b(): u4.h_2<Data> {
+        return NavigationItemsResponseMapper()
+    }
+
+    override fun g(): s4.m_2.b_2 {
+        return variables
+    }
+
+    /**
+     * The cast throws if the response data did not come from this query's mapper.
+     */
+    override fun e(dataResponse: s4.m_2.a_2) = dataResponse as Data
+
+    /**
+     * Transient keeps the variables object out of serialization; it holds a reference back to this
+     * query.
+     */
+    @Transient
+    private val variables = object : s4.m_2.b_2() {
+
+        override fun b(): u4.c_2 {
+            return VariablesMarshaller(this@NavigationItemsQuery)
+        }
+
+        override fun c(): Map<String, Any?> {
+            // The key must match the $shopType variable declared in QUERY_DOCUMENT, or the server
+            // rejects the request.
+            return mutableMapOf<String, Any?>().apply {
+                put("shopType", shopType)
+            }
+        }
+
+    }
+
+    override fun d(): String {
+        return QUERY_DOCUMENT
+    }
+
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+
+        if (other == null || this::class != other::class) return false
+
+        other as NavigationItemsQuery
+
+        return shopType == other.shopType
+    }
+
+    override fun hashCode(): Int {
+        return shopType.hashCode()
+    }
+
+    override fun toString() = "NavigationItemsQuery(shopType=$shopType)"
+
+    override fun f(persistQuery: Boolean, sendDocument: Boolean, scalarTypeAdapters: s4.s_2) =
+            an.d_2.a(this, persistQuery, sendDocument, scalarTypeAdapters)
+
+    companion object {
+        // Operation identifier sent alongside or instead of the document; it must change whenever
+        // QUERY_DOCUMENT changes.
+        const val OPERATION_DEFINITION = "4f3cbdc03be36180d13a04f6b578c2d38bcf34281332fbeb6dc03b01eb2c694c"
+        // The field names and nesting here must stay in step with the RESPONSE_FIELDS arrays
+        // below, which the readers index by position.
+        val QUERY_DOCUMENT: String = sf.d_2.e("query NavigationItemsQuery(\$shopType: String!) {\n" +
+                "  navigationItems(shop_type: \$shopType) {\n" +
+                "    __typename\n" +
+                "    navigation_links {\n" +
+                "      __typename\n" +
+                "      colour\n" +
+                "      link\n" +
+                "      title\n" +
+                "    }\n" +
+                "    top_level_categories {\n" +
+                "      __typename\n" +
+                "      slug\n" +
+                "      name\n" +
+                "      colour\n" +
+                "      category_page_id\n" +
+                "    }\n" +
+                "  }\n" +
+                "}")
+        val OPERATION_NAME: s4.n_2 = object : s4.n_2 {
+            override fun name(): String {
+                return "NavigationItemsQuery"
+            }
+        }
+    }
+
+    class Data(
+            val navigationItems: NavigationItems
+    ) : s4.m_2.a_2 {
+
+        override fun equals(other: Any?): Boolean {
+            if (this === other) return true
+
+            if (other == null || this::class != other::class) return false
+
+            other as Data
+
+            return navigationItems == other.navigationItems
+        }
+
+        override fun hashCode(): Int {
+            return navigationItems.hashCode()
+        }
+
+        override fun toString() = "Data(navigationItems=$navigationItems)"
+
+        companion object {
+            /**
+             * The argument map binds the shop_type argument to the shopType variable rather than
+             * to a literal value.
+             */
+            val RESPONSE_FIELDS: Array<s4.q_2> = arrayOf(
+                    s4.q_2(s4.q_2.e_2.OBJECT, "navigationItems", "navigationItems", mapOf(
+                            "shop_type" to mapOf(
+                                    "kind" to "Variable",
+                                    "variableName" to "shopType"
+                            )), false, emptyList())
+            )
+        }
+    }
+
+    class NavigationItems(
+            val typename: String,
+            val navigationLinks: ArrayList<Navigation_link>,
+            val topLevelCategories: ArrayList<TopLevelCategory>
+    ) {
+
+        override fun equals(other: Any?): Boolean {
+            if (this === other) return true
+
+            if (other == null || this::class != other::class) return false
+
+            other as NavigationItems
+
+            if (typename != other.typename) return false
+            if (navigationLinks != other.navigationLinks) return false
+            if (topLevelCategories != other.topLevelCategories) return false
+
+            return true
+        }
+
+        override fun hashCode(): Int {
+            var result = typename.hashCode()
+            result = 31 * result + navigationLinks.hashCode()
+            result = 31 * result + topLevelCategories.hashCode()
+            return result
+        }
+
+        /**
+         * The toString labels use the wire field names, not the Kotlin property names.
+         */
+        override fun toString() = "NavigationItems(__typename=$typename, navigation_links=$navigationLinks, top_level_categories=$topLevelCategories)"
+
+        companion object {
+            /**
+             * The two lists are read through the list accessor; none of the three fields may be
+             * null.
+             */
+            val RESPONSE_FIELDS: Array<s4.q_2> = arrayOf(
+                    s4.q_2.b_2.g("__typename", "__typename", null, false),
+                    s4.q_2.b_2.e("navigation_links", "navigation_links", null, false),
+                    s4.q_2.b_2.e("top_level_categories", "top_level_categories", null, false)
+            )
+        }
+    }
+
+    class TopLevelCategory(
+            val typename: String,
+            val slug: String,
+            val name: String,
+            val colour: String,
+            val categoryPageIds: List<String>
+    ) {
+
+        override fun equals(other: Any?): Boolean {
+            if (this === other) return true
+
+            if (other == null || this::class != other::class) return false
+
+            other as TopLevelCategory
+
+            if (typename != other.typename) return false
+            if (slug != other.slug) return false
+            if (name != other.name) return false
+            if (colour != other.colour) return false
+            if (categoryPageIds != other.categoryPageIds) return false
+
+            return true
+        }
+
+        override fun hashCode(): Int {
+            var result = typename.hashCode()
+            result = 31 * result + slug.hashCode()
+            result = 31 * result + name.hashCode()
+            result = 31 * result + colour.hashCode()
+            result = 31 * result + categoryPageIds.hashCode()
+            return result
+        }
+
+        /**
+         * The label Top_level_category differs from the class name; anything parsing this output
+         * depends on the old label.
+         */
+        override fun toString() = "Top_level_category(__typename=$typename, slug=$slug, name=$name, colour=$colour, category_page_id=$categoryPageIds)"
+
+        companion object {
+            /**
+             * category_page_id is declared as a list, which is why categoryPageIds is a List
+             * rather than a single String.
+             */
+            val RESPONSE_FIELDS: Array<s4.q_2> = arrayOf(
+                    s4.q_2.b_2.g("__typename", "__typename", null, false),
+                    s4.q_2.b_2.g("slug", "slug", null, false),
+                    s4.q_2.b_2.g("name", "name", null, false),
+                    s4.q_2.b_2.g("colour", "colour", null, false),
+                    s4.q_2.b_2.e("category_page_id", "category_page_id", null, false)
+            )
+        }
+    }
+
+    class Navigation_link(
+            val typename: String,
+            val colour: String,
+            val link: String,
+            val title: String
+    ) {
+
+        override fun equals(other: Any?): Boolean {
+            if (this === other) return true
+
+            if (other == null || this::class != other::class) return false
+
+            other as Navigation_link
+
+            if (typename != other.typename) return false
+            if (colour != other.colour) return false
+            if (link != other.link) return false
+            if (title != other.title) return false
+
+            return true
+        }
+
+        override fun hashCode(): Int {
+            var result = typename.hashCode()
+            result = 31 * result + colour.hashCode()
+            result = 31 * result + link.hashCode()
+            result = 31 * result + title.hashCode()
+            return result
+        }
+
+        override fun toString() = "Navigation_link(__typename=$typename, colour=$colour, link=$link, title=$title)"
+
+        companion object {
+            val RESPONSE_FIELDS: Array<s4.q_2> = arrayOf(
+                    s4.q_2.b_2.g("__typename", "__typename", null, false),
+                    s4.q_2.b_2.g("colour", "colour", null, false),
+                    s4.q_2.b_2.g("link", "link", null, false),
+                    s4.q_2.b_2.g("title", "title", null, false)
+            )
+        }
+    }
+
+    /**
+     * Writes the same shopType value that the variables map exposes; both must stay in agreement.
+     */
+    class VariablesMarshaller(private val operation: NavigationItemsQuery) : u4.c_2 {
+        @Throws(IOException::class)
+        override fun h(writer: u4.d_2) {
+            operation.let {
+                writer.a("shopType", it.shopType)
+            }
+        }
+    }
+
+    class NavigationItemsResponseMapper : u4.h_2<Data> {
+
+        /**
+         * A missing navigationItems object throws here, since the field is declared non-null.
+         */
+        override fun a(reader0: j5.a_2): Data {
+            return Data(
+                    reader0.f(
+                            Data.RESPONSE_FIELDS[0], ItemReaderFactory(4)
+                    )!! as NavigationItems
+            )
+        }
+    }
+}

@@ -1,0 +1,88 @@
+package app.graphql
+
+import app.brands.carousel.ResponseObjectReader
+import app.cart2.ItemDiscountDetail
+import app.cart2.OrderDetail
+import app.cart2.VariantDetail
+import app.commands.ResponseFieldReader
+import s4.ResponseField
+import u4.ResponseReader
+
+/**
+ * Second index-keyed reader table. As in ReaderDispatch, i must match the reader type passed in.
+ */
+class ObjectReaderDispatch(private val i: Int) : Function1<Any?, Any?> {
+    override fun invoke(dispatchReader: Any?): Any? {
+        when (i){
+            0 -> {
+                val reader = dispatchReader as ResponseReader
+                val mi = DesignerHomepageQuery.Brands.FIELDS
+
+                val s = reader.readString(mi[0])!!
+                val v = reader.readInt(mi[1])!!
+                val s1 = reader.readString(mi[2])!!
+                // The list is required, and each element is asserted non-null by map { it!! }, so
+                // a null entry throws.
+                val s2 = reader.readList<DesignerHomepageQuery.SummaryBrandData>(mi[3], MultiResponseParser(0))!!
+
+                return DesignerHomepageQuery.Brands(v, s, s1, s2.map { it!! })
+            }
+
+            1 -> {
+                val s = dispatchReader as ResponseReader.ListItemReader
+                val v = s.readObject<HomepageQuery.Data9>(ResponseFieldReader(3))
+
+                return v
+            }
+            2 -> {
+                val reader = dispatchReader as ResponseReader
+                val mi = UpdateUserMutation.UpdateUser.fields
+
+                val s = reader.readString(mi[0])!!
+                val s1 = reader.readString(mi[1])!!
+                val s2 = reader.readString(mi[2])!!
+                val b = reader.readBoolean(mi[3])!!
+
+                // Index 4 is cast to CustomTypeField, so FIELDS[4] must stay a custom-typed field.
+                val s3 = reader.readCustomType<String>(mi[4] as ResponseField.CustomTypeField)!!
+
+                return UpdateUserMutation.UpdateUser(s, s1, s2, b, s3)
+            }
+            3 -> {
+                val reader = dispatchReader as ResponseReader
+                val mi = SummarySummaryBrandResultLabel.FIELDS
+                val s = reader.readString(mi[0])!!
+                val s1 = reader.readString(mi[1])!!
+                val v = reader.readInt(mi[2])!!
+                // Indices 3 and 6 are optional. The rest are required.
+                val s2 = reader.readString(mi[3])
+                val s3 = reader.readString(mi[4])!!
+                val s5 = reader.readString(mi[5])!!
+                val s6 = reader.readString(mi[6])
+
+                return SummarySummaryBrandResultLabel(v, s, s1, s2, s3, s5, s6)
+            }
+            4 -> {
+                val reader = dispatchReader as ResponseReader
+                val mi = ItemDiscountDetail.FIELDS
+                val a = ItemDiscountDetail.Mapper.first(reader)
+
+                return a
+            }
+            5 -> {
+                val s = dispatchReader as ResponseReader.ListItemReader
+                val v = s.readObject<OrderDetail.CustomLineItem>(ResponseObjectReader(7))
+                return v
+            }
+            else -> {
+                val reader = dispatchReader as ResponseReader
+                val mi = VariantDetail.Image.FIELDS
+                val s = reader.readString(mi[0])!!
+                val s1 = reader.readString(mi[1])!!
+
+                return VariantDetail.Image(s,s1)
+            }
+        }
+    }
+
+}

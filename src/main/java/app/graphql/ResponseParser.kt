@@ -1,0 +1,108 @@
+package app.graphql
+
+import app.brand.AuthResult
+import app.cart2.CartAddress
+import app.cart2.CartResult
+import app.cart2.CustomFieldItem
+import app.cart2.VariantDetail
+import app.util.JsonAdapterDispatcher
+
+class ResponseParser(ringSize: Int) : Function1<Any, Any?> {
+    // Selects which reader body this instance runs.
+    val kind: Int
+
+    init {
+        kind = ringSize
+    }
+
+    override fun invoke(p1: Any): Any? {
+        when (kind) {
+            0 -> {
+                val ringSize: u4.i_2.a_2 = p1 as u4.i_2.a_2
+                // Kind 0 reads each list item through ResponseMapper3(0).
+                return ringSize.a(ResponseMapper3(0))
+            }
+
+            1 -> {
+                val ringSize2: u4.i_2 = p1 as u4.i_2
+                val fields: Array<s4.q_2> = DesignerHomepageQuery.Card.Companion.fields
+                val __typename = ringSize2.a(fields.get(0))!!
+                val priority = androidx.fragment.app.o_2.a(ringSize2, fields.get(1))
+                val type = ringSize2.a(fields.get(2))!!
+                val brands: List<DesignerHomepageQuery.BrandData?>? =
+                    ringSize2.b(fields.get(3), JsonAdapterDispatcher(1))
+
+                // A null brands list throws here, and so does any null element below, so the Card
+                // always gets a list with no null entries.
+                val inEnabled: MutableList<DesignerHomepageQuery.BrandData> =
+                    ArrayList(brands!!.size)
+                for (fittedSizeAdapter in brands) {
+                    inEnabled.add(fittedSizeAdapter!!)
+                }
+                return DesignerHomepageQuery.Card(priority, __typename, type, inEnabled)
+            }
+
+            2 -> {
+                val ringSize3: u4.i_2.a_2 = p1 as u4.i_2.a_2
+                return ringSize3.a(ResponseMapper3(2))
+            }
+
+            3 -> {
+                val ringSize4: u4.i_2 = p1 as u4.i_2
+                val fields2: Array<s4.q_2> = AuthResult.RESPONSE_FIELDS
+                return AuthResult.AuthResultParser.read(ringSize4)
+            }
+
+            4 -> {
+                val ringSize5: k2.b_2 = p1 as k2.b_2
+                // The statement is closed in finally, so it is released even if the call inside
+                // the try throws.
+                val db: k2.d_2 = ringSize5.I0("DELETE FROM Brand")
+                try {
+                    app.brandsearch.D0()
+                } finally {
+                    db.close()
+                }
+                // Kind 4 returns Unit because it only runs a delete and produces no parsed value.
+                return Unit
+            }
+
+            5 -> {
+                val ringSize6: u4.i_2.a_2 = p1 as u4.i_2.a_2
+                return ringSize6.readString()
+            }
+
+            6 -> {
+                val ringSize7: u4.i_2 = p1 as u4.i_2
+                val fields3: Array<s4.q_2> = CartResult.FIELDS
+                return CartResult.CartResultMapper.fromReader(ringSize7)
+            }
+
+            7 -> {
+                val ringSize8: u4.i_2 = p1 as u4.i_2
+                val fields4: Array<s4.q_2> = CartAddress.FIELDS
+                return CartAddress.Mapper.fromReader(ringSize8)
+            }
+
+            8 -> {
+                val ringSize9: u4.i_2.a_2 = p1 as u4.i_2.a_2
+                // Kind 8 passes 9 to ResponseMapper3, so the kind number here and the mapper
+                // number differ.
+                return ringSize9.a(ResponseMapper3(9))
+            }
+
+            else -> {
+                val ringSize10: u4.i_2 = p1 as u4.i_2
+                val fields5: Array<s4.q_2> = VariantDetail.CustomFieldsRaw.fields
+                val __typename2 = ringSize10.a(fields5.get(0))!!
+                val fields6: Array<s4.q_2> = VariantDetail.CustomFieldsRaw.CustomFieldFragments.fields
+                val customFieldItem =
+                    ringSize10.h(fields6.get(0), ResponseMapper3(10))!! as CustomFieldItem
+                return VariantDetail.CustomFieldsRaw(
+                    __typename2,
+                    VariantDetail.CustomFieldsRaw.CustomFieldFragments(customFieldItem)
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,309 @@
+package app.graphql
+
+import app.graphql.input.AddressFilterInput
+import app.rx.handlers.MarshallerDispatcher
+import checkout.HttpHeaderUtils
+import java.io.IOException
+
+/**
+ * Fetches ShippingMethodDetailsQuery.
+ * It returns all pudos for given customer address and fietskoeriers information
+ */
+class ShippingMethodDetailsQuery(characterScheme: AddressFilterInput) : s4.o_2 {
+    /**
+     * Request variable sent as the non-null AddressFilter argument; equality and hashCode of the
+     * query depend only on this value.
+     */
+    val filter: AddressFilterInput
+
+    override fun a(): String {
+        // Fixed hash identifying this operation; returned unchanged, so it must be updated
+        // whenever the document text below changes.
+        return "85171711a2749277ce6d996478639e1f5e0db44ace0e650e36ffba47c439d5e8"
+    }
+
+    override fun c(): vo.g_2 {
+        // Composes the request with the cache flag off, the auto-persisted flag on and the
+        // s4.s_2.c_4 adapters.
+        return an.d_2.a(this, false, true, s4.s_2.c_4)
+    }
+
+    override fun b(): u4.h_2<Data> {
+        return ShippingMethodDetailsMapper()
+    }
+
+    override fun d(): String {
+        return document
+    }
+
+    override fun name(): s4.n_2 {
+        return operationName
+    }
+
+    override fun e(data: s4.m_2.a_2): Any {
+        return data as Data
+    }
+
+    class ShippingMethodDetailsMapper : u4.h_2<Data> {
+        override fun a(reader: j5.a_2): Data {
+            val responseFields = Data.fields
+            // The field is declared nullable in Data.fields, so a missing shippingMethodDetails
+            // object yields Data(null) rather than an error.
+            val data = reader.f(
+                responseFields.get(0),
+                ParserHelper(2)
+            ) as ShippingMethodDetails?
+            return Data(data)
+        }
+    }
+
+    class Data(shippingMethodDetails: ShippingMethodDetails?) : s4.m_2.a_2 {
+        val shippingMethodDetails: ShippingMethodDetails?
+
+        override fun equals(other: Any?): Boolean {
+            if (this === other) {
+                return true
+            }
+            if (other !is Data) {
+                return false
+            }
+            val that: Data = other
+            return shippingMethodDetails == that.shippingMethodDetails
+        }
+
+        override fun hashCode(): Int {
+            return if (shippingMethodDetails != null) shippingMethodDetails.hashCode() else 0
+        }
+
+        override fun toString(): String {
+            return "Data(shippingMethodDetails=" + shippingMethodDetails + ")"
+        }
+
+        companion object {
+            /**
+             * One entry per top-level response field; the mapper reads index 0, so the order here
+             * must match that read.
+             */
+            val fields: Array<s4.q_2> = arrayOf(
+                s4.q_2(
+                    s4.q_2.e_2.OBJECT,
+                    "shippingMethodDetails",
+                    "shippingMethodDetails",
+                    mapOf(
+                        "filter" to mapOf(
+                            Pair(
+                                "kind",
+                                "Variable"
+                            ), Pair("variableName", "filter")
+                        )
+                    ),
+                    true,
+                    emptyList()
+                )
+            )
+        }
+
+        init {
+            this.shippingMethodDetails = shippingMethodDetails
+        }
+    }
+
+    class ShippingMethodDetails(typename: String, fietskoeriers: Boolean, pudos: ArrayList<Pudo>?) {
+        val __typename: String
+        val fietskoeriers: Boolean
+        val pudos: List<Pudo>?
+        override fun equals(other: Any?): Boolean {
+            if (this === other) {
+                return true
+            }
+            if (other !is ShippingMethodDetails) {
+                return false
+            }
+            val that: ShippingMethodDetails = other
+            if (__typename != that.__typename) {
+                return false
+            }
+            if (fietskoeriers != that.fietskoeriers) {
+                return false
+            }
+            // pudos may be null, and null equals only null; a non-null list compares element by
+            // element through Pudo.equals.
+            return if (pudos != null) pudos == that.pudos else that.pudos == null
+        }
+
+        override fun hashCode(): Int {
+            var result: Int = __typename.hashCode()
+            result = 31 * result + fietskoeriers.hashCode()
+            // A null pudos contributes 0, keeping hashCode consistent with equals when both sides
+            // are null.
+            result = 31 * result + if (pudos != null) pudos.hashCode() else 0
+            return result
+        }
+
+        override fun toString(): String {
+            return "ShippingMethodDetails(" +
+                    "__typename=" + __typename + ", " +
+                    "fietskoeriers=" + fietskoeriers + ", " +
+                    "pudos=" + pudos +
+                    ")"
+        }
+
+        companion object {
+            /**
+             * __typename and fietskoeriers are declared non-null; pudos is nullable, which matches
+             * the nullable pudos property.
+             */
+            val fields: Array<s4.q_2> = arrayOf(
+                s4.q_2.b_2.g("__typename", "__typename", null, false),
+                s4.q_2.b_2.a("fietskoeriers", "fietskoeriers", false),
+                s4.q_2.b_2.e("pudos", "pudos", null, true)
+            )
+        }
+
+        init {
+            this.__typename = typename
+            this.fietskoeriers = fietskoeriers
+            this.pudos = pudos
+        }
+    }
+
+    class Pudo(typename: String, name: String, value: String) {
+        val __typename: String
+        val name: String
+        val value: String
+        override fun equals(other: Any?): Boolean {
+            if (this === other) {
+                return true
+            }
+            if (other !is Pudo) {
+                return false
+            }
+            val that: Pudo = other
+            return __typename == that.__typename && name == that.name && value == that.value
+        }
+
+        override fun hashCode(): Int {
+            var result: Int = __typename.hashCode()
+            result = 31 * result + name.hashCode()
+            result = 31 * result + value.hashCode()
+            return result
+        }
+
+        override fun toString(): String {
+            return "Pudo(" +
+                    "__typename=" + __typename + ", " +
+                    "name=" + name + ", " +
+                    "value=" + value +
+                    ")"
+        }
+
+        companion object {
+            val fields: Array<s4.q_2> = arrayOf(
+                s4.q_2.b_2.g("__typename", "__typename", null, false),
+                s4.q_2.b_2.g("name", "name", null, false),
+                s4.q_2.b_2.g("value", "value", null, false)
+            )
+        }
+
+        init {
+            this.__typename = typename
+            this.name = name
+            this.value = value
+        }
+    }
+
+    class VariablesMarshaller(characterScheme: ShippingMethodDetailsQuery) : u4.c_2 {
+        private val cardScheme: ShippingMethodDetailsQuery
+
+        @Throws(IOException::class)
+        override fun h(characterScheme: u4.d_2) {
+            // Writes the filter under the same "filter" key that Data.fields binds as the variable
+            // name.
+            characterScheme.e("filter", MarshallerDispatcher(cardScheme.filter, 1))
+        }
+
+        init {
+            this.cardScheme = characterScheme
+        }
+    }
+
+    @Transient
+    val variables: s4.m_2.b_2
+
+    init {
+        this.filter = characterScheme
+        // The variables object reads filter through the outer instance, so the map and marshaller
+        // always reflect this query's filter.
+        variables = object : s4.m_2.b_2() {
+            override fun c(): Map<String, Any> {
+                // LinkedHashMap keeps insertion order, so the variables map iterates in a stable
+                // order.
+                val result: MutableMap<String, Any> = LinkedHashMap()
+                result["filter"] = this@ShippingMethodDetailsQuery.filter
+                return result
+            }
+
+            override fun b(): u4.c_2 {
+                return VariablesMarshaller(this@ShippingMethodDetailsQuery)
+            }
+        }
+    }
+
+    override fun equals(other: Any?): Boolean {
+        if (other === this) {
+            return true
+        }
+        if (other !is ShippingMethodDetailsQuery) {
+            return false
+        }
+        val that: ShippingMethodDetailsQuery = other
+        return filter == that.filter
+    }
+
+    override fun g(): s4.m_2.b_2 {
+        return variables
+    }
+
+    override fun hashCode(): Int {
+        return filter.hashCode()
+    }
+
+    override fun toString(): String {
+        return "ShippingMethodDetailsQuery(filter=" + filter + ")"
+    }
+
+    override fun f(
+        useCache: Boolean,
+        useAutoPersisted: Boolean,
+        scalarTypeAdapters: s4.s_2
+    ): vo.g_2 {
+        return an.d_2.a(this, useCache, useAutoPersisted, scalarTypeAdapters)
+    }
+
+    companion object {
+        val operationName: s4.n_2 = object : s4.n_2 {
+            override fun name(): String {
+                return "ShippingMethodDetailsQuery"
+            }
+        }
+        /**
+         * Whitespace is normalised so the sent text stays stable regardless of source indentation;
+         * the $ escapes produce a literal $filter in the query.
+         */
+        val document: String = HttpHeaderUtils.normalizeWhitespace(
+            """
+            query ShippingMethodDetailsQuery(${"$"}filter: AddressFilter!) {
+              shippingMethodDetails(filter: ${'$'}filter) {
+                __typename
+                fietskoeriers
+                pudos {
+                  __typename
+                  name
+                  value
+                }
+              }
+            }
+            """.trimIndent()
+        )
+    }
+}

@@ -1,0 +1,113 @@
+package app.graphql
+
+import checkout.HttpHeaderUtils
+import qm.EmptyList
+import qm.EmptyMap
+import s4.Operation
+import s4.OperationName
+import s4.Query
+import s4.ResponseField
+import s4.ScalarTypeAdapters
+import app.mapping.ResponseFlows
+import u4.ResponseFieldMapper
+
+/**
+ * Query with no variables that reads the minimum cart subtotal from the store settings.
+ */
+class StoreConfigurationQuery :
+    Query<StoreConfigurationQuery.Data, StoreConfigurationQuery.Data, Operation.Variables> {
+    override fun operationId(): String {
+        // This id must change whenever QUERY_DOCUMENT changes, or the server may match the wrong
+        // document.
+        return "d74e05bdf46cd716af1047afafa62120d824d87d5126cdd3609697511337bc10"
+    }
+
+    override fun queryDocument(): String {
+        return QUERY_DOCUMENT
+    }
+
+    override fun wrapData(data: Data?): StoreConfigurationQuery.Data? {
+        return data
+    }
+
+    override fun responseFieldMapper(): ResponseFieldMapper<Data> {
+        return StoreConfigurationQueryMapper()
+    }
+
+    override fun composeRequestBody() =
+        ResponseFlows.toFlowable(this, false, true, ScalarTypeAdapters.DEFAULT);
+
+    override fun composeRequestBody(
+        withOperationId: Boolean,
+        withQueryDocument: Boolean,
+        scalarTypeAdapters: ScalarTypeAdapters
+    ) = ResponseFlows.toFlowable(
+        this,
+        withOperationId,
+        withQueryDocument,
+        scalarTypeAdapters
+    );
+
+    override fun variables(): Operation.Variables {
+        // No variables are sent, so the same shared empty set is returned every time.
+        return Operation.EMPTY_VARIABLES
+    }
+
+    override fun name(): OperationName {
+        return OPERATION_NAME
+    }
+
+    companion object {
+        val QUERY_DOCUMENT: String = HttpHeaderUtils.normalizeWhitespace(
+            "query StoreConfiguration {\n" +
+                    "  storeSettings {\n" +
+                    "    __typename\n" +
+                    "    min_cart_subtotal_price_cent_amount\n" +
+                    "  }\n" +
+                    "}"
+        )
+        val OPERATION_NAME: OperationName = object : OperationName {
+            override fun name(): String {
+                return "StoreConfiguration"
+            }
+        }
+    }
+
+    data class StoreSettings(
+        val __typename: String,
+        val min_cart_subtotal_price_cent_amount: Int?
+    ) {
+        companion object {
+            val FIELDS = arrayOf(
+                ResponseField(
+                    ResponseField.Type.STRING,
+                    "__typename",
+                    "__typename",
+                    EmptyMap,
+                    false,
+                    EmptyList
+                ),
+                ResponseField(
+                    ResponseField.Type.INT,
+                    "min_cart_subtotal_price_cent_amount",
+                    "min_cart_subtotal_price_cent_amount",
+                    EmptyMap,
+                    true,
+                    EmptyList
+                )
+            )
+        }
+    }
+    /**
+     * storeSettings is nullable, so the whole settings object may be missing from a response.
+     */
+    data class Data(val storeSettings: StoreSettings?):Operation.Data{
+    companion object {
+        val FIELDS = arrayOf(
+            ResponseField(ResponseField.Type.OBJECT, "storeSettings", "storeSettings", EmptyMap, true, EmptyList)
+        )
+
+    }
+
+    }
+}

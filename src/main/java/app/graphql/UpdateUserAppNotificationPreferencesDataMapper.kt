@@ -1,0 +1,18 @@
+package app.graphql
+
+import app.brands.ModuleDispatcher
+import j5.ResponseReader
+import app.brands.carousel.ResponseFieldMapper
+
+/**
+ * Maps the response root into UpdateUserAppNotificationPreferencesData.
+ */
+class UpdateUserAppNotificationPreferencesDataMapper : ResponseFieldMapper<UpdateUserAppNotificationPreferencesMutation.UpdateUserAppNotificationPreferencesData> {
+    override fun map(reader: ResponseReader?): UpdateUserAppNotificationPreferencesMutation.UpdateUserAppNotificationPreferencesData {
+        // Both !! assert that the reader exists and the object is present, which the schema
+        // declares non-null. A null response fails here with an exception.
+        val r = reader!!.readObject<UpdateUserAppNotificationPreferencesMutation.UpdatedUserPreferences>(UpdateUserAppNotificationPreferencesMutation.UpdateUserAppNotificationPreferencesData.FIELDS[0], ModuleDispatcher(4))!!
+
+        return UpdateUserAppNotificationPreferencesMutation.UpdateUserAppNotificationPreferencesData(r)
+    }
+}

@@ -1,0 +1,13 @@
+package app.graphql
+
+import u4.InputFieldMarshaller
+import u4.InputFieldWriter
+
+/**
+ * Writes the single Boolean variable under the same key that valueMap uses.
+ */
+class UpdateUserAppNotificationPreferencesVariableMarshaller(private val mutation: UpdateUserAppNotificationPreferencesMutation) : InputFieldMarshaller {
+    override fun marshal(writer: InputFieldWriter) {
+        writer.writeBoolean("app_notification", mutation.appNotification)
+    }
+}

@@ -1,0 +1,12 @@
+package app.graphql
+
+import j5.ResponseReader
+import app.brands.carousel.ResponseFieldMapper
+
+class UpdateUserEmailDataMapper : ResponseFieldMapper<UpdateUserEmailMutation.UpdateUserEmailData> {
+    override fun map(reader: ResponseReader?): UpdateUserEmailMutation.UpdateUserEmailData {
+        // The updateUserEmail object is required. A null result throws on !!.
+        val r = reader!!.readObject<UpdateUserEmailMutation.UpdatedUserEmail>(UpdateUserEmailMutation.UpdateUserEmailData.FIELDS[0], ModelMapper(3))!!
+        return UpdateUserEmailMutation.UpdateUserEmailData(r)
+    }
+}

@@ -1,0 +1,309 @@
+package app.graphql
+
+import app.mapping.OperationRequestBodyComposer
+import app.graphql.input.CustomType
+import s4.Input
+import s4.Mutation
+import s4.Operation
+import s4.OperationName
+import s4.ResponseField
+import s4.ScalarTypeAdapters
+import checkout.QueryDocumentMinifier
+import u4.ResponseFieldMapper
+import vo.ByteString
+
+class UserRegisterMutation(
+    val email: String,
+    val firstName: String,
+    val lastName: Input<String>,
+    val password: String,
+    val birthdate: Input<String>
+) : Mutation<UserRegisterMutation.Data, UserRegisterMutation.Data, RegisterVariables> {
+    /**
+     * The variables hold this mutation and are rebuilt, not serialized, so they are marked
+     * transient.
+     */
+    @Transient
+    val variables: RegisterVariables = RegisterVariables(this)
+
+    override fun operationId(): String {
+        return OPERATION_ID
+    }
+
+    override fun name(): OperationName {
+        return OPERATION_NAME
+    }
+
+    override fun queryDocument(): String {
+        return QUERY_DOCUMENT
+    }
+
+    override fun variables(): RegisterVariables {
+        return variables
+    }
+
+    override fun wrapData(data: Data?): Data? {
+        return data
+    }
+
+    override fun responseFieldMapper(): ResponseFieldMapper<Data> {
+        return DataMapper()
+    }
+
+    override fun composeRequestBody(): ByteString {
+        return OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT)
+    }
+
+    override fun composeRequestBody(
+        autoPersistQueries: Boolean,
+        withQueryDocument: Boolean,
+        scalarTypeAdapters: ScalarTypeAdapters
+    ): ByteString {
+        return OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
+    }
+
+    /**
+     * Compares the five constructor values; source and source_type are fixed, so two mutations
+     * with the same user input are equal.
+     */
+    override fun equals(other: Any?): Boolean {
+        if (this === other) {
+            return true
+        }
+        if (other !is UserRegisterMutation) {
+            return false
+        }
+        return email == other.email && firstName == other.firstName && lastName == other.lastName &&
+                password == other.password && birthdate == other.birthdate
+    }
+
+    override fun hashCode(): Int {
+        var result = email.hashCode()
+        result = result * 31 + firstName.hashCode()
+        // lastName and birthdate are Input wrappers, so their hashes come from the wrapper, not
+        // the bare string.
+        result = result * 31 + lastName.hashCode()
+        result = result * 31 + password.hashCode()
+        result = result * 31 + birthdate.hashCode()
+        // the fixed source and source_type values are part of the hash
+        result = result * 31 + 803262031
+        return result * 31 - 2122097034
+    }
+
+    override fun toString(): String {
+        // Includes the password as plain text, so this string reaches anywhere the mutation is
+        // printed.
+        return "UserRegisterMutation(email=$email, first_name=$firstName, last_name=$lastName, password=$password, birthdate=$birthdate, source=Android, source_type=mobile-app)"
+    }
+
+    /**
+     * Data returned by the mutation
+     */
+    data class Data(val userRegister: UserRegister?) : Operation.Data {
+        override fun toString(): String {
+            return "Data(" +
+                    "userRegister=" + userRegister +
+                    ")"
+        }
+
+        companion object {
+            /**
+             * Each argument maps a server argument name to a request variable: given_name comes
+             * from first_name and family_name from last_name. The object is nullable, so a failed
+             * registration can still yield Data.
+             */
+            val fields = arrayOf<ResponseField>(
+                ResponseField.forObject(
+                    "userRegister",
+                    "userRegister",
+                    mapOf(
+                        Pair(
+                            "email", mapOf(
+                                Pair(
+                                    "kind",
+                                    "Variable"
+                                ), Pair("variableName", "email")
+                            )
+                        ),
+                        Pair(
+                            "given_name", mapOf(
+                                Pair(
+                                    "kind",
+                                    "Variable"
+                                ), Pair("variableName", "first_name")
+                            )
+                        ),
+                        Pair(
+                            "family_name", mapOf(
+                                Pair(
+                                    "kind",
+                                    "Variable"
+                                ), Pair("variableName", "last_name")
+                            )
+                        ),
+                        Pair(
+                            "password", mapOf(
+                                Pair(
+                                    "kind",
+                                    "Variable"
+                                ), Pair("variableName", "password")
+                            )
+                        ),
+                        Pair(
+                            "birthdate", mapOf(
+                                Pair(
+                                    "kind",
+                                    "Variable"
+                                ), Pair("variableName", "birthdate")
+                            )
+                        ),
+                        Pair(
+                            "source", mapOf(
+                                Pair(
+                                    "kind",
+                                    "Variable"
+                                ), Pair("variableName", "source")
+                            )
+                        ),
+                        Pair(
+                            "source_type", mapOf(
+                                Pair(
+                                    "kind",
+                                    "Variable"
+                                ), Pair("variableName", "source_type")
+                            )
+                        )
+                    ),
+                    true,
+                    emptyList()
+                )
+            )
+        }
+    }
+
+    /**
+     * name is the only optional field; a response missing any other field fails the read.
+     */
+    data class UserRegister(
+        val __typename: String,
+        val email: String,
+        val name: String?,
+        val gender: String,
+        val opt_in: Boolean,
+        val user_id: String,
+        val member_id: String,
+        val user_token: User_token
+    ) {
+        override fun toString(): String {
+            return "UserRegister(__typename=$__typename, email=$email, name=$name, gender=$gender, opt_in=$opt_in, user_id=$user_id, member_id=$member_id, user_token=$user_token)"
+        }
+
+        companion object {
+            /**
+             * user_id and member_id are read as the ID custom type, so a scalar adapter for that
+             * type must be registered.
+             */
+            val fields = arrayOf<ResponseField>(
+                ResponseField.forString("__typename", "__typename", null, false),
+                ResponseField.forString("email", "email", null, false), ResponseField.forString(
+                    "name",
+                    "name",
+                    null,
+                    true
+                ),
+                ResponseField.forString("gender", "gender", null, false), ResponseField.forBoolean(
+                    "opt_in",
+                    "opt_in",
+                    false
+                ),
+                ResponseField.forCustomType(
+                    "user_id",
+                    "user_id",
+                    emptyMap(),
+                    false,
+                    emptyList(),
+                    CustomType.ID
+                ),
+                ResponseField.forCustomType(
+                    "member_id",
+                    "member_id",
+                    emptyMap(),
+                    false,
+                    emptyList(),
+                    CustomType.ID
+                ),
+                ResponseField.forObject("user_token", "user_token", false)
+            )
+        }
+    }
+
+    data class User_token(val __typename: String, val token: String) {
+        override fun toString(): String {
+            return "User_token(__typename=$__typename, token=$token)"
+        }
+
+        companion object {
+            /**
+             * Both fields are required; a token object without its token string is rejected.
+             */
+            val fields = arrayOf<ResponseField>(
+                ResponseField.forString(
+                    "__typename",
+                    "__typename",
+                    emptyMap(),
+                    false,
+                    emptyList()
+                ),
+                ResponseField.forString("token", "token", emptyMap(), false, emptyList())
+            )
+        }
+    }
+
+    class DataMapper : ResponseFieldMapper<Data> {
+        override fun map(reader: j5.a_2): Data {
+            // Unlike the query mapper, there is no !!, so a null userRegister gives Data with a
+            // null value instead of throwing.
+            return Data(
+                reader.f(
+                    Data.fields[0],
+                    ReaderDispatcher(3)
+                ) as UserRegister?
+            )
+        }
+    }
+
+    companion object {
+        /**
+         * Only last_name and birthdate are optional here, matching the two Input properties;
+         * source and source_type are required variables.
+         */
+        const val OPERATION_DEFINITION: String = "mutation UserRegisterMutation(\$email: String!, \$first_name: String!, \$last_name: String, \$password: String!, \$birthdate: String, \$source: String!, \$source_type: String!) {\n" +
+                "  userRegister(email: \$email, given_name: \$first_name, family_name: \$last_name, password: \$password, birthdate: \$birthdate, source: \$source, source_type: \$source_type) {\n" +
+                "    __typename\n" +
+                "    email\n" +
+                "    name\n" +
+                "    gender\n" +
+                "    opt_in\n" +
+                "    user_id\n" +
+                "    member_id\n" +
+                "    user_token {\n" +
+                "      __typename\n" +
+                "      token\n" +
+                "    }\n" +
+                "  }\n" +
+                "}"
+
+        val QUERY_DOCUMENT: String = QueryDocumentMinifier.minify(OPERATION_DEFINITION)
+        /**
+         * Identifies this exact operation text for persisted queries; editing the definition
+         * without changing it breaks that lookup.
+         */
+        val OPERATION_ID: String =
+            "bbe360c4f0e32e686cc29b63a142d5623cb6255ffe2ab275ead6c3b30dc1a6fc"
+        val OPERATION_NAME: OperationName = object : OperationName {
+            override fun name(): String {
+                return "UserRegisterMutation"
+            }
+        }
+    }
+}

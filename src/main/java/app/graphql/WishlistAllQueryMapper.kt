@@ -1,0 +1,18 @@
+package app.graphql
+
+import app.di.providers.ResultMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import app.graphql.ResponseReader
+
+class WishlistAllQueryMapper : ResponseFieldMapper<WishlistAllQuery.Data> {
+    /**
+     * Reads products from FIELDS[0] and brands from FIELDS[1]; each result stays null when its
+     * field is null.
+     */
+    override fun map(reader: ResponseReader): app.graphql.WishlistAllQuery.Data {
+        return WishlistAllQuery.Data(
+            reader.readObject(app.graphql.WishlistAllQuery.Data.FIELDS[0], app.di.ObjectMapper(4)) as WishlistAllQuery.WishlistProducts?,
+            reader.readObject(app.graphql.WishlistAllQuery.Data.FIELDS[1], ResultMapper(5)) as WishlistAllQuery.WishlistBrands?
+        )
+    }
+}

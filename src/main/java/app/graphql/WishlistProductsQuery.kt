@@ -1,0 +1,234 @@
+package app.graphql
+
+import app.graphql.input.WishlistSort
+import app.brand.WishlistProduct
+
+// The page size is fixed at 100, so only offset and sort take part in equality.
+class WishlistProductsQuery(
+  val offset: Int,
+  val sort: WishlistSort,
+) : s4.o_2<WishlistProductsQuery.Data, WishlistProductsQuery.Data, s4.m_2.b_2> {
+
+  /**
+   * Excluded from serialisation; every access returns the same PagedVariables built from this
+   * query.
+   */
+  @Transient
+  val variables: s4.m_2.b_2 = PagedVariables(this)
+
+  override fun a(): String = OPERATION_ID
+
+  override fun d(): String = QUERY_DOCUMENT
+
+  override fun name(): s4.n_2 = OPERATION
+
+  override fun b(): u4.h_2<Data> =
+    WishlistProductsQueryMapper()
+
+  override fun c(): vo.g_2 = an.d_2.a(this, false, true, s4.s_2.c_4)
+
+  override fun f(withQueryDocument: Boolean, autoPersistQueries: Boolean, scalarTypeAdapters: s4.s_2) =
+    an.d_2.a(
+      this, withQueryDocument, autoPersistQueries, scalarTypeAdapters
+    )
+
+  override fun g(): s4.m_2.b_2 = variables
+
+  override fun e(data: Data?): Data? = data
+
+  /**
+   * Limit is always 100, so two queries with equal offset and sort are equal even though they are
+   * separate instances.
+   */
+  override fun equals(other: Any?): Boolean {
+    if (this === other) return true
+    if (other !is WishlistProductsQuery) {
+      return false
+    }
+    return offset == other.offset && sort == other.sort
+  }
+
+  override fun hashCode(): Int {
+    // Folds in the fixed limit first so the hash mirrors the field order limit, offset, sort;
+    // equal queries still hash equally because limit never varies.
+    var result = 100.hashCode()
+    result = result * 31 + offset.hashCode()
+    return result * 31 + sort.hashCode()
+  }
+
+  /**
+   * Reports limit=100 even though no limit property exists, to match the value sent as the limit
+   * variable.
+   */
+  override fun toString(): String = "WishlistProductsQuery(limit=100, offset=$offset, sort=$sort)"
+
+
+  /**
+   * wishlistProducts may be null, since its field is declared nullable in FIELDS; the hash is 0 in
+   * that case.
+   */
+  data class Data(
+    val wishlistProducts: WishlistProducts?
+  ) : s4.m_2.a_2 {
+    override fun equals(other: Any?): Boolean {
+      if (this === other) return true
+      if (other !is Data) {
+        return false
+      }
+      val that = other
+      return this.wishlistProducts == that.wishlistProducts
+    }
+
+    override fun hashCode(): Int {
+      return wishlistProducts?.hashCode() ?: 0
+    }
+
+    companion object {
+      /**
+       * The argument map refers to a limit variable, so the variables object must supply "limit"
+       * along with offset and sort.
+       */
+      val FIELDS = arrayOf(
+        s4.q_2(
+          s4.q_2.e_2.OBJECT, "wishlistProducts", "wishlistProducts",
+          mapOf(Pair("limit", mapOf(
+            Pair("kind", "Variable"),
+            Pair("variableName", "limit"))
+          ), Pair("offset", mapOf(
+            Pair("kind", "Variable"),
+            Pair("variableName", "offset"))
+          ), Pair("sort", mapOf(
+            Pair("kind", "Variable"),
+            Pair("variableName", "sort"))
+          )), true, emptyList()
+        )
+      )
+    }
+  }
+
+  data class Item(
+    val __typename: String,
+    val fragments: Fragments,
+  ) {
+
+    data class Fragments(
+      val wishlistProductResult: WishlistProduct
+    ) {
+
+      companion object {
+        val FIELDS = arrayOf(
+          s4.q_2(s4.q_2.e_2.FRAGMENT, "__typename", "__typename", emptyMap(), false, emptyList())
+        )
+      }
+
+    }
+
+    companion object {
+      val FIELDS = arrayOf(
+        s4.q_2(s4.q_2.e_2.STRING, "__typename", "__typename", emptyMap(), false, emptyList()),
+        s4.q_2(s4.q_2.e_2.STRING, "__typename", "__typename", emptyMap(), false, emptyList())
+      )
+    }
+
+  }
+
+  data class WishlistProducts(
+    val __typename: String,
+    val items: List<Item>,
+    val total: Int,
+  ) {
+
+    companion object {
+      val FIELDS = arrayOf(
+        s4.q_2.b_2.g("__typename", "__typename", null, false),
+        s4.q_2.b_2.e("items", "items", null, false),
+        s4.q_2.b_2.d("total", "total", false)
+      )
+    }
+
+  }
+
+  /**
+   * Unlike the promotion mapper, a missing wishlistProducts object yields Data(null) instead of
+   * throwing.
+   */
+  class WishlistProductsQueryMapper : u4.h_2<Data> {
+    override fun a(reader: j5.a_2): Data? {
+      val wishlistProducts = reader.f<Any>(
+        Data.FIELDS[0],
+        ResponseReaderFactory(3)
+      )
+      return Data(
+        wishlistProducts = wishlistProducts as WishlistProducts?
+      )
+    }
+  }
+
+  companion object {
+    private val OPERATION_ID =
+      "ef11d0805b0599a5cb2a2c74cc1c8eccf5b8e444c45cd383b03a5bba2f136f9b"
+
+    /**
+     * The query declares limit, offset and sort as non-null, so all three must be present in the
+     * variables or the server rejects the request.
+     */
+    val QUERY_DOCUMENT: String = sf.d_2.e(
+      "query WishlistProductsQuery(\$limit: Int!, \$offset: Int!, \$sort: WishlistSort!) {\n" +
+        "  wishlistProducts(limit: \$limit, offset: \$offset, sort: \$sort) {\n" +
+        "    __typename\n" +
+        "    items {\n" +
+        "      __typename\n" +
+        "      ...WishlistProductResult\n" +
+        "    }\n" +
+        "    total\n" +
+        "  }\n" +
+        "}\n" +
+        "fragment WishlistProductResult on WishlistProduct {\n" +
+        "  __typename\n" +
+        "  id\n" +
+        "  slug\n" +
+        "  created_at\n" +
+        "  name\n" +
+        "  price\n" +
+        "  regular_price\n" +
+        "  thumbnail\n" +
+        "  available_sizes_label\n" +
+        "  user_wishlist_item_id\n" +
+        "  brand {\n" +
+        "    __typename\n" +
+        "    id\n" +
+        "    name\n" +
+        "  }\n" +
+        "  currency {\n" +
+        "    __typename\n" +
+        "    code\n" +
+        "    position\n" +
+        "    symbol\n" +
+        "  }\n" +
+        "  labels {\n" +
+        "    __typename\n" +
+        "    color\n" +
+        "    priority\n" +
+        "    type\n" +
+        "    value\n" +
+        "    expires_at\n" +
+        "    starts_at\n" +
+        "    text_color\n" +
+        "    background_color\n" +
+        "  }\n" +
+        "  sku\n" +
+        "  is_personalised\n" +
+        "  product_discount\n" +
+        "  product_shop_type\n" +
+        "  product_kids_gender\n" +
+        "  url\n" +
+        "  availability\n" +
+        "}"
+    )
+
+    val OPERATION: s4.n_2 = object : s4.n_2 {
+      override fun name(): String = "WishlistProductsQuery"
+    }
+  }
+
+}

@@ -1,0 +1,25 @@
+package app.home.pavilion
+
+import app.base.AppBarStateChangeListener
+import com.google.android.material.appbar.AppBarLayout
+
+class PavilionAppBarListener(
+    val fragment: BasePavilionHomePageFragment<*, *, *, *>
+) : AppBarStateChangeListener() {
+    override fun onStateChanged(appBarLayout: AppBarLayout, state: AppBarStateChangeListener.State) {
+        val presenter = fragment.getPresenter()
+        // The state is stored before branching, so it is recorded for every state, including the
+        // ones that return early.
+        presenter.appBarState = state
+        when (state) {
+            AppBarStateChangeListener.State.EXPANDED -> presenter.scheduleRibbonUpdates(false)
+            AppBarStateChangeListener.State.COLLAPSED -> {
+                // Collapsing stops ribbon updates and drops the reference, so expanding again
+                // schedules fresh updates.
+                presenter.ribbonUpdatesDisposable?.dispose()
+                presenter.ribbonUpdatesDisposable = null
+            }
+            else -> return
+        }
+    }
+}

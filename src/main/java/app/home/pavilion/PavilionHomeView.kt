@@ -1,0 +1,27 @@
+package app.home.pavilion
+
+import androidx.fragment.app.DialogFragment
+import app.base.BaseView
+import app.home2.HomePageItem
+import com.dratero.shop.core.model.remote.RibbonData
+import moxy.viewstate.strategy.AddToEndSingleStrategy
+import moxy.viewstate.strategy.OneExecutionStateStrategy
+import moxy.viewstate.strategy.StateStrategyType
+
+@StateStrategyType(AddToEndSingleStrategy::class)
+interface PavilionHomeView : BaseView {
+    fun showProgress()
+    fun hideProgress()
+    fun hideRibbon(shouldBeExpanded: Boolean)
+    fun setRibbons(ribbons: List<String>)
+    fun showRibbon(ribbon: RibbonData)
+
+    /**
+     * Dialogs run once and are not replayed when a view reattaches. The other commands keep only
+     * their latest call.
+     */
+    @StateStrategyType(OneExecutionStateStrategy::class)
+    fun showDialog(dialog: DialogFragment)
+
+    fun showItems(items: List<HomePageItem<*>>)
+}

@@ -1,0 +1,15 @@
+package app.home2
+
+import sections.BrandsSectionItem
+
+data class DesignerHomePageCategoriesItem(
+    override val position: Int,
+    override val data: ArrayList<CategoryPreviewData>,
+    val link: String
+): DesignerHomePageItem(), BrandsSectionItem {
+    /**
+     * Exposes the ArrayList through the read-only List type the base class declares.
+     */
+    override val items: List<CategoryPreviewData>
+        get() = data
+}

@@ -1,0 +1,9 @@
+package app.home2
+
+/**
+ * Equality covers only id and name.
+ */
+data class FilterPatternData(
+    val id: String,
+    val name: String,
+)

@@ -1,0 +1,19 @@
+package app.home2;
+
+import com.dratero.shop.core.model.GenderType;
+import com.dratero.shop.core.model.remote.ProductShortData;
+
+import functions.Function0;
+import serialization.EnumSerializer;
+import serialization.ListSerializer;
+
+public final class GenderTypeSerializerProvider implements Function0 {
+
+    @Override
+    public final Object invoke() {
+        // The companion is read but not used.
+        ProductShortData.Companion companion = ProductShortData.Companion;
+        // Serializes a list of GenderType by enum constant name.
+        return new ListSerializer<>(new EnumSerializer<>("com.dratero.shop.core.model.GenderType", GenderType.values()));
+    }
+}

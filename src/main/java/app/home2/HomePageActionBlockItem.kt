@@ -1,0 +1,11 @@
+package app.home2
+
+import adapter.HomePageCardContent
+
+/**
+ * Home page card that holds an action block at a fixed position.
+ */
+data class HomePageActionBlockItem(
+    override val position: Int,
+    override val data: ActionBlockData,
+) : HomePageItem<ActionBlockData>(), HomePageCardContent

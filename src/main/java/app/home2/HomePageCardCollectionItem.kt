@@ -1,0 +1,11 @@
+package app.home2
+
+import app.homeitems.HomePageCardItem
+
+/**
+ * Data is an untyped list of collection entries at this position.
+ */
+data class HomePageCardCollectionItem(
+    override val position: Int,
+    override val data: ArrayList<*>
+) : HomePageCardsResult(), HomePageCardItem

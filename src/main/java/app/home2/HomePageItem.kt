@@ -1,0 +1,12 @@
+package app.home2
+
+sealed class HomePageItem<DataType> {
+    abstract val position: Int
+    abstract val data: DataType
+    /**
+     * Minus one means nothing is selected yet; this is mutable state held outside the data
+     * constructor.
+     */
+    var selectedIndex: Int = -1
+
+}

@@ -1,0 +1,11 @@
+package app.home2
+
+/**
+ * Extends HomePageItemBase rather than HomePageItem, so it does not carry selectedIndex from
+ * there.
+ */
+data class HomePageNewProductsCarouselItem(
+    override val isPersonalized: Boolean,
+    override val position: Int,
+    override val data: CategoryContent
+): HomePageItemBase()

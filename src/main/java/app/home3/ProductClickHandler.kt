@@ -1,0 +1,19 @@
+package app.home3
+
+import com.dratero.shop.core.model.remote.ProductShortData
+import com.dratero.shop.home.presentation.HomePageFragment
+import items.HomePageItemBase
+import kotlin.jvm.functions.Function3
+
+class ProductClickHandler(private val fragment: HomePageFragment) : Function3<HomePageItemBase, ProductShortData, Int, Unit> {
+
+    /**
+     * The click is tracked before navigation so the event is recorded even if opening the product
+     * moves away from this screen.
+     */
+    override fun invoke(parent: HomePageItemBase, product: ProductShortData, position: Int) {
+        fragment.presenter.trackProductClick(parent, product)
+        fragment.presenter.productCatalogAction.openProduct(product, position)
+    }
+
+}

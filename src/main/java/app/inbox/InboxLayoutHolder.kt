@@ -1,0 +1,53 @@
+package app.inbox
+
+import android.view.View
+import android.widget.FrameLayout
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.viewbinding.ViewBinding
+import app.inboxscreen.InboxScreen
+import app.navigation4.NavigationRouter
+import app.navigation4.RootRouter
+import app.session2.DependencyBundle
+import com.google.android.gms.internal.measurement.e6_2
+import com.google.android.gms.internal.measurement.n0
+import com.google.android.gms.internal.measurement.r_2
+
+/**
+ * kind selects how first and second are cast; the secondary constructor uses kind 2, so getRoot
+ * casts first to ConstraintLayout.
+ */
+class InboxLayoutHolder(
+
+    @JvmField val kind: Int,
+    @JvmField val first: Any,
+    @JvmField val second: Any
+
+) : ViewBinding, n0 {
+
+    constructor(
+        router: RootRouter,
+        inboxNotificationsManager: DependencyBundle
+    ) : this(2, router, inboxNotificationsManager)
+
+    /**
+     * Needs first to be an e6_2 and second a String; any other kind throws ClassCastException
+     * here.
+     */
+    override fun a(value: r_2): e6_2 {
+        val target = first as e6_2
+        target.e(second as String, value)
+        return target
+    }
+
+    fun navigateBack() {
+        // Only valid when first is a RootRouter, as set by the secondary constructor.
+        NavigationRouter.backTo(first as RootRouter, InboxScreen.instance)
+    }
+
+    override fun getRoot(): View {
+        return when (kind) {
+            0 -> first as FrameLayout
+            else -> first as ConstraintLayout
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package app.json
+
+import kotlinx.serialization.encoding.CompositeEncoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.json.JsonElement
+
+/**
+ * An encoder that also exposes its Json instance and can write a raw JsonElement tree.
+ */
+interface JsonEncoder : Encoder, CompositeEncoder {
+    val json: Json
+    fun encodeJsonElement(element: JsonElement): Unit
+}

@@ -1,0 +1,10 @@
+package app.json
+
+import kotlinx.serialization.descriptors.SerialDescriptor
+
+/**
+ * Supplies the JsonPrimitive descriptor only when invoked, for lazy descriptor construction.
+ */
+object JsonPrimitiveProvider : Function0<SerialDescriptor> {
+    override fun invoke(): SerialDescriptor = JsonPrimitiveSerializer.descriptor
+}

@@ -1,0 +1,31 @@
+package app.lazy
+
+import app.provider.Supplier
+import app.validation.Preconditions
+
+/** Computes the value of [supplier] once and caches it. */
+class SynchronizedSupplier<T>(val supplier: Supplier<T>) : Supplier<T> {
+
+    @Volatile
+    var value: T? = null
+
+    /**
+     * Double-checked locking: the unlocked read skips the lock once a value is cached, and the
+     * second check stops two threads from both computing it.
+     */
+    override fun get(): T {
+        if (value == null) {
+            synchronized(this) {
+                if (value == null) {
+                    val result = supplier.get()
+                    // A null result is rejected, so a null value always means nothing has been
+                    // computed yet.
+                    Preconditions.checkNotNull(result, "Argument must not be null")
+                    value = result
+                }
+            }
+        }
+        return value!!
+    }
+
+}

@@ -1,0 +1,22 @@
+package app.menu;
+
+import app.menu.di.MenuComponent;
+
+import com.dratero.shop.menu.presentation.MenuFragment;
+
+/**
+ * Builds the menu component from the fragment's core component each time it is invoked.
+ */
+public final class SessionProviderAction implements dn.a_2 {
+    public final MenuFragment fragment;
+
+    public SessionProviderAction(MenuFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        jn.k<Object>[] propertyRefs = MenuFragment.propertyRefs;
+        return MenuComponent.ComponentHolder.create(fragment.getCoreComponent());
+    }
+}

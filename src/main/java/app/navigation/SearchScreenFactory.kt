@@ -1,0 +1,20 @@
+package app.navigation
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.y_2
+import app.brands.AboutUsFragment
+import app.fragments.FragmentFactory
+import com.dratero.shop.search.presentation.textsearch.TextSearchFragment
+
+class SearchScreenFactory(
+    val screenType: Int
+) : FragmentFactory {
+
+    override fun create(loader: y_2): Fragment {
+        return when (screenType) {
+            // Zero opens text search; every other value falls back to AboutUsFragment.
+            0 -> TextSearchFragment()
+            else -> AboutUsFragment()
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.navigation
+
+import app.bridge.Checkpoint
+import app.fragments.BasePagingSource
+import app.fragments.FragmentFactory
+
+class TextSearchScreenProvider(
+    fragmentLoader: FragmentFactory,
+    typeIndex: Int
+) : BasePagingSource(fragmentLoader, typeIndex),
+    Checkpoint {
+
+    companion object {
+        /**
+         * Pairs a factory that creates TextSearchFragment with type index 0.
+         */
+        val DEFAULT = TextSearchScreenProvider(
+            SearchScreenFactory(0),
+            0
+        )
+    }
+}

@@ -1,0 +1,22 @@
+package app.navigation.args
+
+import androidx.fragment.app.y_2
+import com.dratero.shop.catalog.presentation.brand.BrandFragment
+import screens.FragmentFactory
+
+/**
+ * Passes the whole argument object to the fragment, plus its gender as a separate field.
+ */
+class BrandFragmentFactory(private val screenArgs: ScreenArgs) : FragmentFactory {
+
+    override fun instantiate(loader: y_2) = BrandFragment().apply {
+        this.screenArgs = this@BrandFragmentFactory.screenArgs
+        this.genderType = this@BrandFragmentFactory.screenArgs.genderType
+
+        // Only deep-link arguments carry a search query. For other argument types the fragment's
+        // searchQuery is left untouched.
+        if (this@BrandFragmentFactory.screenArgs is ScreenArgs.BrandDeepLinkArgs) {
+            this.searchQuery = this@BrandFragmentFactory.screenArgs.searchQuery
+        }
+    }
+}

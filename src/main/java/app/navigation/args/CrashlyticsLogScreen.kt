@@ -1,0 +1,9 @@
+package app.navigation.args
+
+import screens.BasePagingSource
+
+/**
+ * Always uses key 0, with a factory built from the product entry.
+ */
+class CrashlyticsLogScreen(productEntry: ProductEntry) :
+    BasePagingSource(com.google.firebase.crashlytics.internal.common.w_2(productEntry), 0)

@@ -1,0 +1,24 @@
+package app.navigation.args
+
+import androidx.fragment.app.y_2
+import com.dratero.shop.catalog.presentation.filters.CatalogFilter
+import com.dratero.shop.catalog.presentation.filters.FiltersFragment
+import com.dratero.shop.core.model.GenderType
+import screens.FragmentFactory
+
+/**
+ * Passes the filter type and both gender values unchanged to the new FiltersFragment.
+ */
+class FiltersFragmentFactory(
+    private val filtersType: CatalogFilter,
+    private val gender: GenderType,
+    private val secondGender: GenderType,
+) : FragmentFactory {
+
+    override fun instantiate(loader: y_2) =
+        FiltersFragment().apply {
+            this.filtersType = this@FiltersFragmentFactory.filtersType
+            this.gender = this@FiltersFragmentFactory.gender
+            this.secondGender = this@FiltersFragmentFactory.secondGender
+        }
+}

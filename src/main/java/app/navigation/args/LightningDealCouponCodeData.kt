@@ -1,0 +1,34 @@
+package app.navigation.args
+
+import android.os.Parcel
+import android.os.Parcelable
+import app.banner.BannerData
+
+/**
+ * endDateTime travels through Java serialization, not Parcelable. BannerData therefore has to stay
+ * Serializable for this to work.
+ */
+data class LightningDealCouponCodeData(
+    val couponCode: String,
+    val endDateTime: BannerData?,
+) : Parcelable {
+    override fun describeContents() = 0
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeString(couponCode)
+        // writeSerializable accepts null, and the cast on the read side keeps the value nullable.
+        dest.writeSerializable(endDateTime)
+    }
+
+    companion object CREATOR : Parcelable.Creator<LightningDealCouponCodeData> {
+        override fun createFromParcel(parcel: Parcel): LightningDealCouponCodeData {
+            return LightningDealCouponCodeData(
+                couponCode = parcel.readString()!!,
+                endDateTime = parcel.readSerializable() as BannerData?,
+            )
+        }
+
+        override fun newArray(size: Int): Array<LightningDealCouponCodeData?> =
+            arrayOfNulls(size)
+    }
+}

@@ -1,0 +1,17 @@
+package app.navigation.args
+
+import androidx.fragment.app.y_2
+import com.dratero.shop.catalog.presentation.search.SearchCatalogFragment
+import screens.FragmentFactory
+
+class SearchCatalogFragmentFactory(private val searchParams: SearchCatalogScreenArgs) : FragmentFactory {
+
+    override fun instantiate(loader: y_2) =
+        SearchCatalogFragment().apply {
+            this.screenArgs = searchParams
+            // The query and gender are copied out separately as well as being set as the full
+            // arguments.
+            this.searchQuery = searchParams.searchQuery
+            this.genderType = searchParams.genderType
+        }
+}

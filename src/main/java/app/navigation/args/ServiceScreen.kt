@@ -1,0 +1,16 @@
+package app.navigation.args
+
+import app.bridge.Checkpoint
+import screens.BasePagingSource
+import screens.FragmentFactory
+
+class ServiceScreen(factory: FragmentFactory, key: Int) : BasePagingSource(factory, key), Checkpoint {
+
+    /**
+     * Always uses key 0 with an i8.p_2 factory built from the category arguments.
+     */
+    constructor(screenArgs: CategoryScreenArgs) : this(
+        factory = i8.p_2(screenArgs),
+        key = 0
+    )
+}

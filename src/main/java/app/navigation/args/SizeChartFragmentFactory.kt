@@ -1,0 +1,21 @@
+package app.navigation.args
+
+import androidx.fragment.app.y_2
+import com.dratero.shop.catalog.presentation.product.SizeChartFragment
+import com.dratero.shop.core.model.GenderType
+import screens.FragmentFactory
+
+/**
+ * Both values are required and non-null, and are set directly on the fragment.
+ */
+class SizeChartFragmentFactory(
+    private val genderType: GenderType,
+    private val brandId: String,
+) : FragmentFactory {
+
+    override fun instantiate(loader: y_2) =
+        SizeChartFragment().apply {
+            this.brandId = this@SizeChartFragmentFactory.brandId
+            this.genderType = this@SizeChartFragmentFactory.genderType
+        }
+}

@@ -1,0 +1,27 @@
+package app.navigation3;
+
+import appgraph.ApplicationComponentImpl;
+import inject.Provider;
+import modules.MyOrdersModule;
+import app.navigation4.RootRouter;
+
+/**
+ * Provider that wraps the root router in a new MainNavigator on every get(); the module argument
+ * is accepted but not kept.
+ */
+public final class StoredProviderFactory implements Provider {
+  public final ApplicationComponentImpl.AppKeyProvider mainNavigatorHelperProvider;
+
+  public StoredProviderFactory(MyOrdersModule module,
+      ApplicationComponentImpl.AppKeyProvider mainNavigatorHelperProvider) {
+    this.mainNavigatorHelperProvider = mainNavigatorHelperProvider;
+  }
+
+  @Override
+  public Object get() {
+    Object local = mainNavigatorHelperProvider.get();
+    // The provider's result must be a RootRouter or this cast throws.
+    RootRouter r = (RootRouter)local;
+    return new MainNavigator(r);
+  }
+}

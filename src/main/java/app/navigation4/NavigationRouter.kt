@@ -1,0 +1,85 @@
+package app.navigation4
+
+import com.google.android.gms.internal.measurement.l0_2
+
+import common.ResultListeners
+
+import listeners.ResultListenerRegistration
+
+import routing.NavigationOptions
+import routing.RootRouterCommand
+
+import v7.e_2
+import v7.j_2
+import v7.k
+
+/** Router that passes navigation commands to a command buffer and keeps result listeners. */
+abstract class NavigationRouter {
+
+    val commandQueue = e_2()
+    val commandBuffer = ResultListeners()
+
+    /** Pop the back stack to the most recent screen whose key matches [screen], or to the
+     *  root if no such screen exists. Pass `null` to pop everything to root. */
+    fun backTo(screen: k?) {
+        executeCommands(v7.b_2(screen))
+    }
+
+    /** Passes [commands] to the attached navigator, or queues them until one is attached. */
+    fun executeCommands(vararg commands: v7.d_2) {
+        // While no navigator is attached, each command batch is kept in order so it can be
+        // replayed later.
+        commandQueue.let {
+            val navigator = it.a
+            if (navigator != null) navigator.a(commands) else it.b.add(commands)
+        }
+    }
+
+    /** Pop one screen from the back stack. */
+    fun back() {
+        executeCommands(v7.a_2())
+    }
+
+    /** Deliver [value] to the result listener registered via [setResultListener] with
+     *  [resultKey] and remove that listener. */
+    fun sendResult(value: Any, resultKey: String?) {
+        // Removing the listener before calling it means a result is delivered at most once per
+        // registration. An unknown or null key does nothing.
+        commandBuffer.listeners.remove(resultKey)?.onResult(value)
+    }
+
+    /** Register [listener] for [resultKey]; the returned handle refers to that registration. */
+    fun setResultListener(resultKey: String, listener: j_2): ResultListenerRegistration {
+        val buffer = commandBuffer
+        // Registering again with the same key replaces the earlier listener.
+        buffer.listeners[resultKey] = listener
+        return ResultListenerRegistration(buffer, resultKey)
+    }
+
+    companion object {
+        @JvmStatic fun navigateTo(router: NavigationRouter, screen: k) {
+            router.executeCommands(v7.f_2(screen))
+        }
+
+        /** Bit 2 of [mask] leaves out the options, bit 4 leaves out [customStartupAnimation]. */
+        @JvmStatic
+        fun navigateWithOptions(
+            router: NavigationRouter,
+            screen: k,
+            customStartupAnimation: l0_2?,
+            mask: Int,
+        ) {
+            // For example, a mask of 6 clears both, so the command carries neither options nor
+            // animation. A mask of 0 keeps both.
+            val navigationOptions = if ((mask and 2) != 0) null else NavigationOptions
+            val animation = if ((mask and 4) != 0) null else customStartupAnimation
+            router.executeCommands(
+                RootRouterCommand(
+                    screen,
+                    navigationOptions,
+                    animation,
+                ),
+            )
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.navigation6
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.y_2
+import app.checkout.payment.CheckoutFragment
+import com.dratero.shop.auth.presentation.welcome.WelcomeFragment
+import navigation.FragmentFactory
+
+/**
+ * Picks the fragment by kind: 0 gives CheckoutFragment, and any other value, including negatives,
+ * gives WelcomeFragment.
+ */
+class FragmentCreator(val kind: Int) : FragmentFactory {
+    override fun create(loader: y_2): Fragment {
+        return when (kind) {
+            0 -> CheckoutFragment()
+            else -> WelcomeFragment()
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package app.optin
+
+import com.dratero.shop.core.model.local.User
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.Predicate
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+import java.util.Calendar
+import app.shop.AppPreferences
+import app.remoteconfig.PopupQueue
+import app.repository.AccountRepository
+import h5.TimeProvider
+
+/**
+ * Decides whether the opt-in popup may be shown.
+ */
+class OptInPopupChecker(
+    val preferences: AppPreferences,
+    val dateStore: TimeProvider,
+    val userRepository: AccountRepository,
+    val popupQueue: PopupQueue
+) {
+    /**
+     * Starts as true, so the first check runs at once.
+     */
+    val popupShown: BehaviorSubject<Boolean> = BehaviorSubject.createDefault(true)
+
+    object TrueFilter : Predicate<Boolean> {
+        override fun test(t: Boolean): Boolean = t
+    }
+
+    fun shouldShowOptInPopup(): Single<Boolean> {
+
+        // Waits for the first true value, and takes only that one.
+        return popupShown
+            .filter(TrueFilter)
+            .elementAtOrError(0)
+            .flatMapMaybe {
+                return@flatMapMaybe userRepository.getCurrentUser()
+            }
+            .map { user: User ->
+                if (user.hasMadeOrder || user.optIn) {
+                    false
+                } else {
+                    val lastPopupTime =
+                        preferences.sharedPreferences.getLong("LAST_OPTIN_POPUP_TIME", -1)
+                    val lastPopupCalendar = Calendar.getInstance()
+                    lastPopupCalendar.timeInMillis = lastPopupTime
+                    val now = Calendar.getInstance()
+                    // The popup is shown again at most once every three months
+                    lastPopupCalendar.add(Calendar.MONTH, 3)
+                    return@map now.after(lastPopupCalendar)
+                }
+            }
+            .defaultIfEmpty(false)
+    }
+}

@@ -1,0 +1,33 @@
+package app.product
+
+import app.ui.catalog2.CarouselAnalyticsTracker
+import com.dratero.shop.core.model.analytics.CarouselViewedAnalyticsData
+import com.dratero.shop.core.model.analytics.CollectionItemAnalyticsData
+import com.dratero.shop.core.model.remote.ProductShortData
+import io.reactivex.rxjava3.functions.Consumer
+
+/** Logs "product carousel viewed" analytics for the currently visible carousel products. */
+internal class CarouselViewedConsumer(
+    private val analytics: CarouselAnalyticsTracker,
+    private val host: ProductFragment,
+) : Consumer<List<ProductShortData>> {
+
+    /**
+     * Each product becomes one collection item in the order given; an empty list still logs an
+     * event with no items.
+     */
+    override fun accept(products: List<ProductShortData>) {
+        val carouselData = analytics.carouselAnalyticsData()
+        val items = products.map { product ->
+            g4.e_2.a(analytics.source, product, 1, CollectionItemAnalyticsData.Product.Companion, product)
+        }
+        // The view model is read at accept time, so the host must already have one.
+        val viewModel = host.getViewModel()
+        viewModel.analytics.logCarouselViewed(
+            CarouselViewedAnalyticsData(items),
+            carouselData,
+            viewModel.screenName,
+            viewModel.buildAnalyticsParams(false),
+        )
+    }
+}

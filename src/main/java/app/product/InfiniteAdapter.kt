@@ -1,0 +1,49 @@
+package app.product
+
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+
+internal class InfiniteAdapter<T : RecyclerView.b0_2>(
+    originalAdapter: ProductPhotoAdapter
+) : RecyclerView.e_2<T>() {
+
+    @Suppress("UNCHECKED_CAST")
+    private val adapter: RecyclerView.e_2<T> = originalAdapter as RecyclerView.e_2<T>
+
+    override fun m(parent: ViewGroup, viewType: Int): T {
+        return adapter.m(parent, viewType)
+    }
+
+    override fun k(holder: T, position: Int) {
+        val actualItemCount = adapter.e()
+        // Wraps the virtual position onto the real list, e.g. position 7 with 3 items binds item
+        // 1.
+        val correctAdapterPosition = if (actualItemCount > 0) position % actualItemCount else 0
+        adapter.k(holder, correctAdapterPosition)
+    }
+
+    override fun e(): Int {
+        val actualItemCount = adapter.e()
+        // One item or none is shown as is, with no endless scrolling.
+        return if (actualItemCount > 1) Int.MAX_VALUE else actualItemCount
+    }
+
+    override fun g(position: Int): Int {
+        val actualItemCount = adapter.e()
+        val correctAdapterPosition = if (actualItemCount > 0) position % actualItemCount else 0
+        return adapter.g(correctAdapterPosition)
+    }
+
+    // Maps a real position to its copy near the middle of the virtual range.
+    fun getOriginalPosition(position: Int): Int {
+        val actualItemCount = adapter.e()
+        if (actualItemCount <= 0) return 0
+        // Aligns to a multiple of the count below the midpoint so the result maps back to the same
+        // item, e.g. with 3 items, 1073741823 - 0 + position.
+        return HALF_MAX_POSITION - (HALF_MAX_POSITION % actualItemCount) + position
+    }
+
+    private companion object {
+        const val HALF_MAX_POSITION = Int.MAX_VALUE / 2
+    }
+}

@@ -1,0 +1,8 @@
+package app.product.details
+
+import mapping.ListItem
+
+/**
+ * Common base for the promotion rows.
+ */
+abstract class CatalogItem : ListItem()

@@ -1,0 +1,9 @@
+package app.product.details
+
+/**
+ * A null count is kept apart from zero here.
+ */
+data class FilterOption(
+  val filterByType: FilterType,
+  val selectedFiltersCount: Int?,
+)

@@ -1,0 +1,16 @@
+package app.remoteconfig;
+
+import java.util.concurrent.Callable;
+
+public final class DiscountFilterVisibleCallable implements Callable {
+    public final FirebaseRemoteConfigManager owner;
+
+    public DiscountFilterVisibleCallable(FirebaseRemoteConfigManager firebaseRemoteConfigManager) {
+        this.owner = firebaseRemoteConfigManager;
+    }
+
+    @Override
+    public final Object call() {
+        return Boolean.valueOf(this.owner.remoteConfig.getBoolean("is_discount_filter_visible"));
+    }
+}

@@ -1,0 +1,19 @@
+package app.remoteconfig
+
+import com.dratero.shop.core.utils.InstallReferrerConnectionListener
+import com.dratero.shop.core.utils.InstallReferrerManager
+import kotlinx.coroutines.suspendCancellableCoroutine
+
+/**
+ * Starts the referrer client connection and suspends until [InstallReferrerConnectionListener]
+ * resumes the continuation. If the coroutine is cancelled, the connection is ended.
+ */
+internal suspend fun awaitInstallReferrerData(manager: InstallReferrerManager) {
+    // Suspends until the connection listener resumes the continuation.
+    suspendCancellableCoroutine<Unit> { continuation ->
+        manager.client.startConnection(InstallReferrerConnectionListener(manager, continuation))
+        // If the coroutine is cancelled before the listener resumes it, the connection is ended so
+        // the client does not stay connected.
+        continuation.invokeOnCancellation(ConnectionCloser(manager))
+    }
+}

@@ -1,0 +1,9 @@
+package app.remoteconfig;
+
+public final class NoOpHelper {
+    /**
+     * Does nothing, on purpose.
+     */
+    public static void noop() {
+    }
+}

@@ -1,0 +1,12 @@
+package app.remoteconfig
+
+/**
+ * Either nothing to show or one in-app message waiting in the queue.
+ */
+sealed class PopupState {
+    object NoPopup : PopupState()
+
+    data class InAppMessage(
+        val inAppMessage: com.dratero.shop.foreground.InAppMessage
+    ) : PopupState()
+}

@@ -1,0 +1,18 @@
+package app.remoteconfig
+
+import app.dispatch3.Language
+import com.dratero.shop.core.model.GenderType
+import com.dratero.shop.core.model.remote.RibbonData
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+
+internal class RibbonsCache(
+    val store: LanguageManager,
+) {
+    /**
+     * The subject is created on first access only.
+     */
+    private val ribbonsSubject = lazy(RibbonStateSubjectProvider())
+
+    fun getRibbonsSubject(): BehaviorSubject<Map<Language, Map<GenderType, List<RibbonData>>>> =
+        ribbonsSubject.value
+}

@@ -1,0 +1,19 @@
+package app.remoteconfig;
+
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import app.home2.WelcomeImagesData;
+
+import collections.Lists;
+
+public final class SignUpImagesCallable implements Callable {
+
+    @Override
+    public final Object call() {
+        WelcomeImagesData.Companion.getClass();
+        // Fixed order is women, men, then kids.
+        List signUpImageUrlList = Lists.of(new String[]{"https://images.example/sign-up-women_2x.jpg", "https://images.example/sign-up-men_2x.jpg", "https://images.example/sign-up-kids_2x.jpg"});
+        return new WelcomeImagesData(signUpImageUrlList);
+    }
+}

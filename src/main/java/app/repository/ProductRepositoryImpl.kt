@@ -1,0 +1,54 @@
+package app.repository
+
+import app.graphql.ProductBySlugQuery
+import app.logging.AppLogger
+import app.home2.ProductVariantData
+import app.shop.CatalogGateway
+import app.shop.ForwardingErrorHandler
+import com.google.android.gms.internal.measurement.b6_2
+import com.dratero.shop.core.exceptions.InvalidProductVariantException
+import com.dratero.shop.core.model.remote.ProductData
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.Function
+
+internal class ProductRepositoryImpl(
+    private val api: CatalogGateway
+) : ProductRepository {
+
+    override fun getProduct(productSlug: String): Single<ProductData> {
+        // Error handling sits after the first map, so failures in the map are also forwarded;
+        // variant filtering runs only on success.
+        return api.graphqlApi
+            .getProductBySlug(ProductBySlugQuery(productSlug))
+            .map(b6_2(api, 3))
+            .onErrorResumeNext(ForwardingErrorHandler(api))
+            .map(ValidVariantsMapper())
+    }
+
+    class ValidVariantsMapper : Function<ProductData, ProductData> {
+
+        /**
+         * Keeps variants that have a size and a quantity other than zero; a null variations list
+         * stays null.
+         */
+        override fun apply(productData: ProductData): ProductData = productData.copy(
+            variations = productData.variations
+                ?.filterTo(ArrayList()) { variantData: ProductVariantData ->
+                    val sizeName = variantData.size
+
+                    // A null or empty size drops the variant even when it has stock, and each such
+                    // variant is logged.
+                    if (sizeName.isNullOrEmpty()) {
+                        false.also { result: Boolean ->
+                            // Variants without a size are dropped and reported.
+                            val errorMessage =
+                                "Product variant doesn't have mandatory data: product=$productData, variant=$variantData"
+                            AppLogger.errorLogger.log(
+                                InvalidProductVariantException(errorMessage)
+                            )
+                        }
+                    } else variantData.quantity != 0
+                }
+        )
+    }
+}

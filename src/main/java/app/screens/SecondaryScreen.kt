@@ -1,0 +1,15 @@
+package app.screens
+
+import secondary.SecondaryFactory
+import w7.d_2
+import w7.e_2
+
+/**
+ * Screen wrapper passing its factory and an index of 0 to e_2.
+ */
+class SecondaryScreen(factory: d_2?, i: Int) : e_2(factory, i) {
+    companion object {
+        val instance = SecondaryScreen(SecondaryFactory(), 0)
+    }
+
+}

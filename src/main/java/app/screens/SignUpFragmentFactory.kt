@@ -1,0 +1,14 @@
+package app.screens
+
+import androidx.fragment.app.y_2
+import com.dratero.shop.auth.presentation.signup.SignUpFragment
+import w7.d_2
+
+/**
+ * Creates a new SignUpFragment on every call, ignoring the loader.
+ */
+class SignUpFragmentFactory : d_2 {
+    override fun c(loader: y_2): Any {
+        return SignUpFragment()
+    }
+}

@@ -1,0 +1,14 @@
+package app.screens
+
+import w7.d_2
+import w7.e_2
+
+/**
+ * Screen wrapper whose factory builds SignUpFragment, index 0.
+ */
+class SignUpScreen(factory: d_2, i: Int) : e_2(factory, i) {
+    companion object {
+        val instance = SignUpScreen(SignUpFragmentFactory(), 0)
+    }
+
+}

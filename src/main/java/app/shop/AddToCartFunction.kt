@@ -1,0 +1,21 @@
+package app.shop
+
+import io.reactivex.rxjava3.functions.Function
+
+class AddToCartFunction(
+    private val repository: CartRepository,
+    private val code: String
+) : Function<CartResult, Any> {
+    /**
+     * Applies the discount code to the given cart, sending its id and version with the version
+     * narrowed to Int.
+     */
+    override fun apply(cart: CartResult) =
+        repository.apiClient.execute(
+            AddDiscountCodeToCartMutation(
+                cart.id,
+                cart.version.toInt(),
+                code
+            )
+        )
+}

@@ -1,0 +1,93 @@
+package app.shop
+
+import com.dratero.shop.core.model.CurrencyPosition
+import com.dratero.shop.core.model.GenderType
+import com.dratero.shop.core.model.remote.BrandData
+import com.dratero.shop.core.model.remote.CurrencyData
+import com.dratero.shop.core.model.remote.LabelData
+import com.dratero.shop.core.model.remote.ProductShortData
+import com.dratero.shop.core.model.remote.algolia.AlgoliaProductData
+
+import search.AlgoliaSearchApi
+
+class AlgoliaProductMapper(
+    private val algoliaSearchApi: AlgoliaSearchApi,
+    private val favoritesStore: FavoritesStore
+) {
+    companion object {
+        fun toProducts(
+            algoliaProductMapper: AlgoliaProductMapper,
+            products: java.util.ArrayList<AlgoliaProductData>
+        ): java.util.ArrayList<ProductShortData> {
+            // Favourite ids are read once per call, so every product in this batch is checked
+            // against the same snapshot.
+            val productIdsInFavorites = algoliaProductMapper.favoritesStore.favoriteProductIds()
+            return ArrayList(products.map { product: AlgoliaProductData ->
+                val id = product.id
+                val categories = product.categories
+                val brand = product.brand
+                val slug = product.slug
+                val name = product.name
+                val price = product.price
+                val regularPrice = product.regularPrice
+                val currency = product.currency.let {
+                    CurrencyData(it.code, it.symbol, CurrencyPosition.fromCode(it.position))
+                }
+                val brandId = brand.id
+                val brandName = brand.name
+                val allSizesLabel = product.allSizesLabel
+                val image = product.image
+
+                // A null label list stays null rather than becoming empty.
+                val labels: java.util.ArrayList<LabelData>? = product.labels?.map {
+                    LabelData(
+                        it.priority,
+                        it.id,
+                        it.name,
+                        it.textColor,
+                        it.type,
+                        it.backgroundColor,
+                        it.borderColor,
+                        it.icon
+                    )
+                }?.let { ArrayList(it) }
+
+                // The id and name lists share the category order, so index i in each refers to the
+                // same category.
+                val categoryIs = ArrayList(categories.map { it.id })
+                val categoryNames = ArrayList(categories.map { it.name })
+                val isInFavorites = productIdsInFavorites.contains(product.id)
+                // Gender codes that fromCode rejects by throwing are dropped; a null genders list
+                // stays null.
+                val shopTypes = product.genders?.let {
+                    ArrayList(it.mapNotNull { genderCode ->
+                        runCatching { GenderType.fromCode(genderCode) }.getOrNull()
+                    })
+                }
+                val saleType = BrandData.BrandSaleType.fromCode(brand.saleType)
+                return@map ProductShortData(
+                    id = id,
+                    slug = slug,
+                    title = name,
+                    price = price,
+                    originPrice = regularPrice,
+                    priceWithDiscount = null,
+                    currency = currency,
+                    discount = null,
+                    brandName = brandName,
+                    brandId = brandId,
+                    allSizesLabel = allSizesLabel,
+                    image = image,
+                    labels = labels,
+                    categoryIs = categoryIs,
+                    categoryNames = categoryNames,
+                    isPersonalised = (product.rankingInfo?.personalization?.score?.toInt() ?: 0) > 0,
+                    shopType = shopTypes,
+                    isInFavorites = isInFavorites,
+                    isUnavailable = true,
+                    brandSaleType = saleType,
+                )
+            })
+        }
+    }
+}

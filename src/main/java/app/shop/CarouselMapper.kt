@@ -1,0 +1,43 @@
+package app.shop
+
+import app.graphql.CartCarouselsQuery
+import app.home2.ProductsCarouselData
+import com.dratero.shop.core.model.PdpCarouselTargetType
+import logging.AppLogger
+import io.reactivex.rxjava3.functions.Function
+import errors.MigrationException
+
+internal class CarouselMapper(
+    private val mapper: ProductMapper
+) : Function<List<CartCarouselsQuery.Carousel>, List<ProductsCarouselData>> {
+
+    /**
+     * Carousels with no products are left out before mapping.
+     */
+    override fun apply(value: List<CartCarouselsQuery.Carousel>): List<ProductsCarouselData> {
+        return value
+            .asSequence()
+            .filter { !it.products.isNullOrEmpty() }
+            .mapNotNull {
+                // Safe after the filter above, which removed null and empty product lists.
+                val products = requireNotNull(it.products).map { it.fragments.product }
+                val targetTypeValue = it.targetType?.value
+                val targetType = PdpCarouselTargetType.fromCode(targetTypeValue)
+                // Carousels with a target type the app does not know are logged and skipped
+                if (targetTypeValue != null && targetType == null) {
+                    AppLogger.logError(MigrationException("Unhandled targetType: $targetTypeValue"))
+                    null
+                } else {
+                    ProductsCarouselData(
+                        carouselId = it.id,
+                        title = it.title,
+                        targetLink = it.targetLink,
+                        targetType = targetType,
+                        responseSourceType = it.responseSourceType,
+                        products = mapper.mapProducts(products)
+                    )
+                }
+            }
+            .toList()
+    }
+}

@@ -1,0 +1,35 @@
+package app.shop
+
+import app.brands.BrandsRepository
+import app.dao.BrandDao
+import app.dao.EntityDao
+import app.listing.FavouriteBrand
+import com.google.android.gms.internal.measurement.s5_2
+import com.dratero.shop.core.model.local.Brand
+import java.util.concurrent.Callable
+
+/**
+ * Type 0 inserts a favourite brand through the data source's dao. Any other type inserts a brand
+ * into the repository database.
+ */
+class CheckoutCallable(
+    val type: Int,
+    val first: Any?,
+    val second: Any?
+) : Callable<Any?> {
+    override fun call(): Any? = when (type) {
+        0 -> {
+            val dataSource = first as FavouriteBrandsLocalDataSource
+            val favouriteBrand = second as FavouriteBrand
+            (dataSource.dao as EntityDao).insertFavourite(favouriteBrand)
+        }
+        else -> {
+            val repository = first as BrandsRepository
+            val brand = second as Brand
+            val database: s5_2 = repository.database
+            (database.l as BrandDao).insertBrand(brand)
+            // Returns Unit explicitly, so this branch always yields a non-null value.
+            Unit
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.shop
+
+import app.graphql.StorefrontCollectionQuery
+import app.home2.CollectionData
+import io.reactivex.rxjava3.functions.Function
+
+/**
+ * Field-for-field copy from the query collection; nulls pass straight through to CollectionData.
+ */
+internal object CollectionMapper : Function<StorefrontCollectionQuery.Collection, CollectionData>
+{
+    override fun apply(collection: StorefrontCollectionQuery.Collection) = CollectionData(
+        id = collection.id,
+        name = collection.name,
+        slug = collection.slug,
+        url = collection.url,
+        imageUrl = collection.imageUrl,
+        title = collection.title,
+        subtitle = collection.subtitle
+    )
+}

@@ -1,0 +1,37 @@
+package app.shop
+
+import app.api.ShopApi
+import app.brand.WishlistItemBasic
+import app.dispatch3.FavouriteType
+import app.graphql.input.OrderSort
+import app.home2.FavouriteShortData
+import logging.AppLogger
+import java.text.ParseException
+import java.text.SimpleDateFormat
+import java.util.Locale
+
+class OrderRepository(private val graphqlApi: ShopApi) {
+
+    fun mapOrder(item: WishlistItemBasic): FavouriteShortData {
+        val id = item.id
+        val itemId = item.itemId
+        val itemType = FavouriteType.of(item.itemType)
+        // The pattern expects a numeric zone offset such as +0100; an unparseable timestamp is
+        // logged and becomes -1, and a parse returning null also falls back to -1.
+        val createdAt = item.createdAt.let { createdAt ->
+            val format = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.getDefault())
+            try {
+                format.parse(createdAt)?.time
+            } catch (e: ParseException) {
+                AppLogger.logger.d(e)
+                null
+            } ?: -1L
+        }
+
+        return FavouriteShortData(id, itemId, itemType, createdAt)
+    }
+
+    companion object {
+        private val defaultSort = OrderSort.CREATED_DATE_DESC
+    }
+}

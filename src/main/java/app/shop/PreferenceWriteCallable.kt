@@ -1,0 +1,43 @@
+package app.shop
+
+import android.content.SharedPreferences
+
+import com.dratero.shop.core.model.remote.SchemaOption
+
+import app.remoteconfig.JsonConfig
+
+import java.util.concurrent.Callable
+
+import kotlinx.serialization.encodeToString
+
+class PreferenceWriteCallable(
+    private val owner: Any,
+    private val migrationSchemaOptionModel: List<Any>,
+    private val value: Int
+) : Callable<Unit> {
+    override fun call() {
+        // A value of 0 saves the list through the local DAO; any other value stores it as JSON in
+        // preferences.
+        when (this.value) {
+            0 -> {
+                val localSource = owner as SchemaOptionsLocalSource
+                // This cast throws ClassCastException unless the list passed in is an ArrayList.
+                val listCopy = migrationSchemaOptionModel as ArrayList<Any>
+                localSource.dao.saveAll(listCopy)
+            }
+
+            else -> {
+                val preferencesWrapper: SharedPreferences =
+                    (this.owner as FavoritesStore).preferences.sharedPreferences
+                val value: String = JsonConfig.json.encodeToString(
+                    migrationSchemaOptionModel as List<SchemaOption>
+                )
+                val edit = preferencesWrapper.edit()
+                edit.putString("PREFERRED_SCHEMAS_OPTIONS", value)
+                // apply writes to disk asynchronously, so the call returns before the value is
+                // persisted.
+                edit.apply()
+            }
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package app.shop
+
+import app.home2.CategoryFilterOrder
+import app.graphql.HomepageQuery
+import java.util.Comparator
+
+internal class SortKeyComparator(val value: Int) : Comparator<Any>
+{
+    /**
+     * value 0 compares HomepageQuery.Data9 by sortKey; any other value compares
+     * CategoryFilterOrder by order, and a mismatched type throws ClassCastException.
+     */
+    override fun compare(o1: Any, o2: Any): Int = when (value)
+    {
+        0 -> compareValues((o1 as HomepageQuery.Data9).sortKey, (o2 as HomepageQuery.Data9).sortKey)
+        else -> compareValues((o1 as CategoryFilterOrder).order, (o2 as CategoryFilterOrder).order)
+    }
+}

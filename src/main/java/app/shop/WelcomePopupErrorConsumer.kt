@@ -1,0 +1,22 @@
+package app.shop
+
+import app.logging.AppLogger
+import io.reactivex.rxjava3.functions.Consumer
+
+class WelcomePopupErrorConsumer<T>(
+    val repository: WelcomePromoRepository
+) : Consumer<Throwable> {
+    override fun accept(error: Throwable) {
+        AppLogger.d(
+            IllegalStateException(
+                "localDataSource.getWelcomePromoData() executed but data is not present",
+                error
+            )
+        )
+        // The stored popup data is cleared after the failed read, so the next read does not fail
+        // again on the same stored value.
+        val editor = (repository.localDataSource as PreferencesLocalDataSource).preferences.edit()
+        editor.putString("WELCOME_POPUP_DATA", null)
+        editor.apply()
+    }
+}

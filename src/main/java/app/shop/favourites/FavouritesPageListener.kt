@@ -1,0 +1,7 @@
+package app.shop.favourites
+
+interface FavouritesPageListener {
+    fun onItemsChanged()
+
+    fun onItemsCleared()
+}

@@ -1,0 +1,30 @@
+package app.ui.binding2;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+/**
+ * View binding for a constraint layout holding a button and a text view; the root view is what
+ * gets attached to the parent.
+ */
+public final class TextButtonLayoutBinding implements w2.a_2 {
+    public final ConstraintLayout rootView;
+
+    public final AppCompatButton button;
+
+    public final TextView textView;
+
+    public TextButtonLayoutBinding(TextView textView, AppCompatButton button, ConstraintLayout rootView) {
+        this.rootView = rootView;
+        this.button = button;
+        this.textView = textView;
+    }
+
+    @Override
+    public final View getRoot() {
+        return rootView;
+    }
+}

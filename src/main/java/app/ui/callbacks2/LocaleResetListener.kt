@@ -1,0 +1,15 @@
+package app.ui.callbacks2
+
+import android.content.DialogInterface
+import java.util.Locale
+
+class LocaleResetListener(
+    val locale: Locale,
+) : DialogInterface.OnDismissListener {
+    override fun onDismiss(dialog: DialogInterface) {
+        // Only the root locale is set as default on dismiss; any other locale leaves the default
+        // unchanged.
+        if (locale != Locale.ROOT) return
+        Locale.setDefault(locale)
+    }
+}

@@ -1,0 +1,12 @@
+package app.util
+
+import io.reactivex.rxjava3.functions.Consumer
+
+/**
+ * Logs any error passed to it, so a failure is recorded instead of being thrown.
+ */
+object ErrorLogConsumer : Consumer<Throwable> {
+    override fun accept(error: Throwable) {
+        hp.a_2.a.d(error)
+    }
+}

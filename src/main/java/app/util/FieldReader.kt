@@ -1,0 +1,149 @@
+package app.util
+
+import app.banner.ModelAdapterFactory
+import app.banner.ResponseFieldMapper
+import app.brand.PromotionBannerData
+import app.cart.ShippingMethodsByLocationQuery
+import app.cart2.CustomFieldItem
+import app.cart2.ItemDetail
+import app.di.providers.ResponseMapper
+import app.graphql.ConsciousHomepageQuery
+import app.graphql.FieldMappers
+import app.graphql.HomepageQuery
+import app.graphql.ModelParser
+import app.graphql.PdpCarouselsQuery
+import app.graphql.ReaderMapper
+import app.graphql.input.CarouselTarget
+import app.logging.AppLogger
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.internal.ResponseReader
+
+/** Depending on [kind], logs an error or reads a GraphQL response model. */
+internal class FieldReader(
+    private val kind: Int,
+) : Function1<Any?, Any?> {
+    /**
+     * Casts p1 to the type the chosen kind expects, so a mismatched argument throws
+     * ClassCastException.
+     */
+    override fun invoke(p1: Any?): Any? {
+        return when (this.kind) {
+            0 -> {
+                val it = p1 as Throwable
+                AppLogger.logger.d(it)
+            }
+
+            // Fails with a NullPointerException if __typename or the PromotionBannerData fragment
+            // is missing.
+            1 -> {
+                val it = p1 as ResponseReader
+                ConsciousHomepageQuery.PromotionBannerRef(
+                    __typename = it.readString(ConsciousHomepageQuery.PromotionBannerRef.FIELDS[0])!!,
+                    promotionBannerFragments = ConsciousHomepageQuery.PromotionBannerRef.PromotionBannerFragments(
+                        promotionBannerData = it.readFragment(
+                            ConsciousHomepageQuery.PromotionBannerRef.PromotionBannerFragments.FIELDS[0],
+                            ResponseMapper(1) as (ResponseReader) -> PromotionBannerData
+                        )!!
+                    )
+                )
+            }
+
+            2 -> {
+                val it = p1 as ResponseReader
+                // Every field marked !! must be present; only spec, imageInfo, labels and warranty
+                // may be null.
+                HomepageQuery.Product(
+                    id = it.readString(HomepageQuery.Product.FIELDS[0])!!,
+                    brand2Id = it.readCustomType<String>(HomepageQuery.Product.FIELDS[1] as ResponseField.CustomTypeField)!!,
+                    name = it.readString(HomepageQuery.Product.FIELDS[2])!!,
+                    code = it.readString(HomepageQuery.Product.FIELDS[3])!!,
+                    price = it.readDouble(HomepageQuery.Product.FIELDS[4])!!,
+                    salePrice = it.readDouble(HomepageQuery.Product.FIELDS[5])!!,
+                    currency = it.readObject(
+                        HomepageQuery.Product.FIELDS[6],
+                        ModelParser(2) as (ResponseReader) -> HomepageQuery.Currency
+                    )!!,
+                    spec = it.readList(
+                        HomepageQuery.Product.FIELDS[7],
+                        ModelAdapterFactory(3) as (ResponseReader.ListItemReader) -> String
+                    )?.map { it!! },
+                    tags = it.readString(HomepageQuery.Product.FIELDS[8])!!,
+                    imageInfo = it.readString(HomepageQuery.Product.FIELDS[9]),
+                    brand = it.readObject(
+                        HomepageQuery.Product.FIELDS[10],
+                        ResponseFieldMapper(3) as (ResponseReader) -> HomepageQuery.Brand3
+                    )!!,
+                    labels = it.readList(
+                        HomepageQuery.Product.FIELDS[11],
+                        ReaderMapper(2) as (ResponseReader.ListItemReader) -> HomepageQuery.Label
+                    )?.map { it!! },
+                    warranty = it.readString(HomepageQuery.Product.FIELDS[12])
+                )
+            }
+
+            // Unlike the other fields, target may be null, and an unrecognized string maps to
+            // CarouselTarget.UNKNOWN__ instead of failing.
+            3 -> {
+                val it = p1 as ResponseReader
+                PdpCarouselsQuery.Carousel(
+                    id = it.readString(PdpCarouselsQuery.Carousel.FIELDS[0])!!,
+                    key = it.readString(PdpCarouselsQuery.Carousel.FIELDS[1])!!,
+                    title = it.readString(PdpCarouselsQuery.Carousel.FIELDS[2])!!,
+                    target = it.readString(PdpCarouselsQuery.Carousel.FIELDS[3])?.let { target ->
+                        CarouselTarget.values().firstOrNull {
+                            // Compares with the enum's wire value, not its Kotlin name.
+                            it.value == target
+                        } ?: CarouselTarget.UNKNOWN__
+                    },
+                    imageUrl = it.readString(PdpCarouselsQuery.Carousel.FIELDS[4]),
+                    backgroundColour = it.readString(PdpCarouselsQuery.Carousel.FIELDS[5]),
+                    products = it.readList(
+                        PdpCarouselsQuery.Carousel.FIELDS[6],
+                        FieldMappers(2) as (ResponseReader.ListItemReader) -> PdpCarouselsQuery.Product
+                    )?.map { it!! }
+                )
+            }
+
+            // Reads a list element as a String, which may be null.
+            4 -> {
+                val it = p1 as ResponseReader.ListItemReader
+                it.readString()
+            }
+
+            // Unlike the other lists here, zoneRates is required, so a null list throws as well as
+            // any null entry.
+            5 -> {
+                val it = p1 as ResponseReader
+                val field = ShippingMethodsByLocationQuery.ShippingMethod.RESPONSE_FIELDS
+                ShippingMethodsByLocationQuery.ShippingMethod(
+                    id = it.readString(field[0])!!,
+                    name = it.readString(field[1]),
+                    carrierCode = it.readString(field[2])!!,
+                    service = it.readString(field[3])!!,
+                    BO_TRANSLATION_CODE = it.readString(field[4]),
+                    shippingCode = it.readString(field[5]),
+                    flatRate = it.readBoolean(field[6])!!,
+                    zoneRates = it.readList(
+                        field[7],
+                        ModelReaderDispatcher(6) as (ResponseReader.ListItemReader) -> ShippingMethodsByLocationQuery.ZoneRate
+                    )!!.map { it!! }
+                )
+            }
+
+            // The locale field is required, while displayText may be null.
+            6 -> {
+                val it = p1 as ResponseReader
+                val field = ItemDetail.LocalizedName.FIELDS
+                ItemDetail.LocalizedName(
+                    locale = it.readString(field[0])!!,
+                    displayText = it.readString(field[1])
+                )
+            }
+
+            else -> {
+                val it = p1 as ResponseReader
+                CustomFieldItem.Mapper.read(reader = it)
+            }
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.welcome.promo
+
+import app.di.providers.ResultView
+import com.dratero.shop.core.model.remote.WelcomePromoData
+import moxy.viewstate.strategy.AddToEndSingleStrategy
+import moxy.viewstate.strategy.StateStrategyType
+
+@StateStrategyType(AddToEndSingleStrategy::class)
+interface OptInView : ResultView {
+	
+	/**
+	 * These commands use the interface-level strategy, so the latest call of each is replayed when
+	 * the view reattaches.
+	 */
+	fun showWelcomePromo(promo: WelcomePromoData)
+	
+	fun showSignUp()
+	
+	fun setLoading(isLoading: Boolean)
+}

@@ -1,0 +1,19 @@
+package appreview
+
+import com.dratero.shop.core.analytics.AnalyticsEvent
+import io.reactivex.rxjava3.core.CompletableEmitter
+import y9.c_2
+import y9.g_2
+
+class ReviewRequestedListener(
+    private val context: AppReviewManager,
+    private val emitter: CompletableEmitter,
+) : c_2 {
+    override fun onComplete(task: g_2) {
+        // The request time is stored only after the flow finishes, so the interval check counts
+        // from the last completed request.
+        context.analyticsHelper.trackEvent(AnalyticsEvent.AppReviewRequested)
+        context.appData.setLastAppReviewRequestTime(System.currentTimeMillis())
+        emitter.onComplete()
+    }
+}

@@ -1,0 +1,16 @@
+package auth
+
+import app.account.AccountRepository
+import com.dratero.shop.core.infrastructure.AppInterface
+import java.util.concurrent.Callable
+
+/**
+ * Builds a user component for the app's cart and returns its account repository; context must
+ * implement AppInterface or the cast throws.
+ */
+class ComponentLoader(val interactor: AuthInteractor) : Callable<AccountRepository> {
+    override fun call(): AccountRepository {
+        val component = interactor.userComponentHolder.createUserComponent((interactor.context as AppInterface).cart)
+        return component.accountRepositoryProvider.get();
+    }
+}

@@ -1,0 +1,14 @@
+package buffer.pool
+
+object ByteArrayPools {
+    /**
+     * Pool capacity is 128; every array it creates is 4096 bytes.
+     */
+    val pool = ByteArrayPool(128)
+
+    class ByteArrayPool(poolCapacity: Int) : InstancePool<ByteArray>(poolCapacity) {
+
+        override fun produceInstance(): ByteArray = ByteArray(4096)
+
+    }
+}

@@ -1,0 +1,12 @@
+package cart
+
+import com.dratero.shop.core.model.local.Cart
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.Function
+
+/**
+ * Passes the cart to refreshSummary; used in the loadCart chain.
+ */
+class RefreshSummaryRetryFunction(val interactor: CartInteractor) : Function<Cart, Single<Cart>> {
+    override fun apply(cart: Cart): Single<Cart> = interactor.refreshSummary(cart)
+}

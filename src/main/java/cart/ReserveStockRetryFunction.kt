@@ -1,0 +1,12 @@
+package cart
+
+import com.dratero.shop.core.model.local.Cart
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.Function
+
+/**
+ * Passes the cart to reserveStock; used in both cart chains.
+ */
+class ReserveStockRetryFunction(val interactor: CartInteractor) : Function<Cart, Single<Cart>> {
+    override fun apply(cart: Cart): Single<Cart> = interactor.reserveStock(cart)
+}

@@ -1,0 +1,130 @@
+package cart.feature
+
+import android.content.Context
+
+import com.dratero.shop.core.model.local.Cart
+
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
+
+import app.navigation4.RootRouter
+import app.navigation4.ScreenRouter
+import app.bridge.CartProvider
+import cart.CartInteractor
+import screen.factory.CartFragmentScreen
+import screen.factory.FragmentScreenHolder
+import screen.factory.FragmentScreenHolderWrapper
+import screen.factory.FragmentScreenWrapper
+import screen.factory.PaymentFragmentFactory
+import screen.factory.PaymentStepFragmentFactory
+
+import com.google.firebase.remoteconfig.UrlFragmentFactory
+
+import cartapi.CartService
+
+class CartServiceImpl(
+    val globalRouter: ScreenRouter,
+    val mainRouter: RootRouter,
+    val context: Context
+) : CartService {
+
+    override fun openCart(openOrderListOnBack: Boolean) {
+        // Goes back to the cart screen in the main stack, not the global one.
+        mainRouter.backTo(CartFragmentScreen(openOrderListOnBack))
+
+        // The scroll result is sent only after the cart screen is on top, so that screen can
+        // receive it.
+        if (openOrderListOnBack) {
+            mainRouter.sendResult(true, "CART_SCROLL_TO_BOTTOM_RESULT")
+        }
+    }
+
+    override fun openUrl(url: String) {
+        // URL and payment screens open on the global router, above the main stack.
+        globalRouter.navigateTo(FragmentScreenHolder(UrlFragmentFactory(url), 0))
+    }
+
+    override fun openPaymentStep(paymentId: String, step: String) {
+        globalRouter.navigateTo(FragmentScreenHolderWrapper(PaymentStepFragmentFactory(paymentId, step), 0))
+    }
+
+    override fun observeCart(): Observable<Cart> {
+        // Drops repeated equal carts so observers react only to real changes.
+        return getCartComponent().cartRepository.getLocalObservable()
+            .distinctUntilChanged()
+    }
+
+    /**
+     * Goes through the interactor, unlike fetchCart, which calls the repository directly.
+     */
+    override fun loadCart(): Single<Cart> {
+        return getCartComponent().loadCart()
+    }
+
+    override fun fetchCart(): Single<Cart> {
+        return getCartComponent().cartRepository.fetchCart()
+    }
+
+    override fun saveAddress(addressUI: Cart.CartAddress?): Single<Cart> {
+        return getCartComponent().cartRepository.saveAddress(addressUI)
+    }
+
+    override fun updateAddresses(
+        billingAddress: Cart.CartAddress?,
+        shippingAddress: Cart.CartAddress?,
+        billingAddressCustomFieldId: String?,
+        shippingAddressCustomFieldId: String?
+    ): Single<Cart> {
+        return getCartComponent().cartRepository.updateAddresses(
+            billingAddress,
+            shippingAddress,
+            billingAddressCustomFieldId,
+            shippingAddressCustomFieldId
+        )
+    }
+
+    override fun updateAddress(address: Cart.CartAddress?): Single<Cart> {
+        return getCartComponent().cartRepository.updateAddress(address)
+    }
+
+    override fun setPickupLocation(pickupLocationCode: String?, id: String?): Single<Cart> {
+        return getCartComponent().cartRepository.setPickupLocation(pickupLocationCode, id)
+    }
+
+    override fun resetCustomField(customFieldId: String?): Single<Cart> {
+        return getCartComponent().cartRepository.resetCustomField(customFieldId)
+    }
+
+    override fun setCustomField(value: String?, customFieldId: String?): Single<Cart> {
+        return getCartComponent().cartRepository.setCustomField(value, customFieldId)
+    }
+
+    override fun updateShippingAddress(shippingAddress: Cart.CartAddress?, shippingAddressCustomFieldId: String?): Single<Cart> {
+        return getCartComponent().cartRepository.updateShippingAddress(shippingAddress, shippingAddressCustomFieldId)
+    }
+
+    /**
+     * Adding a variant goes through the interactor, not the repository.
+     */
+    override fun addToCart(variantId: String): Single<Cart> {
+        return getCartComponent().addVariantToCart(variantId)
+    }
+
+    override fun openPayment(showOnlyGooglePayButton: Boolean) {
+        globalRouter.navigateTo(FragmentScreenWrapper(PaymentFragmentFactory(showOnlyGooglePayButton), 0))
+    }
+
+    override fun releaseComponent() {
+        // Clears the cached component so the next call builds a new one with current dependencies.
+        CartComponentApi.CartComponentProvider.instance = null
+    }
+
+    /**
+     * Requires the context to be a CartProvider and the component to be CartComponentImpl, or the
+     * casts throw.
+     */
+    fun getCartComponent(): CartInteractor =
+        (CartComponentApi.CartComponentProvider
+            .getComponent((context as CartProvider).getCart()) as CartComponentImpl)
+            .cartInteractor()
+}

@@ -1,0 +1,25 @@
+package cart.ui;
+
+import com.dratero.shop.core.model.local.Cart;
+
+import functions.NoArgFunction;
+
+import results.NoResult;
+
+/**
+ * Forwards the bound item to the delegate's favourite listener, despite the class name.
+ */
+public final class CartItemRemoveAction implements NoArgFunction {
+    public final CartItemDelegate presenter;
+    public final Cart.Item item;
+    public CartItemRemoveAction(CartItemDelegate presenter, Cart.Item item) {
+        this.presenter = presenter;
+        this.item = item;
+    }
+    @Override
+    public final Object invoke() {
+        Cart.Item item = this.item;
+        presenter.favouriteListener.invoke(item);
+        return NoResult.INSTANCE;
+    }
+}

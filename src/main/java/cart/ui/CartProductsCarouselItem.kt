@@ -1,0 +1,9 @@
+package cart.ui
+
+import app.items.BrandsSectionItem
+import com.dratero.shop.core.model.remote.ProductShortData
+
+/**
+ * Data class, so the adapter differ compares carousels by title and product list.
+ */
+data class CartProductsCarouselItem(val title: String, val products: List<ProductShortData>) : BrandsSectionItem

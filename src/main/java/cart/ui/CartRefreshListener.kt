@@ -1,0 +1,12 @@
+package cart.ui
+
+import app.result.ResultCallback
+import com.dratero.shop.cart.presentation.cart.CartPresenter
+
+class CartRefreshListener(private val presenter: CartPresenter) : ResultCallback<Any> {
+    override fun onResult(it: Any) {
+        // Flag is raised before the call so the refresh is treated as required.
+        presenter.shouldRefresh = true
+        presenter.refreshCart()
+    }
+}

@@ -1,0 +1,16 @@
+package categories
+
+import androidx.fragment.app.y_2
+import com.dratero.shop.core.model.GenderType
+import com.dratero.shop.home.presentation.categories.AllPopularCategoriesFragment
+import w7.d_2
+
+class AllPopularCategoriesFactory(private val shopType: GenderType) : d_2 {
+
+    /**
+     * The factory argument is ignored; the fragment depends only on the shop type.
+     */
+    override fun c(factory: y_2): Any {
+        return AllPopularCategoriesFragment.getInstance(shopType)
+    }
+}

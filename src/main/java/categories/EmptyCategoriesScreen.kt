@@ -1,0 +1,19 @@
+package categories
+
+import androidx.datastore.preferences.protobuf.l_2
+import app.bridge.Checkpoint
+import w7.d_2
+import w7.e_2
+
+class EmptyCategoriesScreen(
+    fragmentFactory: d_2,
+    taxon: Int,
+): e_2(fragmentFactory, taxon), Checkpoint {
+
+    companion object {
+        /**
+         * Shared placeholder instance with taxon 0, created once at class load.
+         */
+        val EMPTY = EmptyCategoriesScreen(l_2(4), 0)
+    }
+}

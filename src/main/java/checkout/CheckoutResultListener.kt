@@ -1,0 +1,15 @@
+package checkout
+
+import app.brands.ActionLambda
+import v7.ResultCallback
+
+class CheckoutResultListener(
+    val callback: ActionLambda
+) : ResultCallback {
+
+    override fun onResult(it: Any) {
+        // Passes the result on unchanged and unchecked, so the lambda receives whatever type the
+        // router delivers.
+        callback.invoke(it)
+    }
+}

@@ -1,0 +1,116 @@
+package com.dratero.shop.account.presentation
+
+import android.annotation.SuppressLint
+import android.net.Uri
+import android.os.Bundle
+import android.view.View
+
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.LinearLayoutManager
+
+import app.di.providers.BaseFragment
+
+import browser.TabOptions
+
+import com.dratero.shop.R
+import com.dratero.shop.core.analytics.AnalyticsScreen
+
+import customtabs.TabsSession
+
+import extensions.makeInvisible
+import extensions.show
+
+import id.FragmentMyOrdersBinding
+
+import moxy.presenter.InjectPresenter
+
+import ui.gallery.GalleryView
+
+import app.remoteconfig.UiHelper
+
+class MyOrdersFragment : BaseFragment<FragmentMyOrdersBinding>(), GalleryView {
+
+    override val layoutId: Int = R.layout.fragment_my_orders
+    override val analyticsScreen = AnalyticsScreen.MyOrders
+
+    @InjectPresenter
+    lateinit var presenter: MyOrdersPresenter
+
+    /**
+     * Items count as the same only when fully equal, so a changed item is removed and re-added
+     * rather than updated in place.
+     */
+    private val orderAdapter by scheduleAction {
+        OrderAdapter(object : DiffUtil.ItemCallback<Any>() {
+            override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean = oldItem == newItem
+
+            override fun areContentsTheSame(oldItem: Any, newItem: Any): Boolean = oldItem == newItem
+        })
+    }
+
+    /**
+     * lazy keeps the first result, null included, so this is null for good if first read while the
+     * fragment has no context or no app component.
+     */
+    val component by lazy { context?.let { context -> app?.appComponent?.myOrdersComponentBuilder()?.withContext(context)?.build() } }
+
+    override fun createBinding(view: View) = FragmentMyOrdersBinding.bind(view)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        bindToolbar(R.string.my_orders_title)
+
+        with(binding.recyclerView) {
+            layoutManager =
+                LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
+            adapter = orderAdapter
+        }
+
+        binding.swipeRefreshLayout.setOnRefreshListener {
+            presenter.loadOrders()
+        }
+    }
+
+    override fun scrollToImage(position: Int) {
+        binding.recyclerView.layoutManager?.scrollToPosition(position)
+    }
+
+    @SuppressLint("NotifyDataSetChanged")
+    override fun showImages(items: List<Any>) {
+        // Stops the spinner and hides the empty view before the new list is shown.
+        binding.swipeRefreshLayout.isRefreshing = false
+        binding.emptyView.root.makeInvisible()
+        orderAdapter.submitList(items)
+        // Every row is rebound after the diffed submit, even rows that compare equal.
+        orderAdapter.notifyDataSetChanged()
+    }
+
+    override fun showLoading() {
+        binding.swipeRefreshLayout.isRefreshing = true
+    }
+
+    /**
+     * The previous list is not cleared, so the empty view shows over any earlier items.
+     */
+    override fun showError() {
+        binding.swipeRefreshLayout.isRefreshing = false
+        binding.emptyView.root.show()
+    }
+
+    override fun shareImage(customTabsSession: TabsSession?, imageUrl: Uri) {
+        // If no custom tab can be opened, the fallback leaves this screen.
+        UiHelper.run {
+            context.openInCustomTab(imageUrl, customTabsSession, TabOptions.DEFAULT,
+                fallback = { presenter.router.exit() }
+            )
+        }
+    }
+
+    /**
+     * Back is always consumed here, and the router decides where to go.
+     */
+    override fun onBackPressed(): Boolean {
+        presenter.router.exit()
+        return true
+    }
+}

@@ -1,0 +1,231 @@
+package com.dratero.shop.account.presentation
+
+import android.content.ComponentName
+import android.content.Context
+import android.net.Uri
+
+import app.di.providers.ErrorMessageMapper
+
+import catalog.ProductCatalogAction
+
+import com.dratero.shop.R
+import com.dratero.shop.core.analytics.AnalyticsManager
+import com.dratero.shop.core.model.local.Cart
+import com.dratero.shop.core.presentation.BasePresenter
+
+import country.DeliveryCountry
+
+import customtabs.CustomTabsHelper
+import customtabs.TabsClient
+import customtabs.TabsServiceConnection
+import customtabs.TabsSession
+
+import app.brandsearch.PresenterConsumer
+
+import app.home2.Delivery
+
+import javax.inject.Inject
+
+import language.Language
+
+import moxy.InjectViewState
+
+import ui.gallery.GalleryView
+
+import app.navigation4.RootRouter
+
+import app.order.adapters.OrderInformationItem
+import app.order.adapters.OrderProductItem
+import app.order.adapters.OrderTitleItem
+import app.order.adapters.ReturnsBannerItem
+
+import app.cart.OrdersQuery
+
+import app.remoteconfig.GenderSelectionManager
+import app.remoteconfig.LanguageManager
+import app.remoteconfig.RemoteConfigProvider
+import app.remoteconfig.SchedulerProvider
+import app.remoteconfig.ShopConfig
+
+import app.account2.AccountRepository
+
+@InjectViewState
+class MyOrdersPresenter @Inject constructor(
+    private val context: Context,
+    private val presenterConsumer: PresenterConsumer,
+    private val accountRepository: AccountRepository,
+    val router: RootRouter,
+    private val remoteConfigProvider: RemoteConfigProvider,
+    private val languageManager: LanguageManager,
+    private val productCatalogAction: ProductCatalogAction,
+    private val analyticsManager: AnalyticsManager,
+    private val genderSelectionManager: GenderSelectionManager,
+    schedulerProvider: SchedulerProvider,
+    errorMessageMapper: ErrorMessageMapper,
+) : BasePresenter<GalleryView>(schedulerProvider, errorMessageMapper) {
+
+    private var deliveries: List<Delivery> = emptyList()
+
+    private var items: ArrayList<Any> = ArrayList()
+    private var client: TabsClient? = null
+    private var session: TabsSession? = null
+    /**
+     * Filled asynchronously from the current user, so it may still be null when the first order
+     * list is built.
+     */
+    var token: String? = null
+
+    override fun onFirstViewAttach() {
+        super.onFirstViewAttach()
+
+        loadOrders()
+
+        accountRepository.getCurrentUser()
+            .applySchedulersSingle()
+            .subscribeWithDefaults {
+                token = it.authToken
+            }
+
+        // The service is bound once per presenter. When no package supports custom tabs, nothing
+        // is bound, session stays null and prefetching is skipped.
+        if (client == null) {
+            val packageName = CustomTabsHelper.getPackageName(context) ?: return
+            CustomTabsHelper.bindService(
+                context,
+                packageName,
+                connection
+            )
+        }
+    }
+
+    private val connection = object : TabsServiceConnection() {
+        // The client is warmed up before the session is made.
+        override fun onSessionReady(name: ComponentName, client: TabsClient) {
+            this@MyOrdersPresenter.client = client
+            client.warmup()
+            this@MyOrdersPresenter.session = client.newSession()
+        }
+
+        // With session null, the returns page is no longer prefetched.
+        override fun onServiceDisconnected(name: ComponentName) {
+            this@MyOrdersPresenter.client = null
+            this@MyOrdersPresenter.session = null
+        }
+    }
+
+
+    fun loadOrders() {
+        viewState.showLoading()
+        // The interactor is read again on every load.
+        val ordersInteractor = presenterConsumer.presenter.value
+        val currentLanguage = ordersInteractor.languageManager.language
+        // EnglishEu is sent as plain "en". Other languages send their locale's tag; for example,
+        // locale de_DE gives "de-DE".
+        val language = if (currentLanguage == Language.EnglishEu) "en" else currentLanguage.locale.toLanguageTag()
+        ordersInteractor.api
+            .fetchOrders(OrdersQuery(language))
+            .map { ordersInteractor.toDeliveries(it) }
+            .applySchedulersSingle()
+            .doOnSuccess {
+                deliveries = it
+
+                items = arrayListOf<Any>().apply {
+                    // The banner needs at least one returnable delivery and checkout enabled.
+                    // blockingGet waits for the config on the thread that delivers the result.
+                    if (it.any { it.isReturnable } && remoteConfigProvider.isCheckoutEnabled().blockingGet()) {
+                        // Prefetches the login link that redirects to the returns page.
+                        session?.mayLaunchUrl(buildLoginUri("${ShopConfig.getBaseUrl(languageManager.language)}/returns?app=android"))
+                        add(ReturnsBannerItem())
+                    }
+                    // One title row per delivery, in the order the deliveries arrive.
+                    addAll(it.map { order ->
+                        OrderTitleItem(order.id)
+                    })
+                }
+
+                // The list is empty only when there are no deliveries, because the banner needs a
+                // returnable one.
+                if (items.isEmpty()) {
+                    viewState.showError()
+                } else {
+                    viewState.showImages(items)
+                }
+
+            }
+            .subscribeWithDefaults()
+    }
+
+    /**
+     * isDelivery picks the shipping address and its titles, otherwise the billing address.
+     */
+    private fun createInformationItem(delivery: Delivery, isDelivery: Boolean): OrderInformationItem {
+
+        val id = delivery.id
+        val billing = delivery.billingAddress
+        val shipping = delivery.shippingAddress
+
+        return OrderInformationItem(
+            id,
+            titleRes = if (isDelivery) R.string.delivery_address else R.string.billing_address,
+            firstItem = R.string.name to if (isDelivery)  addressName(shipping) else addressName(billing),
+            secondItem = R.string.address to if (isDelivery)  formatAddress(shipping) else formatAddress(billing)
+        )
+    }
+
+    /**
+     * Returns "" for a null address or a country code that matches no delivery country, ignoring
+     * case. Null parts are dropped. For example, street "Main", number "5", postal "1000" and city
+     * "X" give "Main 5, 1000 X, " followed by the country name.
+     */
+    private fun formatAddress(address: Cart.CartAddress?): String {
+        if (address != null) {
+            with(address) {
+                val additional = additionalStreetInfo
+                val city = address.city
+                val postal = postalCode
+                val number = streetNumber
+                val street = streetName
+                val country = address.country
+                val deliveryCountry = DeliveryCountry.countries.find { it.code.equals(country, ignoreCase = true) }
+                    ?: return ""
+
+                val countryName = context.getString(deliveryCountry.nameRes)
+
+                // The country at ordinal 5 writes the street number first and has no additional street info
+                val streetPart = when (deliveryCountry.ordinal) {
+                    5 -> listOfNotNull(number, street)
+                    else -> listOfNotNull(street, number, additional)
+                }.joinToString(" ")
+                val cityPart = listOfNotNull(postal, city).joinToString(" ")
+
+                return arrayOf(streetPart, cityPart, countryName).joinToString(", ")
+            }
+        } else {
+            return ""
+        }
+    }
+
+    /**
+     * The builder URL-encodes both parameters, giving "<base>/app-login/?token=…&redirect=…".
+     */
+    private fun buildLoginUri(deepLink: String): Uri {
+        val baseHost = ShopConfig.getBaseUrl(languageManager.language)
+        val baseUri = "$baseHost/app-login/"
+        return Uri.parse(baseUri).buildUpon()
+            .appendQueryParameter("token", token)
+            .appendQueryParameter("redirect", deepLink)
+            .build()
+    }
+
+    companion object {
+        private fun ArrayList<Cart.Item>.toOrderProductItems(orderId: String) = map {
+            OrderProductItem(orderId, it)
+        }
+
+        private fun addressName(address: Cart.CartAddress?): String {
+            // Gives "first last", or "" when the address is null.
+            return address?.run { "$firstName $lastName" }.orEmpty()
+        }
+    }
+
+}

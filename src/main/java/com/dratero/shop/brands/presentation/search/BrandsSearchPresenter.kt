@@ -1,0 +1,108 @@
+package com.dratero.shop.brands.presentation.search
+
+import app.di.providers.ErrorMessageMapper
+import com.dratero.shop.core.model.GenderType
+import com.dratero.shop.core.presentation.BasePresenter
+import ie.BrandsSearchUseCase
+import ie.SuggestionsUseCase
+import ig.ProductCatalogAction
+import ig.AuthInteractor
+import ig.ProductRepository
+import io.reactivex.rxjava3.disposables.Disposable
+import ke.BrandsSearchView
+import moxy.InjectViewState
+import app.remoteconfig.SchedulerProvider
+import app.remoteconfig.GenderSelectionManager
+import app.remoteconfig.LanguageManager
+import app.inbox.InboxLayoutHolder
+import com.dratero.shop.core.analytics.AnalyticsManager
+import com.dratero.shop.core.model.remote.BrandData
+
+/**
+ * Holds the fetched brands and query state across view recreation, because Moxy keeps the
+ * presenter alive while the fragment's view is rebuilt.
+ */
+@InjectViewState
+class BrandsSearchPresenter(
+    private val brandsInteractor: GenderSelectionManager,
+    private val searchUseCase: BrandsSearchUseCase,
+    private val suggestionUseCase: SuggestionsUseCase,
+    private val homeInteractor: ProductCatalogAction,
+    private val authInteractor: AuthInteractor,
+    private val inboxManager: InboxLayoutHolder,
+    private val countryManager: ProductRepository,
+    private val languageManager: LanguageManager,
+    private val analyticsManager: AnalyticsManager,
+    schedulerProvider: SchedulerProvider,
+    errorMessageMapper: ErrorMessageMapper,
+) : BasePresenter<BrandsSearchView>(
+    schedulerProvider = schedulerProvider,
+    errorMessageMapper = errorMessageMapper,
+) {
+    var query = ""
+
+    var genderType: GenderType? = null
+
+    var searchDisposable: Disposable? = null
+
+    var queryDisposable: Disposable? = null
+
+    var brands = emptyList<BrandData>()
+
+    val disposables = HashMap<String, Disposable>()
+
+    override fun onFirstViewAttach() {
+        super.onFirstViewAttach()
+        // Every gender change triggers a fresh fetch, and the gender is stored for the retry
+        // button.
+        brandsInteractor.selectedGender.subscribeObservable(false).subscribeObservableWith({
+            genderType = it
+            loadBrands(it)
+        })
+        // A language change redraws the cached list without refetching it.
+        languageManager.getLanguage().subscribeObservable(false).subscribeObservableWith({
+            refreshBrands(false)
+        })
+        // Country updates likewise only redraw the current list.
+        val observable = countryManager.observeUpdates(null).subscribeObservable(false)
+            .doOnNext { refreshBrands(false) }
+        observable.subscribeObservableWith()
+    }
+
+    fun loadBrands(genderType: GenderType) {
+        // A fetch still in flight is cancelled, so an older gender's result cannot overwrite a
+        // newer one.
+        searchDisposable?.dispose()
+        val fetchTimeCountingSingle = searchUseCase.fetchBrands(genderType)
+        searchDisposable = fetchTimeCountingSingle
+            .subscribeSingle()
+            .doOnSubscribe {
+                // Loading is shown on subscribe, before the request starts.
+                viewState.showLoading()
+            }
+            .subscribeWith(
+                { brands ->
+                    this.brands = brands
+                    refreshBrands(false)
+                },
+                { viewState.showEmptyState() }
+            )
+    }
+
+    /**
+     * Pushes the cached list to the view; scrollToTop resets the position to the first item first.
+     */
+    fun refreshBrands(scrollToTop: Boolean) {
+        if (scrollToTop) {
+            viewState.scrollToTop()
+        }
+        viewState.showBrands(brands)
+    }
+
+    override fun detachView(view: BrandsSearchView?) {
+        // The keyboard is hidden before detaching, while the view is still attached to receive the
+        // command.
+        viewState.hideKeyboard()
+        super.detachView(view)
+    }
+}

@@ -1,0 +1,129 @@
+package com.dratero.shop.catalog.presentation.category
+
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBinding
+import app.dispatch2.BaseCatalogFragment
+import categories.BannerClickListener
+import categories.CategoryView
+import com.dratero.shop.R
+import com.dratero.shop.catalog.presentation.catalog.base.BaseCatalogPresenter
+import com.dratero.shop.core.analytics.AnalyticsScreen
+import com.dratero.shop.core.presentation.widgets.filterlabels.FilterLabelsView
+import app.ui.state.FilterSortBinding
+import databinding.FragmentCategoryBinding
+import app.catalog.di.CatalogComponent2
+import deeplink.CatalogComponentProvider
+import deeplink.releaseScope
+import images.loadImage
+import moxy.presenter.InjectPresenter
+import app.navigation.args.CategoryScreenArgs
+import app.di.providers.FragmentArguments
+import util.expand
+import util.hide
+import util.show
+
+class CategoryFragment : BaseCatalogFragment(), CategoryView {
+
+    @InjectPresenter
+    lateinit var presenter: CategoryPresenter
+
+    val screenArgs: CategoryScreenArgs by FragmentArguments.Delegate()
+
+    private val component: CatalogComponent2 by lazy { (requireActivity().applicationContext as CatalogComponentProvider).catalogComponent }
+    /**
+     * Created on first use, so the scope name is read only once the fragment can supply it.
+     */
+    val presenterComponentLazy = lazy {
+        component.getCategoryComponent(requireFragmentScopeName())
+    }
+
+    override fun getAnalyticsScreen(): AnalyticsScreen = AnalyticsScreen.Category
+
+    override fun getLayoutRes(): Int = R.layout.fragment_category
+
+    override fun createBinding(view: View): ViewBinding = FragmentCategoryBinding.bind(view)
+
+    override fun getCatalogPresenter(): BaseCatalogPresenter = presenter
+    override fun getMessageContainer(): ViewGroup = requireBinding().categoryPromotionLayout.promotionTextLayout
+    override fun getCatalogBinding(): FilterSortBinding = requireBinding().catalogFiltersLayout
+    override fun getFilterLabelsView(): FilterLabelsView = requireBinding().catalogLabelsLayout
+    override fun getRecyclerView(): RecyclerView = requireBinding().productsRecyclerView
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        setViewClickAction(R.id.cartButton) {
+            presenter.onCartClicked()
+        }
+
+        setViewClickAction(R.id.inboxButton) {
+            presenter.onMessagesClicked()
+        }
+    }
+
+    /**
+     * A fragment destroyed for a configuration change keeps its scope so the presenter and its
+     * component survive; only final removal releases it.
+     */
+    override fun onDestroy() {
+        super.onDestroy()
+        // Drop the catalog component of this scope once the fragment is gone for good
+        if (isRemovingForGood()) {
+            component.releaseScope(requireFragmentScopeName())
+        }
+    }
+
+    override fun showProgress() {
+        requireBinding().progressBar.root.show()
+    }
+
+    override fun hideProgress() {
+        requireBinding().progressBar.root.hide()
+    }
+
+    override fun showBanner(imageUrl: String, link: String?, imageWidth: Int?, imageHeight: Int?) {
+        val imageButton = requireBinding().categoryPromotionLayout.bannerImageView
+        imageButton.show()
+
+        // Without both dimensions the banner keeps its layout height.
+        if (imageHeight != null && imageWidth != null) {
+            val screenWidth = imageButton.resources.displayMetrics.widthPixels
+            // Height follows the image aspect ratio at full screen width, e.g. a 1080 px wide
+            // screen with a 1200×600 image gives 1080 * 600 / 1200 = 540 px. Integer division
+            // truncates.
+            val screenHeight = screenWidth * imageHeight / imageWidth
+            imageButton.layoutParams.height = screenHeight
+        }
+        imageButton.loadImage(
+            imageButton.context,
+            imageUrl = imageUrl,
+        )
+        // Without a link the banner is shown but not clickable.
+        link?.let {
+            imageButton.setOnClickListener(BannerClickListener(this, imageButton, it))
+        }
+    }
+
+    override fun showCategory(categoryName: String) {
+        setTitleText(categoryName)
+        requireBinding().productsRecyclerView.show()
+    }
+
+    override fun setContentVisible(visible: Boolean) {
+        val bannerLayout = requireBinding().categoryPromotionLayout.root
+        // Expands with a 500 ms animation when made visible; otherwise it is only shown without
+        // animation.
+        if (visible) bannerLayout.expand(500, null) else bannerLayout.show()
+    }
+
+    /**
+     * Valid only between view creation and view destruction, and only because createBinding
+     * returns FragmentCategoryBinding.
+     */
+    private fun requireBinding(): FragmentCategoryBinding = binding as FragmentCategoryBinding
+
+    companion object
+}

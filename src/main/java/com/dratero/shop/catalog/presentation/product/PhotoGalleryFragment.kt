@@ -1,0 +1,207 @@
+package com.dratero.shop.catalog.presentation.product
+
+import android.os.Bundle
+import android.os.Handler
+import android.transition.TransitionInflater
+import android.view.View
+import android.widget.ImageButton
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.x_2
+import co.sodalabs.pager.LoopingPagerLayoutManager
+import com.github.chrisbanes.photoview.PhotoView
+import com.dratero.shop.R
+import com.dratero.shop.core.analytics.AnalyticsScreen
+import com.dratero.shop.core.presentation.widgets.PhotoGalleryIndicatorView
+import app.ui.state.PhotoGalleryBinding
+import app.catalog.di.CatalogComponent2
+import features.MainAction
+import io.ktor.utils.io.u_2
+import javax.inject.Inject
+import analytics.ComponentLambda
+import moxy.presenter.InjectPresenter
+import app.navigation4.RootRouter
+import app.product.CatalogView
+import app.product.PhotoGalleryClickListener
+import app.product.PhotoGalleryHolder
+import app.product.PhotoGalleryTransitionCallback
+import app.di.providers.BindingFragment2
+import app.di.providers.FragmentArguments.RequiredArgumentDelegate
+import providers.HomePageItemBase
+import providers.SnapScrollListener
+import util.show
+
+class PhotoGalleryFragment : BindingFragment2(), CatalogView, HomePageItemBase {
+    @Inject
+    lateinit var router: RootRouter
+
+    @Inject
+    lateinit var featureMainAction: MainAction
+
+    @InjectPresenter
+    lateinit var presenter: PhotoGalleryPresenter
+
+    private val resultCode: String by RequiredArgumentDelegate()
+
+    private val currentPhotoPosition by RequiredArgumentDelegate<Int>()
+    val urls by RequiredArgumentDelegate<List<String>>()
+    private val autoZoom by RequiredArgumentDelegate<Boolean>()
+
+    private var indicatorUpdater: Runnable? = null
+    private var zoomRunnable: Runnable? = null
+
+    val catalogComponent: Lazy<CatalogComponent2> = lazy(ComponentLambda(this, 1))
+    private val handler = lazy { Handler() }
+
+    private val adapter by scheduleAction { PhotoGalleryAdapter(urls) }
+
+    override fun getAnalyticsScreen(): AnalyticsScreen = AnalyticsScreen.PhotoGallery
+
+    override fun getLayoutRes(): Int = R.layout.fragment_photo_gallery
+
+    /**
+     * Navigates back first, then delivers the current photo position under resultCode, so the
+     * previous screen can resync to the photo the user left on.
+     */
+    override fun isBackAllowed(): Boolean {
+        router.back()
+        router.sendResult(currentPhotoPosition, resultCode)
+        return true
+    }
+
+    /**
+     * Pending runnables are removed and cleared here so they never run against a torn-down
+     * binding.
+     */
+    override fun teardownToolbar() {
+        indicatorUpdater?.let { handler.value.removeCallbacks(requireNotNull(indicatorUpdater)) }
+            .also { indicatorUpdater = null }
+
+        zoomRunnable?.let { handler.value.removeCallbacks(requireNotNull(zoomRunnable)) }
+            .also { zoomRunnable = null }
+
+        super.teardownToolbar()
+    }
+
+    override fun createBinding(view: View): w2.a_2 {
+        // missingId tracks the last view looked up, so the exception names the first required view
+        // that is absent.
+        var missingId = R.id.closeButton
+        val backButton: ImageButton? = u_2.k(view, R.id.closeButton)
+        if (backButton != null) {
+            missingId = R.id.photoGalleryIndicatorView
+            val indicator: PhotoGalleryIndicatorView? = u_2.k(view, R.id.photoGalleryIndicatorView)
+            if (indicator != null) {
+                missingId = R.id.recyclerView
+                val photosRecycler: PhotosRecyclerView? = u_2.k(view, R.id.recyclerView)
+                if (photosRecycler != null) {
+                    return PhotoGalleryBinding(view as ConstraintLayout, backButton, indicator, photosRecycler)
+                }
+            }
+        }
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        catalogComponent.value.inject(this)
+    }
+
+    override fun onDestroyView() {
+        // Clears the transition callback so it does not keep a reference to this fragment after
+        // its view is gone.
+        setEnterSharedElementCallback(null)
+        super.onDestroyView()
+    }
+
+    @Suppress("DEPRECATION")
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        with(binding as PhotoGalleryBinding) {
+            photosRecycler.layoutManager = LoopingPagerLayoutManager()
+            photosRecycler.adapter = adapter
+
+            val snapHelper = x_2()
+            snapHelper.a(photosRecycler)
+            val scrollListener = SnapScrollListener(snapHelper, PhotoGalleryHolder(this@PhotoGalleryFragment))
+            photosRecycler.h(scrollListener)
+        }
+        // The adapter list is refilled from the arguments so it matches urls even if the adapter
+        // was created earlier.
+        adapter.urls.clear()
+        adapter.urls.addAll(urls)
+        adapter.h()
+        (binding as PhotoGalleryBinding).photosRecycler.c0(currentPhotoPosition)
+
+        (binding as PhotoGalleryBinding).backButton.setOnClickListener(
+            PhotoGalleryClickListener(this@PhotoGalleryFragment)
+        )
+
+        sharedElementEnterTransition = TransitionInflater.from(context)
+            .inflateTransition(R.transition.photo_gallery_transition)
+        setEnterSharedElementCallback(PhotoGalleryTransitionCallback(this@PhotoGalleryFragment))
+
+        // The shared-element transition is postponed; the indicator and close button are shown 300
+        // ms later instead of immediately.
+        postponeEnterTransition()
+        indicatorUpdater = Runnable {
+            featureMainAction.onPhotoGalleryShown()
+
+            with(binding as PhotoGalleryBinding) {
+                backButton.show()
+
+                with(indicator) {
+                    setCount(adapter.urls.size)
+                    selectedIndex = currentPhotoPosition
+                    invalidate()
+                }
+            }
+        }.also { handler.value.postDelayed(it, 300) }
+
+        // Auto-zoom runs at 500 ms, after the indicator update, and silently skips if the holder
+        // at currentPhotoPosition is not a PhotoViewHolder yet.
+        if (autoZoom) {
+            zoomRunnable = Runnable {
+                val viewHolder = (binding as PhotoGalleryBinding).photosRecycler.F(
+                    currentPhotoPosition
+                )
+                val holder = viewHolder as? PhotoGalleryAdapter.PhotoViewHolder ?: return@Runnable
+                (binding as PhotoGalleryBinding).photosRecycler.post(ZoomRunnable(holder))
+            }.also { handler.value.postDelayed(it, 500) }
+        }
+    }
+
+    /**
+     * Cycles the zoom around the view centre: below medium goes to medium, from medium up to
+     * maximum goes to maximum, and at maximum resets to minimum.
+     */
+    class ZoomRunnable(
+        val holder: PhotoGalleryAdapter.PhotoViewHolder,
+    ) : Runnable {
+        override fun run() {
+            val photoView = holder.binding.photoView as PhotoView
+            val currentScale = photoView.scale
+            val zoomPointX = photoView.width / 2f
+            val zoomPointY = photoView.height / 2f
+
+            // A zero width or height means the view is not laid out yet, so no zoom is applied.
+            if (zoomPointX > 0 && zoomPointY > 0) {
+                when {
+                    currentScale < photoView.mediumScale -> {
+                        photoView.setScale(photoView.mediumScale, zoomPointX, zoomPointY, true)
+                    }
+
+                    currentScale >= photoView.mediumScale && currentScale < photoView.maximumScale -> {
+                        photoView.setScale(photoView.maximumScale, zoomPointX, zoomPointY, true)
+                    }
+
+                    else -> {
+                        photoView.setScale(photoView.minimumScale, zoomPointX, zoomPointY, true)
+                    }
+                }
+            }
+        }
+    }
+
+    companion object
+}

@@ -1,0 +1,206 @@
+package com.dratero.shop.catalog.presentation.product.checkout
+
+import android.content.Context
+import app.di.providers.ErrorMessageMapper
+import com.dratero.shop.R
+import com.dratero.shop.core.analytics.AnalyticsManager
+import com.dratero.shop.core.model.analytics.CarouselAnalyticsData
+import com.dratero.shop.core.model.analytics.CarouselItemSelectedAnalyticsData
+import com.dratero.shop.core.model.analytics.CollectionItemAnalyticsData
+import com.dratero.shop.core.model.remote.ProductShortData
+import com.dratero.shop.core.presentation.BasePresenter
+import ig.AuthInteractor
+import ig.ProductRepository
+import ig.ProductCatalogAction
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.disposables.Disposable
+import app.navigation4.RootRouter
+import app.checkout.CheckoutView
+import moxy.InjectViewState
+import app.home2.ProductsCarouselData
+import app.remoteconfig.SchedulerProvider
+import app.remoteconfig.GenderSelectionManager
+import app.remoteconfig.UiHelper
+import app.remoteconfig.ExperimentFlags
+import app.brands3.CartRepository
+import app.navigation.args.CheckoutDialogArgs
+import bp.TimeLeft
+import bp.BannerData
+import hp.AppLogger
+import java.util.concurrent.TimeUnit
+
+/**
+ * Presenter for the checkout dialog. On first attach it drives the coupon countdown, the cart
+ * summary block, the optional similar-items switcher and the recommended products stream.
+ */
+@InjectViewState
+class CheckoutPresenter(
+    private val analyticsTracker: AnalyticsManager,
+    private val context: Context,
+    private val cartInteractor: AuthInteractor,
+    private val orderInteractor: CartRepository,
+    private val cartUpdater: ProductCatalogAction,
+    private val productRepository: ProductRepository,
+    private val orderRepository: GenderSelectionManager,
+    private val variantRepository: RootRouter,
+    private val similarItemsInteractor: ExperimentFlags,
+    schedulerProvider: SchedulerProvider,
+    errorMessageMapper: ErrorMessageMapper
+) : BasePresenter<CheckoutView>(schedulerProvider, errorMessageMapper) {
+
+    /**
+     * Must be assigned before the view first attaches, because onFirstViewAttach reads it without
+     * a null check.
+     */
+    lateinit var screenArgs: CheckoutDialogArgs
+
+    /**
+     * Kept so a new countdown disposes the previous one instead of letting two timers both fire
+     * hideProgress.
+     */
+    private var timerDisposable: Disposable? = null
+
+    /**
+     * Keyed by string tag, so adding a disposable under an existing key replaces the entry in the
+     * map.
+     */
+    private val disposables = HashMap<String, Disposable>()
+
+    /**
+     * Used for carousel analytics. While null, the item list is empty and a selected product gets
+     * position 0, since indexOf returns -1 and one is added.
+     */
+    var productDetails: ProductsCarouselData? = null
+
+    override fun onFirstViewAttach() {
+        super.onFirstViewAttach()
+        val lightningDealCouponCodeData = screenArgs.lightningDealCouponCode
+        if (lightningDealCouponCodeData == null) {
+            viewState.hideProgress()
+        } else {
+            val endDateTime = lightningDealCouponCodeData.endDateTime
+            // A deal whose end time has already passed is treated like having no coupon. A null
+            // end time means the coupon is shown with no countdown.
+            if (endDateTime != null && BannerData.now() > endDateTime) {
+                viewState.hideProgress()
+            } else {
+                viewState.showMessage(lightningDealCouponCodeData.couponCode)
+                endDateTime?.let {
+                    // Runs until the deal ends
+                    val timerValues = TimeLeft.between(BannerData.now(), endDateTime)
+                    timerDisposable?.dispose()
+                    val timerObservable = Completable.timer(
+                        timerValues.toMillis(),
+                        TimeUnit.MILLISECONDS
+                    )
+                    timerDisposable = subscribeCompletable(scheduleCompletable(timerObservable)) {
+                        viewState.hideProgress()
+                    }
+                }
+            }
+
+        }
+        val cartSummary = screenArgs.cartSummary
+        when {
+            cartSummary == null -> {
+                // Should not happen at all
+                AppLogger.instance.d(IllegalArgumentException("CheckoutDialog opened when cartSummary == null"))
+                viewState.showTitle(null)
+                viewState.showEmptyState()
+            }
+            cartSummary.isAboveMinimumAmount -> {
+                viewState.showTitle(null)
+                val cartDetails = cartSummary
+                // Reads the "check-out" variant off the main thread. Any value other than 'A', 'B'
+                // or 'C' matches no branch, so nothing is shown.
+                val liveFlagChecker = Single.fromCallable { variantRepository.getVariant("check-out") }
+                subscribeSingle(scheduleSingle(liveFlagChecker)) {
+                    when (it) {
+                        'A' -> viewState.showEmptyState()
+                        'B',
+                        'C' -> {
+                            viewState.showCartDetails(
+                                cartDetails.formatPrice(cartDetails.totalOrderAmount),
+                                cartDetails.orderItems.size.toString()
+                            )
+                        }
+                    }
+                }
+            }
+            else -> {
+                // Below the minimum order, the title shows the amount still missing, formatted in
+                // the cart's currency.
+                val remainingAmountAbsoluteValue = UiHelper.formatPriceValue(
+                    currency = cartSummary.currency,
+                    priceValue = cartSummary.differenceToMinimumOrder
+                )
+                val formattedTitle = context.getString(
+                    R.string.hasnt_reached_minimum_order,
+                    remainingAmountAbsoluteValue
+                )
+                viewState.showTitle(formattedTitle)
+                viewState.showRetry()
+            }
+        }
+        // The similar-items switcher is only loaded outside the cart screen, and only when the
+        // args request the carousel.
+        if (screenArgs.isCartRoot.not() && screenArgs.showSimilarItemsCarousel) {
+            subscribeSingle(
+                scheduleSingle(
+                    Single.fromCallable {
+                        orderInteractor.getCartInfo()
+                    }
+                )
+            ) {
+                viewState.showFeatureSwitcher(it)
+            }
+        }
+        subscribeObservable(
+            scheduleObservable(productRepository.observeProducts(), false)
+                .doOnNext {
+                    viewState.showRecommendedProducts(it)
+                }
+        )
+    }
+    /**
+     * Selection is always tracked. The carousel analytics event is only sent when the wishlist
+     * filter is off.
+     */
+    fun onSimilarProductSelected(product: ProductShortData, position: Int, isWishListEnabled: Boolean) {
+        cartUpdater.trackProductSelected(
+            product = product, position = position, isInCart = screenArgs.isCartRoot,
+            isWishListFilterEnabled = isWishListEnabled
+        )
+
+        if (isWishListEnabled.not()) {
+            // Positions are 1-based: the first product is reported as position 1.
+            val products = (productDetails?.products ?: listOf()).mapIndexed { index, item ->
+                CollectionItemAnalyticsData.Product.fromProduct(
+                    position = index + 1,
+                    product = item
+                )
+            }
+
+            val data = CarouselItemSelectedAnalyticsData(
+                CollectionItemAnalyticsData.Product.fromProduct(
+                    position = (productDetails?.products ?: listOf()).indexOf(product) + 1,
+                    product = product
+                )
+            )
+            analyticsTracker.trackCarouselItemSelected(
+                listItem = data,
+                data = CarouselAnalyticsData(
+                    title = productDetails?.title,
+                    type = "product",
+                    sourceListType = "pop_up_similar_items_carousel",
+                    size = products.size,
+                    items = products
+                ),
+                null,
+                null
+            )
+        }
+    }
+
+}

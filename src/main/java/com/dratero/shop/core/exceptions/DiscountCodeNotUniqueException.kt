@@ -1,0 +1,6 @@
+package com.dratero.shop.core.exceptions
+
+/**
+ * Message is required and non-null, overriding Throwable's nullable message property.
+ */
+class DiscountCodeNotUniqueException(override val message: String) : IllegalStateException(message)

@@ -1,0 +1,6 @@
+package com.dratero.shop.core.exceptions
+
+/**
+ * Accepts a null message and passes it straight to IllegalStateException.
+ */
+class HomePageMissingDataException(message: String?) : IllegalStateException(message)

@@ -1,0 +1,6 @@
+package com.dratero.shop.core.exceptions
+
+/**
+ * Message is non-null here but is not redeclared as a property.
+ */
+class InvalidCategoryException(message: String) : IllegalStateException(message)

@@ -1,0 +1,6 @@
+package com.dratero.shop.core.exceptions
+
+/**
+ * Overrides message as non-null, so callers can read it without a null check.
+ */
+class ProductWarningException(override val message: String) : IllegalStateException(message)

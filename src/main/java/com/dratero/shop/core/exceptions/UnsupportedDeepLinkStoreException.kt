@@ -1,0 +1,15 @@
+package com.dratero.shop.core.exceptions
+
+import android.net.Uri
+
+import localization.Language
+
+/**
+ * The message is built from both language names and the full uri; only the two languages stay
+ * readable as properties.
+ */
+class UnsupportedDeepLinkStoreException(
+    val userLanguage: Language,
+    val deepLinkLanguage: Language,
+    uri: Uri,
+) : IllegalStateException("User language is ${userLanguage.name} but deep link language is ${deepLinkLanguage.name}, uri=$uri")

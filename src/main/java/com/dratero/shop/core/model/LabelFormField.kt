@@ -1,0 +1,28 @@
+package com.dratero.shop.core.model
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * The serial name "text_label" marks this field type in serialized form, so renaming it breaks
+ * decoding.
+ */
+@Serializable
+@SerialName("text_label")
+data class LabelFormField(
+    override val code: String,
+    override val name: String,
+    override val value: String? = null,
+    @SerialName("isHalfSize") override val isHalfSize: Boolean = false,
+) : FormField() {
+    // A label carries no user input, so it is always valid.
+    override val isValid: Boolean
+        get() = true
+
+    companion object {
+        /**
+         * Copies every property except value.
+         */
+        fun withValue(field: LabelFormField, value: String?): LabelFormField = LabelFormField(field.code, field.name, value, field.isHalfSize)
+    }
+}

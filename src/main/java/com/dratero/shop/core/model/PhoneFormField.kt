@@ -1,0 +1,57 @@
+package com.dratero.shop.core.model
+
+import com.google.i18n.phonenumbers.PhoneNumberUtil
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+import timber.log.Timber
+
+/**
+ * The serial name "phone" marks this field type when decoding.
+ */
+@Serializable
+@SerialName("phone")
+data class PhoneFormField(
+    override val code: String,
+    override val name: String,
+    override val value: String? = null,
+    @SerialName("isHalfSize") override val isHalfSize: Boolean = false,
+    val required: Boolean,
+    val codeOptions: List<CountryCodeOption>,
+) : FormField() {
+    // An empty number is valid only for optional fields; otherwise it must parse to a valid number.
+    override val isValid: Boolean
+        get() {
+            // A missing value is treated exactly like a blank one.
+            val value = value ?: ""
+            return if (value.isBlank()) {
+                !required
+            } else {
+                // Any exception during checking is logged and counts as invalid, so isValid never
+                // throws.
+                try {
+                    with(PhoneNumberUtil.getInstance()) {
+                        val number = q(value)
+                        j(number) != null && l(number)
+                    }
+                } catch (e: Exception) {
+                    Timber.e(e, "Phone number validation failed for: $value")
+                    false
+                }
+            }
+        }
+
+    companion object {
+        /**
+         * Copies everything except value, so required and codeOptions carry over unchanged.
+         */
+        fun withValue(field: PhoneFormField, value: String?): PhoneFormField = PhoneFormField(field.code, field.name, value, field.isHalfSize, field.required, field.codeOptions)
+    }
+
+    @Serializable
+    data class CountryCodeOption(
+        val code: String,
+        val name: String,
+        val emoji: String,
+        val dialCode: String,
+    )
+}

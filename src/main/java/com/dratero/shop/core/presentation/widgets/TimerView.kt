@@ -1,0 +1,122 @@
+package com.dratero.shop.core.presentation.widgets
+
+import android.content.Context
+import android.util.AttributeSet
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.io.IoUtils
+import constants.TimeConstants
+import databinding.TimerViewBinding
+import fragment.ToolbarFragment
+import model.BannerData
+import model.TimeLeft
+import util.layoutInflater
+import util.logRx
+import util.subscribeDefault
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.Disposable
+import java.util.Locale
+import java.util.concurrent.TimeUnit
+
+class TimerView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet
+) : ConstraintLayout(context, attrs) {
+
+    private val binding = TimerViewBinding.inflate(layoutInflater, this)
+    private var timerDisposable: Disposable? = null
+    private var onTimerEndedListener: (() -> Unit)? = null
+
+    /**
+     * The layout preview shows a sample value; at runtime the view starts at zero without
+     * notifying the listener.
+     */
+    init {
+        if (isInEditMode) {
+            updateDisplay(TimeLeft.of(0, TimeConstants.instance.nextLong()), false)
+        } else {
+            updateDisplay(TimeLeft.ZERO, false)
+        }
+    }
+
+    fun updateDisplay(timeLeft: TimeLeft, invokeListener: Boolean) {
+        val seconds = binding.secondsTextView
+        val minutes = binding.minutesTextView
+        val hours = binding.hoursTextView
+        val days = binding.daysTextView
+
+        with(timeLeft) {
+            when {
+                // Null or negative time shows all zeros, and only then can the end listener fire,
+                // when invokeListener is true.
+                IoUtils.isNullOrNegativeRange(timeLeft) -> {
+                    days.text = "00"
+                    hours.text = "00"
+                    minutes.text = "00"
+                    seconds.text = "00"
+                    if (invokeListener) {
+                        onTimerEndedListener?.invoke()
+                    }
+                }
+                else -> {
+                    // 86400 seconds per day
+                    days.text = String.format(
+                        Locale.getDefault(),
+                        "%02d",
+                        totalSeconds / 86400L
+                    )
+                    hours.text = String.format(
+                        Locale.getDefault(),
+                        "%02d",
+                        getHours()
+                    )
+                    // Minutes within the hour: 3725 seconds gives 3725 / 60 = 62, and 62 % 60 = 2.
+                    minutes.text = String.format(
+                        Locale.getDefault(),
+                        "%02d",
+                        (totalSeconds / 60L % 60L).toInt()
+                    )
+                    // Seconds within the minute: 3725 % 60 = 5, so this shows "05".
+                    seconds.text = String.format(
+                        Locale.getDefault(),
+                        "%02d",
+                        (totalSeconds % 60L).toInt()
+                    )
+                }
+            }
+        }
+    }
+
+    fun startCountdown(endTime: BannerData): Disposable {
+        // A view runs one countdown at a time, so a previous one is disposed before a new one
+        // starts.
+        timerDisposable?.dispose()
+        // Draw the remaining time at once, since the first interval tick only fires after one
+        // second.
+        updateDisplay(TimeLeft.between(BannerData.now(), endTime), true)
+        return Observable
+            .interval(1L, TimeUnit.SECONDS)
+            .map(EndTimeMapper(endTime))
+            .doOnSubscribe { timerDisposable = it }
+            .logRx()
+            .doOnNext { timeLeft ->
+                updateDisplay(timeLeft, true)
+                // Stop ticking once the countdown reaches zero; the tick that reached zero has
+                // already shown "00" and notified the listener.
+                if (IoUtils.isNullOrNegativeRange(timeLeft)) {
+                    timerDisposable?.dispose()
+                }
+            }
+            .subscribeDefault()
+    }
+
+    fun setOnTimerEndedListener(onTimerEnded: () -> Unit) {
+        onTimerEndedListener = onTimerEnded
+    }
+
+    fun setTextColor(color: Int) {
+        ToolbarFragment(this)
+            .filter { it is TextView }
+            .forEach { (it as TextView).setTextColor(color) }
+    }
+}

@@ -1,0 +1,122 @@
+package com.dratero.shop.favourites.presentation.tab.brand
+
+import androidx.annotation.StringRes
+import com.dratero.shop.R
+import com.dratero.shop.core.analytics.AnalyticsEvent
+import com.dratero.shop.core.analytics.AnalyticsManager
+import com.dratero.shop.core.analytics.AnalyticsParam
+import com.dratero.shop.core.analytics.AnalyticsScreen
+import com.dratero.shop.core.model.remote.BrandData
+import com.dratero.shop.favourites.presentation.tab.base.BaseFavouriteTabPresenter
+import app.di.providers.ErrorMessageMapper
+import app.favourites2.FavouritesManager
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
+import moxy.InjectViewState
+import product.MainAction
+import product.ProductCatalogAction
+import product.ProductRepository
+import app.remoteconfig.GenderSelectionManager
+import app.remoteconfig.SchedulerProvider
+import app.listing.FavouriteBrandMapper
+import tracking.toParams
+import app.ui.items.SingleView
+
+@InjectViewState
+internal class FavouriteBrandsPresenter(
+    private val analytics: AnalyticsManager,
+    favouritesInteractor: FavouritesManager,
+    private val pagingLoader: ProductCatalogAction,
+    private val brandsLoader: ProductRepository,
+    private val itemMapper: GenderSelectionManager,
+    itemsSource: MainAction,
+    schedulerProvider: SchedulerProvider,
+    errorMessageMapper: ErrorMessageMapper
+) : BaseFavouriteTabPresenter<SingleView>(
+    favouritesInteractor,
+    itemsSource,
+    schedulerProvider,
+    errorMessageMapper
+) {
+
+    @StringRes
+    override val emptyMessageRes: Int get() = R.string.your_brands_looks_empty
+
+    private val favouritesRepository = favouritesInteractor
+
+    /**
+     * In addition to the base subscriptions, the brand load also triggers callLoadBrands and
+     * applies its result through applyRss.
+     */
+    override fun onFirstViewAttach() {
+        super.onFirstViewAttach()
+
+        brandsLoader.load(null)
+            .doOnNext { pagingLoader.callLoadBrands() }
+            .flatMapCompletable { rss -> itemMapper.applyRss(rss) }
+            .observeOnMainCompletable()
+            .subscribeCompletable()
+    }
+
+    override fun loadPage(page: Int): Single<Int> =
+        favouritesRepository.favouriteBrandRepository.getPage(page)
+            .doOnSuccess {
+                // Empty pages send no viewed event.
+                if (it.items.isNotEmpty()) {
+                    val brands = it.items.map(FavouriteBrandMapper::toRemoteModel)
+                    trackBrandsViewed(
+                        brands = brands,
+                        offset = page,
+                        totalItems = it.total
+                    )
+                }
+            }
+            .map { it.total ?: 0 }
+
+    override fun observeItems(): Observable<List<Any>> {
+        return favouritesRepository.favouriteBrandRepository.observeAll()
+            .map { it.map(FavouriteBrandMapper::toRemoteModel) }
+    }
+
+    /**
+     * Nothing is removed; this hook only sends a viewed event for the brands currently in the
+     * list.
+     */
+    override fun filterItems(items: ArrayList<Any>) {
+        trackBrandsViewed(brands = items.filterIsInstance<BrandData>(), offset = null, totalItems = null)
+    }
+
+    /**
+     * Sends one FavouritesBrandsViewed event listing each brand's params keyed by their analytics
+     * names.
+     */
+    fun trackBrandsViewed(
+        brands: List<BrandData>,
+        offset: Int?,
+        totalItems: Int?
+    ) {
+        // Pagination params are only sent for paged loads
+        val paginationListParams: Array<Pair<AnalyticsParam, Any?>> = if (offset != null) {
+            arrayOf(
+                AnalyticsParam.OffsetParam to offset,
+                AnalyticsParam.NumItemsTotalListParam to totalItems,
+                AnalyticsParam.ItemsPerPageParam to 10
+            )
+        } else {
+            emptyArray()
+        }
+
+        analytics.trackEventWithParams(
+            AnalyticsEvent.FavouritesBrandsViewed,
+            mapOf(
+                *paginationListParams,
+                AnalyticsParam.BrandsParam to brands.map { brand ->
+                    brand.toParams()
+                        .map { entry -> entry.key.analyticsName to entry.value }
+                        .toMap()
+                },
+                AnalyticsParam.ScreenParam to AnalyticsScreen.Favourites.analyticsName
+            )
+        )
+    }
+}

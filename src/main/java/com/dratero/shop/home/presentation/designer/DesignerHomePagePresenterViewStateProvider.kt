@@ -1,0 +1,17 @@
+package com.dratero.shop.home.presentation.designer
+
+import designerview.DesignerHomePageViewState
+import moxy.MvpView
+import moxy.ViewStateProvider
+import moxy.viewstate.MvpViewState
+
+/**
+ * Supplies the Moxy view state used to replay commands to the designer home page view.
+ */
+class DesignerHomePagePresenterViewStateProvider : ViewStateProvider() {
+
+    override fun getViewState(): MvpViewState<out MvpView> {
+        return DesignerHomePageViewState()
+    }
+
+}

@@ -1,0 +1,64 @@
+package com.dratero.shop.inbox.presentation
+
+import android.content.Context
+import androidx.fragment.app.NavigationRouter
+import app.di.providers.ErrorMessageMapper
+import com.dratero.shop.core.analytics.AnalyticsManager
+import com.dratero.shop.core.presentation.BasePresenter
+import entries.EntryList
+import interactors.AuthInteractor
+import interactors.InboxInteractor
+import app.home2.InboxMessage
+import moxy.InjectViewState
+import app.navigation4.RootRouter
+import app.remoteconfig.SchedulerProvider
+
+@InjectViewState
+class InboxPresenter(
+    val context: Context,
+    val router: NavigationRouter,
+    val inboxInteractor: InboxInteractor,
+    val inboxTracker: AuthInteractor,
+    val analyticsTracker: RootRouter,
+    val analytics: AnalyticsManager,
+    schedulerProvider: SchedulerProvider,
+    errorMapper: ErrorMessageMapper
+) : BasePresenter<EntryList>(schedulerProvider, errorMapper) {
+
+    override fun onFirstViewAttach() {
+        super.onFirstViewAttach()
+
+        router.listenItems()
+            .observe(applySchedulers = false)
+            .subscribeBy(
+                onSuccess = { onItemsLoaded(it) },
+            )
+    }
+
+    fun onBackPressed() {
+        // The messages are marked as seen before leaving, so leaving by back always records them.
+        router.markAsSeen()
+        analyticsTracker.exit()
+    }
+
+    fun onItemsLoaded(items: List<InboxMessage>) {
+        // An empty list shows the empty state and skips sorting and hiding the refresh indicator.
+        if (items.isEmpty()) {
+            viewState.showEmptyState()
+            return
+        }
+
+        val sortedListItems = items.sortedWith(ItemComparator())
+        viewState.showItems(sortedListItems)
+        viewState.hideRefreshIndicator()
+    }
+
+    class ItemComparator : Comparator<InboxMessage> {
+        /**
+         * The arguments are swapped, so messages sort newest first by created.
+         */
+        override fun compare(inboxMsg1: InboxMessage, inboxMsg2: InboxMessage) =
+            compareValues(inboxMsg2.created, inboxMsg1.created)
+
+    }
+}

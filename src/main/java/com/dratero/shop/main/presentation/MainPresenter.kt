@@ -1,0 +1,147 @@
+package com.dratero.shop.main.presentation
+
+import app.account2.AccountRepository
+import android.content.Context
+import com.dratero.shop.core.analytics.AnalyticsManager
+import com.dratero.shop.core.presentation.BasePresenter
+import app.brandsearch.CompositeHandler
+import di.BottomNavigationInteractor
+import di.MainInteractor
+import deeplink.NavigationCommand
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.Disposable
+import java.util.concurrent.TimeUnit
+import app.main.navigation.MainView
+import moxy.InjectViewState
+import navigation.MainTab
+import app.optin.OptInPopupChecker
+import app.di.providers.ErrorMessageMapper
+import app.di.providers.ToolsFactory
+import app.remoteconfig.GenderSelectionManager
+import app.remoteconfig.PopupQueue
+import app.remoteconfig.SchedulerProvider
+import routing.MainRouter
+
+@InjectViewState
+class MainPresenter(
+    val context: Context,
+    val repository: GenderSelectionManager,
+    val mainInteractor: MainInteractor,
+    val navigationHelper: AccountRepository,
+    val bottomNavigationInteractor: BottomNavigationInteractor,
+    val analytics: AnalyticsManager,
+    val settings: PopupQueue,
+    val storeConfig: CompositeHandler,
+    val router: MainRouter,
+    schedulerProvider: SchedulerProvider,
+    errorMessageMapper: ErrorMessageMapper
+) : BasePresenter<MainView>(schedulerProvider, errorMessageMapper) {
+
+    val presenterScope by lazy { ToolsFactory(2) }
+    var viewDisposable: Disposable? = null
+    var selectedTabIndex: Int? = null
+
+    override fun attachView(view: MainView) {
+        super.attachView(view)
+        // Drops any subscription left from an earlier attach so one view never gets each
+        // navigation command twice.
+        viewDisposable?.dispose()
+        viewDisposable = subscribeObservable(
+            bottomNavigationInteractor.commands,
+            { command -> handleNavigationCommand(command) }
+        )
+    }
+
+    override fun detachView(view: MainView) {
+        // Disposed before the base detach so no command reaches a view that is going away.
+        viewDisposable?.dispose()
+        super.detachView(view)
+    }
+
+    fun handleNavigationCommand(command: NavigationCommand) {
+        when (command) {
+            is NavigationCommand.ShowScreen -> viewState.showProduct(
+                command.screen as MainTab,
+                command.checkpoint,
+                command.animate
+            )
+
+            is NavigationCommand.SetRefreshing -> viewState.setRefreshing(command.refreshing)
+            NavigationCommand.ShowContent -> viewState.showContent()
+        }
+    }
+
+    override fun onFirstViewAttach() {
+        super.onFirstViewAttach()
+        subscribeObservable(
+            applySchedulers(
+                navigationHelper.getCartCountStream(),
+                deliverFirst = false
+            ), { cartItemCount ->
+                viewState.setCartItemsCount(cartItemCount)
+            }
+        )
+        // Replays the last command to a freshly created view; ShowContent is skipped, so only
+        // screen and refresh commands are restored here.
+        bottomNavigationInteractor.lastCommand?.let {
+            if (it != NavigationCommand.ShowContent) {
+                handleNavigationCommand(it)
+            }
+        }
+        subscribeObservable(
+            applySchedulers(
+                repository.selectedGender.observe().t(),
+                deliverFirst = false
+            ), { selectedGender ->
+                viewState.setSelectedGender(selectedGender)
+            }
+        )
+        // Fires once, three seconds after the first attach; the timer only completes and carries
+        // no value.
+        subscribeCompletable(
+            applyCompletableSchedulers(
+                Completable.complete()
+                    .delay(3, TimeUnit.SECONDS)
+            ), {
+                viewState.openOptInPopup()
+            }
+        )
+        // Throws ClassCastException if the result is not an OptInPopupChecker.
+        val optInPopupChecker = storeConfig.result as OptInPopupChecker
+        // The check result is saved before any popup is read, so popups wait until the save
+        // completes.
+        val closedStorePopup = optInPopupChecker
+            .shouldShowOptInPopup()
+            .flatMapCompletable { shouldShow -> optInPopupChecker.saveResult(shouldShow) }
+
+        // Shared by every emission of this chain; once one popup passes, later ones are dropped
+        // until the presenter is recreated.
+        var isFirstPopup = true
+        val firstPopup = closedStorePopup
+            .andThen(
+                settings.popups
+                    .j { it.isNotEmpty() }
+                    .p { it.first() }
+                    .distinctUntilChanged()
+            )
+            .concatMap({ popup ->
+                if (isFirstPopup) {
+                    isFirstPopup = false
+                    Observable.just(popup)
+                } else {
+                    Observable.empty()
+                }
+            }, 2)
+        subscribeObservable(
+            applySchedulers(firstPopup, deliverFirst = false),
+            { popup -> viewState.showPopup(popup) }
+        )
+        // Filters are shown only when brand search is disabled.
+        mainInteractor.brandSearchConfig
+            .first
+            .takeIf { !it.isEnabled }?.let {
+                viewState.showFilters(it)
+            }
+    }
+}

@@ -1,0 +1,45 @@
+package com.dratero.shop.menu.presentation
+
+import com.google.android.gms.internal.measurement.z6_2
+import com.dratero.shop.core.analytics.AnalyticsManager
+import com.dratero.shop.core.presentation.BasePresenter
+import app.inbox.InboxLayoutHolder
+import interactor.AuthInteractor
+import interactor.ConfigInteractor
+import app.menu.NotifiableView
+import moxy.InjectViewState
+import app.navigation4.RootRouter
+import app.navigation4.ScreenRouter
+import app.di.providers.ErrorMessageMapper
+import app.remoteconfig.SchedulerProvider
+import app.session.AppDependencies
+import app.session.LanguageTagMapper
+
+@InjectViewState
+class MenuPresenter(
+    val configInteractor: ConfigInteractor,
+    val userInteractor: AuthInteractor,
+    val router: InboxLayoutHolder,
+    val tracker: z6_2,
+    val languageInteractor: AppDependencies,
+    val analyticsTracker: AnalyticsManager,
+    screenRouter: ScreenRouter,
+    val featureFlags: RootRouter,
+    schedulerProvider: SchedulerProvider,
+    errorMessageMapper: ErrorMessageMapper
+) : BasePresenter<NotifiableView>(schedulerProvider, errorMessageMapper) {
+
+    /**
+     * This runs once per presenter, so the subscription outlives view recreation until the
+     * presenter is destroyed.
+     */
+    override fun onFirstViewAttach() {
+        super.onFirstViewAttach()
+        // Language updates are mapped through a new LanguageTagMapper each time and pushed to the
+        // view without a progress indicator.
+        subscribeTo(languageInteractor.languageManager
+            .observe()
+            .map { LanguageTagMapper().invoke(it) }
+            .withProgress(showProgress = false)) { language -> viewState.showError(language.toLanguageAttribute()) }
+    }
+}

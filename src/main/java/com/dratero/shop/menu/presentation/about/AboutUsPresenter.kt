@@ -1,0 +1,32 @@
+package com.dratero.shop.menu.presentation.about
+
+import com.dratero.shop.core.presentation.BasePresenter
+import hf.RxSchedulers
+import moxy.InjectViewState
+import o8.ImagesRepository
+import re.ErrorHandler
+import th.AboutUsView
+import ze.CounterRepository
+
+@InjectViewState
+internal class AboutUsPresenter(
+    private val imagesRepository: ImagesRepository,
+    val router: CounterRepository,
+    rxSchedulers: RxSchedulers,
+    errorHandler: ErrorHandler
+) : BasePresenter<AboutUsView>(rxSchedulers, errorHandler) {
+
+    /**
+     * Loads the images once, on first attach; the view state replays them to views attached later.
+     */
+    override fun onFirstViewAttach() {
+        super.onFirstViewAttach()
+
+        // The lambda is the success handler; errors go to the default handler.
+        imagesRepository.getAboutUsImages()
+            .schedule()
+            .bindUi({ images ->
+                viewState.showImages(images)
+            })
+    }
+}

@@ -1,0 +1,103 @@
+package com.dratero.shop.menu.presentation.account
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.view.View
+import androidx.annotation.LayoutRes
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.di.providers.BaseFragment
+import browser.WebViewFallback
+import com.dratero.shop.R
+import com.dratero.shop.core.analytics.AnalyticsScreen
+import com.dratero.shop.core.presentation.adapter.BaseDelegationAdapter
+import common.CustomTabsHelper
+import databinding.FragmentMenuItemsBinding
+import deeplink.MenuComponent
+import menuitem.MenuItem
+import moxy.presenter.InjectPresenter
+import myaccount.MenuMyAccountView
+import myaccount.MyAccountTabsConnection
+import browser.customtabs.c_2
+import browser.customtabs.e_2
+import browser.customtabs.f_2
+
+/**
+ * Moxy view for the account menu; shows menu items and opens the returns page in a custom tab.
+ */
+class MenuMyAccountFragment : BaseFragment<FragmentMenuItemsBinding>(), MenuMyAccountView {
+
+    override val analyticsScreen: AnalyticsScreen
+        get() = AnalyticsScreen.MyAccount
+
+    @get:LayoutRes
+    override val layoutId: Int
+        get() = R.layout.fragment_menu_items
+
+    @InjectPresenter
+    lateinit var presenter: MenuMyAccountPresenter
+
+    val component: MenuComponent by lazy { MenuComponent.get(requireContext()) }
+
+    private val itemsAdapter: BaseDelegationAdapter
+            by lifecycleAware { BaseDelegationAdapter(requireContext()) }
+
+    var customTabsBuilder: e_2.a? = null
+    var launcher: f_2? = null
+
+    /**
+     * Back is always handled here by leaving the screen through the router, so true is returned.
+     */
+    override fun isBackAllowed(): Boolean {
+        presenter.router.exit()
+        return true
+    }
+
+    override fun showMenuItems(items: List<MenuItem>) {
+        itemsAdapter.setItems(items)
+    }
+
+    /**
+     * Opens the URI through CustomTabsHelper; the lambda starts an ACTION_VIEW intent for the
+     * given URI when it is not opened as a tab.
+     */
+    override fun showReturnsPage(uri: Uri) {
+        CustomTabsHelper.openCustomTab(context, uri, launcher, WebViewFallback) {
+            startActivity(Intent(Intent.ACTION_VIEW, it))
+        }
+    }
+
+    /**
+     * Does nothing while launcher is null.
+     */
+    override fun openReturnsPage(uri: Uri) {
+        launcher?.a(uri)
+    }
+
+    override fun createBinding(view: View) = FragmentMenuItemsBinding.bind(view)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Bind to the custom tabs service only while no intent builder exists yet
+        if (customTabsBuilder == null) {
+            val packageName = c_2.b(context)
+            if (packageName != null) {
+                c_2.a(context, packageName, MyAccountTabsConnection(this))
+            }
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        showToolbarTitle(R.string.my_account)
+
+        binding.run {
+            // The layout manager must be set before the adapter, or the list draws nothing.
+            recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
+            recyclerView.adapter = itemsAdapter
+        }
+
+    }
+
+}

@@ -1,0 +1,69 @@
+package com.dratero.shop.menu.presentation.account
+
+import android.net.Uri
+import base.ErrorHandler
+import com.dratero.shop.core.presentation.BasePresenter
+import common.AccountInteractor
+import common.ResourceProvider
+import common.SchedulersProvider
+import common.UrlProvider
+import environment.EnvironmentInteractor
+import moxy.InjectViewState
+import myaccount.MenuMyAccountView
+import navigation.Router
+import user.UserInteractor
+
+/**
+ * Loads the auth token and refreshes the account menu whenever the user changes.
+ */
+@InjectViewState
+class MenuMyAccountPresenter(
+    val router: Router,
+    val interactor: EnvironmentInteractor,
+    val userInteractor: UserInteractor,
+    val resourceProvider: ResourceProvider,
+    val accountInteractor: AccountInteractor,
+    schedulersProvider: SchedulersProvider,
+    errorHandler: ErrorHandler
+) : BasePresenter<MenuMyAccountView>(schedulersProvider, errorHandler) {
+
+    var token: String? = null
+    /**
+     * Set only after the token request succeeds; token may still be null before then.
+     */
+    var isReady = false
+
+    /**
+     * Environment is read once on first use and then reused.
+     */
+    val lazyBaseUrl = lazy {
+        interactor.getEnvironment()
+    }
+
+    override fun onFirstViewAttach() {
+        super.onFirstViewAttach()
+        execute(withSchedulers(accountInteractor.getToken())) { token ->
+            this.token = token
+            isReady = true
+        }
+
+        // If the user emits before the token arrives, items are built with a null token.
+        execute(withSchedulers(userInteractor.observeUser())) {
+            viewState.showMenuItems(
+                resourceProvider.getMyAccountItems(token)
+            )
+        }
+    }
+
+    /**
+     * Builds base www URL + "/app-login/?token=…&redirect=…"; the redirect is encoded by
+     * Uri.Builder, so a null token is sent as the parameter's value as it stands.
+     */
+    fun buildLoginUrl(uri: String): Uri =
+        Uri.parse(UrlProvider.getBaseWwwUrl(lazyBaseUrl.value) + "/app-login/")
+            .buildUpon()
+            .appendQueryParameter("token", token)
+            .appendQueryParameter("redirect", uri)
+            .build()
+
+}

@@ -1,0 +1,70 @@
+package com.dratero.shop.menu.presentation.customerservice
+
+import android.os.Bundle
+import android.view.View
+import androidx.annotation.LayoutRes
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.di.providers.BaseFragment
+import com.dratero.shop.R
+import com.dratero.shop.core.analytics.AnalyticsScreen
+import com.dratero.shop.core.presentation.adapter.BaseDelegationAdapter
+import customerservice.MenuCustomerServiceView
+import databinding.FragmentMenuItemsBinding
+import deeplink.MenuComponent
+import menuitem.MenuItem
+import moxy.presenter.InjectPresenter
+
+/**
+ * Moxy view for the customer service menu; shares the menu items layout with the account screen.
+ */
+class MenuCustomerServiceFragment : BaseFragment<FragmentMenuItemsBinding>(), MenuCustomerServiceView {
+
+    override val analyticsScreen: AnalyticsScreen
+        get() = AnalyticsScreen.CustomerService
+
+    @get:LayoutRes
+    override val layoutId: Int
+        get() = R.layout.fragment_menu_items
+
+    @InjectPresenter
+    lateinit var presenter: MenuCustomerServicePresenter
+
+    /**
+     * Built lazily, since the context is only available once the fragment is attached.
+     */
+    val component: MenuComponent by lazy { MenuComponent.get(requireContext()) }
+
+    private val itemsAdapter: BaseDelegationAdapter
+            by lifecycleAware { BaseDelegationAdapter(requireContext()) }
+
+    /**
+     * Always handles back by leaving the screen through the router and returning true.
+     */
+    override fun isBackAllowed(): Boolean {
+        presenter.router.exit()
+        return true
+    }
+
+    /**
+     * Replaces the adapter's whole item list.
+     */
+    override fun showItems(items: List<MenuItem>) {
+        itemsAdapter.setItems(items)
+    }
+
+    override fun createBinding(view: View) = FragmentMenuItemsBinding.bind(view)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        showToolbarTitle(R.string.customer_service_title)
+
+        binding.run {
+            // Set the layout manager before the adapter so the list can lay out its rows.
+            recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
+            recyclerView.adapter = itemsAdapter
+        }
+
+    }
+
+}

@@ -1,0 +1,15 @@
+package com.dratero.shop.menu.presentation.debug.analytics.event
+
+import moxy.MvpView
+import moxy.ViewStateProvider
+import moxy.viewstate.MvpViewState
+import xh.DebugAnalyticsEventViewState
+
+/**
+ * Supplies a fresh view state that records commands such as showItems for replay.
+ */
+class `DebugAnalyticsEventPresenter$$ViewStateProvider` : ViewStateProvider() {
+    override fun getViewState(): MvpViewState<out MvpView> {
+        return DebugAnalyticsEventViewState()
+    }
+}

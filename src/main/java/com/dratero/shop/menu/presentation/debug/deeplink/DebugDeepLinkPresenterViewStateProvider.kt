@@ -1,0 +1,15 @@
+package com.dratero.shop.menu.presentation.debug.deeplink
+
+import moxy.MvpView
+import moxy.ViewStateProvider
+import moxy.viewstate.MvpViewState
+import yh.DebugDeepLinkViewState
+
+/**
+ * Gives Moxy a fresh view state that records commands for replay.
+ */
+class `DebugDeepLinkPresenter$$ViewStateProvider` : ViewStateProvider() {
+    override fun getViewState(): MvpViewState<out MvpView> {
+        return DebugDeepLinkViewState()
+    }
+}

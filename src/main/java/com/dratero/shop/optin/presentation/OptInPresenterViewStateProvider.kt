@@ -1,0 +1,16 @@
+package com.dratero.shop.optin.presentation
+
+import moxy.MvpView
+import moxy.ViewStateProvider
+import moxy.viewstate.MvpViewState
+import optinview.OptInViewState
+
+class `OptInPresenter$$ViewStateProvider` : ViewStateProvider() {
+
+    /**
+     * A new view state per presenter; it replays commands to views that reattach.
+     */
+    override fun getViewState(): MvpViewState<out MvpView> {
+        return OptInViewState()
+    }
+}

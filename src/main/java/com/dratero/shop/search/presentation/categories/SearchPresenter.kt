@@ -1,0 +1,88 @@
+package com.dratero.shop.search.presentation.categories
+
+import android.content.Context
+import app.actions.ActionsMapper
+import app.actions.ActionsSource
+import app.di.providers.ErrorMessageMapper
+import app.inbox.InboxSource
+import app.presentation.handlers.CategoryListView
+import app.remoteconfig.CartSource
+import app.remoteconfig.RemoteConfigSource
+import app.remoteconfig.SchedulerProvider
+import app.sources.AuthInteractor
+import app.sources.ItemsSource
+import app.tracking.AnalyticsSource
+import app.ui.catalog2.ShopTypeSelectorItem
+import com.dratero.shop.core.analytics.AnalyticsManager
+import com.dratero.shop.core.model.GenderType
+import com.dratero.shop.core.presentation.BasePresenter
+import io.reactivex.rxjava3.disposables.Disposable
+import moxy.InjectViewState
+
+@InjectViewState
+class SearchPresenter(
+    private val context: Context,
+    private val authSource: AuthInteractor,
+    private val searchSource: InboxSource,
+    private val itemsSource: ItemsSource,
+    private val cartSource: CartSource,
+    private val remoteConfigSource: RemoteConfigSource,
+    private val analyticsSource: AnalyticsSource,
+    private val actionsSource: ActionsSource,
+    private val analytics: AnalyticsManager,
+    schedulerProvider: SchedulerProvider,
+    errorMessageMapper: ErrorMessageMapper,
+) : BasePresenter<CategoryListView>(schedulerProvider, errorMessageMapper) {
+    /**
+     * Set in onFirstViewAttach; setGenderType must not run before that or this lateinit read
+     * throws.
+     */
+    private lateinit var shopTypes: List<GenderType>
+    private var selectedGenderType: GenderType? = null
+
+    private var searchDisposable: Disposable? = null
+
+    fun setGenderType(type: GenderType) {
+        // The selector is shown at once with an empty list so the chosen type shows before
+        // categories load.
+        viewState.showItems(ShopTypeSelectorItem(shopTypes, type), listOf())
+
+        // Cancels the previous load so a slow older response cannot overwrite the list for the
+        // newer type.
+        searchDisposable?.dispose()
+        val items = actionsSource.repository
+            .getCategories(type)
+            .map(ActionsMapper(actionsSource))
+        searchDisposable = subscribeSingle(
+            applySchedulers(items)
+                .doOnSubscribe { viewState.showProgress() }
+                .doAfterTerminate { viewState.hideProgress() },
+            onSuccess = { viewState.showItems(ShopTypeSelectorItem(shopTypes, type), it) }
+        )
+    }
+
+    override fun onFirstViewAttach() {
+        super.onFirstViewAttach()
+
+        shopTypes = remoteConfigSource.getShopTypes()
+
+        // Every emitted gender reloads the categories and is also kept for later cart-driven
+        // reloads.
+        subscribeObservable(
+            applyObservableSchedulers(
+                remoteConfigSource.selectedGender.doOnNext {
+                    selectedGenderType = it
+                },
+                false
+            ),
+            onNext = { setGenderType(it) }
+        )
+
+        // Any cart change reloads categories for the last gender; nothing happens until a gender
+        // has been emitted.
+        subscribeObservable(
+            applyObservableSchedulers(cartSource.observeCart(), false),
+            onNext = { selectedGenderType?.let { setGenderType(it) } }
+        )
+    }
+}

@@ -1,0 +1,9 @@
+package com.pelveria.billypix
+
+object Config {
+    /**
+     * Constant label identifying this client type.
+     */
+    const val trackingType = "android_app"
+    const val version = "0.0.1"
+}

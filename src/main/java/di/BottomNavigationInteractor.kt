@@ -1,0 +1,21 @@
+package di
+
+import io.reactivex.rxjava3.subjects.PublishSubject
+import screens.BaseFragment
+
+class BottomNavigationInteractor {
+
+    val stateSubject = PublishSubject.create<TabState>()
+
+    var state: TabState? = null
+
+    /**
+     * state is set before emitting, so subscribers that read state inside onNext see the new tab.
+     */
+    fun selectTab(tabScreen: BaseFragment, chainScreen: BaseFragment?, resetChain: Boolean) {
+        TabState.TabSelected(tabScreen, chainScreen, resetChain).also {
+            state = it
+            stateSubject.onNext(it)
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package di;
+
+/**
+ * Makes a new BottomNavigationInteractor on each get; the Holder instance is shared, but the
+ * result is not.
+ */
+public final class DefaultInstanceProvider implements nl.c_2 {
+    public static final class Holder {
+        public static final DefaultInstanceProvider INSTANCE = new DefaultInstanceProvider();
+    }
+
+    @Override
+    public final Object get() {
+        return new BottomNavigationInteractor();
+    }
+}

@@ -1,0 +1,29 @@
+package di
+
+import androidx.fragment.app.b0_2
+import com.dratero.shop.core.analytics.AnalyticsManager
+import app.repository.CategoryRepository
+import app.repository.CartService
+import app.repository.BrandRepository3
+import app.repository.ItemRepository
+import app.remoteconfig.CompletableProvider
+import app.remoteconfig.LanguageManager
+import app.remoteconfig.ExperimentFlags
+import app.account2.AccountRepository
+
+/**
+ * Holder of dependencies; LanguageChangeAction reads only the analytics, user, categories and
+ * remote config members.
+ */
+class MainInteractor(
+    val analyticsHelper: AnalyticsManager,
+    val languageManager: LanguageManager,
+    val brandsRepository: BrandRepository3,
+    val categoriesRepository: CategoryRepository,
+    val userInteractor: AccountRepository,
+    val cartRepository: CartService,
+    val favouritesRepository: ItemRepository,
+    val iterableMessageManager: b0_2,
+    val cacheManager: CompletableProvider,
+    val eppoRemoteConfigManager: ExperimentFlags
+)

@@ -1,0 +1,20 @@
+package di.components
+
+import fragments.SearchFragmentFactory
+
+import app.bridge.Checkpoint
+
+import paging.BasePagingSource
+import paging.FragmentFactory
+
+class SearchComponent(
+    fragmentFactory: FragmentFactory, conversion: Int
+) : BasePagingSource(fragmentFactory, conversion), Checkpoint {
+
+    companion object {
+        /**
+         * One shared instance, built eagerly with a new search fragment factory and zero.
+         */
+        val instance: SearchComponent = SearchComponent(SearchFragmentFactory(), 0)
+    }
+}

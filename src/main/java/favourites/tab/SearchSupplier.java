@@ -1,0 +1,35 @@
+package favourites.tab;
+
+import com.dratero.shop.core.model.remote.algolia.AlgoliaSearchBrandData;
+
+import app.rx.handlers.ResponseMapper;
+import app.shop.favourites.FavouritesDiffCallback;
+import app.ui.catalog.ItemListAdapter;
+
+import dn.a_2;
+
+import eo.f_2;
+
+import jn.k;
+
+public final class SearchSupplier implements a_2 {
+    public final int variant;
+
+    public SearchSupplier(int i) {
+        this.variant = i;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Variant 0 builds a new favourites list adapter. Any other variant wraps the brand image
+        // serializer in f_2. Every call creates a new object.
+        switch (this.variant) {
+            case 0:
+                k<Object>[] properties = FavouriteTabFragment.delegateProperties;
+                return new ItemListAdapter<>(new FavouritesDiffCallback(null, null, 7), new ResponseMapper(6));
+            default:
+                AlgoliaSearchBrandData.Images.Companion companion = AlgoliaSearchBrandData.Images.Companion;
+                return new f_2<>(AlgoliaSearchBrandData.Image.$serializer.INSTANCE);
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package form.field.views;
+
+import android.view.View;
+
+public final class FocusLostHandler implements View.OnFocusChangeListener {
+    public final CartRepository presenter;
+
+    public FocusLostHandler(CartRepository cartRepository) {
+        this.presenter = cartRepository;
+    }
+
+    @Override // android.view.View.OnFocusChangeListener
+    public final void onFocusChange(View view, boolean hasFocus) {
+        // Gaining focus is ignored. Only losing focus notifies the cart repository.
+        if (hasFocus) {
+            return;
+        }
+        this.presenter.onFocusLost();
+    }
+}

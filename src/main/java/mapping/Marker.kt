@@ -1,0 +1,6 @@
+package mapping
+
+/**
+ * Has no members; it serves only as a type tag.
+ */
+interface Marker

@@ -1,0 +1,12 @@
+package screen.factory
+
+import androidx.fragment.app.y_2
+import app.feature.catalog.OrderSummaryFragment
+import navigation.FragmentFactory
+
+class PaymentFragmentFactory(val enabled: Boolean) : FragmentFactory {
+    override fun create(it: y_2): Any {
+        // Same flag as the cart factory, applied to the order summary fragment.
+        return OrderSummaryFragment().apply { scrollToOrderSummary = enabled }
+    }
+}

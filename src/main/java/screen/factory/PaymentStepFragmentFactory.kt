@@ -1,0 +1,17 @@
+package screen.factory
+
+import androidx.fragment.app.y_2
+import navigation.FragmentFactory
+import payment.PaymentStepFragment
+
+class PaymentStepFragmentFactory(val paymentId: String, val step: String) :
+    FragmentFactory {
+    override fun create(it: y_2): Any {
+        // Both values are copied onto each fragment it creates, so every call yields a fresh,
+        // configured fragment.
+        return PaymentStepFragment().apply {
+            this.paymentId = this@PaymentStepFragmentFactory.paymentId
+            this.step = this@PaymentStepFragmentFactory.step
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package screens
+
+import androidx.fragment.app.y_2
+import com.dratero.shop.auth.presentation.forgotpassword.ForgotPasswordFragment
+import com.dratero.shop.favourites.presentation.FavouritesFragment
+import navigation.FragmentFactory
+
+internal class ScreenFactory(
+    val type: Int,
+) : FragmentFactory {
+
+    /**
+     * The argument is ignored; only type chooses the screen.
+     */
+    override fun create(argument: y_2): Any? {
+        return when (type) {
+            // Type 0 gives favourites; any other value falls back to forgot password.
+            0 -> FavouritesFragment.newInstance()
+            else ->                 ForgotPasswordFragment()
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package ui.binding;
+
+import android.view.View;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import i5.j_2;
+
+import w2.a_2;
+
+/**
+ * View binding for a coordinator root holding a nested content binding, a RecyclerView and a
+ * NestedScrollView; getRoot returns the coordinator.
+ */
+public final class ListBinding implements a_2 {
+    public final j_2 contentBinding;
+    public final CoordinatorLayout rootView;
+    public final RecyclerView recyclerView;
+    public final NestedScrollView scrollView;
+
+    public ListBinding(CoordinatorLayout coordinatorLayout, j_2 contentBinding, RecyclerView recyclerView, NestedScrollView nestedScrollView) {
+        this.rootView = coordinatorLayout;
+        this.contentBinding = contentBinding;
+        this.recyclerView = recyclerView;
+        this.scrollView = nestedScrollView;
+    }
+
+    @Override 
+    public final View getRoot() {
+        return this.rootView;
+    }
+}

@@ -1,0 +1,44 @@
+package ui.countrycode
+
+import app.home2.BrandDetailsData
+import app.util.getFontOrNull
+import cart.feature.CartComponentApi
+import com.dratero.shop.R
+import com.dratero.shop.core.exceptions.InvalidBrandSizeGuideException
+import logging.AppLogger
+import wishlist.WishlistFragment
+
+/**
+ * Provider whose work and result depend on [discriminator]; [adapter] holds the matching owner.
+ */
+class SelectedTypefaceAction(
+    val adapter: Any,
+    val discriminator: Int
+) : Function0<Any?> {
+
+  /**
+   * Each branch casts adapter to a different type, so a discriminator paired with the wrong owner
+   * throws ClassCastException.
+   */
+  override fun invoke(): Any? =
+    when (discriminator) {
+      // May be null when the font cannot be loaded; callers cast the result to a nullable
+      // Typeface.
+      0 -> getFontOrNull(
+          (adapter as CountryCodeAdapter).context,
+          R.font.source_sans_pro_regular,
+      )
+
+      1 -> CartComponentApi.CartComponentProvider.getComponent(
+          (adapter as WishlistFragment).analytics
+      )
+
+      else -> (adapter as BrandDetailsData).let {
+        // Only logs the missing size guide; the branch yields whatever the logging call returns.
+        AppLogger.d(InvalidBrandSizeGuideException(
+            "No size guide found for brand ${"'" + it.slug + "'"}"
+        ))
+      }
+    }
+
+}

@@ -1,0 +1,11 @@
+package ui.listeners
+
+import app.home2.HomePageCarousel
+import app.listitems.BrandsSectionItem
+
+/**
+ * Wraps one brand carousel so it can sit in a brands section list.
+ */
+data class BrandsCarouselItem(
+    val brandCarouselData: HomePageCarousel.BrandCarousel
+) : BrandsSectionItem

@@ -1,0 +1,42 @@
+package widgets;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatButton;
+
+import com.google.android.material.card.MaterialCardView;
+
+/**
+ * View binding whose root is the first card; the second card is a child view and is not returned
+ * as root.
+ */
+public final class CardBinding implements w2.a_2 {
+    public final AppCompatButton firstButton;
+    public final MaterialCardView firstCard;
+    public final ImageView imageView;
+    public final AppCompatButton secondButton;
+    public final MaterialCardView secondCard;
+    public final TextView subtitleView;
+    public final TextView titleView;
+
+    /**
+     * Arguments go first card, second card, first button, image, second button, title, then
+     * subtitle.
+     */
+    public CardBinding(MaterialCardView materialCardView, MaterialCardView materialCardView2, AppCompatButton appCompatButton, ImageView imageView, AppCompatButton appCompatButton2, TextView textView, TextView textView2) {
+        this.firstCard = materialCardView;
+        this.secondCard = materialCardView2;
+        this.firstButton = appCompatButton;
+        this.imageView = imageView;
+        this.secondButton = appCompatButton2;
+        this.titleView = textView;
+        this.subtitleView = textView2;
+    }
+
+    @Override
+    public final View getRoot() {
+        return this.firstCard;
+    }
+}
