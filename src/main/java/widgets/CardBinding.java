@@ -12,7 +12,7 @@ import com.google.android.material.card.MaterialCardView;
  * View binding whose root is the first card; the second card is a child view and is not returned
  * as root.
  */
-public final class CardBinding implements w2.a_2 {
+public final class CardBinding implements androidx.viewbinding.ViewBinding {
     public final AppCompatButton firstButton;
     public final MaterialCardView firstCard;
     public final ImageView imageView;

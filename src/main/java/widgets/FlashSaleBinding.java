@@ -10,12 +10,12 @@ import com.google.android.flexbox.FlexboxLayout;
 import com.dratero.shop.R;
 import com.dratero.shop.core.presentation.widgets.SimpleTimerTextView;
 
-import io.ktor.utils.io.u_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the flash sale card; overlayContainer and root are the same ConstraintLayout.
  */
-public final class FlashSaleBinding implements w2.a_2 {
+public final class FlashSaleBinding implements androidx.viewbinding.ViewBinding {
     public final ImageView brandImageView;
     public final ConstraintLayout overlayContainer;
     public final AppCompatTextView exploreTextView;
@@ -47,31 +47,31 @@ public final class FlashSaleBinding implements w2.a_2 {
         // i always holds the id being looked up, so the exception at the end names the view that
         // was missing.
         int i = R.id.brandImageView;
-        ImageView imageView = (ImageView) u_2.k(view, i);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
         if (imageView != null) {
             // The bound view itself is the root and must be a ConstraintLayout, or this cast
             // throws.
             ConstraintLayout constraintLayout = (ConstraintLayout) view;
             i = R.id.exploreTextView;
-            AppCompatTextView appCompatTextView = (AppCompatTextView) u_2.k(view, i);
+            AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(view, i);
             if (appCompatTextView != null) {
                 i = R.id.flashSaleTextView;
-                SimpleTimerTextView simpleTimerTextView = (SimpleTimerTextView) u_2.k(view, i);
+                SimpleTimerTextView simpleTimerTextView = (SimpleTimerTextView) ViewBindings.findChildViewById(view, i);
                 if (simpleTimerTextView != null) {
                     i = R.id.labelsLayout;
-                    FlexboxLayout flexboxLayout = (FlexboxLayout) u_2.k(view, i);
+                    FlexboxLayout flexboxLayout = (FlexboxLayout) ViewBindings.findChildViewById(view, i);
                     if (flexboxLayout != null) {
                         i = R.id.overlayView;
-                        View findChildViewById = u_2.k(view, i);
+                        View findChildViewById = ViewBindings.findChildViewById(view, i);
                         if (findChildViewById != null) {
                             i = R.id.subtitleTextView;
-                            AppCompatTextView appCompatTextView2 = (AppCompatTextView) u_2.k(view, i);
+                            AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewBindings.findChildViewById(view, i);
                             if (appCompatTextView2 != null) {
                                 i = R.id.titleTextView;
-                                AppCompatTextView appCompatTextView3 = (AppCompatTextView) u_2.k(view, i);
+                                AppCompatTextView appCompatTextView3 = (AppCompatTextView) ViewBindings.findChildViewById(view, i);
                                 if (appCompatTextView3 != null) {
                                     i = R.id.underlineView;
-                                    View findChildViewById2 = u_2.k(view, i);
+                                    View findChildViewById2 = ViewBindings.findChildViewById(view, i);
                                     if (findChildViewById2 != null) {
                                         // The root is passed twice because the overlay container
                                         // is the root view itself.

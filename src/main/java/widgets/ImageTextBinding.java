@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 /**
  * View binding for an image with a title and a subtitle under a ConstraintLayout root.
  */
-public final class ImageTextBinding implements w2.a_2 {
+public final class ImageTextBinding implements androidx.viewbinding.ViewBinding {
     public final ImageView imageView;
     public final AppCompatTextView subtitleView;
     public final ConstraintLayout root;

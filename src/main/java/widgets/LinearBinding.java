@@ -11,7 +11,7 @@ import app.remoteconfig.ItemsRepository;
  * Serves two uses; getRoot and refresh each cast view, so each works only with its matching
  * constructor.
  */
-public final class LinearBinding implements w2.a_2 {
+public final class LinearBinding implements androidx.viewbinding.ViewBinding {
     // Holds either an ItemsRepository or the root LinearLayout, depending on the constructor used
     public final Object view;
 

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * View binding for a RecyclerView placed in a LinearLayout root.
  */
-public final class LinearRecyclerBinding implements w2.a_2 {
+public final class LinearRecyclerBinding implements androidx.viewbinding.ViewBinding {
     public final LinearLayout root;
     public final RecyclerView recyclerView;
 

@@ -10,7 +10,7 @@ import com.dratero.shop.core.presentation.widgets.SectionHeader;
 /**
  * View binding for a LinearLayout root holding a SectionHeader and a RecyclerView.
  */
-public final class LinearSectionBinding implements w2.a_2 {
+public final class LinearSectionBinding implements androidx.viewbinding.ViewBinding {
     public final RecyclerView recyclerView;
     public final LinearLayout root;
     public final SectionHeader sectionHeader;

@@ -10,7 +10,7 @@ import app.session.LineItemFilterWriter;
 /**
  * View binding with a ConstraintLayout root, holding a nested card binding and a RecyclerView.
  */
-public final class RecyclerBinding implements w2.a_2 {
+public final class RecyclerBinding implements androidx.viewbinding.ViewBinding {
     public final LineItemFilterWriter cardBinding;
     public final ConstraintLayout root;
     public final RecyclerView recyclerView;

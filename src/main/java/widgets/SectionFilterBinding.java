@@ -12,7 +12,7 @@ import com.dratero.shop.core.presentation.widgets.filterlabels.FilterLabelsView;
  * View binding for a section with a header, filter labels, a list and an AppBarOffsetListener, all
  * under a ConstraintLayout root.
  */
-public final class SectionFilterBinding implements w2.a_2 {
+public final class SectionFilterBinding implements androidx.viewbinding.ViewBinding {
     public final FilterLabelsView filterLabels;
     public final RecyclerView recyclerView;
     public final SectionHeader sectionHeader;

@@ -26,23 +26,23 @@ public class AsyncDelegationAdapter<T> extends RecyclerView.Adapter {
     public final int getItemCount() {
         // Reads the differ's current list each time, so the count always matches the list being
         // bound.
-        return differ.f.size();
+        return differ.getCurrentList().size();
     }
 
     @Override
     public final int getItemViewType(int position) {
-        return delegationManager.getItemViewType(position, differ.f);
+        return delegationManager.getItemViewType(position, differ.getCurrentList());
     }
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Null payloads request a full bind; the overload below forwards partial-bind payloads.
-        delegationManager.onBindViewHolder(differ.f, position, holder, null);
+        delegationManager.onBindViewHolder(differ.getCurrentList(), position, holder, null);
     }
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List list) {
-        delegationManager.onBindViewHolder(differ.f, position, holder, list);
+        delegationManager.onBindViewHolder(differ.getCurrentList(), position, holder, list);
     }
 
     @Override
@@ -58,17 +58,17 @@ public class AsyncDelegationAdapter<T> extends RecyclerView.Adapter {
     }
 
     @Override
-    public final void p(RecyclerView.ViewHolder holder) {
+    public final void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
         delegationManager.onViewAttachedToWindow(holder);
     }
 
     @Override
-    public final void q(RecyclerView.ViewHolder holder) {
+    public final void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
         delegationManager.onViewDetachedFromWindow(holder);
     }
 
     @Override
-    public final void r(RecyclerView.ViewHolder holder) {
+    public final void onViewRecycled(RecyclerView.ViewHolder holder) {
         delegationManager.onViewRecycled(holder);
     }
 

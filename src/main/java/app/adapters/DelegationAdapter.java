@@ -51,17 +51,17 @@ public abstract class DelegationAdapter<T> extends RecyclerView.Adapter {
     }
 
     @Override
-    public final void p(RecyclerView.ViewHolder holder) {
+    public final void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
         delegationManager.onViewAttachedToWindow(holder);
     }
 
     @Override
-    public final void q(RecyclerView.ViewHolder holder) {
+    public final void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
         delegationManager.onViewDetachedFromWindow(holder);
     }
 
     @Override
-    public final void r(RecyclerView.ViewHolder holder) {
+    public final void onViewRecycled(RecyclerView.ViewHolder holder) {
         delegationManager.onViewRecycled(holder);
     }
 

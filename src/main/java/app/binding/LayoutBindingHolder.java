@@ -6,12 +6,12 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import w2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of one inflated layout; the root is the view it exposes.
  */
-public final class LayoutBindingHolder implements a_2 {
+public final class LayoutBindingHolder implements ViewBinding {
     public final ConstraintLayout root;
     public final AppCompatButton button;
     public final TextView title;

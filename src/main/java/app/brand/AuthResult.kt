@@ -2,7 +2,7 @@ package app.brand
 
 import app.graphql.input.CustomType
 import com.apollographql.apollo.api.ResponseField
-import app.di.providers.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
 
 public data class AuthResult(
   public val __typename: String,
@@ -138,8 +138,8 @@ public data class AuthResult(
       ResponseField.Companion.forString("name", "name", null, true, null),
       ResponseField.Companion.forString("gender", "gender", null, false, null),
       ResponseField.Companion.forBoolean("opt_in", "opt_in", null, false, null),
-      ResponseField.CustomTypeField("user_id", "user_id", emptyMap(), false, emptyList(), CustomType.ID),
-      ResponseField.CustomTypeField("member_id", "member_id", emptyMap(), false, emptyList(), CustomType.ID),
+      ResponseField.forCustomType("user_id", "user_id", emptyMap(), false, CustomType.ID, emptyList()),
+      ResponseField.forCustomType("member_id", "member_id", emptyMap(), false, CustomType.ID, emptyList()),
       ResponseField.Companion.forObject("user_token", "user_token", null, false, null),
       ResponseField.Companion.forList("warnings", "warnings", null, true, null),
       ResponseField.Companion.forList("shop_preference", "shop_preference", null, true, null),

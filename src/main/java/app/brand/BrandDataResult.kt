@@ -2,7 +2,7 @@ package app.brand
 
 import app.graphql.input.CardDisplayType2
 import com.apollographql.apollo.api.ResponseField
-import app.di.providers.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
 
 public data class BrandDataResult(
   public val __typename: String,

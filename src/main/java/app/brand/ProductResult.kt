@@ -1,8 +1,8 @@
 package app.brand
 
-import app.graphql.input.CustomScalarType
+import app.graphql.input.CustomType as CustomScalarType
 import app.graphql.input.ImageInfo
-import s4.q_2
+import com.apollographql.apollo.api.ResponseField
 
 /**
  * Product returned by the GraphQL API, together with its nested result types.
@@ -17,36 +17,36 @@ data class ProductResult(val __typename: String, val id: String, val slug: Strin
 	companion object {
 		@JvmField
 		val FIELDS = arrayOf(
-			q_2.b_2.g("__typename","__typename",null,false),
-			q_2.d_2("id","id",emptyMap(),false,emptyList(),CustomScalarType.ID),
-			q_2.b_2.g("slug","slug",null,false),
-			q_2.b_2.g("name","name",null,false),
-			q_2.b_2.g("description","description",null,false),
-			q_2.b_2.g("sku","sku",null,false),
-			q_2.b_2.b("price","price",false),
-			q_2.b_2.b("regular_price","regular_price",false),
-			q_2.b_2.b("lowest_price","lowest_price",true),
-			q_2.b_2.f("currency","currency",false),
-			q_2.b_2.e("images","images",null,true),
-			q_2.b_2.g("shop_type","shop_type",null,false),
-			q_2.b_2.f("top_category","top_category",true),
-			q_2.b_2.e("translated_category_ids","translated_category_ids",null,true),
-			q_2.b_2.e("translated_category_names","translated_category_names",null,true),
-			q_2.b_2.e("translated_category_slugs","translated_category_slugs",null,true),
-			q_2.b_2.f("brand","brand",false),
-			q_2.b_2.e("variations","variations",null,true),
-			q_2.b_2.e("labels","labels",null,true),
-			q_2.b_2.g("material","material",null,true),
-			q_2.b_2.g("fit_size","fit_size",null,true),
-			q_2.b_2.g("care_instructions","care_instructions",null,true),
-			q_2.b_2.e("payment_types","payment_types",null,true),
-			q_2.b_2.e("warnings","warnings",null,true),
-			q_2.b_2.g("size_schema","size_schema",null,true),
-			q_2.b_2.a("is_personalised","is_personalised",true),
-			q_2.b_2.b("product_discount","product_discount",true),
-			q_2.b_2.e("product_shop_type","product_shop_type",null,true),
-			q_2.b_2.e("product_kids_gender","product_kids_gender",null,true),
-			q_2.b_2.g("url","url",null,true)
+			ResponseField.forString("__typename","__typename",null,false, null),
+			ResponseField.forCustomType("id","id",emptyMap(),false,CustomScalarType.ID, emptyList()),
+			ResponseField.forString("slug","slug",null,false, null),
+			ResponseField.forString("name","name",null,false, null),
+			ResponseField.forString("description","description",null,false, null),
+			ResponseField.forString("sku","sku",null,false, null),
+			ResponseField.forDouble("price","price", null,false, null),
+			ResponseField.forDouble("regular_price","regular_price", null,false, null),
+			ResponseField.forDouble("lowest_price","lowest_price", null,true, null),
+			ResponseField.forObject("currency","currency", null,false, null),
+			ResponseField.forList("images","images",null,true, null),
+			ResponseField.forString("shop_type","shop_type",null,false, null),
+			ResponseField.forObject("top_category","top_category", null,true, null),
+			ResponseField.forList("translated_category_ids","translated_category_ids",null,true, null),
+			ResponseField.forList("translated_category_names","translated_category_names",null,true, null),
+			ResponseField.forList("translated_category_slugs","translated_category_slugs",null,true, null),
+			ResponseField.forObject("brand","brand", null,false, null),
+			ResponseField.forList("variations","variations",null,true, null),
+			ResponseField.forList("labels","labels",null,true, null),
+			ResponseField.forString("material","material",null,true, null),
+			ResponseField.forString("fit_size","fit_size",null,true, null),
+			ResponseField.forString("care_instructions","care_instructions",null,true, null),
+			ResponseField.forList("payment_types","payment_types",null,true, null),
+			ResponseField.forList("warnings","warnings",null,true, null),
+			ResponseField.forString("size_schema","size_schema",null,true, null),
+			ResponseField.forBoolean("is_personalised","is_personalised", null,true, null),
+			ResponseField.forDouble("product_discount","product_discount", null,true, null),
+			ResponseField.forList("product_shop_type","product_shop_type",null,true, null),
+			ResponseField.forList("product_kids_gender","product_kids_gender",null,true, null),
+			ResponseField.forString("url","url",null,true, null)
 			)
 	}
 	/**
@@ -58,17 +58,17 @@ data class ProductResult(val __typename: String, val id: String, val slug: Strin
 		companion object {
 			@JvmField
 			val FIELDS = arrayOf(
-				q_2.b_2.g("__typename","__typename",null,false),
-				q_2.d_2("id","id",emptyMap(),false,emptyList(),CustomScalarType.ID),
-				q_2.b_2.g("name","name",null,false),
-				q_2.b_2.g("slug","slug",null,false),
-				q_2.b_2.g("logo","logo",null,false),
-				q_2.b_2.g("image","image",null,true),
-				q_2.b_2.g("cover_image","cover_image",null,true),
-				q_2.b_2.e("genders","genders",null,true),
-				q_2.b_2.a("designer_brand","designer_brand",false),
-				q_2.b_2.f("good_on_you_info","good_on_you_info",true),
-				q_2.b_2.c("brand_sale_type","brand_sale_type",true)
+				ResponseField.forString("__typename","__typename",null,false, null),
+				ResponseField.forCustomType("id","id",emptyMap(),false,CustomScalarType.ID, emptyList()),
+				ResponseField.forString("name","name",null,false, null),
+				ResponseField.forString("slug","slug",null,false, null),
+				ResponseField.forString("logo","logo",null,false, null),
+				ResponseField.forString("image","image",null,true, null),
+				ResponseField.forString("cover_image","cover_image",null,true, null),
+				ResponseField.forList("genders","genders",null,true, null),
+				ResponseField.forBoolean("designer_brand","designer_brand", null,false, null),
+				ResponseField.forObject("good_on_you_info","good_on_you_info", null,true, null),
+				ResponseField.forEnum("brand_sale_type","brand_sale_type", null,true, null)
 				)
 		}
 	}
@@ -81,9 +81,9 @@ data class ProductResult(val __typename: String, val id: String, val slug: Strin
 		companion object {
 			@JvmField
 			val FIELDS = arrayOf(
-				q_2.b_2.g("__typename","__typename",null,false),
-				q_2.b_2.d("id","id",false),
-				q_2.b_2.g("name","name",null,false)
+				ResponseField.forString("__typename","__typename",null,false, null),
+				ResponseField.forInt("id","id", null,false, null),
+				ResponseField.forString("name","name",null,false, null)
 				)
 		}
 	}
@@ -91,10 +91,10 @@ data class ProductResult(val __typename: String, val id: String, val slug: Strin
 		companion object {
 			@JvmField
 			val FIELDS = arrayOf(
-				q_2.b_2.g("__typename","__typename",null,false),
-				q_2.b_2.g("code","code",null,false),
-				q_2.b_2.g("symbol","symbol",null,false),
-				q_2.b_2.g("position","position",null,false)
+				ResponseField.forString("__typename","__typename",null,false, null),
+				ResponseField.forString("code","code",null,false, null),
+				ResponseField.forString("symbol","symbol",null,false, null),
+				ResponseField.forString("position","position",null,false, null)
 				)
 		}
 	}
@@ -107,9 +107,9 @@ data class ProductResult(val __typename: String, val id: String, val slug: Strin
 		companion object {
 			@JvmField
 			val FIELDS = arrayOf(
-				q_2.b_2.g("__typename","__typename",null,false),
-				q_2.b_2.f("scores","scores",false),
-				q_2.b_2.e("certifications","certifications",null,false)
+				ResponseField.forString("__typename","__typename",null,false, null),
+				ResponseField.forObject("scores","scores", null,false, null),
+				ResponseField.forList("certifications","certifications",null,false, null)
 				)
 		}
 	}
@@ -121,15 +121,15 @@ data class ProductResult(val __typename: String, val id: String, val slug: Strin
 		companion object {
 			@JvmField
 			val FIELDS = arrayOf(
-				q_2.b_2.g("__typename","__typename",null,false),
-				q_2.b_2.g("type","type",null,false),
-				q_2.b_2.g("value","value",null,false),
-				q_2.b_2.g("color","color",null,false),
-				q_2.b_2.d("priority","priority",false),
-				q_2.b_2.g("expires_at","expires_at",null,true),
-				q_2.b_2.g("starts_at","starts_at",null,true),
-				q_2.b_2.g("text_color","text_color",null,true),
-				q_2.b_2.g("background_color","background_color",null,true)
+				ResponseField.forString("__typename","__typename",null,false, null),
+				ResponseField.forString("type","type",null,false, null),
+				ResponseField.forString("value","value",null,false, null),
+				ResponseField.forString("color","color",null,false, null),
+				ResponseField.forInt("priority","priority", null,false, null),
+				ResponseField.forString("expires_at","expires_at",null,true, null),
+				ResponseField.forString("starts_at","starts_at",null,true, null),
+				ResponseField.forString("text_color","text_color",null,true, null),
+				ResponseField.forString("background_color","background_color",null,true, null)
 				)
 		}
 	}
@@ -140,9 +140,9 @@ data class ProductResult(val __typename: String, val id: String, val slug: Strin
 		companion object {
 			@JvmField
 			val FIELDS = arrayOf(
-				q_2.b_2.g("__typename","__typename",null,false),
-				q_2.b_2.g("unit","unit",null,true),
-				q_2.b_2.e("mappings","mappings",null,true)
+				ResponseField.forString("__typename","__typename",null,false, null),
+				ResponseField.forString("unit","unit",null,true, null),
+				ResponseField.forList("mappings","mappings",null,true, null)
 				)
 		}
 	}
@@ -150,15 +150,15 @@ data class ProductResult(val __typename: String, val id: String, val slug: Strin
 		companion object {
 			@JvmField
 			val FIELDS = arrayOf(
-				q_2.b_2.g("__typename","__typename",null,false),
-				q_2.b_2.g("schema","schema",null,true),
-				q_2.b_2.g("value","value",null,false),
-				q_2.b_2.g("unit","unit",null,true)
+				ResponseField.forString("__typename","__typename",null,false, null),
+				ResponseField.forString("schema","schema",null,true, null),
+				ResponseField.forString("value","value",null,false, null),
+				ResponseField.forString("unit","unit",null,true, null)
 				)
 		}
 	}
 	/**
-	 * Payment_type builds its entries through the full q_2 constructor with an explicit STRING
+	 * Payment_type builds its entries through the full ResponseField constructor with an explicit STRING
 	 * type, empty argument map and empty condition list, instead of the g shorthand used
 	 * elsewhere. Both fields are still non-null.
 	 */
@@ -166,8 +166,8 @@ data class ProductResult(val __typename: String, val id: String, val slug: Strin
 		companion object {
 			@JvmField
 			val FIELDS = arrayOf(
-				q_2(q_2.e_2.STRING,"__typename","__typename",emptyMap(),false,emptyList()),
-				q_2(q_2.e_2.STRING,"image","image",emptyMap(),false,emptyList())
+				ResponseField.forString("__typename","__typename",emptyMap(),false,emptyList()),
+				ResponseField.forString("image","image",emptyMap(),false,emptyList())
 				)
 		}
 	}
@@ -178,11 +178,11 @@ data class ProductResult(val __typename: String, val id: String, val slug: Strin
 		companion object {
 			@JvmField
 			val FIELDS = arrayOf(
-				q_2.b_2.g("__typename","__typename",null,false),
-				q_2.b_2.d("animals","animals",false),
-				q_2.b_2.d("people","people",false),
-				q_2.b_2.d("planet","planet",false),
-				q_2.b_2.d("overall","overall",false)
+				ResponseField.forString("__typename","__typename",null,false, null),
+				ResponseField.forInt("animals","animals", null,false, null),
+				ResponseField.forInt("people","people", null,false, null),
+				ResponseField.forInt("planet","planet", null,false, null),
+				ResponseField.forInt("overall","overall", null,false, null)
 				)
 		}
 	}
@@ -190,10 +190,10 @@ data class ProductResult(val __typename: String, val id: String, val slug: Strin
 		companion object {
 			@JvmField
 			val FIELDS = arrayOf(
-				q_2.b_2.g("__typename","__typename",null,false),
-				q_2.d_2("id","id",emptyMap(),false,emptyList(),CustomScalarType.ID),
-				q_2.b_2.g("slug","slug",null,false),
-				q_2.b_2.g("name","name",null,false)
+				ResponseField.forString("__typename","__typename",null,false, null),
+				ResponseField.forCustomType("id","id",emptyMap(),false,CustomScalarType.ID, emptyList()),
+				ResponseField.forString("slug","slug",null,false, null),
+				ResponseField.forString("name","name",null,false, null)
 				)
 		}
 	}
@@ -205,11 +205,11 @@ data class ProductResult(val __typename: String, val id: String, val slug: Strin
 		companion object {
 			@JvmField
 			val FIELDS = arrayOf(
-				q_2.b_2.g("__typename","__typename",null,false),
-				q_2.d_2("id","id",emptyMap(),false,emptyList(),CustomScalarType.ID),
-				q_2.b_2.d("stock_quantity","stock_quantity",false),
-				q_2.b_2.g("size","size",null,true),
-				q_2.b_2.f("mapped_size","mapped_size",true)
+				ResponseField.forString("__typename","__typename",null,false, null),
+				ResponseField.forCustomType("id","id",emptyMap(),false,CustomScalarType.ID, emptyList()),
+				ResponseField.forInt("stock_quantity","stock_quantity", null,false, null),
+				ResponseField.forString("size","size",null,true, null),
+				ResponseField.forObject("mapped_size","mapped_size", null,true, null)
 				)
 		}
 	}
@@ -217,9 +217,9 @@ data class ProductResult(val __typename: String, val id: String, val slug: Strin
 		companion object {
 			@JvmField
 			val FIELDS = arrayOf(
-				q_2.b_2.g("__typename","__typename",null,false),
-				q_2.b_2.g("code","code",null,false),
-				q_2.b_2.g("message","message",null,false)
+				ResponseField.forString("__typename","__typename",null,false, null),
+				ResponseField.forString("code","code",null,false, null),
+				ResponseField.forString("message","message",null,false, null)
 				)
 		}
 	}

@@ -1,7 +1,7 @@
 package app.brand
 
-import s4.q_2
-import u4.i_2
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Holds one promotion banner record as read by Mapper. Fields typed non-null are the ones whose
@@ -104,28 +104,28 @@ class PromotionBannerData(
   object Mapper {
     // Reads the fields in the order declared in `fields`; non-optional ones must be present.
     @JvmStatic
-    fun map(reader: i_2): PromotionBannerData = PromotionBannerData(
-      reader.a(fields[0])!!,
-      reader.a(fields[1])!!,
-      reader.a(fields[2]),
-      reader.a(fields[3]),
-      reader.a(fields[4])!!,
-      reader.a(fields[5])!!,
-      reader.a(fields[6])!!,
-      reader.a(fields[7]),
-      reader.a(fields[8]),
-      reader.a(fields[9])!!,
-      reader.g(fields[10]),
-      reader.g(fields[11]),
-      reader.a(fields[12]),
-      reader.a(fields[13])!!,
-      reader.a(fields[14]),
-      reader.a(fields[15]),
-      reader.a(fields[16])!!,
-      reader.a(fields[17]),
-      reader.a(fields[18]),
-      reader.d(fields[19]),
-      reader.d(fields[20])
+    fun map(reader: ResponseReader): PromotionBannerData = PromotionBannerData(
+      reader.readString(fields[0])!!,
+      reader.readString(fields[1])!!,
+      reader.readString(fields[2]),
+      reader.readString(fields[3]),
+      reader.readString(fields[4])!!,
+      reader.readString(fields[5])!!,
+      reader.readString(fields[6])!!,
+      reader.readString(fields[7]),
+      reader.readString(fields[8]),
+      reader.readString(fields[9])!!,
+      reader.readInt(fields[10]),
+      reader.readInt(fields[11]),
+      reader.readString(fields[12]),
+      reader.readString(fields[13])!!,
+      reader.readString(fields[14]),
+      reader.readString(fields[15]),
+      reader.readString(fields[16])!!,
+      reader.readString(fields[17]),
+      reader.readString(fields[18]),
+      reader.readBoolean(fields[19]),
+      reader.readBoolean(fields[20])
     )
   }
 
@@ -142,128 +142,128 @@ class PromotionBannerData(
      * call.
      */
     val fields = arrayOf(
-      q_2.b_2.g(
+      ResponseField.forString(
                "__typename",
                "__typename",
                null,
                false
-            ),
-      q_2.b_2.g(
+            , null),
+      ResponseField.forString(
                "title",
                "title",
                null,
                false
-            ),
-      q_2.b_2.g(
+            , null),
+      ResponseField.forString(
                "title_color",
                "title_color",
                null,
                true
-            ),
-      q_2.b_2.g(
+            , null),
+      ResponseField.forString(
                "description",
                "description",
                null,
                true
-            ),
-      q_2.b_2.g(
+            , null),
+      ResponseField.forString(
                "button_title",
                "button_title",
                null,
                false
-            ),
-      q_2.b_2.g(
+            , null),
+      ResponseField.forString(
                "button_text_colour",
                "button_text_colour",
                null,
                false
-            ),
-      q_2.b_2.g(
+            , null),
+      ResponseField.forString(
                "button_colour",
                "button_colour",
                null,
                false
-            ),
-      q_2.b_2.g(
+            , null),
+      ResponseField.forString(
                "condition_text",
                "condition_text",
                null,
                true
-            ),
-      q_2.b_2.g(
+            , null),
+      ResponseField.forString(
                "banner_link",
                "banner_link",
                null,
                true
-            ),
-      q_2.b_2.g(
+            , null),
+      ResponseField.forString(
                "mobile_image",
                "mobile_image",
                null,
                false
-            ),
-      q_2.b_2.d(
+            , null),
+      ResponseField.forInt(
                "mobile_image_width",
-               "mobile_image_width",
+               "mobile_image_width", null,
                true
-            ),
-      q_2.b_2.d(
+            , null),
+      ResponseField.forInt(
                "mobile_image_height",
-               "mobile_image_height",
+               "mobile_image_height", null,
                true
-            ),
-      q_2.b_2.g(
+            , null),
+      ResponseField.forString(
                "background_colour",
                "background_colour",
                null,
                true
-            ),
-      q_2.b_2.g(
+            , null),
+      ResponseField.forString(
                "type",
                "type",
                null,
                false
-            ),
-      q_2.b_2.g(
+            , null),
+      ResponseField.forString(
                "promo_code",
                "promo_code",
                null,
                true
-            ),
-      q_2.b_2.g(
+            , null),
+      ResponseField.forString(
                "promo_code_colour",
                "promo_code_colour",
                null,
                true
-            ),
-      q_2.b_2.g(
+            , null),
+      ResponseField.forString(
                "text_colour",
                "text_colour",
                null,
                false
-            ),
-      q_2.b_2.g(
+            , null),
+      ResponseField.forString(
                "start_date",
                "start_date",
                null,
                true
-            ),
-      q_2.b_2.g(
+            , null),
+      ResponseField.forString(
                "end_date",
                "end_date",
                null,
                true
-            ),
-      q_2.b_2.a(
+            , null),
+      ResponseField.forBoolean(
                "hide_cta_button",
-               "hide_cta_button",
+               "hide_cta_button", null,
                true
-            ),
-      q_2.b_2.a(
+            , null),
+      ResponseField.forBoolean(
                "disable_promo_code_component",
-               "disable_promo_code_component",
+               "disable_promo_code_component", null,
                true
-            )
+            , null)
     )
   }
 }

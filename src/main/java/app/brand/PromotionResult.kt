@@ -1,7 +1,7 @@
 package app.brand
 
 import app.graphql.input.PromoDisplayType
-import s4.q_2
+import com.apollographql.apollo.api.ResponseField
 
 /**
  * Holds one promotion record. Only __typename is non-null; every other property may be absent, and
@@ -83,83 +83,83 @@ class PromotionResult(
      * enum.
      */
     val fields = arrayOf(
-      q_2.b_2.g(
+      ResponseField.forString(
                "__typename",
                "__typename",
                null,
                false
-            ),
-      q_2.b_2.g(
+            , null),
+      ResponseField.forString(
                "promo_code",
                "promo_code",
                null,
                true
-            ),
-      q_2.b_2.g(
+            , null),
+      ResponseField.forString(
                "promo_image_mobile",
                "promo_image_mobile",
                null,
                true
-            ),
-      q_2.b_2.g(
+            , null),
+      ResponseField.forString(
                "promo_message",
                "promo_message",
                null,
                true
-            ),
-      q_2.b_2.g(
+            , null),
+      ResponseField.forString(
                "promo_message_url",
                "promo_message_url",
                null,
                true
-            ),
-      q_2.b_2.g(
+            , null),
+      ResponseField.forString(
                "promo_url_kids",
                "promo_url_kids",
                null,
                true
-            ),
-      q_2.b_2.g(
+            , null),
+      ResponseField.forString(
                "promo_url_men",
                "promo_url_men",
                null,
                true
-            ),
-      q_2.b_2.g(
+            , null),
+      ResponseField.forString(
                "promo_url_women",
                "promo_url_women",
                null,
                true
-            ),
-      q_2.b_2.c(
+            , null),
+      ResponseField.forEnum(
                "promo_display_type",
-               "promo_display_type",
+               "promo_display_type", null,
                true
-            ),
-      q_2.b_2.g(
+            , null),
+      ResponseField.forString(
                "promo_end_date",
                "promo_end_date",
                null,
                true
-            ),
-      q_2.b_2.g(
+            , null),
+      ResponseField.forString(
                "promo_background_color",
                "promo_background_color",
                null,
                true
-            ),
-      q_2.b_2.g(
+            , null),
+      ResponseField.forString(
                "promo_text_color",
                "promo_text_color",
                null,
                true
-            ),
-      q_2.b_2.g(
+            , null),
+      ResponseField.forString(
                "promo_highlight_color",
                "promo_highlight_color",
                null,
                true
-            )
+            , null)
     )
   }
 }

@@ -4,7 +4,7 @@ import app.commands.ResponseFieldReader
 import app.graphql.FieldMapper
 import app.graphql.input.CustomType
 import com.apollographql.apollo.api.ResponseField
-import u4.i_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * One brand entry as parsed from a response. Each property matches one entry of FIELDS, and
@@ -115,14 +115,12 @@ data class SummaryBrandResult(
         null,
         true
       ),
-      ResponseField.CustomTypeField(
+      ResponseField.forCustomType(
         "id",
         "id",
         emptyMap(),
         false,
-        emptyList(),
-        CustomType.ID
-      ),
+        CustomType.ID, emptyList()),
       ResponseField.b_2.g(
         "image",
         "image",
@@ -163,22 +161,22 @@ data class SummaryBrandResult(
 
   object Mapper {
     // Reads the fields in the order of FIELDS; required ones must be present.
-    fun fromReader(responseReader: i_2): SummaryBrandResult {
+    fun fromReader(responseReader: ResponseReader): SummaryBrandResult {
       val fields = FIELDS
       // The !! calls throw if a required field comes back null. For genders and labels, a missing
       // list stays null, but a null element inside a present list throws.
       return SummaryBrandResult(
-        responseReader.a(fields[0])!!,
-        responseReader.a(fields[1]),
-        responseReader.a(fields[2]),
-        responseReader.b(fields[3], ResponseFieldReader(5))?.map { it!! },
+        responseReader.readString(fields[0])!!,
+        responseReader.readString(fields[1]),
+        responseReader.readString(fields[2]),
+        responseReader.readList(fields[3], ResponseFieldReader(5))?.map { it!! },
         responseReader.c<String>(fields[4] as ResponseField.CustomTypeField)!!,
-        responseReader.a(fields[5]),
-        responseReader.b(fields[6], FieldMapper(4))?.map { it!! },
-        responseReader.a(fields[7]),
-        responseReader.a(fields[8])!!,
-        responseReader.a(fields[9])!!,
-        responseReader.d(fields[10])!!
+        responseReader.readString(fields[5]),
+        responseReader.readList(fields[6], FieldMapper(4))?.map { it!! },
+        responseReader.readString(fields[7]),
+        responseReader.readString(fields[8])!!,
+        responseReader.readString(fields[9])!!,
+        responseReader.readBoolean(fields[10])!!
       )
     }
   }

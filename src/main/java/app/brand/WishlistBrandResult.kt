@@ -3,7 +3,7 @@ package app.brand
 import app.graphql.ResponseParser
 import app.graphql.input.CustomType
 import com.apollographql.apollo.api.ResponseField
-import u4.i_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * A brand as it appears in a wishlist. Unlike the summary form, it carries created_at and the
@@ -36,14 +36,12 @@ data class WishlistBrandResult(
         null,
         false
       ),
-      ResponseField.CustomTypeField(
+      ResponseField.forCustomType(
         "id",
         "id",
         emptyMap(),
         false,
-        emptyList(),
-        CustomType.ID
-      ),
+        CustomType.ID, emptyList()),
       ResponseField.b_2.g(
         "slug",
         "slug",
@@ -114,24 +112,24 @@ data class WishlistBrandResult(
 
   object Mapper {
     // Reads the fields in the order of FIELDS; required ones must be present.
-    fun fromReader(responseReader: i_2): WishlistBrandResult {
+    fun fromReader(responseReader: ResponseReader): WishlistBrandResult {
       val fields = FIELDS
       // Required fields are asserted with !! and throw on null. A present genders list with a null
       // element also throws, while an absent list stays null.
       return WishlistBrandResult(
-        responseReader.a(fields[0])!!,
+        responseReader.readString(fields[0])!!,
         responseReader.c<String>(fields[1] as ResponseField.CustomTypeField)!!,
-        responseReader.a(fields[2])!!,
-        responseReader.a(fields[3])!!,
-        responseReader.a(fields[4])!!,
-        responseReader.a(fields[5]),
-        responseReader.a(fields[6]),
-        responseReader.a(fields[7]),
-        responseReader.a(fields[8]),
-        responseReader.a(fields[9]),
-        responseReader.d(fields[10])!!,
-        responseReader.b(fields[11], ResponseParser(5))?.map { it!! },
-        responseReader.a(fields[12])
+        responseReader.readString(fields[2])!!,
+        responseReader.readString(fields[3])!!,
+        responseReader.readString(fields[4])!!,
+        responseReader.readString(fields[5]),
+        responseReader.readString(fields[6]),
+        responseReader.readString(fields[7]),
+        responseReader.readString(fields[8]),
+        responseReader.readString(fields[9]),
+        responseReader.readBoolean(fields[10])!!,
+        responseReader.readList(fields[11], ResponseParser(5))?.map { it!! },
+        responseReader.readString(fields[12])
       )
     }
   }

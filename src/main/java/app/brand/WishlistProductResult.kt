@@ -5,7 +5,7 @@ import app.banner.ResponseFieldMapper
 import app.graphql.ModelParser
 import app.graphql.ReaderMapperA
 import app.graphql.ResponseMapper3
-import input.CustomType
+import app.graphql.input.CustomType
 import com.apollographql.apollo.api.ResponseField
 import com.apollographql.apollo.api.ResponseReader
 

@@ -1,6 +1,6 @@
 package app.brand
 
-import input.CustomType
+import app.graphql.input.CustomType
 import com.apollographql.apollo.api.ResponseField
 import com.apollographql.apollo.api.ResponseReader
 

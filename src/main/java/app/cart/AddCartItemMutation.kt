@@ -1,5 +1,9 @@
 package app.cart
 
+import app.graphql.ResponseDataMarshaller
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
+import okio.BufferedSource
+import okio.Buffer
 import app.cart2.CartResult
 import app.graphql.FieldMapper
 import com.apollographql.apollo.api.Mutation
@@ -27,6 +31,11 @@ data class AddCartItemMutation(
     val sku: String,
     val variantAttributes: List<String>
 ) : Mutation<AddCartItemMutation.Data, AddCartItemMutation.Data, Operation.Variables> {
+    override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters) = SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
+    override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters) = parse(Buffer().write(byteString), scalarTypeAdapters)
+    override fun parse(source: BufferedSource) = parse(source, ScalarTypeAdapters.DEFAULT)
+    override fun parse(byteString: ByteString) = parse(byteString, ScalarTypeAdapters.DEFAULT)
+    override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters) = OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters)
     /**
      * Marked transient so that serializing the data class leaves out the variables wrapper, which
      * only points back at this instance.
@@ -66,6 +75,7 @@ data class AddCartItemMutation(
     override fun wrapData(data: Data?): Data? = data
 
     data class Data(val updateMyCart: UpdateMyCart?) : Operation.Data {
+        override fun marshaller() = ResponseDataMarshaller(this)
         companion object {
             /**
              * Mirrors the updateMyCart arguments in DOCUMENT; variableName values must match the

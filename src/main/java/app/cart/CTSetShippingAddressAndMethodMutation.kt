@@ -1,9 +1,22 @@
 package app.cart
 
+import app.graphql.ResponseDataMarshaller
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
+import okio.BufferedSource
+import okio.Buffer
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.ScalarTypeAdapters
+import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.ResponseField
+import okio.ByteString
+import com.apollographql.apollo.api.Input
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.OperationName
 import app.cart.input.AddressInput
 import app.cart.input.ResourceIdentifierInput
 import app.cart2.CartResult
-import app.di.providers.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
 import app.di.providers2.ReferFriendFactory
 
 /**
@@ -16,61 +29,66 @@ data class CTSetShippingAddressAndMethodMutation(
     val language: String,
     val cartId: String,
     val cartVersion: Long,
-    val shippingAddress: s4.j_2<AddressInput>,
-    val shippingMethod: s4.j_2<ResourceIdentifierInput>,
+    val shippingAddress: Input<AddressInput>,
+    val shippingMethod: Input<ResourceIdentifierInput>,
     val variantAttributes: List<String>
-) : s4.l_2<CTSetShippingAddressAndMethodMutation.Data, CTSetShippingAddressAndMethodMutation.Data, s4.m_2.b_2> {
+) : Mutation<CTSetShippingAddressAndMethodMutation.Data, CTSetShippingAddressAndMethodMutation.Data, Operation.Variables> {
+    override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters) = SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
+    override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters) = parse(Buffer().write(byteString), scalarTypeAdapters)
+    override fun parse(source: BufferedSource) = parse(source, ScalarTypeAdapters.DEFAULT)
+    override fun parse(byteString: ByteString) = parse(byteString, ScalarTypeAdapters.DEFAULT)
+    override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters) = OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters)
     @Transient
-    private val variables: s4.m_2.b_2 = Variables4(this)
+    private val variables: Operation.Variables = Variables4(this)
 
     /**
      * This fixed hash identifies the operation. Any edit to DOCUMENT, including whitespace or
      * fragment order, means it has to be regenerated, or the server may see a mismatch between
      * hash and query text.
      */
-    override fun a(): String {
+    override fun operationId(): String {
         return "0f07af3b40c1f99c24567d9ec91af5fc42baaf89dea6419edf582e0e010ff1bc"
     }
 
-    override fun d(): String {
+    override fun queryDocument(): String {
         return DOCUMENT
     }
 
-    override fun name(): s4.n_2 {
+    override fun name(): OperationName {
         return OPERATION_NAME
     }
 
-    override fun b(): u4.h_2<Data> {
+    override fun responseFieldMapper(): ResponseFieldMapper<Data> {
         return DataMapper()
     }
 
-    override fun e(data: Data?): Data? {
+    override fun wrapData(data: Data?): Data? {
         return data
     }
 
     /**
-     * This uses the default serialization: no __typename added, nulls skipped, and the s4.s_2.c_4
+     * This uses the default serialization: no __typename added, nulls skipped, and the ScalarTypeAdapters.DEFAULT
      * scalar adapters. Use f() when a caller needs other flags.
      */
-    override fun c(): vo.g_2 {
-        return an.d_2.a(this, false, true,
-            s4.s_2.c_4
+    override fun composeRequestBody(): ByteString {
+        return OperationRequestBodyComposer.compose(this, false, true,
+            ScalarTypeAdapters.DEFAULT
         )
     }
 
     override fun f(
         includeTypename: Boolean,
         skipNulls: Boolean,
-        scalarTypeAdapters: s4.s_2
-    ): vo.g_2 {
+        scalarTypeAdapters: ScalarTypeAdapters
+    ): ByteString {
         // This is the configurable form of c(). The same operation is serialized with the flags
         // and scalar adapters the caller passes in.
-        return an.d_2.a(this, includeTypename,
+        return OperationRequestBodyComposer.compose(this, includeTypename,
             skipNulls, scalarTypeAdapters
         )
     }
 
-    override fun g(): s4.m_2.b_2 {
+    override fun variables(): Operation.Variables {
         return variables
     }
 
@@ -80,15 +98,15 @@ data class CTSetShippingAddressAndMethodMutation(
      */
     data class Data(
         val updateMyCart: UpdateMyCart?
-    ) : s4.m_2.a_2 {
+    ) : Operation.Data {
+        override fun marshaller() = ResponseDataMarshaller(this)
         companion object {
             /**
              * This field's arguments mirror the updateMyCart call in DOCUMENT: the same variable
              * names and the same three actions in the same order. Keep the two in step when either
              * one changes.
              */
-            val FIELDS = arrayOf<s4.q_2>(s4.q_2(
-                s4.q_2.e_2.OBJECT,
+            val FIELDS = arrayOf<ResponseField>(ResponseField.forObject(
                 "updateMyCart",
                 "updateMyCart",
                 mapOf(
@@ -141,15 +159,13 @@ data class CTSetShippingAddressAndMethodMutation(
              * read, because fragment fields are selected by the type name, and both point at the
              * same response key.
              */
-            val FIELDS = arrayOf<s4.q_2>(s4.q_2(
-                s4.q_2.e_2.STRING,
+            val FIELDS = arrayOf<ResponseField>(ResponseField.forString(
                 "__typename",
                 "__typename",
                 emptyMap(),
                 false,
                 emptyList()
-            ), s4.q_2(
-                s4.q_2.e_2.STRING,
+            ), ResponseField.forString(
                 "__typename",
                 "__typename",
                 emptyMap(),
@@ -166,24 +182,21 @@ data class CTSetShippingAddressAndMethodMutation(
                  * The fragment is selected by __typename. The CartResult fields are read from the
                  * same JSON object as UpdateMyCart, not from a nested one.
                  */
-                val FIELDS = arrayOf<s4.q_2>(s4.q_2(
-                    s4.q_2.e_2.FRAGMENT,
+                val FIELDS = arrayOf<ResponseField>(ResponseField.forFragment(
                     "__typename",
                     "__typename",
-                    emptyMap(),
-                    false,
                     emptyList()
                 ))
             }
         }
     }
 
-    class DataMapper : u4.h_2<Data> {
+    class DataMapper : ResponseFieldMapper<Data> {
         /**
          * Only updateMyCart is read. Its nested object goes to ResponseReader(9), and a missing or
          * null object gives Data(null).
          */
-        override fun a(reader: j5.a_2): Data {
+        override fun map(reader: ResponseReader): Data {
             return Data(
                 reader.f<UpdateMyCart>(
                     Data.FIELDS[0], ResponseReader(9)
@@ -526,7 +539,7 @@ data class CTSetShippingAddressAndMethodMutation(
         /**
          * This name has to match the operation name in DOCUMENT.
          */
-        val OPERATION_NAME: s4.n_2 = object : s4.n_2 {
+        val OPERATION_NAME: OperationName = object : OperationName {
             override fun name(): String {
                 return "CTSetShippingAddressAndMethodMutation"
             }

@@ -1,20 +1,25 @@
 package app.cart
 
-import app.mapping.OperationRequestBodyComposer
+import app.graphql.ResponseDataMarshaller
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import okio.BufferedSource
+import okio.Buffer
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
 import app.cart.input.AddressInput
 import app.cart.input.ResourceIdentifierInput
 import app.cart2.CartResult
 import app.di.providers2.ReferFriendFactory
-import j5.ResponseReader
-import s4.Input
-import s4.Mutation
-import s4.Operation
-import s4.OperationName
-import s4.ResponseField
-import s4.ScalarTypeAdapters
-import checkout.QueryDocumentMinifier
-import u4.ResponseFieldMapper
-import vo.ByteString
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.Input
+import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.ScalarTypeAdapters
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import okio.ByteString
 
 /**
  * Data-class equality and hashing cover every constructor value, including the variantAttributes
@@ -30,6 +35,11 @@ data class CTSetShippingMethodAndAddressMutation(
         val variantAttributes: ArrayList<String>
 ) : Mutation<CTSetShippingMethodAndAddressMutation.Data, CTSetShippingMethodAndAddressMutation.Data,
     Operation.Variables> {
+    override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters) = SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
+    override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters) = parse(Buffer().write(byteString), scalarTypeAdapters)
+    override fun parse(source: BufferedSource) = parse(source, ScalarTypeAdapters.DEFAULT)
+    override fun parse(byteString: ByteString) = parse(byteString, ScalarTypeAdapters.DEFAULT)
+    override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters) = OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters)
     /**
      * Fixed identifier for this operation. It must be kept in step with DOCUMENT, or the id and
      * the text will describe different operations.
@@ -77,16 +87,14 @@ data class CTSetShippingMethodAndAddressMutation(
              */
             val fields: Array<ResponseField> =
                     arrayOf(
-                            ResponseField(
-                                    type = ResponseField.Type.STRING,
+                            ResponseField.forString(
                                     responseName = "__typename",
                                     fieldName = "__typename",
                                     arguments = emptyMap(),
                                     optional = false,
                                     conditions = emptyList()
                             ),
-                            ResponseField(
-                                    type = ResponseField.Type.STRING,
+                            ResponseField.forString(
                                     responseName = "__typename",
                                     fieldName = "__typename",
                                     arguments = emptyMap(),
@@ -106,12 +114,9 @@ data class CTSetShippingMethodAndAddressMutation(
                  */
                 val fields: Array<ResponseField> =
                         arrayOf(
-                                ResponseField(
-                                        type = ResponseField.Type.FRAGMENT,
+                                ResponseField.forFragment(
                                         responseName = "__typename",
                                         fieldName = "__typename",
-                                        arguments = emptyMap(),
-                                        optional = false,
                                         conditions = emptyList()
                                 )
                         )
@@ -122,6 +127,7 @@ data class CTSetShippingMethodAndAddressMutation(
     data class Data(
             val updateMyCart: UpdateMyCart?
     ) : Operation.Data {
+        override fun marshaller() = ResponseDataMarshaller(this)
         companion object {
             /**
              * The actions list must match the order in DOCUMENT: setShippingMethod, then
@@ -131,8 +137,7 @@ data class CTSetShippingMethodAndAddressMutation(
              */
             val fields: Array<ResponseField> =
                     arrayOf(
-                            ResponseField(
-                                    type = ResponseField.Type.OBJECT,
+                            ResponseField.forObject(
                                     responseName = "updateMyCart",
                                     fieldName = "updateMyCart",
                                     arguments = mapOf("id" to mapOf("kind" to "Variable", "variableName" to "cartId"),

@@ -1,12 +1,16 @@
 package app.cart
 
+import app.graphql.ResponseDataMarshaller
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
+import okio.BufferedSource
+import okio.Buffer
 import app.cart.input.ResourceIdentifierInput
 import app.cart2.CartResult
 import app.graphql.ReaderDispatch2
 import com.apollographql.apollo.api.Input
 import com.apollographql.apollo.api.Mutation
 import com.apollographql.apollo.api.Operation
-import app.cart.OperationName
+import com.apollographql.apollo.api.OperationName
 import com.apollographql.apollo.api.ResponseField
 import com.apollographql.apollo.api.ScalarTypeAdapters
 import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
@@ -31,6 +35,11 @@ public data class CTSetShippingMethodAndCountryMutation (
   public val shippingMethod: Input<ResourceIdentifierInput?>,
   public val variantAttributes: List<String>
 ) : Mutation<CTSetShippingMethodAndCountryMutation.Data, Any?, Operation.Variables> {
+    override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters) = SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
+    override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters) = parse(Buffer().write(byteString), scalarTypeAdapters)
+    override fun parse(source: BufferedSource) = parse(source, ScalarTypeAdapters.DEFAULT)
+    override fun parse(byteString: ByteString) = parse(byteString, ScalarTypeAdapters.DEFAULT)
+    override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters) = OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters)
   @Transient
   private val variables: Variables6 = Variables6(this)
 
@@ -74,6 +83,7 @@ public data class CTSetShippingMethodAndCountryMutation (
   public data class Data(
     public val updateMyCart: UpdateMyCart?
   ) : Operation.Data {
+      override fun marshaller() = ResponseDataMarshaller(this)
     public companion object {
       /**
        * The argument map must mirror the updateMyCart call in QUERY_DOCUMENT: id, version, the two

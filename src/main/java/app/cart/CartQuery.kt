@@ -1,16 +1,21 @@
 package app.cart
 
-import app.mapping.OperationRequestBodyComposer
+import app.graphql.ResponseDataMarshaller
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import okio.BufferedSource
+import okio.Buffer
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
 import app.cart2.CartResult
-import j5.ResponseReader
-import s4.Operation
-import s4.OperationName
-import s4.Query
-import s4.ResponseField
-import s4.ScalarTypeAdapters
-import checkout.QueryDocumentMinifier
-import u4.ResponseFieldMapper
-import vo.ByteString
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.ScalarTypeAdapters
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import okio.ByteString
 
 /**
  * Query for the signed-in customer's active cart in one store. Instances with equal language,
@@ -21,6 +26,11 @@ class CartQuery(
   val storeKey: String,
   val variantAttributes: List<String>
   ) : Query<CartQuery.Data, CartQuery.Data, Operation.Variables> {
+    override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters) = SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
+    override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters) = parse(Buffer().write(byteString), scalarTypeAdapters)
+    override fun parse(source: BufferedSource) = parse(source, ScalarTypeAdapters.DEFAULT)
+    override fun parse(byteString: ByteString) = parse(byteString, ScalarTypeAdapters.DEFAULT)
+    override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters) = OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters)
 
   @Transient
   private val variables: Operation.Variables = CartQueryVariables(this)
@@ -431,6 +441,7 @@ class CartQuery(
   data class Data(
       val inStore: InStore
     ) : Operation.Data {
+      override fun marshaller() = ResponseDataMarshaller(this)
     companion object {
       /**
        * This passes the storeKey variable by reference instead of a literal value. It mirrors

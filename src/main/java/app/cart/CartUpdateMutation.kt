@@ -1,15 +1,29 @@
 package app.cart
 
+import app.graphql.ResponseDataMarshaller
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import okio.BufferedSource
+import okio.Buffer
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.ScalarTypeAdapters
+import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.ResponseField
+import okio.ByteString
+import com.apollographql.apollo.api.Input
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.internal.ResponseReader
 import app.cart.input.AddressInput
 import app.cart.input.ResourceIdentifierInput
 import app.cart2.CartResult
 import app.di.providers.ResultMapper
-import app.mapping.RequestComposer
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer as RequestComposer
 import checkout.HttpHeaderUtils
 
 /**
  * Holds the inputs of one cart update that sets locale, email, both addresses, the pudo field,
- * shipping method and segment id in a single request. Each s4.j_2 input stays out of the variables
+ * shipping method and segment id in a single request. Each Input input stays out of the variables
  * entirely unless its b flag is set, so an unset input is omitted, while a set one may still carry
  * null.
  */
@@ -19,14 +33,19 @@ class CartUpdateMutation(
     val cartId: String,
     val cartVersion: Long,
     val locale: String,
-    val email: s4.j_2<String>,
-    val shippingAddress: s4.j_2<AddressInput>,
-    val billingAddress: s4.j_2<AddressInput>,
-    val pudo: s4.j_2<String>,
-    val shippingMethod: s4.j_2<ResourceIdentifierInput?>,
-    val segmentAnonymousId: s4.j_2<String>,
+    val email: Input<String>,
+    val shippingAddress: Input<AddressInput>,
+    val billingAddress: Input<AddressInput>,
+    val pudo: Input<String>,
+    val shippingMethod: Input<ResourceIdentifierInput?>,
+    val segmentAnonymousId: Input<String>,
     val variantAttributes: List<String>
-) : s4.l_2<CartUpdateMutation.Data> {
+) : Mutation<CartUpdateMutation.Data> {
+    override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters) = SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
+    override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters) = parse(Buffer().write(byteString), scalarTypeAdapters)
+    override fun parse(source: BufferedSource) = parse(source, ScalarTypeAdapters.DEFAULT)
+    override fun parse(byteString: ByteString) = parse(byteString, ScalarTypeAdapters.DEFAULT)
+    override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters) = OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters)
     /**
      * Built once from this instance and marked transient, so it is left out of Java serialization
      * and reads the constructor values directly.
@@ -38,32 +57,32 @@ class CartUpdateMutation(
      * Fixed hash of the operation, used in place of the document text when requests are composed
      * with persisted queries; it has to change whenever QUERY_DOCUMENT changes.
      */
-    override fun a(): String = "31df2de600cb6f0e22b41bb4376a692472e3ba93692c8ec1e682c1e1499ca0d8"
+    override fun operationId(): String = "31df2de600cb6f0e22b41bb4376a692472e3ba93692c8ec1e682c1e1499ca0d8"
 
-    override fun b(): u4.h_2<Data> = ResponseMapper()
+    override fun responseFieldMapper(): ResponseFieldMapper<Data> = ResponseMapper()
 
     /**
-     * Default request: no persisted query, full document sent, and the s4.s_2.c_4 adapters.
+     * Default request: no persisted query, full document sent, and the ScalarTypeAdapters.DEFAULT adapters.
      */
-    override fun c(): vo.g_2 = RequestComposer.compose(this, false, true, s4.s_2.c_4)
+    override fun composeRequestBody(): ByteString = RequestComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT)
 
-    override fun d(): String = QUERY_DOCUMENT
+    override fun queryDocument(): String = QUERY_DOCUMENT
 
     /**
      * Unchecked cast: a non-null value that is not a Data throws ClassCastException, while null
      * passes through as null.
      */
-    override fun e(data: s4.m_2.a_2?): Data? = data as Data?
+    override fun wrapData(data: Operation.Data?): Data? = data as Data?
 
     override fun f(
         autoPersistQueries: Boolean,
         withQueryDocument: Boolean,
-        scalarTypeAdapters: s4.s_2
-    ): vo.g_2 = RequestComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
+        scalarTypeAdapters: ScalarTypeAdapters
+    ): ByteString = RequestComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
 
-    override fun g(): s4.m_2.b_2 = variables
+    override fun variables(): Operation.Variables = variables
 
-    override fun name(): s4.n_2 = OPERATION_NAME
+    override fun name(): OperationName = OPERATION_NAME
 
     /**
      * Prints every input, including email and both addresses, so this string carries personal data
@@ -120,7 +139,8 @@ class CartUpdateMutation(
     /**
      * Response data of the mutation: the updated cart, if any.
      */
-    class Data(updateMyCart: UpdateMyCart?) : s4.m_2.a_2 {
+    class Data(updateMyCart: UpdateMyCart?) : Operation.Data {
+        override fun marshaller() = ResponseDataMarshaller(this)
         val updateMyCart: UpdateMyCart? = updateMyCart
 
         override fun equals(o: Any?): Boolean {
@@ -145,9 +165,8 @@ class CartUpdateMutation(
              * Argument tree for the single updateMyCart field. It mirrors the action list in
              * QUERY_DOCUMENT, so an action added, removed or reordered there must change here too.
              */
-            val FIELDS = arrayOf<s4.q_2>(
-                s4.q_2(
-                    s4.q_2.e_2.OBJECT,
+            val FIELDS = arrayOf<ResponseField>(
+                ResponseField.forObject(
                     "updateMyCart",
                     "updateMyCart",
                     mapOf(
@@ -205,9 +224,9 @@ class CartUpdateMutation(
             /**
              * Both entries read the same __typename field.
              */
-            val FIELDS = arrayOf<s4.q_2>(
-                s4.q_2(s4.q_2.e_2.STRING, "__typename", "__typename", emptyMap(), false, emptyList()),
-                s4.q_2(s4.q_2.e_2.STRING, "__typename", "__typename", emptyMap(), false, emptyList()),
+            val FIELDS = arrayOf<ResponseField>(
+                ResponseField.forString( "__typename", "__typename", emptyMap(), false, emptyList()),
+                ResponseField.forString( "__typename", "__typename", emptyMap(), false, emptyList()),
             )
         }
 
@@ -235,8 +254,8 @@ class CartUpdateMutation(
             override fun toString(): String = "Fragments(cTCartResult=$cTCartResult)"
 
             companion object {
-                val FIELDS = arrayOf<s4.q_2>(
-                    s4.q_2(s4.q_2.e_2.FRAGMENT, "__typename", "__typename", emptyMap(), false, emptyList())
+                val FIELDS = arrayOf<ResponseField>(
+                    ResponseField.forFragment( "__typename", "__typename", emptyList())
                 )
             }
         }
@@ -246,9 +265,9 @@ class CartUpdateMutation(
      * Reads the one updateMyCart object through Data.FIELDS[0]; a null result gives a Data with no
      * cart.
      */
-    class ResponseMapper : u4.h_2<Data> {
-        override fun a(reader: j5.a_2): Data {
-            val updateMyCart: UpdateMyCart? = reader.f(Data.FIELDS[0], ResultMapper(9) /* app.cart.CartUpdateMutation.UpdateMyCart */) as UpdateMyCart?
+    class ResponseMapper : ResponseFieldMapper<Data> {
+        override fun map(reader: ResponseReader): Data {
+            val updateMyCart: UpdateMyCart? = reader.readObject(Data.FIELDS[0], ResultMapper(9) /* app.cart.CartUpdateMutation.UpdateMyCart */) as UpdateMyCart?
             return Data(updateMyCart)
         }
     }
@@ -257,8 +276,8 @@ class CartUpdateMutation(
         /**
          * Must match the operation name written in QUERY_DOCUMENT.
          */
-        val OPERATION_NAME: s4.n_2 =
-            object : s4.n_2 {
+        val OPERATION_NAME: OperationName =
+            object : OperationName {
                 override fun name(): String = "CTSetAddressesAndShippingPudoAndMethodMutation"
             }
 

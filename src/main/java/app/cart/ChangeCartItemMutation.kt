@@ -1,12 +1,17 @@
 package app.cart
 
+import app.graphql.ResponseDataMarshaller
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import okio.BufferedSource
+import okio.Buffer
 import app.cart2.CartResult
 import app.graphql.ReaderMapperA
 import app.mapping.RequestBodyComposer
 import checkout.HttpHeaderUtils
 import com.apollographql.apollo.api.Mutation
 import com.apollographql.apollo.api.Operation
-import app.cart.OperationName
+import com.apollographql.apollo.api.OperationName
 import com.apollographql.apollo.api.ResponseField
 import com.apollographql.apollo.api.ScalarTypeAdapters
 import com.apollographql.apollo.api.internal.ResponseFieldMapper
@@ -27,6 +32,11 @@ data class ChangeCartItemMutation(
         val quantity: Long,
         val variantAttributes: ArrayList<String>
 ) : Mutation<ChangeCartItemMutation.Data, ChangeCartItemMutation.Data, Operation.Variables> {
+    override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters) = SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
+    override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters) = parse(Buffer().write(byteString), scalarTypeAdapters)
+    override fun parse(source: BufferedSource) = parse(source, ScalarTypeAdapters.DEFAULT)
+    override fun parse(byteString: ByteString) = parse(byteString, ScalarTypeAdapters.DEFAULT)
+    override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters) = OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters)
 
     @Transient private val variables: app.cart.Variables = app.cart.Variables(this)
 
@@ -102,6 +112,7 @@ data class ChangeCartItemMutation(
      * updateMyCart is null when the response has no cart, for example when the mutation fails.
      */
     data class Data(val updateMyCart: UpdateMyCart?) : Operation.Data {
+        override fun marshaller() = ResponseDataMarshaller(this)
 
         companion object {
             /**
@@ -109,7 +120,7 @@ data class ChangeCartItemMutation(
              * field as optional, which matches the nullable property.
              */
             val FIELDS: Array<ResponseField> = arrayOf(
-                    ResponseField(ResponseField.Type.OBJECT, "updateMyCart", "updateMyCart", mapOf("id" to mapOf("kind" to "Variable", "variableName" to "cartId"), "version" to mapOf("kind" to "Variable", "variableName" to "cartVersion"), "actions" to listOf(mapOf("changeLineItemQuantity" to mapOf("quantity" to mapOf("kind" to "Variable", "variableName" to "quantity"), "lineItemId" to mapOf("kind" to "Variable", "variableName" to "lineItemId")))), "storeKey" to mapOf("kind" to "Variable", "variableName" to "storeKey")), true, emptyList())
+                    ResponseField.forObject( "updateMyCart", "updateMyCart", mapOf("id" to mapOf("kind" to "Variable", "variableName" to "cartId"), "version" to mapOf("kind" to "Variable", "variableName" to "cartVersion"), "actions" to listOf(mapOf("changeLineItemQuantity" to mapOf("quantity" to mapOf("kind" to "Variable", "variableName" to "quantity"), "lineItemId" to mapOf("kind" to "Variable", "variableName" to "lineItemId")))), "storeKey" to mapOf("kind" to "Variable", "variableName" to "storeKey")), true, emptyList())
             )
         }
     }
@@ -122,8 +133,8 @@ data class ChangeCartItemMutation(
              * second is read again to pick the fragment.
              */
             val FIELDS: Array<ResponseField> = arrayOf(
-                    ResponseField(ResponseField.Type.STRING, "__typename", "__typename", emptyMap(), false, emptyList()),
-                    ResponseField(ResponseField.Type.STRING, "__typename", "__typename", emptyMap(), false, emptyList())
+                    ResponseField.forString( "__typename", "__typename", emptyMap(), false, emptyList()),
+                    ResponseField.forString( "__typename", "__typename", emptyMap(), false, emptyList())
             )
         }
 
@@ -131,7 +142,7 @@ data class ChangeCartItemMutation(
 
             companion object {
                 val FIELDS: Array<ResponseField> = arrayOf(
-                        ResponseField(ResponseField.Type.FRAGMENT, "__typename", "__typename", emptyMap(), false, emptyList())
+                        ResponseField.forFragment( "__typename", "__typename", emptyList())
                 )
             }
         }

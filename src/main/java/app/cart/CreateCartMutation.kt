@@ -1,5 +1,8 @@
 package app.cart
 
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
+import okio.BufferedSource
+import okio.Buffer
 import app.cart.input.ResourceIdentifierInput
 import app.cart2.CartResult
 import com.apollographql.apollo.api.Input
@@ -28,6 +31,11 @@ class CreateCartMutation(
         val variantAttributes: List<String>,
         val customerEmail: Input<String>
 ) : Mutation<CreateCartMutation.Data, CreateCartMutation.Data, Operation.Variables> {
+    override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters) = SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
+    override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters) = parse(Buffer().write(byteString), scalarTypeAdapters)
+    override fun parse(source: BufferedSource) = parse(source, ScalarTypeAdapters.DEFAULT)
+    override fun parse(byteString: ByteString) = parse(byteString, ScalarTypeAdapters.DEFAULT)
+    override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters) = OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters)
     @Transient
     private val variables: Operation.Variables = CreateCartVariables(this)
 

@@ -1,14 +1,19 @@
 package app.cart
 
+import app.graphql.ResponseDataMarshaller
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import okio.BufferedSource
+import okio.Buffer
 import app.cart2.CartResult
-import app.mapping.RequestComposer
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer as RequestComposer
 import com.apollographql.apollo.api.Mutation
 import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.OperationName
 import com.apollographql.apollo.api.ResponseField
 import com.apollographql.apollo.api.ScalarTypeAdapters
 import com.apollographql.apollo.api.internal.QueryDocumentMinifier
-import app.cart.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import com.apollographql.apollo.api.internal.ResponseReader
 import okio.ByteString
 
@@ -18,6 +23,11 @@ class DeleteCartItemMutation (val storeKey: String,
                               val cartVersion: Long,
                               val lineItemId: String,
                               variantAttributes: ArrayList<String>) : Mutation<DeleteCartItemMutation.Data, DeleteCartItemMutation.Data, Operation.Variables> {
+    override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters) = SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
+    override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters) = parse(Buffer().write(byteString), scalarTypeAdapters)
+    override fun parse(source: BufferedSource) = parse(source, ScalarTypeAdapters.DEFAULT)
+    override fun parse(byteString: ByteString) = parse(byteString, ScalarTypeAdapters.DEFAULT)
+    override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters) = OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters)
 
     /**
      * The constructor takes an ArrayList, but it is exposed as a read-only List. Equality and
@@ -112,6 +122,7 @@ class DeleteCartItemMutation (val storeKey: String,
     }
 
     class Data(val updateMyCart: UpdateMyCart?) : Operation.Data {
+        override fun marshaller() = ResponseDataMarshaller(this)
         companion object {
             /**
              * The only argument map the response parser sees for updateMyCart. Each "Variable"

@@ -1,8 +1,12 @@
 package app.cart
 
+import app.graphql.ResponseDataMarshaller
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
+import okio.BufferedSource
+import okio.Buffer
 import app.cart2.OrderDetail
 import com.apollographql.apollo.api.Operation
-import app.cart.OperationName
+import com.apollographql.apollo.api.OperationName
 import com.apollographql.apollo.api.Query
 import com.apollographql.apollo.api.ResponseField
 import com.apollographql.apollo.api.ScalarTypeAdapters
@@ -18,6 +22,11 @@ import okio.ByteString
  */
 class OrdersQuery(val language: String) :
         Query<OrdersQuery.Data, OrdersQuery.Data, Operation.Variables> {
+    override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters) = SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
+    override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters) = parse(Buffer().write(byteString), scalarTypeAdapters)
+    override fun parse(source: BufferedSource) = parse(source, ScalarTypeAdapters.DEFAULT)
+    override fun parse(byteString: ByteString) = parse(byteString, ScalarTypeAdapters.DEFAULT)
+    override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters) = OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters)
     override fun operationId(): String {
         return OPERATION_ID
     }
@@ -94,6 +103,7 @@ class OrdersQuery(val language: String) :
         }
     }
     data class Data(val me: Me) : Operation.Data {
+        override fun marshaller() = ResponseDataMarshaller(this)
         class Mapper : ResponseFieldMapper<OrdersQuery.Data> {
             override fun map(reader: ResponseReader): OrdersQuery.Data {
                 // The field is declared non-null, so a missing "me" object fails here with a

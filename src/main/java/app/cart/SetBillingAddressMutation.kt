@@ -1,17 +1,24 @@
 package app.cart
 
-import app.apollo.Mutation
-import app.apollo.Operation
-import app.apollo.OperationName
+import app.graphql.ResponseDataMarshaller
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.ScalarTypeAdapters
+import okio.ByteString
+import okio.BufferedSource
+import okio.Buffer
+import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
 import app.apollo.OptionalField
 import app.apollo.RequestBody
-import app.apollo.ResponseField
-import app.apollo.ResponseFieldMapper
-import app.apollo.ResponseReader
-import app.apollo.ScalarTypeAdapters
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.ScalarTypeAdapters
 import app.cart.input.AddressInput
 import app.cart2.CartResult
-import app.mapping.RequestComposer
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer as RequestComposer
 import checkout.HttpHeaderUtils
 
 /**
@@ -26,6 +33,11 @@ class SetBillingAddressMutation(
         val billingAddress: OptionalField<AddressInput>,
         val variantAttributes: MutableList<String>
 ) : Mutation<SetBillingAddressMutation.Data, SetBillingAddressMutation.Data, Variables3> {
+    override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters) = SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
+    override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters) = parse(Buffer().write(byteString), scalarTypeAdapters)
+    override fun parse(source: BufferedSource) = parse(source, ScalarTypeAdapters.DEFAULT)
+    override fun parse(byteString: ByteString) = parse(byteString, ScalarTypeAdapters.DEFAULT)
+    override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters) = OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters)
 
     /**
      * Marked transient so Java serialization skips it; it holds a back reference to this operation
@@ -103,6 +115,7 @@ class SetBillingAddressMutation(
     public class Data(
             val updateMyCart: UpdateMyCart?
     ) : Operation.Data {
+        override fun marshaller() = ResponseDataMarshaller(this)
         public companion object {
             /**
              * Arguments mirror the updateMyCart call in the document; each "Variable" entry names
@@ -138,7 +151,7 @@ class SetBillingAddressMutation(
                 // The fifth argument marks updateMyCart as nullable, matching Data.updateMyCart
                 // being optional.
                 arrayOf(
-                        ResponseField(ResponseField.Type.OBJECT, "updateMyCart", "updateMyCart", updateMyCartArgs, true, emptyList<ResponseField.Condition>())
+                        ResponseField.forObject( "updateMyCart", "updateMyCart", updateMyCartArgs, true, emptyList<ResponseField.Condition>())
                 )
             }
         }
@@ -174,8 +187,8 @@ class SetBillingAddressMutation(
              * must stay in step with the indexes used there.
              */
             public val FIELDS: Array<ResponseField> = arrayOf(
-                    ResponseField(ResponseField.Type.STRING, "__typename", "__typename", emptyMap(), false, emptyList<ResponseField.Condition>()),
-                    ResponseField(ResponseField.Type.STRING, "__typename", "__typename", emptyMap(), false, emptyList<ResponseField.Condition>())
+                    ResponseField.forString( "__typename", "__typename", emptyMap(), false, emptyList<ResponseField.Condition>()),
+                    ResponseField.forString( "__typename", "__typename", emptyMap(), false, emptyList<ResponseField.Condition>())
             )
         }
 
@@ -210,7 +223,7 @@ class SetBillingAddressMutation(
                  * fragment body through CartResult.POJO rather than through this array.
                  */
                 public val FIELDS: Array<ResponseField> = arrayOf(
-                        ResponseField(ResponseField.Type.FRAGMENT, "__typename", "__typename", emptyMap(), false, emptyList<ResponseField.Condition>())
+                        ResponseField.forFragment( "__typename", "__typename", emptyList<ResponseField.Condition>())
                 )
             }
 

@@ -1,5 +1,9 @@
 package app.cart
 
+import app.graphql.ResponseDataMarshaller
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
+import okio.BufferedSource
+import okio.Buffer
 import app.cart.input.ResourceIdentifierInput
 import app.cart2.CartResult
 import com.apollographql.apollo.api.Input
@@ -29,6 +33,11 @@ class SetCartShippingMutation(
   val shippingMethod: Input<ResourceIdentifierInput>,
   val variantAttributes: ArrayList<String>
 ) : Mutation<SetCartShippingMutation.Data, SetCartShippingMutation.Data, Operation.Variables> {
+    override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters) = SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
+    override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters) = parse(Buffer().write(byteString), scalarTypeAdapters)
+    override fun parse(source: BufferedSource) = parse(source, ScalarTypeAdapters.DEFAULT)
+    override fun parse(byteString: ByteString) = parse(byteString, ScalarTypeAdapters.DEFAULT)
+    override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters) = OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters)
   /**
    * Marked transient so the variables, which point back at this instance, are left out of Java
    * serialization.
@@ -180,6 +189,7 @@ class SetCartShippingMutation(
   class Data(
     val updateMyCart: UpdateMyCart?
   ) : Operation.Data {
+      override fun marshaller() = ResponseDataMarshaller(this)
     override fun toString(): String = "Data(updateMyCart=${this.updateMyCart})"
 
     override fun equals(other: Any?): Boolean {

@@ -1,5 +1,10 @@
 package app.cart
 
+import app.graphql.ResponseDataMarshaller
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import okio.BufferedSource
+import okio.Buffer
 import app.banner.ResponseAdapterFactory
 import app.cart2.CartResult
 import app.cart.input.ResourceIdentifierInput
@@ -24,6 +29,11 @@ class SetShippingMethodMutation(
     val shippingMethod: Input<ResourceIdentifierInput>,
     variantAttributes: ArrayList<String>
 ) : Mutation<SetShippingMethodMutation.Data, SetShippingMethodMutation.Data, Operation.Variables> {
+    override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters) = SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
+    override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters) = parse(Buffer().write(byteString), scalarTypeAdapters)
+    override fun parse(source: BufferedSource) = parse(source, ScalarTypeAdapters.DEFAULT)
+    override fun parse(byteString: ByteString) = parse(byteString, ScalarTypeAdapters.DEFAULT)
+    override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters) = OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters)
 
     /**
      * The ArrayList passed in is stored directly behind a read-only List type, not copied. Changes
@@ -104,6 +114,7 @@ class SetShippingMethodMutation(
      * field read in DataMapper.
      */
     class Data(val updateMyCart: UpdateMyCart?) : Operation.Data {
+        override fun marshaller() = ResponseDataMarshaller(this)
         companion object {
             /**
              * The argument map mirrors the updateMyCart call in QUERY_TEXT: id, version, a single

@@ -1,25 +1,37 @@
 package app.cart
 
+import app.graphql.ResponseDataMarshaller
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
+import okio.BufferedSource
+import okio.Buffer
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import okio.ByteString
+import com.apollographql.apollo.api.Input
 import app.cart.input.ResourceIdentifierInput
 import app.cart2.CartResult
 import app.graphql.PromoResponseParser
-import s4.Mutation
-import s4.Operation
-import s4.OperationName
-import s4.ResponseField
-import s4.ScalarTypeAdapters
-import u4.ResponseFieldMapper
+import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.ScalarTypeAdapters
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
 
 class SetShippingPudoAndMethodMutation(
     val storeKey: String,
     val language: String,
     val cartId: String,
     val cartVersion: Long,
-    val pudo: s4.j_2<String>,
-    val shippingMethod: s4.j_2<ResourceIdentifierInput>,
+    val pudo: Input<String>,
+    val shippingMethod: Input<ResourceIdentifierInput>,
     variantAttributes: ArrayList<String>
 ) :
     Mutation<SetShippingPudoAndMethodMutation.Data, SetShippingPudoAndMethodMutation.Data, Operation.Variables> {
+    override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters) = SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
+    override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters) = parse(Buffer().write(byteString), scalarTypeAdapters)
+    override fun parse(source: BufferedSource) = parse(source, ScalarTypeAdapters.DEFAULT)
+    override fun parse(byteString: ByteString) = parse(byteString, ScalarTypeAdapters.DEFAULT)
+    override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters) = OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters)
 
     /**
      * Keeps the caller's list as a List, so equals and hashCode compare its elements, not the
@@ -50,8 +62,8 @@ class SetShippingPudoAndMethodMutation(
         autoPersistEnabled: Boolean,
         optimizeDocument: Boolean,
         scalarTypeAdapters: ScalarTypeAdapters
-    ): vo.g_2 {
-        return an.d_2.a(
+    ): ByteString {
+        return OperationRequestBodyComposer.compose(
             this,
             autoPersistEnabled,
             optimizeDocument,
@@ -62,8 +74,8 @@ class SetShippingPudoAndMethodMutation(
     /**
      * Defaults: persisted queries off, document optimization on, built-in scalar adapters.
      */
-    override fun composeRequestBody(): vo.g_2 {
-        return an.d_2.a(this, false, true, ScalarTypeAdapters.DEFAULT)
+    override fun composeRequestBody(): ByteString {
+        return OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT)
     }
 
     override fun responseFieldMapper(): ResponseFieldMapper<Data> {
@@ -91,8 +103,8 @@ class SetShippingPudoAndMethodMutation(
 
         companion object {
             val FIELDS = arrayOf<ResponseField>(
-                ResponseField(ResponseField.Type.STRING, "__typename", "__typename", emptyMap(), false, emptyList()) ,
-                ResponseField(ResponseField.Type.STRING, "__typename", "__typename", emptyMap(), false, emptyList())
+                ResponseField.forString( "__typename", "__typename", emptyMap(), false, emptyList()) ,
+                ResponseField.forString( "__typename", "__typename", emptyMap(), false, emptyList())
             )
         }
 
@@ -100,7 +112,7 @@ class SetShippingPudoAndMethodMutation(
         data class Fragments(val cTCartResult: CartResult) {
             companion object {
                 val FIELDS = arrayOf<ResponseField>(
-                    ResponseField(ResponseField.Type.FRAGMENT, "__typename", "__typename", emptyMap(), false, emptyList())
+                    ResponseField.forFragment( "__typename", "__typename", emptyList())
                 )
             }
         }
@@ -112,10 +124,10 @@ class SetShippingPudoAndMethodMutation(
      */
     data class Data(val updateMyCart: UpdateMyCart?) :
         Operation.Data {
+        override fun marshaller() = ResponseDataMarshaller(this)
         companion object {
             val FIELDS = arrayOf(
-                ResponseField(
-                    ResponseField.Type.OBJECT,
+                ResponseField.forObject(
                     "updateMyCart",
                     "updateMyCart",
                     mapOf(

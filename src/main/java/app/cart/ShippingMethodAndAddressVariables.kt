@@ -1,9 +1,9 @@
 package app.cart
 
 import app.cart.input.CustomType
-import s4.Operation
-import u4.InputFieldMarshaller
-import u4.InputFieldWriter
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldWriter
 
 /**
  * Exposes the mutation's values in two forms: a plain map, and a marshaller that writes them with

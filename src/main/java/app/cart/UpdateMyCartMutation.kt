@@ -1,15 +1,20 @@
 package app.cart
 
+import app.graphql.ResponseDataMarshaller
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import okio.BufferedSource
+import okio.Buffer
 import app.mapping.d_2
 import app.cart2.CartResult
-import j5.a_2
-import s4.l_2
-import s4.m_2
-import s4.n_2
-import s4.q_2
-import s4.s_2
-import u4.h_2
-import vo.g_2
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.ScalarTypeAdapters
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import okio.ByteString
 
 class UpdateMyCartMutation(
    val storeKey: String,
@@ -18,7 +23,12 @@ class UpdateMyCartMutation(
    val cartVersion: Long,
    val cartUpdateActions: ArrayList<UpdateCartAction<Any>>,
    val variantAttributes: List<String>
-) : l_2<UpdateMyCartMutation.Data, UpdateMyCartMutation.Data, m_2.b_2> {
+) : Mutation<UpdateMyCartMutation.Data, UpdateMyCartMutation.Data, Operation.Variables> {
+    override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters) = SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
+    override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters) = parse(Buffer().write(byteString), scalarTypeAdapters)
+    override fun parse(source: BufferedSource) = parse(source, ScalarTypeAdapters.DEFAULT)
+    override fun parse(byteString: ByteString) = parse(byteString, ScalarTypeAdapters.DEFAULT)
+    override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters) = OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters)
    @Transient
    val variables: UpdateCartVariables = UpdateCartVariables()
 
@@ -26,7 +36,7 @@ class UpdateMyCartMutation(
     * The keys must match the $-variable names declared in QUERY_DOCUMENT; a missing or misspelled
     * key leaves that variable unset in the request.
     */
-   inner class UpdateCartVariables : m_2.b_2() {
+   inner class UpdateCartVariables : Operation.Variables() {
       override fun valueMap(): Map<String, Any> {
          return mapOf("storeKey" to storeKey,
             "language" to language,
@@ -38,23 +48,23 @@ class UpdateMyCartMutation(
       }
    }
 
-   override fun a(): String = "3c246293d5b13c7776d5df21b8fdbe09e3b07298541ae53aea8c64d145e28e18"
+   override fun operationId(): String = "3c246293d5b13c7776d5df21b8fdbe09e3b07298541ae53aea8c64d145e28e18"
 
-   override fun d(): String = QUERY_DOCUMENT
+   override fun queryDocument(): String = QUERY_DOCUMENT
 
-   override fun name(): n_2 = OPERATION_NAME
+   override fun name(): OperationName = OPERATION_NAME
 
-   override fun e(data: Data?): Data? = data
+   override fun wrapData(data: Data?): Data? = data
 
-   override fun b(): h_2<Data> = object : h_2<Data> {
-      override fun a(reader: a_2): Data {
+   override fun responseFieldMapper(): ResponseFieldMapper<Data> = object : ResponseFieldMapper<Data> {
+      override fun map(reader: ResponseReader): Data {
          // updateMyCart may come back null, so Data is built with a null field instead of failing;
          // once the object is present, its __typename and fragment are required and the !! throws
          // if either is missing.
-         return Data(reader.f(Data.FIELDS[0]) {
+         return Data(reader.readObject(Data.FIELDS[0]) {
             UpdateMyCart(
-               reader.e(UpdateMyCart.FIELDS[0])!!,
-               UpdateMyCart.Fragments(reader.e(UpdateMyCart.FIELDS[1]) {
+               reader.readDouble(UpdateMyCart.FIELDS[0])!!,
+               UpdateMyCart.Fragments(reader.readDouble(UpdateMyCart.FIELDS[1]) {
                   // The fragment fields are handed to CartResult.map, so the reader's position
                   // must line up with the CTCartResult fragment in QUERY_DOCUMENT.
                   CartResult.map(it)
@@ -66,21 +76,21 @@ class UpdateMyCartMutation(
 
    /**
     * Builds the request body without auto-persisted queries but with the full query document and
-    * the default scalar adapters s_2.c_4.
+    * the default scalar adapters ScalarTypeAdapters.DEFAULT.
     */
-   override fun c(): g_2 {
-      return f(false, true, s_2.c_4)
+   override fun composeRequestBody(): ByteString {
+      return f(false, true, ScalarTypeAdapters.DEFAULT)
    }
 
    override fun f(
       autoPersistQueries: Boolean,
       withQueryDocument: Boolean,
-      scalarTypeAdapters: s_2
-   ): g_2 {
+      scalarTypeAdapters: ScalarTypeAdapters
+   ): ByteString {
       return d_2.a(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
    }
 
-   override fun g(): m_2.b_2 {
+   override fun variables(): Operation.Variables {
       return variables
    }
 
@@ -129,21 +139,22 @@ class UpdateMyCartMutation(
    /**
     * The name must stay equal to the operation name in QUERY_DOCUMENT.
     */
-   class OperationName : n_2 {
+   class OperationName : OperationName {
       override fun name(): String = "CTUpdateCartMutation"
    }
 
    /**
     * updateMyCart is nullable because this field is declared optional in FIELDS.
     */
-   data class Data(val updateMyCart: UpdateMyCart?) : m_2.a_2 {
+   data class Data(val updateMyCart: UpdateMyCart?) : Operation.Data {
+       override fun marshaller() = ResponseDataMarshaller(this)
       companion object {
          /**
           * The argument map ties each updateMyCart argument to a variable name; language and
           * variantAttributes are absent here because the query uses them only inside fragments.
           */
          val FIELDS = arrayOf(
-            q_2(q_2.e_2.OBJECT, "updateMyCart", "updateMyCart",
+            ResponseField.forObject( "updateMyCart", "updateMyCart",
                mapOf("id" to mapOf("kind" to "Variable", "variableName" to "cartId"),
                   "version" to mapOf("kind" to "Variable", "variableName" to "cartVersion"),
                   "actions" to mapOf("kind" to "Variable", "variableName" to "cartUpdateActions"),
@@ -165,8 +176,8 @@ class UpdateMyCartMutation(
           * entries name that same field.
           */
          val FIELDS = arrayOf(
-            q_2(q_2.e_2.STRING, "__typename", "__typename", emptyMap(), false, emptyList()),
-            q_2(q_2.e_2.STRING, "__typename", "__typename", emptyMap(), false, emptyList())
+            ResponseField.forString( "__typename", "__typename", emptyMap(), false, emptyList()),
+            ResponseField.forString( "__typename", "__typename", emptyMap(), false, emptyList())
          )
       }
 
@@ -176,11 +187,9 @@ class UpdateMyCartMutation(
 
       class Fragments(val cTCartResult: CartResult) {
          companion object {
-            val FIELDS = arrayOf(q_2(q_2.e_2.FRAGMENT,
+            val FIELDS = arrayOf(ResponseField.forFragment(
                "__typename",
                "__typename",
-               emptyMap(),
-               false,
                emptyList())
             )
          }
@@ -233,7 +242,7 @@ class UpdateMyCartMutation(
               "fragment CartAddress on Address {\n  __typename\n  firstName\n  lastName\n  phone\n  email\n  streetName\n  streetNumber\n  additionalStreetInfo\n  postalCode\n  city\n  state\n  country\n  additionalAddressInfo\n}\n" +
               "fragment DiscountDetail on DiscountCodeInfo {\n  __typename\n  state\n  discountCodeRef {\n    __typename\n    id\n    typeId\n  }\n  discountCode {\n    __typename\n    cartDiscounts {\n      __typename\n      ...CartDiscountDetail\n    }\n    code\n    description(acceptLanguage: [\$language])\n  }\n}"
       )
-      val OPERATION_NAME: n_2 = OperationName()
+      val OPERATION_NAME: OperationName = OperationName()
    }
 
 }

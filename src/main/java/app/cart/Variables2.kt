@@ -1,5 +1,8 @@
 package app.cart
 
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.internal.InputFieldWriter
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
 import app.cart.input.AddressInput
 import app.cart.input.CustomType
 import app.cart.input.ResourceIdentifierInput
@@ -9,51 +12,51 @@ import app.dispatch2.ResultHandler
 /**
  * Variables of [CartUpdateMutation]; optional inputs are only written when they are defined.
  */
-class Variables2(mutation: CartUpdateMutation) : s4.m_2.b_2() {
+class Variables2(mutation: CartUpdateMutation) : Operation.Variables() {
     val mutation: CartUpdateMutation = mutation
 
     /**
      * Writes the variables in declaration order. The five required values are always written, and
      * storeKey, language, cartVersion and locale go through custom scalar adapters.
      */
-    override fun b(): u4.c_2 =
-        object : u4.c_2 {
-            override fun h(writer: u4.d_2) {
-                              writer.c("storeKey", CustomType.KEYREFERENCEINPUT, mutation.storeKey)
-                              writer.c("language", CustomType.LOCALE, mutation.language)
-                              writer.a("cartId", mutation.cartId)
-                              writer.c("cartVersion", CustomType.LONG, mutation.cartVersion)
-                              writer.c("locale", CustomType.LOCALE, mutation.locale)
+    override fun marshaller(): InputFieldMarshaller =
+        object : InputFieldMarshaller {
+            override fun marshal(writer: InputFieldWriter) {
+                              writer.writeCustom("storeKey", CustomType.KEYREFERENCEINPUT, mutation.storeKey)
+                              writer.writeCustom("language", CustomType.LOCALE, mutation.language)
+                              writer.writeString("cartId", mutation.cartId)
+                              writer.writeCustom("cartVersion", CustomType.LONG, mutation.cartVersion)
+                              writer.writeCustom("locale", CustomType.LOCALE, mutation.locale)
                               // An email that is set to null is still written as null, which
                               // differs from leaving it out when b is false.
                               if (mutation.email.b) {
-                                  writer.a("email", mutation.email.a as String?)
+                                  writer.writeString("email", mutation.email.a as String?)
                               }
                               if (mutation.shippingAddress.b) {
                                   // A null address is written as an explicit null; a non-null one
                                   // is wrapped in ResultHandler with mode 2 for object
                                   // serialization.
-                                  writer.e("shippingAddress", if (mutation.shippingAddress.a != null) ResultHandler(mutation.shippingAddress.a as AddressInput, 2) else null)
+                                  writer.writeObject("shippingAddress", if (mutation.shippingAddress.a != null) ResultHandler(mutation.shippingAddress.a as AddressInput, 2) else null)
                               }
                               if (mutation.billingAddress.b) {
-                                  writer.e("billingAddress", if (mutation.billingAddress.a != null) ResultHandler(mutation.billingAddress.a as AddressInput, 2) else null)
+                                  writer.writeObject("billingAddress", if (mutation.billingAddress.a != null) ResultHandler(mutation.billingAddress.a as AddressInput, 2) else null)
                               }
                               if (mutation.pudo.b) {
-                                  writer.a("pudo", mutation.pudo.a as String?)
+                                  writer.writeString("pudo", mutation.pudo.a as String?)
                               }
                               if (mutation.shippingMethod.b) {
                                   // Shipping method objects go through MultiCallbackAdapter rather
                                   // than ResultHandler.
-                                  writer.e("shippingMethod", if (mutation.shippingMethod.a != null) MultiCallbackAdapter(mutation.shippingMethod.a as ResourceIdentifierInput) else null)
+                                  writer.writeObject("shippingMethod", if (mutation.shippingMethod.a != null) MultiCallbackAdapter(mutation.shippingMethod.a as ResourceIdentifierInput) else null)
                               }
                               if (mutation.segmentAnonymousId.b) {
-                                  writer.a("segmentAnonymousId", mutation.segmentAnonymousId.a as String?)
+                                  writer.writeString("segmentAnonymousId", mutation.segmentAnonymousId.a as String?)
                               }
                               // Always written, and an empty list is sent as an empty array; the
                               // schema marks this variable as non-null.
-                              writer.d("variantAttributes") { listItemWriter ->
+                              writer.writeList("variantAttributes") { listItemWriter ->
                                   for (_item in mutation.variantAttributes) {
-                                      listItemWriter.b(_item)
+                                      listItemWriter.writeString(_item)
                                   }
                               }
             }
@@ -63,7 +66,7 @@ class Variables2(mutation: CartUpdateMutation) : s4.m_2.b_2() {
      * Same inclusion rules as the writer above, with raw values and no adapters. The LinkedHashMap
      * keeps the keys in insertion order.
      */
-    override fun c(): Map<String, Any?> {
+    override fun valueMap(): Map<String, Any?> {
         val valueMap: MutableMap<String, Any?> = LinkedHashMap()
         valueMap["storeKey"] = mutation.storeKey
         valueMap["language"] = mutation.language

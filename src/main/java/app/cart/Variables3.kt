@@ -2,7 +2,7 @@ package app.cart
 
 import app.apollo.JsonWritable
 import app.apollo.JsonWriter
-import app.apollo.Operation
+import com.apollographql.apollo.api.Operation
 import app.cart.input.CustomType
 
 class Variables3 internal constructor(

@@ -1,5 +1,8 @@
 package app.cart
 
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.internal.InputFieldWriter
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
 import app.dispatch.MultiCallbackAdapter
 import app.dispatch2.CartListDiffResult
 import app.cart.input.CustomType
@@ -8,12 +11,12 @@ import app.cart.input.CustomType
  * This holds the mutation's variables in two forms: a plain map in c(), and a writer-based form in
  * b() for the request body.
  */
-class Variables4(val mutation: CTSetShippingAddressAndMethodMutation) : s4.m_2.b_2() {
-    override fun b(): u4.c_2 {
+class Variables4(val mutation: CTSetShippingAddressAndMethodMutation) : Operation.Variables() {
+    override fun marshaller(): InputFieldMarshaller {
         return VariablesMarshaller(mutation)
     }
 
-    override fun c(): Map<String, Any?> {
+    override fun valueMap(): Map<String, Any?> {
         val map: MutableMap<String, Any?> =
             LinkedHashMap<String, Any?>()
         map["storeKey"] = mutation.storeKey
@@ -38,16 +41,16 @@ class Variables4(val mutation: CTSetShippingAddressAndMethodMutation) : s4.m_2.b
     }
 
     internal class VariablesMarshaller(private val mutation: CTSetShippingAddressAndMethodMutation) :
-        u4.c_2 {
-        override fun h(writer: u4.d_2) {
-            writer.c("storeKey", CustomType.KEYREFERENCEINPUT, mutation.storeKey)
-            writer.c("language", CustomType.LOCALE, mutation.language)
-            writer.a("cartId", mutation.cartId)
-            writer.c("cartVersion", CustomType.LONG, mutation.cartVersion)
+        InputFieldMarshaller {
+        override fun marshal(writer: InputFieldWriter) {
+            writer.writeCustom("storeKey", CustomType.KEYREFERENCEINPUT, mutation.storeKey)
+            writer.writeCustom("language", CustomType.LOCALE, mutation.language)
+            writer.writeString("cartId", mutation.cartId)
+            writer.writeCustom("cartVersion", CustomType.LONG, mutation.cartVersion)
             // This follows the same rule as c(): a set wrapper is written even when its value is
             // null, so the server gets an explicit null.
             if (mutation.shippingAddress.b) {
-                writer.e(
+                writer.writeObject(
                     "shippingAddress",
                     if (mutation.shippingAddress.a != null) CartListDiffResult(
                         (mutation.shippingAddress.a!!),
@@ -56,7 +59,7 @@ class Variables4(val mutation: CTSetShippingAddressAndMethodMutation) : s4.m_2.b
                 )
             }
             if (mutation.shippingMethod.b) {
-                writer.e(
+                writer.writeObject(
                     "shippingMethod",
                     if (mutation.shippingMethod.a != null) MultiCallbackAdapter(
                         (mutation.shippingMethod.a!!)
@@ -65,7 +68,7 @@ class Variables4(val mutation: CTSetShippingAddressAndMethodMutation) : s4.m_2.b
             }
             // The list is written through a callback. An empty variantAttributes writes an empty
             // list, which satisfies the non-null [String!]! type.
-            writer.d(
+            writer.writeList(
                 "variantAttributes", VariantAttributesWriter(
                     mutation
                 )
@@ -74,10 +77,10 @@ class Variables4(val mutation: CTSetShippingAddressAndMethodMutation) : s4.m_2.b
     }
 
     internal class VariantAttributesWriter(private val mutation: CTSetShippingAddressAndMethodMutation) :
-        Function1<u4.d_2.a_2, Unit> {
-        override fun invoke(listItemWriter: u4.d_2.a_2) {
+        Function1<InputFieldWriter.ListItemWriter, Unit> {
+        override fun invoke(listItemWriter: InputFieldWriter.ListItemWriter) {
             for (attribute in mutation.variantAttributes) {
-                listItemWriter.b(attribute)
+                listItemWriter.writeString(attribute)
             }
         }
     }

@@ -1,9 +1,9 @@
 package app.cart
 
 import app.cart.input.CustomType
-import s4.Operation
-import u4.InputFieldMarshaller
-import u4.InputFieldWriter
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldWriter
 
 /**
  * These variables belong to CartSetShippingPudoMutation. The cart version is sent with the cart

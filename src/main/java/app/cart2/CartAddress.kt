@@ -2,7 +2,7 @@ package app.cart2
 
 import app.cart.input.CustomType
 import com.apollographql.apollo.api.ResponseField
-import u4.i_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
 data class CartAddress(
     val __typename: String,
@@ -24,23 +24,23 @@ data class CartAddress(
          * Reads each field through the FIELDS entry at the same index, so the order of FIELDS and
          * these calls must match. Moving an entry shifts every later read.
          */
-        fun fromReader(reader: i_2): CartAddress {
+        fun fromReader(reader: ResponseReader): CartAddress {
             // The !! on __typename and country throws if the response omits them, matching their
             // non-nullable declarations in FIELDS.
             return CartAddress(
-                __typename = reader.a(FIELDS[0])!!,
-                firstName = reader.a(FIELDS[1]),
-                lastName = reader.a(FIELDS[2]),
-                phone = reader.a(FIELDS[3]),
-                email = reader.a(FIELDS[4]),
-                streetName = reader.a(FIELDS[5]),
-                streetNumber = reader.a(FIELDS[6]),
-                additionalStreetInfo = reader.a(FIELDS[7]),
-                postalCode = reader.a(FIELDS[8]),
-                city = reader.a(FIELDS[9]),
-                state = reader.a(FIELDS[10]),
-                country = reader.c(FIELDS[11] as ResponseField.CustomTypeField)!! as String,
-                additionalAddressInfo = reader.a(FIELDS[12])
+                __typename = reader.readString(FIELDS[0])!!,
+                firstName = reader.readString(FIELDS[1]),
+                lastName = reader.readString(FIELDS[2]),
+                phone = reader.readString(FIELDS[3]),
+                email = reader.readString(FIELDS[4]),
+                streetName = reader.readString(FIELDS[5]),
+                streetNumber = reader.readString(FIELDS[6]),
+                additionalStreetInfo = reader.readString(FIELDS[7]),
+                postalCode = reader.readString(FIELDS[8]),
+                city = reader.readString(FIELDS[9]),
+                state = reader.readString(FIELDS[10]),
+                country = reader.readCustomType(FIELDS[11] as ResponseField.CustomTypeField)!! as String,
+                additionalAddressInfo = reader.readString(FIELDS[12])
             )
         }
     }
@@ -62,7 +62,7 @@ data class CartAddress(
             ResponseField.b_2.g("postalCode", "postalCode", null, true),
             ResponseField.b_2.g("city", "city", null, true),
             ResponseField.b_2.g("state", "state", null, true),
-            ResponseField.CustomTypeField("country", "country", emptyMap(), false, emptyList(), CustomType.COUNTRY),
+            ResponseField.forCustomType("country", "country", emptyMap(), false, CustomType.COUNTRY, emptyList()),
             ResponseField.b_2.g("additionalAddressInfo", "additionalAddressInfo", null, true)
         )
     }

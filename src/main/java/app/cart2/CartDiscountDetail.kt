@@ -2,7 +2,7 @@ package app.cart2
 
 import app.graphql.ReaderDispatcher
 import com.apollographql.apollo.api.ResponseField
-import u4.i_2
+import com.apollographql.apollo.api.internal.ResponseReader
 import ui.listeners.ValueListener
 
 /**
@@ -21,8 +21,8 @@ data class CartDiscountDetail(
     ) {
         companion object {
             val FIELDS = arrayOf(
-                ResponseField(ResponseField.Type.STRING, "__typename", "__typename", emptyMap(), false, emptyList()),
-                ResponseField(ResponseField.Type.STRING, "type", "type", emptyMap(), false, emptyList())
+                ResponseField.forString( "__typename", "__typename", emptyMap(), false, emptyList()),
+                ResponseField.forString( "type", "type", emptyMap(), false, emptyList())
             )
         }
     }
@@ -43,9 +43,9 @@ data class CartDiscountDetail(
             val FIELDS = arrayOf(
                 ResponseField.b_2.g("__typename", "__typename", null, false),
                 ResponseField.b_2.g("type", "type", null, false),
-                ResponseField(ResponseField.Type.FRAGMENT, "__typename", "__typename", emptyMap(), false,
+                ResponseField.forFragment( "__typename", "__typename",
                     listOf(ResponseField.f_2(listOf(*arrayOf("AbsoluteDiscountValue"))))),
-                ResponseField(ResponseField.Type.FRAGMENT, "__typename", "__typename", emptyMap(), false,
+                ResponseField.forFragment( "__typename", "__typename",
                     listOf(ResponseField.f_2(listOf(*arrayOf("RelativeDiscountValue")))))
             )
         }
@@ -77,7 +77,7 @@ data class CartDiscountDetail(
         ) {
             companion object {
                 val FIELDS = arrayOf(
-                    ResponseField(ResponseField.Type.FRAGMENT, "__typename", "__typename", emptyMap(), false, emptyList())
+                    ResponseField.forFragment( "__typename", "__typename", emptyList())
                 )
             }
         }
@@ -88,8 +88,8 @@ data class CartDiscountDetail(
              * a separate response key.
              */
             val FIELDS = arrayOf(
-                ResponseField(ResponseField.Type.STRING, "__typename", "__typename", emptyMap(), false, emptyList()),
-                ResponseField(ResponseField.Type.STRING, "__typename", "__typename", emptyMap(), false, emptyList())
+                ResponseField.forString( "__typename", "__typename", emptyMap(), false, emptyList()),
+                ResponseField.forString( "__typename", "__typename", emptyMap(), false, emptyList())
             )
         }
     }
@@ -113,13 +113,13 @@ data class CartDiscountDetail(
          * Field reads follow FIELDS by index. Target and value are nested objects decoded by the
          * given listener and dispatcher; a null value throws because of the !!.
          */
-        fun fromReader(reader: i_2): CartDiscountDetail {
+        fun fromReader(reader: ResponseReader): CartDiscountDetail {
             return CartDiscountDetail(
-                __typename = reader.a(FIELDS[0])!!,
-                id = reader.a(FIELDS[1])!!,
-                target = reader.f(FIELDS[2], ValueListener(6)) as Target?,
-                name = reader.a(FIELDS[3]),
-                value = reader.f(FIELDS[4], ReaderDispatcher(6))!! as Value
+                __typename = reader.readString(FIELDS[0])!!,
+                id = reader.readString(FIELDS[1])!!,
+                target = reader.readObject(FIELDS[2], ValueListener(6)) as Target?,
+                name = reader.readString(FIELDS[3]),
+                value = reader.readObject(FIELDS[4], ReaderDispatcher(6))!! as Value
             )
         }
     }

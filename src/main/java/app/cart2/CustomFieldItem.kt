@@ -1,8 +1,8 @@
 package app.cart2
 
 import app.cart.input.CustomType
-import s4.ResponseField
-import u4.ResponseReader
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * One custom field parsed from a GraphQL response; value holds JSON of any shape, read through the
@@ -18,7 +18,7 @@ data class CustomFieldItem(
             val `$responseFields`: Array<ResponseField> = arrayOf(
                 ResponseField.g("__typename", "__typename", null, false),
                 ResponseField.g("name", "name", null, false),
-                ResponseField.CustomTypeField("value", "value", emptyMap(), false, emptyList(), CustomType.JSON)
+                ResponseField.forCustomType("value", "value", emptyMap(), false, CustomType.JSON, emptyList())
             )
     }
 
@@ -30,9 +30,9 @@ data class CustomFieldItem(
             @JvmStatic
             fun map(reader: ResponseReader): CustomFieldItem {
                 return CustomFieldItem(
-                    reader.a(`$responseFields`[0])!!,
-                    reader.a(`$responseFields`[1])!!,
-                    reader.c(`$responseFields`[2]  as ResponseField.CustomTypeField)!!
+                    reader.readString(`$responseFields`[0])!!,
+                    reader.readString(`$responseFields`[1])!!,
+                    reader.readCustomType(`$responseFields`[2]  as ResponseField.CustomTypeField)!!
                 )
             }
     }

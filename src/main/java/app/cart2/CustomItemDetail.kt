@@ -1,6 +1,6 @@
 package app.cart2
 
-import s4.ResponseField
+import com.apollographql.apollo.api.ResponseField
 
 /**
  * Cart line item parsed from a GraphQL response; name is the only nullable field.
@@ -36,12 +36,9 @@ data class CustomItemDetail(
             companion object {
                 @JvmField
                 val `$responseFields`: Array<ResponseField> = arrayOf(
-                    ResponseField(
-                        ResponseField.Type.FRAGMENT,
+                    ResponseField.forFragment(
                         "__typename",
                         "__typename",
-                        emptyMap(),
-                        false,
                         emptyList()
                     )
                 )
@@ -54,16 +51,14 @@ data class CustomItemDetail(
         companion object {
             @JvmField
             val `$responseFields`: Array<ResponseField> = arrayOf(
-                ResponseField(
-                    ResponseField.Type.STRING,
+                ResponseField.forString(
                     "__typename",
                     "__typename",
                     emptyMap(),
                     false,
                     emptyList()
                 ),
-                ResponseField(
-                    ResponseField.Type.STRING,
+                ResponseField.forString(
                     "__typename",
                     "__typename",
                     emptyMap(),
@@ -89,12 +84,9 @@ data class CustomItemDetail(
             companion object {
                 @JvmField
                 val `$responseFields`: Array<ResponseField> = arrayOf(
-                    ResponseField(
-                        ResponseField.Type.FRAGMENT,
+                    ResponseField.forFragment(
                         "__typename",
                         "__typename",
-                        emptyMap(),
-                        false,
                         emptyList()
                     )
                 )
@@ -107,16 +99,14 @@ data class CustomItemDetail(
         companion object {
             @JvmField
             val `$responseFields`: Array<ResponseField> = arrayOf(
-                ResponseField(
-                    ResponseField.Type.STRING,
+                ResponseField.forString(
                     "__typename",
                     "__typename",
                     emptyMap(),
                     false,
                     emptyList()
                 ),
-                ResponseField(
-                    ResponseField.Type.STRING,
+                ResponseField.forString(
                     "__typename",
                     "__typename",
                     emptyMap(),

@@ -3,8 +3,8 @@ package app.cart2
 import app.cart.input.DiscountState
 import app.di.providers.ResponseMapper
 import app.graphql.ModelParser2
-import s4.ResponseField
-import u4.ResponseReader
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Discount applied to a cart; state and discountCode may be null, discountCodeRef is required.
@@ -25,11 +25,11 @@ data class DiscountDetail(
             // Arguments follow the positions in $responseFields, so reordering either side
             // mismatches fields.
             return DiscountDetail(
-                reader.a(`$responseFields`[0])!!,
+                reader.readString(`$responseFields`[0])!!,
                 // Raw values without a matching state fall back to UNKNOWN__
-                reader.a(`$responseFields`[1]).let { it?.let { enumValue -> DiscountState.values().find { it.rawValue == enumValue } ?: DiscountState.UNKNOWN__ } },
-                reader.f(`$responseFields`[2], ModelParser2(7))!! as DiscountCodeRef,
-                reader.f(`$responseFields`[3]  , ResponseMapper(9)) as DiscountCode?
+                reader.readString(`$responseFields`[1]).let { it?.let { enumValue -> DiscountState.values().find { it.rawValue == enumValue } ?: DiscountState.UNKNOWN__ } },
+                reader.readObject(`$responseFields`[2], ModelParser2(7))!! as DiscountCodeRef,
+                reader.readObject(`$responseFields`[3]  , ResponseMapper(9)) as DiscountCode?
             )
         }
     }
@@ -78,12 +78,9 @@ data class DiscountDetail(
             companion object {
                 @JvmField
                 val `$responseFields`: Array<ResponseField> = arrayOf(
-                    ResponseField(
-                        ResponseField.Type.FRAGMENT,
+                    ResponseField.forFragment(
                         "__typename",
                         "__typename",
-                        emptyMap(),
-                        false,
                         emptyList()
                     )
                 )
@@ -97,16 +94,14 @@ data class DiscountDetail(
         companion object {
             @JvmField
             val `$responseFields`: Array<ResponseField> = arrayOf(
-                ResponseField(
-                    ResponseField.Type.STRING,
+                ResponseField.forString(
                     "__typename",
                     "__typename",
                     emptyMap(),
                     false,
                     emptyList()
                 ),
-                ResponseField(
-                    ResponseField.Type.STRING,
+                ResponseField.forString(
                     "__typename",
                     "__typename",
                     emptyMap(),

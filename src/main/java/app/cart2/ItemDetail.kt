@@ -49,9 +49,8 @@ data class ItemDetail(
         companion object {
             @JvmField
             val fields: Array<ResponseField> = arrayOf(
-                ResponseField(ResponseField.Type.STRING, "__typename", "__typename", emptyMap(), false, emptyList()),
-                ResponseField(
-                    ResponseField.Type.STRING, "name", "name",
+                ResponseField.forString( "__typename", "__typename", emptyMap(), false, emptyList()),
+                ResponseField.forString( "name", "name",
                     mapOf("locale" to mapOf("kind" to "Variable", "variableName" to "language")),
                     true, emptyList()
                 )
@@ -74,7 +73,7 @@ data class ItemDetail(
             companion object {
                 @JvmField
                 val fields: Array<ResponseField> = arrayOf(
-                    ResponseField(ResponseField.Type.FRAGMENT, "__typename", "__typename", emptyMap(), false, emptyList())
+                    ResponseField.forFragment( "__typename", "__typename", emptyList())
                 )
             }
         }
@@ -82,8 +81,8 @@ data class ItemDetail(
         companion object {
             @JvmField
             val fields: Array<ResponseField> = arrayOf(
-                ResponseField(ResponseField.Type.STRING, "__typename", "__typename", emptyMap(), false, emptyList()),
-                ResponseField(ResponseField.Type.STRING, "__typename", "__typename", emptyMap(), false, emptyList())
+                ResponseField.forString( "__typename", "__typename", emptyMap(), false, emptyList()),
+                ResponseField.forString( "__typename", "__typename", emptyMap(), false, emptyList())
             )
         }
     }
@@ -124,9 +123,8 @@ data class ItemDetail(
                 // Only applies when the value is of type Money
                 @JvmField
                 val fields: Array<ResponseField> = arrayOf(
-                    ResponseField(
-                        ResponseField.Type.FRAGMENT, "__typename", "__typename", emptyMap(), false,
-                        listOf(ResponseField.TypeNameCondition(listOf(*arrayOf("Money"))))
+                    ResponseField.forFragment( "__typename", "__typename",
+                        listOf(ResponseField.Condition.typeCondition(*arrayOf("Money")))
                     )
                 )
             }
@@ -154,8 +152,8 @@ data class ItemDetail(
         companion object {
             @JvmField
             val fields: Array<ResponseField> = arrayOf(
-                ResponseField(ResponseField.Type.STRING, "__typename", "__typename", emptyMap(), false, emptyList()),
-                ResponseField(ResponseField.Type.STRING, "__typename", "__typename", emptyMap(), false, emptyList())
+                ResponseField.forString( "__typename", "__typename", emptyMap(), false, emptyList()),
+                ResponseField.forString( "__typename", "__typename", emptyMap(), false, emptyList())
             )
         }
     }
@@ -190,8 +188,8 @@ data class ItemDetail(
         companion object {
             @JvmField
             val fields: Array<ResponseField> = arrayOf(
-                ResponseField(ResponseField.Type.STRING, "__typename", "__typename", emptyMap(), false, emptyList()),
-                ResponseField(ResponseField.Type.STRING, "id", "id", emptyMap(), false, emptyList())
+                ResponseField.forString( "__typename", "__typename", emptyMap(), false, emptyList()),
+                ResponseField.forString( "id", "id", emptyMap(), false, emptyList())
             )
         }
     }
@@ -211,7 +209,7 @@ data class ItemDetail(
             companion object {
                 @JvmField
                 val fields: Array<ResponseField> = arrayOf(
-                    ResponseField(ResponseField.Type.FRAGMENT, "__typename", "__typename", emptyMap(), false, emptyList())
+                    ResponseField.forFragment( "__typename", "__typename", emptyList())
                 )
             }
         }
@@ -238,8 +236,8 @@ data class ItemDetail(
         companion object {
             @JvmField
             val fields: Array<ResponseField> = arrayOf(
-                ResponseField(ResponseField.Type.STRING, "__typename", "__typename", emptyMap(), false, emptyList()),
-                ResponseField(ResponseField.Type.STRING, "__typename", "__typename", emptyMap(), false, emptyList())
+                ResponseField.forString( "__typename", "__typename", emptyMap(), false, emptyList()),
+                ResponseField.forString( "__typename", "__typename", emptyMap(), false, emptyList())
             )
         }
     }
@@ -258,7 +256,7 @@ data class ItemDetail(
             companion object {
                 @JvmField
                 val fields: Array<ResponseField> = arrayOf(
-                    ResponseField(ResponseField.Type.FRAGMENT, "__typename", "__typename", emptyMap(), false, emptyList())
+                    ResponseField.forFragment( "__typename", "__typename", emptyList())
                 )
             }
         }
@@ -266,8 +264,8 @@ data class ItemDetail(
         companion object {
             @JvmField
             val fields: Array<ResponseField> = arrayOf(
-                ResponseField(ResponseField.Type.STRING, "__typename", "__typename", emptyMap(), false, emptyList()),
-                ResponseField(ResponseField.Type.STRING, "__typename", "__typename", emptyMap(), false, emptyList())
+                ResponseField.forString( "__typename", "__typename", emptyMap(), false, emptyList()),
+                ResponseField.forString( "__typename", "__typename", emptyMap(), false, emptyList())
             )
         }
     }
@@ -302,8 +300,8 @@ data class ItemDetail(
         companion object {
             @JvmField
             val fields: Array<ResponseField> = arrayOf(
-                ResponseField(ResponseField.Type.STRING, "__typename", "__typename", emptyMap(), false, emptyList()),
-                ResponseField(ResponseField.Type.OBJECT, "value", "value", emptyMap(), false, emptyList())
+                ResponseField.forString( "__typename", "__typename", emptyMap(), false, emptyList()),
+                ResponseField.forObject( "value", "value", emptyMap(), false, emptyList())
             )
         }
     }
@@ -338,8 +336,8 @@ data class ItemDetail(
         companion object {
             @JvmField
             val fields: Array<ResponseField> = arrayOf(
-                ResponseField(ResponseField.Type.STRING, "__typename", "__typename", emptyMap(), false, emptyList()),
-                ResponseField(ResponseField.Type.OBJECT, "state", "state", emptyMap(), true, emptyList())
+                ResponseField.forString( "__typename", "__typename", emptyMap(), false, emptyList()),
+                ResponseField.forObject( "state", "state", emptyMap(), true, emptyList())
             )
         }
     }
@@ -464,7 +462,7 @@ data class ItemDetail(
         val fields: Array<ResponseField> = arrayOf(
             ResponseField.b_2.g("__typename", "__typename", null, false),
             ResponseField.b_2.g("id", "id", null, false),
-            ResponseField.CustomTypeField("quantity", "quantity", emptyMap(), false, emptyList(), CustomType.LONG),
+            ResponseField.forCustomType("quantity", "quantity", emptyMap(), false, CustomType.LONG, emptyList()),
             ResponseField.b_2.g("productId", "productId", null, false),
             ResponseField.b_2.g("productSlug", "productSlug", mapOf("locale" to "en"), true),
             ResponseField.b_2.g(

@@ -16,9 +16,9 @@ data class ItemDiscountDetail(
 ) {
   companion object {
     val FIELDS: Array<ResponseField> = arrayOf(
-      ResponseField.forString("__typename", "__typename", null, false),
-      ResponseField.CustomTypeField("quantity", "quantity", emptyMap(), false, emptyList(), CustomType.LONG),
-      ResponseField.forObject("discountedPrice", "discountedPrice", false)
+      ResponseField.forString("__typename", "__typename", null, false, null),
+      ResponseField.forCustomType("quantity", "quantity", emptyMap(), false, CustomType.LONG, emptyList()),
+      ResponseField.forObject("discountedPrice", "discountedPrice", null, false, null)
     )
   }
 
@@ -46,9 +46,9 @@ data class ItemDiscountDetail(
   ) {
     companion object {
       val FIELDS: Array<ResponseField> = arrayOf(
-        ResponseField.forString("__typename", "__typename", null, false),
-        ResponseField.forList("includedDiscounts", "includedDiscounts", null, false),
-        ResponseField.forObject("value", "value", false)
+        ResponseField.forString("__typename", "__typename", null, false, null),
+        ResponseField.forList("includedDiscounts", "includedDiscounts", null, false, null),
+        ResponseField.forObject("value", "value", null, false, null)
       )
     }
 
@@ -82,9 +82,9 @@ data class ItemDiscountDetail(
   ) {
     companion object {
       val FIELDS: Array<ResponseField> = arrayOf(
-        ResponseField.forString("__typename", "__typename", null, false),
-        ResponseField.forObject("discount", "discount", true),
-        ResponseField.forObject("discountedAmount", "discountedAmount", false)
+        ResponseField.forString("__typename", "__typename", null, false, null),
+        ResponseField.forObject("discount", "discount", null, true, null),
+        ResponseField.forObject("discountedAmount", "discountedAmount", null, false, null)
       )
     }
 
@@ -118,16 +118,14 @@ data class ItemDiscountDetail(
   ) {
     companion object {
       val FIELDS: Array<ResponseField> = arrayOf(
-        ResponseField(
-          type = ResponseField.Type.STRING,
+        ResponseField.forString(
           responseName = "__typename",
           fieldName = "__typename",
           arguments = emptyMap(),
           optional = false,
           conditions = emptyList()
         ),
-        ResponseField(
-          type = ResponseField.Type.STRING,
+        ResponseField.forString(
           responseName = "__typename",
           fieldName = "__typename",
           arguments = emptyMap(),
@@ -152,12 +150,9 @@ data class ItemDiscountDetail(
     ) {
       companion object {
         val FIELDS: Array<ResponseField> = arrayOf(
-          ResponseField(
-            type = ResponseField.Type.FRAGMENT,
+          ResponseField.forFragment(
             responseName = "__typename",
             fieldName = "__typename",
-            arguments = emptyMap(),
-            optional = false,
             conditions = listOf(
               ResponseField.Condition.typeCondition(arrayOf("Money"))
             )
@@ -187,16 +182,14 @@ data class ItemDiscountDetail(
   ) {
     companion object {
       val FIELDS: Array<ResponseField> = arrayOf(
-        ResponseField(
-          type = ResponseField.Type.STRING,
+        ResponseField.forString(
           responseName = "__typename",
           fieldName = "__typename",
           arguments = emptyMap(),
           optional = false,
           conditions = emptyList()
         ),
-        ResponseField(
-          type = ResponseField.Type.STRING,
+        ResponseField.forString(
           responseName = "__typename",
           fieldName = "__typename",
           arguments = emptyMap(),
@@ -225,12 +218,9 @@ data class ItemDiscountDetail(
     ) {
       companion object {
         val FIELDS: Array<ResponseField> = arrayOf(
-          ResponseField(
-            type = ResponseField.Type.FRAGMENT,
+          ResponseField.forFragment(
             responseName = "__typename",
             fieldName = "__typename",
-            arguments = emptyMap(),
-            optional = false,
             conditions = emptyList()
           )
         )
@@ -259,16 +249,14 @@ data class ItemDiscountDetail(
   ) {
     companion object {
       val FIELDS: Array<ResponseField> = arrayOf(
-        ResponseField(
-          type = ResponseField.Type.STRING,
+        ResponseField.forString(
           responseName = "__typename",
           fieldName = "__typename",
           arguments = emptyMap(),
           optional = false,
           conditions = emptyList()
         ),
-        ResponseField(
-          type = ResponseField.Type.STRING,
+        ResponseField.forString(
           responseName = "__typename",
           fieldName = "__typename",
           arguments = emptyMap(),
@@ -297,12 +285,9 @@ data class ItemDiscountDetail(
     ) {
       companion object {
         val FIELDS: Array<ResponseField> = arrayOf(
-          ResponseField(
-            type = ResponseField.Type.FRAGMENT,
+          ResponseField.forFragment(
             responseName = "__typename",
             fieldName = "__typename",
-            arguments = emptyMap(),
-            optional = false,
             conditions = listOf(
               ResponseField.Condition.typeCondition(arrayOf("Money"))
             )

@@ -1,8 +1,6 @@
 package app.cart2
 
-import s4.q_2
-import s4.q_2.b_2
-import s4.q_2.e_2
+import com.apollographql.apollo.api.ResponseField
 import app.cart.input.CatalogSource
 import app.cart.input.CustomType
 import app.cart.input.ItemShipmentState
@@ -45,11 +43,11 @@ data class OrderDetail(
              * Only __typename is marked non-null; phone, mobile and email each pass true as the
              * last argument, matching their nullable String? types.
              */
-            val FIELDS: Array<q_2> = arrayOf(
-                b_2.g("__typename", "__typename", null, false),
-                b_2.g("phone", "phone", null, true),
-                b_2.g("mobile", "mobile", null, true),
-                b_2.g("email", "email", null, true)
+            val FIELDS: Array<ResponseField> = arrayOf(
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forString("phone", "phone", null, true, null),
+                ResponseField.forString("mobile", "mobile", null, true, null),
+                ResponseField.forString("email", "email", null, true, null)
             )
         }
     }
@@ -67,12 +65,12 @@ data class OrderDetail(
              * addresses is a non-null list built with b_2.e, the same helper used for every list
              * field in this file.
              */
-            val FIELDS: Array<q_2> = arrayOf(
-                b_2.g("__typename", "__typename", null, false),
-                b_2.g("email", "email", null, false),
-                b_2.g("firstName", "firstName", null, true),
-                b_2.g("lastName", "lastName", null, true),
-                b_2.e("addresses", "addresses", null, false)
+            val FIELDS: Array<ResponseField> = arrayOf(
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forString("email", "email", null, false, null),
+                ResponseField.forString("firstName", "firstName", null, true, null),
+                ResponseField.forString("lastName", "lastName", null, true, null),
+                ResponseField.forList("addresses", "addresses", null, false, null)
             )
         }
     }
@@ -89,10 +87,8 @@ data class OrderDetail(
                  * A single FRAGMENT entry keyed on "__typename"; the Price fragment is selected
                  * through the typename, so this array holds no Price fields of its own.
                  */
-                val FIELDS: Array<q_2> = arrayOf(
-                    q_2(
-                        e_2.FRAGMENT, "__typename", "__typename",
-                        emptyMap(), false, emptyList()
+                val FIELDS: Array<ResponseField> = arrayOf(
+                    ResponseField.forFragment( "__typename", "__typename", emptyList()
                     )
                 )
             }
@@ -103,9 +99,9 @@ data class OrderDetail(
              * Both entries are STRING fields keyed "__typename"; the fragment data for Price is
              * described by Fragments.FIELDS, not by a second named field here.
              */
-            val FIELDS: Array<q_2> = arrayOf(
-                q_2(e_2.STRING, "__typename", "__typename", emptyMap(), false, emptyList()),
-                q_2(e_2.STRING, "__typename", "__typename", emptyMap(), false, emptyList())
+            val FIELDS: Array<ResponseField> = arrayOf(
+                ResponseField.forString( "__typename", "__typename", emptyMap(), false, emptyList()),
+                ResponseField.forString( "__typename", "__typename", emptyMap(), false, emptyList())
             )
         }
     }
@@ -121,11 +117,11 @@ data class OrderDetail(
              * totalTax passes true as the last argument while totalNet and totalGross pass false,
              * matching TotalTax? against the non-null TotalNet and TotalGross.
              */
-            val FIELDS: Array<q_2> = arrayOf(
-                b_2.g("__typename", "__typename", null, false),
-                b_2.f("totalNet", "totalNet", false),
-                b_2.f("totalGross", "totalGross", false),
-                b_2.f("totalTax", "totalTax", true)
+            val FIELDS: Array<ResponseField> = arrayOf(
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forObject("totalNet", "totalNet", null, false, null),
+                ResponseField.forObject("totalGross", "totalGross", null, false, null),
+                ResponseField.forObject("totalTax", "totalTax", null, true, null)
             )
         }
     }
@@ -138,19 +134,17 @@ data class OrderDetail(
             val price: Price
         ) {
             companion object {
-                val FIELDS: Array<q_2> = arrayOf(
-                    q_2(
-                        e_2.FRAGMENT, "__typename", "__typename",
-                        emptyMap(), false, emptyList()
+                val FIELDS: Array<ResponseField> = arrayOf(
+                    ResponseField.forFragment( "__typename", "__typename", emptyList()
                     )
                 )
             }
         }
 
         companion object {
-            val FIELDS: Array<q_2> = arrayOf(
-                q_2(e_2.STRING, "__typename", "__typename", emptyMap(), false, emptyList()),
-                q_2(e_2.STRING, "__typename", "__typename", emptyMap(), false, emptyList())
+            val FIELDS: Array<ResponseField> = arrayOf(
+                ResponseField.forString( "__typename", "__typename", emptyMap(), false, emptyList()),
+                ResponseField.forString( "__typename", "__typename", emptyMap(), false, emptyList())
             )
         }
     }
@@ -163,19 +157,17 @@ data class OrderDetail(
             val price: Price
         ) {
             companion object {
-                val FIELDS: Array<q_2> = arrayOf(
-                    q_2(
-                        e_2.FRAGMENT, "__typename", "__typename",
-                        emptyMap(), false, emptyList()
+                val FIELDS: Array<ResponseField> = arrayOf(
+                    ResponseField.forFragment( "__typename", "__typename", emptyList()
                     )
                 )
             }
         }
 
         companion object {
-            val FIELDS: Array<q_2> = arrayOf(
-                q_2(e_2.STRING, "__typename", "__typename", emptyMap(), false, emptyList()),
-                q_2(e_2.STRING, "__typename", "__typename", emptyMap(), false, emptyList())
+            val FIELDS: Array<ResponseField> = arrayOf(
+                ResponseField.forString( "__typename", "__typename", emptyMap(), false, emptyList()),
+                ResponseField.forString( "__typename", "__typename", emptyMap(), false, emptyList())
             )
         }
     }
@@ -188,19 +180,17 @@ data class OrderDetail(
             val price: Price
         ) {
             companion object {
-                val FIELDS: Array<q_2> = arrayOf(
-                    q_2(
-                        e_2.FRAGMENT, "__typename", "__typename",
-                        emptyMap(), false, emptyList()
+                val FIELDS: Array<ResponseField> = arrayOf(
+                    ResponseField.forFragment( "__typename", "__typename", emptyList()
                     )
                 )
             }
         }
 
         companion object {
-            val FIELDS: Array<q_2> = arrayOf(
-                q_2(e_2.STRING, "__typename", "__typename", emptyMap(), false, emptyList()),
-                q_2(e_2.STRING, "__typename", "__typename", emptyMap(), false, emptyList())
+            val FIELDS: Array<ResponseField> = arrayOf(
+                ResponseField.forString( "__typename", "__typename", emptyMap(), false, emptyList()),
+                ResponseField.forString( "__typename", "__typename", emptyMap(), false, emptyList())
             )
         }
     }
@@ -215,10 +205,10 @@ data class OrderDetail(
              * Both nested objects pass false, matching the non-null PaymentStatus and
              * PaymentMethodInfo properties.
              */
-            val FIELDS: Array<q_2> = arrayOf(
-                b_2.g("__typename", "__typename", null, false),
-                b_2.f("paymentStatus", "paymentStatus", false),
-                b_2.f("paymentMethodInfo", "paymentMethodInfo", false)
+            val FIELDS: Array<ResponseField> = arrayOf(
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forObject("paymentStatus", "paymentStatus", null, false, null),
+                ResponseField.forObject("paymentMethodInfo", "paymentMethodInfo", null, false, null)
             )
         }
     }
@@ -229,10 +219,10 @@ data class OrderDetail(
         val interfaceText: String?
     ) {
         companion object {
-            val FIELDS: Array<q_2> = arrayOf(
-                b_2.g("__typename", "__typename", null, false),
-                b_2.g("interfaceCode", "interfaceCode", null, true),
-                b_2.g("interfaceText", "interfaceText", null, true)
+            val FIELDS: Array<ResponseField> = arrayOf(
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forString("interfaceCode", "interfaceCode", null, true, null),
+                ResponseField.forString("interfaceText", "interfaceText", null, true, null)
             )
         }
     }
@@ -248,7 +238,7 @@ data class OrderDetail(
              * query's "language" variable, then the literal "en", so the server is asked for the
              * caller's language before English.
              */
-            val FIELDS: Array<q_2> = run {
+            val FIELDS: Array<ResponseField> = run {
                 // reference to the query's "language" variable
                 val acceptLanguage: Map<String, *> = mapOf<String, Any?>(
                     "kind" to "Variable",
@@ -257,16 +247,16 @@ data class OrderDetail(
                 // Field order here matches the constructor order of PaymentMethodInfo: __typename,
                 // method, then the localized name.
                 arrayOf(
-                    b_2.g("__typename", "__typename", null, false),
-                    b_2.g("method", "method", null, true),
-                    b_2.g(
+                    ResponseField.forString("__typename", "__typename", null, false, null),
+                    ResponseField.forString("method", "method", null, true, null),
+                    ResponseField.forString(
                         "name", "name", mapOf(
                             "acceptLanguage" to listOf(
                                 acceptLanguage,
                                 "en"
                             )
                         ), true
-                    )
+                    , null)
                 )
             }
         }
@@ -281,9 +271,9 @@ data class OrderDetail(
              * payments is declared non-null here, so an order with payment info is expected to
              * carry a list, which may be empty.
              */
-            val FIELDS: Array<q_2> = arrayOf(
-                q_2(e_2.STRING, "__typename", "__typename", emptyMap(), false, emptyList()),
-                q_2(e_2.LIST, "payments", "payments", emptyMap(), false, emptyList())
+            val FIELDS: Array<ResponseField> = arrayOf(
+                ResponseField.forString( "__typename", "__typename", emptyMap(), false, emptyList()),
+                ResponseField.forList( "payments", "payments", emptyMap(), false, emptyList())
             )
         }
     }
@@ -296,19 +286,17 @@ data class OrderDetail(
             val cartAddress: CartAddress
         ) {
             companion object {
-                val FIELDS: Array<q_2> = arrayOf(
-                    q_2(
-                        e_2.FRAGMENT, "__typename", "__typename",
-                        emptyMap(), false, emptyList()
+                val FIELDS: Array<ResponseField> = arrayOf(
+                    ResponseField.forFragment( "__typename", "__typename", emptyList()
                     )
                 )
             }
         }
 
         companion object {
-            val FIELDS: Array<q_2> = arrayOf(
-                q_2(e_2.STRING, "__typename", "__typename", emptyMap(), false, emptyList()),
-                q_2(e_2.STRING, "__typename", "__typename", emptyMap(), false, emptyList())
+            val FIELDS: Array<ResponseField> = arrayOf(
+                ResponseField.forString( "__typename", "__typename", emptyMap(), false, emptyList()),
+                ResponseField.forString( "__typename", "__typename", emptyMap(), false, emptyList())
             )
         }
     }
@@ -321,19 +309,17 @@ data class OrderDetail(
             val cartAddress: CartAddress
         ) {
             companion object {
-                val FIELDS: Array<q_2> = arrayOf(
-                    q_2(
-                        e_2.FRAGMENT, "__typename", "__typename",
-                        emptyMap(), false, emptyList()
+                val FIELDS: Array<ResponseField> = arrayOf(
+                    ResponseField.forFragment( "__typename", "__typename", emptyList()
                     )
                 )
             }
         }
 
         companion object {
-            val FIELDS: Array<q_2> = arrayOf(
-                q_2(e_2.STRING, "__typename", "__typename", emptyMap(), false, emptyList()),
-                q_2(e_2.STRING, "__typename", "__typename", emptyMap(), false, emptyList())
+            val FIELDS: Array<ResponseField> = arrayOf(
+                ResponseField.forString( "__typename", "__typename", emptyMap(), false, emptyList()),
+                ResponseField.forString( "__typename", "__typename", emptyMap(), false, emptyList())
             )
         }
     }
@@ -346,19 +332,17 @@ data class OrderDetail(
             val shippingDetail: ShippingDetail
         ) {
             companion object {
-                val FIELDS: Array<q_2> = arrayOf(
-                    q_2(
-                        e_2.FRAGMENT, "__typename", "__typename",
-                        emptyMap(), false, emptyList()
+                val FIELDS: Array<ResponseField> = arrayOf(
+                    ResponseField.forFragment( "__typename", "__typename", emptyList()
                     )
                 )
             }
         }
 
         companion object {
-            val FIELDS: Array<q_2> = arrayOf(
-                q_2(e_2.STRING, "__typename", "__typename", emptyMap(), false, emptyList()),
-                q_2(e_2.STRING, "__typename", "__typename", emptyMap(), false, emptyList())
+            val FIELDS: Array<ResponseField> = arrayOf(
+                ResponseField.forString( "__typename", "__typename", emptyMap(), false, emptyList()),
+                ResponseField.forString( "__typename", "__typename", emptyMap(), false, emptyList())
             )
         }
     }
@@ -374,10 +358,10 @@ data class OrderDetail(
              * paymentState and the order-level shipmentState, all of which are typed with imported
              * state classes.
              */
-            val FIELDS: Array<q_2> = arrayOf(
-                b_2.g("__typename", "__typename", null, false),
-                b_2.g("id", "id", null, false),
-                b_2.c("shipmentState", "shipmentState", false)
+            val FIELDS: Array<ResponseField> = arrayOf(
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forString("id", "id", null, false, null),
+                ResponseField.forEnum("shipmentState", "shipmentState", null, false, null)
             )
         }
     }
@@ -390,17 +374,16 @@ data class OrderDetail(
     ) {
         companion object {
             /**
-             * returnDate is built with q_2.d_2 and CustomType.DATETIME and is nullable, so it is
+             * returnDate is built with ResponseField.d_2 and CustomType.DATETIME and is nullable, so it is
              * typed Any? rather than String.
              */
-            val FIELDS: Array<q_2> = arrayOf(
-                b_2.g("__typename", "__typename", null, false),
-                b_2.e("items", "items", null, false),
-                q_2.d_2(
+            val FIELDS: Array<ResponseField> = arrayOf(
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forList("items", "items", null, false, null),
+                ResponseField.forCustomType(
                     "returnDate", "returnDate",
-                    emptyMap(), true, emptyList(), CustomType.DATETIME
-                ),
-                b_2.g("returnTrackingId", "returnTrackingId", null, true)
+                    emptyMap(), true, CustomType.DATETIME, emptyList()),
+                ResponseField.forString("returnTrackingId", "returnTrackingId", null, true, null)
             )
         }
     }
@@ -415,9 +398,9 @@ data class OrderDetail(
              * The LIST entry passes true for nullability, matching List<CustomFieldsRaw>? in the
              * constructor.
              */
-            val FIELDS: Array<q_2> = arrayOf(
-                q_2(e_2.STRING, "__typename", "__typename", emptyMap(), false, emptyList()),
-                q_2(e_2.LIST, "customFieldsRaw", "customFieldsRaw", emptyMap(), true, emptyList())
+            val FIELDS: Array<ResponseField> = arrayOf(
+                ResponseField.forString( "__typename", "__typename", emptyMap(), false, emptyList()),
+                ResponseField.forList( "customFieldsRaw", "customFieldsRaw", emptyMap(), true, emptyList())
             )
         }
     }
@@ -430,19 +413,17 @@ data class OrderDetail(
             val customFieldItem: CustomFieldItem
         ) {
             companion object {
-                val FIELDS: Array<q_2> = arrayOf(
-                    q_2(
-                        e_2.FRAGMENT, "__typename", "__typename",
-                        emptyMap(), false, emptyList()
+                val FIELDS: Array<ResponseField> = arrayOf(
+                    ResponseField.forFragment( "__typename", "__typename", emptyList()
                     )
                 )
             }
         }
 
         companion object {
-            val FIELDS: Array<q_2> = arrayOf(
-                q_2(e_2.STRING, "__typename", "__typename", emptyMap(), false, emptyList()),
-                q_2(e_2.STRING, "__typename", "__typename", emptyMap(), false, emptyList())
+            val FIELDS: Array<ResponseField> = arrayOf(
+                ResponseField.forString( "__typename", "__typename", emptyMap(), false, emptyList()),
+                ResponseField.forString( "__typename", "__typename", emptyMap(), false, emptyList())
             )
         }
     }
@@ -455,19 +436,17 @@ data class OrderDetail(
             val discountDetail: DiscountDetail
         ) {
             companion object {
-                val FIELDS: Array<q_2> = arrayOf(
-                    q_2(
-                        e_2.FRAGMENT, "__typename", "__typename",
-                        emptyMap(), false, emptyList()
+                val FIELDS: Array<ResponseField> = arrayOf(
+                    ResponseField.forFragment( "__typename", "__typename", emptyList()
                     )
                 )
             }
         }
 
         companion object {
-            val FIELDS: Array<q_2> = arrayOf(
-                q_2(e_2.STRING, "__typename", "__typename", emptyMap(), false, emptyList()),
-                q_2(e_2.STRING, "__typename", "__typename", emptyMap(), false, emptyList())
+            val FIELDS: Array<ResponseField> = arrayOf(
+                ResponseField.forString( "__typename", "__typename", emptyMap(), false, emptyList()),
+                ResponseField.forString( "__typename", "__typename", emptyMap(), false, emptyList())
             )
         }
     }
@@ -480,19 +459,17 @@ data class OrderDetail(
             val itemDetail: ItemDetail
         ) {
             companion object {
-                val FIELDS: Array<q_2> = arrayOf(
-                    q_2(
-                        e_2.FRAGMENT, "__typename", "__typename",
-                        emptyMap(), false, emptyList()
+                val FIELDS: Array<ResponseField> = arrayOf(
+                    ResponseField.forFragment( "__typename", "__typename", emptyList()
                     )
                 )
             }
         }
 
         companion object {
-            val FIELDS: Array<q_2> = arrayOf(
-                q_2(e_2.STRING, "__typename", "__typename", emptyMap(), false, emptyList()),
-                q_2(e_2.STRING, "__typename", "__typename", emptyMap(), false, emptyList())
+            val FIELDS: Array<ResponseField> = arrayOf(
+                ResponseField.forString( "__typename", "__typename", emptyMap(), false, emptyList()),
+                ResponseField.forString( "__typename", "__typename", emptyMap(), false, emptyList())
             )
         }
     }
@@ -505,19 +482,17 @@ data class OrderDetail(
             val customItemDetail: CustomItemDetail
         ) {
             companion object {
-                val FIELDS: Array<q_2> = arrayOf(
-                    q_2(
-                        e_2.FRAGMENT, "__typename", "__typename",
-                        emptyMap(), false, emptyList()
+                val FIELDS: Array<ResponseField> = arrayOf(
+                    ResponseField.forFragment( "__typename", "__typename", emptyList()
                     )
                 )
             }
         }
 
         companion object {
-            val FIELDS: Array<q_2> = arrayOf(
-                q_2(e_2.STRING, "__typename", "__typename", emptyMap(), false, emptyList()),
-                q_2(e_2.STRING, "__typename", "__typename", emptyMap(), false, emptyList())
+            val FIELDS: Array<ResponseField> = arrayOf(
+                ResponseField.forString( "__typename", "__typename", emptyMap(), false, emptyList()),
+                ResponseField.forString( "__typename", "__typename", emptyMap(), false, emptyList())
             )
         }
     }
@@ -532,10 +507,10 @@ data class OrderDetail(
              * target passes true, matching the nullable Target? property; id passes false,
              * matching the non-null String.
              */
-            val FIELDS: Array<q_2> = arrayOf(
-                b_2.g("__typename", "__typename", null, false),
-                b_2.g("id", "id", null, false),
-                b_2.f("target", "target", true)
+            val FIELDS: Array<ResponseField> = arrayOf(
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forString("id", "id", null, false, null),
+                ResponseField.forObject("target", "target", null, true, null)
             )
         }
     }
@@ -546,9 +521,9 @@ data class OrderDetail(
              * Both entries are non-null STRING fields, matching the non-null __typename and type
              * properties.
              */
-            val FIELDS: Array<q_2> = arrayOf(
-                q_2(e_2.STRING, "__typename", "__typename", emptyMap(), false, emptyList()),
-                q_2(e_2.STRING, "type", "type", emptyMap(), false, emptyList())
+            val FIELDS: Array<ResponseField> = arrayOf(
+                ResponseField.forString( "__typename", "__typename", emptyMap(), false, emptyList()),
+                ResponseField.forString( "type", "type", emptyMap(), false, emptyList())
             )
         }
     }
@@ -559,29 +534,28 @@ data class OrderDetail(
          * taxedPrice, paymentInfo, both addresses, shipmentState, shippingInfo and custom pass
          * true, while every list field passes false.
          */
-        val FIELDS: Array<q_2> = arrayOf(
-            b_2.g("__typename", "__typename", null, false),
-            b_2.g("orderNumber", "orderNumber", null, true),
-            q_2.d_2(
+        val FIELDS: Array<ResponseField> = arrayOf(
+            ResponseField.forString("__typename", "__typename", null, false, null),
+            ResponseField.forString("orderNumber", "orderNumber", null, true, null),
+            ResponseField.forCustomType(
                 "createdAt", "createdAt",
-                emptyMap(), false, emptyList(), CustomType.DATETIME
-            ),
-            b_2.c("orderState", "orderState", false),
-            b_2.c("paymentState", "paymentState", true),
-            b_2.f("customer", "customer", true),
-            b_2.f("totalPrice", "totalPrice", false),
-            b_2.f("taxedPrice", "taxedPrice", true),
-            b_2.f("paymentInfo", "paymentInfo", true),
-            b_2.f("shippingAddress", "shippingAddress", true),
-            b_2.f("billingAddress", "billingAddress", true),
-            b_2.c("shipmentState", "shipmentState", true),
-            b_2.f("shippingInfo", "shippingInfo", true),
-            b_2.e("returnInfo", "returnInfo", null, false),
-            b_2.f("custom", "custom", true),
-            b_2.e("discountCodes", "discountCodes", null, false),
-            b_2.e("lineItems", "lineItems", null, false),
-            b_2.e("customLineItems", "customLineItems", null, false),
-            b_2.e("directDiscounts", "directDiscounts", null, false)
+                emptyMap(), false, CustomType.DATETIME, emptyList()),
+            ResponseField.forEnum("orderState", "orderState", null, false, null),
+            ResponseField.forEnum("paymentState", "paymentState", null, true, null),
+            ResponseField.forObject("customer", "customer", null, true, null),
+            ResponseField.forObject("totalPrice", "totalPrice", null, false, null),
+            ResponseField.forObject("taxedPrice", "taxedPrice", null, true, null),
+            ResponseField.forObject("paymentInfo", "paymentInfo", null, true, null),
+            ResponseField.forObject("shippingAddress", "shippingAddress", null, true, null),
+            ResponseField.forObject("billingAddress", "billingAddress", null, true, null),
+            ResponseField.forEnum("shipmentState", "shipmentState", null, true, null),
+            ResponseField.forObject("shippingInfo", "shippingInfo", null, true, null),
+            ResponseField.forList("returnInfo", "returnInfo", null, false, null),
+            ResponseField.forObject("custom", "custom", null, true, null),
+            ResponseField.forList("discountCodes", "discountCodes", null, false, null),
+            ResponseField.forList("lineItems", "lineItems", null, false, null),
+            ResponseField.forList("customLineItems", "customLineItems", null, false, null),
+            ResponseField.forList("directDiscounts", "directDiscounts", null, false, null)
         )
     }
 }

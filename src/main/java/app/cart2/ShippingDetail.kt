@@ -6,8 +6,8 @@ import app.graphql.PromoResponseParser
 import app.graphql.ResponseMappers
 import app.graphql.ResponseReaderFactory
 import app.cart.input.CustomType
-import s4.q_2
-import u4.i_2
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Response model for a shipping detail, built only through Mapper.fromReader. Null is allowed only
@@ -28,13 +28,13 @@ data class ShippingDetail (
 		 * shippingMethod and discountedPrice are true and nullable, the rest are false. The mapper
 		 * below applies !! only to the fields flagged false.
 		 */
-		val FIELDS: Array<q_2> = arrayOf(
-		  q_2.b_2.g("__typename","__typename", null, false),
-		  q_2.b_2.f("shippingMethod","shippingMethod", true),
-		  q_2.b_2.f("price","price", false),
-		  q_2.b_2.f("shippingRate","shippingRate", false),
-		  q_2.b_2.f("discountedPrice","discountedPrice", true),
-		  q_2.b_2.e("deliveries","deliveries", null, false)
+		val FIELDS: Array<ResponseField> = arrayOf(
+		  ResponseField.forString("__typename","__typename", null, false, null),
+		  ResponseField.forObject("shippingMethod","shippingMethod", null, true, null),
+		  ResponseField.forObject("price","price", null, false, null),
+		  ResponseField.forObject("shippingRate","shippingRate", null, false, null),
+		  ResponseField.forObject("discountedPrice","discountedPrice", null, true, null),
+		  ResponseField.forList("deliveries","deliveries", null, false, null)
 		)
 	}
 	/**
@@ -46,17 +46,15 @@ data class ShippingDetail (
 	  val fragments: Fragments
 	) {
 	  companion object {
-		  val FIELDS: Array<q_2> = arrayOf(
-			q_2(
-			  q_2.e_2.STRING,
+		  val FIELDS: Array<ResponseField> = arrayOf(
+			ResponseField.forString(
 			  "__typename",
 			  "__typename",
 			  mapOf<String, Any>(),
 			  false,
 			  listOf()
 			),
-			q_2(
-			  q_2.e_2.STRING,
+			ResponseField.forString(
 			  "__typename",
 			  "__typename",
 			  mapOf<String, Any>(),
@@ -72,15 +70,11 @@ data class ShippingDetail (
 		val price: PriceFragment
 	  ) {
 			companion object {
-			  val FIELDS: Array<q_2> = arrayOf(
-				q_2(
-				  q_2.e_2.FRAGMENT,
+			  val FIELDS: Array<ResponseField> = arrayOf(
+				ResponseField.forFragment(
 				  "__typename",
 				  "__typename",
-				  mapOf<String, Any>(),
-				  false,
-				  listOf()
-				)
+				  false)
 			  )
 			}
 
@@ -91,17 +85,15 @@ data class ShippingDetail (
 	  val fragments: Fragments
 	) {
 	  companion object {
-		  val FIELDS: Array<q_2> = arrayOf(
-			q_2(
-			  q_2.e_2.STRING,
+		  val FIELDS: Array<ResponseField> = arrayOf(
+			ResponseField.forString(
 			  "__typename",
 			  "__typename",
 			  mapOf<String, Any>(),
 			  false,
 			  listOf()
 			),
-			q_2(
-			  q_2.e_2.STRING,
+			ResponseField.forString(
 			  "__typename",
 			  "__typename",
 			  mapOf<String, Any>(),
@@ -123,15 +115,11 @@ data class ShippingDetail (
 			 */
 			companion object {
 			  // Fragment only applies to the "Money" type
-			  val FIELDS: Array<q_2> = arrayOf(
-				q_2(
-				  q_2.e_2.FRAGMENT,
+			  val FIELDS: Array<ResponseField> = arrayOf(
+				ResponseField.forFragment(
 				  "__typename",
 				  "__typename",
-				  mapOf<String, Any>(),
-				  false,
-				  listOf(q_2.f_2(listOf("Money")))
-				)
+				  false)
 			  )
 			}
 
@@ -147,10 +135,10 @@ data class ShippingDetail (
 	  val discountedAmount: DiscountedAmount
 	) {
 	  companion object {
-		  val FIELDS: Array<q_2> = arrayOf(
-			q_2.b_2.g("__typename","__typename", null, false),
-			q_2.b_2.f("discount","discount", true),
-			q_2.b_2.f("discountedAmount","discountedAmount", false)
+		  val FIELDS: Array<ResponseField> = arrayOf(
+			ResponseField.forString("__typename","__typename", null, false, null),
+			ResponseField.forObject("discount","discount", null, true, null),
+			ResponseField.forObject("discountedAmount","discountedAmount", null, false, null)
 		  )
 		}
 	}
@@ -159,17 +147,15 @@ data class ShippingDetail (
 	  val id: String
 	) {
 	  companion object {
-		  val FIELDS: Array<q_2> = arrayOf(
-			q_2(
-			  q_2.e_2.STRING,
+		  val FIELDS: Array<ResponseField> = arrayOf(
+			ResponseField.forString(
 			  "__typename",
 			  "__typename",
 			  mapOf<String, Any>(),
 			  false,
 			  listOf()
 			),
-			q_2(
-			  q_2.e_2.STRING,
+			ResponseField.forString(
 			  "id",
 			  "id",
 			  mapOf<String, Any>(),
@@ -184,17 +170,15 @@ data class ShippingDetail (
 	  val fragments: Fragments
 	) {
 	  companion object {
-		  val FIELDS: Array<q_2> = arrayOf(
-			q_2(
-			  q_2.e_2.STRING,
+		  val FIELDS: Array<ResponseField> = arrayOf(
+			ResponseField.forString(
 			  "__typename",
 			  "__typename",
 			  mapOf<String, Any>(),
 			  false,
 			  listOf()
 			),
-			q_2(
-			  q_2.e_2.STRING,
+			ResponseField.forString(
 			  "__typename",
 			  "__typename",
 			  mapOf<String, Any>(),
@@ -208,15 +192,11 @@ data class ShippingDetail (
 	  ) {
 			companion object {
 			  // Fragment only applies to the "Money" type
-			  val FIELDS: Array<q_2> = arrayOf(
-				q_2(
-				  q_2.e_2.FRAGMENT,
+			  val FIELDS: Array<ResponseField> = arrayOf(
+				ResponseField.forFragment(
 				  "__typename",
 				  "__typename",
-				  mapOf<String, Any>(),
-				  false,
-				  listOf(q_2.f_2(listOf("Money")))
-				)
+				  false)
 			  )
 			}
 
@@ -232,10 +212,10 @@ data class ShippingDetail (
 	  val value: Value
 	) {
 	  companion object {
-		  val FIELDS: Array<q_2> = arrayOf(
-			q_2.b_2.g("__typename","__typename", null, false),
-			q_2.b_2.e("includedDiscounts","includedDiscounts", null, false),
-			q_2.b_2.f("value","value", false)
+		  val FIELDS: Array<ResponseField> = arrayOf(
+			ResponseField.forString("__typename","__typename", null, false, null),
+			ResponseField.forList("includedDiscounts","includedDiscounts", null, false, null),
+			ResponseField.forObject("value","value", null, false, null)
 		  )
 		}
 	}
@@ -248,17 +228,15 @@ data class ShippingDetail (
 	  val customFieldsRaw: List<CustomFieldsRaw>?
 	) {
 	  companion object {
-		  val FIELDS: Array<q_2> = arrayOf(
-			q_2(
-			  q_2.e_2.STRING,
+		  val FIELDS: Array<ResponseField> = arrayOf(
+			ResponseField.forString(
 			  "__typename",
 			  "__typename",
 			  mapOf<String, Any>(),
 			  false,
 			  listOf()
 			),
-			q_2(
-			  q_2.e_2.LIST,
+			ResponseField.forList(
 			  "customFieldsRaw",
 			  "customFieldsRaw",
 			  mapOf<String, Any>(),
@@ -278,10 +256,10 @@ data class ShippingDetail (
 		   * quantity is read through the LONG custom scalar, not a built-in type, so its
 		   * conversion depends on the adapter registered for CustomType.LONG.
 		   */
-		  val FIELDS: Array<q_2> = arrayOf(
-			q_2.b_2.g("__typename","__typename", null, false),
-			q_2.b_2.g("id","id", null, false),
-			q_2.d_2("quantity","quantity", mapOf<String, Any>(), false, listOf(), CustomType.LONG)
+		  val FIELDS: Array<ResponseField> = arrayOf(
+			ResponseField.forString("__typename","__typename", null, false, null),
+			ResponseField.forString("id","id", null, false, null),
+			ResponseField.CustomTypeField("quantity","quantity", mapOf<String, Any>(), false, listOf(), CustomType.LONG)
 		  )
 		}
 	}
@@ -290,17 +268,15 @@ data class ShippingDetail (
 	  val fragments: Fragments
 	) {
 	  companion object {
-		  val FIELDS: Array<q_2> = arrayOf(
-			q_2(
-			  q_2.e_2.STRING,
+		  val FIELDS: Array<ResponseField> = arrayOf(
+			ResponseField.forString(
 			  "__typename",
 			  "__typename",
 			  mapOf<String, Any>(),
 			  false,
 			  listOf()
 			),
-			q_2(
-			  q_2.e_2.STRING,
+			ResponseField.forString(
 			  "__typename",
 			  "__typename",
 			  mapOf<String, Any>(),
@@ -313,15 +289,11 @@ data class ShippingDetail (
 		val customFieldItem: CustomFieldItem
 	  ) {
 			companion object {
-			  val FIELDS: Array<q_2> = arrayOf(
-				q_2(
-				  q_2.e_2.FRAGMENT,
+			  val FIELDS: Array<ResponseField> = arrayOf(
+				ResponseField.forFragment(
 				  "__typename",
 				  "__typename",
-				  mapOf<String, Any>(),
-				  false,
-				  listOf()
-				)
+				  false)
 			  )
 			}
 
@@ -330,13 +302,13 @@ data class ShippingDetail (
 	class Mapper {
 		companion object {
 			// Builds a ShippingDetail from the response reader; shippingMethod and discountedPrice may be absent
-			fun fromReader(reader: i_2): ShippingDetail {
+			fun fromReader(reader: ResponseReader): ShippingDetail {
 				// Arguments follow the constructor order, and each index into FIELDS must match
 				// that order: 0 __typename, 1 shippingMethod, 2 price, 3 shippingRate, 4
 				// discountedPrice, 5 deliveries. Reordering FIELDS without changing these indexes
 				// reads the wrong field.
 				return ShippingDetail(
-				  reader.a(FIELDS[0])!!,
+				  reader.readString(FIELDS[0])!!,
 				  reader.f<ShippingMethod>(FIELDS[1], ResponseReaderFactory(7)),
 				  reader.f<Price>(FIELDS[2], ModelReaderFactory(7))!!,
 				  reader.f<ShippingRate>(FIELDS[3], ResponseMappers(7))!!,
@@ -356,17 +328,15 @@ data class ShippingDetail (
 	  val id: String
 	) {
 	  companion object {
-		  val FIELDS: Array<q_2> = arrayOf(
-			q_2(
-			  q_2.e_2.STRING,
+		  val FIELDS: Array<ResponseField> = arrayOf(
+			ResponseField.forString(
 			  "__typename",
 			  "__typename",
 			  mapOf<String, Any>(),
 			  false,
 			  listOf()
 			),
-			q_2(
-			  q_2.e_2.STRING,
+			ResponseField.forString(
 			  "id",
 			  "id",
 			  mapOf<String, Any>(),
@@ -381,17 +351,15 @@ data class ShippingDetail (
 	  val fragments: Fragments
 	) {
 	  companion object {
-		  val FIELDS: Array<q_2> = arrayOf(
-			q_2(
-			  q_2.e_2.STRING,
+		  val FIELDS: Array<ResponseField> = arrayOf(
+			ResponseField.forString(
 			  "__typename",
 			  "__typename",
 			  mapOf<String, Any>(),
 			  false,
 			  listOf()
 			),
-			q_2(
-			  q_2.e_2.STRING,
+			ResponseField.forString(
 			  "__typename",
 			  "__typename",
 			  mapOf<String, Any>(),
@@ -404,15 +372,11 @@ data class ShippingDetail (
 		val price: PriceFragment
 	  ) {
 			companion object {
-			  val FIELDS: Array<q_2> = arrayOf(
-				q_2(
-				  q_2.e_2.FRAGMENT,
+			  val FIELDS: Array<ResponseField> = arrayOf(
+				ResponseField.forFragment(
 				  "__typename",
 				  "__typename",
-				  mapOf<String, Any>(),
-				  false,
-				  listOf()
-				)
+				  false)
 			  )
 			}
 
@@ -423,17 +387,15 @@ data class ShippingDetail (
 	  val fragments: Fragments
 	) {
 	  companion object {
-		  val FIELDS: Array<q_2> = arrayOf(
-			q_2(
-			  q_2.e_2.STRING,
+		  val FIELDS: Array<ResponseField> = arrayOf(
+			ResponseField.forString(
 			  "__typename",
 			  "__typename",
 			  mapOf<String, Any>(),
 			  false,
 			  listOf()
 			),
-			q_2(
-			  q_2.e_2.STRING,
+			ResponseField.forString(
 			  "__typename",
 			  "__typename",
 			  mapOf<String, Any>(),
@@ -446,15 +408,11 @@ data class ShippingDetail (
 		val price: PriceFragment
 	  ) {
 			companion object {
-			  val FIELDS: Array<q_2> = arrayOf(
-				q_2(
-				  q_2.e_2.FRAGMENT,
+			  val FIELDS: Array<ResponseField> = arrayOf(
+				ResponseField.forFragment(
 				  "__typename",
 				  "__typename",
-				  mapOf<String, Any>(),
-				  false,
-				  listOf()
-				)
+				  false)
 			  )
 			}
 
@@ -470,10 +428,10 @@ data class ShippingDetail (
 	  val parcels: ArrayList<Parcel>
 	) {
 	  companion object {
-		  val FIELDS: Array<q_2> = arrayOf(
-			q_2.b_2.g("__typename","__typename", null, false),
-			q_2.b_2.e("items","items", null, false),
-			q_2.b_2.e("parcels","parcels", null, false)
+		  val FIELDS: Array<ResponseField> = arrayOf(
+			ResponseField.forString("__typename","__typename", null, false, null),
+			ResponseField.forList("items","items", null, false, null),
+			ResponseField.forList("parcels","parcels", null, false, null)
 		  )
 		}
 	}
@@ -488,11 +446,11 @@ data class ShippingDetail (
 	  val custom: Custom?
 	) {
 	  companion object {
-		  val FIELDS: Array<q_2> = arrayOf(
-			q_2.b_2.g("__typename","__typename", null, false),
-			q_2.b_2.e("items","items", null, false),
-			q_2.b_2.f("trackingData","trackingData", true),
-			q_2.b_2.f("custom","custom", true)
+		  val FIELDS: Array<ResponseField> = arrayOf(
+			ResponseField.forString("__typename","__typename", null, false, null),
+			ResponseField.forList("items","items", null, false, null),
+			ResponseField.forObject("trackingData","trackingData", null, true, null),
+			ResponseField.forObject("custom","custom", null, true, null)
 		  )
 		}
 	}
@@ -502,10 +460,10 @@ data class ShippingDetail (
 	  val trackingId: String?
 	) {
 	  companion object {
-		  val FIELDS: Array<q_2> = arrayOf(
-			q_2.b_2.g("__typename","__typename", null, false),
-			q_2.b_2.g("carrier","carrier", null, true),
-			q_2.b_2.g("trackingId","trackingId", null, true)
+		  val FIELDS: Array<ResponseField> = arrayOf(
+			ResponseField.forString("__typename","__typename", null, false, null),
+			ResponseField.forString("carrier","carrier", null, true, null),
+			ResponseField.forString("trackingId","trackingId", null, true, null)
 		  )
 		}
 	}
@@ -523,13 +481,13 @@ data class ShippingDetail (
 	   */
 	  companion object {
 		  // localizedName and localizedDescription take the "language" query variable as their locale
-		  val FIELDS: Array<q_2> = arrayOf(
-			q_2.b_2.g("__typename","__typename", null, false),
-			q_2.b_2.g("id","id", null, false),
-			q_2.b_2.g("key","key", null, true),
-			q_2.b_2.g("name","name", null, false),
-			q_2.b_2.g("localizedName","localizedName", mapOf(Pair("locale", mapOf(Pair("kind", "Variable"), Pair("variableName", "language")))), true),
-			q_2.b_2.g("localizedDescription","localizedDescription", mapOf(Pair("locale", mapOf(Pair("kind", "Variable"), Pair("variableName", "language")))), true)
+		  val FIELDS: Array<ResponseField> = arrayOf(
+			ResponseField.forString("__typename","__typename", null, false, null),
+			ResponseField.forString("id","id", null, false, null),
+			ResponseField.forString("key","key", null, true, null),
+			ResponseField.forString("name","name", null, false, null),
+			ResponseField.forString("localizedName","localizedName", mapOf(Pair("locale", mapOf(Pair("kind", "Variable"), Pair("variableName", "language")))), true, null),
+			ResponseField.forString("localizedDescription","localizedDescription", mapOf(Pair("locale", mapOf(Pair("kind", "Variable"), Pair("variableName", "language")))), true, null)
 		  )
 		}
 	}
@@ -543,10 +501,10 @@ data class ShippingDetail (
 	  val price: Price1
 	) {
 	  companion object {
-		  val FIELDS: Array<q_2> = arrayOf(
-			q_2.b_2.g("__typename","__typename", null, false),
-			q_2.b_2.f("freeAbove","freeAbove", true),
-			q_2.b_2.f("price","price", false)
+		  val FIELDS: Array<ResponseField> = arrayOf(
+			ResponseField.forString("__typename","__typename", null, false, null),
+			ResponseField.forObject("freeAbove","freeAbove", null, true, null),
+			ResponseField.forObject("price","price", null, false, null)
 		  )
 		}
 	}

@@ -1,7 +1,7 @@
 package app.cart2
 
 import app.cart.input.CustomType
-import s4.q_2
+import com.apollographql.apollo.api.ResponseField
 
 /**
  * images and attributesRaw are non-nullable lists, while prices may be null. Check prices for null
@@ -23,9 +23,9 @@ data class VariantDetail(
              * typed Any rather than String.
              */
             private val FIELDS = arrayOf(
-                q_2.b_2.g("__typename", "__typename", null, false),
-                q_2.b_2.g("name", "name", null, false),
-                q_2.d_2("value", "value", emptyMap(), false, emptyList(), CustomType.JSON)
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forString("name", "name", null, false, null),
+                ResponseField.forCustomType("value", "value", emptyMap(), false, CustomType.JSON, emptyList())
             )
         }
     }
@@ -33,8 +33,8 @@ data class VariantDetail(
     data class Availability(val __typename: String, val channels: Channels) {
         companion object {
             private val FIELDS = arrayOf(
-                q_2(q_2.e_2.STRING, "__typename", "__typename", emptyMap(), false, emptyList()),
-                q_2(q_2.e_2.OBJECT, "channels", "channels", emptyMap(), false, emptyList())
+                ResponseField.forString( "__typename", "__typename", emptyMap(), false, emptyList()),
+                ResponseField.forObject( "channels", "channels", emptyMap(), false, emptyList())
             )
         }
     }
@@ -54,12 +54,11 @@ data class VariantDetail(
              * while the quantity is null, so don't derive stock from the quantity alone.
              */
             private val FIELDS = arrayOf(
-                q_2.b_2.g("__typename", "__typename", null, false),
-                q_2.b_2.a("isOnStock", "isOnStock", false),
-                q_2.d_2(
-                    "availableQuantity", "availableQuantity", emptyMap(), true, emptyList(),
-                    CustomType.LONG
-                )
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forBoolean("isOnStock", "isOnStock", null, false, null),
+                ResponseField.forCustomType(
+                    "availableQuantity", "availableQuantity", emptyMap(), true,
+                    CustomType.LONG, emptyList())
             )
         }
     }
@@ -67,8 +66,8 @@ data class VariantDetail(
     data class Channel(val __typename: String, val id: String) {
         companion object {
             private val FIELDS = arrayOf(
-                q_2(q_2.e_2.STRING, "__typename", "__typename", emptyMap(), false, emptyList()),
-                q_2(q_2.e_2.STRING, "id", "id", emptyMap(), false, emptyList())
+                ResponseField.forString( "__typename", "__typename", emptyMap(), false, emptyList()),
+                ResponseField.forString( "id", "id", emptyMap(), false, emptyList())
             )
         }
     }
@@ -80,8 +79,8 @@ data class VariantDetail(
              * list, not null.
              */
             private val FIELDS = arrayOf(
-                q_2(q_2.e_2.STRING, "__typename", "__typename", emptyMap(), false, emptyList()),
-                q_2(q_2.e_2.LIST, "results", "results", emptyMap(), false, emptyList())
+                ResponseField.forString( "__typename", "__typename", emptyMap(), false, emptyList()),
+                ResponseField.forList( "results", "results", emptyMap(), false, emptyList())
             )
         }
     }
@@ -93,9 +92,8 @@ data class VariantDetail(
              * differ from an empty list.
              */
             private val FIELDS = arrayOf(
-                q_2(q_2.e_2.STRING, "__typename", "__typename", emptyMap(), false, emptyList()),
-                q_2(
-                    q_2.e_2.LIST, "customFieldsRaw", "customFieldsRaw", emptyMap(),
+                ResponseField.forString( "__typename", "__typename", emptyMap(), false, emptyList()),
+                ResponseField.forList( "customFieldsRaw", "customFieldsRaw", emptyMap(),
                     true, emptyList()
                 )
             )
@@ -113,9 +111,7 @@ data class VariantDetail(
         data class Fragments(val customFieldItem: CustomFieldItem) {
             companion object {
                 private val FIELDS = arrayOf(
-                    q_2(
-                        q_2.e_2.FRAGMENT, "__typename", "__typename", emptyMap(),
-                        false, emptyList()
+                    ResponseField.forFragment( "__typename", "__typename", emptyList()
                     )
                 )
             }
@@ -123,8 +119,8 @@ data class VariantDetail(
 
         companion object {
             private val FIELDS = arrayOf(
-                q_2(q_2.e_2.STRING, "__typename", "__typename", emptyMap(), false, emptyList()),
-                q_2(q_2.e_2.STRING, "__typename", "__typename", emptyMap(), false, emptyList())
+                ResponseField.forString( "__typename", "__typename", emptyMap(), false, emptyList()),
+                ResponseField.forString( "__typename", "__typename", emptyMap(), false, emptyList())
             )
         }
     }
@@ -132,8 +128,8 @@ data class VariantDetail(
     data class Image(val __typename: String, val url: String) {
         companion object {
             private val FIELDS = arrayOf(
-                q_2(q_2.e_2.STRING, "__typename", "__typename", emptyMap(), false, emptyList()),
-                q_2(q_2.e_2.STRING, "url", "url", emptyMap(), false, emptyList())
+                ResponseField.forString( "__typename", "__typename", emptyMap(), false, emptyList()),
+                ResponseField.forString( "url", "url", emptyMap(), false, emptyList())
             )
         }
     }
@@ -150,13 +146,12 @@ data class VariantDetail(
              * value is always required.
              */
             private val FIELDS = arrayOf(
-                q_2.b_2.g("__typename", "__typename", null, false),
-                q_2.d_2(
-                    "country", "country", emptyMap(), true, emptyList(),
-                    CustomType.COUNTRY
-                ),
-                q_2.b_2.f("value", "value", false),
-                q_2.b_2.f("custom", "custom", true)
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forCustomType(
+                    "country", "country", emptyMap(), true,
+                    CustomType.COUNTRY, emptyList()),
+                ResponseField.forObject("value", "value", null, false, null),
+                ResponseField.forObject("custom", "custom", null, true, null)
             )
         }
     }
@@ -172,9 +167,9 @@ data class VariantDetail(
              * carries stock information.
              */
             private val FIELDS = arrayOf(
-                q_2.b_2.g("__typename", "__typename", null, false),
-                q_2.b_2.f("channel", "channel", true),
-                q_2.b_2.f("availability", "availability", false)
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forObject("channel", "channel", null, true, null),
+                ResponseField.forObject("availability", "availability", null, false, null)
             )
         }
     }
@@ -188,15 +183,11 @@ data class VariantDetail(
             companion object {
                 // The fragment only applies when the value is of type "Money".
                 private val FIELDS = arrayOf(
-                    q_2(
-                        q_2.e_2.FRAGMENT, "__typename", "__typename", emptyMap(),
-                        false,
+                    ResponseField.forFragment( "__typename", "__typename",
                         listOf(
-                            q_2.f_2(
-                                listOf(
+                            ResponseField.Condition.typeCondition(
                                     "Money"
                                 )
-                            )
                         )
                     )
                 )
@@ -205,8 +196,8 @@ data class VariantDetail(
 
         companion object {
             private val FIELDS = arrayOf(
-                q_2(q_2.e_2.STRING, "__typename", "__typename", emptyMap(), false, emptyList()),
-                q_2(q_2.e_2.STRING, "__typename", "__typename", emptyMap(), false, emptyList())
+                ResponseField.forString( "__typename", "__typename", emptyMap(), false, emptyList()),
+                ResponseField.forString( "__typename", "__typename", emptyMap(), false, emptyList())
             )
         }
     }
@@ -218,14 +209,14 @@ data class VariantDetail(
          * when adding or reordering fields.
          */
         private val FIELDS = arrayOf(
-            q_2.b_2.g("__typename", "__typename", null, false),
-            q_2.b_2.d("id", "id", false),
-            q_2.b_2.g("sku", "sku", null, true),
-            q_2.b_2.f("availability", "availability", true),
-            q_2.b_2.e("images", "images", null, false),
-            q_2.b_2.e("prices", "prices", null, true),
+            ResponseField.forString("__typename", "__typename", null, false, null),
+            ResponseField.forInt("id", "id", null, false, null),
+            ResponseField.forString("sku", "sku", null, true, null),
+            ResponseField.forObject("availability", "availability", null, true, null),
+            ResponseField.forList("images", "images", null, false, null),
+            ResponseField.forList("prices", "prices", null, true, null),
             // Attribute names are taken from the "variantAttributes" query variable.
-            q_2.b_2.e(
+            ResponseField.forList(
                 "attributesRaw",
                 "attributesRaw",
                 mapOf(
@@ -238,7 +229,7 @@ data class VariantDetail(
                     )
                 ),
                 false
-            )
+            , null)
         )
     }
 }

@@ -14,6 +14,9 @@ class ForwardingClickListener(
     val argument: Any,
 ) : View.OnClickListener {
 
+    // The two-argument form of ForwardingClickListener.java: a carousel's view-all click.
+    constructor(action: ProductsCarouselDelegate, item: HomePageProductsCarouselItem) : this(0, action, item)
+
     override fun onClick(view: View) {
         // Each type must be paired with the matching value and argument classes, or the casts
         // below throw ClassCastException.

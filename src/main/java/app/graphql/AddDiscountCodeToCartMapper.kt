@@ -4,7 +4,7 @@ import analytics.ModelReader
 import app.graphql.AddDiscountCodeToCartMutation.AddDiscountCodeToCartData
 import app.graphql.AddDiscountCodeToCartMutation.AddDiscountCodeToCartResult
 import com.apollographql.apollo.api.internal.ResponseFieldMapper
-import app.graphql.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
 
 class AddDiscountCodeToCartMapper : ResponseFieldMapper<AddDiscountCodeToCartData> {
     /**

@@ -1,5 +1,8 @@
 package app.graphql
 
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
+import okio.BufferedSource
+import okio.Buffer
 import checkout.HttpHeaderUtils
 import app.graphql.input.DiscountState
 import com.apollographql.apollo.api.Mutation
@@ -21,6 +24,11 @@ class AddDiscountCodeToCartMutation(
     val cartVersion: Int,
     val discountCode: String
 ) : Mutation<AddDiscountCodeToCartMutation.AddDiscountCodeToCartData, AddDiscountCodeToCartMutation.AddDiscountCodeToCartData, Operation.Variables> {
+    override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters) = SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
+    override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters) = parse(Buffer().write(byteString), scalarTypeAdapters)
+    override fun parse(source: BufferedSource) = parse(source, ScalarTypeAdapters.DEFAULT)
+    override fun parse(byteString: ByteString) = parse(byteString, ScalarTypeAdapters.DEFAULT)
+    override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters) = OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters)
     /**
      * Transient, and built from the current constructor values each time it is called, so nothing
      * needs to be serialized with it.
@@ -107,6 +115,7 @@ class AddDiscountCodeToCartMutation(
     data class AddDiscountCodeToCartData(
         val addDiscountCodeToCart: AddDiscountCodeToCartResult?
     ) : Operation.Data {
+        override fun marshaller() = ResponseDataMarshaller(this)
         companion object {
             /**
              * device_type is a literal argument, not a variable, so "appAndroid" is always sent

@@ -1,55 +1,66 @@
 package app.graphql
 
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
+import okio.BufferedSource
+import okio.Buffer
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import okio.ByteString
+import com.apollographql.apollo.api.internal.ResponseReader
 import app.brand.WishlistItemBasic
 import app.di.providers2.ReferFriendFactory
 import app.graphql.input.WishlistItemCreateInput
 import app.inputs.InputValueMarshaller
-import s4.l_2
-import s4.m_2
-import s4.n_2
-import s4.q_2
-import s4.s_2
-import u4.c_2
-import u4.d_2
-import u4.h_2
+import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.ScalarTypeAdapters
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldWriter
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
 
-data class AddWishlistItemMutation constructor(val input: WishlistItemCreateInput) : l_2 {
+data class AddWishlistItemMutation constructor(val input: WishlistItemCreateInput) : Mutation {
+    override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters) = SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
+    override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters) = parse(Buffer().write(byteString), scalarTypeAdapters)
+    override fun parse(source: BufferedSource) = parse(source, ScalarTypeAdapters.DEFAULT)
+    override fun parse(byteString: ByteString) = parse(byteString, ScalarTypeAdapters.DEFAULT)
+    override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters) = OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters)
 
-    override fun d(): String = query
+    override fun queryDocument(): String = query
 
-    override fun a(): String = "3c803aa8cf4ca2ee36585179859de6c7d8eacad6ceaebb56966f9c94feb1e62f"
+    override fun operationId(): String = "3c803aa8cf4ca2ee36585179859de6c7d8eacad6ceaebb56966f9c94feb1e62f"
 
-    override fun f(autoPersistQueries: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: s_2): vo.g_2 =
-        an.d_2.a(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
+    override fun composeRequestBody(autoPersistQueries: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: ScalarTypeAdapters): ByteString =
+        OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
 
-    override fun c(): vo.g_2 = an.d_2.a(this, false, true, s_2.c_4)
+    override fun composeRequestBody(): ByteString = OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT)
 
-    override fun b(): h_2<Data> = AddWishlistItemParser()
+    override fun responseFieldMapper(): ResponseFieldMapper<Data> = AddWishlistItemParser()
 
-    override fun e(data: m_2.a_2): Data = data as Data
+    override fun wrapData(data: Operation.Data): Data = data as Data
 
-    override fun g(): m_2.b_2 = variables
+    override fun variables(): Operation.Variables = variables
 
-    override fun name(): n_2 = operation
+    override fun name(): OperationName = operation
 
     @Transient
-    val variables = object : m_2.b_2() {
-        override fun b(): c_2 = object : c_2 {
-            override fun h(writer: d_2) {
+    val variables = object : Operation.Variables() {
+        override fun marshaller(): InputFieldMarshaller = object : InputFieldMarshaller {
+            override fun marshal(writer: InputFieldWriter) {
                 // The input object is written through InputValueMarshaller at depth 1, whereas
                 // filter in the categories query uses depth 2.
-                writer.e("input", InputValueMarshaller(input, 1))
+                writer.writeObject("input", InputValueMarshaller(input, 1))
             }
         }
 
-        override fun c(): Map<String, Any?> = linkedMapOf("input" to input)
+        override fun valueMap(): Map<String, Any?> = linkedMapOf("input" to input)
     }
 
-    data class Data(val addToWishlist: AddToWishlist?) : m_2.a_2 {
+    data class Data(val addToWishlist: AddToWishlist?) : Operation.Data {
+        override fun marshaller() = ResponseDataMarshaller(this)
         companion object {
             val fields = arrayOf(
-                q_2(
-                    q_2.e_2.OBJECT,
+                ResponseField.forObject(
                     "addToWishlist",
                     "addToWishlist",
                     ReferFriendFactory.singletonMap(
@@ -76,7 +87,7 @@ data class AddWishlistItemMutation constructor(val input: WishlistItemCreateInpu
             companion object {
 
                 val fields = arrayOf(
-                    q_2(q_2.e_2.FRAGMENT, "__typename", "__typename", emptyMap(), false, emptyList())
+                    ResponseField.forFragment( "__typename", "__typename", emptyList())
                 )
 
             }
@@ -88,16 +99,14 @@ data class AddWishlistItemMutation constructor(val input: WishlistItemCreateInpu
              * resolved against, so removing it would shift indexes used by readers.
              */
             val fields = arrayOf(
-                q_2(
-                    q_2.e_2.STRING,
+                ResponseField.forString(
                     "__typename",
                     "__typename",
                     emptyMap(),
                     false,
                     emptyList()
                 ),
-                q_2(
-                    q_2.e_2.STRING,
+                ResponseField.forString(
                     "__typename",
                     "__typename",
                     emptyMap(),
@@ -109,8 +118,8 @@ data class AddWishlistItemMutation constructor(val input: WishlistItemCreateInpu
     }
 
 
-    class AddWishlistItemParser : h_2<Data> {
-        override fun a(reader: j5.a_2): Data {
+    class AddWishlistItemParser : ResponseFieldMapper<Data> {
+        override fun map(reader: ResponseReader): Data {
 
             val f = Data.fields
             return Data(
@@ -130,7 +139,7 @@ data class AddWishlistItemMutation constructor(val input: WishlistItemCreateInpu
         val query: String =
             sf.d_2.e("mutation AddWishlistItemMutation(\$input: WishlistItemCreateInput!) {\n  addToWishlist(input: \$input) {\n    __typename\n    ...WishlitItemBasicResult\n  }\n}\nfragment WishlitItemBasicResult on WishlitItemBasicPayload {\n  __typename\n  id\n  item_id\n  item_type\n  created_at\n}")
 
-        val operation: n_2 = object : n_2 {
+        val operation: OperationName = object : OperationName {
             override fun name(): String {
                 return "AddWishlistItemMutation"
             }

@@ -1,29 +1,41 @@
 package app.graphql
 
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
+import okio.BufferedSource
+import okio.Buffer
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.InputFieldWriter
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import java.io.IOException
-import s4.m_2
-import s4.n_2
-import s4.o_2
-import s4.q_2
-import s4.s_2
-import vo.g_2
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.ScalarTypeAdapters
+import okio.ByteString
 
 /**
  * Loads the alert banners shown on the homepage for one gender; gender is the only variable.
  */
-class AlertBannersQuery(val gender: String) : o_2<AlertBannersQuery.AlertBannersData, AlertBannersQuery.AlertBannersData, m_2.b_2> {
+class AlertBannersQuery(val gender: String) : Query<AlertBannersQuery.AlertBannersData, AlertBannersQuery.AlertBannersData, Operation.Variables> {
+    override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters) = SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
+    override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters) = parse(Buffer().write(byteString), scalarTypeAdapters)
+    override fun parse(source: BufferedSource) = parse(source, ScalarTypeAdapters.DEFAULT)
+    override fun parse(byteString: ByteString) = parse(byteString, ScalarTypeAdapters.DEFAULT)
+    override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters) = OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters)
   /**
    * The map and the writer must both emit gender under the same name used in QUERY_DOCUMENT.
    */
   @Transient
-  private val variables: m_2.b_2 = object : m_2.b_2() {
-    override fun c(): Map<String, Any> {
+  private val variables: Operation.Variables = object : Operation.Variables() {
+    override fun valueMap(): Map<String, Any> {
       val result = mutableMapOf<String, Any>()
       result["gender"] = gender
       return result
     }
 
-    override fun b(): u4.c_2 {
+    override fun marshaller(): InputFieldMarshaller {
       return AlertBannersQuery.AlertBannersVariablesWriter(this@AlertBannersQuery)
     }
   }
@@ -31,17 +43,17 @@ class AlertBannersQuery(val gender: String) : o_2<AlertBannersQuery.AlertBanners
   /**
    * Fixed identifier for this operation; it must change whenever QUERY_DOCUMENT changes.
    */
-  override fun a(): String = "c6dba0c995f28d18f99ea681f85c876d2e6eab089951883009a3da4613e71254"
+  override fun operationId(): String = "c6dba0c995f28d18f99ea681f85c876d2e6eab089951883009a3da4613e71254"
 
-  override fun d(): String {
+  override fun queryDocument(): String {
     return AlertBannersQuery.QUERY_DOCUMENT
   }
 
-  override fun e(data: AlertBannersData?): AlertBannersData? {
+  override fun wrapData(data: AlertBannersData?): AlertBannersData? {
     return data
   }
 
-  override fun g(): m_2.b_2 {
+  override fun variables(): Operation.Variables {
     return variables
   }
 
@@ -49,21 +61,21 @@ class AlertBannersQuery(val gender: String) : o_2<AlertBannersQuery.AlertBanners
    * Default request body: cache is not expired after read, the second flag is on, and the default
    * scalar adapters are used.
    */
-  override fun c(): g_2 {
-    return an.d_2.a(this, false, true, s_2.c_4)
+  override fun composeRequestBody(): ByteString {
+    return OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT)
   }
 
   override fun f(
     expireCacheAfterRead: Boolean,
     cacheLookupStrategy: Boolean,
-    scalarTypeAdapters: s_2
-  ): g_2 {
-    return an.d_2.a(this, expireCacheAfterRead, cacheLookupStrategy, scalarTypeAdapters)
+    scalarTypeAdapters: ScalarTypeAdapters
+  ): ByteString {
+    return OperationRequestBodyComposer.compose(this, expireCacheAfterRead, cacheLookupStrategy, scalarTypeAdapters)
   }
 
-  override fun b(): u4.h_2<AlertBannersData> = AlertBannersMapper()
+  override fun responseFieldMapper(): ResponseFieldMapper<AlertBannersData> = AlertBannersMapper()
 
-  override fun name(): n_2 {
+  override fun name(): OperationName {
     return AlertBannersQuery.OPERATION_NAME
   }
 
@@ -91,7 +103,8 @@ class AlertBannersQuery(val gender: String) : o_2<AlertBannersQuery.AlertBanners
    */
   data class AlertBannersData(
     val homepage: Homepage
-  ) : m_2.a_2 {
+  ) : Operation.Data {
+      override fun marshaller() = ResponseDataMarshaller(this)
     override fun equals(other: Any?): Boolean {
       if (this === other) {
         return true
@@ -117,8 +130,8 @@ class AlertBannersQuery(val gender: String) : o_2<AlertBannersQuery.AlertBanners
        * homepage takes its gender argument from the gender variable and is non-null, so the mapper
        * asserts it.
        */
-      val RESPONSE_FIELDS: Array<q_2> = arrayOf(
-          q_2(q_2.e_2.OBJECT, "homepage", "homepage", mapOf(Pair("gender",
+      val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+          ResponseField.forObject( "homepage", "homepage", mapOf(Pair("gender",
           mapOf(Pair("kind", "Variable"), Pair("variableName", "gender")))), false, emptyList()))
     }
   }
@@ -161,9 +174,9 @@ class AlertBannersQuery(val gender: String) : o_2<AlertBannersQuery.AlertBanners
        * The list is keyed "DynamicAlertBanners" with a capital D to match the query text, while
        * the property name starts with a lowercase d.
        */
-      val RESPONSE_FIELDS: Array<q_2> = arrayOf(
-          q_2(q_2.e_2.STRING, "__typename", "__typename", emptyMap(), false, emptyList()),
-          q_2(q_2.e_2.LIST, "DynamicAlertBanners", "DynamicAlertBanners", emptyMap(), true, emptyList())
+      val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+          ResponseField.forString( "__typename", "__typename", emptyMap(), false, emptyList()),
+          ResponseField.forList( "DynamicAlertBanners", "DynamicAlertBanners", emptyMap(), true, emptyList())
       )
     }
   }
@@ -221,11 +234,11 @@ class AlertBannersQuery(val gender: String) : o_2<AlertBannersQuery.AlertBanners
       /**
        * data is nullable, so a banner may come without any entries.
        */
-      val RESPONSE_FIELDS: Array<q_2> = arrayOf(
-          q_2.b_2.g("__typename", "__typename", null, false),
-          q_2.b_2.g("type", "type", null, false),
-          q_2.b_2.d("position", "position", false),
-          q_2.b_2.e("data", "data", null, true)
+      val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+          ResponseField.forString("__typename", "__typename", null, false, null),
+          ResponseField.forString("type", "type", null, false, null),
+          ResponseField.forInt("position", "position", null, false, null),
+          ResponseField.forList("data", "data", null, true, null)
       )
     }
   }
@@ -281,21 +294,21 @@ class AlertBannersQuery(val gender: String) : o_2<AlertBannersQuery.AlertBanners
     }
 
     companion object {
-      val RESPONSE_FIELDS: Array<q_2> = arrayOf(
-          q_2.b_2.g("__typename", "__typename", null, false),
-          q_2.b_2.g("bg_color", "bg_color", null, false),
-          q_2.b_2.g("text_color", "text_color", null, false),
-          q_2.b_2.g("content", "content", null, false),
-          q_2.b_2.g("link", "link", null, false)
+      val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+          ResponseField.forString("__typename", "__typename", null, false, null),
+          ResponseField.forString("bg_color", "bg_color", null, false, null),
+          ResponseField.forString("text_color", "text_color", null, false, null),
+          ResponseField.forString("content", "content", null, false, null),
+          ResponseField.forString("link", "link", null, false, null)
       )
     }
   }
 
-  class AlertBannersVariablesWriter(val query: AlertBannersQuery) : u4.c_2 {
+  class AlertBannersVariablesWriter(val query: AlertBannersQuery) : InputFieldMarshaller {
     @Throws(IOException::class)
-    override fun h(writer: u4.d_2) {
+    override fun marshal(writer: InputFieldWriter) {
       // Writes gender as a string, matching String! in the document.
-      writer.a("gender", this.query.gender)
+      writer.writeString("gender", this.query.gender)
     }
   }
 
@@ -324,7 +337,7 @@ class AlertBannersQuery(val gender: String) : o_2<AlertBannersQuery.AlertBanners
         |}
         """.trimMargin("|"))
 
-    val OPERATION_NAME: n_2 = object : n_2 {
+    val OPERATION_NAME: OperationName = object : OperationName {
       override fun name(): String {
         return "AlertBannersQuery"
       }

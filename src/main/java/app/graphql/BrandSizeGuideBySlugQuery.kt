@@ -1,5 +1,18 @@
 package app.graphql
 
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
+import okio.BufferedSource
+import okio.Buffer
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.internal.InputFieldWriter
+import okio.ByteString
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.ScalarTypeAdapters
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.internal.ResponseReader
 import app.mappers.ListItemMapper
 import com.apollographql.apollo.api.ResponseField
 
@@ -9,53 +22,58 @@ import com.apollographql.apollo.api.ResponseField
  */
 data class BrandSizeGuideBySlugQuery(
   val slug: String
-) : s4.o_2<BrandSizeGuideBySlugQuery.Data, BrandSizeGuideBySlugQuery.Data, s4.m_2.b_2> {
+) : Query<BrandSizeGuideBySlugQuery.Data, BrandSizeGuideBySlugQuery.Data, Operation.Variables> {
+    override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters) = SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
+    override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters) = parse(Buffer().write(byteString), scalarTypeAdapters)
+    override fun parse(source: BufferedSource) = parse(source, ScalarTypeAdapters.DEFAULT)
+    override fun parse(byteString: ByteString) = parse(byteString, ScalarTypeAdapters.DEFAULT)
+    override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters) = OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters)
   @Transient
-  private val variables: s4.m_2.b_2 = object : s4.m_2.b_2() {
-    override fun c(): Map<String, Any?> {
+  private val variables: Operation.Variables = object : Operation.Variables() {
+    override fun valueMap(): Map<String, Any?> {
       val result = LinkedHashMap<String, Any>()
       result.put("slug", slug)
       return result
     }
 
-    override fun b(): u4.c_2 =
+    override fun marshaller(): InputFieldMarshaller =
         BrandSizeGuideMarshaller(this@BrandSizeGuideBySlugQuery)
   }
 
-  override fun a(): String = OPERATION_ID
+  override fun operationId(): String = OPERATION_ID
 
-  override fun d(): String = document
+  override fun queryDocument(): String = document
 
-  override fun g(): s4.m_2.b_2 = variables
+  override fun variables(): Operation.Variables = variables
 
-  override fun b(): u4.h_2<Data>
+  override fun responseFieldMapper(): ResponseFieldMapper<Data>
       = BrandSizeGuideDataMapper()
 
-  override fun e(data: s4.m_2.a_2?): Data? =
+  override fun wrapData(data: Operation.Data?): Data? =
       data as Data?
 
-  override fun name(): s4.n_2 = operationName
+  override fun name(): OperationName = operationName
 
-  override fun c(): vo.g_2 =
-      an.d_2.a(this, false, true, s4.s_2.c_4)
+  override fun composeRequestBody(): ByteString =
+      OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT)
 
   override fun f(
     useCache: Boolean,
     returnCacheDataOnError: Boolean,
-    scalarTypeAdapters: s4.s_2
-  ): vo.g_2 =
-      an.d_2.a(this, useCache, returnCacheDataOnError, scalarTypeAdapters)
+    scalarTypeAdapters: ScalarTypeAdapters
+  ): ByteString =
+      OperationRequestBodyComposer.compose(this, useCache, returnCacheDataOnError, scalarTypeAdapters)
 
   data class Data(
     val brandSizeGuideBySlug: List<BrandSizeGuideBySlug>?
-  ) : s4.m_2.a_2 {
+  ) : Operation.Data {
+      override fun marshaller() = ResponseDataMarshaller(this)
     companion object {
       /**
        * A nullable LIST field: a missing result gives null, which is different from an empty list
        * of guides.
        */
-      val responseFields: Array<ResponseField> = arrayOf(ResponseField(
-          type = ResponseField.e_2.LIST,
+      val responseFields: Array<ResponseField> = arrayOf(ResponseField.forList(
           responseName = "brandSizeGuideBySlug",
           fieldName = "brandSizeGuideBySlug",
           arguments = mapOf(Pair("slug", mapOf(Pair("kind",
@@ -82,20 +100,20 @@ data class BrandSizeGuideBySlugQuery(
     }
   }
 
-  class BrandSizeGuideDataMapper : u4.h_2<Data>
+  class BrandSizeGuideDataMapper : ResponseFieldMapper<Data>
       {
-    override fun a(responseReader: j5.a_2): Data =
+    override fun map(responseReader: ResponseReader): Data =
         Data(
-        brandSizeGuideBySlug = responseReader.b(Data.responseFields[0],
+        brandSizeGuideBySlug = responseReader.readList(Data.responseFields[0],
             ListItemMapper(1)) as List<BrandSizeGuideBySlug>?
         )
   }
 
   class BrandSizeGuideMarshaller(
     val brandSizeGuideBySlugQuery: BrandSizeGuideBySlugQuery
-  ) : u4.c_2 {
-    override fun h(writer: u4.d_2) {
-      writer.a("slug", brandSizeGuideBySlugQuery.slug)
+  ) : InputFieldMarshaller {
+    override fun marshal(writer: InputFieldWriter) {
+      writer.writeString("slug", brandSizeGuideBySlugQuery.slug)
     }
   }
 
@@ -109,7 +127,7 @@ data class BrandSizeGuideBySlugQuery(
     val QUERY_DOCUMENT: String =
         "query BrandSizeGuideBySlugQuery(\$slug: String!) {\n  brandSizeGuideBySlug(slug: \$slug) {\n    __typename\n    gender\n    text\n  }\n}"
 
-    val operationName: s4.n_2 = object : s4.n_2 {
+    val operationName: OperationName = object : OperationName {
       override fun name(): String = "BrandSizeGuideBySlugQuery"
     }
 

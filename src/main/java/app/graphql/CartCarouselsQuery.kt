@@ -1,25 +1,35 @@
 package app.graphql
 
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import okio.ByteString
+import okio.BufferedSource
+import okio.Buffer
 import app.brand.ProductItem
 import app.graphql.input.CartCarouselInputs
 import app.graphql.input.TargetType
 import checkout.HttpHeaderUtils
 import qm.EmptyList
 import qm.EmptyMap
-import s4.OperationName
-import s4.Operation
-import s4.Query
-import s4.ResponseField
-import s4.ScalarTypeAdapters
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.ScalarTypeAdapters
 import app.mapping.ResponseFlows
-import u4.InputFieldMarshaller
-import u4.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
 
 /**
  * Query whose single variable, inputs, is sent as an object through CartCarouselsVariablesWriter.
  */
 data class CartCarouselsQuery(val inputs: CartCarouselInputs) :
     Query<CartCarouselsQuery.Data, CartCarouselsQuery.Data, Operation.Variables> {
+    override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters) = SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
+    override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters) = parse(Buffer().write(byteString), scalarTypeAdapters)
+    override fun parse(source: BufferedSource) = parse(source, ScalarTypeAdapters.DEFAULT)
+    override fun parse(byteString: ByteString) = parse(byteString, ScalarTypeAdapters.DEFAULT)
+    override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters) = OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters)
 
     /**
      * Fixed identifier sent in place of the document when the operation id is requested; it must
@@ -170,16 +180,14 @@ data class CartCarouselsQuery(val inputs: CartCarouselInputs) :
              * its items are read as Carousel.
              */
             val FIELDS = arrayOf(
-                ResponseField(
-                    ResponseField.Type.STRING,
+                ResponseField.forString(
                     "__typename",
                     "__typename",
                     EmptyMap,
                     false,
                     EmptyList
                 ),
-                ResponseField(
-                    ResponseField.Type.LIST,
+                ResponseField.forList(
                     "carousels",
                     "carousels",
                     EmptyMap,
@@ -193,6 +201,7 @@ data class CartCarouselsQuery(val inputs: CartCarouselInputs) :
     data class Data(
         val cartCarousels: CartCarousels
     ) : Operation.Data {
+        override fun marshaller() = ResponseDataMarshaller(this)
         companion object {
             /**
              * The argument map says that the cartCarousels argument "inputs" takes its value from
@@ -200,8 +209,7 @@ data class CartCarouselsQuery(val inputs: CartCarouselInputs) :
              */
             val FIELDS =
                 arrayOf(
-                    ResponseField(
-                        ResponseField.Type.OBJECT,
+                    ResponseField.forObject(
                         "cartCarousels",
                         "cartCarousels",
                         mapOf(
@@ -306,16 +314,14 @@ data class CartCarouselsQuery(val inputs: CartCarouselInputs) :
              * through Fragments.FIELDS[0], not through index 1.
              */
             val FIELDS = arrayOf(
-                ResponseField(
-                    ResponseField.Type.STRING,
+                ResponseField.forString(
                     "__typename",
                     "__typename",
                     EmptyMap,
                     false,
                     EmptyList
                 ),
-                ResponseField(
-                    ResponseField.Type.STRING,
+                ResponseField.forString(
                     "__typename",
                     "__typename",
                     EmptyMap,
@@ -334,12 +340,9 @@ data class CartCarouselsQuery(val inputs: CartCarouselInputs) :
                  * to this object.
                  */
                 val FIELDS = arrayOf(
-                    ResponseField(
-                        ResponseField.Type.FRAGMENT,
+                    ResponseField.forFragment(
                         "__typename",
                         "__typename",
-                        EmptyMap,
-                        false,
                         EmptyList
                     )
                 )

@@ -1,7 +1,8 @@
 package app.graphql
 
+import com.apollographql.apollo.api.internal.ResponseReader
 import app.banner.BannerFieldReader
-import u4.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
 
 class CartCarouselsQueryMapper : ResponseFieldMapper<CartCarouselsQuery.Data> {
 
@@ -9,10 +10,10 @@ class CartCarouselsQueryMapper : ResponseFieldMapper<CartCarouselsQuery.Data> {
      * The non-null cartCarousels object is read through BannerFieldReader(1), and !! throws if it
      * is absent.
      */
-    override fun a(reader: j5.a_2): CartCarouselsQuery.Data {
+    override fun map(reader: ResponseReader): CartCarouselsQuery.Data {
         val field = CartCarouselsQuery.Data.FIELDS[0]
         var mapper = BannerFieldReader(1)
-        var readObject = reader.f(field, mapper)
+        var readObject = reader.readObject(field, mapper)
         return CartCarouselsQuery.Data(readObject!! as CartCarouselsQuery.CartCarousels)
     }
 

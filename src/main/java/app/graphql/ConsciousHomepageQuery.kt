@@ -1,21 +1,32 @@
 package app.graphql
 
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
+import okio.BufferedSource
+import okio.Buffer
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import okio.ByteString
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import app.brand.BlockDataResult
 import app.brand.BrandDataResult
 import app.brand.CatalogProductResult
 import fragment.PromotionBannerDataResult
 import app.brand.SummaryBrandResult
-import s4.m_2
-import s4.n_2
-import s4.o_2
-import s4.q_2
-import s4.s_2
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.ScalarTypeAdapters
 
 /**
  * One query instance per shop type; the page is requested with a fixed product limit, so shopType
  * is the only per-call input and the only field compared in equals.
  */
-class ConsciousHomepageQuery(val shopType: String) : o_2<ConsciousHomepageQuery.Data, ConsciousHomepageQuery.Data, m_2.b_2> {
+class ConsciousHomepageQuery(val shopType: String) : Query<ConsciousHomepageQuery.Data, ConsciousHomepageQuery.Data, Operation.Variables> {
+    override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters) = SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
+    override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters) = parse(Buffer().write(byteString), scalarTypeAdapters)
+    override fun parse(source: BufferedSource) = parse(source, ScalarTypeAdapters.DEFAULT)
+    override fun parse(byteString: ByteString) = parse(byteString, ScalarTypeAdapters.DEFAULT)
+    override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters) = OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters)
     /**
      * Sent as the newProductsLimit variable, so every product block is capped at 12 items by the
      * filter in QUERY_DOCUMENT; changing it changes the request but not equals.
@@ -29,25 +40,25 @@ class ConsciousHomepageQuery(val shopType: String) : o_2<ConsciousHomepageQuery.
     @Transient
     private val variables = NewProductsVariables(this)
 
-    override fun g(): m_2.b_2 = variables
+    override fun variables(): Operation.Variables = variables
 
     /**
      * Fixed identifier for this operation; it has to be replaced whenever QUERY_DOCUMENT changes,
      * or requests that send only the identifier will resolve to a stale document.
      */
-    override fun a(): String {
+    override fun operationId(): String {
         return "92003c6e5c4e3f44a935c6804907a5a64f8a7a0867129bdab0c85754e74cbab0"
     }
 
-    override fun d(): String {
+    override fun queryDocument(): String {
         return QUERY_DOCUMENT
     }
 
-    override fun name(): n_2 {
+    override fun name(): OperationName {
         return OPERATION_NAME
     }
 
-    override fun b(): u4.h_2<Data> {
+    override fun responseFieldMapper(): ResponseFieldMapper<Data> {
         return ConsciousHomepageQueryParser()
     }
 
@@ -55,19 +66,19 @@ class ConsciousHomepageQuery(val shopType: String) : o_2<ConsciousHomepageQuery.
      * Default request body uses auto-persist off and the full document on, matching the explicit
      * flags accepted by f.
      */
-    override fun c(): vo.g_2 {
-        return an.d_2.a(this, false, true, s_2.c_4)
+    override fun composeRequestBody(): ByteString {
+        return OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT)
     }
 
     /**
      * The wrapped and returned data types are the same, so no conversion is needed.
      */
-    override fun e(data: Data): Data {
+    override fun wrapData(data: Data): Data {
         return data
     }
 
-    override fun f(autoPersistQueries: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: s_2): vo.g_2 {
-        return an.d_2.a(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
+    override fun composeRequestBody(autoPersistQueries: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: ScalarTypeAdapters): ByteString {
+        return OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
     }
 
     /**
@@ -95,14 +106,15 @@ class ConsciousHomepageQuery(val shopType: String) : o_2<ConsciousHomepageQuery.
         return "ConsciousHomepageQuery(shopType=$shopType, newProductsLimit=$NEW_PRODUCTS_LIMIT)"
     }
 
-    data class Data(val consciousPage: ConsciousPage) : m_2.a_2 {
+    data class Data(val consciousPage: ConsciousPage) : Operation.Data {
+        override fun marshaller() = ResponseDataMarshaller(this)
         companion object {
             /**
              * Maps the shop_type argument to the shopType variable and nests product_limit under
              * filter, matching consciousPage(shop_type:, filter: {product_limit:}) in
              * QUERY_DOCUMENT.
              */
-            val FIELDS: Array<q_2> = arrayOf<q_2>(q_2(q_2.e_2.OBJECT, "consciousPage", "consciousPage", mapOf<String, Any>(Pair<String, Map<String, String>>(
+            val FIELDS: Array<ResponseField> = arrayOf<ResponseField>(ResponseField.forObject( "consciousPage", "consciousPage", mapOf<String, Any>(Pair<String, Map<String, String>>(
                 "shop_type", mapOf<String, String>(Pair<String, String>("kind", "Variable"), Pair<String, String>("variableName", "shopType"))),
                 Pair<String, Map<String, *>>("filter", mapOf<String, Map<String, String>>(Pair<String, Map<String, String>>("product_limit", mapOf<String, String>(Pair<String, String>("kind", "Variable"), Pair<String, String>("variableName", "newProductsLimit")))))), false, emptyList()))
         }
@@ -119,7 +131,7 @@ class ConsciousHomepageQuery(val shopType: String) : o_2<ConsciousHomepageQuery.
              * schema field is productBlocks; both strings must match the alias in QUERY_DOCUMENT
              * or the list reads as absent.
              */
-            val FIELDS: Array<q_2> = arrayOf(q_2.b_2.g("__typename", "__typename", null, false), q_2.b_2.f("promotionBanners", "promotionBanners", true), q_2.b_2.e("NewProductBlocks", "productBlocks", null, true), q_2.b_2.e("cards", "cards", null, true), q_2.b_2.f("meetBrand", "meetBrand", true), q_2.b_2.f("brands", "brands", true))
+            val FIELDS: Array<ResponseField> = arrayOf(ResponseField.forString("__typename", "__typename", null, false, null), ResponseField.forObject("promotionBanners", "promotionBanners", null, true, null), ResponseField.forList("NewProductBlocks", "productBlocks", null, true, null), ResponseField.forList("cards", "cards", null, true, null), ResponseField.forObject("meetBrand", "meetBrand", null, true, null), ResponseField.forObject("brands", "brands", null, true, null))
         }
     }
 
@@ -129,7 +141,7 @@ class ConsciousHomepageQuery(val shopType: String) : o_2<ConsciousHomepageQuery.
      */
     data class PromotionBanners(val __typename: String, val type: String, val position: Int, val data: List<Data1?>) {
         companion object {
-            val FIELDS: Array<q_2> = arrayOf(q_2.b_2.g("__typename", "__typename", null, false), q_2.b_2.g("type", "type", null, false), q_2.b_2.d("position", "position", false), q_2.b_2.e("data", "data", null, false))
+            val FIELDS: Array<ResponseField> = arrayOf(ResponseField.forString("__typename", "__typename", null, false, null), ResponseField.forString("type", "type", null, false, null), ResponseField.forInt("position", "position", null, false, null), ResponseField.forList("data", "data", null, false, null))
         }
     }
 
@@ -139,12 +151,12 @@ class ConsciousHomepageQuery(val shopType: String) : o_2<ConsciousHomepageQuery.
      */
     data class Data1(val __typename: String, val fragments: Fragments) {
         companion object {
-            val FIELDS: Array<q_2> = arrayOf(q_2(q_2.e_2.STRING, "__typename", "__typename", emptyMap(), false, emptyList()), q_2(q_2.e_2.STRING, "__typename", "__typename", emptyMap(), false, emptyList()))
+            val FIELDS: Array<ResponseField> = arrayOf(ResponseField.forString( "__typename", "__typename", emptyMap(), false, emptyList()), ResponseField.forString( "__typename", "__typename", emptyMap(), false, emptyList()))
         }
 
         data class Fragments(val promotionBannerDataResult: PromotionBannerDataResult) {
             companion object {
-                val FIELDS: Array<q_2> = arrayOf(q_2(q_2.e_2.FRAGMENT, "__typename", "__typename", emptyMap(), false, emptyList()))
+                val FIELDS: Array<ResponseField> = arrayOf(ResponseField.forFragment( "__typename", "__typename", emptyList()))
             }
         }
     }
@@ -155,42 +167,42 @@ class ConsciousHomepageQuery(val shopType: String) : o_2<ConsciousHomepageQuery.
      */
     data class NewProductBlock(val __typename: String, val type: String, val position: Int, val header: Header, val products: List<Product?>) {
         companion object {
-            val FIELDS: Array<q_2> = arrayOf(q_2.b_2.g("__typename", "__typename", null, false), q_2.b_2.g("type", "type", null, false), q_2.b_2.d("position", "position", false), q_2.b_2.f("header", "header", false), q_2.b_2.e("products", "products", null, false))
+            val FIELDS: Array<ResponseField> = arrayOf(ResponseField.forString("__typename", "__typename", null, false, null), ResponseField.forString("type", "type", null, false, null), ResponseField.forInt("position", "position", null, false, null), ResponseField.forObject("header", "header", null, false, null), ResponseField.forList("products", "products", null, false, null))
         }
     }
 
     data class Header(val __typename: String, val title: String, val subtitle: String, val link: String) {
         companion object {
-            val FIELDS: Array<q_2> = arrayOf(q_2.b_2.g("__typename", "__typename", null, false), q_2.b_2.g("title", "title", null, false), q_2.b_2.g("subtitle", "subtitle", null, false), q_2.b_2.g("link", "link", null, false))
+            val FIELDS: Array<ResponseField> = arrayOf(ResponseField.forString("__typename", "__typename", null, false, null), ResponseField.forString("title", "title", null, false, null), ResponseField.forString("subtitle", "subtitle", null, false, null), ResponseField.forString("link", "link", null, false, null))
         }
     }
 
     data class Product(val __typename: String, val fragments: Fragments) {
         companion object {
-            val FIELDS: Array<q_2> = arrayOf(q_2(q_2.e_2.STRING, "__typename", "__typename", emptyMap(), false, emptyList()), q_2(q_2.e_2.STRING, "__typename", "__typename", emptyMap(), false, emptyList()))
+            val FIELDS: Array<ResponseField> = arrayOf(ResponseField.forString( "__typename", "__typename", emptyMap(), false, emptyList()), ResponseField.forString( "__typename", "__typename", emptyMap(), false, emptyList()))
         }
 
         data class Fragments(val catalogProductResult: CatalogProductResult) {
             companion object {
-                val FIELDS: Array<q_2> = arrayOf(q_2(q_2.e_2.FRAGMENT, "__typename", "__typename", emptyMap(), false, emptyList()))
+                val FIELDS: Array<ResponseField> = arrayOf(ResponseField.forFragment( "__typename", "__typename", emptyList()))
             }
         }
     }
 
     data class Card(val __typename: String, val position: Int, val type: String, val data: List<Data2?>) {
         companion object {
-            val FIELDS: Array<q_2> = arrayOf(q_2.b_2.g("__typename", "__typename", null, false), q_2.b_2.d("position", "position", false), q_2.b_2.g("type", "type", null, false), q_2.b_2.e("data", "data", null, false))
+            val FIELDS: Array<ResponseField> = arrayOf(ResponseField.forString("__typename", "__typename", null, false, null), ResponseField.forInt("position", "position", null, false, null), ResponseField.forString("type", "type", null, false, null), ResponseField.forList("data", "data", null, false, null))
         }
     }
 
     data class Data2(val __typename: String, val fragments: Fragments) {
         companion object {
-            val FIELDS: Array<q_2> = arrayOf(q_2(q_2.e_2.STRING, "__typename", "__typename", emptyMap(), false, emptyList()), q_2(q_2.e_2.STRING, "__typename", "__typename", emptyMap(), false, emptyList()))
+            val FIELDS: Array<ResponseField> = arrayOf(ResponseField.forString( "__typename", "__typename", emptyMap(), false, emptyList()), ResponseField.forString( "__typename", "__typename", emptyMap(), false, emptyList()))
         }
 
         data class Fragments(val blockDataResult: BlockDataResult) {
             companion object {
-                val FIELDS: Array<q_2> = arrayOf(q_2(q_2.e_2.FRAGMENT, "__typename", "__typename", emptyMap(), false, emptyList()))
+                val FIELDS: Array<ResponseField> = arrayOf(ResponseField.forFragment( "__typename", "__typename", emptyList()))
             }
         }
     }
@@ -201,30 +213,30 @@ class ConsciousHomepageQuery(val shopType: String) : o_2<ConsciousHomepageQuery.
      */
     data class MeetBrand(val __typename: String, val position: Int, val data: Data3, val products: List<Product1?>) {
         companion object {
-            val FIELDS: Array<q_2> = arrayOf(q_2.b_2.g("__typename", "__typename", null, false), q_2.b_2.d("position", "position", false), q_2.b_2.f("data", "data", false), q_2.b_2.e("products", "products", null, false))
+            val FIELDS: Array<ResponseField> = arrayOf(ResponseField.forString("__typename", "__typename", null, false, null), ResponseField.forInt("position", "position", null, false, null), ResponseField.forObject("data", "data", null, false, null), ResponseField.forList("products", "products", null, false, null))
         }
     }
 
     data class Data4(val __typename: String, val fragments: Fragments) {
         companion object {
-            val FIELDS: Array<q_2> = arrayOf(q_2(q_2.e_2.STRING, "__typename", "__typename", emptyMap(), false, emptyList()), q_2(q_2.e_2.STRING, "__typename", "__typename", emptyMap(), false, emptyList()))
+            val FIELDS: Array<ResponseField> = arrayOf(ResponseField.forString( "__typename", "__typename", emptyMap(), false, emptyList()), ResponseField.forString( "__typename", "__typename", emptyMap(), false, emptyList()))
         }
 
         data class Fragments(val summaryBrandResult: SummaryBrandResult) {
             companion object {
-                val FIELDS: Array<q_2> = arrayOf(q_2(q_2.e_2.FRAGMENT, "__typename", "__typename", emptyMap(), false, emptyList()))
+                val FIELDS: Array<ResponseField> = arrayOf(ResponseField.forFragment( "__typename", "__typename", emptyList()))
             }
         }
     }
 
     data class Product1(val __typename: String, val fragments: Fragments) {
         companion object {
-            val FIELDS: Array<q_2> = arrayOf(q_2(q_2.e_2.STRING, "__typename", "__typename", emptyMap(), false, emptyList()), q_2(q_2.e_2.STRING, "__typename", "__typename", emptyMap(), false, emptyList()))
+            val FIELDS: Array<ResponseField> = arrayOf(ResponseField.forString( "__typename", "__typename", emptyMap(), false, emptyList()), ResponseField.forString( "__typename", "__typename", emptyMap(), false, emptyList()))
         }
 
         data class Fragments(val catalogProductResult: CatalogProductResult) {
             companion object {
-                val FIELDS: Array<q_2> = arrayOf(q_2(q_2.e_2.FRAGMENT, "__typename", "__typename", emptyMap(), false, emptyList()))
+                val FIELDS: Array<ResponseField> = arrayOf(ResponseField.forFragment( "__typename", "__typename", emptyList()))
             }
         }
     }
@@ -235,12 +247,12 @@ class ConsciousHomepageQuery(val shopType: String) : o_2<ConsciousHomepageQuery.
      */
     data class Brands(val __typename: String, val position: Int, val link: String, val data: List<Data4?>) {
         companion object {
-            val FIELDS: Array<q_2> = arrayOf(q_2.b_2.g("__typename", "__typename", null, false), q_2.b_2.d("position", "position", false), q_2.b_2.g("link", "link", null, false), q_2.b_2.e("data", "data", null, false))
+            val FIELDS: Array<ResponseField> = arrayOf(ResponseField.forString("__typename", "__typename", null, false, null), ResponseField.forInt("position", "position", null, false, null), ResponseField.forString("link", "link", null, false, null), ResponseField.forList("data", "data", null, false, null))
         }
     }
 
     companion object {
-        val OPERATION_NAME: n_2 = object : n_2 {
+        val OPERATION_NAME: OperationName = object : OperationName {
             override fun name(): String {
                 return "ConsciousHomepageQuery"
             }
@@ -420,12 +432,12 @@ class ConsciousHomepageQuery(val shopType: String) : o_2<ConsciousHomepageQuery.
      */
     data class Data3(val __typename: String, val fragments: Fragments) {
         companion object {
-            val FIELDS: Array<q_2> = arrayOf(q_2(q_2.e_2.STRING, "__typename", "__typename", emptyMap(), false, emptyList()), q_2(q_2.e_2.STRING, "__typename", "__typename", emptyMap(), false, emptyList()))
+            val FIELDS: Array<ResponseField> = arrayOf(ResponseField.forString( "__typename", "__typename", emptyMap(), false, emptyList()), ResponseField.forString( "__typename", "__typename", emptyMap(), false, emptyList()))
         }
 
         data class Fragments(val brandDataResult: BrandDataResult) {
             companion object {
-                val FIELDS: Array<q_2> = arrayOf(q_2(q_2.e_2.FRAGMENT, "__typename", "__typename", emptyMap(), false, emptyList()))
+                val FIELDS: Array<ResponseField> = arrayOf(ResponseField.forFragment( "__typename", "__typename", emptyList()))
             }
         }
     }

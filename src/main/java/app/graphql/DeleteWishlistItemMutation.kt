@@ -1,12 +1,15 @@
 package app.graphql
 
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
+import okio.BufferedSource
+import okio.Buffer
 import app.brand.WishlistItemBasic
 import app.graphql.input.TaggedCallback
 import app.graphql.input.WishlistItemDeleteInput
 import app.parsers.ParserLambdas
 import com.apollographql.apollo.api.Mutation
 import com.apollographql.apollo.api.Operation
-import app.graphql.OperationName
+import com.apollographql.apollo.api.OperationName
 import com.apollographql.apollo.api.ResponseField
 import com.apollographql.apollo.api.ScalarTypeAdapters
 import com.apollographql.apollo.api.internal.InputFieldMarshaller
@@ -22,6 +25,11 @@ import okio.ByteString
  * excluded because it is not a constructor property.
  */
 data class DeleteWishlistItemMutation(val input: WishlistItemDeleteInput) : Mutation<DeleteWishlistItemMutation.Data, DeleteWishlistItemMutation.Data, Operation.Variables> {
+    override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters) = SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
+    override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters) = parse(Buffer().write(byteString), scalarTypeAdapters)
+    override fun parse(source: BufferedSource) = parse(source, ScalarTypeAdapters.DEFAULT)
+    override fun parse(byteString: ByteString) = parse(byteString, ScalarTypeAdapters.DEFAULT)
+    override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters) = OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters)
 
   public override fun operationId(): String = OPERATION_ID
 
@@ -76,10 +84,10 @@ data class DeleteWishlistItemMutation(val input: WishlistItemDeleteInput) : Muta
   data class Data(
     public val deleteWishlistItem: DeleteWishlistItem?,
   ) : Operation.Data {
+      override fun marshaller() = ResponseDataMarshaller(this)
     public companion object {
       public val FIELDS: Array<ResponseField> = arrayOf(
-          ResponseField(
-            type = ResponseField.Type.OBJECT,
+          ResponseField.forObject(
             responseName = "deleteWishlistItem",
             fieldName = "deleteWishlistItem",
             arguments = mapOf("input" to mapOf(
@@ -106,12 +114,9 @@ data class DeleteWishlistItemMutation(val input: WishlistItemDeleteInput) : Muta
          * whether the fragment applies.
          */
         public val FIELDS: Array<ResponseField> = arrayOf(
-            ResponseField(
-              type = ResponseField.Type.FRAGMENT,
+            ResponseField.forFragment(
               responseName = "__typename",
               fieldName = "__typename",
-              arguments = mapOf(),
-              optional = false,
               conditions = listOf()
             )
         )
@@ -124,16 +129,14 @@ data class DeleteWishlistItemMutation(val input: WishlistItemDeleteInput) : Muta
        * array matter.
        */
       public val FIELDS: Array<ResponseField> = arrayOf(
-          ResponseField(
-            type = ResponseField.Type.STRING,
+          ResponseField.forString(
             responseName = "__typename",
             fieldName = "__typename",
             arguments = mapOf(),
             optional = false,
             conditions = listOf()
           ),
-          ResponseField(
-            type = ResponseField.Type.STRING,
+          ResponseField.forString(
             responseName = "__typename",
             fieldName = "__typename",
             arguments = mapOf(),

@@ -1,19 +1,24 @@
 package app.graphql
 
-import app.mapping.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import okio.ByteString
+import okio.BufferedSource
+import okio.Buffer
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
 import app.brand.BrandDataResult
 import app.brand.CatalogProductResult
 import app.brand.PromotionBannerDataResult
 import app.brand.SummaryBrandResult
 import app.graphql.input.CustomType
-import j5.ResponseReader
-import s4.Operation
-import s4.OperationName
-import s4.Query
-import s4.ResponseField
-import s4.ScalarTypeAdapters
-import checkout.QueryDocumentMinifier
-import u4.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.ScalarTypeAdapters
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import java.util.Collections.singletonMap
 
 /**
@@ -22,6 +27,11 @@ import java.util.Collections.singletonMap
  * only caller-supplied input is shop_type; the product limit is fixed on the instance.
  */
 class DesignerHomepageQuery(val shop_type: String) : Query {
+    override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters) = SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
+    override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters) = parse(Buffer().write(byteString), scalarTypeAdapters)
+    override fun parse(source: BufferedSource) = parse(source, ScalarTypeAdapters.DEFAULT)
+    override fun parse(byteString: ByteString) = parse(byteString, ScalarTypeAdapters.DEFAULT)
+    override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters) = OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters)
 
     override fun operationId() = OPERATION_ID
     override fun queryDocument() = QUERY_DOCUMENT
@@ -250,6 +260,7 @@ class DesignerHomepageQuery(val shop_type: String) : Query {
     data class Data(
         val designerHomepage: DesignerHomepage
     ) : Operation.Data {
+        override fun marshaller() = ResponseDataMarshaller(this)
 
         companion object {
             val FIELDS: Array<ResponseField> = arrayOf(
@@ -308,8 +319,8 @@ class DesignerHomepageQuery(val shop_type: String) : Query {
         companion object {
             val FIELDS: Array<ResponseField> = arrayOf(
                 ResponseField.forString("__typename", "__typename", null, false, emptyList()),
-                ResponseField.forInt("position", "position", false, emptyList()),
-                ResponseField.forObject("data", "data", false, emptyList()),
+                ResponseField.forInt("position", "position", false, emptyList(), null),
+                ResponseField.forObject("data", "data", false, emptyList(), null),
                 ResponseField.forList("products", "products", null, false, emptyList())
             )
         }
@@ -328,7 +339,7 @@ class DesignerHomepageQuery(val shop_type: String) : Query {
         companion object {
             val FIELDS: Array<ResponseField> = arrayOf(
                 ResponseField.forString("__typename", "__typename", null, false, emptyList()),
-                ResponseField.forInt("position", "position", false, emptyList()),
+                ResponseField.forInt("position", "position", false, emptyList(), null),
                 ResponseField.forString("link", "link", null, false, emptyList()),
                 ResponseField.forList("data", "data", null, false, emptyList())
             )
@@ -348,7 +359,7 @@ class DesignerHomepageQuery(val shop_type: String) : Query {
         companion object {
             val FIELDS: Array<ResponseField> = arrayOf(
                 ResponseField.forString("__typename", "__typename", null, false, emptyList()),
-                ResponseField.forInt("position", "position", false, emptyList()),
+                ResponseField.forInt("position", "position", false, emptyList(), null),
                 ResponseField.forString("type", "type", null, false, emptyList()),
                 ResponseField.forList("data", "data", null, false, emptyList())
             )
@@ -372,7 +383,7 @@ class DesignerHomepageQuery(val shop_type: String) : Query {
         companion object {
             val FIELDS: Array<ResponseField> = arrayOf(
                 ResponseField.forString("__typename", "__typename", null, false, emptyList()),
-                ResponseField.forObject("promotionBanners", "promotionBanners", true, emptyList()),
+                ResponseField.forObject("promotionBanners", "promotionBanners", true, emptyList(), null),
                 ResponseField.forList(
                     "NewProductBlocks",
                     "productBlocks",
@@ -380,9 +391,9 @@ class DesignerHomepageQuery(val shop_type: String) : Query {
                     true, emptyList()
                 ),
                 ResponseField.forList("cards", "cards", null, true, emptyList()),
-                ResponseField.forObject("meetBrand", "meetBrand", true, emptyList()),
-                ResponseField.forObject("brands", "brands", true, emptyList()),
-                ResponseField.forObject("categories", "categories", true, emptyList())
+                ResponseField.forObject("meetBrand", "meetBrand", true, emptyList(), null),
+                ResponseField.forObject("brands", "brands", true, emptyList(), null),
+                ResponseField.forObject("categories", "categories", true, emptyList(), null)
             )
         }
     }
@@ -433,8 +444,8 @@ class DesignerHomepageQuery(val shop_type: String) : Query {
             val FIELDS: Array<ResponseField> = arrayOf(
                 ResponseField.forString("__typename", "__typename", null, false, emptyList()),
                 ResponseField.forString("type", "type", null, false, emptyList()),
-                ResponseField.forInt("position", "position", false, emptyList()),
-                ResponseField.forObject("header", "header", false, emptyList()),
+                ResponseField.forInt("position", "position", false, emptyList(), null),
+                ResponseField.forObject("header", "header", false, emptyList(), null),
                 ResponseField.forList("products", "products", null, false, emptyList())
             )
         }
@@ -454,7 +465,7 @@ class DesignerHomepageQuery(val shop_type: String) : Query {
         companion object {
             val FIELDS: Array<ResponseField> = arrayOf(
                 ResponseField.forString("__typename", "__typename", null, false, emptyList()),
-                ResponseField.forInt("position", "position", false, emptyList()),
+                ResponseField.forInt("position", "position", false, emptyList(), null),
                 ResponseField.forString("link", "link", null, false, emptyList()),
                 ResponseField.forList("data", "data", null, false, emptyList())
             )
@@ -510,7 +521,7 @@ class DesignerHomepageQuery(val shop_type: String) : Query {
             val FIELDS: Array<ResponseField> = arrayOf(
                 ResponseField.forString("__typename", "__typename", null, false, emptyList()),
                 ResponseField.forString("type", "type", null, false, emptyList()),
-                ResponseField.forInt("position", "position", false, emptyList()),
+                ResponseField.forInt("position", "position", false, emptyList(), null),
                 ResponseField.forList("data", "data", null, false, emptyList())
             )
         }

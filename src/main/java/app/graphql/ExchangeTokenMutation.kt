@@ -1,12 +1,31 @@
 package app.graphql
 
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
+import okio.BufferedSource
+import okio.Buffer
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.ScalarTypeAdapters
+import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.internal.InputFieldWriter
+import com.apollographql.apollo.api.ResponseField
+import okio.ByteString
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.internal.ResponseReader
 import app.parsing.ResponseReaderDispatcher
 import java.io.IOException
 
 /**
  * Mutation that trades an old token for a user token; old_token is sent as the woo_token argument.
  */
-data class ExchangeTokenMutation(val oldToken: String) : s4.l_2<ExchangeTokenMutation.Data, ExchangeTokenMutation.Data, s4.m_2.b_2> {
+data class ExchangeTokenMutation(val oldToken: String) : Mutation<ExchangeTokenMutation.Data, ExchangeTokenMutation.Data, Operation.Variables> {
+    override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters) = SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
+    override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters) = parse(Buffer().write(byteString), scalarTypeAdapters)
+    override fun parse(source: BufferedSource) = parse(source, ScalarTypeAdapters.DEFAULT)
+    override fun parse(byteString: ByteString) = parse(byteString, ScalarTypeAdapters.DEFAULT)
+    override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters) = OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters)
 
     companion object {
         @JvmField
@@ -14,41 +33,41 @@ data class ExchangeTokenMutation(val oldToken: String) : s4.l_2<ExchangeTokenMut
             sf.d_2.e("mutation ExchangeTokenMutation(\$old_token: String!) {\n" + "  exchangeToken(woo_token: \$old_token) {\n" + "    __typename\n" + "    user_token {\n" + "      __typename\n" + "      token\n" + "    }\n" + "  }\n" + "}")
 
         @JvmField
-        val OPERATION_NAME: s4.n_2 = object : s4.n_2 {
+        val OPERATION_NAME: OperationName = object : OperationName {
             override fun name(): String = "ExchangeTokenMutation"
         }
     }
 
-    override fun a(): String =
+    override fun operationId(): String =
         "55a0902ae5ee4dfc9de354ed8278d22600071b2e0c587571f746fc4d969a9372"
 
-    override fun d(): String = document
-    override fun name(): s4.n_2 = OPERATION_NAME
-    override fun e(data: Data): Data = data
-    override fun b(): u4.h_2<Data> = ExchangeTokenMapper()
+    override fun queryDocument(): String = document
+    override fun name(): OperationName = OPERATION_NAME
+    override fun wrapData(data: Data): Data = data
+    override fun responseFieldMapper(): ResponseFieldMapper<Data> = ExchangeTokenMapper()
 
-    override fun c(): vo.g_2 = an.d_2.a(this, false, true, s4.s_2.c_4)
+    override fun composeRequestBody(): ByteString = OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT)
 
     override fun f(
         autoPersistQueries: Boolean,
         withQueryDocument: Boolean,
-        scalarTypeAdapters: s4.s_2
-    ): vo.g_2 = an.d_2.a(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
+        scalarTypeAdapters: ScalarTypeAdapters
+    ): ByteString = OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
 
     @Transient
     @JvmField
-    val variables: s4.m_2.b_2 = object : s4.m_2.b_2() {
-        override fun b(): u4.c_2 = OldTokenMarshaller(this@ExchangeTokenMutation)
+    val variables: Operation.Variables = object : Operation.Variables() {
+        override fun marshaller(): InputFieldMarshaller = OldTokenMarshaller(this@ExchangeTokenMutation)
 
         // Keyed by the variable name old_token, not by the woo_token argument it is bound to.
-        override fun c(): Map<String, Any> {
+        override fun valueMap(): Map<String, Any> {
             val errors = mutableMapOf<String, Any>()
             errors["old_token"] = oldToken
             return errors
         }
     }
 
-    override fun g(): s4.m_2.b_2 = variables
+    override fun variables(): Operation.Variables = variables
 
     /**
      * This string contains the raw token, so any log of this object holds it.
@@ -60,14 +79,14 @@ data class ExchangeTokenMutation(val oldToken: String) : s4.l_2<ExchangeTokenMut
      */
     data class Data(
         val exchangeToken: ExchangeToken?
-    ) : s4.m_2.a_2 {
+    ) : Operation.Data {
+        override fun marshaller() = ResponseDataMarshaller(this)
         override fun toString(): String = "Data(exchangeToken=$exchangeToken)"
 
         companion object {
             @JvmField
-            val fields: Array<s4.q_2> = arrayOf(
-                s4.q_2(
-                    s4.q_2.e_2.OBJECT,
+            val fields: Array<ResponseField> = arrayOf(
+                ResponseField.forObject(
                     "exchangeToken",
                     "exchangeToken",
                     mapOf("woo_token" to mapOf<String, Any>("kind" to "Variable", "variableName" to "old_token")),
@@ -78,20 +97,20 @@ data class ExchangeTokenMutation(val oldToken: String) : s4.l_2<ExchangeTokenMut
         }
     }
 
-    class ExchangeTokenMapper : u4.h_2<Data> {
-        override fun a(reader: j5.a_2): Data {
+    class ExchangeTokenMapper : ResponseFieldMapper<Data> {
+        override fun map(reader: ResponseReader): Data {
             return Data(
-                exchangeToken = reader.f(Data.fields[0], ResponseReaderDispatcher(2)) as ExchangeToken?
+                exchangeToken = reader.readObject(Data.fields[0], ResponseReaderDispatcher(2)) as ExchangeToken?
             )
         }
     }
 
-    class OldTokenMarshaller(@JvmField val mutation: ExchangeTokenMutation) : u4.c_2 {
+    class OldTokenMarshaller(@JvmField val mutation: ExchangeTokenMutation) : InputFieldMarshaller {
         @Throws(IOException::class)
-        override fun h(writer: u4.d_2) {
+        override fun marshal(writer: InputFieldWriter) {
             // Writes the token as a String variable under old_token, matching $old_token in the
             // document.
-            writer.a("old_token", mutation.oldToken)
+            writer.writeString("old_token", mutation.oldToken)
         }
     }
 
@@ -103,9 +122,9 @@ data class ExchangeTokenMutation(val oldToken: String) : s4.l_2<ExchangeTokenMut
 
         companion object {
             @JvmField
-            val fields: Array<s4.q_2> = arrayOf(
-                s4.q_2(s4.q_2.e_2.STRING, "__typename", "__typename", emptyMap(), false, emptyList()),
-                s4.q_2(s4.q_2.e_2.OBJECT, "user_token", "user_token", emptyMap(), false, emptyList())
+            val fields: Array<ResponseField> = arrayOf(
+                ResponseField.forString( "__typename", "__typename", emptyMap(), false, emptyList()),
+                ResponseField.forObject( "user_token", "user_token", emptyMap(), false, emptyList())
             )
         }
     }
@@ -122,9 +141,9 @@ data class ExchangeTokenMutation(val oldToken: String) : s4.l_2<ExchangeTokenMut
 
         companion object {
             @JvmField
-            val fields: Array<s4.q_2> = arrayOf(
-                s4.q_2(s4.q_2.e_2.STRING, "__typename", "__typename", emptyMap(), false, emptyList()),
-                s4.q_2(s4.q_2.e_2.STRING, "token", "token", emptyMap(), false, emptyList())
+            val fields: Array<ResponseField> = arrayOf(
+                ResponseField.forString( "__typename", "__typename", emptyMap(), false, emptyList()),
+                ResponseField.forString( "token", "token", emptyMap(), false, emptyList())
             )
         }
     }

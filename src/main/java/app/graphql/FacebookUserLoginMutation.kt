@@ -1,19 +1,23 @@
 package app.graphql
 
-import app.mapping.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import okio.BufferedSource
+import okio.Buffer
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
 import app.brand.AuthResult
 import app.di.providers2.ReferFriendFactory
-import j5.ResponseReader
-import s4.Mutation
-import s4.Operation
-import s4.OperationName
-import s4.ResponseField
-import s4.ScalarTypeAdapters
-import checkout.QueryDocumentMinifier
-import u4.InputFieldMarshaller
-import u4.InputFieldWriter
-import u4.ResponseFieldMapper
-import vo.ByteString
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.ScalarTypeAdapters
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldWriter
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import okio.ByteString
 
 /**
  * fb_token is a required String, so valueMap and the marshaller always write it, with no defined
@@ -21,6 +25,11 @@ import vo.ByteString
  */
 data class FacebookUserLoginMutation(val fb_token: String) :
     Mutation<FacebookUserLoginMutation.Data, FacebookUserLoginMutation.Data, Operation.Variables> {
+    override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters) = SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
+    override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters) = parse(Buffer().write(byteString), scalarTypeAdapters)
+    override fun parse(source: BufferedSource) = parse(source, ScalarTypeAdapters.DEFAULT)
+    override fun parse(byteString: ByteString) = parse(byteString, ScalarTypeAdapters.DEFAULT)
+    override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters) = OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters)
 
     @Transient
     private val variables: Operation.Variables = FacebookUserLoginVariables()
@@ -85,6 +94,7 @@ data class FacebookUserLoginMutation(val fb_token: String) :
     data class Data(
         val facebookUserLogin: FacebookUserLogin?
     ) : Operation.Data {
+        override fun marshaller() = ResponseDataMarshaller(this)
 
         companion object {
             /**
@@ -92,8 +102,7 @@ data class FacebookUserLoginMutation(val fb_token: String) :
              * and no error.
              */
             val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-                ResponseField(
-                    ResponseField.Type.OBJECT,
+                ResponseField.forObject(
                     "facebookUserLogin",
                     "facebookUserLogin",
                     ReferFriendFactory.singletonMap(
@@ -119,7 +128,7 @@ data class FacebookUserLoginMutation(val fb_token: String) :
         ) {
             companion object {
                 val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-                    ResponseField(ResponseField.Type.FRAGMENT, "__typename", "__typename", emptyMap(), false, emptyList())
+                    ResponseField.forFragment( "__typename", "__typename", emptyList())
                 )
 
                 operator fun invoke(reader: ResponseReader): Fragments {
@@ -136,8 +145,8 @@ data class FacebookUserLoginMutation(val fb_token: String) :
         companion object {
             // The second entry carries the fragments
             val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-                ResponseField(ResponseField.Type.STRING, "__typename", "__typename", emptyMap(), false, emptyList()),
-                ResponseField(ResponseField.Type.STRING, "__typename", "__typename", emptyMap(), false, emptyList())
+                ResponseField.forString( "__typename", "__typename", emptyMap(), false, emptyList()),
+                ResponseField.forString( "__typename", "__typename", emptyMap(), false, emptyList())
             )
 
             operator fun invoke(reader: ResponseReader): FacebookUserLogin {

@@ -1,5 +1,8 @@
 package app.graphql
 
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
+import okio.BufferedSource
+import okio.Buffer
 import app.banner.ItemMapper
 import app.graphql.input.FilterProductLabelInputGroup
 import app.graphql.input.PageContentType
@@ -14,13 +17,18 @@ import com.apollographql.apollo.api.internal.InputFieldWriter
 import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
 import com.apollographql.apollo.api.internal.QueryDocumentMinifier
 import com.apollographql.apollo.api.internal.ResponseFieldMapper
-import app.graphql.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
 import okio.ByteString
 
 class FilterProductLabelsQuery(
     val items: Input<List<FilterProductLabelInputGroup?>>,
     val pageContentType: Input<PageContentType>
 ) : Query<FilterProductLabelsQuery.Data, FilterProductLabelsQuery.Data, Operation.Variables> {
+    override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters) = SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
+    override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters) = parse(Buffer().write(byteString), scalarTypeAdapters)
+    override fun parse(source: BufferedSource) = parse(source, ScalarTypeAdapters.DEFAULT)
+    override fun parse(byteString: ByteString) = parse(byteString, ScalarTypeAdapters.DEFAULT)
+    override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters) = OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters)
 
     @Transient
     val variables: Operation.Variables = object : Operation.Variables() {
@@ -117,6 +125,7 @@ class FilterProductLabelsQuery(
     }
 
     data class Data(val filterProductLabels: FilterProductLabels?) : Operation.Data {
+        override fun marshaller() = ResponseDataMarshaller(this)
 
         companion object {
             /**

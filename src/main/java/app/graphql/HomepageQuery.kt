@@ -1,13 +1,24 @@
 package app.graphql
 
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
+import okio.BufferedSource
+import okio.Buffer
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.Query
+import okio.ByteString
+import com.apollographql.apollo.api.Input
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.ScalarTypeAdapters
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.internal.ResponseReader
 import app.brand.BrandDataResult
 import app.brand.HomePageBrandResult
 import app.brand.PromotionBannerData
 import app.graphql.input.CarouselRecommendTypeInput
 import app.graphql.input.CustomType
 import app.graphql.input.ImageInfo
-import s4.m_2
-import s4.q_2
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.ResponseField
 
 /**
  * Builds the home page request for one gender, with an optional carousel recommendation input; two
@@ -15,15 +26,20 @@ import s4.q_2
  */
 class HomepageQuery(
     val gender: String,
-    val carousel_recommend_type: s4.j_2<CarouselRecommendTypeInput>
-) : s4.o_2<HomepageQuery.Data, HomepageQuery.Data, m_2.b_2> {
+    val carousel_recommend_type: Input<CarouselRecommendTypeInput>
+) : Query<HomepageQuery.Data, HomepageQuery.Data, Operation.Variables> {
+    override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters) = SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
+    override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters) = parse(Buffer().write(byteString), scalarTypeAdapters)
+    override fun parse(source: BufferedSource) = parse(source, ScalarTypeAdapters.DEFAULT)
+    override fun parse(byteString: ByteString) = parse(byteString, ScalarTypeAdapters.DEFAULT)
+    override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters) = OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters)
 
     /**
      * Excluded from Java serialization. The object holds no copies of the values; it reads gender
      * and carousel_recommend_type from the enclosing instance each time it is called.
      */
     @Transient
-    private val variables: m_2.b_2 = object : m_2.b_2() {
+    private val variables: Operation.Variables = object : Operation.Variables() {
         // A LinkedHashMap keeps keys in insertion order, so gender, new_products_limit and then
         // carousel_recommend_type always come out in that order.
         override fun valueMap(): Map<String, Any?> = LinkedHashMap<String, Any?>().apply {
@@ -59,30 +75,30 @@ class HomepageQuery(
      * Returns a fixed 64-character hex string that does not depend on the variables. It must only
      * change together with the operation it belongs to.
      */
-    override fun a(): String = "a6d5f2e8d789c9f09c4a19bde2c5b32cb17e6ebb10e9a6b2043dd1b1be36a8e8"
+    override fun operationId(): String = "a6d5f2e8d789c9f09c4a19bde2c5b32cb17e6ebb10e9a6b2043dd1b1be36a8e8"
 
     /**
      * Each call returns a new mapper that turns a response reader into Data, starting from the
      * root homepage field.
      */
-    override fun b(): u4.h_2<Data> = object : u4.h_2<Data> {
-        override fun map(responseReader: u4.n_2): Data = Data(responseReader)
+    override fun responseFieldMapper(): ResponseFieldMapper<Data> = object : ResponseFieldMapper<Data> {
+        override fun map(responseReader: ResponseReader): Data = Data(responseReader)
     }
 
     /**
      * Delegates to the same helper as f, but with the arguments fixed to false, true and
-     * s4.s_2.c_4.
+     * ScalarTypeAdapters.DEFAULT.
      */
-    override fun c(): vo.g_2 {
-        return an.d_2.a(this, false, true, s4.s_2.c_4)
+    override fun composeRequestBody(): ByteString {
+        return OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT)
     }
 
-    override fun d(): String = QUERY_DOCUMENT
+    override fun queryDocument(): String = QUERY_DOCUMENT
 
     /**
      * Returns the parsed data unchanged; no wrapping or conversion happens here.
      */
-    override fun e(data: Data): Data = data
+    override fun wrapData(data: Data): Data = data
 
     /**
      * The same helper as c, with the three arguments supplied by the caller instead of fixed.
@@ -90,18 +106,18 @@ class HomepageQuery(
     override fun f(
         autoPersistQueries: Boolean,
         withQueryDocument: Boolean,
-        scalarTypeAdapters: s4.s_2
-    ): vo.g_2 {
+        scalarTypeAdapters: ScalarTypeAdapters
+    ): ByteString {
         // Passes this instance, so the helper sees the current variables through g.
-        return an.d_2.a(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
+        return OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
     }
 
     /**
      * Returns the single variables object, which is created once for each query instance.
      */
-    override fun g(): m_2.b_2 = variables
+    override fun variables(): Operation.Variables = variables
 
-    override fun name(): s4.n_2 = OPERATION
+    override fun name(): OperationName = OPERATION
 
     /**
      * Equality is based only on the two constructor values. The constant limit is identical for
@@ -140,18 +156,18 @@ class HomepageQuery(
             /**
              * Entries are read by index in invoke, so their order must match the reads below.
              */
-            val FIELDS: Array<q_2> = arrayOf(
-                q_2.b_2.g("__typename", "__typename", null, false),
-                q_2.b_2.g("type", "type", null, false),
-                q_2.b_2.d("position", "position", false),
-                q_2.b_2.f("data", "data", false)
+            val FIELDS: Array<ResponseField> = arrayOf(
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forString("type", "type", null, false, null),
+                ResponseField.forInt("position", "position", null, false, null),
+                ResponseField.forObject("data", "data", null, false, null)
             )
 
             /**
              * Every field here is required. If any of them is missing, the !! throws and the parse
              * of the whole response stops.
              */
-            operator fun invoke(responseReader: u4.n_2): ActionBlock {
+            operator fun invoke(responseReader: ResponseReader): ActionBlock {
                 val __typename = responseReader.readString(FIELDS[0])!!
                 val type = responseReader.readString(FIELDS[1])!!
                 val position = responseReader.readInt(FIELDS[2])!!
@@ -176,19 +192,19 @@ class HomepageQuery(
     ) {
         companion object {
             /**
-             * The id entry is built as q_2.d_2 with CustomType.ID, and invoke casts it back to
+             * The id entry is built as ResponseField.d_2 with CustomType.ID, and invoke casts it back to
              * that type. Building it with another factory would make the cast fail.
              */
-            val FIELDS: Array<q_2> = arrayOf(
-                q_2.b_2.g("__typename", "__typename", null, false),
-                q_2.d_2("id", "id", emptyMap(), false, emptyList(), CustomType.ID),
-                q_2.b_2.g("name", "name", null, false)
+            val FIELDS: Array<ResponseField> = arrayOf(
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forCustomType("id", "id", emptyMap(), false, CustomType.ID, emptyList()),
+                ResponseField.forString("name", "name", null, false, null)
             )
 
-            operator fun invoke(responseReader: u4.n_2): Brand {
+            operator fun invoke(responseReader: ResponseReader): Brand {
                 val __typename = responseReader.readString(FIELDS[0])!!
                 // The id goes through the custom-type path and is typed as String.
-                val id = responseReader.readCustomType<String>(FIELDS[1] as q_2.d_2)!!
+                val id = responseReader.readCustomType<String>(FIELDS[1] as ResponseField.d_2)!!
                 val name = responseReader.readString(FIELDS[2])!!
                 return Brand(
                     __typename = __typename,
@@ -212,12 +228,12 @@ class HomepageQuery(
              * Both entries describe __typename. invoke reads only the first one; the fragment is
              * read through the same reader by Fragments.
              */
-            val FIELDS: Array<q_2> = arrayOf(
-                q_2(q_2.e_2.STRING, "__typename", "__typename", emptyMap(), false, emptyList()),
-                q_2(q_2.e_2.STRING, "__typename", "__typename", emptyMap(), false, emptyList())
+            val FIELDS: Array<ResponseField> = arrayOf(
+                ResponseField.forString( "__typename", "__typename", emptyMap(), false, emptyList()),
+                ResponseField.forString( "__typename", "__typename", emptyMap(), false, emptyList())
             )
 
-            operator fun invoke(responseReader: u4.n_2): Brand1 {
+            operator fun invoke(responseReader: ResponseReader): Brand1 {
                 val __typename = responseReader.readString(FIELDS[0])!!
                 // Fragments reads from the same reader as this object, not from a nested one, so
                 // the fragment fields sit beside __typename.
@@ -240,11 +256,11 @@ class HomepageQuery(
                  * The fragment entry is keyed on __typename, which is how the reader decides
                  * whether the fragment applies to this object.
                  */
-                val FIELDS: Array<q_2> = arrayOf(
-                    q_2(q_2.e_2.FRAGMENT, "__typename", "__typename", emptyMap(), false, emptyList())
+                val FIELDS: Array<ResponseField> = arrayOf(
+                    ResponseField.forFragment( "__typename", "__typename", emptyList())
                 )
 
-                operator fun invoke(responseReader: u4.n_2): Fragments {
+                operator fun invoke(responseReader: ResponseReader): Fragments {
                     // If the reader returns null, for example when the fragment does not apply,
                     // the !! throws instead of producing a partial brand.
                     val homePageBrandResult = responseReader.readFragment(FIELDS[0]) { HomePageBrandResult.Mapper().map(it) }!!
@@ -265,16 +281,16 @@ class HomepageQuery(
         val brand_sale_type: ImageInfo?
     ) {
         companion object {
-            val FIELDS: Array<q_2> = arrayOf(
-                q_2.b_2.g("__typename", "__typename", null, false),
-                q_2.d_2("id", "id", emptyMap(), false, emptyList(), CustomType.ID),
-                q_2.b_2.g("name", "name", null, false),
-                q_2.b_2.c("brand_sale_type", "brand_sale_type", true)
+            val FIELDS: Array<ResponseField> = arrayOf(
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forCustomType("id", "id", emptyMap(), false, CustomType.ID, emptyList()),
+                ResponseField.forString("name", "name", null, false, null),
+                ResponseField.forEnum("brand_sale_type", "brand_sale_type", null, true, null)
             )
 
-            operator fun invoke(responseReader: u4.n_2): Brand2 {
+            operator fun invoke(responseReader: ResponseReader): Brand2 {
                 val __typename = responseReader.readString(FIELDS[0])!!
-                val id = responseReader.readCustomType<String>(FIELDS[1] as q_2.d_2)!!
+                val id = responseReader.readCustomType<String>(FIELDS[1] as ResponseField.d_2)!!
                 val name = responseReader.readString(FIELDS[2])!!
                 // A null value stays null. Any other string must exactly match an ImageInfo
                 // constant name, or valueOf throws IllegalArgumentException and the whole parse
@@ -299,13 +315,13 @@ class HomepageQuery(
         val data: List<Data10>
     ) {
         companion object {
-            val FIELDS: Array<q_2> = arrayOf(
-                q_2.b_2.g("__typename", "__typename", null, false),
-                q_2.b_2.d("position", "position", false),
-                q_2.b_2.e("data", "data", null, false)
+            val FIELDS: Array<ResponseField> = arrayOf(
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forInt("position", "position", null, false, null),
+                ResponseField.forList("data", "data", null, false, null)
             )
 
-            operator fun invoke(responseReader: u4.n_2): Card {
+            operator fun invoke(responseReader: ResponseReader): Card {
                 val __typename = responseReader.readString(FIELDS[0])!!
                 val position = responseReader.readInt(FIELDS[1])!!
                 // The list itself must be present, and each item must be non-null. A null item
@@ -330,14 +346,14 @@ class HomepageQuery(
         val data: Data5
     ) {
         companion object {
-            val FIELDS: Array<q_2> = arrayOf(
-                q_2.b_2.g("__typename", "__typename", null, false),
-                q_2.b_2.g("type", "type", null, false),
-                q_2.b_2.d("position", "position", false),
-                q_2.b_2.f("data", "data", false)
+            val FIELDS: Array<ResponseField> = arrayOf(
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forString("type", "type", null, false, null),
+                ResponseField.forInt("position", "position", null, false, null),
+                ResponseField.forObject("data", "data", null, false, null)
             )
 
-            operator fun invoke(responseReader: u4.n_2): Category {
+            operator fun invoke(responseReader: ResponseReader): Category {
                 val __typename = responseReader.readString(FIELDS[0])!!
                 val type = responseReader.readString(FIELDS[1])!!
                 val position = responseReader.readInt(FIELDS[2])!!
@@ -362,14 +378,14 @@ class HomepageQuery(
         val position: String
     ) {
         companion object {
-            val FIELDS: Array<q_2> = arrayOf(
-                q_2.b_2.g("__typename", "__typename", null, false),
-                q_2.b_2.g("code", "code", null, false),
-                q_2.b_2.g("symbol", "symbol", null, false),
-                q_2.b_2.g("position", "position", null, false)
+            val FIELDS: Array<ResponseField> = arrayOf(
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forString("code", "code", null, false, null),
+                ResponseField.forString("symbol", "symbol", null, false, null),
+                ResponseField.forString("position", "position", null, false, null)
             )
 
-            operator fun invoke(responseReader: u4.n_2): Currency {
+            operator fun invoke(responseReader: ResponseReader): Currency {
                 val __typename = responseReader.readString(FIELDS[0])!!
                 val code = responseReader.readString(FIELDS[1])!!
                 val symbol = responseReader.readString(FIELDS[2])!!
@@ -394,14 +410,14 @@ class HomepageQuery(
         val position: String
     ) {
         companion object {
-            val FIELDS: Array<q_2> = arrayOf(
-                q_2.b_2.g("__typename", "__typename", null, false),
-                q_2.b_2.g("code", "code", null, false),
-                q_2.b_2.g("symbol", "symbol", null, false),
-                q_2.b_2.g("position", "position", null, false)
+            val FIELDS: Array<ResponseField> = arrayOf(
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forString("code", "code", null, false, null),
+                ResponseField.forString("symbol", "symbol", null, false, null),
+                ResponseField.forString("position", "position", null, false, null)
             )
 
-            operator fun invoke(responseReader: u4.n_2): Currency1 {
+            operator fun invoke(responseReader: ResponseReader): Currency1 {
                 val __typename = responseReader.readString(FIELDS[0])!!
                 val code = responseReader.readString(FIELDS[1])!!
                 val symbol = responseReader.readString(FIELDS[2])!!
@@ -421,15 +437,16 @@ class HomepageQuery(
      */
     data class Data(
         val homepage: Homepage
-    ) : m_2.a_2 {
+    ) : Operation.Data {
+        override fun marshaller() = ResponseDataMarshaller(this)
         companion object {
-            val FIELDS: Array<q_2> = arrayOf(
-                q_2(q_2.e_2.OBJECT, "homepage", "homepage",
+            val FIELDS: Array<ResponseField> = arrayOf(
+                ResponseField.forObject( "homepage", "homepage",
                     mapOf("gender" to mapOf("kind" to "Variable", "variableName" to "gender")),
                     false, emptyList())
             )
 
-            operator fun invoke(responseReader: u4.n_2): Data {
+            operator fun invoke(responseReader: ResponseReader): Data {
                 // A missing homepage object throws, so callers never receive a Data without a
                 // homepage.
                 val homepage = responseReader.readObject(FIELDS[0]) { Homepage(it) }!!
@@ -449,15 +466,15 @@ class HomepageQuery(
         val link: String
     ) {
         companion object {
-            val FIELDS: Array<q_2> = arrayOf(
-                q_2.b_2.g("__typename", "__typename", null, false),
-                q_2.b_2.g("bg_color", "bg_color", null, false),
-                q_2.b_2.g("text_color", "text_color", null, false),
-                q_2.b_2.g("content", "content", null, false),
-                q_2.b_2.g("link", "link", null, false)
+            val FIELDS: Array<ResponseField> = arrayOf(
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forString("bg_color", "bg_color", null, false, null),
+                ResponseField.forString("text_color", "text_color", null, false, null),
+                ResponseField.forString("content", "content", null, false, null),
+                ResponseField.forString("link", "link", null, false, null)
             )
 
-            operator fun invoke(responseReader: u4.n_2): Data1 {
+            operator fun invoke(responseReader: ResponseReader): Data1 {
                 val __typename = responseReader.readString(FIELDS[0])!!
                 val bgColor = responseReader.readString(FIELDS[1])!!
                 val textColor = responseReader.readString(FIELDS[2])!!
@@ -486,12 +503,12 @@ class HomepageQuery(
              * The second __typename entry is not read in invoke; Fragments reads the fragment
              * through the same reader.
              */
-            val FIELDS: Array<q_2> = arrayOf(
-                q_2(q_2.e_2.STRING, "__typename", "__typename", emptyMap(), false, emptyList()),
-                q_2(q_2.e_2.STRING, "__typename", "__typename", emptyMap(), false, emptyList())
+            val FIELDS: Array<ResponseField> = arrayOf(
+                ResponseField.forString( "__typename", "__typename", emptyMap(), false, emptyList()),
+                ResponseField.forString( "__typename", "__typename", emptyMap(), false, emptyList())
             )
 
-            operator fun invoke(responseReader: u4.n_2): Data10 {
+            operator fun invoke(responseReader: ResponseReader): Data10 {
                 val __typename = responseReader.readString(FIELDS[0])!!
                 val fragments = Fragments(responseReader)
                 return Data10(
@@ -505,11 +522,11 @@ class HomepageQuery(
             val brandDataResult: BrandDataResult
         ) {
             companion object {
-                val FIELDS: Array<q_2> = arrayOf(
-                    q_2(q_2.e_2.FRAGMENT, "__typename", "__typename", emptyMap(), false, emptyList())
+                val FIELDS: Array<ResponseField> = arrayOf(
+                    ResponseField.forFragment( "__typename", "__typename", emptyList())
                 )
 
-                operator fun invoke(responseReader: u4.n_2): Fragments {
+                operator fun invoke(responseReader: ResponseReader): Fragments {
                     // Throws when the reader returns no BrandDataResult for the item.
                     val brandDataResult = responseReader.readFragment(FIELDS[0]) { BrandDataResult.Mapper().map(it) }!!
                     return Fragments(brandDataResult = brandDataResult)
@@ -527,12 +544,12 @@ class HomepageQuery(
         val fragments: Fragments
     ) {
         companion object {
-            val FIELDS: Array<q_2> = arrayOf(
-                q_2(q_2.e_2.STRING, "__typename", "__typename", emptyMap(), false, emptyList()),
-                q_2(q_2.e_2.STRING, "__typename", "__typename", emptyMap(), false, emptyList())
+            val FIELDS: Array<ResponseField> = arrayOf(
+                ResponseField.forString( "__typename", "__typename", emptyMap(), false, emptyList()),
+                ResponseField.forString( "__typename", "__typename", emptyMap(), false, emptyList())
             )
 
-            operator fun invoke(responseReader: u4.n_2): Data2 {
+            operator fun invoke(responseReader: ResponseReader): Data2 {
                 val __typename = responseReader.readString(FIELDS[0])!!
                 val fragments = Fragments(responseReader)
                 return Data2(
@@ -546,11 +563,11 @@ class HomepageQuery(
             val promotionBannerDataResult: PromotionBannerData
         ) {
             companion object {
-                val FIELDS: Array<q_2> = arrayOf(
-                    q_2(q_2.e_2.FRAGMENT, "__typename", "__typename", emptyMap(), false, emptyList())
+                val FIELDS: Array<ResponseField> = arrayOf(
+                    ResponseField.forFragment( "__typename", "__typename", emptyList())
                 )
 
-                operator fun invoke(responseReader: u4.n_2): Fragments {
+                operator fun invoke(responseReader: ResponseReader): Fragments {
                     // The fragment is named PromotionBannerDataResult in the query document, but
                     // it is mapped to PromotionBannerData.
                     val promotionBannerDataResult = responseReader.readFragment(FIELDS[0]) { PromotionBannerData.Mapper().map(it) }!!
@@ -569,12 +586,12 @@ class HomepageQuery(
         val fragments: Fragments
     ) {
         companion object {
-            val FIELDS: Array<q_2> = arrayOf(
-                q_2(q_2.e_2.STRING, "__typename", "__typename", emptyMap(), false, emptyList()),
-                q_2(q_2.e_2.STRING, "__typename", "__typename", emptyMap(), false, emptyList())
+            val FIELDS: Array<ResponseField> = arrayOf(
+                ResponseField.forString( "__typename", "__typename", emptyMap(), false, emptyList()),
+                ResponseField.forString( "__typename", "__typename", emptyMap(), false, emptyList())
             )
 
-            operator fun invoke(responseReader: u4.n_2): Data3 {
+            operator fun invoke(responseReader: ResponseReader): Data3 {
                 val __typename = responseReader.readString(FIELDS[0])!!
                 val fragments = Fragments(responseReader)
                 return Data3(
@@ -588,11 +605,11 @@ class HomepageQuery(
             val homePageBrandResult: HomePageBrandResult
         ) {
             companion object {
-                val FIELDS: Array<q_2> = arrayOf(
-                    q_2(q_2.e_2.FRAGMENT, "__typename", "__typename", emptyMap(), false, emptyList())
+                val FIELDS: Array<ResponseField> = arrayOf(
+                    ResponseField.forFragment( "__typename", "__typename", emptyList())
                 )
 
-                operator fun invoke(responseReader: u4.n_2): Fragments {
+                operator fun invoke(responseReader: ResponseReader): Fragments {
                     val homePageBrandResult = responseReader.readFragment(FIELDS[0]) { HomePageBrandResult.Mapper().map(it) }!!
                     return Fragments(homePageBrandResult = homePageBrandResult)
                 }
@@ -613,19 +630,19 @@ class HomepageQuery(
         val url: String
     ) {
         companion object {
-            val FIELDS: Array<q_2> = arrayOf(
-                q_2.b_2.g("__typename", "__typename", null, false),
-                q_2.d_2("id", "id", emptyMap(), false, emptyList(), CustomType.ID),
-                q_2.b_2.g("slug", "slug", null, false),
-                q_2.b_2.g("title", "title", null, false),
-                q_2.b_2.g("thumbnail", "thumbnail", null, false),
-                q_2.b_2.a("curated", "curated", false),
-                q_2.b_2.g("url", "url", null, false)
+            val FIELDS: Array<ResponseField> = arrayOf(
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forCustomType("id", "id", emptyMap(), false, CustomType.ID, emptyList()),
+                ResponseField.forString("slug", "slug", null, false, null),
+                ResponseField.forString("title", "title", null, false, null),
+                ResponseField.forString("thumbnail", "thumbnail", null, false, null),
+                ResponseField.forBoolean("curated", "curated", null, false, null),
+                ResponseField.forString("url", "url", null, false, null)
             )
 
-            operator fun invoke(responseReader: u4.n_2): Data4 {
+            operator fun invoke(responseReader: ResponseReader): Data4 {
                 val __typename = responseReader.readString(FIELDS[0])!!
-                val id = responseReader.readCustomType<String>(FIELDS[1] as q_2.d_2)!!
+                val id = responseReader.readCustomType<String>(FIELDS[1] as ResponseField.d_2)!!
                 val slug = responseReader.readString(FIELDS[2])!!
                 val title = responseReader.readString(FIELDS[3])!!
                 val thumbnail = responseReader.readString(FIELDS[4])!!
@@ -659,21 +676,21 @@ class HomepageQuery(
         val products: List<Product>?
     ) {
         companion object {
-            val FIELDS: Array<q_2> = arrayOf(
-                q_2.b_2.g("__typename", "__typename", null, false),
-                q_2.d_2("id", "id", emptyMap(), false, emptyList(), CustomType.ID),
-                q_2.b_2.g("slug", "slug", null, false),
-                q_2.b_2.g("title", "title", null, false),
-                q_2.b_2.g("subtitle", "subtitle", null, false),
-                q_2.b_2.g("url", "url", null, false),
-                q_2.b_2.g("banner_image_mobile", "banner_image_mobile", null, false),
-                q_2.b_2.a("curated", "curated", false),
-                q_2.b_2.e("products", "products", null, true)
+            val FIELDS: Array<ResponseField> = arrayOf(
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forCustomType("id", "id", emptyMap(), false, CustomType.ID, emptyList()),
+                ResponseField.forString("slug", "slug", null, false, null),
+                ResponseField.forString("title", "title", null, false, null),
+                ResponseField.forString("subtitle", "subtitle", null, false, null),
+                ResponseField.forString("url", "url", null, false, null),
+                ResponseField.forString("banner_image_mobile", "banner_image_mobile", null, false, null),
+                ResponseField.forBoolean("curated", "curated", null, false, null),
+                ResponseField.forList("products", "products", null, true, null)
             )
 
-            operator fun invoke(responseReader: u4.n_2): Data5 {
+            operator fun invoke(responseReader: ResponseReader): Data5 {
                 val __typename = responseReader.readString(FIELDS[0])!!
-                val id = responseReader.readCustomType<String>(FIELDS[1] as q_2.d_2)!!
+                val id = responseReader.readCustomType<String>(FIELDS[1] as ResponseField.d_2)!!
                 val slug = responseReader.readString(FIELDS[2])!!
                 val title = responseReader.readString(FIELDS[3])!!
                 val subtitle = responseReader.readString(FIELDS[4])!!
@@ -709,15 +726,15 @@ class HomepageQuery(
         val brands: List<Brand1>?
     ) {
         companion object {
-            val FIELDS: Array<q_2> = arrayOf(
-                q_2.b_2.g("__typename", "__typename", null, false),
-                q_2.b_2.g("department_title", "department_title", null, false),
-                q_2.b_2.g("department_subtitle", "department_subtitle", null, false),
-                q_2.b_2.g("department_slug", "department_slug", null, false),
-                q_2.b_2.e("brands", "brands", null, true)
+            val FIELDS: Array<ResponseField> = arrayOf(
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forString("department_title", "department_title", null, false, null),
+                ResponseField.forString("department_subtitle", "department_subtitle", null, false, null),
+                ResponseField.forString("department_slug", "department_slug", null, false, null),
+                ResponseField.forList("brands", "brands", null, true, null)
             )
 
-            operator fun invoke(responseReader: u4.n_2): Data6 {
+            operator fun invoke(responseReader: ResponseReader): Data6 {
                 val __typename = responseReader.readString(FIELDS[0])!!
                 val departmentTitle = responseReader.readString(FIELDS[1])!!
                 val departmentSubtitle = responseReader.readString(FIELDS[2])!!
@@ -748,18 +765,18 @@ class HomepageQuery(
         val button_link: String
     ) {
         companion object {
-            val FIELDS: Array<q_2> = arrayOf(
-                q_2.b_2.g("__typename", "__typename", null, false),
-                q_2.b_2.g("title", "title", null, false),
-                q_2.b_2.g("subtitle", "subtitle", null, false),
-                q_2.b_2.g("description", "description", null, false),
-                q_2.b_2.g("code", "code", null, false),
-                q_2.b_2.g("image", "image", null, false),
-                q_2.b_2.g("button_title", "button_title", null, false),
-                q_2.b_2.g("button_link", "button_link", null, false)
+            val FIELDS: Array<ResponseField> = arrayOf(
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forString("title", "title", null, false, null),
+                ResponseField.forString("subtitle", "subtitle", null, false, null),
+                ResponseField.forString("description", "description", null, false, null),
+                ResponseField.forString("code", "code", null, false, null),
+                ResponseField.forString("image", "image", null, false, null),
+                ResponseField.forString("button_title", "button_title", null, false, null),
+                ResponseField.forString("button_link", "button_link", null, false, null)
             )
 
-            operator fun invoke(responseReader: u4.n_2): Data7 {
+            operator fun invoke(responseReader: ResponseReader): Data7 {
                 val __typename = responseReader.readString(FIELDS[0])!!
                 val title = responseReader.readString(FIELDS[1])!!
                 val subtitle = responseReader.readString(FIELDS[2])!!
@@ -794,16 +811,16 @@ class HomepageQuery(
         val response_source_type: String?
     ) {
         companion object {
-            val FIELDS: Array<q_2> = arrayOf(
-                q_2.b_2.g("__typename", "__typename", null, false),
-                q_2.b_2.g("title", "title", null, false),
-                q_2.b_2.g("url", "url", null, false),
-                q_2.b_2.e("products", "products", null, false),
-                q_2.b_2.a("personalised", "personalised", false),
-                q_2.b_2.g("response_source_type", "response_source_type", null, true)
+            val FIELDS: Array<ResponseField> = arrayOf(
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forString("title", "title", null, false, null),
+                ResponseField.forString("url", "url", null, false, null),
+                ResponseField.forList("products", "products", null, false, null),
+                ResponseField.forBoolean("personalised", "personalised", null, false, null),
+                ResponseField.forString("response_source_type", "response_source_type", null, true, null)
             )
 
-            operator fun invoke(responseReader: u4.n_2): Data8 {
+            operator fun invoke(responseReader: ResponseReader): Data8 {
                 val __typename = responseReader.readString(FIELDS[0])!!
                 val title = responseReader.readString(FIELDS[1])!!
                 val url = responseReader.readString(FIELDS[2])!!
@@ -834,13 +851,13 @@ class HomepageQuery(
         val image_banners: List<Image_banner>
     ) {
         companion object {
-            val FIELDS: Array<q_2> = arrayOf(
-                q_2.b_2.g("__typename", "__typename", null, false),
-                q_2.b_2.d("position", "position", false),
-                q_2.b_2.e("image_banners", "image_banners", null, false)
+            val FIELDS: Array<ResponseField> = arrayOf(
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forInt("position", "position", null, false, null),
+                ResponseField.forList("image_banners", "image_banners", null, false, null)
             )
 
-            operator fun invoke(responseReader: u4.n_2): Data9 {
+            operator fun invoke(responseReader: ResponseReader): Data9 {
                 val __typename = responseReader.readString(FIELDS[0])!!
                 val position = responseReader.readInt(FIELDS[1])!!
                 val imageBanners = responseReader.readList(FIELDS[2]) { item -> item.readObject { Image_banner(it) } }!!.map { it!! }
@@ -863,14 +880,14 @@ class HomepageQuery(
         val data: Data6
     ) {
         companion object {
-            val FIELDS: Array<q_2> = arrayOf(
-                q_2.b_2.g("__typename", "__typename", null, false),
-                q_2.b_2.g("type", "type", null, false),
-                q_2.b_2.d("position", "position", false),
-                q_2.b_2.f("data", "data", false)
+            val FIELDS: Array<ResponseField> = arrayOf(
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forString("type", "type", null, false, null),
+                ResponseField.forInt("position", "position", null, false, null),
+                ResponseField.forObject("data", "data", null, false, null)
             )
 
-            operator fun invoke(responseReader: u4.n_2): Department {
+            operator fun invoke(responseReader: ResponseReader): Department {
                 val __typename = responseReader.readString(FIELDS[0])!!
                 val type = responseReader.readString(FIELDS[1])!!
                 val position = responseReader.readInt(FIELDS[2])!!
@@ -895,14 +912,14 @@ class HomepageQuery(
         val data: List<Data1>?
     ) {
         companion object {
-            val FIELDS: Array<q_2> = arrayOf(
-                q_2.b_2.g("__typename", "__typename", null, false),
-                q_2.b_2.g("type", "type", null, false),
-                q_2.b_2.d("position", "position", false),
-                q_2.b_2.e("data", "data", null, true)
+            val FIELDS: Array<ResponseField> = arrayOf(
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forString("type", "type", null, false, null),
+                ResponseField.forInt("position", "position", null, false, null),
+                ResponseField.forList("data", "data", null, true, null)
             )
 
-            operator fun invoke(responseReader: u4.n_2): DynamicAlertBanner {
+            operator fun invoke(responseReader: ResponseReader): DynamicAlertBanner {
                 val __typename = responseReader.readString(FIELDS[0])!!
                 val type = responseReader.readString(FIELDS[1])!!
                 val position = responseReader.readInt(FIELDS[2])!!
@@ -939,16 +956,16 @@ class HomepageQuery(
              * Each index is read by the matching line in invoke. Inserting an entry shifts every
              * read after it.
              */
-            val FIELDS: Array<q_2> = arrayOf(
-                q_2.b_2.g("__typename", "__typename", null, false),
-                q_2.b_2.e("DynamicAlertBanners", "DynamicAlertBanners", null, true),
-                q_2.b_2.f("PromotionBanners", "PromotionBanners", true),
-                q_2.b_2.e("Shops", "Shops", null, true),
-                q_2.b_2.e("PopularCategories", "PopularCategories", null, true),
-                q_2.b_2.e("Categories", "Categories", null, true),
-                q_2.b_2.e("Departments", "Departments", null, true),
-                q_2.b_2.e("ActionBlocks", "ActionBlocks", null, true),
-                q_2.b_2.e("NewProductBlocks",
+            val FIELDS: Array<ResponseField> = arrayOf(
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forList("DynamicAlertBanners", "DynamicAlertBanners", null, true, null),
+                ResponseField.forObject("PromotionBanners", "PromotionBanners", null, true, null),
+                ResponseField.forList("Shops", "Shops", null, true, null),
+                ResponseField.forList("PopularCategories", "PopularCategories", null, true, null),
+                ResponseField.forList("Categories", "Categories", null, true, null),
+                ResponseField.forList("Departments", "Departments", null, true, null),
+                ResponseField.forList("ActionBlocks", "ActionBlocks", null, true, null),
+                ResponseField.forList("NewProductBlocks",
                         "productBlocks",
                         mapOf(
                             "limit" to mapOf(
@@ -960,12 +977,12 @@ class HomepageQuery(
                                 "kind" to "Variable",
                                 "variableName" to "carousel_recommend_type"
                             )
-                        ), true),
-                q_2.b_2.e("MarketingBlocks", "MarketingBlocks", null, true),
-                q_2.b_2.e("Cards", "Cards", null, true)
+                        ), true, null),
+                ResponseField.forList("MarketingBlocks", "MarketingBlocks", null, true, null),
+                ResponseField.forList("Cards", "Cards", null, true, null)
             )
 
-            operator fun invoke(responseReader: u4.n_2): Homepage {
+            operator fun invoke(responseReader: ResponseReader): Homepage {
                 val __typename = responseReader.readString(FIELDS[0])!!
                 val dynamicAlertBanners = responseReader.readList(FIELDS[1]) { item -> item.readObject { DynamicAlertBanner(it) } }?.map { it!! }
                 // PromotionBanners is a single object, not a list, and may be null.
@@ -1012,20 +1029,20 @@ class HomepageQuery(
         val endDate: String
     ) {
         companion object {
-            val FIELDS: Array<q_2> = arrayOf(
-                q_2.b_2.g("__typename", "__typename", null, false),
-                q_2.b_2.g("block_uuid", "block_uuid", null, false),
-                q_2.b_2.g("title", "title", null, false),
-                q_2.b_2.g("title_color", "title_color", null, false),
-                q_2.b_2.g("subtitle", "subtitle", null, false),
-                q_2.b_2.g("subtitle_color", "subtitle_color", null, false),
-                q_2.b_2.g("image_mobile", "image_mobile", null, false),
-                q_2.b_2.g("link", "link", null, false),
-                q_2.b_2.g("displayType", "display_type", null, false),
-                q_2.b_2.g("endDate", "end_date", null, false)
+            val FIELDS: Array<ResponseField> = arrayOf(
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forString("block_uuid", "block_uuid", null, false, null),
+                ResponseField.forString("title", "title", null, false, null),
+                ResponseField.forString("title_color", "title_color", null, false, null),
+                ResponseField.forString("subtitle", "subtitle", null, false, null),
+                ResponseField.forString("subtitle_color", "subtitle_color", null, false, null),
+                ResponseField.forString("image_mobile", "image_mobile", null, false, null),
+                ResponseField.forString("link", "link", null, false, null),
+                ResponseField.forString("displayType", "display_type", null, false, null),
+                ResponseField.forString("endDate", "end_date", null, false, null)
             )
 
-            operator fun invoke(responseReader: u4.n_2): Image_banner {
+            operator fun invoke(responseReader: ResponseReader): Image_banner {
                 val __typename = responseReader.readString(FIELDS[0])!!
                 val blockUuid = responseReader.readString(FIELDS[1])!!
                 val title = responseReader.readString(FIELDS[2])!!
@@ -1068,19 +1085,19 @@ class HomepageQuery(
         val background_color: String?
     ) {
         companion object {
-            val FIELDS: Array<q_2> = arrayOf(
-                q_2.b_2.g("__typename", "__typename", null, false),
-                q_2.b_2.g("type", "type", null, false),
-                q_2.b_2.g("value", "value", null, false),
-                q_2.b_2.g("color", "color", null, false),
-                q_2.b_2.d("priority", "priority", false),
-                q_2.b_2.g("expires_at", "expires_at", null, true),
-                q_2.b_2.g("starts_at", "starts_at", null, true),
-                q_2.b_2.g("text_color", "text_color", null, true),
-                q_2.b_2.g("background_color", "background_color", null, true)
+            val FIELDS: Array<ResponseField> = arrayOf(
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forString("type", "type", null, false, null),
+                ResponseField.forString("value", "value", null, false, null),
+                ResponseField.forString("color", "color", null, false, null),
+                ResponseField.forInt("priority", "priority", null, false, null),
+                ResponseField.forString("expires_at", "expires_at", null, true, null),
+                ResponseField.forString("starts_at", "starts_at", null, true, null),
+                ResponseField.forString("text_color", "text_color", null, true, null),
+                ResponseField.forString("background_color", "background_color", null, true, null)
             )
 
-            operator fun invoke(responseReader: u4.n_2): Label {
+            operator fun invoke(responseReader: ResponseReader): Label {
                 val __typename = responseReader.readString(FIELDS[0])!!
                 val type = responseReader.readString(FIELDS[1])!!
                 val value = responseReader.readString(FIELDS[2])!!
@@ -1120,19 +1137,19 @@ class HomepageQuery(
         val background_color: String?
     ) {
         companion object {
-            val FIELDS: Array<q_2> = arrayOf(
-                q_2.b_2.g("__typename", "__typename", null, false),
-                q_2.b_2.g("type", "type", null, false),
-                q_2.b_2.g("value", "value", null, false),
-                q_2.b_2.g("color", "color", null, false),
-                q_2.b_2.d("priority", "priority", false),
-                q_2.b_2.g("expires_at", "expires_at", null, true),
-                q_2.b_2.g("starts_at", "starts_at", null, true),
-                q_2.b_2.g("text_color", "text_color", null, true),
-                q_2.b_2.g("background_color", "background_color", null, true)
+            val FIELDS: Array<ResponseField> = arrayOf(
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forString("type", "type", null, false, null),
+                ResponseField.forString("value", "value", null, false, null),
+                ResponseField.forString("color", "color", null, false, null),
+                ResponseField.forInt("priority", "priority", null, false, null),
+                ResponseField.forString("expires_at", "expires_at", null, true, null),
+                ResponseField.forString("starts_at", "starts_at", null, true, null),
+                ResponseField.forString("text_color", "text_color", null, true, null),
+                ResponseField.forString("background_color", "background_color", null, true, null)
             )
 
-            operator fun invoke(responseReader: u4.n_2): Label1 {
+            operator fun invoke(responseReader: ResponseReader): Label1 {
                 val __typename = responseReader.readString(FIELDS[0])!!
                 val type = responseReader.readString(FIELDS[1])!!
                 val value = responseReader.readString(FIELDS[2])!!
@@ -1167,14 +1184,14 @@ class HomepageQuery(
         val data: List<Data9>
     ) {
         companion object {
-            val FIELDS: Array<q_2> = arrayOf(
-                q_2.b_2.g("__typename", "__typename", null, false),
-                q_2.b_2.g("type", "type", null, false),
-                q_2.b_2.d("position", "position", false),
-                q_2.b_2.e("data", "data", null, false)
+            val FIELDS: Array<ResponseField> = arrayOf(
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forString("type", "type", null, false, null),
+                ResponseField.forInt("position", "position", null, false, null),
+                ResponseField.forList("data", "data", null, false, null)
             )
 
-            operator fun invoke(responseReader: u4.n_2): MarketingBlock {
+            operator fun invoke(responseReader: ResponseReader): MarketingBlock {
                 val __typename = responseReader.readString(FIELDS[0])!!
                 val type = responseReader.readString(FIELDS[1])!!
                 val position = responseReader.readInt(FIELDS[2])!!
@@ -1200,14 +1217,14 @@ class HomepageQuery(
         val data: Data8
     ) {
         companion object {
-            val FIELDS: Array<q_2> = arrayOf(
-                q_2.b_2.g("__typename", "__typename", null, false),
-                q_2.b_2.g("type", "type", null, false),
-                q_2.b_2.d("position", "position", false),
-                q_2.b_2.f("data", "data", false)
+            val FIELDS: Array<ResponseField> = arrayOf(
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forString("type", "type", null, false, null),
+                ResponseField.forInt("position", "position", null, false, null),
+                ResponseField.forObject("data", "data", null, false, null)
             )
 
-            operator fun invoke(responseReader: u4.n_2): NewProductBlock {
+            operator fun invoke(responseReader: ResponseReader): NewProductBlock {
                 val __typename = responseReader.readString(FIELDS[0])!!
                 val type = responseReader.readString(FIELDS[1])!!
                 val position = responseReader.readInt(FIELDS[2])!!
@@ -1232,14 +1249,14 @@ class HomepageQuery(
         val data: List<Data4>
     ) {
         companion object {
-            val FIELDS: Array<q_2> = arrayOf(
-                q_2.b_2.g("__typename", "__typename", null, false),
-                q_2.b_2.g("type", "type", null, false),
-                q_2.b_2.d("position", "position", false),
-                q_2.b_2.e("data", "data", null, false)
+            val FIELDS: Array<ResponseField> = arrayOf(
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forString("type", "type", null, false, null),
+                ResponseField.forInt("position", "position", null, false, null),
+                ResponseField.forList("data", "data", null, false, null)
             )
 
-            operator fun invoke(responseReader: u4.n_2): PopularCategory {
+            operator fun invoke(responseReader: ResponseReader): PopularCategory {
                 val __typename = responseReader.readString(FIELDS[0])!!
                 val type = responseReader.readString(FIELDS[1])!!
                 val position = responseReader.readInt(FIELDS[2])!!
@@ -1274,25 +1291,25 @@ class HomepageQuery(
         val sizes_available: String?
     ) {
         companion object {
-            val FIELDS: Array<q_2> = arrayOf(
-                q_2.b_2.g("__typename", "__typename", null, false),
-                q_2.d_2("id", "id", emptyMap(), false, emptyList(), CustomType.ID),
-                q_2.b_2.g("slug", "slug", null, false),
-                q_2.b_2.g("name", "name", null, false),
-                q_2.b_2.b("price_float", "price_float", false),
-                q_2.b_2.b("regular_price_float", "regular_price_float", false),
-                q_2.b_2.f("currency", "currency", false),
-                q_2.b_2.e("images", "images", null, true),
-                q_2.b_2.g("thumbnail", "thumbnail", null, false),
-                q_2.b_2.g("brand_sale_type", "brand_sale_type", null, true),
-                q_2.b_2.f("brand", "brand", false),
-                q_2.b_2.e("labels", "labels", null, true),
-                q_2.b_2.g("sizes_available", "sizes_available", null, true)
+            val FIELDS: Array<ResponseField> = arrayOf(
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forCustomType("id", "id", emptyMap(), false, CustomType.ID, emptyList()),
+                ResponseField.forString("slug", "slug", null, false, null),
+                ResponseField.forString("name", "name", null, false, null),
+                ResponseField.forDouble("price_float", "price_float", null, false, null),
+                ResponseField.forDouble("regular_price_float", "regular_price_float", null, false, null),
+                ResponseField.forObject("currency", "currency", null, false, null),
+                ResponseField.forList("images", "images", null, true, null),
+                ResponseField.forString("thumbnail", "thumbnail", null, false, null),
+                ResponseField.forString("brand_sale_type", "brand_sale_type", null, true, null),
+                ResponseField.forObject("brand", "brand", null, false, null),
+                ResponseField.forList("labels", "labels", null, true, null),
+                ResponseField.forString("sizes_available", "sizes_available", null, true, null)
             )
 
-            operator fun invoke(responseReader: u4.n_2): Product {
+            operator fun invoke(responseReader: ResponseReader): Product {
                 val __typename = responseReader.readString(FIELDS[0])!!
-                val id = responseReader.readCustomType<String>(FIELDS[1] as q_2.d_2)!!
+                val id = responseReader.readCustomType<String>(FIELDS[1] as ResponseField.d_2)!!
                 val slug = responseReader.readString(FIELDS[2])!!
                 val name = responseReader.readString(FIELDS[3])!!
                 val priceFloat = responseReader.readDouble(FIELDS[4])!!
@@ -1343,22 +1360,22 @@ class HomepageQuery(
         val labels: List<Label1>?
     ) {
         companion object {
-            val FIELDS: Array<q_2> = arrayOf(
-                q_2.b_2.g("__typename", "__typename", null, false),
-                q_2.d_2("id", "id", emptyMap(), false, emptyList(), CustomType.ID),
-                q_2.b_2.g("slug", "slug", null, false),
-                q_2.b_2.g("name", "name", null, false),
-                q_2.b_2.b("price", "price", false),
-                q_2.b_2.b("regular_price", "regular_price", false),
-                q_2.b_2.f("currency", "currency", false),
-                q_2.b_2.f("brand", "brand", false),
-                q_2.b_2.g("thumbnail", "thumbnail", null, false),
-                q_2.b_2.e("labels", "labels", null, true)
+            val FIELDS: Array<ResponseField> = arrayOf(
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forCustomType("id", "id", emptyMap(), false, CustomType.ID, emptyList()),
+                ResponseField.forString("slug", "slug", null, false, null),
+                ResponseField.forString("name", "name", null, false, null),
+                ResponseField.forDouble("price", "price", null, false, null),
+                ResponseField.forDouble("regular_price", "regular_price", null, false, null),
+                ResponseField.forObject("currency", "currency", null, false, null),
+                ResponseField.forObject("brand", "brand", null, false, null),
+                ResponseField.forString("thumbnail", "thumbnail", null, false, null),
+                ResponseField.forList("labels", "labels", null, true, null)
             )
 
-            operator fun invoke(responseReader: u4.n_2): Product1 {
+            operator fun invoke(responseReader: ResponseReader): Product1 {
                 val __typename = responseReader.readString(FIELDS[0])!!
-                val id = responseReader.readCustomType<String>(FIELDS[1] as q_2.d_2)!!
+                val id = responseReader.readCustomType<String>(FIELDS[1] as ResponseField.d_2)!!
                 val slug = responseReader.readString(FIELDS[2])!!
                 val name = responseReader.readString(FIELDS[3])!!
                 val price = responseReader.readDouble(FIELDS[4])!!
@@ -1393,14 +1410,14 @@ class HomepageQuery(
         val data: List<Data2>
     ) {
         companion object {
-            val FIELDS: Array<q_2> = arrayOf(
-                q_2.b_2.g("__typename", "__typename", null, false),
-                q_2.b_2.g("type", "type", null, false),
-                q_2.b_2.d("position", "position", false),
-                q_2.b_2.e("data", "data", null, false)
+            val FIELDS: Array<ResponseField> = arrayOf(
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forString("type", "type", null, false, null),
+                ResponseField.forInt("position", "position", null, false, null),
+                ResponseField.forList("data", "data", null, false, null)
             )
 
-            operator fun invoke(responseReader: u4.n_2): PromotionBanners {
+            operator fun invoke(responseReader: ResponseReader): PromotionBanners {
                 val __typename = responseReader.readString(FIELDS[0])!!
                 val type = responseReader.readString(FIELDS[1])!!
                 val position = responseReader.readInt(FIELDS[2])!!
@@ -1427,16 +1444,16 @@ class HomepageQuery(
         val data: List<Data3>
     ) {
         companion object {
-            val FIELDS: Array<q_2> = arrayOf(
-                q_2.b_2.g("__typename", "__typename", null, false),
-                q_2.b_2.g("type", "type", null, false),
-                q_2.b_2.d("position", "position", false),
-                q_2.b_2.g("url", "url", null, true),
-                q_2.b_2.g("title", "title", null, true),
-                q_2.b_2.e("data", "data", null, false)
+            val FIELDS: Array<ResponseField> = arrayOf(
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forString("type", "type", null, false, null),
+                ResponseField.forInt("position", "position", null, false, null),
+                ResponseField.forString("url", "url", null, true, null),
+                ResponseField.forString("title", "title", null, true, null),
+                ResponseField.forList("data", "data", null, false, null)
             )
 
-            operator fun invoke(responseReader: u4.n_2): Shop {
+            operator fun invoke(responseReader: ResponseReader): Shop {
                 val __typename = responseReader.readString(FIELDS[0])!!
                 val type = responseReader.readString(FIELDS[1])!!
                 val position = responseReader.readInt(FIELDS[2])!!
@@ -1733,7 +1750,7 @@ class HomepageQuery(
          * The operation name returned here is "HomepageQuery", the same name used in the query
          * document.
          */
-        val OPERATION: s4.n_2 = object : s4.n_2 {
+        val OPERATION: OperationName = object : OperationName {
             override fun name(): String {
                 // Must stay equal to the name after "query" in QUERY_DOCUMENT.
                 return "HomepageQuery"

@@ -1,5 +1,6 @@
 package app.graphql
 
+import com.apollographql.apollo.api.internal.ResponseReader
 import com.dratero.shop.core.model.remote.BrandData
 import app.commands.ResponseFieldReader
 import app.brand.ProductResult
@@ -18,63 +19,63 @@ class MappingFunction(private val index: Int) : Function1<Any?, Any?> {
         }
 
         5 -> {
-            val reader = p1 as u4.i_2
+            val reader = p1 as ResponseReader
             val fields = ProductResult.Mapping.FIELDS
             ProductResult.Mapping(
-                typename = reader.a(fields[0])!!,
-                translation = reader.a(fields[1]),
-                value = reader.a(fields[2])!!,
-                symbol = reader.a(fields[3]),
+                typename = reader.readString(fields[0])!!,
+                translation = reader.readString(fields[1]),
+                value = reader.readString(fields[2])!!,
+                symbol = reader.readString(fields[3]),
             )
         }
 
         6 -> {
-            val reader = p1 as u4.i_2
+            val reader = p1 as ResponseReader
             val fields = CartResult.Target.FIELDS
             CartResult.Target(
-                typename = reader.a(fields[0])!!,
-                type = reader.a(fields[1])!!
+                typename = reader.readString(fields[0])!!,
+                type = reader.readString(fields[1])!!
             )
         }
 
         7 -> {
-            val reader = p1 as u4.i_2
+            val reader = p1 as ResponseReader
             OrderDetail.LineItem(
-                typename = reader.a(OrderDetail.LineItem.FIELDS[0])!!,
+                typename = reader.readString(OrderDetail.LineItem.FIELDS[0])!!,
                 fragments = OrderDetail.LineItem.ItemDetailFragments(
-                    itemDetail = reader.h(OrderDetail.LineItem.ItemDetailFragments.FIELDS[0], ReaderDispatcher(7))!!
+                    itemDetail = reader.readFragment(OrderDetail.LineItem.ItemDetailFragments.FIELDS[0], ReaderDispatcher(7))!!
                 )
             )
         }
 
         8 -> {
-            val itemReader = p1 as u4.i_2.a_2
+            val itemReader = p1 as ResponseReader.ListItemReader
             // Reads each element of a list through the reader callback at index 8.
             itemReader.a(ResponseFieldReader(8))
         }
 
         0 -> {
-            val reader = p1 as u4.i_2
+            val reader = p1 as ResponseReader
             val fields = AlertBannersQuery.AlertBannerData.RESPONSE_FIELDS
             AlertBannersQuery.AlertBannerData(
-                typename = reader.a(fields[0])!!,
-                bgColor = reader.a(fields[1])!!,
-                textColor = reader.a(fields[2])!!,
-                content = reader.a(fields[3])!!,
-                linkUrl = reader.a(fields[4])!!
+                typename = reader.readString(fields[0])!!,
+                bgColor = reader.readString(fields[1])!!,
+                textColor = reader.readString(fields[2])!!,
+                content = reader.readString(fields[3])!!,
+                linkUrl = reader.readString(fields[4])!!
             )
         }
 
         // Indexes 1 and 2 read list items through different mapper classes, both created with
         // argument 1.
-        1 -> p1.let { p1 as u4.i_2.a_2 }.a(FieldMapper(1))
-        2 -> p1.let { p1 as u4.i_2.a_2 }.a(ReaderMapperB(1))
+        1 -> p1.let { p1 as ResponseReader.ListItemReader }.a(FieldMapper(1))
+        2 -> p1.let { p1 as ResponseReader.ListItemReader }.a(ReaderMapperB(1))
         3 -> {
-            val reader = p1 as u4.i_2
+            val reader = p1 as ResponseReader
             val fields = UpdateAccountMutation.UpdateAccountResult.RESPONSE_FIELDS
             UpdateAccountMutation.UpdateAccountResult(
-              typename = reader.a(fields[0])!!,
-              language = reader.a(fields[1])!!
+              typename = reader.readString(fields[0])!!,
+              language = reader.readString(fields[1])!!
             )
         }
 

@@ -1,20 +1,30 @@
 package app.graphql
 
-import app.mapping.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import okio.BufferedSource
+import okio.Buffer
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
 import app.readers.ReaderDispatch
-import s4.Operation
-import s4.OperationName
-import s4.Query
-import s4.ResponseField
-import s4.ScalarTypeAdapters
-import checkout.QueryDocumentMinifier
-import u4.ResponseFieldMapper
-import vo.ByteString
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.ScalarTypeAdapters
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import okio.ByteString
 
 /**
  * The GraphQL query
  */
 class MiscellaneousQuery : Query<MiscellaneousQuery.Data, MiscellaneousQuery.Data, Operation.Variables> {
+    override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters) = SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
+    override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters) = parse(Buffer().write(byteString), scalarTypeAdapters)
+    override fun parse(source: BufferedSource) = parse(source, ScalarTypeAdapters.DEFAULT)
+    override fun parse(byteString: ByteString) = parse(byteString, ScalarTypeAdapters.DEFAULT)
+    override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters) = OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters)
     /**
      * Sent as the persisted query identifier, so it has to change whenever the query text changes.
      */
@@ -64,6 +74,7 @@ class MiscellaneousQuery : Query<MiscellaneousQuery.Data, MiscellaneousQuery.Dat
      * Data returned by the query
      */
     data class Data(val miscellaneous: Miscellaneous) : Operation.Data {
+        override fun marshaller() = ResponseDataMarshaller(this)
         override fun toString(): String {
             return "Data(" +
                     "miscellaneous=" + miscellaneous +
@@ -101,9 +112,9 @@ class MiscellaneousQuery : Query<MiscellaneousQuery.Data, MiscellaneousQuery.Dat
              * Order must match the reads made for Miscellaneous; every field is required.
              */
             val fields = arrayOf(
-                ResponseField.forString("__typename", "__typename", null, false),
-                ResponseField.forObject("pdp", "pdp", false),
-                ResponseField.forString("checkoutMessage", "checkoutMessage", null, false)
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forObject("pdp", "pdp", null, false, null),
+                ResponseField.forString("checkoutMessage", "checkoutMessage", null, false, null)
             )
         }
     }
@@ -127,14 +138,14 @@ class MiscellaneousQuery : Query<MiscellaneousQuery.Data, MiscellaneousQuery.Dat
              * Only the two size-fit lists may be null; every other field here is required.
              */
             val fields = arrayOf(
-                ResponseField.forString("__typename", "__typename", null, false),
-                ResponseField.forString("delivery", "delivery", null, false),
-                ResponseField.forString("returns", "returns", null, false),
-                ResponseField.forString("shipping", "shipping", null, false),
-                ResponseField.forList("drateroOffers", "drateroOffers", null, false),
-                ResponseField.forList("paymentAndShipping", "paymentAndShipping", null, false),
-                ResponseField.forList("brandSizeFitSmallList", "brandSizeFitSmallList", null, true),
-                ResponseField.forList("categoriesSizeFitSmallList", "categoriesSizeFitSmallList", null, true)
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forString("delivery", "delivery", null, false, null),
+                ResponseField.forString("returns", "returns", null, false, null),
+                ResponseField.forString("shipping", "shipping", null, false, null),
+                ResponseField.forList("drateroOffers", "drateroOffers", null, false, null),
+                ResponseField.forList("paymentAndShipping", "paymentAndShipping", null, false, null),
+                ResponseField.forList("brandSizeFitSmallList", "brandSizeFitSmallList", null, true, null),
+                ResponseField.forList("categoriesSizeFitSmallList", "categoriesSizeFitSmallList", null, true, null)
             )
         }
     }
@@ -153,19 +164,19 @@ class MiscellaneousQuery : Query<MiscellaneousQuery.Data, MiscellaneousQuery.Dat
              * Reader case 2 reads these three in index order and requires all of them.
              */
             val fields = arrayOf(
-                ResponseField.forString("__typename", "__typename", null, false),
-                ResponseField.forString("title", "title", null, false),
-                ResponseField.forString("copy", "copy", null, false)
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forString("title", "title", null, false, null),
+                ResponseField.forString("copy", "copy", null, false, null)
             )
         }
     }
 
     class DataMapper : ResponseFieldMapper<Data> {
-        override fun map(reader: j5.a_2): Data {
+        override fun map(reader: ResponseReader): Data {
             // The cast relies on ReaderDispatch(3) returning a Miscellaneous; the !! turns a null
             // object into an exception.
             return Data(
-                reader.f(
+                reader.readObject(
                     Data.fields[0],
                     ReaderDispatch(3)
                 )!! as Miscellaneous

@@ -5,7 +5,7 @@ import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 import cart.CartDetailsResult
 import app.cart2.CartResult
-import app.graphql.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
 import com.dratero.shop.core.model.GenderType
 import com.dratero.shop.core.model.KidGenderType
 import com.dratero.shop.core.model.remote.BrandShortData

@@ -1,5 +1,13 @@
 package app.graphql
 
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.ScalarTypeAdapters
+import okio.ByteString
+import okio.BufferedSource
+import okio.Buffer
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.internal.ResponseReader
 import app.adapters.DiscountedAmountReader
 import app.adapters.PriceReader
 import app.algolia.rx.applyQueryTagsOrDefault
@@ -23,59 +31,59 @@ class UpToTwentySixModelReader(val number: Int) : (Any?) -> Any? {
    */
   override fun invoke(o: Any?): Any? = when (number) {
     0 -> {
-      val typedReader = o as u4.i_2
+      val typedReader = o as ResponseReader
       val fields = DefaultSearchCarouselsQuery.BrandCarousel.FIELDS
       DefaultSearchCarouselsQuery.BrandCarousel(
-          __typename = typedReader.a(fields[0])!!,
-          position = typedReader.g(fields[1])!!,
-          title = typedReader.a(fields[2])!!,
-          viewAllUrl = typedReader.a(fields[3]),
-          items = typedReader.b(fields[4], BrandItemMapper(3))!!.map {
+          __typename = typedReader.readString(fields[0])!!,
+          position = typedReader.readInt(fields[1])!!,
+          title = typedReader.readString(fields[2])!!,
+          viewAllUrl = typedReader.readString(fields[3]),
+          items = typedReader.readList(fields[4], BrandItemMapper(3))!!.map {
             (it as DefaultSearchCarouselsQuery.BrandItem?)!!
           }
       )
     }
-    1 -> (o as u4.i_2.a_2).a(ImageBannerReader(1)) as HomepageQuery.ImageBanner
+    1 -> (o as ResponseReader.ListItemReader).a(ImageBannerReader(1)) as HomepageQuery.ImageBanner
     2 -> {
-      val typedReader = o as u4.i_2
+      val typedReader = o as ResponseReader
       val fields = PopularCategoriesQuery.PopularCategory.fields
       PopularCategoriesQuery.PopularCategory(
-          typedReader.a(fields[0])!!,
-          typedReader.c(fields[1] as s4.q_2.d_2)!! as String,
-          typedReader.a(fields[2])!!,
-          typedReader.a(fields[3])!!,
-          typedReader.a(fields[4])!!,
-          typedReader.d(fields[5])!!
+          typedReader.readString(fields[0])!!,
+          typedReader.readCustomType(fields[1] as ResponseField.d_2)!! as String,
+          typedReader.readString(fields[2])!!,
+          typedReader.readString(fields[3])!!,
+          typedReader.readString(fields[4])!!,
+          typedReader.readBoolean(fields[5])!!
       )
     }
     3 -> {
-      val typedReader = o as u4.i_2
+      val typedReader = o as ResponseReader
       val fields = ProductResult.Currency.fields
       ProductResult.Currency(
-          __typename = typedReader.a(fields[0])!!,
-          iso = typedReader.a(fields[1])!!,
-          symbol = typedReader.a(fields[2])!!,
-          position = typedReader.a(fields[3])!!
+          __typename = typedReader.readString(fields[0])!!,
+          iso = typedReader.readString(fields[1])!!,
+          symbol = typedReader.readString(fields[2])!!,
+          position = typedReader.readString(fields[3])!!
       )
     }
     4 -> {
-      val typedReader = o as u4.i_2
+      val typedReader = o as ResponseReader
       ShippingMethodsByLocationQuery.Price(
-          __typename = typedReader.a(ShippingMethodsByLocationQuery.Price.RESPONSE_FIELDS[0])!!,
+          __typename = typedReader.readString(ShippingMethodsByLocationQuery.Price.RESPONSE_FIELDS[0])!!,
           fragments = ShippingMethodsByLocationQuery.Price.Fragments(
-              typedReader.h(ShippingMethodsByLocationQuery.Price.Fragments.RESPONSE_FIELDS[0], PriceReader(6))!! as Price
+              typedReader.readFragment(ShippingMethodsByLocationQuery.Price.Fragments.RESPONSE_FIELDS[0], PriceReader(6))!! as Price
           )
       )
     }
-    5 -> CartAddress.Mapper.fromReader(o as u4.i_2)
-    6 -> Price.Mapper.fromReader(o as u4.i_2)
+    5 -> CartAddress.Mapper.fromReader(o as ResponseReader)
+    6 -> Price.Mapper.fromReader(o as ResponseReader)
     7 -> {
-      val typedReader = o as u4.i_2
+      val typedReader = o as ResponseReader
       val fields = ShippingDetail.IncludedDiscount.FIELDS
       ShippingDetail.IncludedDiscount(
-          __typename = typedReader.a(fields[0])!!,
-          discount = typedReader.f(fields[1], DiscountReader(8)) as ShippingDetail.Discount?,
-          discountedAmount = typedReader.f(fields[2], DiscountedAmountReader(9))!! as ShippingDetail.DiscountedAmount
+          __typename = typedReader.readString(fields[0])!!,
+          discount = typedReader.readObject(fields[1], DiscountReader(8)) as ShippingDetail.Discount?,
+          discountedAmount = typedReader.readObject(fields[2], DiscountedAmountReader(9))!! as ShippingDetail.DiscountedAmount
       )
     }
     else -> {
@@ -102,4 +110,11 @@ class UpToTwentySixModelReader(val number: Int) : (Any?) -> Any? {
       Unit
     }
   }
+}
+ {
+    override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters) = SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
+    override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters) = parse(Buffer().write(byteString), scalarTypeAdapters)
+    override fun parse(source: BufferedSource) = parse(source, ScalarTypeAdapters.DEFAULT)
+    override fun parse(byteString: ByteString) = parse(byteString, ScalarTypeAdapters.DEFAULT)
+    override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters) = OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters)
 }

@@ -1,5 +1,6 @@
 package app.graphql
 
+import com.apollographql.apollo.api.internal.ResponseReader
 import content.ComponentFields
 import content.ContentBlock
 import content.PageContent
@@ -24,60 +25,60 @@ class ModelReaderFactory(private val index: Int) : (Any) -> Any {
     override fun invoke(input: Any): Any {
         when (index) {
             0 -> {
-                val reader0 = input as u4.i_2
+                val reader0 = input as ResponseReader
 
-                return ConsciousHomepageQuery.ProductEntry(reader0.a(
+                return ConsciousHomepageQuery.ProductEntry(reader0.readString(
                         ConsciousHomepageQuery.ProductEntry.RESPONSE_FIELDS[0])!!,
                         ConsciousHomepageQuery.ProductEntry.ProductEntryFragments(
-                                reader0.h(
+                                reader0.readFragment(
                                         ConsciousHomepageQuery.ProductEntry.ProductEntryFragments.RESPONSE_FIELDS[0],
                                         ProductReaderFactory(1)
                                 )!! as CatalogProductResult
                         ))
             }
             1 -> {
-                val reader0 = input as u4.i_2
+                val reader0 = input as ResponseReader
 
-                return FeaturedProductsQuery.Featured_product(reader0.a(FeaturedProductsQuery.Featured_product.RESPONSE_FIELDS[0])!!,
-                        FeaturedProductsQuery.Featured_product.Fragments(reader0.h(FeaturedProductsQuery.Featured_product.Fragments.RESPONSE_FIELDS[0], FragmentReaderFactory(1))!! as FeaturedProductFragment))
+                return FeaturedProductsQuery.Featured_product(reader0.readString(FeaturedProductsQuery.Featured_product.RESPONSE_FIELDS[0])!!,
+                        FeaturedProductsQuery.Featured_product.Fragments(reader0.readFragment(FeaturedProductsQuery.Featured_product.Fragments.RESPONSE_FIELDS[0], FragmentReaderFactory(1))!! as FeaturedProductFragment))
             }
             2 -> {
-                val reader0 = input as u4.i_2
+                val reader0 = input as ResponseReader
 
-                return NavigationItemsQuery.Navigation_link(reader0.a(
-                        NavigationItemsQuery.Navigation_link.RESPONSE_FIELDS[0])!!, reader0.a(
-                        NavigationItemsQuery.Navigation_link.RESPONSE_FIELDS[1])!!, reader0.a(
-                        NavigationItemsQuery.Navigation_link.RESPONSE_FIELDS[2])!!, reader0.a(
+                return NavigationItemsQuery.Navigation_link(reader0.readString(
+                        NavigationItemsQuery.Navigation_link.RESPONSE_FIELDS[0])!!, reader0.readString(
+                        NavigationItemsQuery.Navigation_link.RESPONSE_FIELDS[1])!!, reader0.readString(
+                        NavigationItemsQuery.Navigation_link.RESPONSE_FIELDS[2])!!, reader0.readString(
                         NavigationItemsQuery.Navigation_link.RESPONSE_FIELDS[3])!!)
             }
             3 -> {
-                val reader0 = input as u4.i_2
+                val reader0 = input as ResponseReader
 
                 return ProductDetails.fromReader(reader0)
             }
             4 -> {
-                val reader0 = input as u4.i_2.a_2
+                val reader0 = input as ResponseReader.ListItemReader
 
                 // The list item reader delegates each element to ItemReaderFactory(8).
-                return reader0.a(ItemReaderFactory(8)) as CatalogProductResult.ProductLabel
+                return reader0.readString(ItemReaderFactory(8)) as CatalogProductResult.ProductLabel
             }
             5 -> {
-                val reader0 = input as u4.i_2
+                val reader0 = input as ResponseReader
 
-                return ContentQuery.Item(reader0.a(ContentQuery.Item.RESPONSE_FIELDS[0])!!,
-                        ContentQuery.Item.Fragments(reader0.h(ContentQuery.Item.Fragments.RESPONSE_FIELDS[0], ObjectReaderFactory(5))!! as ContentBlock))
+                return ContentQuery.Item(reader0.readString(ContentQuery.Item.RESPONSE_FIELDS[0])!!,
+                        ContentQuery.Item.Fragments(reader0.readFragment(ContentQuery.Item.Fragments.RESPONSE_FIELDS[0], ObjectReaderFactory(5))!! as ContentBlock))
             }
             6 -> {
-                val reader0 = input as u4.i_2
+                val reader0 = input as ResponseReader
 
-                return PageContent.Component(reader0.a(PageContent.Component.RESPONSE_FIELDS[0])!!,
-                        PageContent.Component.Fragments(reader0.h(PageContent.Component.Fragments.RESPONSE_FIELDS[0], ComponentReaderFactory(7))!! as ComponentFields))
+                return PageContent.Component(reader0.readString(PageContent.Component.RESPONSE_FIELDS[0])!!,
+                        PageContent.Component.Fragments(reader0.readFragment(PageContent.Component.Fragments.RESPONSE_FIELDS[0], ComponentReaderFactory(7))!! as ComponentFields))
             }
             7 -> {
-                val reader0 = input as u4.i_2
+                val reader0 = input as ResponseReader
 
-                return SectionGroup.ComponentItem(reader0.a(SectionGroup.ComponentItem.RESPONSE_FIELDS[0])!!,
-                        SectionGroup.ComponentItem.Fragments(reader0.h(SectionGroup.ComponentItem.Fragments.RESPONSE_FIELDS[0], FieldsReaderFactory(8))!! as ComponentFields))
+                return SectionGroup.ComponentItem(reader0.readString(SectionGroup.ComponentItem.RESPONSE_FIELDS[0])!!,
+                        SectionGroup.ComponentItem.Fragments(reader0.readFragment(SectionGroup.ComponentItem.Fragments.RESPONSE_FIELDS[0], FieldsReaderFactory(8))!! as ComponentFields))
             }
             else -> {
                 val reader0 = input as z3.c_2

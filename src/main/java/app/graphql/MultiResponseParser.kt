@@ -1,5 +1,7 @@
 package app.graphql
 
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.internal.ResponseReader
 import analytics.ModelDecoder
 import app.cart.OrdersQuery
 import app.cart2.CartResult
@@ -21,13 +23,13 @@ class MultiResponseParser(ringSize: Int) : Function1<Any, Any?> {
         // ShippingDetail.Custom reader after the when.
         when (kind) {
             0 -> {
-                val ringSize: u4.i_2.a_2 = p1 as u4.i_2.a_2
+                val ringSize: ResponseReader.ListItemReader = p1 as ResponseReader.ListItemReader
                 return ringSize.a(ModelDecoder(1))
             }
 
             1 -> {
-                val ringSize2: u4.i_2 = p1 as u4.i_2
-                val fields: Array<s4.q_2> = HomepageQuery.Department.Companion.FIELDS
+                val ringSize2: ResponseReader = p1 as ResponseReader
+                val fields: Array<ResponseField> = HomepageQuery.Department.Companion.FIELDS
                 return HomepageQuery.Department(
                     ringSize2.a(
                         fields.get(
@@ -41,8 +43,8 @@ class MultiResponseParser(ringSize: Int) : Function1<Any, Any?> {
             }
 
             2 -> {
-                val ringSize3: u4.i_2 = p1 as u4.i_2
-                val fields2: Array<s4.q_2> = RefreshTokenMutation.RefreshToken.Companion.FIELDS
+                val ringSize3: ResponseReader = p1 as ResponseReader
+                val fields2: Array<ResponseField> = RefreshTokenMutation.RefreshToken.Companion.FIELDS
                 return RefreshTokenMutation.RefreshToken(
                     ringSize3.a(
                         fields2.get(
@@ -54,13 +56,13 @@ class MultiResponseParser(ringSize: Int) : Function1<Any, Any?> {
             }
 
             3 -> {
-                val ringSize4: u4.i_2.a_2 = p1 as u4.i_2.a_2
+                val ringSize4: ResponseReader.ListItemReader = p1 as ResponseReader.ListItemReader
                 return ringSize4.a(app.data.FieldMapper(4))
             }
 
             4 -> {
-                val ringSize5: u4.i_2 = p1 as u4.i_2
-                val fields3: Array<s4.q_2> = OrdersQuery.Orders.Companion.fields
+                val ringSize5: ResponseReader = p1 as ResponseReader
+                val fields3: Array<ResponseField> = OrdersQuery.Orders.Companion.fields
                 val __typename: String = ringSize5.a(fields3.get(0))!!
                 val result: List<OrdersQuery.Result?>? =
                     ringSize5.b(fields3.get(1), ModelDecoder(5))
@@ -74,9 +76,9 @@ class MultiResponseParser(ringSize: Int) : Function1<Any, Any?> {
             }
 
             5 -> {
-                val ringSize6: u4.i_2 = p1 as u4.i_2
+                val ringSize6: ResponseReader = p1 as ResponseReader
                 val __typename2 = ringSize6.a(CartResult.ShippingInfo.Companion.FIELDS.get(0))!!
-                val fields5: Array<s4.q_2> =
+                val fields5: Array<ResponseField> =
                     CartResult.ShippingInfo.ShippingInfoFragments.fields
                 val shippingDetail =
                     ringSize6.h(fields5.get(0), ResponseMapper3(8))!! as ShippingDetail
@@ -87,8 +89,8 @@ class MultiResponseParser(ringSize: Int) : Function1<Any, Any?> {
             }
 
             6 -> {
-                val ringSize7: u4.i_2 = p1 as u4.i_2
-                val fields6: Array<s4.q_2> = OrderDetail.ReturnInfo.Companion.FIELDS
+                val ringSize7: ResponseReader = p1 as ResponseReader
+                val fields6: Array<ResponseField> = OrderDetail.ReturnInfo.Companion.FIELDS
                 val __typename3 = ringSize7.a(fields6.get(0))!!
                 val items = ringSize7.b(fields6.get(1), ResultMapper(11)) as List<OrderDetail.Item?>?
                 val inEnabled2: MutableList<OrderDetail.Item> =
@@ -96,18 +98,18 @@ class MultiResponseParser(ringSize: Int) : Function1<Any, Any?> {
                 for (fittedSizeAdapter2 in items) {
                     inEnabled2.add(fittedSizeAdapter2!!)
                 }
-                val fields7: Array<s4.q_2> = OrderDetail.ReturnInfo.Companion.FIELDS
+                val fields7: Array<ResponseField> = OrderDetail.ReturnInfo.Companion.FIELDS
                 // returnDate is read through the custom-scalar field type, so its value comes back
                 // untyped as Any?.
-                val returnDate: Any? = ringSize7.c(fields7.get(2) as s4.q_2.d_2)
+                val returnDate: Any? = ringSize7.c(fields7.get(2) as ResponseField.d_2)
                 val returnTrackingId = ringSize7.a(fields7.get(3))
                 return OrderDetail.ReturnInfo(__typename3, inEnabled2, returnDate, returnTrackingId)
             }
 
             else -> {}
         }
-        val ringSize8: u4.i_2 = p1 as u4.i_2
-        val fields8: Array<s4.q_2> = ShippingDetail.Custom.fields
+        val ringSize8: ResponseReader = p1 as ResponseReader
+        val fields8: Array<ResponseField> = ShippingDetail.Custom.fields
         val __typename4 = ringSize8.a(fields8.get(0))!!
         val data: List<ShippingDetail.CustomField?>? = ringSize8.b(fields8.get(1), FieldParser(7))
         // Unlike the lists above, a null custom field list is allowed and passed on as null; only

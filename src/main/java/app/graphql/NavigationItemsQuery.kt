@@ -1,5 +1,19 @@
 package app.graphql
 
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
+import okio.BufferedSource
+import okio.Buffer
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.internal.InputFieldWriter
+import com.apollographql.apollo.api.ResponseField
+import okio.ByteString
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.ScalarTypeAdapters
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.internal.ResponseReader
 import mapper.ItemReaderFactory
 import java.io.IOException
 
@@ -7,13 +21,18 @@ import java.io.IOException
  * Two queries with the same shopType are equal and hash alike, since shopType is the only
  * variable.
  */
-class NavigationItemsQuery(val shopType: String) : s4.o_2 {
+class NavigationItemsQuery(val shopType: String) : Query {
+    override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters) = SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
+    override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters) = parse(Buffer().write(byteString), scalarTypeAdapters)
+    override fun parse(source: BufferedSource) = parse(source, ScalarTypeAdapters.DEFAULT)
+    override fun parse(byteString: ByteString) = parse(byteString, ScalarTypeAdapters.DEFAULT)
+    override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters) = OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters)
 
-    override fun a(): String {
+    override fun operationId(): String {
         return OPERATION_DEFINITION
     }
 
-    override fun name(): s4.n_2 {
+    override fun name(): OperationName {
         return OPERATION_NAME
     }
 
@@ -21,33 +40,33 @@ class NavigationItemsQuery(val shopType: String) : s4.o_2 {
      * Built with persistQuery false and sendDocument true, so the full query text goes with the
      * request.
      */
-    override fun c(): vo.g_2 = an.d_2.a(this, false, true, s4.s_2.c_4)
+    override fun composeRequestBody(): ByteString = OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT)
 
-    override fun b(): u4.h_2<Data> {
+    override fun responseFieldMapper(): ResponseFieldMapper<Data> {
         return NavigationItemsResponseMapper()
     }
 
-    override fun g(): s4.m_2.b_2 {
+    override fun variables(): Operation.Variables {
         return variables
     }
 
     /**
      * The cast throws if the response data did not come from this query's mapper.
      */
-    override fun e(dataResponse: s4.m_2.a_2) = dataResponse as Data
+    override fun wrapData(dataResponse: Operation.Data) = dataResponse as Data
 
     /**
      * Transient keeps the variables object out of serialization; it holds a reference back to this
      * query.
      */
     @Transient
-    private val variables = object : s4.m_2.b_2() {
+    private val variables = object : Operation.Variables() {
 
-        override fun b(): u4.c_2 {
+        override fun marshaller(): InputFieldMarshaller {
             return VariablesMarshaller(this@NavigationItemsQuery)
         }
 
-        override fun c(): Map<String, Any?> {
+        override fun valueMap(): Map<String, Any?> {
             // The key must match the $shopType variable declared in QUERY_DOCUMENT, or the server
             // rejects the request.
             return mutableMapOf<String, Any?>().apply {
@@ -57,7 +76,7 @@ class NavigationItemsQuery(val shopType: String) : s4.o_2 {
 
     }
 
-    override fun d(): String {
+    override fun queryDocument(): String {
         return QUERY_DOCUMENT
     }
 
@@ -77,8 +96,8 @@ class NavigationItemsQuery(val shopType: String) : s4.o_2 {
 
     override fun toString() = "NavigationItemsQuery(shopType=$shopType)"
 
-    override fun f(persistQuery: Boolean, sendDocument: Boolean, scalarTypeAdapters: s4.s_2) =
-            an.d_2.a(this, persistQuery, sendDocument, scalarTypeAdapters)
+    override fun composeRequestBody(persistQuery: Boolean, sendDocument: Boolean, scalarTypeAdapters: ScalarTypeAdapters) =
+            OperationRequestBodyComposer.compose(this, persistQuery, sendDocument, scalarTypeAdapters)
 
     companion object {
         // Operation identifier sent alongside or instead of the document; it must change whenever
@@ -104,7 +123,7 @@ class NavigationItemsQuery(val shopType: String) : s4.o_2 {
                 "    }\n" +
                 "  }\n" +
                 "}")
-        val OPERATION_NAME: s4.n_2 = object : s4.n_2 {
+        val OPERATION_NAME: OperationName = object : OperationName {
             override fun name(): String {
                 return "NavigationItemsQuery"
             }
@@ -113,7 +132,8 @@ class NavigationItemsQuery(val shopType: String) : s4.o_2 {
 
     class Data(
             val navigationItems: NavigationItems
-    ) : s4.m_2.a_2 {
+    ) : Operation.Data {
+        override fun marshaller() = ResponseDataMarshaller(this)
 
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
@@ -136,8 +156,8 @@ class NavigationItemsQuery(val shopType: String) : s4.o_2 {
              * The argument map binds the shop_type argument to the shopType variable rather than
              * to a literal value.
              */
-            val RESPONSE_FIELDS: Array<s4.q_2> = arrayOf(
-                    s4.q_2(s4.q_2.e_2.OBJECT, "navigationItems", "navigationItems", mapOf(
+            val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+                    ResponseField.forObject( "navigationItems", "navigationItems", mapOf(
                             "shop_type" to mapOf(
                                     "kind" to "Variable",
                                     "variableName" to "shopType"
@@ -183,10 +203,10 @@ class NavigationItemsQuery(val shopType: String) : s4.o_2 {
              * The two lists are read through the list accessor; none of the three fields may be
              * null.
              */
-            val RESPONSE_FIELDS: Array<s4.q_2> = arrayOf(
-                    s4.q_2.b_2.g("__typename", "__typename", null, false),
-                    s4.q_2.b_2.e("navigation_links", "navigation_links", null, false),
-                    s4.q_2.b_2.e("top_level_categories", "top_level_categories", null, false)
+            val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+                    ResponseField.forString("__typename", "__typename", null, false, null),
+                    ResponseField.forList("navigation_links", "navigation_links", null, false, null),
+                    ResponseField.forList("top_level_categories", "top_level_categories", null, false, null)
             )
         }
     }
@@ -235,12 +255,12 @@ class NavigationItemsQuery(val shopType: String) : s4.o_2 {
              * category_page_id is declared as a list, which is why categoryPageIds is a List
              * rather than a single String.
              */
-            val RESPONSE_FIELDS: Array<s4.q_2> = arrayOf(
-                    s4.q_2.b_2.g("__typename", "__typename", null, false),
-                    s4.q_2.b_2.g("slug", "slug", null, false),
-                    s4.q_2.b_2.g("name", "name", null, false),
-                    s4.q_2.b_2.g("colour", "colour", null, false),
-                    s4.q_2.b_2.e("category_page_id", "category_page_id", null, false)
+            val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+                    ResponseField.forString("__typename", "__typename", null, false, null),
+                    ResponseField.forString("slug", "slug", null, false, null),
+                    ResponseField.forString("name", "name", null, false, null),
+                    ResponseField.forString("colour", "colour", null, false, null),
+                    ResponseField.forList("category_page_id", "category_page_id", null, false, null)
             )
         }
     }
@@ -278,11 +298,11 @@ class NavigationItemsQuery(val shopType: String) : s4.o_2 {
         override fun toString() = "Navigation_link(__typename=$typename, colour=$colour, link=$link, title=$title)"
 
         companion object {
-            val RESPONSE_FIELDS: Array<s4.q_2> = arrayOf(
-                    s4.q_2.b_2.g("__typename", "__typename", null, false),
-                    s4.q_2.b_2.g("colour", "colour", null, false),
-                    s4.q_2.b_2.g("link", "link", null, false),
-                    s4.q_2.b_2.g("title", "title", null, false)
+            val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+                    ResponseField.forString("__typename", "__typename", null, false, null),
+                    ResponseField.forString("colour", "colour", null, false, null),
+                    ResponseField.forString("link", "link", null, false, null),
+                    ResponseField.forString("title", "title", null, false, null)
             )
         }
     }
@@ -290,23 +310,23 @@ class NavigationItemsQuery(val shopType: String) : s4.o_2 {
     /**
      * Writes the same shopType value that the variables map exposes; both must stay in agreement.
      */
-    class VariablesMarshaller(private val operation: NavigationItemsQuery) : u4.c_2 {
+    class VariablesMarshaller(private val operation: NavigationItemsQuery) : InputFieldMarshaller {
         @Throws(IOException::class)
-        override fun h(writer: u4.d_2) {
+        override fun marshal(writer: InputFieldWriter) {
             operation.let {
-                writer.a("shopType", it.shopType)
+                writer.writeString("shopType", it.shopType)
             }
         }
     }
 
-    class NavigationItemsResponseMapper : u4.h_2<Data> {
+    class NavigationItemsResponseMapper : ResponseFieldMapper<Data> {
 
         /**
          * A missing navigationItems object throws here, since the field is declared non-null.
          */
-        override fun a(reader0: j5.a_2): Data {
+        override fun map(reader0: ResponseReader): Data {
             return Data(
-                    reader0.f(
+                    reader0.readObject(
                             Data.RESPONSE_FIELDS[0], ItemReaderFactory(4)
                     )!! as NavigationItems
             )

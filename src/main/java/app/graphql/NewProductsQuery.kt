@@ -1,7 +1,7 @@
 package app.graphql
 
-import s4.Operation
-import u4.InputFieldMarshaller
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
 
 /**
  * Variables for the new-products selection: shop type from the wrapped query and a fixed limit of

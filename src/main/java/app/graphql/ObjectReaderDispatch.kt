@@ -5,8 +5,8 @@ import app.cart2.ItemDiscountDetail
 import app.cart2.OrderDetail
 import app.cart2.VariantDetail
 import app.commands.ResponseFieldReader
-import s4.ResponseField
-import u4.ResponseReader
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Second index-keyed reader table. As in ReaderDispatch, i must match the reader type passed in.

@@ -1,5 +1,8 @@
 package app.graphql
 
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
+import okio.BufferedSource
+import okio.Buffer
 import app.brand.ProductItem
 import app.graphql.input.CarouselRecommendTypeInput
 import app.graphql.input.CarouselTarget
@@ -13,7 +16,7 @@ import com.apollographql.apollo.api.ScalarTypeAdapters
 import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
 import com.apollographql.apollo.api.internal.QueryDocumentMinifier
 import com.apollographql.apollo.api.internal.ResponseFieldMapper
-import app.graphql.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
 import okio.ByteString
 
 /**
@@ -26,6 +29,11 @@ class PdpCarouselsQuery(
     val shopType: ProductGender,
     val recommendTypes: CarouselRecommendTypeInput
 ) : Query<PdpCarouselsQuery.Data, PdpCarouselsQuery.Data, Operation.Variables> {
+    override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters) = SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
+    override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters) = parse(Buffer().write(byteString), scalarTypeAdapters)
+    override fun parse(source: BufferedSource) = parse(source, ScalarTypeAdapters.DEFAULT)
+    override fun parse(byteString: ByteString) = parse(byteString, ScalarTypeAdapters.DEFAULT)
+    override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters) = OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters)
 
   companion object {
     /**
@@ -157,6 +165,7 @@ class PdpCarouselsQuery(
   data class Data(
       val pdpCarousels: PdpCarousels?
   ) : Operation.Data {
+      override fun marshaller() = ResponseDataMarshaller(this)
 
     class PdpCarouselsDataMapper : ResponseFieldMapper<Data> {
       /**
@@ -174,8 +183,7 @@ class PdpCarouselsQuery(
        * key and variable name differ.
        */
       val FIELDS = arrayOf(
-          ResponseField(
-              type = ResponseField.Type.OBJECT,
+          ResponseField.forObject(
               responseName = "pdpCarousels",
               fieldName = "pdpCarousels",
               arguments =
@@ -230,16 +238,14 @@ class PdpCarouselsQuery(
 
     companion object {
       val FIELDS = arrayOf(
-          ResponseField(
-              type = ResponseField.Type.STRING,
+          ResponseField.forString(
               responseName = "__typename",
               fieldName = "__typename",
               arguments = emptyMap(),
               optional = false,
               conditions = emptyList()
           ),
-          ResponseField(
-              type = ResponseField.Type.LIST,
+          ResponseField.forList(
               responseName = "carousels",
               fieldName = "carousels",
               arguments = emptyMap(),
@@ -294,12 +300,9 @@ class PdpCarouselsQuery(
          * named "__typename".
          */
         val FIELDS = arrayOf<ResponseField>(
-            ResponseField(
-                type = ResponseField.Type.FRAGMENT,
+            ResponseField.forFragment(
                 responseName = "__typename",
                 fieldName = "__typename",
-                arguments = emptyMap(),
-                optional = false,
                 conditions = emptyList()
             )
         )
@@ -308,16 +311,14 @@ class PdpCarouselsQuery(
 
     companion object {
       val FIELDS = arrayOf(
-          ResponseField(
-              type = ResponseField.Type.STRING,
+          ResponseField.forString(
               responseName = "__typename",
               fieldName = "__typename",
               arguments = emptyMap(),
               optional = false,
               conditions = emptyList()
           ),
-          ResponseField(
-              type = ResponseField.Type.STRING,
+          ResponseField.forString(
               responseName = "__typename",
               fieldName = "__typename",
               arguments = emptyMap(),

@@ -1,5 +1,9 @@
 package app.graphql
 
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import okio.BufferedSource
+import okio.Buffer
 import app.brand.SummaryBrandResult
 import app.util.ReaderDispatcher
 import app.network.ResponseMapper
@@ -21,12 +25,17 @@ data class PopularBrandsQuery(
     val gender: String,
     val excluded: Input<String>
 ) : Query<PopularBrandsQuery.Data, PopularBrandsQuery.Data, Operation.Variables> {
+    override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters) = SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
+    override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters) = parse(Buffer().write(byteString), scalarTypeAdapters)
+    override fun parse(source: BufferedSource) = parse(source, ScalarTypeAdapters.DEFAULT)
+    override fun parse(byteString: ByteString) = parse(byteString, ScalarTypeAdapters.DEFAULT)
+    override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters) = OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters)
 
     data class Data(val popularBrands: List<PopularBrand>?) : Operation.Data {
+        override fun marshaller() = ResponseDataMarshaller(this)
         companion object {
             val fields = arrayOf(
-                ResponseField(
-                    type = ResponseField.Type.LIST,
+                ResponseField.forList(
                     responseName = "popularBrands",
                     fieldName = "popularBrands",
                     arguments = mapOf(
@@ -49,16 +58,14 @@ data class PopularBrandsQuery(
     ) {
         companion object {
             val fields = arrayOf(
-                ResponseField(
-                    type = ResponseField.Type.STRING,
+                ResponseField.forString(
                     responseName = "__typename",
                     fieldName = "__typename",
                     arguments = emptyMap(),
                     optional = false,
                     conditions = emptyList()
                 ),
-                ResponseField(
-                    type = ResponseField.Type.STRING,
+                ResponseField.forString(
                     responseName = "__typename",
                     fieldName = "__typename",
                     arguments = emptyMap(),
@@ -71,12 +78,9 @@ data class PopularBrandsQuery(
         data class Fragments(val summaryBrandResult: SummaryBrandResult) {
             companion object {
                 val fields = arrayOf(
-                    ResponseField(
-                        type = ResponseField.Type.FRAGMENT,
+                    ResponseField.forFragment(
                         responseName = "__typename",
                         fieldName = "__typename",
-                        arguments = emptyMap(),
-                        optional = false,
                         conditions = emptyList()
                     )
                 )

@@ -1,57 +1,68 @@
 package app.graphql
 
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
+import okio.BufferedSource
+import okio.Buffer
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import okio.ByteString
+import com.apollographql.apollo.api.internal.ResponseReader
 import app.di.providers2.ReferFriendFactory
 import app.graphql.input.CustomType
 import app.graphql.input.PopularCategoriesFilter
 import app.marshalling.InputObjectMarshaller
-import s4.m_2
-import s4.n_2
-import s4.o_2
-import s4.q_2
-import s4.s_2
-import u4.c_2
-import u4.d_2
-import u4.h_2
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.ScalarTypeAdapters
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldWriter
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
 
-data class PopularCategoriesQuery(val filter: PopularCategoriesFilter) : o_2 {
+data class PopularCategoriesQuery(val filter: PopularCategoriesFilter) : Query {
+    override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters) = SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
+    override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters) = parse(Buffer().write(byteString), scalarTypeAdapters)
+    override fun parse(source: BufferedSource) = parse(source, ScalarTypeAdapters.DEFAULT)
+    override fun parse(byteString: ByteString) = parse(byteString, ScalarTypeAdapters.DEFAULT)
+    override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters) = OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters)
 
     /**
      * Kept out of serialization; it is rebuilt from filter, which is the only state the variables
      * carry.
      */
     @Transient
-    val variables: m_2.b_2 = object : m_2.b_2() {
-        override fun b(): c_2 = PopularCategoriesVariablesMarshaller(this@PopularCategoriesQuery)
+    val variables: Operation.Variables = object : Operation.Variables() {
+        override fun marshaller(): InputFieldMarshaller = PopularCategoriesVariablesMarshaller(this@PopularCategoriesQuery)
         // Insertion-ordered map, so variables keep declaration order; filter is passed as the raw
         // object, not marshalled.
-        override fun c(): Map<String, Any?> = linkedMapOf("filter" to filter)
+        override fun valueMap(): Map<String, Any?> = linkedMapOf("filter" to filter)
     }
 
-    override fun b(): h_2<Data> = PopularCategoriesParser()
+    override fun responseFieldMapper(): ResponseFieldMapper<Data> = PopularCategoriesParser()
 
-    override fun c(): vo.g_2 = an.d_2.a(this, false, true, s_2.c_4)
+    override fun composeRequestBody(): ByteString = OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT)
 
-    override fun d(): String = query
+    override fun queryDocument(): String = query
 
-    override fun e(data: m_2.a_2): Any = data as Data
+    override fun wrapData(data: Operation.Data): Any = data as Data
 
-    override fun f(autoPersistQueries: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: s_2): vo.g_2 = an.d_2.a(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
+    override fun composeRequestBody(autoPersistQueries: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: ScalarTypeAdapters): ByteString = OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
 
-    override fun g(): m_2.b_2 = variables
+    override fun variables(): Operation.Variables = variables
 
-    override fun name(): n_2 = operation
+    override fun name(): OperationName = operation
 
     /**
      * Fixed hash identifying this operation document; it has to change whenever the query text
      * changes, or persisted-query lookups will resolve to the wrong document.
      */
-    override fun a(): String = "a80cd4f532f2ebc512e8eeca5c8bcb104e5381993371c19a86886e82026b353e"
+    override fun operationId(): String = "a80cd4f532f2ebc512e8eeca5c8bcb104e5381993371c19a86886e82026b353e"
 
-    data class Data(val popularCategories: List<PopularCategory>?) : m_2.a_2 {
+    data class Data(val popularCategories: List<PopularCategory>?) : Operation.Data {
+        override fun marshaller() = ResponseDataMarshaller(this)
         companion object {
             val fields = arrayOf(
-                q_2(
-                    q_2.e_2.LIST,
+                ResponseField.forList(
                     "popularCategories",
                     "popularCategories",
                     ReferFriendFactory.singletonMap("filter", mapOf("kind" to "Variable", "variableName" to "filter")),
@@ -76,28 +87,28 @@ data class PopularCategoriesQuery(val filter: PopularCategoriesFilter) : o_2 {
              * rather than as a plain string.
              */
             val fields = arrayOf(
-                q_2.b_2.g("__typename", "__typename", null, false),
-                q_2.d_2("id", "id", emptyMap(), false, emptyList(), CustomType.ID),
-                q_2.b_2.g("slug", "slug", null, false),
-                q_2.b_2.g("name", "name", null, false),
-                q_2.b_2.g("thumbnail", "thumbnail", null, false),
-                q_2.b_2.a("curated", "curated", false),
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forCustomType("id", "id", emptyMap(), false, CustomType.ID, emptyList()),
+                ResponseField.forString("slug", "slug", null, false, null),
+                ResponseField.forString("name", "name", null, false, null),
+                ResponseField.forString("thumbnail", "thumbnail", null, false, null),
+                ResponseField.forBoolean("curated", "curated", null, false, null),
             )
         }
     }
 
-    class PopularCategoriesParser : h_2<Data> {
-        override fun a(reader: j5.a_2): Data {
+    class PopularCategoriesParser : ResponseFieldMapper<Data> {
+        override fun map(reader: ResponseReader): Data {
             val f = Data.fields
             return Data(
-                (reader.b(f[0], ItemListReader(2)) as List<PopularCategory?>?)
+                (reader.readList(f[0], ItemListReader(2)) as List<PopularCategory?>?)
                         ?.map { it!! })
         }
     }
 
-    class PopularCategoriesVariablesMarshaller(private val query: PopularCategoriesQuery) : c_2 {
-        override fun h(writer: d_2) {
-            writer.e("filter", InputObjectMarshaller(query.filter, 2))
+    class PopularCategoriesVariablesMarshaller(private val query: PopularCategoriesQuery) : InputFieldMarshaller {
+        override fun marshal(writer: InputFieldWriter) {
+            writer.writeObject("filter", InputObjectMarshaller(query.filter, 2))
         }
     }
 
@@ -109,7 +120,7 @@ data class PopularCategoriesQuery(val filter: PopularCategoriesFilter) : o_2 {
          */
         val query: String = sf.d_2.e("query PopularCategoriesQuery(\$filter: PopularCategoriesFilter!) {\n  popularCategories(filter: \$filter) {\n    __typename\n    id\n    slug\n    name\n    thumbnail\n    curated\n  }\n}")
 
-        val operation: n_2 = object : n_2 {
+        val operation: OperationName = object : OperationName {
             override fun name(): String {
                 return "PopularCategoriesQuery"
             }

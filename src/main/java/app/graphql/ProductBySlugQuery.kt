@@ -1,7 +1,10 @@
 package app.graphql
 
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
+import okio.BufferedSource
+import okio.Buffer
 import com.apollographql.apollo.api.Operation
-import app.graphql.OperationName
+import com.apollographql.apollo.api.OperationName
 import com.apollographql.apollo.api.Query
 import com.apollographql.apollo.api.ResponseField
 import com.apollographql.apollo.api.ScalarTypeAdapters
@@ -10,7 +13,7 @@ import com.apollographql.apollo.api.internal.InputFieldWriter
 import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
 import com.apollographql.apollo.api.internal.QueryDocumentMinifier
 import com.apollographql.apollo.api.internal.ResponseFieldMapper
-import app.graphql.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
 import app.brand.ProductResult
 import okio.ByteString
 
@@ -20,6 +23,11 @@ import okio.ByteString
 data class ProductBySlugQuery(
     val slug: String,
 ) : Query<ProductBySlugQuery.Data, ProductBySlugQuery.Data, Operation.Variables> {
+    override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters) = SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
+    override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters) = parse(Buffer().write(byteString), scalarTypeAdapters)
+    override fun parse(source: BufferedSource) = parse(source, ScalarTypeAdapters.DEFAULT)
+    override fun parse(byteString: ByteString) = parse(byteString, ScalarTypeAdapters.DEFAULT)
+    override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters) = OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters)
     /**
      * Not serialized. It is rebuilt from slug, so only slug needs to survive.
      */
@@ -232,10 +240,10 @@ data class ProductBySlugQuery(
     data class Data(
         val productBySlug: ProductBySlug?,
     ) : Operation.Data {
+        override fun marshaller() = ResponseDataMarshaller(this)
         companion object {
             val FIELDS: Array<ResponseField> = arrayOf(
-                ResponseField(
-                    type = ResponseField.Type.OBJECT,
+                ResponseField.forObject(
                     responseName = "productBySlug",
                     fieldName = "productBySlug",
                     arguments = mapOf(
@@ -267,30 +275,24 @@ data class ProductBySlugQuery(
         ) {
             companion object {
                 val FIELDS: Array<ResponseField> = arrayOf(
-                    ResponseField(
-                        type = ResponseField.Type.FRAGMENT,
+                    ResponseField.forFragment(
                         responseName = "__typename",
                         fieldName = "__typename",
-                        arguments = emptyMap(),
-                        optional = false,
-                        conditions = emptyList(),
-                    ),
+                        conditions = emptyList()),
                 )
             }
         }
 
         companion object {
             val FIELDS: Array<ResponseField> = arrayOf(
-                ResponseField(
-                    type = ResponseField.Type.STRING,
+                ResponseField.forString(
                     responseName = "__typename",
                     fieldName = "__typename",
                     arguments = emptyMap(),
                     optional = false,
                     conditions = emptyList(),
                 ),
-                ResponseField(
-                    type = ResponseField.Type.STRING,
+                ResponseField.forString(
                     responseName = "__typename",
                     fieldName = "__typename",
                     arguments = emptyMap(),

@@ -1,20 +1,38 @@
 package app.graphql
 
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
+import okio.BufferedSource
+import okio.Buffer
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.ResponseField
+import okio.ByteString
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.ScalarTypeAdapters
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.internal.ResponseReader
 import checkout.HttpHeaderUtils
 
 /**
  * Generated-style operation wrapper for a query with no variables; the response type serves as
  * both the data and the wrapped result.
  */
-class ProductFiltersOptionOrderQuery : s4.o_2<ProductFiltersOptionOrderQuery.Data, ProductFiltersOptionOrderQuery.Data, s4.m_2.b_2> {
+class ProductFiltersOptionOrderQuery : Query<ProductFiltersOptionOrderQuery.Data, ProductFiltersOptionOrderQuery.Data, Operation.Variables> {
+    override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters) = SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
+    override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters) = parse(Buffer().write(byteString), scalarTypeAdapters)
+    override fun parse(source: BufferedSource) = parse(source, ScalarTypeAdapters.DEFAULT)
+    override fun parse(byteString: ByteString) = parse(byteString, ScalarTypeAdapters.DEFAULT)
+    override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters) = OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters)
   /**
    * Response data with the category order
    */
-  data class Data(val productFiltersOptionOrder: ProductFiltersOptionOrder?) : s4.m_2.a_2 {
+  data class Data(val productFiltersOptionOrder: ProductFiltersOptionOrder?) : Operation.Data {
+      override fun marshaller() = ResponseDataMarshaller(this)
     companion object {
       @JvmField
-      val FIELDS: Array<s4.q_2> = arrayOf(
-        s4.q_2(s4.q_2.e_2.OBJECT, "productFiltersOptionOrder", "productFiltersOptionOrder", emptyMap<String, Any>(), true, emptyList())
+      val FIELDS: Array<ResponseField> = arrayOf(
+        ResponseField.forObject( "productFiltersOptionOrder", "productFiltersOptionOrder", emptyMap<String, Any>(), true, emptyList())
       )
     }
   }
@@ -25,9 +43,9 @@ class ProductFiltersOptionOrderQuery : s4.o_2<ProductFiltersOptionOrderQuery.Dat
   data class ProductFiltersOptionOrder(val __typename: String, val category: ArrayList<Category>) {
     companion object {
       @JvmField
-      val FIELDS: Array<s4.q_2> = arrayOf(
-        s4.q_2(s4.q_2.e_2.STRING, "__typename", "__typename", emptyMap<String, Any>(), false, emptyList()),
-        s4.q_2(s4.q_2.e_2.LIST, "category", "category", emptyMap<String, Any>(), false, emptyList())
+      val FIELDS: Array<ResponseField> = arrayOf(
+        ResponseField.forString( "__typename", "__typename", emptyMap<String, Any>(), false, emptyList()),
+        ResponseField.forList( "category", "category", emptyMap<String, Any>(), false, emptyList())
       )
     }
   }
@@ -38,10 +56,10 @@ class ProductFiltersOptionOrderQuery : s4.o_2<ProductFiltersOptionOrderQuery.Dat
   data class Category(val __typename: String, val slug: String, val order: Double) {
     companion object {
       @JvmField
-      val FIELDS: Array<s4.q_2> = arrayOf(
-        s4.q_2.b_2.g("__typename", "__typename", null, false),
-        s4.q_2.b_2.g("slug", "slug", null, false),
-        s4.q_2.b_2.b("order", "order", false)
+      val FIELDS: Array<ResponseField> = arrayOf(
+        ResponseField.forString("__typename", "__typename", null, false, null),
+        ResponseField.forString("slug", "slug", null, false, null),
+        ResponseField.forDouble("order", "order", null, false, null)
       )
     }
   }
@@ -49,40 +67,40 @@ class ProductFiltersOptionOrderQuery : s4.o_2<ProductFiltersOptionOrderQuery.Dat
   /**
    * Hash identifying the operation, which may be sent in place of the full query document.
    */
-  override fun a(): String = OPERATION_ID
+  override fun operationId(): String = OPERATION_ID
 
   /**
    * Query text must keep exactly the fields listed in the FIELDS arrays, or the positional reads
    * will misalign.
    */
-  override fun d(): String = QUERY_DOCUMENT
+  override fun queryDocument(): String = QUERY_DOCUMENT
 
   /**
    * No variables, so the shared empty variables object is returned.
    */
-  override fun g(): s4.m_2.b_2 = s4.m_2.a
+  override fun variables(): Operation.Variables = Operation.a
 
-  override fun name(): s4.n_2 = OPERATION_NAME
+  override fun name(): OperationName = OPERATION_NAME
 
   /**
    * Unchecked cast; any response not produced by DataMapper fails here with a ClassCastException.
    */
-  override fun e(response: s4.m_2.a_2): Any = response as Data
+  override fun wrapData(response: Operation.Data): Any = response as Data
 
-  override fun b(): u4.h_2<Data> = DataMapper()
+  override fun responseFieldMapper(): ResponseFieldMapper<Data> = DataMapper()
 
-  override fun f(cacheable: Boolean, optimistic: Boolean, scalarTypeAdapters: s4.s_2): vo.g_2 = an.d_2.a(this, cacheable, optimistic, scalarTypeAdapters)
+  override fun composeRequestBody(cacheable: Boolean, optimistic: Boolean, scalarTypeAdapters: ScalarTypeAdapters): ByteString = OperationRequestBodyComposer.compose(this, cacheable, optimistic, scalarTypeAdapters)
 
   /**
    * Defaults to not cacheable, optimistic and the default scalar adapters.
    */
-  override fun c(): vo.g_2 = an.d_2.a(this, false, true, s4.s_2.c_4)
+  override fun composeRequestBody(): ByteString = OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT)
 
-  class DataMapper : u4.h_2<Data> {
-    override fun a(responseReader: j5.a_2): Data {
+  class DataMapper : ResponseFieldMapper<Data> {
+    override fun map(responseReader: ResponseReader): Data {
       // Reads the single nullable object field at index 0; a missing object yields a null
       // productFiltersOptionOrder.
-      return Data(responseReader.f(Data.FIELDS[0], ObjectFieldReader(2)) as ProductFiltersOptionOrder?)
+      return Data(responseReader.readObject(Data.FIELDS[0], ObjectFieldReader(2)) as ProductFiltersOptionOrder?)
     }
   }
 
@@ -94,7 +112,7 @@ class ProductFiltersOptionOrderQuery : s4.o_2<ProductFiltersOptionOrderQuery.Dat
         "query ProductFiltersOptionOrderQuery {\n  productFiltersOptionOrder {\n    __typename\n    category {\n      __typename\n      slug\n      order\n    }\n  }\n}")
 
     @JvmField
-    val OPERATION_NAME: s4.n_2 = object : s4.n_2 {
+    val OPERATION_NAME: OperationName = object : OperationName {
       override fun name(): String = "ProductFiltersOptionOrderQuery"
     }
   }

@@ -1,7 +1,7 @@
 package app.graphql
 
 import base.CollectionReaders
-import app.graphql.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
 import common.FragmentItemReaders
 import common.ListReaders
 import content.ContentGroup

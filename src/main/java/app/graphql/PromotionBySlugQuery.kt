@@ -1,5 +1,19 @@
 package app.graphql
 
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
+import okio.BufferedSource
+import okio.Buffer
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.internal.InputFieldWriter
+import com.apollographql.apollo.api.ResponseField
+import okio.ByteString
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.ScalarTypeAdapters
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.internal.ResponseReader
 import app.brands.carousel.ResponseMapper
 import app.graphql.input.PromotionType
 import app.graphql.input.ShopType
@@ -13,13 +27,18 @@ data class PromotionBySlugQuery(
   val slug: String,
   val shopType: ShopType,
   val promotionType: PromotionType,
-) : s4.o_2<PromotionBySlugQuery.Data, PromotionBySlugQuery.Data, s4.m_2.b_2> {
+) : Query<PromotionBySlugQuery.Data, PromotionBySlugQuery.Data, Operation.Variables> {
+    override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters) = SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
+    override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters) = parse(Buffer().write(byteString), scalarTypeAdapters)
+    override fun parse(source: BufferedSource) = parse(source, ScalarTypeAdapters.DEFAULT)
+    override fun parse(byteString: ByteString) = parse(byteString, ScalarTypeAdapters.DEFAULT)
+    override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters) = OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters)
 
   @Transient
-  val variables: s4.m_2.b_2 = object : s4.m_2.b_2 {
+  val variables: Operation.Variables = object : Operation.Variables {
     // Map keys must match the variable names in QUERY_DOCUMENT; the enum values go in as objects
     // here, while the writer below sends their rawValue.
-    override fun c(): Map<String, Any?> {
+    override fun valueMap(): Map<String, Any?> {
       val mapBuilder = mutableMapOf<String, Any?>()
       mapBuilder["slug"] = slug
       mapBuilder["shopType"] = shopType
@@ -27,42 +46,42 @@ data class PromotionBySlugQuery(
       return mapBuilder
     }
 
-    override fun b(): u4.c_2 {
+    override fun marshaller(): InputFieldMarshaller {
       // Serialises the variables straight from the query's properties, so it always reflects the
       // same three values as the map above.
       return PromotionBySlugVariablesWriter(this@PromotionBySlugQuery)
     }
   }
 
-  override fun a(): String = OPERATION_ID
+  override fun operationId(): String = OPERATION_ID
 
-  override fun d(): String = QUERY_DOCUMENT
+  override fun queryDocument(): String = QUERY_DOCUMENT
 
-  override fun name(): s4.n_2 = OPERATION
+  override fun name(): OperationName = OPERATION
 
-  override fun b(): u4.h_2<Data> =
+  override fun responseFieldMapper(): ResponseFieldMapper<Data> =
     PromotionBySlugMapper()
 
-  override fun e(data: Data?): Data? = data
+  override fun wrapData(data: Data?): Data? = data
 
   /**
    * Fixed request body for this query: the document flag is false and the auto-persist flag is
    * true.
    */
-  override fun c(): vo.g_2 = an.d_2.a(this, false, true, s4.s_2.c_4)
+  override fun composeRequestBody(): ByteString = OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT)
 
-  override fun f(withQueryDocument: Boolean, autoPersistQueries: Boolean, scalarTypeAdapters: s4.s_2) =
-    an.d_2.a(
+  override fun composeRequestBody(withQueryDocument: Boolean, autoPersistQueries: Boolean, scalarTypeAdapters: ScalarTypeAdapters) =
+    OperationRequestBodyComposer.compose(
       this, withQueryDocument, autoPersistQueries, scalarTypeAdapters
     )
 
-  override fun g(): s4.m_2.b_2 = variables
+  override fun variables(): Operation.Variables = variables
 
-  class PromotionBySlugVariablesWriter(private val query: PromotionBySlugQuery) : u4.c_2 {
-    override fun h(writer: u4.d_2) {
-      writer.a("slug", query.slug)
-      writer.a("shopType", query.shopType.rawValue)
-      writer.a("promotionType", query.promotionType.rawValue)
+  class PromotionBySlugVariablesWriter(private val query: PromotionBySlugQuery) : InputFieldMarshaller {
+    override fun marshal(writer: InputFieldWriter) {
+      writer.writeString("slug", query.slug)
+      writer.writeString("shopType", query.shopType.rawValue)
+      writer.writeString("promotionType", query.promotionType.rawValue)
     }
   }
 
@@ -71,12 +90,12 @@ data class PromotionBySlugQuery(
    */
   data class Data(
     val promotion: Promotion
-  ) : s4.m_2.a_2 {
+  ) : Operation.Data {
+      override fun marshaller() = ResponseDataMarshaller(this)
 
     companion object {
       val FIELDS = arrayOf(
-        s4.q_2(
-          s4.q_2.e_2.OBJECT, "promotion", "promotion",
+        ResponseField.forObject( "promotion", "promotion",
           mapOf(Pair("slug", mapOf(
             Pair("kind", "Variable"),
             Pair("variableName", "slug"))
@@ -103,7 +122,7 @@ data class PromotionBySlugQuery(
 
       companion object {
         val FIELDS = arrayOf(
-          s4.q_2(s4.q_2.e_2.FRAGMENT, "__typename", "__typename", emptyMap(), false, emptyList())
+          ResponseField.forFragment( "__typename", "__typename", emptyList())
         )
       }
 
@@ -111,19 +130,19 @@ data class PromotionBySlugQuery(
 
     companion object {
       val FIELDS = arrayOf(
-        s4.q_2(s4.q_2.e_2.STRING, "__typename", "__typename", emptyMap(), false, emptyList()),
-        s4.q_2(s4.q_2.e_2.STRING, "__typename", "__typename", emptyMap(), false, emptyList())
+        ResponseField.forString( "__typename", "__typename", emptyMap(), false, emptyList()),
+        ResponseField.forString( "__typename", "__typename", emptyMap(), false, emptyList())
       )
     }
 
   }
 
-  class PromotionBySlugMapper : u4.h_2<Data> {
+  class PromotionBySlugMapper : ResponseFieldMapper<Data> {
     /**
      * The !! makes parsing fail with an exception when the response has no promotion object,
      * rather than returning Data with a null.
      */
-    override fun a(reader: j5.a_2): Data? {
+    override fun map(reader: ResponseReader): Data? {
       val promotion = reader.f<Any>(
         Data.FIELDS[0],
         ResponseMapper(3)
@@ -169,7 +188,7 @@ data class PromotionBySlugQuery(
         "}"
     )
 
-    val OPERATION: s4.n_2 = object : s4.n_2 {
+    val OPERATION: OperationName = object : OperationName {
       override fun name(): String = "PromotionBySlugQuery"
     }
   }

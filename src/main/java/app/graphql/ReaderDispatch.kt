@@ -7,7 +7,7 @@ import app.cart2.OrderDetail
 import app.cart2.Price
 import app.di.providers.ModelParserFunction
 import ui.listeners.ReadDispatch
-import u4.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Reader chosen by index i. Each branch casts its argument to the reader type that branch expects,

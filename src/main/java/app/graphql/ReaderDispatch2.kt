@@ -9,7 +9,7 @@ import app.cart2.CartResult
 import app.cart2.DiscountDetail.CartDiscount
 import app.cart2.Price
 import app.di.providers.DispatchLambda
-import app.di.providers.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
 import k2.SQLiteConnection
 
 /**
@@ -19,18 +19,18 @@ import k2.SQLiteConnection
 class ReaderDispatch2(val id: Int) : Function1<Any, Any?> {
     override fun invoke(it: Any): Any? {
         when (id) {
-            0 -> return BrandDataResult.BrandDataResultParser.read(it as u4.i_2)
-            1 -> return AuthResult.AuthResultParser.read(it as u4.i_2)
+            0 -> return BrandDataResult.BrandDataResultParser.read(it as ResponseReader)
+            1 -> return AuthResult.AuthResultParser.read(it as ResponseReader)
             2 -> {
-                val reader = it as u4.i_2
+                val reader = it as ResponseReader
                 val l = MiscellaneousQuery.PaymentAndShipping.Companion.fields
                 return MiscellaneousQuery.PaymentAndShipping(
-                    reader.a(l[0])!!,
-                    reader.a(l[1])!!,
-                    reader.a(l[2])!!
+                    reader.readString(l[0])!!,
+                    reader.readString(l[1])!!,
+                    reader.readString(l[2])!!
                 )
             }
-            3 -> return WishlistBrandResult.Mapper.fromReader(it as u4.i_2)
+            3 -> return WishlistBrandResult.Mapper.fromReader(it as ResponseReader)
             4 -> {
                 // Counts all favourite product rows; a null or absent result row yields null
                 // instead of zero.
@@ -42,18 +42,18 @@ class ReaderDispatch2(val id: Int) : Function1<Any, Any?> {
                 }
             }
             5 -> {
-                val reader = it as u4.i_2
+                val reader = it as ResponseReader
                 val l = BrandDataResult.Label.Companion.RESPONSE_FIELDS
                 // fields are read in declaration order, the constructor takes the number first
-                val firstValue = reader.a(l[0])!!
-                val secondValue = reader.a(l[1])!!
+                val firstValue = reader.readString(l[0])!!
+                val secondValue = reader.readString(l[1])!!
                 // The third field is read through a helper instead of reader.a, unlike the other
                 // fields of this label.
                 val intValue = androidx.fragment.app.o_2.a(reader, l[2])
-                val fourthValue = reader.a(l[3])
-                val fifthValue = reader.a(l[4])!!
-                val sixthValue = reader.a(l[5])!!
-                val seventhValue = reader.a(l[6])
+                val fourthValue = reader.readString(l[3])
+                val fifthValue = reader.readString(l[4])!!
+                val sixthValue = reader.readString(l[5])!!
+                val seventhValue = reader.readString(l[6])
                 // Argument order differs from read order: the third field read goes first, then
                 // the first two, then the rest.
                 return BrandDataResult.Label(
@@ -67,23 +67,23 @@ class ReaderDispatch2(val id: Int) : Function1<Any, Any?> {
                 )
             }
             6 -> {
-                val reader = it as u4.i_2
+                val reader = it as ResponseReader
                 return UpdateMyCart(
-                    reader.a(UpdateMyCart.Companion.RESPONSE_FIELDS[0])!!,
-                    UpdateMyCart.Fragments(reader.h(UpdateMyCart.Fragments.Companion.RESPONSE_FIELDS[0], DispatchLambda(9))!! as CartResult)
+                    reader.readString(UpdateMyCart.Companion.RESPONSE_FIELDS[0])!!,
+                    UpdateMyCart.Fragments(reader.readFragment(UpdateMyCart.Fragments.Companion.RESPONSE_FIELDS[0], DispatchLambda(9))!! as CartResult)
                 )
             }
             7 -> {
-                val reader = it as u4.i_2
+                val reader = it as ResponseReader
                 return CartDiscount(
-                    reader.a(CartDiscount.Companion.fields[0])!!,
+                    reader.readString(CartDiscount.Companion.fields[0])!!,
                     CartDiscount.CartDiscountFragments(
-                        reader.h(CartDiscount.CartDiscountFragments.Companion.fields[0], ResponseReader(10))!! as CartDiscountDetail
+                        reader.readFragment(CartDiscount.CartDiscountFragments.Companion.fields[0], ResponseReader(10))!! as CartDiscountDetail
                     )
                 )
             }
             else -> {
-                val reader = it as u4.i_2
+                val reader = it as ResponseReader
                 // This branch also catches every id above 7, so an unknown id is read as a Price
                 // instead of failing.
                 val l = Price.FIELDS

@@ -1,9 +1,12 @@
 package app.graphql
 
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.internal.InputFieldWriter
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
 import java.io.IOException
 
-class RegisterVariables(val input: UserRegisterMutation) : s4.m_2.b_2() {
-    override fun c(): Map<String, Any?> {
+class RegisterVariables(val input: UserRegisterMutation) : Operation.Variables() {
+    override fun valueMap(): Map<String, Any?> {
         return mutableMapOf<String, Any?>().apply {
             put("email", input.email)
             put("first_name", input.firstName)
@@ -23,7 +26,7 @@ class RegisterVariables(val input: UserRegisterMutation) : s4.m_2.b_2() {
         }
     }
 
-    override fun b(): u4.c_2 {
+    override fun marshaller(): InputFieldMarshaller {
         return RegisterVariablesMarshaller(input)
     }
 
@@ -31,21 +34,21 @@ class RegisterVariables(val input: UserRegisterMutation) : s4.m_2.b_2() {
      * Must write the same keys under the same conditions as c(), so both paths produce the same
      * variables.
      */
-    class RegisterVariablesMarshaller(private val mutation: UserRegisterMutation) : u4.c_2 {
+    class RegisterVariablesMarshaller(private val mutation: UserRegisterMutation) : InputFieldMarshaller {
         @Throws(IOException::class)
-        override fun h(writer: u4.d_2) {
+        override fun marshal(writer: InputFieldWriter) {
             mutation.let {
-                writer.a("email", it.email)
-                writer.a("first_name", it.firstName)
+                writer.writeString("email", it.email)
+                writer.writeString("first_name", it.firstName)
                 if (it.lastName.b) {
-                    writer.a("last_name", it.lastName.a)
+                    writer.writeString("last_name", it.lastName.a)
                 }
-                writer.a("password", it.password)
+                writer.writeString("password", it.password)
                 if (it.birthdate.b) {
-                    writer.a("birthdate", it.birthdate.a)
+                    writer.writeString("birthdate", it.birthdate.a)
                 }
-                writer.a("source", "Android")
-                writer.a("source_type", "mobile-app")
+                writer.writeString("source", "Android")
+                writer.writeString("source_type", "mobile-app")
             }
         }
     }

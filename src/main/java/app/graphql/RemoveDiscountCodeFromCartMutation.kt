@@ -1,5 +1,18 @@
 package app.graphql
 
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
+import okio.BufferedSource
+import okio.Buffer
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.ScalarTypeAdapters
+import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.internal.InputFieldWriter
+import okio.ByteString
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.internal.ResponseReader
 import analytics.ModelDecoder
 import app.graphql.input.CartState
 import com.apollographql.apollo.api.ResponseField
@@ -12,14 +25,19 @@ data class RemoveDiscountCodeFromCartMutation(
   val cart_id: String,
   val cart_version: Int,
   val discount_code: String
-) : s4.l_2<RemoveDiscountCodeFromCartMutation.Data, RemoveDiscountCodeFromCartMutation.Data, s4.m_2.b_2> {
+) : Mutation<RemoveDiscountCodeFromCartMutation.Data, RemoveDiscountCodeFromCartMutation.Data, Operation.Variables> {
+    override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters) = SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
+    override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters) = parse(Buffer().write(byteString), scalarTypeAdapters)
+    override fun parse(source: BufferedSource) = parse(source, ScalarTypeAdapters.DEFAULT)
+    override fun parse(byteString: ByteString) = parse(byteString, ScalarTypeAdapters.DEFAULT)
+    override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters) = OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters)
   /**
    * Kept out of serialization; the object is rebuilt from the three properties and holds no state
    * of its own.
    */
   @Transient
-  private val variables: s4.m_2.b_2 = object : s4.m_2.b_2() {
-    override fun c(): Map<String, Any?> {
+  private val variables: Operation.Variables = object : Operation.Variables() {
+    override fun valueMap(): Map<String, Any?> {
       // LinkedHashMap keeps insertion order, so the variables map lists cart_id, cart_version,
       // discount_code in the same order the marshaller writes them.
       val result = LinkedHashMap<String, Any>()
@@ -29,51 +47,51 @@ data class RemoveDiscountCodeFromCartMutation(
       return result
     }
 
-    override fun b(): u4.c_2 =
+    override fun marshaller(): InputFieldMarshaller =
         RemoveDiscountCodeMarshaller(this@RemoveDiscountCodeFromCartMutation)
   }
 
   /**
    * The hash identifies the operation; it has to change whenever QUERY_DOCUMENT changes.
    */
-  override fun a(): String = OPERATION_ID
+  override fun operationId(): String = OPERATION_ID
 
-  override fun d(): String = document
+  override fun queryDocument(): String = document
 
-  override fun g(): s4.m_2.b_2 = variables
+  override fun variables(): Operation.Variables = variables
 
-  override fun b(): u4.h_2<Data>
+  override fun responseFieldMapper(): ResponseFieldMapper<Data>
       = RemoveDiscountCodeDataMapper()
 
-  override fun e(data: s4.m_2.a_2?): Data? =
+  override fun wrapData(data: Operation.Data?): Data? =
       data as Data?
 
-  override fun name(): s4.n_2 = operationName
+  override fun name(): OperationName = operationName
 
   /**
    * The default overload uses no cache, returns cached data on error and uses the default scalar
    * adapters.
    */
-  override fun c(): vo.g_2 =
-      an.d_2.a(this, false, true, s4.s_2.c_4)
+  override fun composeRequestBody(): ByteString =
+      OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT)
 
   override fun f(
     useCache: Boolean,
     returnCacheDataOnError: Boolean,
-    scalarTypeAdapters: s4.s_2
-  ): vo.g_2 =
-      an.d_2.a(this, useCache, returnCacheDataOnError, scalarTypeAdapters)
+    scalarTypeAdapters: ScalarTypeAdapters
+  ): ByteString =
+      OperationRequestBodyComposer.compose(this, useCache, returnCacheDataOnError, scalarTypeAdapters)
 
   data class Data(
     val removeDiscountCodeFromCart: RemoveDiscountCodeFromCart?
-  ) : s4.m_2.a_2 {
+  ) : Operation.Data {
+      override fun marshaller() = ResponseDataMarshaller(this)
     companion object {
       /**
        * optional = true means the mutation result may be null, which is why Data holds a nullable
        * field.
        */
-      val responseFields: Array<ResponseField> = arrayOf(ResponseField(
-          type = ResponseField.e_2.OBJECT,
+      val responseFields: Array<ResponseField> = arrayOf(ResponseField.forObject(
           responseName = "removeDiscountCodeFromCart",
           fieldName = "removeDiscountCodeFromCart",
           arguments = mapOf(Pair("cart_id", mapOf(Pair("kind",
@@ -96,15 +114,13 @@ data class RemoveDiscountCodeFromCartMutation(
        * Both fields are non-optional; the order here must match the order in which the mapper
        * reads them.
        */
-      val responseFields: Array<ResponseField> = arrayOf(ResponseField(
-          type = ResponseField.e_2.STRING,
+      val responseFields: Array<ResponseField> = arrayOf(ResponseField.forString(
           responseName = "__typename",
           fieldName = "__typename",
           arguments = mapOf<String, Any>(),
           optional = false,
           conditions = listOf()
-      ), ResponseField(
-          type = ResponseField.e_2.ENUM,
+      ), ResponseField.forEnum(
           responseName = "state",
           fieldName = "state",
           arguments = mapOf<String, Any>(),
@@ -114,24 +130,24 @@ data class RemoveDiscountCodeFromCartMutation(
     }
   }
 
-  class RemoveDiscountCodeDataMapper : u4.h_2<Data>
+  class RemoveDiscountCodeDataMapper : ResponseFieldMapper<Data>
       {
-    override fun a(responseReader: j5.a_2):
+    override fun map(responseReader: ResponseReader):
         Data = Data(
-        removeDiscountCodeFromCart = responseReader.f(
+        removeDiscountCodeFromCart = responseReader.readObject(
             Data.responseFields[0], ModelDecoder(3)) as RemoveDiscountCodeFromCart?
       )
   }
 
   class RemoveDiscountCodeMarshaller(
     val removeDiscountCodeFromCartMutation: RemoveDiscountCodeFromCartMutation
-  ) : u4.c_2 {
-    override fun h(writer: u4.d_2) {
-      writer.a("cart_id", removeDiscountCodeFromCartMutation.cart_id)
+  ) : InputFieldMarshaller {
+    override fun marshal(writer: InputFieldWriter) {
+      writer.writeString("cart_id", removeDiscountCodeFromCartMutation.cart_id)
       // cart_version goes through the integer writer while the two strings use the string writer;
       // swapping them would send the wrong JSON type.
-      writer.b("cart_version", removeDiscountCodeFromCartMutation.cart_version)
-      writer.a("discount_code", removeDiscountCodeFromCartMutation.discount_code)
+      writer.writeInt("cart_version", removeDiscountCodeFromCartMutation.cart_version)
+      writer.writeString("discount_code", removeDiscountCodeFromCartMutation.discount_code)
     }
   }
 
@@ -142,7 +158,7 @@ data class RemoveDiscountCodeFromCartMutation(
     val QUERY_DOCUMENT: String =
         "mutation removeDiscountCodeFromCart(\$cart_id: String!, \$cart_version: Int!, \$discount_code: String!) {\n  removeDiscountCodeFromCart(cart_id: \$cart_id, cart_version: \$cart_version, discount_code: \$discount_code) {\n    __typename\n    state\n  }\n}"
 
-    val operationName: s4.n_2 = object : s4.n_2 {
+    val operationName: OperationName = object : OperationName {
       override fun name(): String = "removeDiscountCodeFromCart"
     }
 

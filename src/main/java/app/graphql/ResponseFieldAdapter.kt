@@ -20,7 +20,7 @@ import app.home2.FilterCategoryData
 import app.util.FieldParser
 import app.banner.ItemMapper
 import app.banner.ResponseAdapterFactory
-import app.graphql.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
 
 // Shared function object; kind selects which response is read or mapped.
 class ResponseFieldAdapter(val kind: Int) : Function1<Any, Any?> {

@@ -1,5 +1,6 @@
 package app.graphql
 
+import com.apollographql.apollo.api.internal.ResponseReader
 import analytics.ModelReader
 import app.brand.ProductResult
 import app.brands.ModuleDispatcher
@@ -28,13 +29,13 @@ internal class ResponseMapper2(val caseIndex: Int): Function1<Any?, Any?> {
         // The cast fails with ClassCastException if the caller passes anything other than the
         // nested reader type; the result is cast again, so the mapper given here must build an
         // EditItem.
-        return (p1 as u4.i_2.a_2).a(ResponseFieldMapper(0)) as DefaultSearchCarouselsQuery.EditItem
+        return (p1 as ResponseReader.ListItemReader).a(ResponseFieldMapper(0)) as DefaultSearchCarouselsQuery.EditItem
       }
       1->{
-        return (p1 as u4.i_2.a_2).a(ResponseFieldMapper(1)) as HomepageQuery.Data1
+        return (p1 as ResponseReader.ListItemReader).a(ResponseFieldMapper(1)) as HomepageQuery.Data1
       }
       2->{
-        return (p1 as u4.i_2).run {
+        return (p1 as ResponseReader).run {
             // Fields are read by position in ProductResult.FIELDS, so reordering that array
             // silently shifts every value below. Fields marked with !! throw NullPointerException
             // when the response omits them; the rest stay nullable.
@@ -91,16 +92,16 @@ internal class ResponseMapper2(val caseIndex: Int): Function1<Any?, Any?> {
       3->{
         // Case 3 is the one this class passes to itself for the labels list in case 2, so changing
         // it changes how each label is built.
-        return (p1 as u4.i_2.a_2).a(ResponseReaderLambda(4)) as ProductResult.Label
+        return (p1 as ResponseReader.ListItemReader).a(ResponseReaderLambda(4)) as ProductResult.Label
       }
       4->{
-        return (p1 as u4.i_2.a_2).a(ResponseReaderLambda(5)) as ShippingMethodsByLocationQuery.ShippingRate
+        return (p1 as ResponseReader.ListItemReader).a(ResponseReaderLambda(5)) as ShippingMethodsByLocationQuery.ShippingRate
       }
       5->{
         // The cast on the first read lets the later p1 calls use the reader type through smart
         // casting. The target may be absent, but value is required and throws if missing.
         return CartResult.DirectDiscount(
-        __typename = (p1 as u4.i_2).a(CartResult.DirectDiscount.FIELDS[0])!!,
+        __typename = (p1 as ResponseReader).a(CartResult.DirectDiscount.FIELDS[0])!!,
         id = p1.a(CartResult.DirectDiscount.FIELDS[1])!!,
         target = (p1.f(CartResult.DirectDiscount.FIELDS[2], MappingFunction(6)) as
              CartResult.Target?),
@@ -112,7 +113,7 @@ internal class ResponseMapper2(val caseIndex: Int): Function1<Any?, Any?> {
         // Price is read as a fragment, so it is nullable even though the wrapping Value always
         // exists.
         return ItemDiscountDetail.Value(
-        __typename = (p1 as u4.i_2).a(ItemDiscountDetail.Value.FIELDS[0])!!,
+        __typename = (p1 as ResponseReader).a(ItemDiscountDetail.Value.FIELDS[0])!!,
         fragments = ItemDiscountDetail.Value.Fragments(
         price = (p1.h(ItemDiscountDetail.Value.Fragments.FIELDS[0],
              FragmentMapper(9)) as Price?)
@@ -122,7 +123,7 @@ internal class ResponseMapper2(val caseIndex: Int): Function1<Any?, Any?> {
       else->{
         // Reached for caseIndex 7 and any larger or negative index.
         return ShippingDetail.Value(
-        __typename = (p1 as u4.i_2).a(ShippingDetail.Value.FIELDS[0])!!,
+        __typename = (p1 as ResponseReader).a(ShippingDetail.Value.FIELDS[0])!!,
         fragments = ShippingDetail.Value.Fragments(
         price = (p1.h(ShippingDetail.Value.Fragments.FIELDS[0], ModelReader
             (8)) as Price?)

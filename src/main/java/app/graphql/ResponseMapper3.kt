@@ -9,8 +9,8 @@ import app.cart2.CustomFieldItem
 import app.cart2.OrderDetail
 import app.cart2.ShippingDetail
 import app.dispatch3.CategoryTree
-import s4.ResponseField
-import app.graphql.ResponseReader
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Reads one response object or value; the branch is chosen by [kind].

@@ -7,7 +7,7 @@ import app.cart2.ShippingDetail
 import app.util.FieldMapper2
 import app.util.ResponseMapper
 import com.apollographql.apollo.api.ResponseField
-import app.graphql.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * One mapper per caseIndex; the index picks which response type is built, and any index beyond 6

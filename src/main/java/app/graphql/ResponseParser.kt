@@ -1,5 +1,7 @@
 package app.graphql
 
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.internal.ResponseReader
 import app.brand.AuthResult
 import app.cart2.CartAddress
 import app.cart2.CartResult
@@ -18,14 +20,14 @@ class ResponseParser(ringSize: Int) : Function1<Any, Any?> {
     override fun invoke(p1: Any): Any? {
         when (kind) {
             0 -> {
-                val ringSize: u4.i_2.a_2 = p1 as u4.i_2.a_2
+                val ringSize: ResponseReader.ListItemReader = p1 as ResponseReader.ListItemReader
                 // Kind 0 reads each list item through ResponseMapper3(0).
                 return ringSize.a(ResponseMapper3(0))
             }
 
             1 -> {
-                val ringSize2: u4.i_2 = p1 as u4.i_2
-                val fields: Array<s4.q_2> = DesignerHomepageQuery.Card.Companion.fields
+                val ringSize2: ResponseReader = p1 as ResponseReader
+                val fields: Array<ResponseField> = DesignerHomepageQuery.Card.Companion.fields
                 val __typename = ringSize2.a(fields.get(0))!!
                 val priority = androidx.fragment.app.o_2.a(ringSize2, fields.get(1))
                 val type = ringSize2.a(fields.get(2))!!
@@ -43,13 +45,13 @@ class ResponseParser(ringSize: Int) : Function1<Any, Any?> {
             }
 
             2 -> {
-                val ringSize3: u4.i_2.a_2 = p1 as u4.i_2.a_2
+                val ringSize3: ResponseReader.ListItemReader = p1 as ResponseReader.ListItemReader
                 return ringSize3.a(ResponseMapper3(2))
             }
 
             3 -> {
-                val ringSize4: u4.i_2 = p1 as u4.i_2
-                val fields2: Array<s4.q_2> = AuthResult.RESPONSE_FIELDS
+                val ringSize4: ResponseReader = p1 as ResponseReader
+                val fields2: Array<ResponseField> = AuthResult.RESPONSE_FIELDS
                 return AuthResult.AuthResultParser.read(ringSize4)
             }
 
@@ -68,34 +70,34 @@ class ResponseParser(ringSize: Int) : Function1<Any, Any?> {
             }
 
             5 -> {
-                val ringSize6: u4.i_2.a_2 = p1 as u4.i_2.a_2
+                val ringSize6: ResponseReader.ListItemReader = p1 as ResponseReader.ListItemReader
                 return ringSize6.readString()
             }
 
             6 -> {
-                val ringSize7: u4.i_2 = p1 as u4.i_2
-                val fields3: Array<s4.q_2> = CartResult.FIELDS
+                val ringSize7: ResponseReader = p1 as ResponseReader
+                val fields3: Array<ResponseField> = CartResult.FIELDS
                 return CartResult.CartResultMapper.fromReader(ringSize7)
             }
 
             7 -> {
-                val ringSize8: u4.i_2 = p1 as u4.i_2
-                val fields4: Array<s4.q_2> = CartAddress.FIELDS
+                val ringSize8: ResponseReader = p1 as ResponseReader
+                val fields4: Array<ResponseField> = CartAddress.FIELDS
                 return CartAddress.Mapper.fromReader(ringSize8)
             }
 
             8 -> {
-                val ringSize9: u4.i_2.a_2 = p1 as u4.i_2.a_2
+                val ringSize9: ResponseReader.ListItemReader = p1 as ResponseReader.ListItemReader
                 // Kind 8 passes 9 to ResponseMapper3, so the kind number here and the mapper
                 // number differ.
                 return ringSize9.a(ResponseMapper3(9))
             }
 
             else -> {
-                val ringSize10: u4.i_2 = p1 as u4.i_2
-                val fields5: Array<s4.q_2> = VariantDetail.CustomFieldsRaw.fields
+                val ringSize10: ResponseReader = p1 as ResponseReader
+                val fields5: Array<ResponseField> = VariantDetail.CustomFieldsRaw.fields
                 val __typename2 = ringSize10.a(fields5.get(0))!!
-                val fields6: Array<s4.q_2> = VariantDetail.CustomFieldsRaw.CustomFieldFragments.fields
+                val fields6: Array<ResponseField> = VariantDetail.CustomFieldsRaw.CustomFieldFragments.fields
                 val customFieldItem =
                     ringSize10.h(fields6.get(0), ResponseMapper3(10))!! as CustomFieldItem
                 return VariantDetail.CustomFieldsRaw(

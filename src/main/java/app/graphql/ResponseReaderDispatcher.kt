@@ -1,5 +1,6 @@
 package app.graphql
 
+import com.apollographql.apollo.api.internal.ResponseReader
 import app.brands.carousel.ReaderDispatcher
 import app.brand.ProductResult
 import app.cart.ShippingMethodsByLocationQuery
@@ -21,11 +22,11 @@ class ResponseReaderDispatcher(private val index: Int) : (Any?) -> Any? {
       0 -> {
         // Indexes 0 and 2 receive list item readers; the other indexes receive object readers, so
         // the cast depends on the index.
-        val _reader = (_readerAny as u4.i_2.a_2)
+        val _reader = (_readerAny as ResponseReader.ListItemReader)
         return _reader.a(ModelReader(0))
       }
       1 -> {
-        val _reader = (_readerAny as u4.i_2)
+        val _reader = (_readerAny as ResponseReader)
         val _T = ImageBannersQuery.ImageBanner.FIELDS
         // Reads ten fields by position; each is asserted non-null, so a null value in any of them
         // throws.
@@ -43,11 +44,11 @@ class ResponseReaderDispatcher(private val index: Int) : (Any?) -> Any? {
         )
       }
       2 -> {
-        val _reader = (_readerAny as u4.i_2.a_2)
+        val _reader = (_readerAny as ResponseReader.ListItemReader)
         return _reader.a(ModelReader(2))
       }
       3 -> {
-        val _reader = (_readerAny as u4.i_2)
+        val _reader = (_readerAny as ResponseReader)
         val _T = ProductResult.GoodOnYouInfo.FIELDS
         return ProductResult.GoodOnYouInfo(
             _reader.a(_T[0])!!,
@@ -56,14 +57,14 @@ class ResponseReaderDispatcher(private val index: Int) : (Any?) -> Any? {
         )
       }
       4 -> {
-        val _reader = (_readerAny as u4.i_2)
+        val _reader = (_readerAny as ResponseReader)
         val _T = ShippingMethodsByLocationQuery.ZoneRate.RESPONSE_FIELDS
         return ShippingMethodsByLocationQuery.ZoneRate(
             _reader.a(_T[0])!!, _reader.b<ShippingMethodsByLocationQuery.ShippingRate>(_T[1], ListReaderDispatcher(4))!!.map { it!! },
             _reader.f<ShippingMethodsByLocationQuery.Zone>(_T[2], ObjectReaderDispatcher(4)))
       }
       5 -> {
-        val _reader = (_readerAny as u4.i_2)
+        val _reader = (_readerAny as ResponseReader)
         val _T = CartResult.Money.FIELDS
         return CartResult.Money(
             _reader.a(_T[0])!!,
@@ -71,12 +72,12 @@ class ResponseReaderDispatcher(private val index: Int) : (Any?) -> Any? {
         )
       }
       6 -> {
-        val _reader = (_readerAny as u4.i_2)
+        val _reader = (_readerAny as ResponseReader)
         val _T = CartDiscountDetail.FIELDS
         return CartDiscountDetail.Mapper.fromReader(_reader)
       }
       else -> {
-        val _reader = (_readerAny as u4.i_2)
+        val _reader = (_readerAny as ResponseReader)
         val _T = Price.FIELDS
         return Price.Mapper.read(_reader)
       }

@@ -1,7 +1,10 @@
 package app.graphql
 
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
+import okio.BufferedSource
+import okio.Buffer
 import com.apollographql.apollo.api.Operation
-import app.graphql.OperationName
+import com.apollographql.apollo.api.OperationName
 import com.apollographql.apollo.api.Query
 import com.apollographql.apollo.api.ResponseField
 import com.apollographql.apollo.api.ScalarTypeAdapters
@@ -15,6 +18,11 @@ import okio.ByteString
  * The operation takes no variables, so every instance produces the same request body.
  */
 class SearchConfigurationsQuery : Query<SearchConfigurationsQuery.Data, SearchConfigurationsQuery.Data, Operation.Variables> {
+    override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters) = SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
+    override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters) = parse(Buffer().write(byteString), scalarTypeAdapters)
+    override fun parse(source: BufferedSource) = parse(source, ScalarTypeAdapters.DEFAULT)
+    override fun parse(byteString: ByteString) = parse(byteString, ScalarTypeAdapters.DEFAULT)
+    override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters) = OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters)
 
   override fun operationId(): String {
     return OPERATION_ID
@@ -59,6 +67,7 @@ class SearchConfigurationsQuery : Query<SearchConfigurationsQuery.Data, SearchCo
    * with a null value instead of an error.
    */
   class Data(val searchConfigurations: SearchConfigurations?) : Operation.Data {
+      override fun marshaller() = ResponseDataMarshaller(this)
 
     override fun equals(other: Any?): Boolean {
       if (this === other) {

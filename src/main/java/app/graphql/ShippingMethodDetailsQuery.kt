@@ -1,5 +1,19 @@
 package app.graphql
 
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
+import okio.BufferedSource
+import okio.Buffer
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.internal.InputFieldWriter
+import com.apollographql.apollo.api.ResponseField
+import okio.ByteString
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.ScalarTypeAdapters
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.internal.ResponseReader
 import app.graphql.input.AddressFilterInput
 import app.rx.handlers.MarshallerDispatcher
 import checkout.HttpHeaderUtils
@@ -9,47 +23,52 @@ import java.io.IOException
  * Fetches ShippingMethodDetailsQuery.
  * It returns all pudos for given customer address and fietskoeriers information
  */
-class ShippingMethodDetailsQuery(characterScheme: AddressFilterInput) : s4.o_2 {
+class ShippingMethodDetailsQuery(characterScheme: AddressFilterInput) : Query {
+    override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters) = SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
+    override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters) = parse(Buffer().write(byteString), scalarTypeAdapters)
+    override fun parse(source: BufferedSource) = parse(source, ScalarTypeAdapters.DEFAULT)
+    override fun parse(byteString: ByteString) = parse(byteString, ScalarTypeAdapters.DEFAULT)
+    override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters) = OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters)
     /**
      * Request variable sent as the non-null AddressFilter argument; equality and hashCode of the
      * query depend only on this value.
      */
     val filter: AddressFilterInput
 
-    override fun a(): String {
+    override fun operationId(): String {
         // Fixed hash identifying this operation; returned unchanged, so it must be updated
         // whenever the document text below changes.
         return "85171711a2749277ce6d996478639e1f5e0db44ace0e650e36ffba47c439d5e8"
     }
 
-    override fun c(): vo.g_2 {
+    override fun composeRequestBody(): ByteString {
         // Composes the request with the cache flag off, the auto-persisted flag on and the
-        // s4.s_2.c_4 adapters.
-        return an.d_2.a(this, false, true, s4.s_2.c_4)
+        // ScalarTypeAdapters.DEFAULT adapters.
+        return OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT)
     }
 
-    override fun b(): u4.h_2<Data> {
+    override fun responseFieldMapper(): ResponseFieldMapper<Data> {
         return ShippingMethodDetailsMapper()
     }
 
-    override fun d(): String {
+    override fun queryDocument(): String {
         return document
     }
 
-    override fun name(): s4.n_2 {
+    override fun name(): OperationName {
         return operationName
     }
 
-    override fun e(data: s4.m_2.a_2): Any {
+    override fun wrapData(data: Operation.Data): Any {
         return data as Data
     }
 
-    class ShippingMethodDetailsMapper : u4.h_2<Data> {
-        override fun a(reader: j5.a_2): Data {
+    class ShippingMethodDetailsMapper : ResponseFieldMapper<Data> {
+        override fun map(reader: ResponseReader): Data {
             val responseFields = Data.fields
             // The field is declared nullable in Data.fields, so a missing shippingMethodDetails
             // object yields Data(null) rather than an error.
-            val data = reader.f(
+            val data = reader.readObject(
                 responseFields.get(0),
                 ParserHelper(2)
             ) as ShippingMethodDetails?
@@ -57,7 +76,8 @@ class ShippingMethodDetailsQuery(characterScheme: AddressFilterInput) : s4.o_2 {
         }
     }
 
-    class Data(shippingMethodDetails: ShippingMethodDetails?) : s4.m_2.a_2 {
+    class Data(shippingMethodDetails: ShippingMethodDetails?) : Operation.Data {
+        override fun marshaller() = ResponseDataMarshaller(this)
         val shippingMethodDetails: ShippingMethodDetails?
 
         override fun equals(other: Any?): Boolean {
@@ -84,9 +104,8 @@ class ShippingMethodDetailsQuery(characterScheme: AddressFilterInput) : s4.o_2 {
              * One entry per top-level response field; the mapper reads index 0, so the order here
              * must match that read.
              */
-            val fields: Array<s4.q_2> = arrayOf(
-                s4.q_2(
-                    s4.q_2.e_2.OBJECT,
+            val fields: Array<ResponseField> = arrayOf(
+                ResponseField.forObject(
                     "shippingMethodDetails",
                     "shippingMethodDetails",
                     mapOf(
@@ -153,10 +172,10 @@ class ShippingMethodDetailsQuery(characterScheme: AddressFilterInput) : s4.o_2 {
              * __typename and fietskoeriers are declared non-null; pudos is nullable, which matches
              * the nullable pudos property.
              */
-            val fields: Array<s4.q_2> = arrayOf(
-                s4.q_2.b_2.g("__typename", "__typename", null, false),
-                s4.q_2.b_2.a("fietskoeriers", "fietskoeriers", false),
-                s4.q_2.b_2.e("pudos", "pudos", null, true)
+            val fields: Array<ResponseField> = arrayOf(
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forBoolean("fietskoeriers", "fietskoeriers", null, false, null),
+                ResponseField.forList("pudos", "pudos", null, true, null)
             )
         }
 
@@ -198,10 +217,10 @@ class ShippingMethodDetailsQuery(characterScheme: AddressFilterInput) : s4.o_2 {
         }
 
         companion object {
-            val fields: Array<s4.q_2> = arrayOf(
-                s4.q_2.b_2.g("__typename", "__typename", null, false),
-                s4.q_2.b_2.g("name", "name", null, false),
-                s4.q_2.b_2.g("value", "value", null, false)
+            val fields: Array<ResponseField> = arrayOf(
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forString("name", "name", null, false, null),
+                ResponseField.forString("value", "value", null, false, null)
             )
         }
 
@@ -212,11 +231,11 @@ class ShippingMethodDetailsQuery(characterScheme: AddressFilterInput) : s4.o_2 {
         }
     }
 
-    class VariablesMarshaller(characterScheme: ShippingMethodDetailsQuery) : u4.c_2 {
+    class VariablesMarshaller(characterScheme: ShippingMethodDetailsQuery) : InputFieldMarshaller {
         private val cardScheme: ShippingMethodDetailsQuery
 
         @Throws(IOException::class)
-        override fun h(characterScheme: u4.d_2) {
+        override fun marshal(characterScheme: InputFieldWriter) {
             // Writes the filter under the same "filter" key that Data.fields binds as the variable
             // name.
             characterScheme.e("filter", MarshallerDispatcher(cardScheme.filter, 1))
@@ -228,14 +247,14 @@ class ShippingMethodDetailsQuery(characterScheme: AddressFilterInput) : s4.o_2 {
     }
 
     @Transient
-    val variables: s4.m_2.b_2
+    val variables: Operation.Variables
 
     init {
         this.filter = characterScheme
         // The variables object reads filter through the outer instance, so the map and marshaller
         // always reflect this query's filter.
-        variables = object : s4.m_2.b_2() {
-            override fun c(): Map<String, Any> {
+        variables = object : Operation.Variables() {
+            override fun valueMap(): Map<String, Any> {
                 // LinkedHashMap keeps insertion order, so the variables map iterates in a stable
                 // order.
                 val result: MutableMap<String, Any> = LinkedHashMap()
@@ -243,7 +262,7 @@ class ShippingMethodDetailsQuery(characterScheme: AddressFilterInput) : s4.o_2 {
                 return result
             }
 
-            override fun b(): u4.c_2 {
+            override fun marshaller(): InputFieldMarshaller {
                 return VariablesMarshaller(this@ShippingMethodDetailsQuery)
             }
         }
@@ -260,7 +279,7 @@ class ShippingMethodDetailsQuery(characterScheme: AddressFilterInput) : s4.o_2 {
         return filter == that.filter
     }
 
-    override fun g(): s4.m_2.b_2 {
+    override fun variables(): Operation.Variables {
         return variables
     }
 
@@ -275,13 +294,13 @@ class ShippingMethodDetailsQuery(characterScheme: AddressFilterInput) : s4.o_2 {
     override fun f(
         useCache: Boolean,
         useAutoPersisted: Boolean,
-        scalarTypeAdapters: s4.s_2
-    ): vo.g_2 {
-        return an.d_2.a(this, useCache, useAutoPersisted, scalarTypeAdapters)
+        scalarTypeAdapters: ScalarTypeAdapters
+    ): ByteString {
+        return OperationRequestBodyComposer.compose(this, useCache, useAutoPersisted, scalarTypeAdapters)
     }
 
     companion object {
-        val operationName: s4.n_2 = object : s4.n_2 {
+        val operationName: OperationName = object : OperationName {
             override fun name(): String {
                 return "ShippingMethodDetailsQuery"
             }

@@ -1,37 +1,54 @@
 package app.graphql
 
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
+import okio.BufferedSource
+import okio.Buffer
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.ResponseField
+import okio.ByteString
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.ScalarTypeAdapters
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.internal.ResponseReader
 import analytics.ModelReader
 import checkout.HttpHeaderUtils
 import com.pelveria.billypix.BooleanHashHelper
 
-class SizeFitsSmallDataQuery : s4.o_2 {
-    override fun a(): String {
+class SizeFitsSmallDataQuery : Query {
+    override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters) = SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
+    override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters) = parse(Buffer().write(byteString), scalarTypeAdapters)
+    override fun parse(source: BufferedSource) = parse(source, ScalarTypeAdapters.DEFAULT)
+    override fun parse(byteString: ByteString) = parse(byteString, ScalarTypeAdapters.DEFAULT)
+    override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters) = OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters)
+    override fun operationId(): String {
         // Fixed hash identifying this operation; it must be updated together with the document
         // text below.
         return "7d9de8b90e9ad9bb943f287ac60acd52fe989ac36a2318709cd922ec8badcc4c"
     }
 
-    override fun c(): vo.g_2 {
-        return an.d_2.a(this, false, true, s4.s_2.c_4)
+    override fun composeRequestBody(): ByteString {
+        return OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT)
     }
 
-    override fun b(): u4.h_2<Data> {
+    override fun responseFieldMapper(): ResponseFieldMapper<Data> {
         return SizeFitsSmallDataMapper()
     }
 
-    override fun d(): String {
+    override fun queryDocument(): String {
         return document
     }
 
     /**
      * It is used to adapt the response JSON data to domain model.
      */
-    class SizeFitsSmallDataMapper : u4.h_2<Data> {
-        override fun a(reader: j5.a_2): Data {
+    class SizeFitsSmallDataMapper : ResponseFieldMapper<Data> {
+        override fun map(reader: ResponseReader): Data {
             val responseFields = Data.fields
             // miscellaneous is declared non-null in Data.fields, so a missing object throws here
             // rather than producing a Data.
-            val miscellaneous: Miscellaneous = reader.f(
+            val miscellaneous: Miscellaneous = reader.readObject(
                 responseFields.get(0),
                 ModelReader(4)
             )!! as Miscellaneous
@@ -39,7 +56,8 @@ class SizeFitsSmallDataQuery : s4.o_2 {
         }
     }
 
-    class Data(miscellaneous: Miscellaneous) : s4.m_2.a_2 {
+    class Data(miscellaneous: Miscellaneous) : Operation.Data {
+        override fun marshaller() = ResponseDataMarshaller(this)
         val miscellaneous: Miscellaneous
 
         override fun equals(other: Any?): Boolean {
@@ -62,9 +80,8 @@ class SizeFitsSmallDataQuery : s4.o_2 {
         }
 
         companion object {
-            val fields: Array<s4.q_2> = arrayOf<s4.q_2>(
-                s4.q_2(
-                    s4.q_2.e_2.OBJECT,
+            val fields: Array<ResponseField> = arrayOf<ResponseField>(
+                ResponseField.forObject(
                     "miscellaneous",
                     "miscellaneous",
                     emptyMap<String, Any>(),
@@ -111,17 +128,15 @@ class SizeFitsSmallDataQuery : s4.o_2 {
         }
 
         companion object {
-            val fields: Array<s4.q_2> = arrayOf<s4.q_2>(
-                s4.q_2(
-                    s4.q_2.e_2.STRING,
+            val fields: Array<ResponseField> = arrayOf<ResponseField>(
+                ResponseField.forString(
                     "__typename",
                     "__typename",
                     emptyMap<String, Any>(),
                     false,
                     emptyList()
                 ),
-                s4.q_2(
-                    s4.q_2.e_2.OBJECT,
+                ResponseField.forObject(
                     "pdp",
                     "pdp",
                     emptyMap<String, Any>(),
@@ -194,15 +209,15 @@ class SizeFitsSmallDataQuery : s4.o_2 {
              * __typename is non-null; both size lists are nullable, matching the nullable
              * properties.
              */
-            val fields: Array<s4.q_2> = arrayOf(
-                s4.q_2.b_2.g("__typename", "__typename", null, false),
-                s4.q_2.b_2.e("brandSizeFitSmallList", "brandSizeFitSmallList", null, true),
-                s4.q_2.b_2.e(
+            val fields: Array<ResponseField> = arrayOf(
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forList("brandSizeFitSmallList", "brandSizeFitSmallList", null, true, null),
+                ResponseField.forList(
                     "categoriesSizeFitSmallList",
                     "categoriesSizeFitSmallList",
                     null,
                     true
-                )
+                , null)
             )
         }
 
@@ -213,29 +228,29 @@ class SizeFitsSmallDataQuery : s4.o_2 {
         }
     }
 
-    override fun name(): s4.n_2 {
+    override fun name(): OperationName {
         return operationName
     }
 
-    override fun g(): s4.m_2.b_2 {
-        // The query takes no variables, so it returns s4.m_2.a.
-        return s4.m_2.a
+    override fun variables(): Operation.Variables {
+        // The query takes no variables, so it returns Operation.a.
+        return Operation.a
     }
 
-    override fun e(data: s4.m_2.a_2): Any {
+    override fun wrapData(data: Operation.Data): Any {
         return data as Data
     }
 
     override fun f(
         useCache: Boolean,
         useAutoPersisted: Boolean,
-        scalarTypeAdapters: s4.s_2
-    ): vo.g_2 {
-        return an.d_2.a(this, useCache, useAutoPersisted, scalarTypeAdapters)
+        scalarTypeAdapters: ScalarTypeAdapters
+    ): ByteString {
+        return OperationRequestBodyComposer.compose(this, useCache, useAutoPersisted, scalarTypeAdapters)
     }
 
     companion object {
-        val operationName: s4.n_2 = object : s4.n_2 {
+        val operationName: OperationName = object : OperationName {
             override fun name(): String {
                 return "SizeFitsSmallDataQuery"
             }

@@ -1,21 +1,31 @@
 package app.graphql
 
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import okio.ByteString
+import okio.BufferedSource
+import okio.Buffer
 import checkout.HttpHeaderUtils
 import qm.EmptyList
 import qm.EmptyMap
-import s4.Operation
-import s4.OperationName
-import s4.Query
-import s4.ResponseField
-import s4.ScalarTypeAdapters
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.ScalarTypeAdapters
 import app.mapping.ResponseFlows
-import u4.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
 
 /**
  * Query with no variables that reads the minimum cart subtotal from the store settings.
  */
 class StoreConfigurationQuery :
     Query<StoreConfigurationQuery.Data, StoreConfigurationQuery.Data, Operation.Variables> {
+    override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters) = SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
+    override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters) = parse(Buffer().write(byteString), scalarTypeAdapters)
+    override fun parse(source: BufferedSource) = parse(source, ScalarTypeAdapters.DEFAULT)
+    override fun parse(byteString: ByteString) = parse(byteString, ScalarTypeAdapters.DEFAULT)
+    override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters) = OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters)
     override fun operationId(): String {
         // This id must change whenever QUERY_DOCUMENT changes, or the server may match the wrong
         // document.
@@ -79,16 +89,14 @@ class StoreConfigurationQuery :
     ) {
         companion object {
             val FIELDS = arrayOf(
-                ResponseField(
-                    ResponseField.Type.STRING,
+                ResponseField.forString(
                     "__typename",
                     "__typename",
                     EmptyMap,
                     false,
                     EmptyList
                 ),
-                ResponseField(
-                    ResponseField.Type.INT,
+                ResponseField.forInt(
                     "min_cart_subtotal_price_cent_amount",
                     "min_cart_subtotal_price_cent_amount",
                     EmptyMap,
@@ -102,9 +110,10 @@ class StoreConfigurationQuery :
      * storeSettings is nullable, so the whole settings object may be missing from a response.
      */
     data class Data(val storeSettings: StoreSettings?):Operation.Data{
+        override fun marshaller() = ResponseDataMarshaller(this)
     companion object {
         val FIELDS = arrayOf(
-            ResponseField(ResponseField.Type.OBJECT, "storeSettings", "storeSettings", EmptyMap, true, EmptyList)
+            ResponseField.forObject( "storeSettings", "storeSettings", EmptyMap, true, EmptyList)
         )
 
     }

@@ -1,6 +1,7 @@
 package app.graphql
 
-import u4.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
 
 class StoreConfigurationQueryMapper :
     ResponseFieldMapper<StoreConfigurationQuery.Data> {
@@ -9,9 +10,9 @@ class StoreConfigurationQueryMapper :
      * The reader lambda runs only when storeSettings is present. __typename is forced non-null,
      * while the cent amount may stay null.
      */
-    override fun a(reader: j5.a_2): StoreConfigurationQuery.Data {
+    override fun map(reader: ResponseReader): StoreConfigurationQuery.Data {
         return StoreConfigurationQuery.Data(
-            reader.f(
+            reader.readObject(
                 StoreConfigurationQuery.Data.FIELDS[0]
             ) { reader ->   StoreConfigurationQuery.StoreSettings(
                 reader.readString(StoreConfigurationQuery.StoreSettings.FIELDS[0])!!,

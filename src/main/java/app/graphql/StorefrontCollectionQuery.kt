@@ -1,5 +1,9 @@
 package app.graphql
 
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import okio.BufferedSource
+import okio.Buffer
 import checkout.HttpHeaderUtils
 import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.OperationName
@@ -15,6 +19,11 @@ import mapping.QueryMapper
 import okio.ByteString
 
 data class StorefrontCollectionQuery(val slug: String) : Query<StorefrontCollectionQuery.Data, StorefrontCollectionQuery.Data, Operation.Variables> {
+    override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters) = SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
+    override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters) = parse(Buffer().write(byteString), scalarTypeAdapters)
+    override fun parse(source: BufferedSource) = parse(source, ScalarTypeAdapters.DEFAULT)
+    override fun parse(byteString: ByteString) = parse(byteString, ScalarTypeAdapters.DEFAULT)
+    override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters) = OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters)
     /**
      * Marked transient so that serialising the query does not try to serialise this anonymous
      * variables object.
@@ -54,6 +63,7 @@ data class StorefrontCollectionQuery(val slug: String) : Query<StorefrontCollect
     }
 
     data class Data(val storefrontCollection: StorefrontCollection?) : Operation.Data {
+        override fun marshaller() = ResponseDataMarshaller(this)
         companion object {
             /**
              * The argument map links the field's slug argument to the operation variable named

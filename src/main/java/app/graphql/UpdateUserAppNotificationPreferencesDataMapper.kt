@@ -1,8 +1,8 @@
 package app.graphql
 
 import app.brands.ModuleDispatcher
-import j5.ResponseReader
-import app.brands.carousel.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
 
 /**
  * Maps the response root into UpdateUserAppNotificationPreferencesData.

@@ -1,16 +1,20 @@
 package app.graphql
 
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import okio.BufferedSource
+import okio.Buffer
 import app.graphql.input.CustomTypes
 import app.mapping.ReactiveResponses
 import checkout.HttpHeaderUtils
-import s4.Mutation
-import s4.Operation
-import s4.OperationName
-import s4.ResponseField
-import s4.ScalarTypeAdapters
-import u4.InputFieldMarshaller
-import app.brands.carousel.ResponseFieldMapper
-import vo.ByteString
+import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.ScalarTypeAdapters
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import okio.ByteString
 
 /**
  * Mutation that sets the signed-in user's app-notification flag and reads back the updated
@@ -19,6 +23,11 @@ import vo.ByteString
  */
 class UpdateUserAppNotificationPreferencesMutation(val appNotification: Boolean) :
     Mutation<UpdateUserAppNotificationPreferencesMutation.UpdateUserAppNotificationPreferencesData, UpdateUserAppNotificationPreferencesMutation.UpdateUserAppNotificationPreferencesData, Operation.Variables> {
+    override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters) = SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
+    override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters) = parse(Buffer().write(byteString), scalarTypeAdapters)
+    override fun parse(source: BufferedSource) = parse(source, ScalarTypeAdapters.DEFAULT)
+    override fun parse(byteString: ByteString) = parse(byteString, ScalarTypeAdapters.DEFAULT)
+    override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters) = OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters)
 
     /**
      * Transient, so the anonymous variables object is left out of Java serialization of the
@@ -90,6 +99,7 @@ class UpdateUserAppNotificationPreferencesMutation(val appNotification: Boolean)
      * built by UpdateUserAppNotificationPreferencesDataMapper.
      */
     class UpdateUserAppNotificationPreferencesData(val updateUserAppNotificationPreferences: UpdatedUserPreferences) : Operation.Data {
+        override fun marshaller() = ResponseDataMarshaller(this)
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
             if (other !is UpdateUserAppNotificationPreferencesData) return false
@@ -110,8 +120,7 @@ class UpdateUserAppNotificationPreferencesMutation(val appNotification: Boolean)
              * enforces with !!.
              */
             val FIELDS = arrayOf(
-                ResponseField(
-                    ResponseField.Type.OBJECT,
+                ResponseField.forObject(
                     "updateUserAppNotificationPreferences",
                     "updateUserAppNotificationPreferences",
                     mapOf("app_notification" to mapOf(
@@ -177,14 +186,12 @@ class UpdateUserAppNotificationPreferencesMutation(val appNotification: Boolean)
                     false,
                     null
                 ),
-                ResponseField.CustomTypeField(
+                ResponseField.forCustomType(
                     "member_id",
                     "member_id",
                     emptyMap(),
                     false,
-                    emptyList(),
-                    CustomTypes.ID
-                ),
+                    CustomTypes.ID, emptyList()),
                 ResponseField.forBoolean(
                     "app_notification",
                     "app_notification",

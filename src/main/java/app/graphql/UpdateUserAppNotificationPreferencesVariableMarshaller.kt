@@ -1,7 +1,7 @@
 package app.graphql
 
-import u4.InputFieldMarshaller
-import u4.InputFieldWriter
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldWriter
 
 /**
  * Writes the single Boolean variable under the same key that valueMap uses.

@@ -1,7 +1,7 @@
 package app.graphql
 
-import j5.ResponseReader
-import app.brands.carousel.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
 
 class UpdateUserEmailDataMapper : ResponseFieldMapper<UpdateUserEmailMutation.UpdateUserEmailData> {
     override fun map(reader: ResponseReader?): UpdateUserEmailMutation.UpdateUserEmailData {

@@ -1,15 +1,19 @@
 package app.graphql
 
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import okio.BufferedSource
+import okio.Buffer
 import app.mapping.ReactiveResponses
 import checkout.HttpHeaderUtils
-import s4.Mutation
-import s4.Operation
-import s4.OperationName
-import s4.ResponseField
-import s4.ScalarTypeAdapters
-import u4.InputFieldMarshaller
-import app.brands.carousel.ResponseFieldMapper
-import vo.ByteString
+import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.ScalarTypeAdapters
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import okio.ByteString
 
 /**
  * This mutation is used for email update,
@@ -20,6 +24,11 @@ import vo.ByteString
  */
 class UpdateUserEmailMutation(val email: String, val newEmail: String, val password: String) :
     Mutation<UpdateUserEmailMutation.UpdateUserEmailData, UpdateUserEmailMutation.UpdateUserEmailData, Operation.Variables> {
+    override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters) = SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
+    override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters) = parse(Buffer().write(byteString), scalarTypeAdapters)
+    override fun parse(source: BufferedSource) = parse(source, ScalarTypeAdapters.DEFAULT)
+    override fun parse(byteString: ByteString) = parse(byteString, ScalarTypeAdapters.DEFAULT)
+    override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters) = OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters)
 
     /**
      * Transient, so the variables object is left out of serialization. The mutation's own fields
@@ -93,6 +102,7 @@ class UpdateUserEmailMutation(val email: String, val newEmail: String, val passw
     override fun toString(): String = "UpdateUserEmailMutation(email=$email, newEmail=$newEmail, password=$password)"
 
     class UpdateUserEmailData(val updateUserEmail: UpdatedUserEmail) : Operation.Data {
+        override fun marshaller() = ResponseDataMarshaller(this)
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
             if (other !is UpdateUserEmailData) return false
@@ -113,8 +123,7 @@ class UpdateUserEmailMutation(val email: String, val newEmail: String, val passw
              * newEmail and password.
              */
             val FIELDS = arrayOf(
-                ResponseField(
-                    ResponseField.Type.OBJECT,
+                ResponseField.forObject(
                     "updateUserEmail",
                     "updateUserEmail",
                     mapOf("email" to mapOf(
@@ -166,16 +175,14 @@ class UpdateUserEmailMutation(val email: String, val newEmail: String, val passw
              * "jwtToken: token" in the query.
              */
             val FIELDS = arrayOf(
-                ResponseField(
-                    ResponseField.Type.STRING,
+                ResponseField.forString(
                     "__typename",
                     "__typename",
                     emptyMap(),
                     false,
                     emptyList()
                 ),
-                ResponseField(
-                    ResponseField.Type.STRING,
+                ResponseField.forString(
                     "jwtToken",
                     "token",
                     emptyMap(),

@@ -1,17 +1,36 @@
 package app.graphql
 
-import app.type.CustomType
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
+import okio.BufferedSource
+import okio.Buffer
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.ScalarTypeAdapters
+import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.internal.InputFieldWriter
+import com.apollographql.apollo.api.ResponseField
+import okio.ByteString
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.internal.ResponseReader
+import app.graphql.input.CustomType
 import java.io.IOException
 
 /**
  * Mutation that sets the user's opt-in flag and reads back the updated user; the only variable is
  * the required opt_in Boolean.
  */
-data class UpdateUserMutation(val optIn: Boolean) : s4.l_2<UpdateUserMutation.Data, UpdateUserMutation.Data, s4.m_2.b_2> {
+data class UpdateUserMutation(val optIn: Boolean) : Mutation<UpdateUserMutation.Data, UpdateUserMutation.Data, Operation.Variables> {
+    override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters) = SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
+    override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters) = parse(Buffer().write(byteString), scalarTypeAdapters)
+    override fun parse(source: BufferedSource) = parse(source, ScalarTypeAdapters.DEFAULT)
+    override fun parse(byteString: ByteString) = parse(byteString, ScalarTypeAdapters.DEFAULT)
+    override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters) = OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters)
 
     companion object {
         @JvmField
-        val OPERATION_NAME: s4.n_2 = object : s4.n_2 {
+        val OPERATION_NAME: OperationName = object : OperationName {
             override fun name(): String = "UpdateUserMutation"
         }
 
@@ -20,41 +39,41 @@ data class UpdateUserMutation(val optIn: Boolean) : s4.l_2<UpdateUserMutation.Da
             sf.d_2.e("mutation UpdateUserMutation(\$opt_in: Boolean!) {\n" + "  updateUser(opt_in: \$opt_in) {\n" + "    __typename\n" + "    email\n" + "    gender\n" + "    opt_in\n" + "    user_id\n" + "  }\n" + "}")
     }
 
-    override fun a(): String =
+    override fun operationId(): String =
         "b69facf4474b6cae1e3bcc46afc872e59e2d01aaa7e21777eb8b4d8fe32d1d68"
 
-    override fun d(): String = document
-    override fun name(): s4.n_2 = OPERATION_NAME
-    override fun e(data: Data): Data = data
-    override fun b(): u4.h_2<Data> = UpdateUserMapper()
+    override fun queryDocument(): String = document
+    override fun name(): OperationName = OPERATION_NAME
+    override fun wrapData(data: Data): Data = data
+    override fun responseFieldMapper(): ResponseFieldMapper<Data> = UpdateUserMapper()
 
     /**
      * Default request body: no persisted-query mode, query document included, default scalar
      * adapters.
      */
-    override fun c(): vo.g_2 = an.d_2.a(this, false, true, s4.s_2.c_4)
+    override fun composeRequestBody(): ByteString = OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT)
 
     override fun f(
         autoPersistQueries: Boolean,
         withQueryDocument: Boolean,
-        scalarTypeAdapters: s4.s_2
-    ): vo.g_2 = an.d_2.a(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
+        scalarTypeAdapters: ScalarTypeAdapters
+    ): ByteString = OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
 
     @Transient
     @JvmField
-    val variables: s4.m_2.b_2 = object : s4.m_2.b_2() {
-        override fun b(): u4.c_2 = OptInMarshaller(this@UpdateUserMutation)
+    val variables: Operation.Variables = object : Operation.Variables() {
+        override fun marshaller(): InputFieldMarshaller = OptInMarshaller(this@UpdateUserMutation)
 
         // Variable values keyed by their GraphQL names; the key must match $opt_in in the
         // document.
-        override fun c(): Map<String, Any> {
+        override fun valueMap(): Map<String, Any> {
             val errors = mutableMapOf<String, Any>()
             errors["opt_in"] = optIn
             return errors
         }
     }
 
-    override fun g(): s4.m_2.b_2 = variables
+    override fun variables(): Operation.Variables = variables
 
     override fun toString(): String = "UpdateUserMutation(opt_in=$optIn)"
 
@@ -63,14 +82,14 @@ data class UpdateUserMutation(val optIn: Boolean) : s4.l_2<UpdateUserMutation.Da
      */
     data class Data(
         val updateUser: UpdateUser
-    ) : s4.m_2.a_2 {
+    ) : Operation.Data {
+        override fun marshaller() = ResponseDataMarshaller(this)
         override fun toString(): String = "Data(updateUser=$updateUser)"
 
         companion object {
             @JvmField
-            val fields: Array<s4.q_2> = arrayOf(
-                s4.q_2(
-                    s4.q_2.e_2.OBJECT,
+            val fields: Array<ResponseField> = arrayOf(
+                ResponseField.forObject(
                     "updateUser",
                     "updateUser",
                     mapOf("opt_in" to mapOf<String, Any>("kind" to "Variable", "variableName" to "opt_in")),
@@ -81,19 +100,19 @@ data class UpdateUserMutation(val optIn: Boolean) : s4.l_2<UpdateUserMutation.Da
         }
     }
 
-    class UpdateUserMapper : u4.h_2<Data> {
-        override fun a(reader: j5.a_2): Data {
+    class UpdateUserMapper : ResponseFieldMapper<Data> {
+        override fun map(reader: ResponseReader): Data {
             return Data(
-                updateUser = reader.f(Data.fields[0], ObjectReaderDispatcher(2))!! as UpdateUser
+                updateUser = reader.readObject(Data.fields[0], ObjectReaderDispatcher(2))!! as UpdateUser
             )
         }
     }
 
-    class OptInMarshaller(@JvmField val mutation: UpdateUserMutation) : u4.c_2 {
+    class OptInMarshaller(@JvmField val mutation: UpdateUserMutation) : InputFieldMarshaller {
         @Throws(IOException::class)
-        override fun h(writer: u4.d_2) {
+        override fun marshal(writer: InputFieldWriter) {
             // Writes opt_in as a Boolean; the name must match the variables map and the document.
-            writer.g("opt_in", mutation.optIn)
+            writer.writeBoolean("opt_in", mutation.optIn)
         }
     }
 
@@ -123,12 +142,12 @@ data class UpdateUserMutation(val optIn: Boolean) : s4.l_2<UpdateUserMutation.Da
 
         companion object {
             @JvmField
-            val fields: Array<s4.q_2> = arrayOf(
-                s4.q_2.b_2.g("__typename", "__typename", null, false),
-                s4.q_2.b_2.g("email", "email", null, false),
-                s4.q_2.b_2.g("gender", "gender", null, false),
-                s4.q_2.b_2.a("opt_in", "opt_in", false),
-                s4.q_2.d_2("user_id", "user_id", emptyMap(), false, emptyList(), CustomType.ID)
+            val fields: Array<ResponseField> = arrayOf(
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forString("email", "email", null, false, null),
+                ResponseField.forString("gender", "gender", null, false, null),
+                ResponseField.forBoolean("opt_in", "opt_in", null, false, null),
+                ResponseField.forCustomType("user_id", "user_id", emptyMap(), false, CustomType.ID, emptyList())
             )
         }
     }

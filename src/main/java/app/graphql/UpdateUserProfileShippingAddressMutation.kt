@@ -1,20 +1,24 @@
 package app.graphql
 
-import app.mapping.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import okio.BufferedSource
+import okio.Buffer
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
 import app.di.providers2.ReferFriendFactory
 import app.graphql.input.UpdateShippingAddressInput
-import j5.ResponseReader
-import s4.Input
-import s4.Mutation
-import s4.Operation
-import s4.OperationName
-import s4.ResponseField
-import s4.ScalarTypeAdapters
-import checkout.QueryDocumentMinifier
-import u4.InputFieldMarshaller
-import u4.InputFieldWriter
-import u4.ResponseFieldMapper
-import vo.ByteString
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.Input
+import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.ScalarTypeAdapters
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldWriter
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import okio.ByteString
 
 /**
  * Wraps the optional shipping address so the request can send the address, send an explicit null,
@@ -22,6 +26,11 @@ import vo.ByteString
  */
 data class UpdateUserProfileShippingAddressMutation(val shippingAddress: Input<UpdateShippingAddressInput>) :
     Mutation<UpdateUserProfileShippingAddressMutation.Data, UpdateUserProfileShippingAddressMutation.Data, Operation.Variables> {
+    override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters) = SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
+    override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters) = parse(Buffer().write(byteString), scalarTypeAdapters)
+    override fun parse(source: BufferedSource) = parse(source, ScalarTypeAdapters.DEFAULT)
+    override fun parse(byteString: ByteString) = parse(byteString, ScalarTypeAdapters.DEFAULT)
+    override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters) = OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters)
 
     /**
      * Built once per instance; Transient keeps it out of Java serialization of the mutation.
@@ -107,11 +116,11 @@ data class UpdateUserProfileShippingAddressMutation(val shippingAddress: Input<U
      * names must match the query document.
      */
     data class Data(val updateUserProfile: UpdateUserProfile) : Operation.Data {
+        override fun marshaller() = ResponseDataMarshaller(this)
 
         companion object {
             val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-                ResponseField(
-                    ResponseField.Type.OBJECT,
+                ResponseField.forObject(
                     "updateUserProfile",
                     "updateUserProfile",
                     ReferFriendFactory.singletonMap(
@@ -135,8 +144,8 @@ data class UpdateUserProfileShippingAddressMutation(val shippingAddress: Input<U
 
         companion object {
             val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-                ResponseField(ResponseField.Type.STRING, "__typename", "__typename", emptyMap(), false, emptyList()),
-                ResponseField(ResponseField.Type.STRING, "token", "token", emptyMap(), true, emptyList())
+                ResponseField.forString( "__typename", "__typename", emptyMap(), false, emptyList()),
+                ResponseField.forString( "token", "token", emptyMap(), true, emptyList())
             )
 
             /**

@@ -1,19 +1,28 @@
 package app.graphql
 
-import app.mapping.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import okio.BufferedSource
+import okio.Buffer
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
 import app.brand.AuthResult
-import j5.ResponseReader
-import s4.Mutation
-import s4.Operation
-import s4.OperationName
-import s4.ResponseField
-import s4.ScalarTypeAdapters
-import checkout.QueryDocumentMinifier
-import u4.ResponseFieldMapper
-import vo.ByteString
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.ScalarTypeAdapters
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import okio.ByteString
 
 class UserLoginMutation(val email: String, val password: String) :
     Mutation<UserLoginMutation.Data, UserLoginMutation.Data, Operation.Variables> {
+    override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters) = SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
+    override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters) = parse(Buffer().write(byteString), scalarTypeAdapters)
+    override fun parse(source: BufferedSource) = parse(source, ScalarTypeAdapters.DEFAULT)
+    override fun parse(byteString: ByteString) = parse(byteString, ScalarTypeAdapters.DEFAULT)
+    override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters) = OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters)
 
     /**
      * Built once per instance from this object; Transient keeps it out of Java serialization.
@@ -88,6 +97,7 @@ class UserLoginMutation(val email: String, val password: String) :
     data class Data(
         val userLogin: UserLogin?
     ) : Operation.Data {
+        override fun marshaller() = ResponseDataMarshaller(this)
 
         companion object {
             /**
@@ -95,8 +105,7 @@ class UserLoginMutation(val email: String, val password: String) :
              * object must provide grant_type as well as email and password.
              */
             val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-                ResponseField(
-                    ResponseField.Type.OBJECT,
+                ResponseField.forObject(
                     "userLogin",
                     "userLogin",
                     mapOf(
@@ -120,7 +129,7 @@ class UserLoginMutation(val email: String, val password: String) :
         ) {
             companion object {
                 val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-                    ResponseField(ResponseField.Type.FRAGMENT, "__typename", "__typename", emptyMap(), false, emptyList())
+                    ResponseField.forFragment( "__typename", "__typename", emptyList())
                 )
 
                 operator fun invoke(reader: ResponseReader): Fragments {
@@ -135,8 +144,8 @@ class UserLoginMutation(val email: String, val password: String) :
         companion object {
             // The second entry carries the fragments
             val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-                ResponseField(ResponseField.Type.STRING, "__typename", "__typename", emptyMap(), false, emptyList()),
-                ResponseField(ResponseField.Type.STRING, "__typename", "__typename", emptyMap(), false, emptyList())
+                ResponseField.forString( "__typename", "__typename", emptyMap(), false, emptyList()),
+                ResponseField.forString( "__typename", "__typename", emptyMap(), false, emptyList())
             )
 
             operator fun invoke(reader: ResponseReader): UserLogin {

@@ -1,5 +1,8 @@
 package app.graphql
 
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
+import okio.BufferedSource
+import okio.Buffer
 import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.OperationName
 import com.apollographql.apollo.api.Query
@@ -8,7 +11,7 @@ import com.apollographql.apollo.api.ScalarTypeAdapters
 import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
 import com.apollographql.apollo.api.internal.QueryDocumentMinifier
 import com.apollographql.apollo.api.internal.ResponseFieldMapper
-import app.graphql.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
 import app.brand.UserPreferencesResult
 import okio.ByteString
 
@@ -17,6 +20,11 @@ import okio.ByteString
  * the same class, so wrapData returns its argument unchanged.
  */
 class UserPreferencesQuery : Query<UserPreferencesQuery.UserPreferencesData, UserPreferencesQuery.UserPreferencesData, Operation.Variables> {
+    override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters) = SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
+    override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters) = parse(Buffer().write(byteString), scalarTypeAdapters)
+    override fun parse(source: BufferedSource) = parse(source, ScalarTypeAdapters.DEFAULT)
+    override fun parse(byteString: ByteString) = parse(byteString, ScalarTypeAdapters.DEFAULT)
+    override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters) = OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters)
     override fun operationId(): String {
         // Fixed operation id sent with persisted-query requests; it has to stay in step with
         // QUERY_DOCUMENT, so change both together.
@@ -61,6 +69,7 @@ class UserPreferencesQuery : Query<UserPreferencesQuery.UserPreferencesData, Use
         val userPreferences: UserPreferences?,
         val userWishlistMetaData: UserWishlistMetaData?,
     ) : Operation.Data {
+        override fun marshaller() = ResponseDataMarshaller(this)
         override fun toString(): String {
             return "Data(userPreferences=$userPreferences, userWishlistMetaData=$userWishlistMetaData)"
         }

@@ -1,16 +1,21 @@
 package app.graphql
 
-import app.mapping.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import okio.BufferedSource
+import okio.Buffer
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
 import app.graphql.input.CustomType
-import s4.Input
-import s4.Mutation
-import s4.Operation
-import s4.OperationName
-import s4.ResponseField
-import s4.ScalarTypeAdapters
-import checkout.QueryDocumentMinifier
-import u4.ResponseFieldMapper
-import vo.ByteString
+import com.apollographql.apollo.api.Input
+import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.ScalarTypeAdapters
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import okio.ByteString
 
 class UserRegisterMutation(
     val email: String,
@@ -19,6 +24,11 @@ class UserRegisterMutation(
     val password: String,
     val birthdate: Input<String>
 ) : Mutation<UserRegisterMutation.Data, UserRegisterMutation.Data, RegisterVariables> {
+    override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters) = SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
+    override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters) = parse(Buffer().write(byteString), scalarTypeAdapters)
+    override fun parse(source: BufferedSource) = parse(source, ScalarTypeAdapters.DEFAULT)
+    override fun parse(byteString: ByteString) = parse(byteString, ScalarTypeAdapters.DEFAULT)
+    override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters) = OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters)
     /**
      * The variables hold this mutation and are rebuilt, not serialized, so they are marked
      * transient.
@@ -100,6 +110,7 @@ class UserRegisterMutation(
      * Data returned by the mutation
      */
     data class Data(val userRegister: UserRegister?) : Operation.Data {
+        override fun marshaller() = ResponseDataMarshaller(this)
         override fun toString(): String {
             return "Data(" +
                     "userRegister=" + userRegister +
@@ -204,18 +215,18 @@ class UserRegisterMutation(
              * type must be registered.
              */
             val fields = arrayOf<ResponseField>(
-                ResponseField.forString("__typename", "__typename", null, false),
-                ResponseField.forString("email", "email", null, false), ResponseField.forString(
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forString("email", "email", null, false, null), ResponseField.forString(
                     "name",
                     "name",
                     null,
                     true
-                ),
-                ResponseField.forString("gender", "gender", null, false), ResponseField.forBoolean(
+                , null),
+                ResponseField.forString("gender", "gender", null, false, null), ResponseField.forBoolean(
                     "opt_in",
-                    "opt_in",
+                    "opt_in", null,
                     false
-                ),
+                , null),
                 ResponseField.forCustomType(
                     "user_id",
                     "user_id",
@@ -232,7 +243,7 @@ class UserRegisterMutation(
                     emptyList(),
                     CustomType.ID
                 ),
-                ResponseField.forObject("user_token", "user_token", false)
+                ResponseField.forObject("user_token", "user_token", null, false, null)
             )
         }
     }
@@ -260,11 +271,11 @@ class UserRegisterMutation(
     }
 
     class DataMapper : ResponseFieldMapper<Data> {
-        override fun map(reader: j5.a_2): Data {
+        override fun map(reader: ResponseReader): Data {
             // Unlike the query mapper, there is no !!, so a null userRegister gives Data with a
             // null value instead of throwing.
             return Data(
-                reader.f(
+                reader.readObject(
                     Data.fields[0],
                     ReaderDispatcher(3)
                 ) as UserRegister?

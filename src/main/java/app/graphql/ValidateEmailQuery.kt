@@ -1,5 +1,8 @@
 package app.graphql
 
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
+import okio.BufferedSource
+import okio.Buffer
 import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.OperationName
 import com.apollographql.apollo.api.Query
@@ -10,7 +13,7 @@ import com.apollographql.apollo.api.internal.InputFieldWriter
 import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
 import com.apollographql.apollo.api.internal.QueryDocumentMinifier
 import com.apollographql.apollo.api.internal.ResponseFieldMapper
-import app.graphql.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
 import java.util.Collections.singletonMap
 import okio.ByteString
 
@@ -20,6 +23,11 @@ import okio.ByteString
 class ValidateEmailQuery(
     val email: String
 ) : Query<ValidateEmailQuery.Data, ValidateEmailQuery.Data, Operation.Variables> {
+    override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters) = SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
+    override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters) = parse(Buffer().write(byteString), scalarTypeAdapters)
+    override fun parse(source: BufferedSource) = parse(source, ScalarTypeAdapters.DEFAULT)
+    override fun parse(byteString: ByteString) = parse(byteString, ScalarTypeAdapters.DEFAULT)
+    override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters) = OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters)
 
   /**
    * The "$email" variable name must match the key in valueMap, the marshaller and the FIELDS
@@ -94,6 +102,7 @@ class ValidateEmailQuery(
   data class Data(
       val validateEmail: Boolean
   ) : Operation.Data {
+      override fun marshaller() = ResponseDataMarshaller(this)
 
     class ValidateEmailDataMapper : ResponseFieldMapper<Data> {
       /**
@@ -105,8 +114,7 @@ class ValidateEmailQuery(
 
     companion object {
       val FIELDS = arrayOf(
-          ResponseField(
-              type = ResponseField.Type.BOOLEAN,
+          ResponseField.forBoolean(
               responseName = "validateEmail",
               fieldName = "validateEmail",
               arguments =

@@ -1,7 +1,7 @@
 package app.graphql
 
-import app.brands.carousel.ResponseFieldMapper
-import app.graphql.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Builds the query result from a response reader; every field is treated as required.

@@ -1,5 +1,8 @@
 package app.graphql
 
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
+import okio.BufferedSource
+import okio.Buffer
 import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.OperationName
 import com.apollographql.apollo.api.Query
@@ -7,7 +10,7 @@ import com.apollographql.apollo.api.ResponseField
 import com.apollographql.apollo.api.ScalarTypeAdapters
 import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
 import com.apollographql.apollo.api.internal.QueryDocumentMinifier
-import app.brands.carousel.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import okio.ByteString
 
 /**
@@ -15,6 +18,11 @@ import okio.ByteString
  * result needs no wrapping, so Data is both the raw and the final type.
  */
 class WelcomePromoDataQuery : Query<WelcomePromoDataQuery.Data, WelcomePromoDataQuery.Data, Operation.Variables> {
+    override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters) = SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
+    override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters) = parse(Buffer().write(byteString), scalarTypeAdapters)
+    override fun parse(source: BufferedSource) = parse(source, ScalarTypeAdapters.DEFAULT)
+    override fun parse(byteString: ByteString) = parse(byteString, ScalarTypeAdapters.DEFAULT)
+    override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters) = OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters)
 
     override fun operationId(): String = operationId
 
@@ -52,6 +60,7 @@ class WelcomePromoDataQuery : Query<WelcomePromoDataQuery.Data, WelcomePromoData
      * the constructor arguments.
      */
     data class Data(val miscellaneous: Miscellaneous) : Operation.Data {
+        override fun marshaller() = ResponseDataMarshaller(this)
         companion object {
             val RESPONSE_FIELDS = arrayOf(
                 ResponseField.forObject("miscellaneous", "miscellaneous", mapOf(), false, emptyList())

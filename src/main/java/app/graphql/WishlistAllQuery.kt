@@ -1,5 +1,8 @@
 package app.graphql
 
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
+import okio.BufferedSource
+import okio.Buffer
 import app.brand.WishlistBrandResult
 import app.brand.WishlistProduct
 import app.graphql.input.WishlistSort
@@ -23,6 +26,11 @@ class WishlistAllQuery(
     val products_sort: WishlistSort,
     val brands_sort: WishlistSort
 ) : Query<WishlistAllQuery.Data, WishlistAllQuery.Data, Operation.Variables> {
+    override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters) = SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
+    override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters) = parse(Buffer().write(byteString), scalarTypeAdapters)
+    override fun parse(source: BufferedSource) = parse(source, ScalarTypeAdapters.DEFAULT)
+    override fun parse(byteString: ByteString) = parse(byteString, ScalarTypeAdapters.DEFAULT)
+    override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters) = OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters)
     /**
      * Marked transient so the variables holder, which points back to this query, is not serialized
      * with it.
@@ -90,6 +98,7 @@ class WishlistAllQuery(
         val wishlistProducts: WishlistProducts?,
         val wishlistBrands: WishlistBrands?
     ) : Operation.Data {
+        override fun marshaller() = ResponseDataMarshaller(this)
         companion object {
             /**
              * Order matters: the mapper reads index 0 as products and index 1 as brands. Arguments

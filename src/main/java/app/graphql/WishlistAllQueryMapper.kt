@@ -2,7 +2,7 @@ package app.graphql
 
 import app.di.providers.ResultMapper
 import com.apollographql.apollo.api.internal.ResponseFieldMapper
-import app.graphql.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
 
 class WishlistAllQueryMapper : ResponseFieldMapper<WishlistAllQuery.Data> {
     /**

@@ -1,13 +1,18 @@
 package app.graphql
 
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
+import okio.BufferedSource
+import okio.Buffer
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import app.graphql.input.WishlistSort
-import s4.m_2
-import s4.n_2
-import s4.o_2
-import s4.q_2
-import s4.s_2
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.ScalarTypeAdapters
 import app.brand.WishlistBrandResult
-import vo.g_2
+import okio.ByteString
 
 /**
  * Holds one page of wishlist brands; limit is not a field, so every instance asks for a page of 10
@@ -16,7 +21,12 @@ import vo.g_2
 class WishlistBrandsQuery(
   val offset: Int,
   val sort: WishlistSort
-) : o_2<WishlistBrandsQuery.WishlistBrandsData, WishlistBrandsQuery.WishlistBrandsData, m_2.b_2> {
+) : Query<WishlistBrandsQuery.WishlistBrandsData, WishlistBrandsQuery.WishlistBrandsData, Operation.Variables> {
+    override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters) = SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
+    override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters) = parse(Buffer().write(byteString), scalarTypeAdapters)
+    override fun parse(source: BufferedSource) = parse(source, ScalarTypeAdapters.DEFAULT)
+    override fun parse(byteString: ByteString) = parse(byteString, ScalarTypeAdapters.DEFAULT)
+    override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters) = OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters)
   @Transient
   private val variables: PageVariables = PageVariables(this)
 
@@ -24,24 +34,24 @@ class WishlistBrandsQuery(
    * Fixed identifier for this operation; it must change whenever QUERY_DOCUMENT changes, or the
    * two will no longer describe the same query.
    */
-  override fun a(): String = "ca0138ee77e5a33f03c524fc7a725da11fdfbced7ca9392d397aff3638b8f24f"
+  override fun operationId(): String = "ca0138ee77e5a33f03c524fc7a725da11fdfbced7ca9392d397aff3638b8f24f"
 
   /**
    * The text sent to the server; it declares limit, offset and sort as non-null, so each must be
    * written as a variable.
    */
-  override fun d(): String {
+  override fun queryDocument(): String {
     return WishlistBrandsQuery.QUERY_DOCUMENT
   }
 
   /**
    * Response data is passed through unchanged, so the data and wrapped types are the same class.
    */
-  override fun e(data: WishlistBrandsData?): WishlistBrandsData? {
+  override fun wrapData(data: WishlistBrandsData?): WishlistBrandsData? {
     return data
   }
 
-  override fun g(): m_2.b_2 {
+  override fun variables(): Operation.Variables {
     return variables
   }
 
@@ -49,21 +59,21 @@ class WishlistBrandsQuery(
    * Default request body: cache is not expired after read, the second flag is on, and the default
    * scalar adapters are used.
    */
-  override fun c(): g_2 {
-    return an.d_2.a(this, false, true, s_2.c_4)
+  override fun composeRequestBody(): ByteString {
+    return OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT)
   }
 
   override fun f(
     expireCacheAfterRead: Boolean,
     cacheLookupStrategy: Boolean,
-    scalarTypeAdapters: s_2
-  ): g_2 {
-    return an.d_2.a(this, expireCacheAfterRead, cacheLookupStrategy, scalarTypeAdapters)
+    scalarTypeAdapters: ScalarTypeAdapters
+  ): ByteString {
+    return OperationRequestBodyComposer.compose(this, expireCacheAfterRead, cacheLookupStrategy, scalarTypeAdapters)
   }
 
-  override fun b(): u4.h_2<WishlistBrandsData> = WishlistBrandsMapper()
+  override fun responseFieldMapper(): ResponseFieldMapper<WishlistBrandsData> = WishlistBrandsMapper()
 
-  override fun name(): n_2 {
+  override fun name(): OperationName {
     return WishlistBrandsQuery.OPERATION_NAME
   }
 
@@ -105,7 +115,8 @@ class WishlistBrandsQuery(
    */
   data class WishlistBrandsData(
     val wishlistBrands: WishlistBrands?
-  ) : m_2.a_2 {
+  ) : Operation.Data {
+      override fun marshaller() = ResponseDataMarshaller(this)
     /**
      * Two data carriers are equal when their wishlistBrands are equal, including when both are
      * null.
@@ -137,8 +148,8 @@ class WishlistBrandsQuery(
        * wishlistBrands takes its limit, offset and sort arguments from the variables of the same
        * names; the true flag lets the field be null, matching the nullable property.
        */
-      val RESPONSE_FIELDS: Array<q_2> = arrayOf(
-          q_2(q_2.e_2.OBJECT, "wishlistBrands", "wishlistBrands", mapOf(Pair("limit",
+      val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+          ResponseField.forObject( "wishlistBrands", "wishlistBrands", mapOf(Pair("limit",
           mapOf(Pair("kind", "Variable"), Pair("variableName", "limit"))),
           Pair("offset", mapOf(Pair("kind", "Variable"), Pair("variableName", "offset"))),
           Pair("sort", mapOf(Pair("kind", "Variable"), Pair("variableName", "sort")))), true, emptyList()))
@@ -187,10 +198,10 @@ class WishlistBrandsQuery(
       /**
        * The order of these entries is the order a reader reads them by index.
        */
-      val RESPONSE_FIELDS: Array<q_2> = arrayOf(
-          q_2.b_2.g("__typename", "__typename", null, false),
-          q_2.b_2.e("items", "items", null, false),
-          q_2.b_2.d("total", "total", false)
+      val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+          ResponseField.forString("__typename", "__typename", null, false, null),
+          ResponseField.forList("items", "items", null, false, null),
+          ResponseField.forInt("total", "total", null, false, null)
       )
     }
   }
@@ -259,7 +270,7 @@ class WishlistBrandsQuery(
          * A single fragment entry keyed on __typename; the reader uses it to choose the fragment
          * type.
          */
-        val RESPONSE_FIELDS: Array<q_2> = arrayOf(q_2(q_2.e_2.FRAGMENT, "__typename", "__typename", emptyMap(), false, emptyList()))
+        val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(ResponseField.forFragment( "__typename", "__typename", emptyList()))
       }
     }
 
@@ -268,9 +279,9 @@ class WishlistBrandsQuery(
        * The two entries are identical, so index 0 and index 1 resolve to the same __typename
        * field.
        */
-      val RESPONSE_FIELDS: Array<q_2> = arrayOf(
-          q_2(q_2.e_2.STRING, "__typename", "__typename", emptyMap(), false, emptyList()),
-          q_2(q_2.e_2.STRING, "__typename", "__typename", emptyMap(), false, emptyList())
+      val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+          ResponseField.forString( "__typename", "__typename", emptyMap(), false, emptyList()),
+          ResponseField.forString( "__typename", "__typename", emptyMap(), false, emptyList())
       )
     }
   }
@@ -311,7 +322,7 @@ class WishlistBrandsQuery(
     /**
      * Must match the operation name written in QUERY_DOCUMENT.
      */
-    val OPERATION_NAME: n_2 = object : n_2 {
+    val OPERATION_NAME: OperationName = object : OperationName {
       override fun name(): String {
         return "WishlistBrandsQuery"
       }

@@ -1,5 +1,17 @@
 package app.graphql
 
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
+import okio.BufferedSource
+import okio.Buffer
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.ResponseField
+import okio.ByteString
+import com.apollographql.apollo.api.ScalarTypeAdapters
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.internal.ResponseReader
 import app.graphql.input.WishlistSort
 import app.brand.WishlistProduct
 
@@ -7,34 +19,39 @@ import app.brand.WishlistProduct
 class WishlistProductsQuery(
   val offset: Int,
   val sort: WishlistSort,
-) : s4.o_2<WishlistProductsQuery.Data, WishlistProductsQuery.Data, s4.m_2.b_2> {
+) : Query<WishlistProductsQuery.Data, WishlistProductsQuery.Data, Operation.Variables> {
+    override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters) = SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
+    override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters) = parse(Buffer().write(byteString), scalarTypeAdapters)
+    override fun parse(source: BufferedSource) = parse(source, ScalarTypeAdapters.DEFAULT)
+    override fun parse(byteString: ByteString) = parse(byteString, ScalarTypeAdapters.DEFAULT)
+    override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters) = OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters)
 
   /**
    * Excluded from serialisation; every access returns the same PagedVariables built from this
    * query.
    */
   @Transient
-  val variables: s4.m_2.b_2 = PagedVariables(this)
+  val variables: Operation.Variables = PagedVariables(this)
 
-  override fun a(): String = OPERATION_ID
+  override fun operationId(): String = OPERATION_ID
 
-  override fun d(): String = QUERY_DOCUMENT
+  override fun queryDocument(): String = QUERY_DOCUMENT
 
-  override fun name(): s4.n_2 = OPERATION
+  override fun name(): OperationName = OPERATION
 
-  override fun b(): u4.h_2<Data> =
+  override fun responseFieldMapper(): ResponseFieldMapper<Data> =
     WishlistProductsQueryMapper()
 
-  override fun c(): vo.g_2 = an.d_2.a(this, false, true, s4.s_2.c_4)
+  override fun composeRequestBody(): ByteString = OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT)
 
-  override fun f(withQueryDocument: Boolean, autoPersistQueries: Boolean, scalarTypeAdapters: s4.s_2) =
-    an.d_2.a(
+  override fun composeRequestBody(withQueryDocument: Boolean, autoPersistQueries: Boolean, scalarTypeAdapters: ScalarTypeAdapters) =
+    OperationRequestBodyComposer.compose(
       this, withQueryDocument, autoPersistQueries, scalarTypeAdapters
     )
 
-  override fun g(): s4.m_2.b_2 = variables
+  override fun variables(): Operation.Variables = variables
 
-  override fun e(data: Data?): Data? = data
+  override fun wrapData(data: Data?): Data? = data
 
   /**
    * Limit is always 100, so two queries with equal offset and sort are equal even though they are
@@ -69,7 +86,8 @@ class WishlistProductsQuery(
    */
   data class Data(
     val wishlistProducts: WishlistProducts?
-  ) : s4.m_2.a_2 {
+  ) : Operation.Data {
+      override fun marshaller() = ResponseDataMarshaller(this)
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
       if (other !is Data) {
@@ -89,8 +107,7 @@ class WishlistProductsQuery(
        * along with offset and sort.
        */
       val FIELDS = arrayOf(
-        s4.q_2(
-          s4.q_2.e_2.OBJECT, "wishlistProducts", "wishlistProducts",
+        ResponseField.forObject( "wishlistProducts", "wishlistProducts",
           mapOf(Pair("limit", mapOf(
             Pair("kind", "Variable"),
             Pair("variableName", "limit"))
@@ -117,7 +134,7 @@ class WishlistProductsQuery(
 
       companion object {
         val FIELDS = arrayOf(
-          s4.q_2(s4.q_2.e_2.FRAGMENT, "__typename", "__typename", emptyMap(), false, emptyList())
+          ResponseField.forFragment( "__typename", "__typename", emptyList())
         )
       }
 
@@ -125,8 +142,8 @@ class WishlistProductsQuery(
 
     companion object {
       val FIELDS = arrayOf(
-        s4.q_2(s4.q_2.e_2.STRING, "__typename", "__typename", emptyMap(), false, emptyList()),
-        s4.q_2(s4.q_2.e_2.STRING, "__typename", "__typename", emptyMap(), false, emptyList())
+        ResponseField.forString( "__typename", "__typename", emptyMap(), false, emptyList()),
+        ResponseField.forString( "__typename", "__typename", emptyMap(), false, emptyList())
       )
     }
 
@@ -140,9 +157,9 @@ class WishlistProductsQuery(
 
     companion object {
       val FIELDS = arrayOf(
-        s4.q_2.b_2.g("__typename", "__typename", null, false),
-        s4.q_2.b_2.e("items", "items", null, false),
-        s4.q_2.b_2.d("total", "total", false)
+        ResponseField.forString("__typename", "__typename", null, false, null),
+        ResponseField.forList("items", "items", null, false, null),
+        ResponseField.forInt("total", "total", null, false, null)
       )
     }
 
@@ -152,8 +169,8 @@ class WishlistProductsQuery(
    * Unlike the promotion mapper, a missing wishlistProducts object yields Data(null) instead of
    * throwing.
    */
-  class WishlistProductsQueryMapper : u4.h_2<Data> {
-    override fun a(reader: j5.a_2): Data? {
+  class WishlistProductsQueryMapper : ResponseFieldMapper<Data> {
+    override fun map(reader: ResponseReader): Data? {
       val wishlistProducts = reader.f<Any>(
         Data.FIELDS[0],
         ResponseReaderFactory(3)
@@ -226,7 +243,7 @@ class WishlistProductsQuery(
         "}"
     )
 
-    val OPERATION: s4.n_2 = object : s4.n_2 {
+    val OPERATION: OperationName = object : OperationName {
       override fun name(): String = "WishlistProductsQuery"
     }
   }

@@ -1,44 +1,53 @@
 package app.navigation4
 
-import com.google.android.gms.internal.measurement.l0_2
+import app.navigation5.SharedElement as l0_2
 
 import common.ResultListeners
 
 import listeners.ResultListenerRegistration
 
-import routing.NavigationOptions
-import routing.RootRouterCommand
+import app.navigation5.Router as NavigationOptions
+import app.navigation5.ScreenHolder as RootRouterCommand
 
-import v7.e_2
-import v7.j_2
-import v7.k
+import com.github.terrakok.cicerone.ResultListener as j_2
+import com.github.terrakok.cicerone.Screen as k
 
 /** Router that passes navigation commands to a command buffer and keeps result listeners. */
 abstract class NavigationRouter {
 
-    val commandQueue = e_2()
+    val commandQueue = CommandQueue()
     val commandBuffer = ResultListeners()
 
     /** Pop the back stack to the most recent screen whose key matches [screen], or to the
      *  root if no such screen exists. Pass `null` to pop everything to root. */
     fun backTo(screen: k?) {
-        executeCommands(v7.b_2(screen))
+        executeCommands(com.github.terrakok.cicerone.BackTo(screen))
     }
 
     /** Passes [commands] to the attached navigator, or queues them until one is attached. */
-    fun executeCommands(vararg commands: v7.d_2) {
+    fun executeCommands(vararg commands: com.github.terrakok.cicerone.Command) {
         // While no navigator is attached, each command batch is kept in order so it can be
         // replayed later.
         commandQueue.let {
-            val navigator = it.a
-            if (navigator != null) navigator.a(commands) else it.b.add(commands)
+            val navigator = it.navigator
+            if (navigator != null) navigator.applyCommands(commands) else it.pendingCommands.add(commands)
         }
     }
 
     /** Pop one screen from the back stack. */
     fun back() {
-        executeCommands(v7.a_2())
+        executeCommands(com.github.terrakok.cicerone.Back())
     }
+
+    /** Open [screen] on top of the current one. */
+    fun navigateTo(screen: k) = navigateTo(this, screen)
+
+    /** Open [screen] with [sharedElement]; [mask] works as in [navigateWithOptions]. */
+    fun navigateTo(screen: k, sharedElement: l0_2?, mask: Int) =
+        navigateWithOptions(this, screen, sharedElement, mask)
+
+    /** Close the current screen. */
+    fun exit() = back()
 
     /** Deliver [value] to the result listener registered via [setResultListener] with
      *  [resultKey] and remove that listener. */
@@ -58,7 +67,11 @@ abstract class NavigationRouter {
 
     companion object {
         @JvmStatic fun navigateTo(router: NavigationRouter, screen: k) {
-            router.executeCommands(v7.f_2(screen))
+            router.executeCommands(com.github.terrakok.cicerone.Forward(screen))
+        }
+
+        @JvmStatic fun replaceScreen(router: NavigationRouter, screen: k) {
+            router.executeCommands(com.github.terrakok.cicerone.Replace(screen))
         }
 
         /** Bit 2 of [mask] leaves out the options, bit 4 leaves out [customStartupAnimation]. */

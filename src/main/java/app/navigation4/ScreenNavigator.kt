@@ -2,88 +2,86 @@ package app.navigation4
 
 import android.app.Activity
 
-import androidx.fragment.app.j0_2
-import androidx.fragment.app.t_2
+import androidx.fragment.app.FragmentActivity as t_2
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentManager as j0_2
 
-import com.github.terrakok.cicerone.androidx.AppScreen
+import app.navigation5.ScreenHolder as RootRouterCommand
+import app.navigation7.BackStackEntry
+import app.navigation7.BasePagingSource as e_2
+import app.navigation7.FragmentNavigator
 
-import routing.RootRouterCommand
-
-import v7.i_2
-
-import w7.e_2
-import w7.f_2
+import com.github.terrakok.cicerone.Command
+import com.github.terrakok.cicerone.Replace as i_2
+import com.github.terrakok.cicerone.Screen as AppScreen
+import com.github.terrakok.cicerone.androidx.ActivityScreen
 
 /** Fragment navigator that applies [RootRouterCommand], [v7.f_2] (forward), [i_2]
  *  (replace), [v7.b_2] (back to a screen or to the root) and [v7.a_2] (back). */
 public class ScreenNavigator(
     activity: t_2,
     containerId: Int,
-    fragmentManager: j0_2,
-    launcherId: Int,
-) : w7.b_2(activity, containerId, fragmentManager, launcherId) {
+    fragmentManager: j0_2 = activity.supportFragmentManager,
+) : FragmentNavigator(activity, containerId, fragmentManager) {
 
     /** Command being applied; null outside of [b]. */
-    public var currentCommand: v7.d_2? = null
+    public var currentCommand: Command? = null
 
     /**
      * Sets the command being applied for the length of this call and resets it at the end, so it
      * is non-null only while a command runs.
      */
-    override fun b(command: v7.d_2) {
+    override fun applyCommand(command: Command) {
         currentCommand = command
-        val defaultPolicy = f_2.a_2.REPLACE
+        val defaultPolicy = BackStackEntry.Operation.REPLACE
         when (command) {
             is RootRouterCommand -> {
                 val target = command.screen as AppScreen
-                if (target is e_2) c(target, defaultPolicy, true)
+                if (target is e_2) commitScreen(target, defaultPolicy, true)
             }
 
-            is v7.f_2 -> {
-                val target = command.a as AppScreen
+            is com.github.terrakok.cicerone.Forward -> {
+                val target = command.screen as AppScreen
                 when (target) {
                     // Activity screens are not handled by this navigator.
-                    is w7.a_2 -> throw NullPointerException()
-                    is e_2 -> c(target, defaultPolicy, true)
+                    is ActivityScreen -> throw NullPointerException()
+                    is e_2 -> commitScreen(target, defaultPolicy, true)
                 }
             }
 
             is i_2 -> {
-                val target = command.a as AppScreen
+                val target = command.screen as AppScreen
                 when (target) {
                     // Activity screens are not handled by this navigator.
-                    is w7.a_2 -> throw NullPointerException()
+                    is ActivityScreen -> throw NullPointerException()
                     is e_2 -> {
                         // A replace pops the top fragment and reuses that entry's policy for the
                         // new screen. On an empty stack nothing is popped, and the default policy
                         // is used with false passed as the third argument.
-                        if (a.isNotEmpty()) {
-                            d.O()
+                        if (backStackEntries.isNotEmpty()) {
+                            fragmentManager.popBackStack()
                             // Removing the entry keeps the list in step with the fragment back
                             // stack after the pop.
-                            val currentPolicy = a.removeAt(a.lastIndex) as f_2
-                            c(target, currentPolicy.b, true)
+                            val currentPolicy = backStackEntries.removeAt(backStackEntries.lastIndex)
+                            commitScreen(target, currentPolicy.operation!!, true)
                         } else {
-                            c(target, defaultPolicy, false)
+                            commitScreen(target, defaultPolicy, false)
                         }
                     }
                 }
             }
 
-            is v7.b_2 -> {
-                val target = command.a
+            is com.github.terrakok.cicerone.BackTo -> {
+                val target = command.screen
                 if (target != null) {
-                    val screenKey = target.a()
+                    val screenKey = target.screenKey
                     // Looks for the oldest entry whose key matches the screen. The stack is popped
                     // back to it, and the tag taken is that of the last entry in the sublist.
-                    val index = a.indexOfFirst { it.a == screenKey }
+                    val index = backStackEntries.indexOfFirst { it.name == screenKey }
                     if (index != -1) {
-                        val subList = a.subList(index, a.size)
+                        val subList = backStackEntries.subList(index, backStackEntries.size)
                         val tag = subList.last().toString()
-                        d.v(
-                            d.q_2(tag, -1, 0),
-                            false,
-                        )
+                        fragmentManager.popBackStack(tag, 0)
                         // Clearing the sublist view drops the matching entries from the list
                         // itself, keeping it aligned with the popped fragments.
                         subList.clear()
@@ -91,28 +89,22 @@ public class ScreenNavigator(
                         target as AppScreen
                         // With no matching key this falls back to a full pop to the root, the same
                         // as a null target.
-                        a.clear()
-                        d.v(
-                            d.q_2(null, -1, 1),
-                            false,
-                        )
+                        backStackEntries.clear()
+                        fragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
                     }
                 } else {
-                    a.clear()
-                    d.v(
-                        d.q_2(null, -1, 1),
-                        false,
-                    )
+                    backStackEntries.clear()
+                    fragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
                 }
             }
 
-            is v7.a_2 -> {
+            is com.github.terrakok.cicerone.Back -> {
                 // With nothing left on the stack, back finishes the activity instead of popping.
-                if (a.isNotEmpty()) {
-                    d.O()
-                    a.removeAt(a.lastIndex)
+                if (backStackEntries.isNotEmpty()) {
+                    fragmentManager.popBackStack()
+                    backStackEntries.removeAt(backStackEntries.lastIndex)
                 } else {
-                    val activity: Activity = b
+                    val activity: Activity = this.activity
                     activity.finish()
                 }
             }

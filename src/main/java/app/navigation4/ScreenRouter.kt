@@ -1,8 +1,7 @@
 package app.navigation4
 
-import containers.NavigationContainer
-
-import v7.k
+import com.github.terrakok.cicerone.Screen as NavigationContainer
+import com.github.terrakok.cicerone.Screen as k
 
 /** [NavigationRouter] that also holds a container and a screen for its navigator. */
 public class ScreenRouter : NavigationRouter() {

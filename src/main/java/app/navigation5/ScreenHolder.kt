@@ -1,8 +1,7 @@
 package app.navigation5
 
-import app.screens.Screen
-import app.screens.ScreenData
-import com.google.android.gms.internal.measurement.l0_2
+import com.github.terrakok.cicerone.Command as ScreenData
+import com.github.terrakok.cicerone.Screen
 
 /**
  * Holds a screen with its router and tracker, so either can be reached through the provider
@@ -10,8 +9,8 @@ import com.google.android.gms.internal.measurement.l0_2
  */
 class ScreenHolder(
     @JvmField val screen: Screen,
-    @JvmField val router: Router,
-    @JvmField val tracker: l0_2
+    @JvmField val router: Router?,
+    @JvmField val tracker: SharedElement?
 ) : ScreenData, ScreenRouterProvider, TrackerProvider {
     override fun getTracker() = tracker
     override fun getRouter() = router

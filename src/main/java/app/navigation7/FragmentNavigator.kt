@@ -11,9 +11,9 @@ import app.log.AppLogger
 import app.navigation5.ScreenRouterProvider
 import app.navigation5.TrackerProvider
 import com.dratero.shop.R
-import main.MainNavigator
-import router.Command
-import router.Navigator
+import app.navigation4.ScreenNavigator as MainNavigator
+import com.github.terrakok.cicerone.Command
+import com.github.terrakok.cicerone.Navigator
 
 /**
  * Navigator that applies router commands as fragment transactions in containerId and keeps
@@ -28,7 +28,7 @@ open class FragmentNavigator(
     val fragmentFactory: FragmentFactory = fragmentManager.fragmentFactory
     val backStackEntries = arrayListOf<BackStackEntry>()
 
-    final override fun executeCommands(commands: Array<out Command>) {
+    final override fun applyCommands(commands: Array<out Command>) {
 
         // commit() is asynchronous, so pending transactions from the last batch are flushed first
         // and the back stack count below includes them.
@@ -39,7 +39,7 @@ open class FragmentNavigator(
         backStackEntries.clear()
         for (index in 0 until fragmentManager.backStackEntryCount) {
             val entry = fragmentManager.getBackStackEntryAt(index)
-            val name = entry.name
+            val name = entry.name!!
             // The last character of an entry name encodes its operation
             backStackEntries.add(
                 BackStackEntry(
@@ -66,8 +66,7 @@ open class FragmentNavigator(
     }
 
     fun commitScreen(screen: BasePagingSource, operation: BackStackEntry.Operation, backStack: Boolean) {
-        val factory: FragmentCreator<FragmentFactory, Fragment> = screen.factory
-        val fragment = factory.create(fragmentFactory)
+        val fragment = screen.createFragment(fragmentFactory)
 
         val transaction = fragmentManager.beginTransaction()
         // Lets the manager reorder and merge the operations of this transaction.
@@ -92,7 +91,7 @@ open class FragmentNavigator(
                     // addSharedElement throws IllegalArgumentException for a view without a
                     // transition name or a repeated name; it is logged, the fade is skipped and
                     // the screen is still shown.
-                    transaction.addSharedElement(it.l as View, it.k as String)
+                    transaction.addSharedElement(it.view, it.name)
                     transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
                 } catch (e: IllegalArgumentException) {
                     AppLogger.log(e)
@@ -103,10 +102,10 @@ open class FragmentNavigator(
         when (operation) {
             BackStackEntry.Operation.ADD -> {
                 // ADD keeps the current fragment under the new one; the screen key is the tag.
-                transaction.add(containerId, fragment, screen.getScreenKey())
+                transaction.add(containerId, fragment, screen.screenKey)
             }
             BackStackEntry.Operation.REPLACE -> {
-                transaction.replace(containerId, fragment, screen.getScreenKey())
+                transaction.replace(containerId, fragment, screen.screenKey)
             }
         }
 
@@ -114,7 +113,7 @@ open class FragmentNavigator(
             // The back stack name must stay key plus symbol for the parsing at the top of
             // executeCommands. The entry is also added locally so later commands in this batch see
             // it before the asynchronous commit runs.
-            val fragmentBackStackEntry = BackStackEntry(screen.getScreenKey(), operation)
+            val fragmentBackStackEntry = BackStackEntry(screen.screenKey, operation)
             transaction.addToBackStack(fragmentBackStackEntry.toString())
             backStackEntries.add(fragmentBackStackEntry)
         }

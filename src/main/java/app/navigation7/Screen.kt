@@ -1,6 +1,6 @@
 package app.navigation7
 
-import router.ScreenKey
+import com.github.terrakok.cicerone.Screen as ScreenKey
 
 /**
  * Base screen whose key identifies it in fragment tags and back stack names.
@@ -11,7 +11,6 @@ abstract class Screen : ScreenKey {
      * The default key is the class name, so instances of one class share a key unless this is
      * overridden.
      */
-    open override fun getScreenKey(): String {
-        return javaClass.name
-    }
+    open override val screenKey: String
+        get() = javaClass.name
 }

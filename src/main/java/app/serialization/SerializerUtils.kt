@@ -40,16 +40,16 @@ import kotlin.reflect.KType
 
 import mapping.q_2
 
-import u4.c_2
-import u4.d_2
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldWriter
 
 /**
  * Implementations of h always throw after writing a null "lineItemId" entry.
  */
-class SerializerUtils : c_2 {
+class SerializerUtils : InputFieldMarshaller {
 
-    override fun h(writer: d_2) {
-        writer.a("lineItemId", null)
+    override fun marshal(writer: InputFieldWriter) {
+        writer.writeString("lineItemId", null)
         throw NullPointerException()
     }
 

@@ -11,14 +11,18 @@ import android.net.ConnectivityManager
 import android.net.Uri
 import android.os.Build
 import android.util.TypedValue
+import androidx.core.graphics.drawable.toBitmap
+
+// Reused by getFloatResource before API 29, one TypedValue per thread.
+private val typedValueCache = ThreadLocal<TypedValue>()
 
 fun Context.hasPermissions(vararg permissions: String): Boolean {
     // Returns true only when every permission check gives 0; an empty list gives true.
-    return permissions.all { h0.d_2.a(this, it) == 0 }
+    return permissions.all { androidx.core.content.ContextCompat.checkSelfPermission(this, it) == 0 }
 }
 
 fun Context.getColor(colorRes: Int): Int {
-    return h0.a_2.b_2.a(this, colorRes)
+    return androidx.core.content.ContextCompat.getColor(this, colorRes)
 }
 
 fun Context.getDimension2(dimensionRes: Int): Float {
@@ -30,12 +34,12 @@ fun Context.getDimensionPixelSize2(dimensionRes: Int): Int {
 }
 
 fun Context.createScaledDrawable(drawableRes: Int, width: Int, height: Int): BitmapDrawable {
-    val bitmap: Bitmap = l0.c_2.a(getDrawableOrThrow(drawableRes), width, height)
+    val bitmap: Bitmap = getDrawableOrThrow(drawableRes).toBitmap(width, height)
     return BitmapDrawable(resources, bitmap)
 }
 
 fun Context.getDrawableOrThrow(resId: Int): Drawable {
-    return h0.a_2.a_3.b(this, resId) ?: throw IllegalArgumentException("drawable can't be null".toString())
+    return androidx.core.content.ContextCompat.getDrawable(this, resId) ?: throw IllegalArgumentException("drawable can't be null".toString())
 }
 
 fun Context.getFloatResource(id: Int): Float {
@@ -43,9 +47,9 @@ fun Context.getFloatResource(id: Int): Float {
     val nonNullValue: Float
     // From API 29 the float is read directly; older versions go through a cached TypedValue.
     if (Build.VERSION.SDK_INT >= 29) {
-        nonNullValue = j0.e_2.c_2.a(resources, id)
+        nonNullValue = resources.getFloat(id)
     } else {
-        val cache = j0.e_2.a
+        val cache = typedValueCache
         // The TypedValue is reused from a cache rather than created on every call.
         var typedValue = cache.get()
         if (typedValue == null) {
@@ -96,9 +100,9 @@ fun Context.getLaunchIntent(): Intent {
 fun Context.getFontOrNull(resId: Int): Typeface? {
     return try {
         // A restricted context gets no font; load failures are logged and give null.
-        if (!isRestricted) j0.e_2.a(this, resId, TypedValue(), 0, null, false) else null
+        if (!isRestricted) androidx.core.content.res.ResourcesCompat.getFont(this, resId) else null
     } catch (e: Exception) {
-        hp.a_2.a.d(e)
+        timber.log.Timber.e(e)
         null
     }
 }

@@ -15,8 +15,8 @@ fun Float.dpToPx(): Int =
 /**
  * Writing always throws.
  */
-class UnsupportedMarshaller : u4.c_2 {
-    override fun h(writer: u4.d_2) {
+class UnsupportedMarshaller : com.apollographql.apollo.api.internal.InputFieldMarshaller {
+    override fun marshal(writer: com.apollographql.apollo.api.internal.InputFieldWriter) {
         throw NullPointerException()
     }
 }

@@ -32,7 +32,7 @@ public final class EllipsizeTextRunnable implements Runnable {
             }
             return;
         } catch (IndexOutOfBoundsException e) {
-            hp.a_2.a.e(e, "text=" + textView.getText());
+            app.log.AppLogger.INSTANCE.e(e, "text=" + textView.getText());
             return;
         }
     }

@@ -7,6 +7,6 @@ import io.reactivex.rxjava3.functions.Consumer
  */
 object ErrorLogConsumer : Consumer<Throwable> {
     override fun accept(error: Throwable) {
-        hp.a_2.a.d(error)
+        app.log.AppLogger.d(error)
     }
 }

@@ -1,6 +1,6 @@
 package app.util
 
-import app.logging.AppLogger
+import app.log.AppLogger
 import kotlin.math.roundToInt
 
 /**

@@ -14,7 +14,7 @@ fun dismissAllDialogs(fragmentManager: FragmentManager?) {
                 }
             }
         } catch (e: IllegalStateException) {
-            hp.a_2.a.d(e)
+            app.log.AppLogger.d(e)
         }
     }
 }

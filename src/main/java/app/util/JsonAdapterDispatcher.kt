@@ -18,7 +18,7 @@ class JsonAdapterDispatcher(@JvmField val selector: Int) : Function1<Any, Any?> 
         return when (selector) {
             0 -> {
                 // The match is a single special character found by the pattern in escapeJson.
-                val match = input as ln.e_2
+                val match = input as MatchResult
                 // Escape a single JSON special character
                 when (match.value) {
                     "\\" -> "\\\\"

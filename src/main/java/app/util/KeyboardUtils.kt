@@ -6,7 +6,8 @@ import android.view.WindowManager
 import android.view.inputmethod.InputMethodManager
 import androidx.fragment.app.FragmentActivity
 import com.dratero.shop.R
-import t0.g2_2
+import androidx.core.content.ContextCompat
+import androidx.core.view.WindowInsetsControllerCompat
 
 /**
  * Does nothing for a null activity or window, or when FLAG_NOT_TOUCHABLE is already set, so
@@ -23,7 +24,7 @@ fun enableFullscreen(activity: FragmentActivity?) {
 
     // The status bar appearance is read before the flag changes and reapplied afterwards with the
     // current color.
-    val isStatusBarLight = windowInsetsController(activity).a.a()
+    val isStatusBarLight = windowInsetsController(activity).isAppearanceLightStatusBars
 
     window.addFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
 
@@ -38,18 +39,18 @@ fun enableFullscreen(activity: FragmentActivity?) {
  * A null color falls back to colorPrimaryDark; a non-null one is used as given.
  */
 fun setDarkStatusBar(activity: Activity, statusBarColor: Int?) {
-    windowInsetsController(activity).a.b(false)
+    windowInsetsController(activity).isAppearanceLightStatusBars = false
     activity.window.statusBarColor = statusBarColor
-        ?: h0.a_2.b_2.a(activity, R.color.colorPrimaryDark)
+        ?: ContextCompat.getColor(activity, R.color.colorPrimaryDark)
 }
 
 /**
  * A null color falls back to colorPrimary.
  */
 fun setLightStatusBar(activity: Activity, statusBarColor: Int?) {
-    windowInsetsController(activity).a.b(true)
+    windowInsetsController(activity).isAppearanceLightStatusBars = true
     activity.window.statusBarColor = statusBarColor
-        ?: h0.a_2.b_2.a(activity, R.color.colorPrimary)
+        ?: ContextCompat.getColor(activity, R.color.colorPrimary)
 }
 
 /**
@@ -64,7 +65,7 @@ fun disableFullscreen(activity: FragmentActivity?) {
     val alreadyDisabled = (flags and WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE) == 0
     if (alreadyDisabled) return
 
-    val isStatusBarLight = windowInsetsController(activity).a.a()
+    val isStatusBarLight = windowInsetsController(activity).isAppearanceLightStatusBars
 
     window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
 
@@ -75,12 +76,12 @@ fun disableFullscreen(activity: FragmentActivity?) {
     }
 }
 
-fun windowInsetsController(activity: Activity): g2_2 {
+fun windowInsetsController(activity: Activity): WindowInsetsControllerCompat {
     val window = activity.window
     // Reading decorView makes the window install its decor view if it has none; the value itself
     // is not used.
     activity.window.decorView
-    return g2_2(window)
+    return WindowInsetsControllerCompat(window, window.decorView)
 }
 
 /**

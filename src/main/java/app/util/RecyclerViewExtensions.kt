@@ -18,12 +18,12 @@ import kotlin.math.abs
 fun RecyclerView.visibleItems(): List<IndexedValue<View>> {
     val layoutManager = layoutManager
     if (layoutManager is LinearLayoutManager) {
-        val firstPosition = layoutManager.b1()
-        val lastPosition = layoutManager.c1()
+        val firstPosition = layoutManager.findFirstVisibleItemPosition()
+        val lastPosition = layoutManager.findLastVisibleItemPosition()
         val rect = Rect()
         val result = ArrayList<IndexedValue<View>>()
         for (position in firstPosition..lastPosition) {
-            val itemView = layoutManager.C(position)
+            val itemView = layoutManager.findViewByPosition(position)
             // Views with no size or no on-screen part are skipped, which also avoids dividing by
             // zero.
             if (itemView != null && itemView.height > 0 && itemView.width > 0 &&
@@ -71,5 +71,5 @@ fun View.scrollToFirstItem() {
         val itemCount = adapter?.itemCount ?: 0
         // Scrolling an empty list would have no target position, so it is skipped.
         itemCount > 0
-    }?.e0(0)
+    }?.scrollToPosition(0)
 }

@@ -16,7 +16,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 /**
  * Only success and error are handled. An empty Maybe completes without calling either.
  */
-fun <T> Maybe<T>.subscribeMaybe(onSuccess: (T) -> Unit, onError: (Throwable) -> Unit): Disposable =
+fun <T : Any> Maybe<T>.subscribeMaybe(onSuccess: (T) -> Unit, onError: (Throwable) -> Unit): Disposable =
     subscribe(Consumer<T> { result -> onSuccess(result) }, Consumer<Throwable> { error -> onError(error) })
 
 fun Completable.subscribeCompletable(
@@ -29,11 +29,11 @@ fun Completable.subscribeCompletable(
 /**
  * There is no caller-supplied error handler; errors always go to throwExceptionWithLog.
  */
-fun <T> Observable<T>.subscribeObservable(
+fun <T : Any> Observable<T>.subscribeObservable(
     onNext: (T) -> Unit = {}
 ): Disposable = subscribe(Consumer<T> { onNext(it) }, Consumer(::throwExceptionWithLog))
 
-fun <T> Single<T>.subscribeSingle(
+fun <T : Any> Single<T>.subscribeSingle(
     onSuccess: (T) -> Unit = {},
     onError: (Throwable) -> Unit = { throwExceptionWithLog(it) }
 ): Disposable = subscribe(Consumer<T> { onSuccess(it) }, Consumer<Throwable> { onError(it) })
@@ -48,13 +48,13 @@ fun Completable.applySchedulersCompletable(): Completable {
         .doOnError { exception -> throwExceptionWithLog(exception) }
 }
 
-fun <T> Observable<T>.applySchedulersObservable(): Observable<T> {
+fun <T : Any> Observable<T>.applySchedulersObservable(): Observable<T> {
     return this.subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .doOnError(Consumer(::throwExceptionWithLog))
 }
 
-fun <T> Single<T>.applySchedulersSingle(): Single<T> {
+fun <T : Any> Single<T>.applySchedulersSingle(): Single<T> {
     return this.subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .doOnError { exception -> throwExceptionWithLog(exception) }
@@ -69,7 +69,14 @@ fun Completable.traceCompletable(traceName: String): Completable {
     return doOnSubscribe { trace.start() }.doFinally { trace.stop() }
 }
 
-fun <T> Single<T>.traceSingle(traceName: String): Single<T> {
+fun <T : Any> Single<T>.traceSingle(traceName: String): Single<T> {
     val trace: Trace = Firebase.performance.newTrace(traceName)
     return doOnSubscribe { trace.start() }.doFinally { trace.stop() }
+}
+
+/**
+ * Logs a stream's error; the stream itself still ends with it.
+ */
+fun throwExceptionWithLog(error: Throwable) {
+    app.log.AppLogger.e(error)
 }

@@ -6,7 +6,7 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Observer
 import java.lang.ref.WeakReference
 
-class TextChangeObservable(viewRef: WeakReference<EditText>, private val editView: EditText, private val lifecycle: androidx.lifecycle.l_2) : Observable<CharSequence>() {
+class TextChangeObservable(viewRef: WeakReference<EditText>, private val editView: EditText, private val lifecycle: androidx.lifecycle.Lifecycle) : Observable<CharSequence>() {
     
     private val viewRef: WeakReference<EditText> = viewRef
     
@@ -14,7 +14,7 @@ class TextChangeObservable(viewRef: WeakReference<EditText>, private val editVie
         // One object acts as both the disposable and the text watcher, so disposing it detaches it
         // from the view.
         val listener = TextViewTextChangeDisposable(this.viewRef, observer)
-        AndroidSchedulers.mainThread().scheduleDirect(com.google.firebase.perf.session.gauges.b_2(1, this.lifecycle, listener))
+        AndroidSchedulers.mainThread().scheduleDirect { this.lifecycle.addObserver(listener) }
         // onSubscribe runs before the listener is added, so the observer is set up before any text
         // event can reach it.
         observer.onSubscribe(listener)

@@ -7,7 +7,7 @@ fun String.lastPathSegment(): String {
     val text = this
     // Takes the text after the last '/'; with no slash the index is -1, so the whole string is
     // returned.
-    val subSequence = text.subSequence(ln.q_2.J(text, '/', 0, 6) + 1, text.length)
+    val subSequence = text.subSequence(text.lastIndexOf('/') + 1, text.length)
     return subSequence.toString()
 }
 
@@ -18,9 +18,9 @@ fun String.escapeJson(): String {
     val source = text
     val length = source.length
     val matcher = pattern.matcher(source)
-    val matchResult: ln.e_2?
+    val matchResult: MatchResult?
     if (matcher.find(0)) {
-        matchResult = ln.f_2(matcher, source)
+        matchResult = pattern.toRegex().find(source)
     } else {
         matchResult = null
     }
@@ -29,14 +29,14 @@ fun String.escapeJson(): String {
     }
     val sb = StringBuilder(length)
     var i = 0
-    var mr: ln.e_2 = matchResult
+    var mr: MatchResult = matchResult
     do {
         // Copies the unescaped text between the previous match and this one before adding the
         // escape.
-        sb.append(source, i, mr.c().k)
+        sb.append(source, i, mr.range.first)
         sb.append(escaper.invoke(mr) as CharSequence)
         // Each match is one character, so scanning resumes just after its end.
-        i = mr.c().l + 1
+        i = mr.range.last + 1
         val next = mr.next() ?: break
         mr = next
     } while (i < length)
@@ -52,9 +52,9 @@ fun String.parseColorOrNull(): Int? {
     val text = this
     return try {
         // Surrounding whitespace is trimmed first; invalid input is logged and gives null.
-        Color.parseColor(ln.q_2.V(text).toString())
+        Color.parseColor(text.trim().toString())
     } catch (e: Exception) {
-        hp.a_2.a.e(e, "Failed to parse color=\"" + text + "\"")
+        app.log.AppLogger.e(e, "Failed to parse color=\"" + text + "\"")
         null
     }
 }
@@ -64,7 +64,7 @@ fun formatColorInt(i: Int): String? {
         // Alpha is masked off, so 0xFF112233 gives "#112233".
         String.format("#%06x", *arrayOf<Any?>(Integer.valueOf(0xffffff and i)))
     } catch (e: Exception) {
-        hp.a_2.a.e(e, androidx.datastore.preferences.protobuf.i_2.b(i, "Failed to convert color int=\"", "\""))
+        app.log.AppLogger.e(e, "Failed to convert color int=\"" + i + "\"")
         null
     }
 }

@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.children
 import androidx.core.view.iterator
 import androidx.recyclerview.widget.RecyclerView
-import app.anim.EasingInterpolator
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator as EasingInterpolator
 
 fun View.playPulseAnimation() {
     AnimatorSet().apply {

@@ -11,11 +11,11 @@ import androidx.appcompat.widget.AppCompatButton;
 import com.dratero.shop.R;
 import com.dratero.shop.core.presentation.widgets.ProductItemView;
 
-import io.ktor.utils.io.u_2;
+import androidx.viewbinding.ViewBindings;
 
-import w2.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class ItemFavouriteProductBinding implements a_2 {
+public final class ItemFavouriteProductBinding implements ViewBinding {
     public final AppCompatButton addToCartButton;
     public final FrameLayout rootView;
     public final ProductItemView productItemView;
@@ -38,17 +38,17 @@ public final class ItemFavouriteProductBinding implements a_2 {
         // The id variable always holds the id being checked, so the exception names the first
         // required view that was not found.
         int id = R.id.addToCartButton;
-        AppCompatButton button = (AppCompatButton) u_2.k(inflate, id);
+        AppCompatButton button = (AppCompatButton) ViewBindings.findChildViewById(inflate, id);
         if (button != null) {
             id = R.id.productItemView;
-            ProductItemView view = (ProductItemView) u_2.k(inflate, id);
+            ProductItemView view = (ProductItemView) ViewBindings.findChildViewById(inflate, id);
             if (view != null) {
                 // The re-add layout and text view are required to be present but are not kept as
                 // fields.
                 id = R.id.reAddLayout;
-                if (((FrameLayout) u_2.k(inflate, id)) != null) {
+                if (((FrameLayout) ViewBindings.findChildViewById(inflate, id)) != null) {
                     id = R.id.reAddTextView;
-                    if (((TextView) u_2.k(inflate, id)) != null) {
+                    if (((TextView) ViewBindings.findChildViewById(inflate, id)) != null) {
                         return new ItemFavouriteProductBinding((FrameLayout) inflate, button, view);
                     }
                 }

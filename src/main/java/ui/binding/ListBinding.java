@@ -6,21 +6,21 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import i5.j_2;
+import layouts.EmptyFavouritesBinding;
 
-import w2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for a coordinator root holding a nested content binding, a RecyclerView and a
  * NestedScrollView; getRoot returns the coordinator.
  */
-public final class ListBinding implements a_2 {
-    public final j_2 contentBinding;
+public final class ListBinding implements ViewBinding {
+    public final EmptyFavouritesBinding contentBinding;
     public final CoordinatorLayout rootView;
     public final RecyclerView recyclerView;
     public final NestedScrollView scrollView;
 
-    public ListBinding(CoordinatorLayout coordinatorLayout, j_2 contentBinding, RecyclerView recyclerView, NestedScrollView nestedScrollView) {
+    public ListBinding(CoordinatorLayout coordinatorLayout, EmptyFavouritesBinding contentBinding, RecyclerView recyclerView, NestedScrollView nestedScrollView) {
         this.rootView = coordinatorLayout;
         this.contentBinding = contentBinding;
         this.recyclerView = recyclerView;

@@ -11,7 +11,7 @@ import app.images.BannerImageLoader
 import app.search.model.SearchBrand
 import app.util.layoutInflater
 import com.dratero.shop.R
-import io.ktor.utils.io.u_2
+import androidx.viewbinding.ViewBindings
 
 /**
  * Delegate for SearchBrand entries in the popular brands carousel; tapping a logo passes its brand
@@ -42,7 +42,7 @@ class PopularBrandsAdapter constructor(
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val view = parent.layoutInflater()
             .inflate(R.layout.item_carousel_popular_brand, parent, false)
-        val logoImageView = u_2.k(view, R.id.logoImageView) as ImageView?
+        val logoImageView = ViewBindings.findChildViewById(view, R.id.logoImageView) as ImageView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " +
                     view.resources.getResourceName(R.id.logoImageView)

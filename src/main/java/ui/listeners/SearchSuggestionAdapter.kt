@@ -18,7 +18,7 @@ import app.util.getFontOrNull
 import app.util.layoutInflater
 import com.dratero.shop.R
 import com.dratero.shop.core.model.remote.search.SearchSuggestionType
-import io.ktor.utils.io.u_2
+import androidx.viewbinding.ViewBindings
 
 /**
  * Adapter delegate for SearchSuggestionItem rows; a row click passes that row's suggestion to
@@ -59,15 +59,15 @@ class SearchSuggestionAdapter constructor(
             .inflate(R.layout.item_text_search_suggestion, parent, false)
         // Id of the child view that is looked up and reported when missing
         var missingId = R.id.breadcrumbTextView
-        val breadcrumbTextView = u_2.k(view, R.id.breadcrumbTextView) as TextView?
+        val breadcrumbTextView = ViewBindings.findChildViewById(view, R.id.breadcrumbTextView) as TextView?
         if (breadcrumbTextView != null) {
             // Advanced before each lookup so the exception names the view that failed, e.g.
             // categoryTextView when only breadcrumbTextView was found.
             missingId = R.id.categoryTextView
-            val categoryTextView = u_2.k(view, R.id.categoryTextView) as TextView?
+            val categoryTextView = ViewBindings.findChildViewById(view, R.id.categoryTextView) as TextView?
             if (categoryTextView != null) {
                 missingId = R.id.textTextView
-                val textTextView = u_2.k(view, R.id.textTextView) as TextView?
+                val textTextView = ViewBindings.findChildViewById(view, R.id.textTextView) as TextView?
                 if (textTextView != null) {
                     // The inflated root is cast to FrameLayout; any other root type in the layout
                     // throws ClassCastException here.

@@ -1,8 +1,8 @@
 package app.cart.input
 
-import s4.k
+import com.apollographql.apollo.api.InputType
 
-public class AddCartDiscountCode : k {
+public class AddCartDiscountCode : InputType {
 	
 	/**
 	 * Any other AddCartDiscountCode is equal, since only the type is compared.

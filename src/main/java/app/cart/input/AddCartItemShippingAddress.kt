@@ -1,8 +1,8 @@
 package app.cart.input
 
-import s4.k
+import com.apollographql.apollo.api.InputType
 
-public class AddCartItemShippingAddress : k {
+public class AddCartItemShippingAddress : InputType {
 	
 	/**
 	 * Any AddCartItemShippingAddress equals any other, since only the type is checked.

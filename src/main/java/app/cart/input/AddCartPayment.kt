@@ -1,8 +1,8 @@
 package app.cart.input
 
-import s4.k
+import com.apollographql.apollo.api.InputType
 
-public class AddCartPayment : k {
+public class AddCartPayment : InputType {
 	
 	/**
 	 * Equality depends only on the type, because there are no fields.

@@ -1,8 +1,8 @@
 package app.cart.input
 
-import s4.k
+import com.apollographql.apollo.api.InputType
 
-public class AddCartShoppingList : k {
+public class AddCartShoppingList : InputType {
 	
 	/**
 	 * Any AddCartShoppingList equals any other, since only the type is compared.

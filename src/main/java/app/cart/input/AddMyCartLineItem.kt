@@ -1,22 +1,22 @@
 package app.cart.input
 
-import s4.j_2
-import s4.k
+import com.apollographql.apollo.api.Input
+import com.apollographql.apollo.api.InputType
 
 /**
- * Every field is optional and defaults to j_2(null, false), so a caller sets only the fields it
+ * Every field is optional and defaults to Input.absent(), so a caller sets only the fields it
  * needs. Data-class equality compares all eleven wrappers.
  */
 data class AddMyCartLineItem(
-    val key: j_2<String?> = j_2(null, false),
-    val productId: j_2<String?> = j_2(null, false),
-    val sku: j_2<String?> = j_2(null, false),
-    val quantity: j_2<Long?> = j_2(null, false),
-    val variantId: j_2<Int?> = j_2(null, false),
-    val supplyChannel: j_2<ResourceIdentifierInput?> = j_2(null, false),
-    val distributionChannel: j_2<ResourceIdentifierInput?> = j_2(null, false),
-    val custom: j_2<CustomFieldsDraft?> = j_2(null, false),
-    val shippingDetails: j_2<ItemShippingDetailsDraft?> = j_2(null, false),
-    val addedAt: j_2<Any?> = j_2(null, false),
-    val recurrenceInfo: j_2<LineItemRecurrenceInfoInputDraft?> = j_2(null, false),
-) : k
+    val key: Input<String?> = Input.absent(),
+    val productId: Input<String?> = Input.absent(),
+    val sku: Input<String?> = Input.absent(),
+    val quantity: Input<Long?> = Input.absent(),
+    val variantId: Input<Int?> = Input.absent(),
+    val supplyChannel: Input<ResourceIdentifierInput?> = Input.absent(),
+    val distributionChannel: Input<ResourceIdentifierInput?> = Input.absent(),
+    val custom: Input<CustomFieldsDraft?> = Input.absent(),
+    val shippingDetails: Input<ItemShippingDetailsDraft?> = Input.absent(),
+    val addedAt: Input<Any?> = Input.absent(),
+    val recurrenceInfo: Input<LineItemRecurrenceInfoInputDraft?> = Input.absent(),
+) : InputType

@@ -1,15 +1,15 @@
 package app.cart.input
 
-import s4.j_2
-import s4.k
+import com.apollographql.apollo.api.Input
+import com.apollographql.apollo.api.InputType
 
 /**
- * Every field defaults to j_2(null, false). Either customLineItemId or customLineItemKey may be
+ * Every field defaults to Input.absent(). Either customLineItemId or customLineItemKey may be
  * set.
  */
 data class ApplyCartDeltaToCustomLineItemShippingDetailsTargets(
-    val customLineItemId: j_2<String?> = j_2(null, false),
-    val customLineItemKey: j_2<String?> = j_2(null, false),
-    val targetsDeltaDraft: j_2<ItemShippingDetailsDraft?> = j_2(null, false),
-    val targetsDelta: j_2<List<ShippingTargetDraft>?> = j_2(null, false),
-) : k
+    val customLineItemId: Input<String?> = Input.absent(),
+    val customLineItemKey: Input<String?> = Input.absent(),
+    val targetsDeltaDraft: Input<ItemShippingDetailsDraft?> = Input.absent(),
+    val targetsDelta: Input<List<ShippingTargetDraft>?> = Input.absent(),
+) : InputType

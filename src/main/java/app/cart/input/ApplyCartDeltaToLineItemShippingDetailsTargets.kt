@@ -1,5 +1,8 @@
 package app.cart.input
 
+import com.apollographql.apollo.api.InputType
+import com.apollographql.apollo.api.Input
+
 /**
  * Applies the specified delta on shipping targets for a given line item.
  *
@@ -8,8 +11,8 @@ package app.cart.input
  * @property targetsDeltaDraft The delta of shipping targets to be applied.
  */
 data class ApplyCartDeltaToLineItemShippingDetailsTargets(
-    val lineItemId: s4.j_2<String> = s4.j_2(null, false),
-    val lineItemKey: s4.j_2<String> = s4.j_2(null, false),
-    val targetsDeltaDraft: s4.j_2<ItemShippingDetailsDraft> = s4.j_2(null, false),
-    val targetsDelta: s4.j_2<List<ShippingTargetDraft>> = s4.j_2(null, false),
-) : s4.k
+    val lineItemId: Input<String> = Input.absent(),
+    val lineItemKey: Input<String> = Input.absent(),
+    val targetsDeltaDraft: Input<ItemShippingDetailsDraft> = Input.absent(),
+    val targetsDelta: Input<List<ShippingTargetDraft>> = Input.absent(),
+) : InputType

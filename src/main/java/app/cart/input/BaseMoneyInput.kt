@@ -1,5 +1,8 @@
 package app.cart.input
 
+import com.apollographql.apollo.api.InputType
+import com.apollographql.apollo.api.Input
+
 /**
  * Base input for money.
  *
@@ -7,6 +10,6 @@ package app.cart.input
  * @property highPrecision The money value with high precision.
  */
 data class BaseMoneyInput(
-    val centPrecision: s4.j_2<MoneyInput> = s4.j_2(null, false),
-    val highPrecision: s4.j_2<HighPrecisionMoneyInput> = s4.j_2(null, false),
-) : s4.k
+    val centPrecision: Input<MoneyInput> = Input.absent(),
+    val highPrecision: Input<HighPrecisionMoneyInput> = Input.absent(),
+) : InputType

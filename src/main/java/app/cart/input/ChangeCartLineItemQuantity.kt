@@ -1,9 +1,11 @@
 package app.cart.input
 
+import com.apollographql.apollo.api.InputType
+
 /**
  * Changes the quantity of a line item in the cart.
  */
-class ChangeCartLineItemQuantity : s4.k {
+class ChangeCartLineItemQuantity : InputType {
 
     /**
      * Any two instances are equal because there are no fields to compare.

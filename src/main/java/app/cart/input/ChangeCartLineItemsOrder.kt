@@ -1,9 +1,11 @@
 package app.cart.input
 
+import com.apollographql.apollo.api.InputType
+
 /**
  * Changes the order of line items in the cart.
  */
-class ChangeCartLineItemsOrder : s4.k {
+class ChangeCartLineItemsOrder : InputType {
 
     /**
      * Every instance equals every other, since no line item order is kept.

@@ -1,9 +1,11 @@
 package app.cart.input
 
+import com.apollographql.apollo.api.InputType
+
 /**
  * Changes the tax mode of the cart.
  */
-class ChangeMyCartTaxMode : s4.k {
+class ChangeMyCartTaxMode : InputType {
 
     /**
      * All instances compare equal, as no tax mode is held.

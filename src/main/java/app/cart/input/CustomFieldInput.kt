@@ -1,9 +1,11 @@
 package app.cart.input
 
+import com.apollographql.apollo.api.InputType
+
 /**
  * Custom field input.
  */
-class CustomFieldInput : s4.k {
+class CustomFieldInput : InputType {
 
     /**
      * Every instance equals every other, as no name or value is stored.

@@ -1,5 +1,6 @@
 package app.cart.input
 
+import com.apollographql.apollo.api.internal.InputFieldWriter
 import customfield.CustomFieldInputMarshaller
 import java.io.IOException
 
@@ -8,10 +9,10 @@ import java.io.IOException
  */
 class CustomFieldInputArrayWriter(
   val customFields: List<CustomFieldInput>
-) : u4.d_2.b_2 {
+) : InputFieldWriter.ListWriter {
 
   @Throws(IOException::class)
-  override fun a(listItemWriter: u4.d_2.a_2) {
-    customFields.forEach { listItemWriter.a(CustomFieldInputMarshaller(it)) }
+  override fun write(listItemWriter: InputFieldWriter.ListItemWriter) {
+    customFields.forEach { listItemWriter.writeObject(CustomFieldInputMarshaller(it)) }
   }
 }

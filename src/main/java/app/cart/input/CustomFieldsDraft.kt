@@ -1,5 +1,8 @@
 package app.cart.input
 
+import com.apollographql.apollo.api.InputType
+import com.apollographql.apollo.api.Input
+
 /**
  * Custom fields draft.
  *
@@ -9,8 +12,8 @@ package app.cart.input
  * @property fields The custom fields of the resource type.
  */
 data class CustomFieldsDraft(
-    val typeId: s4.j_2<String> = s4.j_2(null, false),
-    val typeKey: s4.j_2<String> = s4.j_2(null, false),
-    val type: s4.j_2<ResourceIdentifierInput> = s4.j_2(null, false),
-    val fields: s4.j_2<List<CustomFieldInput>> = s4.j_2(null, false),
-) : s4.k
+    val typeId: Input<String> = Input.absent(),
+    val typeKey: Input<String> = Input.absent(),
+    val type: Input<ResourceIdentifierInput> = Input.absent(),
+    val fields: Input<List<CustomFieldInput>> = Input.absent(),
+) : InputType

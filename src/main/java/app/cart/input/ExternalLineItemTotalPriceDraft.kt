@@ -1,9 +1,11 @@
 package app.cart.input
 
+import com.apollographql.apollo.api.InputType
+
 /**
  * External line item total price draft.
  */
-class ExternalLineItemTotalPriceDraft : s4.k {
+class ExternalLineItemTotalPriceDraft : InputType {
 
     /**
      * All instances compare equal, as no price or total price is stored.

@@ -1,9 +1,11 @@
 package app.cart.input
 
+import com.apollographql.apollo.api.InputType
+
 /**
  * All instances compare equal; toString reports fixed placeholder values.
  */
-class HighPrecisionMoneyInput : s4.k {
+class HighPrecisionMoneyInput : InputType {
 	public override fun equals(other: Any?): Boolean {
 		if (this === other) return true
 		if (other !is app.cart.input.HighPrecisionMoneyInput) return false

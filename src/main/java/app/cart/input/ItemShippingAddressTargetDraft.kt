@@ -1,9 +1,11 @@
 package app.cart.input
 
+import com.apollographql.apollo.api.InputType
+
 /**
  * Any two instances are equal; toString always prints addressKey=null and quantity=0.
  */
-class ItemShippingAddressTargetDraft : s4.k {
+class ItemShippingAddressTargetDraft : InputType {
 	public override fun equals(other: Any?): Boolean {
 		if (this === other) return true
 		if (other !is app.cart.input.ItemShippingAddressTargetDraft) return false

@@ -1,17 +1,17 @@
 package app.cart.input
 
-import s4.j_2
-import s4.k
+import com.apollographql.apollo.api.Input
+import com.apollographql.apollo.api.InputType
 
 /**
- * Both j_2 fields default to an empty list with true, unlike targets, which is a plain list that
+ * Both Input fields default to an empty list with true, unlike targets, which is a plain list that
  * defaults to empty.
  */
 public data class ItemShippingDetailsDraft(
 	
 	public val targets: List<ShippingTargetDraft> = emptyList(),
 	
-	public val shippingTargets: j_2<List<ShippingMethodTargetDraft>> = j_2(emptyList(), true),
+	public val shippingTargets: Input<List<ShippingMethodTargetDraft>> = Input.optional(emptyList()),
 	
-	public val itemShippingAddressTargets: j_2<List<ItemShippingAddressTargetDraft>> = j_2(emptyList(), true)
-) : k
+	public val itemShippingAddressTargets: Input<List<ItemShippingAddressTargetDraft>> = Input.optional(emptyList())
+) : InputType

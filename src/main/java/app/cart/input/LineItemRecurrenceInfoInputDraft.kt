@@ -1,8 +1,8 @@
 package app.cart.input
 
-import s4.k
+import com.apollographql.apollo.api.InputType
 
-public class LineItemRecurrenceInfoInputDraft : k {
+public class LineItemRecurrenceInfoInputDraft : InputType {
 	
 	/**
 	 * Every LineItemRecurrenceInfoInputDraft equals every other one, because the class holds no

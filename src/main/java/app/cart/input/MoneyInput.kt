@@ -1,8 +1,8 @@
 package app.cart.input
 
-import s4.k
+import com.apollographql.apollo.api.InputType
 
-public class MoneyInput : k {
+public class MoneyInput : InputType {
 	
 	/**
 	 * Only the type is compared, so all MoneyInput instances are equal.

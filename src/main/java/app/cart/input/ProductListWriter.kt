@@ -1,11 +1,12 @@
 package app.cart.input
 
+import com.apollographql.apollo.api.internal.InputFieldWriter
 import app.customfield.CustomFieldInputWriter
 import java.io.IOException
 
-class ProductListWriter(val items: List<CustomFieldInput>) : u4.d_2.b_2 {
+class ProductListWriter(val items: List<CustomFieldInput>) : InputFieldWriter.ListWriter {
 	@Throws(IOException::class)
-	override fun a(sink: u4.d_2.a_2) {
+	override fun write(sink: InputFieldWriter.ListItemWriter) {
 		// Writes one CustomFieldInputWriter per entry, in list order; an empty list writes
 		// nothing.
 		for (value in items) {

@@ -1,11 +1,11 @@
 package app.cart.input
 
-import s4.j_2
-import s4.k
+import com.apollographql.apollo.api.Input
+import com.apollographql.apollo.api.InputType
 
 /**
- * Unlike the other actions, the default here is j_2(false, true), not j_2(null, false).
+ * Unlike the other actions, the default here is Input.optional(false), not Input.absent().
  */
 data class RecalculateCart(
-    val updateProductData: j_2<Boolean?> = j_2(false, true),
-) : k
+    val updateProductData: Input<Boolean?> = Input.optional(false),
+) : InputType

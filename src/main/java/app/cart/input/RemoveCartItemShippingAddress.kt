@@ -1,8 +1,8 @@
 package app.cart.input
 
-import s4.k
+import com.apollographql.apollo.api.InputType
 
-class RemoveCartItemShippingAddress() : k {
+class RemoveCartItemShippingAddress() : InputType {
     /**
      * The class holds no state, so any two instances compare equal, and comparing with anything
      * else gives false.

@@ -1,17 +1,17 @@
 package app.cart.input
 
-import s4.j_2
-import s4.k
+import com.apollographql.apollo.api.Input
+import com.apollographql.apollo.api.InputType
 
 /**
- * All six fields default to j_2(null, false). Data-class equality compares every wrapper,
+ * All six fields default to Input.absent(). Data-class equality compares every wrapper,
  * including both price fields.
  */
 data class RemoveCartLineItem(
-    val lineItemId: j_2<String?> = j_2(null, false),
-    val quantity: j_2<Long?> = j_2(null, false),
-    val lineItemKey: j_2<String?> = j_2(null, false),
-    val externalPrice: j_2<BaseMoneyInput?> = j_2(null, false),
-    val externalTotalPrice: j_2<ExternalLineItemTotalPriceDraft?> = j_2(null, false),
-    val shippingDetailsToRemove: j_2<ItemShippingDetailsDraft?> = j_2(null, false),
-) : k
+    val lineItemId: Input<String?> = Input.absent(),
+    val quantity: Input<Long?> = Input.absent(),
+    val lineItemKey: Input<String?> = Input.absent(),
+    val externalPrice: Input<BaseMoneyInput?> = Input.absent(),
+    val externalTotalPrice: Input<ExternalLineItemTotalPriceDraft?> = Input.absent(),
+    val shippingDetailsToRemove: Input<ItemShippingDetailsDraft?> = Input.absent(),
+) : InputType

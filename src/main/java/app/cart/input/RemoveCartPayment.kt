@@ -1,9 +1,11 @@
 package app.cart.input
 
+import com.apollographql.apollo.api.InputType
+
 /**
  * Removes a payment from the cart.
  */
-class RemoveCartPayment : s4.k {
+class RemoveCartPayment : InputType {
 
     /**
      * Every instance equals every other, since the class holds no state to compare.

@@ -1,5 +1,8 @@
 package app.cart.input
 
+import com.apollographql.apollo.api.InputType
+import com.apollographql.apollo.api.Input
+
 /**
  * Resource identifier input.
  *
@@ -8,7 +11,7 @@ package app.cart.input
  * @property key The key of a resource.
  */
 data class ResourceIdentifierInput(
-    val typeId: s4.j_2<String> = s4.j_2(null, false),
-    val id: s4.j_2<String> = s4.j_2(null, false),
-    val key: s4.j_2<String> = s4.j_2(null, false),
-) : s4.k
+    val typeId: Input<String> = Input.absent(),
+    val id: Input<String> = Input.absent(),
+    val key: Input<String> = Input.absent(),
+) : InputType

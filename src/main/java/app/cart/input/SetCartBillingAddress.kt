@@ -1,10 +1,13 @@
 package app.cart.input
 
+import com.apollographql.apollo.api.InputType
+import com.apollographql.apollo.api.Input
+
 /**
  * Sets the billing address of the cart.
  *
  * @property address The address to set as the billing address.
  */
 data class SetCartBillingAddress(
-    val address: s4.j_2<AddressInput> = s4.j_2(null, false),
-) : s4.k
+    val address: Input<AddressInput> = Input.absent(),
+) : InputType

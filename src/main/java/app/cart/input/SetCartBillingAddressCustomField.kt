@@ -1,9 +1,11 @@
 package app.cart.input
 
+import com.apollographql.apollo.api.InputType
+
 /**
  * Defines a custom field for the cart billing address.
  */
-class SetCartBillingAddressCustomField : s4.k {
+class SetCartBillingAddressCustomField : InputType {
 
     /**
      * Instances are all equal because the class carries no name or value.

@@ -1,5 +1,7 @@
 package app.cart.input
 
+import com.apollographql.apollo.api.internal.InputFieldWriter
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
 import com.dratero.shop.core.model.remote.ProductData
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function
@@ -12,7 +14,7 @@ import resourceidentifier.ResourceIdentifierInputWriter
 // as product mapping function it holds a ProductLoader.
 class SetCartBillingAddressCustomTypeSerializer(
   val draft: Any
-) : u4.c_2, Function<ProductData, Single<ProductData>> {
+) : InputFieldMarshaller, Function<ProductData, Single<ProductData>> {
 
   /**
    * Only valid when draft is a ProductLoader; otherwise the cast throws ClassCastException.
@@ -31,14 +33,14 @@ class SetCartBillingAddressCustomTypeSerializer(
    * Only valid when draft is a SetCartBillingAddressCustomType; otherwise the cast throws.
    */
   @Throws(IOException::class)
-  override fun h(writer: u4.d_2) {
+  override fun marshal(writer: InputFieldWriter) {
     (draft as SetCartBillingAddressCustomType).run {
       // Only fields flagged as defined are written, so unset fields are omitted rather than sent
       // as null.
-      if (fields.b) writer.f("fields", fields.a?.let(::CustomFieldInputListWriter))
-      if (type.b) writer.e("type", type.a?.let(::ResourceIdentifierInputWriter))
-      if (typeKey.b) writer.a("typeKey", typeKey.a)
-      if (typeId.b) writer.a("typeId", typeId.a)
+      if (fields.b) writer.writeList("fields", fields.a?.let(::CustomFieldInputListWriter))
+      if (type.b) writer.writeObject("type", type.a?.let(::ResourceIdentifierInputWriter))
+      if (typeKey.b) writer.writeString("typeKey", typeKey.a)
+      if (typeId.b) writer.writeString("typeId", typeId.a)
     }
   }
 }

@@ -1,9 +1,11 @@
 package app.cart.input
 
+import com.apollographql.apollo.api.InputType
+
 /**
  * Sets the business unit of the cart.
  */
-class SetCartBusinessUnit : s4.k {
+class SetCartBusinessUnit : InputType {
 
     /**
      * All instances compare equal, as no business unit is kept.

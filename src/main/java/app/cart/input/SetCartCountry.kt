@@ -1,10 +1,13 @@
 package app.cart.input
 
+import com.apollographql.apollo.api.InputType
+import com.apollographql.apollo.api.Input
+
 /**
  * Sets the country of the cart.
  *
  * @property country The new country of the cart.
  */
 data class SetCartCountry(
-    val country: s4.j_2<String> = s4.j_2(null, false),
-) : s4.k
+    val country: Input<String> = Input.absent(),
+) : InputType

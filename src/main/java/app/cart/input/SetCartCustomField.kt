@@ -1,9 +1,11 @@
 package app.cart.input
 
+import com.apollographql.apollo.api.InputType
+
 /**
  * Sets a custom field for a cart.
  */
-class SetCartCustomField : s4.k {
+class SetCartCustomField : InputType {
 
     /**
      * Every instance equals every other, since name and value are absent.

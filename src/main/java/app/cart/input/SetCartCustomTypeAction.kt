@@ -1,16 +1,19 @@
 package app.cart.input
 
+import com.apollographql.apollo.api.InputType
+import com.apollographql.apollo.api.Input
+
 /**
- * Each of the four fields starts as s4.j_2(null, false), and equality covers all of them.
+ * Each of the four fields starts as Input.absent(), and equality covers all of them.
  */
-class SetCartCustomTypeAction : s4.k {
-	val fields: s4.j_2<List<CustomFieldInput>?> = s4.j_2(null, false)
+class SetCartCustomTypeAction : InputType {
+	val fields: Input<List<CustomFieldInput>?> = Input.absent()
 	
-	val type: s4.j_2<ResourceIdentifierInput?> = s4.j_2(null, false)
+	val type: Input<ResourceIdentifierInput?> = Input.absent()
 	
-	val typeKey: s4.j_2<String?> = s4.j_2(null, false)
+	val typeKey: Input<String?> = Input.absent()
 	
-	val typeId: s4.j_2<String?> = s4.j_2(null, false)
+	val typeId: Input<String?> = Input.absent()
 	
 	public override fun equals(other: Any?): Boolean {
 		if (this === other) return true

@@ -1,10 +1,13 @@
 package app.cart.input
 
-class SetCartCustomerEmailAction : s4.k {
+import com.apollographql.apollo.api.InputType
+import com.apollographql.apollo.api.Input
+
+class SetCartCustomerEmailAction : InputType {
 	/**
-	 * email starts as s4.j_2(null, false), and equals and hashCode compare only this wrapper.
+	 * email starts as Input.absent(), and equals and hashCode compare only this wrapper.
 	 */
-	val email: s4.j_2<String?> = s4.j_2(null, false)
+	val email: Input<String?> = Input.absent()
 	
 	public override fun equals(other: Any?): Boolean {
 		if (this === other) return true

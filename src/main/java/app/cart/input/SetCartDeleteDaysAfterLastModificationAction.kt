@@ -1,11 +1,14 @@
 package app.cart.input
 
-class SetCartDeleteDaysAfterLastModificationAction : s4.k {
+import com.apollographql.apollo.api.InputType
+import com.apollographql.apollo.api.Input
+
+class SetCartDeleteDaysAfterLastModificationAction : InputType {
 	/**
-	 * Starts as s4.j_2(null, false); equality, hashing and toString all go through this one
+	 * Starts as Input.absent(); equality, hashing and toString all go through this one
 	 * wrapper.
 	 */
-	val deleteDaysAfterLastModification: s4.j_2<Int?> = s4.j_2(null, false)
+	val deleteDaysAfterLastModification: Input<Int?> = Input.absent()
 	
 	public override fun equals(other: Any?): Boolean {
 		if (this === other) return true

@@ -1,10 +1,12 @@
 package app.cart.input
 
+import com.apollographql.apollo.api.InputType
+
 /**
  * Equality ignores content, so every instance matches; toString always prints null addressKey,
  * name and value.
  */
-class SetCartItemShippingAddressCustomFieldAction : s4.k {
+class SetCartItemShippingAddressCustomFieldAction : InputType {
 	public override fun equals(other: Any?): Boolean {
 		if (this === other) return true
 		if (other !is app.cart.input.SetCartItemShippingAddressCustomFieldAction) return false

@@ -1,8 +1,8 @@
 package app.cart.input
 
-import s4.k
+import com.apollographql.apollo.api.InputType
 
-public class SetCartItemShippingAddressCustomType : k {
+public class SetCartItemShippingAddressCustomType : InputType {
 	
 	/**
 	 * Any two instances compare equal, because the class has no fields and only the type is

@@ -1,8 +1,8 @@
 package app.cart.input
 
-import s4.k
+import com.apollographql.apollo.api.InputType
 
-public class SetCartLineItemCustomField : k {
+public class SetCartLineItemCustomField : InputType {
 	
 	/**
 	 * Equality checks only the type, so all instances of this class compare equal.

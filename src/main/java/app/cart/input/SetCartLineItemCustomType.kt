@@ -1,23 +1,23 @@
 package app.cart.input
 
-import s4.j_2
-import s4.k
+import com.apollographql.apollo.api.Input
+import com.apollographql.apollo.api.InputType
 
 /**
  * The line item can be named by lineItemId or by lineItemKey. The type can be given as type,
- * typeKey or typeId. Each defaults to j_2(null, false).
+ * typeKey or typeId. Each defaults to Input.absent().
  */
 public data class SetCartLineItemCustomType(
 	
-	public val lineItemId: j_2<String> = j_2(null, false),
+	public val lineItemId: Input<String> = Input.absent(),
 	
-	public val fields: j_2<List<CustomFieldInput>> = j_2(null, false),
+	public val fields: Input<List<CustomFieldInput>> = Input.absent(),
 	
-	public val type: j_2<ResourceIdentifierInput> = j_2(null, false),
+	public val type: Input<ResourceIdentifierInput> = Input.absent(),
 	
-	public val typeKey: j_2<String> = j_2(null, false),
+	public val typeKey: Input<String> = Input.absent(),
 	
-	public val typeId: j_2<String> = j_2(null, false),
+	public val typeId: Input<String> = Input.absent(),
 	
-	public val lineItemKey: j_2<String> = j_2(null, false)
-) : k
+	public val lineItemKey: Input<String> = Input.absent()
+) : InputType

@@ -1,16 +1,16 @@
 package app.cart.input
 
-import s4.j_2
-import s4.k
+import com.apollographql.apollo.api.Input
+import com.apollographql.apollo.api.InputType
 
 /**
- * Both lineItemId and lineItemKey are present and default to j_2(null, false).
+ * Both lineItemId and lineItemKey are present and default to Input.absent().
  */
 public data class SetCartLineItemDistributionChannel(
 	
-	public val lineItemId: j_2<String> = j_2(null, false),
+	public val lineItemId: Input<String> = Input.absent(),
 	
-	public val distributionChannel: j_2<ResourceIdentifierInput> = j_2(null, false),
+	public val distributionChannel: Input<ResourceIdentifierInput> = Input.absent(),
 	
-	public val lineItemKey: j_2<String> = j_2(null, false)
-) : k
+	public val lineItemKey: Input<String> = Input.absent()
+) : InputType

@@ -1,14 +1,14 @@
 package app.cart.input
 
-import s4.j_2
-import s4.k
+import com.apollographql.apollo.api.Input
+import com.apollographql.apollo.api.InputType
 
 /**
- * All three fields default to j_2(null, false), so a caller may set either lineItemId or
+ * All three fields default to Input.absent(), so a caller may set either lineItemId or
  * lineItemKey.
  */
 data class SetCartLineItemShippingDetails(
-    val lineItemId: j_2<String?> = j_2(null, false),
-    val shippingDetails: j_2<ItemShippingDetailsDraft?> = j_2(null, false),
-    val lineItemKey: j_2<String?> = j_2(null, false),
-) : k
+    val lineItemId: Input<String?> = Input.absent(),
+    val shippingDetails: Input<ItemShippingDetailsDraft?> = Input.absent(),
+    val lineItemKey: Input<String?> = Input.absent(),
+) : InputType

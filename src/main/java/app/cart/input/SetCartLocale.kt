@@ -1,11 +1,11 @@
 package app.cart.input
 
-import s4.j_2
-import s4.k
+import com.apollographql.apollo.api.Input
+import com.apollographql.apollo.api.InputType
 
 /**
- * locale defaults to j_2(null, false), like most optional inputs in this package.
+ * locale defaults to Input.absent(), like most optional inputs in this package.
  */
 data class SetCartLocale(
-    val locale: j_2<String?> = j_2(null, false),
-) : k
+    val locale: Input<String?> = Input.absent(),
+) : InputType

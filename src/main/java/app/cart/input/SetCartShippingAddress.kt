@@ -1,11 +1,11 @@
 package app.cart.input
 
-import s4.j_2
-import s4.k
+import com.apollographql.apollo.api.Input
+import com.apollographql.apollo.api.InputType
 
 /**
- * address defaults to j_2(null, false). When an AddressInput is given, it must carry a country.
+ * address defaults to Input.absent(). When an AddressInput is given, it must carry a country.
  */
 data class SetCartShippingAddress(
-    val address: j_2<AddressInput?> = j_2(null, false),
-) : k
+    val address: Input<AddressInput?> = Input.absent(),
+) : InputType

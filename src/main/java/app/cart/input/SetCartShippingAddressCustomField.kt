@@ -1,8 +1,8 @@
 package app.cart.input
 
-import s4.k
+import com.apollographql.apollo.api.InputType
 
-class SetCartShippingAddressCustomField() : k {
+class SetCartShippingAddressCustomField() : InputType {
     /**
      * The class holds no state, so any two instances compare equal, and comparing with anything
      * else gives false.

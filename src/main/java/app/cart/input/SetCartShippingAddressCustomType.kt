@@ -1,5 +1,8 @@
 package app.cart.input
 
+import com.apollographql.apollo.api.InputType
+import com.apollographql.apollo.api.Input
+
 /**
  * Sets a custom type on the shipping address of a cart.
  *
@@ -9,8 +12,8 @@ package app.cart.input
  * @property typeId The ID of the type.
  */
 data class SetCartShippingAddressCustomType(
-    val fields: s4.j_2<List<CustomFieldInput>> = s4.j_2(null, false),
-    val type: s4.j_2<ResourceIdentifierInput> = s4.j_2(null, false),
-    val typeKey: s4.j_2<String> = s4.j_2(null, false),
-    val typeId: s4.j_2<String> = s4.j_2(null, false),
-) : s4.k
+    val fields: Input<List<CustomFieldInput>> = Input.absent(),
+    val type: Input<ResourceIdentifierInput> = Input.absent(),
+    val typeKey: Input<String> = Input.absent(),
+    val typeId: Input<String> = Input.absent(),
+) : InputType

@@ -1,9 +1,11 @@
 package app.cart.input
 
+import com.apollographql.apollo.api.InputType
+
 /**
  * Sets a custom field for a cart shipping address.
  */
-class SetCartShippingCustomField : s4.k {
+class SetCartShippingCustomField : InputType {
 
     /**
      * Any two instances are equal because no fields exist to differ.

@@ -1,5 +1,8 @@
 package app.cart.input
 
+import com.apollographql.apollo.api.InputType
+import com.apollographql.apollo.api.Input
+
 /**
  * Sets a custom type on a shipping of a cart.
  *
@@ -10,9 +13,9 @@ package app.cart.input
  * @property typeId The ID of the type.
  */
 data class SetCartShippingCustomType(
-    val shippingKey: s4.j_2<String> = s4.j_2(null, false),
-    val fields: s4.j_2<List<CustomFieldInput>> = s4.j_2(null, false),
-    val type: s4.j_2<ResourceIdentifierInput> = s4.j_2(null, false),
-    val typeKey: s4.j_2<String> = s4.j_2(null, false),
-    val typeId: s4.j_2<String> = s4.j_2(null, false),
-) : s4.k
+    val shippingKey: Input<String> = Input.absent(),
+    val fields: Input<List<CustomFieldInput>> = Input.absent(),
+    val type: Input<ResourceIdentifierInput> = Input.absent(),
+    val typeKey: Input<String> = Input.absent(),
+    val typeId: Input<String> = Input.absent(),
+) : InputType

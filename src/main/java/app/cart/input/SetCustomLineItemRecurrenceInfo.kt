@@ -1,9 +1,11 @@
 package app.cart.input
 
+import com.apollographql.apollo.api.InputType
+
 /**
  * Sets the recurrence info for a custom line item in the cart.
  */
-class SetCustomLineItemRecurrenceInfo : s4.k {
+class SetCustomLineItemRecurrenceInfo : InputType {
 
     /**
      * Equal to any other instance, since no line item or recurrence data is held.

@@ -1,9 +1,11 @@
 package app.cart.input
 
+import com.apollographql.apollo.api.InputType
+
 /**
  * Sets the recurrence info for a line item in the cart.
  */
-class SetLineItemRecurrenceInfo : s4.k {
+class SetLineItemRecurrenceInfo : InputType {
 
     /**
      * Instances are all equal because there is no line item or recurrence state.

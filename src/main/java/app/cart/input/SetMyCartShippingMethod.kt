@@ -1,10 +1,13 @@
 package app.cart.input
 
+import com.apollographql.apollo.api.InputType
+import com.apollographql.apollo.api.Input
+
 /**
  * Sets the shipping method of the cart.
  *
  * @property shippingMethod The shipping method to set.
  */
 data class SetMyCartShippingMethod(
-    val shippingMethod: s4.j_2<ResourceIdentifierInput> = s4.j_2(null, false),
-) : s4.k
+    val shippingMethod: Input<ResourceIdentifierInput> = Input.absent(),
+) : InputType

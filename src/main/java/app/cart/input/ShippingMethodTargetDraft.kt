@@ -1,9 +1,11 @@
 package app.cart.input
 
+import com.apollographql.apollo.api.InputType
+
 /**
  * Represents a draft for a shipping method target.
  */
-class ShippingMethodTargetDraft : s4.k {
+class ShippingMethodTargetDraft : InputType {
 
     /**
      * Any two instances are equal because no key or quantity is stored.

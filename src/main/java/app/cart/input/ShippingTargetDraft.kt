@@ -1,9 +1,11 @@
 package app.cart.input
 
+import com.apollographql.apollo.api.InputType
+
 /**
  * Represents a draft for a shipping target.
  */
-class ShippingTargetDraft : s4.k {
+class ShippingTargetDraft : InputType {
 
     /**
      * Instances are all equal because no address, quantity or method is held.

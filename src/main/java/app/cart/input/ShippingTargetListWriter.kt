@@ -1,13 +1,14 @@
 package app.cart.input
 
+import com.apollographql.apollo.api.internal.InputFieldWriter
 import app.addresstarget.ItemShippingAddressTargetDraftWriter
 import java.io.IOException
 
 class ShippingTargetListWriter(
 	val items: List<ItemShippingAddressTargetDraft>
-) : u4.d_2.b_2 {
+) : InputFieldWriter.ListWriter {
 	@Throws(IOException::class)
-	public override fun a(outputStream: u4.d_2.a_2) {
+	public override fun write(outputStream: InputFieldWriter.ListItemWriter) {
 		// One ItemShippingAddressTargetDraftWriter is written per item, so an empty list writes
 		// nothing.
 		for (draft in this.items) {

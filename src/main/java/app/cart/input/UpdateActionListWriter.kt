@@ -2,18 +2,18 @@ package app.cart.input
 
 import java.io.IOException
 import mapping.ShippingTargetDraftWritable
-import u4.d_2
+import com.apollographql.apollo.api.internal.InputFieldWriter
 
 /**
  * Writes one ShippingTargetDraftWritable per item, in list order. An empty list writes nothing.
  */
-class UpdateActionListWriter(val items: List<ShippingTargetDraft>) : d_2.b_2 {
+class UpdateActionListWriter(val items: List<ShippingTargetDraft>) : InputFieldWriter.ListWriter {
     @Throws(IOException::class)
-    override fun a(writer: d_2.a_2) {
+    override fun write(writer: InputFieldWriter.ListItemWriter) {
         // Any IOException from the writer stops the loop and propagates, leaving earlier items
         // written.
         for (item in items) {
-            writer.a(ShippingTargetDraftWritable(item))
+            writer.writeObject(ShippingTargetDraftWritable(item))
         }
     }
 }

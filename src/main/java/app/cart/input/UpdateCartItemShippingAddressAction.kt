@@ -1,6 +1,8 @@
 package app.cart.input
 
-class UpdateCartItemShippingAddressAction : s4.k {
+import com.apollographql.apollo.api.InputType
+
+class UpdateCartItemShippingAddressAction : InputType {
 	/**
 	 * Every instance equals every other, since no fields are compared.
 	 */

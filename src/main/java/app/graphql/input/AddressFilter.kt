@@ -1,14 +1,17 @@
 package app.graphql.input
 
+import com.apollographql.apollo.api.InputType
+import com.apollographql.apollo.api.Input
+
 /**
  * Country and postal code are required; the other parts are optional wrappers.
  */
 data class AddressFilter(
     val country: String,
     val postalCode: String,
-    val streetName: s4.j_2<String>,
-    val streetNumber: s4.j_2<String>,
-    val additionalStreetInfo: s4.j_2<String>,
-    val city: s4.j_2<String>,
-    val state: s4.j_2<String>,
-) : s4.k
+    val streetName: Input<String>,
+    val streetNumber: Input<String>,
+    val additionalStreetInfo: Input<String>,
+    val city: Input<String>,
+    val state: Input<String>,
+) : InputType

@@ -1,10 +1,13 @@
 package app.graphql.input
 
+import com.apollographql.apollo.api.InputType
+import com.apollographql.apollo.api.Input
+
 data class CartCarouselInputs(
     val shop_type: MessageSink,
-    val carousel_recommend_type: s4.j_2<CarouselRecommendTypeInput>,
-    val ot_product_ids: s4.j_2<List<String>>,
-) : s4.k {
+    val carousel_recommend_type: Input<CarouselRecommendTypeInput>,
+    val ot_product_ids: Input<List<String>>,
+) : InputType {
 
     // The carousel limit is always 12 and still counts in hashCode and toString.
     override fun hashCode(): Int {

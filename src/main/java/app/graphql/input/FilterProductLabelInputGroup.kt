@@ -1,9 +1,12 @@
 package app.graphql.input
 
+import com.apollographql.apollo.api.InputType
+import com.apollographql.apollo.api.Input
+
 /**
  * Groups product labels under one slug; the label list is optional.
  */
 data class FilterProductLabelInputGroup(
     val slug: String,
-    val labels: s4.j_2<List<ProductLabelInput>>,
-) : s4.k
+    val labels: Input<List<ProductLabelInput>>,
+) : InputType

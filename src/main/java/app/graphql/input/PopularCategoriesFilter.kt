@@ -1,8 +1,10 @@
 package app.graphql.input
 
+import com.apollographql.apollo.api.InputType
+
 /**
  * Single required gender value.
  */
 data class PopularCategoriesFilter(
     val gender: String,
-) : s4.k
+) : InputType

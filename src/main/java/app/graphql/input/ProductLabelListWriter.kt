@@ -1,17 +1,18 @@
 package app.graphql.input
 
+import com.apollographql.apollo.api.internal.InputFieldWriter
 import app.rx.handlers.PresenterCallbacks
 import java.io.IOException
 
 /**
  * Null labels are written as null; others are wrapped with kind 1 before writing.
  */
-class ProductLabelListWriter(val labels: List<ProductLabelInput?>) : u4.d_2.b_2 {
+class ProductLabelListWriter(val labels: List<ProductLabelInput?>) : InputFieldWriter.ListWriter {
 
     @Throws(IOException::class)
-    override fun a(writer: u4.d_2.a_2) {
+    override fun write(writer: InputFieldWriter.ListItemWriter) {
         for (label in labels) {
-            writer.a(label?.let { PresenterCallbacks(it, 1) })
+            writer.writeObject(label?.let { PresenterCallbacks(it, 1) })
         }
     }
 

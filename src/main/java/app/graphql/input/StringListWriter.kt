@@ -1,16 +1,17 @@
 package app.graphql.input
 
+import com.apollographql.apollo.api.internal.InputFieldWriter
 import java.io.IOException
 
 /**
  * Writes each string in list order; null entries are passed to the writer as they are.
  */
-class StringListWriter(val values: List<String?>) : u4.d_2.b_2 {
+class StringListWriter(val values: List<String?>) : InputFieldWriter.ListWriter {
 
     @Throws(IOException::class)
-    override fun a(writer: u4.d_2.a_2) {
+    override fun write(writer: InputFieldWriter.ListItemWriter) {
         for (value in values) {
-            writer.b(value)
+            writer.writeString(value)
         }
     }
 }

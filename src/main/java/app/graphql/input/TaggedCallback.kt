@@ -1,5 +1,7 @@
 package app.graphql.input
 
+import com.apollographql.apollo.api.internal.InputFieldWriter
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
 import cart.CartInteractor
 import com.google.gson.JsonIOException
 import com.dratero.shop.checkout.presentation.info.CheckoutUserInfoPresenter
@@ -21,7 +23,7 @@ import member.MemberSource
 class TaggedCallback(
     private val target: Any,
     private val kind: Int,
-) : u4.c_2, lc.p_2, Function<Cart, Any>, Consumer<Any> {
+) : InputFieldMarshaller, lc.p_2, Function<Cart, Any>, Consumer<Any> {
     override fun accept(value: Any) {
         when (kind) {
             // kind 3 records the member id of the user with source ACCOUNT; any other kind treats
@@ -63,10 +65,10 @@ class TaggedCallback(
     }
 
     @Throws(IOException::class)
-    override fun h(writer: u4.d_2) {
+    override fun marshal(writer: InputFieldWriter) {
         // Writes the two fields under their input names, item_type as its raw value.
         val wishlistItemInput = target as WishlistItemInput
-        writer.a("item_type", wishlistItemInput.item_type.rawValue)
-        writer.a("item_id", wishlistItemInput.item_id)
+        writer.writeString("item_type", wishlistItemInput.item_type.rawValue)
+        writer.writeString("item_id", wishlistItemInput.item_id)
     }
 }

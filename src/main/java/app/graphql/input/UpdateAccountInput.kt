@@ -1,8 +1,11 @@
 package app.graphql.input
 
+import com.apollographql.apollo.api.InputType
+import com.apollographql.apollo.api.Input
+
 /**
  * Only the language field can be changed here.
  */
 data class UpdateAccountInput(
-    val language: s4.j_2<String>,
-) : s4.k
+    val language: Input<String>,
+) : InputType

@@ -1,20 +1,23 @@
 package app.graphql.input
 
+import com.apollographql.apollo.api.InputType
+import com.apollographql.apollo.api.Input
+
 /**
- * All fields default to s4.j_2(null, false), so a caller sets only the address parts being
+ * All fields default to Input.absent(), so a caller sets only the address parts being
  * changed.
  */
 data class UpdateShippingAddress(
-    val firstName: s4.j_2<String> = s4.j_2(null, false),
-    val lastName: s4.j_2<String> = s4.j_2(null, false),
-    val streetName: s4.j_2<String> = s4.j_2(null, false),
-    val streetNumber: s4.j_2<String> = s4.j_2(null, false),
-    val houseAddition: s4.j_2<String> = s4.j_2(null, false),
-    val additionalStreetInfo: s4.j_2<String> = s4.j_2(null, false),
-    val additionalAddressInfo: s4.j_2<String> = s4.j_2(null, false),
-    val postalCode: s4.j_2<String> = s4.j_2(null, false),
-    val city: s4.j_2<String> = s4.j_2(null, false),
-    val state: s4.j_2<String> = s4.j_2(null, false),
-    val country: s4.j_2<String> = s4.j_2(null, false),
-    val phone: s4.j_2<String> = s4.j_2(null, false),
-) : s4.k
+    val firstName: Input<String> = Input.absent(),
+    val lastName: Input<String> = Input.absent(),
+    val streetName: Input<String> = Input.absent(),
+    val streetNumber: Input<String> = Input.absent(),
+    val houseAddition: Input<String> = Input.absent(),
+    val additionalStreetInfo: Input<String> = Input.absent(),
+    val additionalAddressInfo: Input<String> = Input.absent(),
+    val postalCode: Input<String> = Input.absent(),
+    val city: Input<String> = Input.absent(),
+    val state: Input<String> = Input.absent(),
+    val country: Input<String> = Input.absent(),
+    val phone: Input<String> = Input.absent(),
+) : InputType

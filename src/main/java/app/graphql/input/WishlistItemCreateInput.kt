@@ -1,9 +1,11 @@
 package app.graphql.input
 
+import com.apollographql.apollo.api.InputType
+
 /**
  * Both type and id are required.
  */
 data class WishlistItemCreateInput(
     val item_type: WishlistItemType,
     val item_id: String,
-) : s4.k
+) : InputType

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * View binding with the same three views as the text-button binding; getRoot returns the
  * constraint layout.
  */
-public final class ButtonTextLayoutBinding implements w2.a_2 {
+public final class ButtonTextLayoutBinding implements androidx.viewbinding.ViewBinding {
     public final ConstraintLayout rootView;
 
     public final AppCompatButton button;

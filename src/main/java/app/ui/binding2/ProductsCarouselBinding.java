@@ -11,7 +11,7 @@ import com.dratero.shop.core.presentation.widgets.ProductsCarouselView;
  * View binding pairing a caption text view with a product carousel, both inside the constraint
  * layout returned as root.
  */
-public final class ProductsCarouselBinding implements w2.a_2 {
+public final class ProductsCarouselBinding implements androidx.viewbinding.ViewBinding {
     public final ConstraintLayout rootView;
 
     public final ProductsCarouselView carouselView;

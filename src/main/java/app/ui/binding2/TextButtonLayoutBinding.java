@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * View binding for a constraint layout holding a button and a text view; the root view is what
  * gets attached to the parent.
  */
-public final class TextButtonLayoutBinding implements w2.a_2 {
+public final class TextButtonLayoutBinding implements androidx.viewbinding.ViewBinding {
     public final ConstraintLayout rootView;
 
     public final AppCompatButton button;

@@ -24,7 +24,7 @@ import com.dratero.shop.home.presentation.HomePageFragment
 import com.dratero.shop.home.presentation.categories.AllPopularCategoriesFragment
 import com.dratero.shop.notifications.presentation.notificationsconsent.NotificationsConsentFragment
 import form.field.views.PaymentResultEvent
-import io.ktor.utils.io.u_2
+import androidx.viewbinding.ViewBindings
 import notifications.PushConsentMapper
 
 /**
@@ -77,7 +77,7 @@ class TaggedSupplier(
                 recv.addView(inflateView)
 
                 val id = R.id.fieldInputEditText
-                val view = u_2.k(inflateView, id) as TextInputEditText?
+                val view = ViewBindings.findChildViewById(inflateView, id) as TextInputEditText?
 
                 if (view == null) {
                     val resources = inflateView.resources

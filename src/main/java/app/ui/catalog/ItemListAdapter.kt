@@ -21,7 +21,7 @@ class ItemListAdapter<T : Any>(
      * list will need.
      */
     init {
-        delegatesManager.apply {
+        delegationManager.apply {
             block.invoke(this)
         }
     }

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.dratero.shop.R;
 
-import io.ktor.utils.io.u_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 /**
@@ -45,17 +45,17 @@ public final class FilterSortBinding implements ViewBinding {
     // id tracks the view being looked up so the error names the one that was missing.
     int id;
     id = R.id.filtersButton;
-    AppCompatButton filtersButton = (AppCompatButton) u_2.k(rootView, R.id.filtersButton);
+    AppCompatButton filtersButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, R.id.filtersButton);
     if (filtersButton != null) {
       id = R.id.sortByButtonTextView;
       // Required to be present but not kept in the binding.
-      TextView sortByButtonTextView = (TextView) u_2.k(rootView, R.id.sortByButtonTextView);
+      TextView sortByButtonTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.sortByButtonTextView);
       if (sortByButtonTextView != null) {
         id = R.id.sortByButtonView;
-        View sortByButtonView = u_2.k(rootView, R.id.sortByButtonView);
+        View sortByButtonView = ViewBindings.findChildViewById(rootView, R.id.sortByButtonView);
         if (sortByButtonView != null) {
           id = R.id.sortByImageView;
-          ImageView sortByImage = (ImageView) u_2.k(rootView, R.id.sortByImageView);
+          ImageView sortByImage = (ImageView) ViewBindings.findChildViewById(rootView, R.id.sortByImageView);
           if (sortByImage != null) {
             return new FilterSortBinding((ConstraintLayout) rootView, filtersButton, sortByButtonView, sortByImage);
           }

@@ -8,8 +8,15 @@ import android.os.Bundle
 import android.view.View
 
 import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.setFragmentResultListener
 
-import b.b.a.c.b_2
+import app.deeplink3.DeepLinkRouter
+import app.navigation4.ScreenRouter
+import app.startup.UpdateState
+import app.update2.AppUpdateDialog
+
+import com.github.terrakok.cicerone.Navigator
+import com.github.terrakok.cicerone.NavigatorHolder
 
 import com.newrelic.agent.android.api.v2.TraceFieldInterface
 import com.newrelic.agent.android.background.ApplicationStateMonitor
@@ -18,48 +25,43 @@ import com.newrelic.agent.android.tracing.Trace
 import com.newrelic.agent.android.tracing.TraceMachine
 import com.dratero.shop.App
 import com.dratero.shop.R
-import com.dratero.shop.appupdate.AppUpdateStatus
 import com.dratero.shop.appupdate.ConfirmRequestListener
-import com.dratero.shop.appupdate.UpdateDialog
 import com.dratero.shop.core.analytics.AnalyticsEvent
-import com.dratero.shop.core.analytics.AnalyticsHelper
+import com.dratero.shop.core.analytics.AnalyticsManager
 import com.dratero.shop.core.model.AppLanguage
 import com.dratero.shop.core.presentation.BaseFragmentHelper
 import com.dratero.shop.core.presentation.navigation.AppNavigator
-import com.dratero.shop.core.presentation.navigation.GlobalRouter
 import com.dratero.shop.core.utils.LocaleManager
 import com.dratero.shop.di.AppComponent
 import com.dratero.shop.dialog.UpdateConfirmation
 import com.dratero.shop.extensions.showDialog
 import com.dratero.shop.extensions.subscribeSafely
-import com.dratero.shop.launch.domain.AppLaunchInteractor
 import com.dratero.shop.main.navigation.AppScreen
 import com.dratero.shop.main.presentation.MainFragment
+
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 import java.util.Locale
 
 import javax.inject.Inject
 
-import k0.i.b.g
-import m.h.c.a.h
-
 @Instrumented
 class AppActivity : AppCompatActivity(), TraceFieldInterface {
 
     @Inject
-    lateinit var globalRouter: GlobalRouter
+    lateinit var globalRouter: ScreenRouter
     @Inject
-    lateinit var navigatorHolder: m.h.c.a.i
+    lateinit var navigatorHolder: NavigatorHolder
     @Inject
-    lateinit var analyticsHelper: AnalyticsHelper
+    lateinit var analyticsHelper: AnalyticsManager
     @Inject
-    lateinit var appLaunchInteractor: AppLaunchInteractor
+    lateinit var appLaunchInteractor: DeepLinkRouter
 
     private val appComponent: AppComponent by lazy { App.getComponent() }
     private val localeManager: LocaleManager by lazy { appComponent.localeManager() }
-    private val navigator: h = AppNavigator(this, R.id.container)
-    private var updateDialog: UpdateDialog? = null
-    private val disposables: b_2 by lazy(::b_2)
+    private val navigator: Navigator = AppNavigator(this, R.id.container)
+    private var updateDialog: AppUpdateDialog? = null
+    private val disposables: CompositeDisposable by lazy(::CompositeDisposable)
 
     private val currentFragment: BaseFragmentHelper?
         get() = supportFragmentManager.findFragmentById(R.id.container) as? BaseFragmentHelper
@@ -124,12 +126,12 @@ class AppActivity : AppCompatActivity(), TraceFieldInterface {
             val update = appLaunchInteractor
                 .observeAppUpdate(this)
                 .subscribeSafely({ status ->
-                    if (status == AppUpdateStatus.Downloaded) {
+                    if (status == UpdateState.FlexibleUpdateDownloaded) {
                         showUpdateDialog()
                     }
                 })
 
-            disposables.d(update)
+            disposables.add(update)
 
             // Skipped when the activity is relaunched from recents, so an old intent is not
             // handled a second time.
@@ -146,12 +148,12 @@ class AppActivity : AppCompatActivity(), TraceFieldInterface {
         super.onActivityResult(requestCode, resultCode, data)
         // Request code of the in-app update flow
         if (requestCode == 8100 && resultCode == RESULT_CANCELED) {
-            analyticsHelper.logEvent(AnalyticsEvent.AppUpdateCanceled)
+            analyticsHelper.trackEvent(AnalyticsEvent.AppUpdateCanceled)
         }
     }
 
     override fun onDestroy() {
-        disposables.b()
+        disposables.dispose()
         super.onDestroy()
     }
 
@@ -165,11 +167,8 @@ class AppActivity : AppCompatActivity(), TraceFieldInterface {
 
         authorized.subscribeSafely({
             if (it && goToMainScreen.invoke()) {
-                globalRouter.d(AppScreen.Main)
-                supportFragmentManager.apply {
-                    C(true)
-                    J()
-                }
+                globalRouter.newRootScreen(AppScreen.Main)
+                supportFragmentManager.executePendingTransactions()
             }
         })
     }
@@ -186,7 +185,7 @@ class AppActivity : AppCompatActivity(), TraceFieldInterface {
      * fragment transactions are allowed.
      */
     override fun onResumeFragments() {
-        navigatorHolder.a(navigator)
+        navigatorHolder.setNavigator(navigator)
         super.onResumeFragments()
     }
 
@@ -195,7 +194,7 @@ class AppActivity : AppCompatActivity(), TraceFieldInterface {
      * if the update is still downloaded.
      */
     override fun onPause() {
-        navigatorHolder.b()
+        navigatorHolder.removeNavigator()
         updateDialog?.dismiss()
         updateDialog = null
         super.onPause()
@@ -211,12 +210,12 @@ class AppActivity : AppCompatActivity(), TraceFieldInterface {
         val update = appLaunchInteractor
             .continueAppUpdate()
             .subscribeSafely({ status ->
-                if (status == AppUpdateStatus.Downloaded) {
+                if (status == UpdateState.FlexibleUpdateDownloaded) {
                     showUpdateDialog()
                 }
             })
 
-        disposables.d(update)
+        disposables.add(update)
     }
 
     override fun onStart() {
@@ -246,9 +245,9 @@ class AppActivity : AppCompatActivity(), TraceFieldInterface {
 
     private fun showUpdateDialog() {
         // The reference is kept so onPause can dismiss this dialog.
-        updateDialog = UpdateDialog().also {
+        updateDialog = AppUpdateDialog().also {
             supportFragmentManager.showDialog(it)
-            g.N(it, "CONFIRM_REQUEST", ConfirmRequestListener(UpdateConfirmation(this)))
+            it.setFragmentResultListener("CONFIRM_REQUEST", ConfirmRequestListener(UpdateConfirmation(this)))
         }
     }
 

@@ -59,7 +59,7 @@ abstract class BasePresenter<View : ResultView>(
         return subscribe
     }
 
-    fun <T> subscribeSingle(
+    fun <T : Any> subscribeSingle(
         single: Single<T>,
         onSuccess: (T) -> Unit,
         onError: (Throwable) -> Unit
@@ -80,21 +80,21 @@ abstract class BasePresenter<View : ResultView>(
             .doOnError { error -> AppLogger.d(error) }
     }
 
-    fun <T> applySchedulersSingle(single: Single<T>): Single<T> {
+    fun <T : Any> applySchedulersSingle(single: Single<T>): Single<T> {
         return single
             .subscribeOn(schedulersProvider.getIoScheduler())
             .observeOn(schedulersProvider.getMainScheduler())
             .doOnError { error -> AppLogger.d(error) }
     }
 
-    fun <T> applySchedulersMaybe(maybe: Maybe<T>): Maybe<T> {
+    fun <T : Any> applySchedulersMaybe(maybe: Maybe<T>): Maybe<T> {
         return maybe
             .subscribeOn(schedulersProvider.getIoScheduler())
             .observeOn(schedulersProvider.getMainScheduler())
             .doOnError { error -> AppLogger.d(error) }
     }
 
-    fun <T> applySchedulersObservable(
+    fun <T : Any> applySchedulersObservable(
         observable: Observable<T>,
         delayError: Boolean
     ): Observable<T> {
@@ -108,7 +108,7 @@ abstract class BasePresenter<View : ResultView>(
      * Subscribe on observable with the default error handler and add the disposable to
      * [disposables]
      */
-    fun <T> subscribeObservableWithDefaults(
+    fun <T : Any> subscribeObservableWithDefaults(
         observable: Observable<T>,
         onNext: (T) -> Unit = {}
     ): Disposable {
@@ -127,7 +127,7 @@ abstract class BasePresenter<View : ResultView>(
      * Subscribe on single with the default error handler and add the disposable to
      * [disposables]
      */
-    fun <T> subscribeSingleWithDefaults(
+    fun <T : Any> subscribeSingleWithDefaults(
         single: Single<T>,
         onSuccess: (T) -> Unit = {}
     ): Disposable {
@@ -140,7 +140,7 @@ abstract class BasePresenter<View : ResultView>(
      * Subscribe on single with provided onError and onSuccess without adding the disposable to
      * [disposables]
      */
-    fun <T> subscribeSingleStatic(
+    fun <T : Any> subscribeSingleStatic(
         single: Single<T>,
         onSuccess: (T) -> Unit,
         onError: (Throwable) -> Unit
@@ -153,7 +153,7 @@ abstract class BasePresenter<View : ResultView>(
      * Subscribe on maybe with the default error handler and add the disposable to
      * [disposables]
      */
-    fun <T> subscribeMaybeWithDefaults(
+    fun <T : Any> subscribeMaybeWithDefaults(
         maybe: Maybe<T>,
         onSuccess: (T) -> Unit = {}
     ) {
@@ -167,7 +167,7 @@ abstract class BasePresenter<View : ResultView>(
      * Subscribe on single with default callbacks without adding the disposable to
      * [disposables]
      */
-    fun <T> subscribeSingleDefaults(
+    fun <T : Any> subscribeSingleDefaults(
         single: Single<T>,
         onSuccess: (T) -> Unit = {},
         onError: (Throwable) -> Unit = defaultOnError

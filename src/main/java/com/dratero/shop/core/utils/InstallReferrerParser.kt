@@ -33,7 +33,7 @@ class InstallReferrerParser(private val manager: InstallReferrerManager) :
                 }
             }
         } catch (e: Exception) {
-            hp.a_2.a.e(e, "Error parsing UTM parameters")
+            app.log.AppLogger.e(e, "Error parsing UTM parameters")
         }
 
         var deepLink: Uri? = null
@@ -53,7 +53,7 @@ class InstallReferrerParser(private val manager: InstallReferrerManager) :
                 }
             }
         } catch (e: Exception) {
-            hp.a_2.a.e(e, "Error extracting deep link from referrer")
+            app.log.AppLogger.e(e, "Error extracting deep link from referrer")
         }
 
         val result = InstallReferrerManager.InstallReferrerData(
@@ -61,7 +61,7 @@ class InstallReferrerParser(private val manager: InstallReferrerManager) :
             utmParameters = utmParameters,
             deepLink = deepLink
         )
-        hp.a_2.a.a("Install referrer obtained: $rawReferrerUrl")
+        app.log.AppLogger.d("Install referrer obtained: $rawReferrerUrl")
         return result
     }
 }

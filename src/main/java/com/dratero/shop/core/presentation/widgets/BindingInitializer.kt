@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import bm.ViewFinder
 import com.dratero.shop.R
-import xf.layoutInflater
+import app.util.layoutInflater
 import yg.LayoutSectionHeaderBinding
 
 // Inflates the header layout into the given SectionHeader and binds its child views.

@@ -10,8 +10,8 @@ import android.widget.TextView
 import androidx.core.content.res.ResourcesCompat
 import com.google.android.material.tabs.TabLayout
 import com.dratero.shop.R
-import util.getDimensionPixelSize
-import util.getDrawableOrThrow
+import app.util.getDimensionPixelSize
+import app.util.getDrawableOrThrow
 
 /**
  * Tab strip that gives every tab an inflated view_tab custom view, swaps typefaces on selection

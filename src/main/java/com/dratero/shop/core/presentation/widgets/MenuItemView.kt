@@ -8,11 +8,11 @@ import androidx.core.content.ContextCompat
 import com.dratero.shop.R
 import databinding.ItemMenuBinding
 import res.ResourceIds
-import util.getFontOrNull
-import util.hide
-import util.layoutInflater
-import util.setFormattedText
-import util.show
+import app.util.getFontOrNull
+import app.util.hide
+import app.util.layoutInflater
+import app.util.setFormattedText
+import app.util.show
 
 /**
  * Menu row with optional start icon, end arrow, title, text colour and font read from XML

@@ -24,14 +24,14 @@ import n1.b_2
 import res.ResourceIds
 import u7.h_2
 import app.remoteconfig.UiHelper
-import util.disableWithAlpha
-import util.enable
-import util.getDimensionPixelSize
-import util.getFontOrNull
-import util.hide
-import util.layoutInflater
-import util.show
-import util.underline
+import app.util.disableWithAlpha
+import app.util.enable
+import app.util.getDimensionPixelSize
+import app.util.getFontOrNull
+import app.util.hide
+import app.util.layoutInflater
+import app.util.show
+import app.util.underline
 
 /**
  * Checkout order summary: item list, shipping, fees, coupons, savings, total and continue/back

@@ -8,11 +8,11 @@ import androidx.core.content.withStyledAttributes
 import app.presentation.view.QuantityViewBinding
 import com.dratero.shop.R
 import styles.Styleables
-import util.disableWithAlpha
-import util.enable
-import util.getDimensionPixelSize
-import util.layoutInflater
-import util.postAfterLayout
+import app.util.disableWithAlpha
+import app.util.enable
+import app.util.getDimensionPixelSize
+import app.util.layoutInflater
+import app.util.postAfterLayout
 
 class QuantityView(context: Context, attrs: AttributeSet) : ConstraintLayout(context, attrs) {
 

@@ -13,11 +13,11 @@ import app.presentation.view.RibbonBinding
 import com.dratero.shop.R
 import com.dratero.shop.core.model.remote.RibbonData
 import app.util.RibbonColorListener
-import util.getDimensionPixelSize
-import util.layoutInflater
-import util.parseColorOrNull
-import util.setFormattedText
-import util.show
+import app.util.getDimensionPixelSize
+import app.util.layoutInflater
+import app.util.parseColorOrNull
+import app.util.setFormattedText
+import app.util.show
 import kotlin.math.ceil
 
 class RibbonsView(context: Context, attrs: AttributeSet) : RelativeLayout(context, attrs) {

@@ -7,10 +7,10 @@ import android.widget.FrameLayout
 import androidx.core.view.isVisible
 import com.dratero.shop.R
 import tg.Styleables
-import xf.getDimensionPixelSize
-import xf.hide
-import xf.setTextOrHide
-import xf.show
+import app.util.getDimensionPixelSize
+import app.util.hide
+import app.listeners.setTextOrHide
+import app.util.show
 import yg.LayoutSectionHeaderBinding
 
 class SectionHeader : FrameLayout {

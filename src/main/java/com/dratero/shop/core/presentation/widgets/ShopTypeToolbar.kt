@@ -15,10 +15,10 @@ import n1.b_2
 import styles.Styleables
 import app.util.CollapseAnimation
 import app.util.HideOnAnimationEndListener
-import util.expand
-import util.getDimensionPixelSize
-import util.layoutInflater
-import util.postAfterLayout
+import app.util.expand
+import app.util.getDimensionPixelSize
+import app.util.layoutInflater
+import app.util.postAfterLayout
 
 class ShopTypeToolbar(context: Context, attrs: AttributeSet) : LinearLayout(context, attrs) {
 

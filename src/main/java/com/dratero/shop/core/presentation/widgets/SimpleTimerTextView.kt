@@ -12,9 +12,9 @@ import com.dratero.shop.R
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.Disposable
 import timeutils.isNullOrNegativeRange
-import util.layoutInflater
-import util.log
-import util.subscribeLogged
+import app.util.layoutInflater
+import app.util.log
+import app.util.subscribeLogged
 import app.account.SimpleTimerTextViewBinding
 import java.util.Locale
 import java.util.concurrent.TimeUnit

@@ -10,9 +10,9 @@ import databinding.TimerViewBinding
 import fragment.ToolbarFragment
 import model.BannerData
 import model.TimeLeft
-import util.layoutInflater
-import util.logRx
-import util.subscribeDefault
+import app.util.layoutInflater
+import app.util.logRx
+import app.util.subscribeDefault
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.Disposable
 import java.util.Locale

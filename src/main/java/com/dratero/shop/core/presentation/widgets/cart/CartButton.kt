@@ -14,10 +14,10 @@ import com.dratero.shop.R
 import databinding.CartButtonBinding
 import app.di.ModuleHolder
 import app.util.Dimensions
-import util.getDimension
-import util.layoutInflater
-import util.logRx
-import util.subscribeDefault
+import app.util.getDimension
+import app.util.layoutInflater
+import app.util.logRx
+import app.util.subscribeDefault
 import io.reactivex.rxjava3.disposables.Disposable
 
 class CartButton @JvmOverloads constructor(

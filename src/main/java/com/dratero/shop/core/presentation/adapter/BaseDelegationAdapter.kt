@@ -1,0 +1,33 @@
+package com.dratero.shop.core.presentation.adapter
+
+import app.adapters.AdapterDelegate
+import app.adapters.AsyncDelegationAdapter
+import app.diff2.ItemDiffCallback
+
+/**
+ * A list adapter built from its row delegates; new lists are diffed in the background before they
+ * show.
+ */
+open class BaseDelegationAdapter<T : Any>(
+    vararg delegates: AdapterDelegate<List<T>>
+) : AsyncDelegationAdapter<T>(ItemDiffCallback<T>()) {
+
+    init {
+        // Registered in the given order, so an earlier delegate wins when several match a row.
+        delegates.forEach { delegationManager.addDelegate(it) }
+    }
+
+    val items: List<T>
+        get() = differ.currentList
+
+    /**
+     * onCommitted runs once the new list is on screen.
+     */
+    fun setItems(items: List<T>?, onCommitted: (() -> Unit)? = null) {
+        differ.submitList(items, onCommitted?.let { Runnable(it) })
+    }
+
+    fun updateItems(items: List<T>, onFinished: () -> Unit) {
+        setItems(items, onFinished)
+    }
+}
