@@ -21,6 +21,13 @@ for aar in "$build"/aars/*.aar; do
   touch "$dir/.done"
 done
 
+# Test-scope AARs (Robolectric's androidx.test) go into the test classes folder.
+for aar in "$build"/test-aars/*.aar; do
+  [ -f "$build/aars/$(basename "$aar")" ] && continue
+  unzip -p "$aar" classes.jar > "$build/test-aar.jar"
+  unzip -qqo "$build/test-aar.jar" -x "META-INF/*" -d "$build/test-classes" || [ $? = 11 ]
+done
+
 # Copies of the AARs' res made readable for the old aapt, then one aapt run for all.
 python3 "$root/tools/aar_res.py" "$build"
 res_args=(-S "$root/src/main/res")

@@ -25,8 +25,8 @@ import analytics2.RegularPriceParam
 import analytics2.SkuParam
 import analytics2.EmailParam
 import analytics2.UserIdParam
-import params.BrandIdParam
-import params.BrandParam
+import analytics2.BrandIdParam
+import analytics2.BrandParam
 import analytics2.CategoryFilterParam
 import analytics2.UserIdTypeParam
 import analytics2.CartIdParam

@@ -6,7 +6,7 @@ import com.dratero.shop.core.analytics.AnalyticsParam
  * Only COLOR exists, since the constructor is private.
  */
 class ColorParam private constructor(name: String) : AnalyticsParam(name) {
-    companion object {
+    companion object : AnalyticsParam("color") {
         val COLOR = ColorParam("color")
     }
 }

@@ -6,7 +6,7 @@ import com.dratero.shop.core.analytics.AnalyticsParam
  * Only EMAIL exists, since the constructor is private.
  */
 class EmailParam private constructor(name: String) : AnalyticsParam(name) {
-    companion object {
+    companion object : AnalyticsParam("email") {
         val EMAIL = EmailParam("email")
     }
 }

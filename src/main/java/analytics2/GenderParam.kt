@@ -6,7 +6,7 @@ import com.dratero.shop.core.analytics.AnalyticsParam
  * Only GENDER exists, since the constructor is private.
  */
 class GenderParam private constructor(name: String) : AnalyticsParam(name) {
-    companion object {
+    companion object : AnalyticsParam("gender") {
         val GENDER = GenderParam("gender")
     }
 }

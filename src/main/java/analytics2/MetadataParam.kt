@@ -6,7 +6,7 @@ import com.dratero.shop.core.analytics.AnalyticsParam
  * Only METADATA exists, since the constructor is private.
  */
 class MetadataParam private constructor(name: String) : AnalyticsParam(name) {
-    companion object {
+    companion object : AnalyticsParam("metadata") {
         val METADATA = MetadataParam("metadata")
     }
 }

@@ -6,7 +6,7 @@ import com.dratero.shop.core.analytics.AnalyticsParam
  * Only NAME exists, since the constructor is private.
  */
 class NameParam private constructor(name: String) : AnalyticsParam(name) {
-    companion object {
+    companion object : AnalyticsParam("name") {
         val NAME = NameParam("name")
     }
 }

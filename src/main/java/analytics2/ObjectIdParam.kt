@@ -3,7 +3,7 @@ package analytics2
 import com.dratero.shop.core.analytics.AnalyticsParam
 
 class ObjectIdParam private constructor(name: String) : AnalyticsParam(name) {
-    companion object {
+    companion object : AnalyticsParam("objectID") {
         /**
          * The key is camel case "objectID", unlike the snake case keys elsewhere.
          */

@@ -6,7 +6,7 @@ import com.dratero.shop.core.analytics.AnalyticsParam
  * Only ORIGIN exists, since the constructor is private.
  */
 class OriginParam private constructor(name: String) : AnalyticsParam(name) {
-    companion object {
+    companion object : AnalyticsParam("origin") {
         val ORIGIN = OriginParam("origin")
     }
 }

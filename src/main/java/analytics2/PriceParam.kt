@@ -6,7 +6,7 @@ import com.dratero.shop.core.analytics.AnalyticsParam
  * Only PRICE exists, since the constructor is private.
  */
 class PriceParam private constructor(name: String) : AnalyticsParam(name) {
-    companion object {
+    companion object : AnalyticsParam("price") {
         val PRICE = PriceParam("price")
     }
 }

@@ -6,7 +6,7 @@ import com.dratero.shop.core.analytics.AnalyticsParam
  * Only PRODUCT_SIZE exists, since the constructor is private.
  */
 class ProductSizeParam private constructor(name: String) : AnalyticsParam(name) {
-    companion object {
+    companion object : AnalyticsParam("product_size") {
         val PRODUCT_SIZE = ProductSizeParam("product_size")
     }
 }

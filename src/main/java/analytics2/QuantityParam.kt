@@ -6,7 +6,7 @@ import com.dratero.shop.core.analytics.AnalyticsParam
  * Only QUANTITY exists, since the constructor is private.
  */
 class QuantityParam private constructor(name: String) : AnalyticsParam(name) {
-    companion object {
+    companion object : AnalyticsParam("quantity") {
         val QUANTITY = QuantityParam("quantity")
     }
 }

@@ -6,7 +6,7 @@ import com.dratero.shop.core.analytics.AnalyticsParam
  * Only SKU exists, since the constructor is private.
  */
 class SkuParam private constructor(name: String) : AnalyticsParam(name) {
-    companion object {
+    companion object : AnalyticsParam("sku") {
         val SKU = SkuParam("sku")
     }
 }

@@ -6,7 +6,7 @@ import com.dratero.shop.core.analytics.AnalyticsParam
  * Only SLUG exists, since the constructor is private.
  */
 class SlugParam private constructor(name: String) : AnalyticsParam(name) {
-    companion object {
+    companion object : AnalyticsParam("slug") {
         val SLUG = SlugParam("slug")
     }
 }

@@ -6,7 +6,7 @@ import com.dratero.shop.core.analytics.AnalyticsParam
  * Only SUBJECT_ATTRIBUTES exists, since the constructor is private.
  */
 class SubjectAttributesParam private constructor(name: String) : AnalyticsParam(name) {
-    companion object {
+    companion object : AnalyticsParam("subject_attributes") {
         val SUBJECT_ATTRIBUTES = SubjectAttributesParam("subject_attributes")
     }
 }

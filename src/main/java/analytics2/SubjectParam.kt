@@ -6,7 +6,7 @@ import com.dratero.shop.core.analytics.AnalyticsParam
  * Only SUBJECT exists, since the constructor is private.
  */
 class SubjectParam private constructor(name: String) : AnalyticsParam(name) {
-    companion object {
+    companion object : AnalyticsParam("subject") {
         val SUBJECT = SubjectParam("subject")
     }
 }

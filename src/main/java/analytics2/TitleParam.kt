@@ -6,7 +6,7 @@ import com.dratero.shop.core.analytics.AnalyticsParam
  * Only TITLE exists, since the constructor is private.
  */
 class TitleParam private constructor(name: String) : AnalyticsParam(name) {
-    companion object {
+    companion object : AnalyticsParam("title") {
         val TITLE = TitleParam("title")
     }
 }

@@ -6,7 +6,7 @@ import com.dratero.shop.core.analytics.AnalyticsParam
  * Only VARIANT exists, since the constructor is private.
  */
 class VariantParam private constructor(name: String) : AnalyticsParam(name) {
-    companion object {
+    companion object : AnalyticsParam("variant") {
         val VARIANT = VariantParam("variant")
     }
 }

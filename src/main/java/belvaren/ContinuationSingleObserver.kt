@@ -4,7 +4,7 @@ import io.reactivex.rxjava3.core.SingleObserver
 import io.reactivex.rxjava3.disposables.Disposable
 import kotlinx.coroutines.CancellableContinuation
 
-class ContinuationSingleObserver<T>(
+class ContinuationSingleObserver<T : Any>(
     val continuation: CancellableContinuation<T>
 ) : SingleObserver<T> {
 

@@ -1,9 +1,9 @@
 package categories
 
-import androidx.fragment.app.y_2
+import androidx.fragment.app.FragmentFactory as y_2
 import com.dratero.shop.core.model.GenderType
 import com.dratero.shop.home.presentation.categories.AllPopularCategoriesFragment
-import w7.d_2
+import app.navigation7.FragmentFactory as d_2
 
 class AllPopularCategoriesFactory(private val shopType: GenderType) : d_2 {
 

@@ -2,7 +2,7 @@ package categories
 
 import app.bridge.Checkpoint
 import com.dratero.shop.core.model.GenderType
-import w7.e_2
+import app.navigation7.BasePagingSource as e_2
 
 /**
  * Always built with taxon 0 and a fresh factory for the shop type.

@@ -1,8 +1,8 @@
 package categories
 
 import app.bridge.Checkpoint
-import w7.d_2
-import w7.e_2
+import app.navigation7.FragmentFactory as d_2
+import app.navigation7.BasePagingSource as e_2
 
 /**
  * Same shape as CategoriesScreen, kept as a separate type for tab navigation.

@@ -2,8 +2,8 @@ package categories
 
 import androidx.datastore.preferences.protobuf.l_2
 import app.bridge.Checkpoint
-import w7.d_2
-import w7.e_2
+import app.navigation7.FragmentFactory as d_2
+import app.navigation7.BasePagingSource as e_2
 
 class EmptyCategoriesScreen(
     fragmentFactory: d_2,

@@ -1,6 +1,6 @@
 package navigation
 
-import androidx.fragment.app.y_2
+import androidx.fragment.app.FragmentFactory as y_2
 import app.navigation7.FragmentFactory
 import com.dratero.shop.auth.presentation.login.LoginFragment
 

@@ -1,9 +1,9 @@
 package screens
 
-import androidx.fragment.app.y_2
+import androidx.fragment.app.FragmentFactory as y_2
 import com.dratero.shop.auth.presentation.forgotpassword.ForgotPasswordFragment
 import com.dratero.shop.favourites.presentation.FavouritesFragment
-import navigation.FragmentFactory
+import app.navigation7.FragmentFactory
 
 internal class ScreenFactory(
     val type: Int,

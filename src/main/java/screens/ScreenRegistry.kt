@@ -1,7 +1,7 @@
 package screens
 
-import navigation.BasePagingSource
-import navigation.FragmentFactory
+import app.navigation7.BasePagingSource
+import app.navigation7.FragmentFactory
 import app.bridge.Checkpoint
 
 class ScreenRegistry(

@@ -23,7 +23,7 @@ import app.cart2.OrderDetail
 import io.reactivex.rxjava3.core.Maybe
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function
-import com.apollographql.apollo.api.Response
+import com.apollographql.apollo.api.Response as p_2
 import util.logOnSubscribe
 
 /**
@@ -187,119 +187,119 @@ class CartApiImpl(private val client: r4.c_2) : CartApi {
      * Each mapper casts the response payload to its own mutation's Data type; a mismatched mapper
      * fails with ClassCastException rather than a null.
      */
-    private object AddCartItemMapper : Function<Response<*>, CartResult> {
+    private object AddCartItemMapper : Function<p_2<*>, CartResult> {
         // A null payload or a null updateMyCart ends the Single with IllegalArgumentException from
         // requireNotNull.
-        override fun apply(response: Response<*>): CartResult = requireNotNull((response.b as AddCartItemMutation.Data?)?.updateMyCart).fragments.cartResult
+        override fun apply(response: p_2<*>): CartResult = requireNotNull((response.b as AddCartItemMutation.Data?)?.updateMyCart).fragments.cartResult
     }
 
-    private object ChangeCartItemMapper : Function<Response<*>, CartResult> {
+    private object ChangeCartItemMapper : Function<p_2<*>, CartResult> {
         /**
          * This mutation returns the cart under the cart field, not updateMyCart, so the mapper
          * reads a different field from the others.
          */
-        override fun apply(response: Response<*>): CartResult = requireNotNull((response.b as ChangeCartItemMutation.Data?)?.cart).fragments.cartResult
+        override fun apply(response: p_2<*>): CartResult = requireNotNull((response.b as ChangeCartItemMutation.Data?)?.cart).fragments.cartResult
     }
 
-    private object CreateCartMapper : Function<Response<*>, CartResult> {
+    private object CreateCartMapper : Function<p_2<*>, CartResult> {
         /**
          * createMyCart is the required field here; the other cart mutations read updateMyCart or
          * cart.
          */
-        override fun apply(response: Response<*>): CartResult = requireNotNull((response.b as CreateCartMutation.Data?)?.createMyCart).fragments.cartResult
+        override fun apply(response: p_2<*>): CartResult = requireNotNull((response.b as CreateCartMutation.Data?)?.createMyCart).fragments.cartResult
     }
 
-    private object DeleteCartItemMapper : Function<Response<*>, CartResult> {
-        override fun apply(response: Response<*>): CartResult = requireNotNull((response.b as DeleteCartItemMutation.Data?)?.updateMyCart).fragments.cartResult
+    private object DeleteCartItemMapper : Function<p_2<*>, CartResult> {
+        override fun apply(response: p_2<*>): CartResult = requireNotNull((response.b as DeleteCartItemMutation.Data?)?.updateMyCart).fragments.cartResult
     }
 
     /**
      * Any null along inStore, me or activeCart yields Maybe.empty(); only a present cart emits a
      * value. The cast still throws if the payload is another type.
      */
-    private object CartMaybeMapper : Function<Response<*>, Maybe<CartResult>> {
-        override fun apply(response: Response<*>): Maybe<CartResult> {
+    private object CartMaybeMapper : Function<p_2<*>, Maybe<CartResult>> {
+        override fun apply(response: p_2<*>): Maybe<CartResult> {
             val cart = response.b as CartQuery.Data?
             val result = cart?.inStore?.me?.activeCart ?: return Maybe.empty()
             return Maybe.just(result.fragments.cartResult)
         }
     }
 
-    private object MyOrdersMapper : Function<Response<*>, List<OrderDetail>> {
+    private object MyOrdersMapper : Function<p_2<*>, List<OrderDetail>> {
         /**
          * A null data, me or orders throws IllegalArgumentException from requireNotNull; an empty
          * results list maps to an empty list.
          */
-        override fun apply(response: Response<*>): List<OrderDetail> =
+        override fun apply(response: p_2<*>): List<OrderDetail> =
             requireNotNull((response.b as OrdersQuery.Data?)?.me?.orders).results.map { it.fragments.orderDetail }
     }
 
     private object ShippingMethodsMapper :
-        Function<Response<*>, List<ShippingMethodsByLocationQuery.ShippingMethod>> {
+        Function<p_2<*>, List<ShippingMethodsByLocationQuery.ShippingMethod>> {
         /**
          * The data itself is required here, but the shippingMethods list is returned as given; an
          * empty list passes through unchanged.
          */
-        override fun apply(response: Response<*>): List<ShippingMethodsByLocationQuery.ShippingMethod> =
+        override fun apply(response: p_2<*>): List<ShippingMethodsByLocationQuery.ShippingMethod> =
             (requireNotNull(response.b) as ShippingMethodsByLocationQuery.Data).shippingMethods
     }
 
-    private object RecalculateCartMapper : Function<Response<*>, CartResult> {
-        override fun apply(response: Response<*>): CartResult = requireNotNull((response.b as RecalculateCartMutation.Data?)?.updateMyCart).fragments.cartResult
+    private object RecalculateCartMapper : Function<p_2<*>, CartResult> {
+        override fun apply(response: p_2<*>): CartResult = requireNotNull((response.b as RecalculateCartMutation.Data?)?.updateMyCart).fragments.cartResult
     }
 
-    private object SetAddressesMapper : Function<Response<*>, CartResult> {
-        override fun apply(response: Response<*>): CartResult = requireNotNull((response.b as CartUpdateMutation.Data?)?.updateMyCart).fragments.cartResult
+    private object SetAddressesMapper : Function<p_2<*>, CartResult> {
+        override fun apply(response: p_2<*>): CartResult = requireNotNull((response.b as CartUpdateMutation.Data?)?.updateMyCart).fragments.cartResult
     }
 
-    private object SetBillingAddressMapper : Function<Response<*>, CartResult> {
+    private object SetBillingAddressMapper : Function<p_2<*>, CartResult> {
         override fun apply(
-            response: Response<*>
+            response: p_2<*>
         ): CartResult = requireNotNull((response.b as SetBillingAddressMutation.Data?)?.updateMyCart).fragments.cartResult
     }
 
-    private object SetShippingAddressAndMethodMapper : Function<Response<*>, CartResult> {
+    private object SetShippingAddressAndMethodMapper : Function<p_2<*>, CartResult> {
         override fun apply(
-            response: Response<*>
+            response: p_2<*>
         ): CartResult = requireNotNull((response.b as SetShippingAddressAndMethodMutation.Data?)?.updateMyCart).fragments.cartResult
     }
 
-    private object SetShippingMethodMapper : Function<Response<*>, CartResult> {
-        override fun apply(response: Response<*>): CartResult = requireNotNull((response.b as SetShippingMethodMutation.Data?)?.updateMyCart).fragments.cartResult
+    private object SetShippingMethodMapper : Function<p_2<*>, CartResult> {
+        override fun apply(response: p_2<*>): CartResult = requireNotNull((response.b as SetShippingMethodMutation.Data?)?.updateMyCart).fragments.cartResult
     }
 
     private object SetShippingMethodAndAddressMapper :
-        Function<Response<*>, CartResult> {
+        Function<p_2<*>, CartResult> {
         override fun apply(
-            response: Response<*>
+            response: p_2<*>
         ): CartResult = requireNotNull((response.b as ShippingMethodAndAddressMutation.Data?)?.updateMyCart).fragments.cartResult
     }
 
     private object SetShippingMethodAndCountryMapper :
-        Function<Response<*>, CartResult> {
+        Function<p_2<*>, CartResult> {
         override fun apply(
-            response: Response<*>
+            response: p_2<*>
         ): CartResult = requireNotNull((response.b as SetShippingMethodAndCountryMutation.Data?)?.updateMyCart).fragments.cartResult
     }
 
-    private object SetShippingPudoMapper : Function<Response<*>, CartResult> {
-        override fun apply(response: Response<*>): CartResult = requireNotNull((response.b as CartSetShippingPudoMutation.Data?)?.updateMyCart).fragments.cartResult
+    private object SetShippingPudoMapper : Function<p_2<*>, CartResult> {
+        override fun apply(response: p_2<*>): CartResult = requireNotNull((response.b as CartSetShippingPudoMutation.Data?)?.updateMyCart).fragments.cartResult
     }
 
-    private object SetShippingPudoAndMethodMapper : Function<Response<*>, CartResult> {
+    private object SetShippingPudoAndMethodMapper : Function<p_2<*>, CartResult> {
         override fun apply(
-            response: Response<*>
+            response: p_2<*>
         ): CartResult = requireNotNull((response.b as SetShippingPudoAndMethodMutation.Data?)?.updateMyCart).fragments.cartResult
     }
 
     private object SetShippingPudoAndMethodAndCountryMapper :
-        Function<Response<*>, CartResult> {
+        Function<p_2<*>, CartResult> {
         override fun apply(
-            response: Response<*>
+            response: p_2<*>
         ): CartResult = requireNotNull((response.b as SetCartShippingMutation.Data?)?.updateMyCart).fragments.cartResult
     }
 
-    private object UpdateCartMapper : Function<Response<*>, CartResult> {
-        override fun apply(response: Response<*>): CartResult = requireNotNull((response.b as UpdateMyCartMutation.Data?)?.updateMyCart).fragments.cartResult
+    private object UpdateCartMapper : Function<p_2<*>, CartResult> {
+        override fun apply(response: p_2<*>): CartResult = requireNotNull((response.b as UpdateMyCartMutation.Data?)?.updateMyCart).fragments.cartResult
     }
 }

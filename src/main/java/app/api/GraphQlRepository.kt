@@ -54,7 +54,7 @@ import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.core.SingleSource
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.functions.Function
-import com.apollographql.apollo.api.Response
+import com.apollographql.apollo.api.Response as p_2
 import util.log
 import util.logCompletable
 import java.util.concurrent.TimeUnit
@@ -69,9 +69,9 @@ class GraphQlRepository(
      * first, so a response with both a non-empty c and a null b fails with IllegalStateException.
      * This means the mappers below only ever see a non-null b.
      */
-    private fun <T> handleResponse(source: Single<Response<T>>): Single<Response<T>> {
-        return source.doOnSuccess(object : Consumer<Response<T>> {
-            override fun accept(response: Response<T>) {
+    private fun <T> handleResponse(source: Single<p_2<T>>): Single<p_2<T>> {
+        return source.doOnSuccess(object : Consumer<p_2<T>> {
+            override fun accept(response: p_2<T>) {
                 // isNullOrEmpty treats a null c and an empty c alike, so only a c with at least
                 // one entry counts as a failure here.
                 if (!response.c.isNullOrEmpty()) {
@@ -82,11 +82,11 @@ class GraphQlRepository(
                     throw NoSuchElementException(describeErrors(response))
                 }
             }
-        }).onErrorResumeNext(object : Function<Throwable, SingleSource<out Response<T>>> {
-            override fun apply(throwable: Throwable): SingleSource<out Response<T>> {
+        }).onErrorResumeNext(object : Function<Throwable, SingleSource<out p_2<T>>> {
+            override fun apply(throwable: Throwable): SingleSource<out p_2<T>> {
                 return Single.error(throwable)
             }
-        }).compose<Response<T>> { upstream -> upstream }
+        }).compose<p_2<T>> { upstream -> upstream }
     }
 
     /**
@@ -94,7 +94,7 @@ class GraphQlRepository(
      * emitting, and with IllegalArgumentException if it emits more than one response. The shared
      * checks above then run on the single response.
      */
-    private fun <T> toSingle(request: Observable<Response<T>>): Single<Response<T>> {
+    private fun <T> toSingle(request: Observable<p_2<T>>): Single<p_2<T>> {
         return handleResponse(request.singleOrError())
     }
 
@@ -247,7 +247,7 @@ class GraphQlRepository(
      * Returns the whole checked response without mapping it, so callers read b themselves. b is
      * still non-null here because of the shared check.
      */
-    override fun fetchHomeContent(request: ConsciousHomepageQuery): Single<Response<ConsciousHomepageQuery.Data>> {
+    override fun fetchHomeContent(request: ConsciousHomepageQuery): Single<p_2<ConsciousHomepageQuery.Data>> {
         val builder = client.b(request).h()
         builder.e = t4.b_2.b.a(TimeUnit.HOURS)
         val observable = n5.c_2.a(e5.f_2(builder))
@@ -309,7 +309,7 @@ class GraphQlRepository(
     /**
      * Like the other homepage requests, this returns the raw response rather than a mapped value.
      */
-    override fun fetchProductReviews(request: HomepageQuery, refresh: Boolean): Single<Response<HomepageQuery.Data>> {
+    override fun fetchProductReviews(request: HomepageQuery, refresh: Boolean): Single<p_2<HomepageQuery.Data>> {
         // When refresh is true, t4.b_2.c is used instead of t4.b_2.b. Both are given
         // TimeUnit.HOURS, so refresh changes only the policy, not the unit.
         val policy = if(refresh) t4.b_2.c else t4.b_2.b
@@ -379,7 +379,7 @@ class GraphQlRepository(
     /**
      * Returns the raw response unmapped; the shared check still guarantees that b is non-null.
      */
-    override fun fetchUserProfile(request: DesignerHomepageQuery): Single<Response<DesignerHomepageQuery.Data>> {
+    override fun fetchUserProfile(request: DesignerHomepageQuery): Single<p_2<DesignerHomepageQuery.Data>> {
         val builder = client.b(request).h()
         builder.e = t4.b_2.b.a(TimeUnit.HOURS)
         val observable = n5.c_2.a(e5.f_2(builder))
@@ -453,59 +453,59 @@ class GraphQlRepository(
 
     /*   --- MAPPERS --- */
 
-    private object ValidateEmailMapper: Function<Response<ValidateEmailQuery.Data>, Boolean> {
-        override fun apply(response: Response<ValidateEmailQuery.Data>): Boolean {
+    private object ValidateEmailMapper: Function<p_2<ValidateEmailQuery.Data>, Boolean> {
+        override fun apply(response: p_2<ValidateEmailQuery.Data>): Boolean {
             // b has already been checked as non-null upstream; requireNotNull repeats that check
             // before reading validateEmail.
             return requireNotNull(response.b).validateEmail
         }
     }
 
-    private object WelcomePopupMapper: Function<Response<WelcomePromoDataQuery.Data>, WelcomePromoDataQuery.WelcomePopup> {
-        override fun apply(response: Response<WelcomePromoDataQuery.Data>): WelcomePromoDataQuery.WelcomePopup {
+    private object WelcomePopupMapper: Function<p_2<WelcomePromoDataQuery.Data>, WelcomePromoDataQuery.WelcomePopup> {
+        override fun apply(response: p_2<WelcomePromoDataQuery.Data>): WelcomePromoDataQuery.WelcomePopup {
             // Reads through miscellaneous without null checks, so these nested fields are expected
             // to be non-null in the generated type.
             return requireNotNull(response.b).miscellaneous.welcomePopup
         }
     }
 
-    private object StoreConfigurationMapper: Function<Response<StoreConfigurationQuery.Data>, Int> {
-        override fun apply(response: Response<StoreConfigurationQuery.Data>): Int {
+    private object StoreConfigurationMapper: Function<p_2<StoreConfigurationQuery.Data>, Int> {
+        override fun apply(response: p_2<StoreConfigurationQuery.Data>): Int {
             // Falls back to 0 when storeSettings or the amount is null, instead of failing. b
             // itself cannot be null here because handleResponse has already rejected that case.
             return response.b?.storeSettings?.minCartSubtotalPriceCentAmount ?: 0
         }
     }
 
-    private object ProductFiltersMapper: Function<Response<ProductFiltersOptionOrderQuery.Data>, List<ProductFiltersOptionOrderQuery.Category>> {
-        override fun apply(response: Response<ProductFiltersOptionOrderQuery.Data>): List<ProductFiltersOptionOrderQuery.Category> {
+    private object ProductFiltersMapper: Function<p_2<ProductFiltersOptionOrderQuery.Data>, List<ProductFiltersOptionOrderQuery.Category>> {
+        override fun apply(response: p_2<ProductFiltersOptionOrderQuery.Data>): List<ProductFiltersOptionOrderQuery.Category> {
             // A missing productFiltersOptionOrder or category yields an empty list, not an error.
             return response.b?.productFiltersOptionOrder?.category.orEmpty()
         }
     }
 
-    private object DefaultSearchCarouselsMapper: Function<Response<DefaultSearchCarouselsQuery.Data>, DefaultSearchCarouselsQuery.DefaultSearchCarousels> {
-        override fun apply(response: Response<DefaultSearchCarouselsQuery.Data>): DefaultSearchCarouselsQuery.DefaultSearchCarousels {
+    private object DefaultSearchCarouselsMapper: Function<p_2<DefaultSearchCarouselsQuery.Data>, DefaultSearchCarouselsQuery.DefaultSearchCarousels> {
+        override fun apply(response: p_2<DefaultSearchCarouselsQuery.Data>): DefaultSearchCarouselsQuery.DefaultSearchCarousels {
             return requireNotNull(response.b
                 ?.defaultSearchCarousels)
         }
     }
 
-    private object RemoveDiscountCodeMapper: Function<Response<RemoveDiscountCodeFromCartMutation.Data>, RemoveDiscountCodeFromCartMutation.RemoveDiscountCodeFromCart> {
-        override fun apply(response: Response<RemoveDiscountCodeFromCartMutation.Data>): RemoveDiscountCodeFromCartMutation.RemoveDiscountCodeFromCart {
+    private object RemoveDiscountCodeMapper: Function<p_2<RemoveDiscountCodeFromCartMutation.Data>, RemoveDiscountCodeFromCartMutation.RemoveDiscountCodeFromCart> {
+        override fun apply(response: p_2<RemoveDiscountCodeFromCartMutation.Data>): RemoveDiscountCodeFromCartMutation.RemoveDiscountCodeFromCart {
             return requireNotNull(response.b?.removeDiscountCodeFromCart)
         }
     }
 
-    private object PopularCategoriesMapper: Function<Response<PopularCategoriesQuery.Data>, List<PopularCategoriesQuery.PopularCategory>> {
-        override fun apply(response: Response<PopularCategoriesQuery.Data>): List<PopularCategoriesQuery.PopularCategory> {
+    private object PopularCategoriesMapper: Function<p_2<PopularCategoriesQuery.Data>, List<PopularCategoriesQuery.PopularCategory>> {
+        override fun apply(response: p_2<PopularCategoriesQuery.Data>): List<PopularCategoriesQuery.PopularCategory> {
             return response.b
                 ?.popularCategories.orEmpty()
         }
     }
 
-    private object PopularBrandsMapper: Function<Response<PopularBrandsQuery.Data>, List<SummaryBrandResult>> {
-        override fun apply(response: Response<PopularBrandsQuery.Data>): List<SummaryBrandResult> {
+    private object PopularBrandsMapper: Function<p_2<PopularBrandsQuery.Data>, List<SummaryBrandResult>> {
+        override fun apply(response: p_2<PopularBrandsQuery.Data>): List<SummaryBrandResult> {
             // A null popularBrands fails with IllegalArgumentException. Null items, and items
             // without fragments, are then dropped by mapNotNull, so the list can be shorter than
             // the server's list or even empty.
@@ -517,8 +517,8 @@ class GraphQlRepository(
         }
     }
 
-    private object ProductBySlugMapper: Function<Response<ProductBySlugQuery.Data>, ProductResult> {
-        override fun apply(response: Response<ProductBySlugQuery.Data>): ProductResult {
+    private object ProductBySlugMapper: Function<p_2<ProductBySlugQuery.Data>, ProductResult> {
+        override fun apply(response: p_2<ProductBySlugQuery.Data>): ProductResult {
             // Any null link in this chain fails the request with IllegalArgumentException rather
             // than emitting a partial result.
             return requireNotNull(response.b
@@ -528,111 +528,111 @@ class GraphQlRepository(
         }
     }
 
-    private object StorefrontCollectionMapper: Function<Response<StorefrontCollectionQuery.Data>, StorefrontCollectionQuery.StorefrontCollection> {
-        override fun apply(response: Response<StorefrontCollectionQuery.Data>): StorefrontCollectionQuery.StorefrontCollection {
+    private object StorefrontCollectionMapper: Function<p_2<StorefrontCollectionQuery.Data>, StorefrontCollectionQuery.StorefrontCollection> {
+        override fun apply(response: p_2<StorefrontCollectionQuery.Data>): StorefrontCollectionQuery.StorefrontCollection {
             return requireNotNull(response.b
                 ?.storefrontCollection)
         }
     }
 
-    private object UserPrefsMapper: Function<Response<UserPreferencesQuery.Data>, UserPreferencesQuery.Data> {
-        override fun apply(response: Response<UserPreferencesQuery.Data>): UserPreferencesQuery.Data {
+    private object UserPrefsMapper: Function<p_2<UserPreferencesQuery.Data>, UserPreferencesQuery.Data> {
+        override fun apply(response: p_2<UserPreferencesQuery.Data>): UserPreferencesQuery.Data {
             return requireNotNull(response.b)
         }
     }
 
-    private object TimedConfigurationMapper: Function<Response<ShippingMethodDetailsQuery.Data>, ShippingMethodDetailsQuery.ShippingMethodDetails> {
-        override fun apply(response: Response<ShippingMethodDetailsQuery.Data>): ShippingMethodDetailsQuery.ShippingMethodDetails {
+    private object TimedConfigurationMapper: Function<p_2<ShippingMethodDetailsQuery.Data>, ShippingMethodDetailsQuery.ShippingMethodDetails> {
+        override fun apply(response: p_2<ShippingMethodDetailsQuery.Data>): ShippingMethodDetailsQuery.ShippingMethodDetails {
             return requireNotNull(response.b
                 ?.shippingMethodDetails)
         }
     }
 
-    private object SearchConfigurationMapper: Function<Response<SearchConfigurationsQuery.Data>, SearchConfigurationsQuery.SearchConfigurations> {
-        override fun apply(response: Response<SearchConfigurationsQuery.Data>): SearchConfigurationsQuery.SearchConfigurations {
+    private object SearchConfigurationMapper: Function<p_2<SearchConfigurationsQuery.Data>, SearchConfigurationsQuery.SearchConfigurations> {
+        override fun apply(response: p_2<SearchConfigurationsQuery.Data>): SearchConfigurationsQuery.SearchConfigurations {
             return requireNotNull(response.b
                 ?.searchConfigurations)
         }
     }
 
-    private object FavouriteBrandsMapper: Function<Response<WishlistBrandsQuery.Data>, WishlistBrandsQuery.WishlistBrands> {
-        override fun apply(response: Response<WishlistBrandsQuery.Data>): WishlistBrandsQuery.WishlistBrands {
+    private object FavouriteBrandsMapper: Function<p_2<WishlistBrandsQuery.Data>, WishlistBrandsQuery.WishlistBrands> {
+        override fun apply(response: p_2<WishlistBrandsQuery.Data>): WishlistBrandsQuery.WishlistBrands {
             return requireNotNull(response.b
                 ?.wishlistBrands)
         }
     }
 
-    private object MiscellaneousMapper: Function<Response<MiscellaneousQuery.Data>, MiscellaneousQuery.Miscellaneous> {
-        override fun apply(response: Response<MiscellaneousQuery.Data>): MiscellaneousQuery.Miscellaneous {
+    private object MiscellaneousMapper: Function<p_2<MiscellaneousQuery.Data>, MiscellaneousQuery.Miscellaneous> {
+        override fun apply(response: p_2<MiscellaneousQuery.Data>): MiscellaneousQuery.Miscellaneous {
             return requireNotNull(response.b).miscellaneous
         }
     }
 
-    private object ProductLabelsMapper: Function<Response<FilterProductLabelsQuery.Data>, List<FilterProductLabelsQuery.Item>> {
-        override fun apply(response: Response<FilterProductLabelsQuery.Data>): List<FilterProductLabelsQuery.Item> {
+    private object ProductLabelsMapper: Function<p_2<FilterProductLabelsQuery.Data>, List<FilterProductLabelsQuery.Item>> {
+        override fun apply(response: p_2<FilterProductLabelsQuery.Data>): List<FilterProductLabelsQuery.Item> {
             // filterNotNull removes null items, and a missing container yields an empty list.
             return response.b?.filterProductLabels
                 ?.items?.filterNotNull().orEmpty()
         }
     }
 
-    private object NavigationItemsMapper: Function<Response<NavigationItemsQuery.Data>, NavigationItemsQuery.NavigationItems> {
-        override fun apply(response: Response<NavigationItemsQuery.Data>): NavigationItemsQuery.NavigationItems {
+    private object NavigationItemsMapper: Function<p_2<NavigationItemsQuery.Data>, NavigationItemsQuery.NavigationItems> {
+        override fun apply(response: p_2<NavigationItemsQuery.Data>): NavigationItemsQuery.NavigationItems {
             return requireNotNull(response.b).navigationItems
         }
     }
 
-    private object PromotionBySlugMapper: Function<Response<PromotionBySlugQuery.Data>, PromotionResult> {
-        override fun apply(response: Response<PromotionBySlugQuery.Data>): PromotionResult {
+    private object PromotionBySlugMapper: Function<p_2<PromotionBySlugQuery.Data>, PromotionResult> {
+        override fun apply(response: p_2<PromotionBySlugQuery.Data>): PromotionResult {
             // Reads promotion and its fragments directly after the b check, with no fallback if
             // the result is absent.
             return requireNotNull(response.b).promotion.fragments.promotionResult
         }
     }
 
-    private object BrandSizeGuideMapper: Function<Response<BrandSizeGuideQuery.Data>, List<BrandSizeGuideQuery.BrandSizeGuide>> {
-        override fun apply(response: Response<BrandSizeGuideQuery.Data>): List<BrandSizeGuideQuery.BrandSizeGuide> {
+    private object BrandSizeGuideMapper: Function<p_2<BrandSizeGuideQuery.Data>, List<BrandSizeGuideQuery.BrandSizeGuide>> {
+        override fun apply(response: p_2<BrandSizeGuideQuery.Data>): List<BrandSizeGuideQuery.BrandSizeGuide> {
             // Null entries are dropped, and a missing brandSizeGuide gives an empty list rather
             // than an error.
             return response.b?.brandSizeGuide?.filterNotNull().orEmpty()
         }
     }
 
-    private object ExchangeTokenMapper: Function<Response<ExchangeTokenMutation.Data>, String> {
-        override fun apply(response: Response<ExchangeTokenMutation.Data>): String {
+    private object ExchangeTokenMapper: Function<p_2<ExchangeTokenMutation.Data>, String> {
+        override fun apply(response: p_2<ExchangeTokenMutation.Data>): String {
             // A missing token yields an empty string, not an error, so callers must treat "" as
             // "no token".
             return response.b?.exchangeToken?.userToken?.token.orEmpty()
         }
     }
 
-    private object RefreshTokenMapper: Function<Response<RefreshTokenMutation.Data>, String> {
-        override fun apply(response: Response<RefreshTokenMutation.Data>): String {
+    private object RefreshTokenMapper: Function<p_2<RefreshTokenMutation.Data>, String> {
+        override fun apply(response: p_2<RefreshTokenMutation.Data>): String {
             // A missing newToken becomes an empty string rather than a failure.
             return response.b?.refreshToken?.newToken.orEmpty()
         }
     }
 
-    private object PdpCarouselsMapper: Function<Response<PdpCarouselsQuery.Data>, List<PdpCarouselsQuery.Carousel>> {
-        override fun apply(response: Response<PdpCarouselsQuery.Data>): List<PdpCarouselsQuery.Carousel> {
+    private object PdpCarouselsMapper: Function<p_2<PdpCarouselsQuery.Data>, List<PdpCarouselsQuery.Carousel>> {
+        override fun apply(response: p_2<PdpCarouselsQuery.Data>): List<PdpCarouselsQuery.Carousel> {
             return response.b?.pdpCarousels?.carousels.orEmpty()
         }
     }
 
-    private object SizeFitsSmallMapper: Function<Response<SizeFitsSmallDataQuery.Data>, SizeFitsSmallDataQuery.Pdp> {
-        override fun apply(response: Response<SizeFitsSmallDataQuery.Data>): SizeFitsSmallDataQuery.Pdp {
+    private object SizeFitsSmallMapper: Function<p_2<SizeFitsSmallDataQuery.Data>, SizeFitsSmallDataQuery.Pdp> {
+        override fun apply(response: p_2<SizeFitsSmallDataQuery.Data>): SizeFitsSmallDataQuery.Pdp {
             return requireNotNull(response.b).miscellaneous.pdp
         }
     }
 
-    private object CartCarouselsMapper: Function<Response<CartCarouselsQuery.Data>, List<CartCarouselsQuery.Carousel>> {
-        override fun apply(response: Response<CartCarouselsQuery.Data>): List<CartCarouselsQuery.Carousel> {
+    private object CartCarouselsMapper: Function<p_2<CartCarouselsQuery.Data>, List<CartCarouselsQuery.Carousel>> {
+        override fun apply(response: p_2<CartCarouselsQuery.Data>): List<CartCarouselsQuery.Carousel> {
             return response.b?.cartCarousels?.carousels.orEmpty()
         }
     }
 
-    private object LoginMapper: Function<Response<UserLoginMutation.Data>, AuthResult> {
-        override fun apply(response: Response<UserLoginMutation.Data>): AuthResult {
+    private object LoginMapper: Function<p_2<UserLoginMutation.Data>, AuthResult> {
+        override fun apply(response: p_2<UserLoginMutation.Data>): AuthResult {
             // A login without authResult fails the Single with IllegalArgumentException rather
             // than returning an empty result.
             return requireNotNull(response.b?.userLogin
@@ -641,24 +641,24 @@ class GraphQlRepository(
         }
     }
 
-    private object LoginWithFacebookMapper: Function<Response<FacebookUserLoginMutation.Data>, AuthResult> {
-        override fun apply(response: Response<FacebookUserLoginMutation.Data>): AuthResult {
+    private object LoginWithFacebookMapper: Function<p_2<FacebookUserLoginMutation.Data>, AuthResult> {
+        override fun apply(response: p_2<FacebookUserLoginMutation.Data>): AuthResult {
             return requireNotNull(response.b?.facebookUserLogin
                 ?.fragments
                 ?.authResult)
         }
     }
 
-    private object GoogleLoginMapper: Function<Response<GoogleUserLoginMutation.Data>, AuthResult> {
-        override fun apply(response: Response<GoogleUserLoginMutation.Data>): AuthResult {
+    private object GoogleLoginMapper: Function<p_2<GoogleUserLoginMutation.Data>, AuthResult> {
+        override fun apply(response: p_2<GoogleUserLoginMutation.Data>): AuthResult {
             return requireNotNull(response.b?.googleUserLogin
                 ?.fragments
                 ?.authResult)
         }
     }
 
-    private object AllFavouritesMapper: Function<Response<WishlistAllQuery.Data>, WishlistAllResult> {
-        override fun apply(response: Response<WishlistAllQuery.Data>): WishlistAllResult {
+    private object AllFavouritesMapper: Function<p_2<WishlistAllQuery.Data>, WishlistAllResult> {
+        override fun apply(response: p_2<WishlistAllQuery.Data>): WishlistAllResult {
             // Either field may be null in the result. Nothing here requires a wishlist part to be
             // present.
             val data = response.b
@@ -669,43 +669,43 @@ class GraphQlRepository(
         }
     }
 
-    private object AlertBannersMapper: Function<Response<AlertBannersQuery.Data>, List<AlertBannersQuery.DynamicAlertBanner>> {
-        override fun apply(response: Response<AlertBannersQuery.Data>): List<AlertBannersQuery.DynamicAlertBanner> {
+    private object AlertBannersMapper: Function<p_2<AlertBannersQuery.Data>, List<AlertBannersQuery.DynamicAlertBanner>> {
+        override fun apply(response: p_2<AlertBannersQuery.Data>): List<AlertBannersQuery.DynamicAlertBanner> {
             // requireNotNull only guards b. alertBanners may be null and becomes an empty list.
             return requireNotNull(response.b)
                 .homepage.alertBanners.orEmpty()
         }
     }
 
-    private object UpdateUserEmailMapper: Function<Response<UpdateUserEmailMutation.Data>, UpdateUserEmailMutation.UpdatedUserEmail> {
-        override fun apply(response: Response<UpdateUserEmailMutation.Data>): UpdateUserEmailMutation.UpdatedUserEmail {
+    private object UpdateUserEmailMapper: Function<p_2<UpdateUserEmailMutation.Data>, UpdateUserEmailMutation.UpdatedUserEmail> {
+        override fun apply(response: p_2<UpdateUserEmailMutation.Data>): UpdateUserEmailMutation.UpdatedUserEmail {
             return requireNotNull(response.b).updateUserEmail
         }
     }
 
-    private object UpdateShippingAddressMapper: Function<Response<UpdateUserProfileShippingAddressMutation.Data>, String> {
-        override fun apply(response: Response<UpdateUserProfileShippingAddressMutation.Data>): String {
+    private object UpdateShippingAddressMapper: Function<p_2<UpdateUserProfileShippingAddressMutation.Data>, String> {
+        override fun apply(response: p_2<UpdateUserProfileShippingAddressMutation.Data>): String {
             // A missing updateUserProfile or token fails with IllegalArgumentException instead of
             // yielding an empty string, unlike the token mappers above.
             return requireNotNull(response.b?.updateUserProfile?.token)
         }
     }
 
-    private object FavouriteProductsMapper: Function<Response<WishlistProductsQuery.WishlistProductsQueryData>, WishlistProductsQuery.WishlistProducts> {
-        override fun apply(response: Response<WishlistProductsQuery.WishlistProductsQueryData>): WishlistProductsQuery.WishlistProducts {
+    private object FavouriteProductsMapper: Function<p_2<WishlistProductsQuery.WishlistProductsQueryData>, WishlistProductsQuery.WishlistProducts> {
+        override fun apply(response: p_2<WishlistProductsQuery.WishlistProductsQueryData>): WishlistProductsQuery.WishlistProducts {
             return requireNotNull(response.b
                 ?.wishlistProducts)
         }
     }
 
-    private object RegisterMapper: Function<Response<UserRegisterMutation.Data>, UserRegisterMutation.UserRegister> {
-        override fun apply(response: Response<UserRegisterMutation.Data>): UserRegisterMutation.UserRegister {
+    private object RegisterMapper: Function<p_2<UserRegisterMutation.Data>, UserRegisterMutation.UserRegister> {
+        override fun apply(response: p_2<UserRegisterMutation.Data>): UserRegisterMutation.UserRegister {
             return requireNotNull(response.b?.userRegister)
         }
     }
 
-    private object DeleteFavouriteItemMapper: Function<Response<DeleteWishlistItemMutation.Data>, WishlistItemBasic> {
-        override fun apply(response: Response<DeleteWishlistItemMutation.Data>): WishlistItemBasic {
+    private object DeleteFavouriteItemMapper: Function<p_2<DeleteWishlistItemMutation.Data>, WishlistItemBasic> {
+        override fun apply(response: p_2<DeleteWishlistItemMutation.Data>): WishlistItemBasic {
             // Fails with IllegalArgumentException when any link down to wishlitItemBasicResult is
             // null.
             return requireNotNull(response.b
@@ -715,21 +715,21 @@ class GraphQlRepository(
         }
     }
 
-    private object AddFavouriteItemMapper: Function<Response<AddWishlistItemMutation.Data>, WishlistItemBasic> {
-        override fun apply(response: Response<AddWishlistItemMutation.Data>): WishlistItemBasic {
+    private object AddFavouriteItemMapper: Function<p_2<AddWishlistItemMutation.Data>, WishlistItemBasic> {
+        override fun apply(response: p_2<AddWishlistItemMutation.Data>): WishlistItemBasic {
             return requireNotNull(response.b?.addToWishlist
                 ?.fragments
                 ?.wishlitItemBasicResult)
         }
     }
 
-    private object AddDiscountCodeMapper: Function<Response<AddDiscountCodeToCartMutation.Data>, AddDiscountCodeToCartMutation.AddDiscountCodeToCartResult> {
-        override fun apply(response: Response<AddDiscountCodeToCartMutation.Data>): AddDiscountCodeToCartMutation.AddDiscountCodeToCartResult {
+    private object AddDiscountCodeMapper: Function<p_2<AddDiscountCodeToCartMutation.Data>, AddDiscountCodeToCartMutation.AddDiscountCodeToCartResult> {
+        override fun apply(response: p_2<AddDiscountCodeToCartMutation.Data>): AddDiscountCodeToCartMutation.AddDiscountCodeToCartResult {
             return requireNotNull(response.b?.addDiscountCodeToCart)
         }
     }
 
-    private fun describeErrors(response: Response<*>): String {
+    private fun describeErrors(response: p_2<*>): String {
         // Builds the failure message from the a and c fields of each entry in response.c, plus
         // text taken from response.a. When c is null, the list part is rendered as "null".
         return "Something went wrong during graphql call. Response errors: ${response.c?.map { err -> "message=${err.a}, customAttributes=${err.c}" }}, requestBody=${response.a.c().n()}"

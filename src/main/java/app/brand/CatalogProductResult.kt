@@ -35,7 +35,7 @@ data class CatalogProductResult(
         companion object {
             val fields = arrayOf(
                 ResponseField.forString("__typename", "__typename", null, false, null),
-                ResponseField.forCustomType("id", "id", null, false, CustomType.ID, null),
+                ResponseField.forCustomType("id", "id", null, false, null, CustomType.ID),
                 ResponseField.forString("name", "name", null, false, null),
                 ResponseField.forEnum("brand_sale_type", "brand_sale_type", null, true, null)
             )
@@ -155,9 +155,7 @@ data class CatalogProductResult(
                 "id",
                 null,
                 false,
-                CustomType.ID,
-                null
-            ),
+                null, CustomType.ID),
             ResponseField.forString(
                 "slug",
                 "slug",

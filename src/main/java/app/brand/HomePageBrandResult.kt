@@ -94,9 +94,7 @@ data class HomePageBrandResult(
                 "id",
                 null,
                 false,
-                CustomType.ID,
-                null
-            ),
+                null, CustomType.ID),
             ResponseField.forString(
                 "slug",
                 "slug",

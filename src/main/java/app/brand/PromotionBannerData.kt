@@ -1,7 +1,7 @@
 package app.brand
 
-import com.apollographql.apollo.api.ResponseField
-import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.ResponseField as q_2
+import com.apollographql.apollo.api.internal.ResponseReader as i_2
 
 /**
  * Holds one promotion banner record as read by Mapper. Fields typed non-null are the ones whose
@@ -104,7 +104,7 @@ class PromotionBannerData(
   object Mapper {
     // Reads the fields in the order declared in `fields`; non-optional ones must be present.
     @JvmStatic
-    fun map(reader: ResponseReader): PromotionBannerData = PromotionBannerData(
+    fun map(reader: i_2): PromotionBannerData = PromotionBannerData(
       reader.readString(fields[0])!!,
       reader.readString(fields[1])!!,
       reader.readString(fields[2]),
@@ -142,124 +142,124 @@ class PromotionBannerData(
      * call.
      */
     val fields = arrayOf(
-      ResponseField.forString(
+      q_2.forString(
                "__typename",
                "__typename",
                null,
                false
             , null),
-      ResponseField.forString(
+      q_2.forString(
                "title",
                "title",
                null,
                false
             , null),
-      ResponseField.forString(
+      q_2.forString(
                "title_color",
                "title_color",
                null,
                true
             , null),
-      ResponseField.forString(
+      q_2.forString(
                "description",
                "description",
                null,
                true
             , null),
-      ResponseField.forString(
+      q_2.forString(
                "button_title",
                "button_title",
                null,
                false
             , null),
-      ResponseField.forString(
+      q_2.forString(
                "button_text_colour",
                "button_text_colour",
                null,
                false
             , null),
-      ResponseField.forString(
+      q_2.forString(
                "button_colour",
                "button_colour",
                null,
                false
             , null),
-      ResponseField.forString(
+      q_2.forString(
                "condition_text",
                "condition_text",
                null,
                true
             , null),
-      ResponseField.forString(
+      q_2.forString(
                "banner_link",
                "banner_link",
                null,
                true
             , null),
-      ResponseField.forString(
+      q_2.forString(
                "mobile_image",
                "mobile_image",
                null,
                false
             , null),
-      ResponseField.forInt(
+      q_2.forInt(
                "mobile_image_width",
                "mobile_image_width", null,
                true
             , null),
-      ResponseField.forInt(
+      q_2.forInt(
                "mobile_image_height",
                "mobile_image_height", null,
                true
             , null),
-      ResponseField.forString(
+      q_2.forString(
                "background_colour",
                "background_colour",
                null,
                true
             , null),
-      ResponseField.forString(
+      q_2.forString(
                "type",
                "type",
                null,
                false
             , null),
-      ResponseField.forString(
+      q_2.forString(
                "promo_code",
                "promo_code",
                null,
                true
             , null),
-      ResponseField.forString(
+      q_2.forString(
                "promo_code_colour",
                "promo_code_colour",
                null,
                true
             , null),
-      ResponseField.forString(
+      q_2.forString(
                "text_colour",
                "text_colour",
                null,
                false
             , null),
-      ResponseField.forString(
+      q_2.forString(
                "start_date",
                "start_date",
                null,
                true
             , null),
-      ResponseField.forString(
+      q_2.forString(
                "end_date",
                "end_date",
                null,
                true
             , null),
-      ResponseField.forBoolean(
+      q_2.forBoolean(
                "hide_cta_button",
                "hide_cta_button", null,
                true
             , null),
-      ResponseField.forBoolean(
+      q_2.forBoolean(
                "disable_promo_code_component",
                "disable_promo_code_component", null,
                true

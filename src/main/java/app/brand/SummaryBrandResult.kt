@@ -4,7 +4,7 @@ import app.commands.ResponseFieldReader
 import app.graphql.FieldMapper
 import app.graphql.input.CustomType
 import com.apollographql.apollo.api.ResponseField
-import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader as i_2
 
 /**
  * One brand entry as parsed from a response. Each property matches one entry of FIELDS, and
@@ -115,12 +115,14 @@ data class SummaryBrandResult(
         null,
         true
       ),
-      ResponseField.forCustomType(
+      ResponseField.CustomTypeField(
         "id",
         "id",
         emptyMap(),
         false,
-        CustomType.ID, emptyList()),
+        emptyList(),
+        CustomType.ID
+      ),
       ResponseField.b_2.g(
         "image",
         "image",
@@ -161,7 +163,7 @@ data class SummaryBrandResult(
 
   object Mapper {
     // Reads the fields in the order of FIELDS; required ones must be present.
-    fun fromReader(responseReader: ResponseReader): SummaryBrandResult {
+    fun fromReader(responseReader: i_2): SummaryBrandResult {
       val fields = FIELDS
       // The !! calls throw if a required field comes back null. For genders and labels, a missing
       // list stays null, but a null element inside a present list throws.

@@ -26,12 +26,14 @@ data class UserPreferencesResult(
         null,
         false
       ),
-      ResponseField.forCustomType(
+      ResponseField.CustomTypeField(
         "member_id",
         "member_id",
         emptyMap(),
         false,
-        CustomType.ID, emptyList()),
+        emptyList(),
+        CustomType.ID
+      ),
       ResponseField.b_2.a(
         "app_notification",
         "app_notification",

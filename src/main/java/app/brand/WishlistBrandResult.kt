@@ -3,7 +3,7 @@ package app.brand
 import app.graphql.ResponseParser
 import app.graphql.input.CustomType
 import com.apollographql.apollo.api.ResponseField
-import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader as i_2
 
 /**
  * A brand as it appears in a wishlist. Unlike the summary form, it carries created_at and the
@@ -36,12 +36,14 @@ data class WishlistBrandResult(
         null,
         false
       ),
-      ResponseField.forCustomType(
+      ResponseField.CustomTypeField(
         "id",
         "id",
         emptyMap(),
         false,
-        CustomType.ID, emptyList()),
+        emptyList(),
+        CustomType.ID
+      ),
       ResponseField.b_2.g(
         "slug",
         "slug",
@@ -112,7 +114,7 @@ data class WishlistBrandResult(
 
   object Mapper {
     // Reads the fields in the order of FIELDS; required ones must be present.
-    fun fromReader(responseReader: ResponseReader): WishlistBrandResult {
+    fun fromReader(responseReader: i_2): WishlistBrandResult {
       val fields = FIELDS
       // Required fields are asserted with !! and throw on null. A present genders list with a null
       // element also throws, while an absent list stays null.

@@ -68,8 +68,7 @@ data class WishlistProductResult(
      */
     val fields: Array<ResponseField> = arrayOf(
       ResponseField.forString("__typename", "__typename", null, false, null),
-      ResponseField.forCustomType("id", "id", null, false,
-          CustomType.ID, emptyList()),
+      ResponseField.forCustomType("id", "id", null, false, emptyList(), CustomType.ID),
       ResponseField.forString("name", "name", null, false, null)
     )
   }
@@ -134,7 +133,7 @@ data class Currency(
          */
         val fields: Array<ResponseField> = arrayOf(
             ResponseField.forString("__typename", "__typename", null, false, null),
-            ResponseField.forCustomType("id", "id", null, false, CustomType.ID, emptyList()),
+            ResponseField.forCustomType("id", "id", null, false, emptyList(), CustomType.ID),
 
             ResponseField.forString("slug", "slug", null, false, null),
             ResponseField.forString("created_at", "created_at", null, false, null),

@@ -1,9 +1,9 @@
 package app.cart
 
-import app.graphql.ResponseDataMarshaller
 import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
 import okio.BufferedSource
 import okio.Buffer
+import app.graphql.ResponseDataMarshaller
 import app.cart2.CartResult
 import app.graphql.FieldMapper
 import com.apollographql.apollo.api.Mutation

@@ -1,18 +1,18 @@
 package app.cart
 
-import app.graphql.ResponseDataMarshaller
 import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
 import okio.BufferedSource
 import okio.Buffer
-import com.apollographql.apollo.api.Operation
-import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import app.graphql.ResponseDataMarshaller
+import okio.ByteString
 import com.apollographql.apollo.api.ScalarTypeAdapters
 import com.apollographql.apollo.api.Mutation
 import com.apollographql.apollo.api.ResponseField
-import okio.ByteString
+import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.Input
-import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import app.cart.input.AddressInput
 import app.cart.input.ResourceIdentifierInput
 import app.cart2.CartResult
@@ -67,7 +67,7 @@ data class CTSetShippingAddressAndMethodMutation(
     }
 
     /**
-     * This uses the default serialization: no __typename added, nulls skipped, and the ScalarTypeAdapters.DEFAULT
+     * This uses the default serialization: no __typename added, nulls skipped, and the s4.s_2.c_4
      * scalar adapters. Use f() when a caller needs other flags.
      */
     override fun composeRequestBody(): ByteString {

@@ -1,19 +1,19 @@
 package app.cart
 
-import app.graphql.ResponseDataMarshaller
 import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
 import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
 import okio.BufferedSource
 import okio.Buffer
-import com.apollographql.apollo.api.Operation
+import app.graphql.ResponseDataMarshaller
+import okio.ByteString
 import com.apollographql.apollo.api.ScalarTypeAdapters
+import com.apollographql.apollo.api.internal.ResponseReader
 import com.apollographql.apollo.api.Mutation
 import com.apollographql.apollo.api.ResponseField
-import okio.ByteString
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
 import com.apollographql.apollo.api.Input
 import com.apollographql.apollo.api.internal.ResponseFieldMapper
-import com.apollographql.apollo.api.OperationName
-import com.apollographql.apollo.api.internal.ResponseReader
 import app.cart.input.AddressInput
 import app.cart.input.ResourceIdentifierInput
 import app.cart2.CartResult
@@ -23,7 +23,7 @@ import checkout.HttpHeaderUtils
 
 /**
  * Holds the inputs of one cart update that sets locale, email, both addresses, the pudo field,
- * shipping method and segment id in a single request. Each Input input stays out of the variables
+ * shipping method and segment id in a single request. Each s4.j_2 input stays out of the variables
  * entirely unless its b flag is set, so an unset input is omitted, while a set one may still carry
  * null.
  */
@@ -62,7 +62,7 @@ class CartUpdateMutation(
     override fun responseFieldMapper(): ResponseFieldMapper<Data> = ResponseMapper()
 
     /**
-     * Default request: no persisted query, full document sent, and the ScalarTypeAdapters.DEFAULT adapters.
+     * Default request: no persisted query, full document sent, and the s4.s_2.c_4 adapters.
      */
     override fun composeRequestBody(): ByteString = RequestComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT)
 

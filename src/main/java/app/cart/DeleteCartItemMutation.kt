@@ -1,10 +1,10 @@
 package app.cart
 
-import app.graphql.ResponseDataMarshaller
 import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
 import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
 import okio.BufferedSource
 import okio.Buffer
+import app.graphql.ResponseDataMarshaller
 import app.cart2.CartResult
 import com.apollographql.apollo.api.internal.OperationRequestBodyComposer as RequestComposer
 import com.apollographql.apollo.api.Mutation

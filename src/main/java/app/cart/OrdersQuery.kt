@@ -1,9 +1,9 @@
 package app.cart
 
-import app.graphql.ResponseDataMarshaller
 import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
 import okio.BufferedSource
 import okio.Buffer
+import app.graphql.ResponseDataMarshaller
 import app.cart2.OrderDetail
 import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.OperationName

@@ -1,12 +1,11 @@
 package app.cart
 
-import app.graphql.ResponseDataMarshaller
 import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
 import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
-import com.apollographql.apollo.api.ScalarTypeAdapters
 import okio.ByteString
 import okio.BufferedSource
 import okio.Buffer
+import app.graphql.ResponseDataMarshaller
 import com.apollographql.apollo.api.Mutation
 import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.OperationName

@@ -1,9 +1,9 @@
 package app.cart
 
-import app.graphql.ResponseDataMarshaller
 import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
 import okio.BufferedSource
 import okio.Buffer
+import app.graphql.ResponseDataMarshaller
 import app.cart.input.ResourceIdentifierInput
 import app.cart2.CartResult
 import com.apollographql.apollo.api.Input

@@ -1,10 +1,10 @@
 package app.cart
 
-import app.graphql.ResponseDataMarshaller
 import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
 import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
 import okio.BufferedSource
 import okio.Buffer
+import app.graphql.ResponseDataMarshaller
 import app.banner.ResponseAdapterFactory
 import app.cart2.CartResult
 import app.cart.input.ResourceIdentifierInput

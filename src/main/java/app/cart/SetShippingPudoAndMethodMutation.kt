@@ -1,12 +1,12 @@
 package app.cart
 
-import app.graphql.ResponseDataMarshaller
 import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
 import okio.BufferedSource
 import okio.Buffer
+import app.graphql.ResponseDataMarshaller
 import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
-import okio.ByteString
 import com.apollographql.apollo.api.Input
+import okio.ByteString
 import app.cart.input.ResourceIdentifierInput
 import app.cart2.CartResult
 import app.graphql.PromoResponseParser

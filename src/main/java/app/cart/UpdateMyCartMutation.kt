@@ -1,20 +1,22 @@
 package app.cart
 
-import app.graphql.ResponseDataMarshaller
 import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
 import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.ScalarTypeAdapters
+import okio.ByteString
 import okio.BufferedSource
 import okio.Buffer
+import app.graphql.ResponseDataMarshaller
 import app.mapping.d_2
 import app.cart2.CartResult
-import com.apollographql.apollo.api.internal.ResponseReader
-import com.apollographql.apollo.api.Mutation
-import com.apollographql.apollo.api.Operation
-import com.apollographql.apollo.api.OperationName
-import com.apollographql.apollo.api.ResponseField
-import com.apollographql.apollo.api.ScalarTypeAdapters
-import com.apollographql.apollo.api.internal.ResponseFieldMapper
-import okio.ByteString
+import com.apollographql.apollo.api.internal.ResponseReader as a_2
+import com.apollographql.apollo.api.Mutation as l_2
+import com.apollographql.apollo.api.Operation as m_2
+import com.apollographql.apollo.api.OperationName as n_2
+import com.apollographql.apollo.api.ResponseField as q_2
+import com.apollographql.apollo.api.ScalarTypeAdapters as s_2
+import com.apollographql.apollo.api.internal.ResponseFieldMapper as h_2
+import okio.ByteString as g_2
 
 class UpdateMyCartMutation(
    val storeKey: String,
@@ -23,7 +25,7 @@ class UpdateMyCartMutation(
    val cartVersion: Long,
    val cartUpdateActions: ArrayList<UpdateCartAction<Any>>,
    val variantAttributes: List<String>
-) : Mutation<UpdateMyCartMutation.Data, UpdateMyCartMutation.Data, Operation.Variables> {
+) : l_2<UpdateMyCartMutation.Data, UpdateMyCartMutation.Data, m_2.Variables> {
     override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters) = SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
     override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters) = parse(Buffer().write(byteString), scalarTypeAdapters)
     override fun parse(source: BufferedSource) = parse(source, ScalarTypeAdapters.DEFAULT)
@@ -36,7 +38,7 @@ class UpdateMyCartMutation(
     * The keys must match the $-variable names declared in QUERY_DOCUMENT; a missing or misspelled
     * key leaves that variable unset in the request.
     */
-   inner class UpdateCartVariables : Operation.Variables() {
+   inner class UpdateCartVariables : m_2.Variables() {
       override fun valueMap(): Map<String, Any> {
          return mapOf("storeKey" to storeKey,
             "language" to language,
@@ -52,12 +54,12 @@ class UpdateMyCartMutation(
 
    override fun queryDocument(): String = QUERY_DOCUMENT
 
-   override fun name(): OperationName = OPERATION_NAME
+   override fun name(): n_2 = OPERATION_NAME
 
    override fun wrapData(data: Data?): Data? = data
 
-   override fun responseFieldMapper(): ResponseFieldMapper<Data> = object : ResponseFieldMapper<Data> {
-      override fun map(reader: ResponseReader): Data {
+   override fun responseFieldMapper(): h_2<Data> = object : h_2<Data> {
+      override fun map(reader: a_2): Data {
          // updateMyCart may come back null, so Data is built with a null field instead of failing;
          // once the object is present, its __typename and fragment are required and the !! throws
          // if either is missing.
@@ -76,21 +78,21 @@ class UpdateMyCartMutation(
 
    /**
     * Builds the request body without auto-persisted queries but with the full query document and
-    * the default scalar adapters ScalarTypeAdapters.DEFAULT.
+    * the default scalar adapters s_2.c_4.
     */
-   override fun composeRequestBody(): ByteString {
-      return f(false, true, ScalarTypeAdapters.DEFAULT)
+   override fun composeRequestBody(): g_2 {
+      return f(false, true, s_2.DEFAULT)
    }
 
    override fun f(
       autoPersistQueries: Boolean,
       withQueryDocument: Boolean,
-      scalarTypeAdapters: ScalarTypeAdapters
-   ): ByteString {
+      scalarTypeAdapters: s_2
+   ): g_2 {
       return d_2.a(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
    }
 
-   override fun variables(): Operation.Variables {
+   override fun variables(): m_2.Variables {
       return variables
    }
 
@@ -139,14 +141,14 @@ class UpdateMyCartMutation(
    /**
     * The name must stay equal to the operation name in QUERY_DOCUMENT.
     */
-   class OperationName : OperationName {
+   class OperationName : n_2 {
       override fun name(): String = "CTUpdateCartMutation"
    }
 
    /**
     * updateMyCart is nullable because this field is declared optional in FIELDS.
     */
-   data class Data(val updateMyCart: UpdateMyCart?) : Operation.Data {
+   data class Data(val updateMyCart: UpdateMyCart?) : m_2.Data {
        override fun marshaller() = ResponseDataMarshaller(this)
       companion object {
          /**
@@ -154,7 +156,7 @@ class UpdateMyCartMutation(
           * variantAttributes are absent here because the query uses them only inside fragments.
           */
          val FIELDS = arrayOf(
-            ResponseField.forObject( "updateMyCart", "updateMyCart",
+            q_2.forObject( "updateMyCart", "updateMyCart",
                mapOf("id" to mapOf("kind" to "Variable", "variableName" to "cartId"),
                   "version" to mapOf("kind" to "Variable", "variableName" to "cartVersion"),
                   "actions" to mapOf("kind" to "Variable", "variableName" to "cartUpdateActions"),
@@ -176,8 +178,8 @@ class UpdateMyCartMutation(
           * entries name that same field.
           */
          val FIELDS = arrayOf(
-            ResponseField.forString( "__typename", "__typename", emptyMap(), false, emptyList()),
-            ResponseField.forString( "__typename", "__typename", emptyMap(), false, emptyList())
+            q_2.forString( "__typename", "__typename", emptyMap(), false, emptyList()),
+            q_2.forString( "__typename", "__typename", emptyMap(), false, emptyList())
          )
       }
 
@@ -187,7 +189,7 @@ class UpdateMyCartMutation(
 
       class Fragments(val cTCartResult: CartResult) {
          companion object {
-            val FIELDS = arrayOf(ResponseField.forFragment(
+            val FIELDS = arrayOf(q_2.forFragment(
                "__typename",
                "__typename",
                emptyList())
@@ -242,7 +244,7 @@ class UpdateMyCartMutation(
               "fragment CartAddress on Address {\n  __typename\n  firstName\n  lastName\n  phone\n  email\n  streetName\n  streetNumber\n  additionalStreetInfo\n  postalCode\n  city\n  state\n  country\n  additionalAddressInfo\n}\n" +
               "fragment DiscountDetail on DiscountCodeInfo {\n  __typename\n  state\n  discountCodeRef {\n    __typename\n    id\n    typeId\n  }\n  discountCode {\n    __typename\n    cartDiscounts {\n      __typename\n      ...CartDiscountDetail\n    }\n    code\n    description(acceptLanguage: [\$language])\n  }\n}"
       )
-      val OPERATION_NAME: OperationName = OperationName()
+      val OPERATION_NAME: n_2 = OperationName()
    }
 
 }

@@ -2,7 +2,7 @@ package app.cart2
 
 import app.cart.input.CustomType
 import com.apollographql.apollo.api.ResponseField
-import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader as i_2
 
 data class CartAddress(
     val __typename: String,
@@ -24,7 +24,7 @@ data class CartAddress(
          * Reads each field through the FIELDS entry at the same index, so the order of FIELDS and
          * these calls must match. Moving an entry shifts every later read.
          */
-        fun fromReader(reader: ResponseReader): CartAddress {
+        fun fromReader(reader: i_2): CartAddress {
             // The !! on __typename and country throws if the response omits them, matching their
             // non-nullable declarations in FIELDS.
             return CartAddress(
@@ -62,7 +62,7 @@ data class CartAddress(
             ResponseField.b_2.g("postalCode", "postalCode", null, true),
             ResponseField.b_2.g("city", "city", null, true),
             ResponseField.b_2.g("state", "state", null, true),
-            ResponseField.forCustomType("country", "country", emptyMap(), false, CustomType.COUNTRY, emptyList()),
+            ResponseField.CustomTypeField("country", "country", emptyMap(), false, emptyList(), CustomType.COUNTRY),
             ResponseField.b_2.g("additionalAddressInfo", "additionalAddressInfo", null, true)
         )
     }

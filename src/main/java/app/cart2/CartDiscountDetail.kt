@@ -2,7 +2,7 @@ package app.cart2
 
 import app.graphql.ReaderDispatcher
 import com.apollographql.apollo.api.ResponseField
-import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader as i_2
 import ui.listeners.ValueListener
 
 /**
@@ -113,7 +113,7 @@ data class CartDiscountDetail(
          * Field reads follow FIELDS by index. Target and value are nested objects decoded by the
          * given listener and dispatcher; a null value throws because of the !!.
          */
-        fun fromReader(reader: ResponseReader): CartDiscountDetail {
+        fun fromReader(reader: i_2): CartDiscountDetail {
             return CartDiscountDetail(
                 __typename = reader.readString(FIELDS[0])!!,
                 id = reader.readString(FIELDS[1])!!,

@@ -18,7 +18,7 @@ data class CustomFieldItem(
             val `$responseFields`: Array<ResponseField> = arrayOf(
                 ResponseField.g("__typename", "__typename", null, false),
                 ResponseField.g("name", "name", null, false),
-                ResponseField.forCustomType("value", "value", emptyMap(), false, CustomType.JSON, emptyList())
+                ResponseField.CustomTypeField("value", "value", emptyMap(), false, emptyList(), CustomType.JSON)
             )
     }
 

@@ -17,7 +17,7 @@ data class ItemDiscountDetail(
   companion object {
     val FIELDS: Array<ResponseField> = arrayOf(
       ResponseField.forString("__typename", "__typename", null, false, null),
-      ResponseField.forCustomType("quantity", "quantity", emptyMap(), false, CustomType.LONG, emptyList()),
+      ResponseField.CustomTypeField("quantity", "quantity", emptyMap(), false, emptyList(), CustomType.LONG),
       ResponseField.forObject("discountedPrice", "discountedPrice", null, false, null)
     )
   }
@@ -154,7 +154,7 @@ data class ItemDiscountDetail(
             responseName = "__typename",
             fieldName = "__typename",
             conditions = listOf(
-              ResponseField.Condition.typeCondition(arrayOf("Money"))
+              ResponseField.Condition.typeCondition("Money")
             )
           )
         )
@@ -289,7 +289,7 @@ data class ItemDiscountDetail(
             responseName = "__typename",
             fieldName = "__typename",
             conditions = listOf(
-              ResponseField.Condition.typeCondition(arrayOf("Money"))
+              ResponseField.Condition.typeCondition("Money")
             )
           )
         )

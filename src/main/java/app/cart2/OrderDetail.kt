@@ -1,6 +1,8 @@
 package app.cart2
 
-import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.ResponseField as q_2
+import com.apollographql.apollo.api.ResponseField as b_2
+import com.apollographql.apollo.api.ResponseField.Type as e_2
 import app.cart.input.CatalogSource
 import app.cart.input.CustomType
 import app.cart.input.ItemShipmentState
@@ -43,11 +45,11 @@ data class OrderDetail(
              * Only __typename is marked non-null; phone, mobile and email each pass true as the
              * last argument, matching their nullable String? types.
              */
-            val FIELDS: Array<ResponseField> = arrayOf(
-                ResponseField.forString("__typename", "__typename", null, false, null),
-                ResponseField.forString("phone", "phone", null, true, null),
-                ResponseField.forString("mobile", "mobile", null, true, null),
-                ResponseField.forString("email", "email", null, true, null)
+            val FIELDS: Array<q_2> = arrayOf(
+                b_2.forString("__typename", "__typename", null, false, null),
+                b_2.forString("phone", "phone", null, true, null),
+                b_2.forString("mobile", "mobile", null, true, null),
+                b_2.forString("email", "email", null, true, null)
             )
         }
     }
@@ -65,12 +67,12 @@ data class OrderDetail(
              * addresses is a non-null list built with b_2.e, the same helper used for every list
              * field in this file.
              */
-            val FIELDS: Array<ResponseField> = arrayOf(
-                ResponseField.forString("__typename", "__typename", null, false, null),
-                ResponseField.forString("email", "email", null, false, null),
-                ResponseField.forString("firstName", "firstName", null, true, null),
-                ResponseField.forString("lastName", "lastName", null, true, null),
-                ResponseField.forList("addresses", "addresses", null, false, null)
+            val FIELDS: Array<q_2> = arrayOf(
+                b_2.forString("__typename", "__typename", null, false, null),
+                b_2.forString("email", "email", null, false, null),
+                b_2.forString("firstName", "firstName", null, true, null),
+                b_2.forString("lastName", "lastName", null, true, null),
+                b_2.forList("addresses", "addresses", null, false, null)
             )
         }
     }
@@ -87,8 +89,8 @@ data class OrderDetail(
                  * A single FRAGMENT entry keyed on "__typename"; the Price fragment is selected
                  * through the typename, so this array holds no Price fields of its own.
                  */
-                val FIELDS: Array<ResponseField> = arrayOf(
-                    ResponseField.forFragment( "__typename", "__typename", emptyList()
+                val FIELDS: Array<q_2> = arrayOf(
+                    q_2.forFragment( "__typename", "__typename", emptyList()
                     )
                 )
             }
@@ -99,9 +101,9 @@ data class OrderDetail(
              * Both entries are STRING fields keyed "__typename"; the fragment data for Price is
              * described by Fragments.FIELDS, not by a second named field here.
              */
-            val FIELDS: Array<ResponseField> = arrayOf(
-                ResponseField.forString( "__typename", "__typename", emptyMap(), false, emptyList()),
-                ResponseField.forString( "__typename", "__typename", emptyMap(), false, emptyList())
+            val FIELDS: Array<q_2> = arrayOf(
+                q_2.forString( "__typename", "__typename", emptyMap(), false, emptyList()),
+                q_2.forString( "__typename", "__typename", emptyMap(), false, emptyList())
             )
         }
     }
@@ -117,11 +119,11 @@ data class OrderDetail(
              * totalTax passes true as the last argument while totalNet and totalGross pass false,
              * matching TotalTax? against the non-null TotalNet and TotalGross.
              */
-            val FIELDS: Array<ResponseField> = arrayOf(
-                ResponseField.forString("__typename", "__typename", null, false, null),
-                ResponseField.forObject("totalNet", "totalNet", null, false, null),
-                ResponseField.forObject("totalGross", "totalGross", null, false, null),
-                ResponseField.forObject("totalTax", "totalTax", null, true, null)
+            val FIELDS: Array<q_2> = arrayOf(
+                b_2.forString("__typename", "__typename", null, false, null),
+                b_2.forObject("totalNet", "totalNet", null, false, null),
+                b_2.forObject("totalGross", "totalGross", null, false, null),
+                b_2.forObject("totalTax", "totalTax", null, true, null)
             )
         }
     }
@@ -134,17 +136,17 @@ data class OrderDetail(
             val price: Price
         ) {
             companion object {
-                val FIELDS: Array<ResponseField> = arrayOf(
-                    ResponseField.forFragment( "__typename", "__typename", emptyList()
+                val FIELDS: Array<q_2> = arrayOf(
+                    q_2.forFragment( "__typename", "__typename", emptyList()
                     )
                 )
             }
         }
 
         companion object {
-            val FIELDS: Array<ResponseField> = arrayOf(
-                ResponseField.forString( "__typename", "__typename", emptyMap(), false, emptyList()),
-                ResponseField.forString( "__typename", "__typename", emptyMap(), false, emptyList())
+            val FIELDS: Array<q_2> = arrayOf(
+                q_2.forString( "__typename", "__typename", emptyMap(), false, emptyList()),
+                q_2.forString( "__typename", "__typename", emptyMap(), false, emptyList())
             )
         }
     }
@@ -157,17 +159,17 @@ data class OrderDetail(
             val price: Price
         ) {
             companion object {
-                val FIELDS: Array<ResponseField> = arrayOf(
-                    ResponseField.forFragment( "__typename", "__typename", emptyList()
+                val FIELDS: Array<q_2> = arrayOf(
+                    q_2.forFragment( "__typename", "__typename", emptyList()
                     )
                 )
             }
         }
 
         companion object {
-            val FIELDS: Array<ResponseField> = arrayOf(
-                ResponseField.forString( "__typename", "__typename", emptyMap(), false, emptyList()),
-                ResponseField.forString( "__typename", "__typename", emptyMap(), false, emptyList())
+            val FIELDS: Array<q_2> = arrayOf(
+                q_2.forString( "__typename", "__typename", emptyMap(), false, emptyList()),
+                q_2.forString( "__typename", "__typename", emptyMap(), false, emptyList())
             )
         }
     }
@@ -180,17 +182,17 @@ data class OrderDetail(
             val price: Price
         ) {
             companion object {
-                val FIELDS: Array<ResponseField> = arrayOf(
-                    ResponseField.forFragment( "__typename", "__typename", emptyList()
+                val FIELDS: Array<q_2> = arrayOf(
+                    q_2.forFragment( "__typename", "__typename", emptyList()
                     )
                 )
             }
         }
 
         companion object {
-            val FIELDS: Array<ResponseField> = arrayOf(
-                ResponseField.forString( "__typename", "__typename", emptyMap(), false, emptyList()),
-                ResponseField.forString( "__typename", "__typename", emptyMap(), false, emptyList())
+            val FIELDS: Array<q_2> = arrayOf(
+                q_2.forString( "__typename", "__typename", emptyMap(), false, emptyList()),
+                q_2.forString( "__typename", "__typename", emptyMap(), false, emptyList())
             )
         }
     }
@@ -205,10 +207,10 @@ data class OrderDetail(
              * Both nested objects pass false, matching the non-null PaymentStatus and
              * PaymentMethodInfo properties.
              */
-            val FIELDS: Array<ResponseField> = arrayOf(
-                ResponseField.forString("__typename", "__typename", null, false, null),
-                ResponseField.forObject("paymentStatus", "paymentStatus", null, false, null),
-                ResponseField.forObject("paymentMethodInfo", "paymentMethodInfo", null, false, null)
+            val FIELDS: Array<q_2> = arrayOf(
+                b_2.forString("__typename", "__typename", null, false, null),
+                b_2.forObject("paymentStatus", "paymentStatus", null, false, null),
+                b_2.forObject("paymentMethodInfo", "paymentMethodInfo", null, false, null)
             )
         }
     }
@@ -219,10 +221,10 @@ data class OrderDetail(
         val interfaceText: String?
     ) {
         companion object {
-            val FIELDS: Array<ResponseField> = arrayOf(
-                ResponseField.forString("__typename", "__typename", null, false, null),
-                ResponseField.forString("interfaceCode", "interfaceCode", null, true, null),
-                ResponseField.forString("interfaceText", "interfaceText", null, true, null)
+            val FIELDS: Array<q_2> = arrayOf(
+                b_2.forString("__typename", "__typename", null, false, null),
+                b_2.forString("interfaceCode", "interfaceCode", null, true, null),
+                b_2.forString("interfaceText", "interfaceText", null, true, null)
             )
         }
     }
@@ -238,7 +240,7 @@ data class OrderDetail(
              * query's "language" variable, then the literal "en", so the server is asked for the
              * caller's language before English.
              */
-            val FIELDS: Array<ResponseField> = run {
+            val FIELDS: Array<q_2> = run {
                 // reference to the query's "language" variable
                 val acceptLanguage: Map<String, *> = mapOf<String, Any?>(
                     "kind" to "Variable",
@@ -247,9 +249,9 @@ data class OrderDetail(
                 // Field order here matches the constructor order of PaymentMethodInfo: __typename,
                 // method, then the localized name.
                 arrayOf(
-                    ResponseField.forString("__typename", "__typename", null, false, null),
-                    ResponseField.forString("method", "method", null, true, null),
-                    ResponseField.forString(
+                    b_2.forString("__typename", "__typename", null, false, null),
+                    b_2.forString("method", "method", null, true, null),
+                    b_2.forString(
                         "name", "name", mapOf(
                             "acceptLanguage" to listOf(
                                 acceptLanguage,
@@ -271,9 +273,9 @@ data class OrderDetail(
              * payments is declared non-null here, so an order with payment info is expected to
              * carry a list, which may be empty.
              */
-            val FIELDS: Array<ResponseField> = arrayOf(
-                ResponseField.forString( "__typename", "__typename", emptyMap(), false, emptyList()),
-                ResponseField.forList( "payments", "payments", emptyMap(), false, emptyList())
+            val FIELDS: Array<q_2> = arrayOf(
+                q_2.forString( "__typename", "__typename", emptyMap(), false, emptyList()),
+                q_2.forList( "payments", "payments", emptyMap(), false, emptyList())
             )
         }
     }
@@ -286,17 +288,17 @@ data class OrderDetail(
             val cartAddress: CartAddress
         ) {
             companion object {
-                val FIELDS: Array<ResponseField> = arrayOf(
-                    ResponseField.forFragment( "__typename", "__typename", emptyList()
+                val FIELDS: Array<q_2> = arrayOf(
+                    q_2.forFragment( "__typename", "__typename", emptyList()
                     )
                 )
             }
         }
 
         companion object {
-            val FIELDS: Array<ResponseField> = arrayOf(
-                ResponseField.forString( "__typename", "__typename", emptyMap(), false, emptyList()),
-                ResponseField.forString( "__typename", "__typename", emptyMap(), false, emptyList())
+            val FIELDS: Array<q_2> = arrayOf(
+                q_2.forString( "__typename", "__typename", emptyMap(), false, emptyList()),
+                q_2.forString( "__typename", "__typename", emptyMap(), false, emptyList())
             )
         }
     }
@@ -309,17 +311,17 @@ data class OrderDetail(
             val cartAddress: CartAddress
         ) {
             companion object {
-                val FIELDS: Array<ResponseField> = arrayOf(
-                    ResponseField.forFragment( "__typename", "__typename", emptyList()
+                val FIELDS: Array<q_2> = arrayOf(
+                    q_2.forFragment( "__typename", "__typename", emptyList()
                     )
                 )
             }
         }
 
         companion object {
-            val FIELDS: Array<ResponseField> = arrayOf(
-                ResponseField.forString( "__typename", "__typename", emptyMap(), false, emptyList()),
-                ResponseField.forString( "__typename", "__typename", emptyMap(), false, emptyList())
+            val FIELDS: Array<q_2> = arrayOf(
+                q_2.forString( "__typename", "__typename", emptyMap(), false, emptyList()),
+                q_2.forString( "__typename", "__typename", emptyMap(), false, emptyList())
             )
         }
     }
@@ -332,17 +334,17 @@ data class OrderDetail(
             val shippingDetail: ShippingDetail
         ) {
             companion object {
-                val FIELDS: Array<ResponseField> = arrayOf(
-                    ResponseField.forFragment( "__typename", "__typename", emptyList()
+                val FIELDS: Array<q_2> = arrayOf(
+                    q_2.forFragment( "__typename", "__typename", emptyList()
                     )
                 )
             }
         }
 
         companion object {
-            val FIELDS: Array<ResponseField> = arrayOf(
-                ResponseField.forString( "__typename", "__typename", emptyMap(), false, emptyList()),
-                ResponseField.forString( "__typename", "__typename", emptyMap(), false, emptyList())
+            val FIELDS: Array<q_2> = arrayOf(
+                q_2.forString( "__typename", "__typename", emptyMap(), false, emptyList()),
+                q_2.forString( "__typename", "__typename", emptyMap(), false, emptyList())
             )
         }
     }
@@ -358,10 +360,10 @@ data class OrderDetail(
              * paymentState and the order-level shipmentState, all of which are typed with imported
              * state classes.
              */
-            val FIELDS: Array<ResponseField> = arrayOf(
-                ResponseField.forString("__typename", "__typename", null, false, null),
-                ResponseField.forString("id", "id", null, false, null),
-                ResponseField.forEnum("shipmentState", "shipmentState", null, false, null)
+            val FIELDS: Array<q_2> = arrayOf(
+                b_2.forString("__typename", "__typename", null, false, null),
+                b_2.forString("id", "id", null, false, null),
+                b_2.forEnum("shipmentState", "shipmentState", null, false, null)
             )
         }
     }
@@ -374,16 +376,16 @@ data class OrderDetail(
     ) {
         companion object {
             /**
-             * returnDate is built with ResponseField.d_2 and CustomType.DATETIME and is nullable, so it is
+             * returnDate is built with q_2.d_2 and CustomType.DATETIME and is nullable, so it is
              * typed Any? rather than String.
              */
-            val FIELDS: Array<ResponseField> = arrayOf(
-                ResponseField.forString("__typename", "__typename", null, false, null),
-                ResponseField.forList("items", "items", null, false, null),
-                ResponseField.forCustomType(
+            val FIELDS: Array<q_2> = arrayOf(
+                b_2.forString("__typename", "__typename", null, false, null),
+                b_2.forList("items", "items", null, false, null),
+                q_2.forCustomType(
                     "returnDate", "returnDate",
                     emptyMap(), true, CustomType.DATETIME, emptyList()),
-                ResponseField.forString("returnTrackingId", "returnTrackingId", null, true, null)
+                b_2.forString("returnTrackingId", "returnTrackingId", null, true, null)
             )
         }
     }
@@ -398,9 +400,9 @@ data class OrderDetail(
              * The LIST entry passes true for nullability, matching List<CustomFieldsRaw>? in the
              * constructor.
              */
-            val FIELDS: Array<ResponseField> = arrayOf(
-                ResponseField.forString( "__typename", "__typename", emptyMap(), false, emptyList()),
-                ResponseField.forList( "customFieldsRaw", "customFieldsRaw", emptyMap(), true, emptyList())
+            val FIELDS: Array<q_2> = arrayOf(
+                q_2.forString( "__typename", "__typename", emptyMap(), false, emptyList()),
+                q_2.forList( "customFieldsRaw", "customFieldsRaw", emptyMap(), true, emptyList())
             )
         }
     }
@@ -413,17 +415,17 @@ data class OrderDetail(
             val customFieldItem: CustomFieldItem
         ) {
             companion object {
-                val FIELDS: Array<ResponseField> = arrayOf(
-                    ResponseField.forFragment( "__typename", "__typename", emptyList()
+                val FIELDS: Array<q_2> = arrayOf(
+                    q_2.forFragment( "__typename", "__typename", emptyList()
                     )
                 )
             }
         }
 
         companion object {
-            val FIELDS: Array<ResponseField> = arrayOf(
-                ResponseField.forString( "__typename", "__typename", emptyMap(), false, emptyList()),
-                ResponseField.forString( "__typename", "__typename", emptyMap(), false, emptyList())
+            val FIELDS: Array<q_2> = arrayOf(
+                q_2.forString( "__typename", "__typename", emptyMap(), false, emptyList()),
+                q_2.forString( "__typename", "__typename", emptyMap(), false, emptyList())
             )
         }
     }
@@ -436,17 +438,17 @@ data class OrderDetail(
             val discountDetail: DiscountDetail
         ) {
             companion object {
-                val FIELDS: Array<ResponseField> = arrayOf(
-                    ResponseField.forFragment( "__typename", "__typename", emptyList()
+                val FIELDS: Array<q_2> = arrayOf(
+                    q_2.forFragment( "__typename", "__typename", emptyList()
                     )
                 )
             }
         }
 
         companion object {
-            val FIELDS: Array<ResponseField> = arrayOf(
-                ResponseField.forString( "__typename", "__typename", emptyMap(), false, emptyList()),
-                ResponseField.forString( "__typename", "__typename", emptyMap(), false, emptyList())
+            val FIELDS: Array<q_2> = arrayOf(
+                q_2.forString( "__typename", "__typename", emptyMap(), false, emptyList()),
+                q_2.forString( "__typename", "__typename", emptyMap(), false, emptyList())
             )
         }
     }
@@ -459,17 +461,17 @@ data class OrderDetail(
             val itemDetail: ItemDetail
         ) {
             companion object {
-                val FIELDS: Array<ResponseField> = arrayOf(
-                    ResponseField.forFragment( "__typename", "__typename", emptyList()
+                val FIELDS: Array<q_2> = arrayOf(
+                    q_2.forFragment( "__typename", "__typename", emptyList()
                     )
                 )
             }
         }
 
         companion object {
-            val FIELDS: Array<ResponseField> = arrayOf(
-                ResponseField.forString( "__typename", "__typename", emptyMap(), false, emptyList()),
-                ResponseField.forString( "__typename", "__typename", emptyMap(), false, emptyList())
+            val FIELDS: Array<q_2> = arrayOf(
+                q_2.forString( "__typename", "__typename", emptyMap(), false, emptyList()),
+                q_2.forString( "__typename", "__typename", emptyMap(), false, emptyList())
             )
         }
     }
@@ -482,17 +484,17 @@ data class OrderDetail(
             val customItemDetail: CustomItemDetail
         ) {
             companion object {
-                val FIELDS: Array<ResponseField> = arrayOf(
-                    ResponseField.forFragment( "__typename", "__typename", emptyList()
+                val FIELDS: Array<q_2> = arrayOf(
+                    q_2.forFragment( "__typename", "__typename", emptyList()
                     )
                 )
             }
         }
 
         companion object {
-            val FIELDS: Array<ResponseField> = arrayOf(
-                ResponseField.forString( "__typename", "__typename", emptyMap(), false, emptyList()),
-                ResponseField.forString( "__typename", "__typename", emptyMap(), false, emptyList())
+            val FIELDS: Array<q_2> = arrayOf(
+                q_2.forString( "__typename", "__typename", emptyMap(), false, emptyList()),
+                q_2.forString( "__typename", "__typename", emptyMap(), false, emptyList())
             )
         }
     }
@@ -507,10 +509,10 @@ data class OrderDetail(
              * target passes true, matching the nullable Target? property; id passes false,
              * matching the non-null String.
              */
-            val FIELDS: Array<ResponseField> = arrayOf(
-                ResponseField.forString("__typename", "__typename", null, false, null),
-                ResponseField.forString("id", "id", null, false, null),
-                ResponseField.forObject("target", "target", null, true, null)
+            val FIELDS: Array<q_2> = arrayOf(
+                b_2.forString("__typename", "__typename", null, false, null),
+                b_2.forString("id", "id", null, false, null),
+                b_2.forObject("target", "target", null, true, null)
             )
         }
     }
@@ -521,9 +523,9 @@ data class OrderDetail(
              * Both entries are non-null STRING fields, matching the non-null __typename and type
              * properties.
              */
-            val FIELDS: Array<ResponseField> = arrayOf(
-                ResponseField.forString( "__typename", "__typename", emptyMap(), false, emptyList()),
-                ResponseField.forString( "type", "type", emptyMap(), false, emptyList())
+            val FIELDS: Array<q_2> = arrayOf(
+                q_2.forString( "__typename", "__typename", emptyMap(), false, emptyList()),
+                q_2.forString( "type", "type", emptyMap(), false, emptyList())
             )
         }
     }
@@ -534,28 +536,28 @@ data class OrderDetail(
          * taxedPrice, paymentInfo, both addresses, shipmentState, shippingInfo and custom pass
          * true, while every list field passes false.
          */
-        val FIELDS: Array<ResponseField> = arrayOf(
-            ResponseField.forString("__typename", "__typename", null, false, null),
-            ResponseField.forString("orderNumber", "orderNumber", null, true, null),
-            ResponseField.forCustomType(
+        val FIELDS: Array<q_2> = arrayOf(
+            b_2.forString("__typename", "__typename", null, false, null),
+            b_2.forString("orderNumber", "orderNumber", null, true, null),
+            q_2.forCustomType(
                 "createdAt", "createdAt",
                 emptyMap(), false, CustomType.DATETIME, emptyList()),
-            ResponseField.forEnum("orderState", "orderState", null, false, null),
-            ResponseField.forEnum("paymentState", "paymentState", null, true, null),
-            ResponseField.forObject("customer", "customer", null, true, null),
-            ResponseField.forObject("totalPrice", "totalPrice", null, false, null),
-            ResponseField.forObject("taxedPrice", "taxedPrice", null, true, null),
-            ResponseField.forObject("paymentInfo", "paymentInfo", null, true, null),
-            ResponseField.forObject("shippingAddress", "shippingAddress", null, true, null),
-            ResponseField.forObject("billingAddress", "billingAddress", null, true, null),
-            ResponseField.forEnum("shipmentState", "shipmentState", null, true, null),
-            ResponseField.forObject("shippingInfo", "shippingInfo", null, true, null),
-            ResponseField.forList("returnInfo", "returnInfo", null, false, null),
-            ResponseField.forObject("custom", "custom", null, true, null),
-            ResponseField.forList("discountCodes", "discountCodes", null, false, null),
-            ResponseField.forList("lineItems", "lineItems", null, false, null),
-            ResponseField.forList("customLineItems", "customLineItems", null, false, null),
-            ResponseField.forList("directDiscounts", "directDiscounts", null, false, null)
+            b_2.forEnum("orderState", "orderState", null, false, null),
+            b_2.forEnum("paymentState", "paymentState", null, true, null),
+            b_2.forObject("customer", "customer", null, true, null),
+            b_2.forObject("totalPrice", "totalPrice", null, false, null),
+            b_2.forObject("taxedPrice", "taxedPrice", null, true, null),
+            b_2.forObject("paymentInfo", "paymentInfo", null, true, null),
+            b_2.forObject("shippingAddress", "shippingAddress", null, true, null),
+            b_2.forObject("billingAddress", "billingAddress", null, true, null),
+            b_2.forEnum("shipmentState", "shipmentState", null, true, null),
+            b_2.forObject("shippingInfo", "shippingInfo", null, true, null),
+            b_2.forList("returnInfo", "returnInfo", null, false, null),
+            b_2.forObject("custom", "custom", null, true, null),
+            b_2.forList("discountCodes", "discountCodes", null, false, null),
+            b_2.forList("lineItems", "lineItems", null, false, null),
+            b_2.forList("customLineItems", "customLineItems", null, false, null),
+            b_2.forList("directDiscounts", "directDiscounts", null, false, null)
         )
     }
 }

@@ -28,8 +28,9 @@ data class Price(
   companion object {
     val FIELDS: Array<ResponseField> = arrayOf(
       ResponseField.forString("__typename", "__typename", null, false, null),
-      ResponseField.forCustomType("centAmount", "centAmount", emptyMap(), false, CustomType.LONG, emptyList()),
-      ResponseField.forCustomType("currencyCode", "currencyCode", emptyMap(), false, CustomType.CURRENCY, emptyList())
+      ResponseField.CustomTypeField("centAmount", "centAmount", emptyMap(), false, emptyList(), CustomType.LONG),
+      ResponseField.CustomTypeField("currencyCode", "currencyCode", emptyMap(), false,
+          emptyList(), CustomType.CURRENCY)
     )
   }
 

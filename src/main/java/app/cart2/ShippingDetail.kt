@@ -6,8 +6,8 @@ import app.graphql.PromoResponseParser
 import app.graphql.ResponseMappers
 import app.graphql.ResponseReaderFactory
 import app.cart.input.CustomType
-import com.apollographql.apollo.api.ResponseField
-import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.ResponseField as q_2
+import com.apollographql.apollo.api.internal.ResponseReader as i_2
 
 /**
  * Response model for a shipping detail, built only through Mapper.fromReader. Null is allowed only
@@ -28,13 +28,13 @@ data class ShippingDetail (
 		 * shippingMethod and discountedPrice are true and nullable, the rest are false. The mapper
 		 * below applies !! only to the fields flagged false.
 		 */
-		val FIELDS: Array<ResponseField> = arrayOf(
-		  ResponseField.forString("__typename","__typename", null, false, null),
-		  ResponseField.forObject("shippingMethod","shippingMethod", null, true, null),
-		  ResponseField.forObject("price","price", null, false, null),
-		  ResponseField.forObject("shippingRate","shippingRate", null, false, null),
-		  ResponseField.forObject("discountedPrice","discountedPrice", null, true, null),
-		  ResponseField.forList("deliveries","deliveries", null, false, null)
+		val FIELDS: Array<q_2> = arrayOf(
+		  q_2.forString("__typename","__typename", null, false, null),
+		  q_2.forObject("shippingMethod","shippingMethod", null, true, null),
+		  q_2.forObject("price","price", null, false, null),
+		  q_2.forObject("shippingRate","shippingRate", null, false, null),
+		  q_2.forObject("discountedPrice","discountedPrice", null, true, null),
+		  q_2.forList("deliveries","deliveries", null, false, null)
 		)
 	}
 	/**
@@ -46,15 +46,15 @@ data class ShippingDetail (
 	  val fragments: Fragments
 	) {
 	  companion object {
-		  val FIELDS: Array<ResponseField> = arrayOf(
-			ResponseField.forString(
+		  val FIELDS: Array<q_2> = arrayOf(
+			q_2.forString(
 			  "__typename",
 			  "__typename",
 			  mapOf<String, Any>(),
 			  false,
 			  listOf()
 			),
-			ResponseField.forString(
+			q_2.forString(
 			  "__typename",
 			  "__typename",
 			  mapOf<String, Any>(),
@@ -70,8 +70,8 @@ data class ShippingDetail (
 		val price: PriceFragment
 	  ) {
 			companion object {
-			  val FIELDS: Array<ResponseField> = arrayOf(
-				ResponseField.forFragment(
+			  val FIELDS: Array<q_2> = arrayOf(
+				q_2.forFragment(
 				  "__typename",
 				  "__typename",
 				  false)
@@ -85,15 +85,15 @@ data class ShippingDetail (
 	  val fragments: Fragments
 	) {
 	  companion object {
-		  val FIELDS: Array<ResponseField> = arrayOf(
-			ResponseField.forString(
+		  val FIELDS: Array<q_2> = arrayOf(
+			q_2.forString(
 			  "__typename",
 			  "__typename",
 			  mapOf<String, Any>(),
 			  false,
 			  listOf()
 			),
-			ResponseField.forString(
+			q_2.forString(
 			  "__typename",
 			  "__typename",
 			  mapOf<String, Any>(),
@@ -115,8 +115,8 @@ data class ShippingDetail (
 			 */
 			companion object {
 			  // Fragment only applies to the "Money" type
-			  val FIELDS: Array<ResponseField> = arrayOf(
-				ResponseField.forFragment(
+			  val FIELDS: Array<q_2> = arrayOf(
+				q_2.forFragment(
 				  "__typename",
 				  "__typename",
 				  false)
@@ -135,10 +135,10 @@ data class ShippingDetail (
 	  val discountedAmount: DiscountedAmount
 	) {
 	  companion object {
-		  val FIELDS: Array<ResponseField> = arrayOf(
-			ResponseField.forString("__typename","__typename", null, false, null),
-			ResponseField.forObject("discount","discount", null, true, null),
-			ResponseField.forObject("discountedAmount","discountedAmount", null, false, null)
+		  val FIELDS: Array<q_2> = arrayOf(
+			q_2.forString("__typename","__typename", null, false, null),
+			q_2.forObject("discount","discount", null, true, null),
+			q_2.forObject("discountedAmount","discountedAmount", null, false, null)
 		  )
 		}
 	}
@@ -147,15 +147,15 @@ data class ShippingDetail (
 	  val id: String
 	) {
 	  companion object {
-		  val FIELDS: Array<ResponseField> = arrayOf(
-			ResponseField.forString(
+		  val FIELDS: Array<q_2> = arrayOf(
+			q_2.forString(
 			  "__typename",
 			  "__typename",
 			  mapOf<String, Any>(),
 			  false,
 			  listOf()
 			),
-			ResponseField.forString(
+			q_2.forString(
 			  "id",
 			  "id",
 			  mapOf<String, Any>(),
@@ -170,15 +170,15 @@ data class ShippingDetail (
 	  val fragments: Fragments
 	) {
 	  companion object {
-		  val FIELDS: Array<ResponseField> = arrayOf(
-			ResponseField.forString(
+		  val FIELDS: Array<q_2> = arrayOf(
+			q_2.forString(
 			  "__typename",
 			  "__typename",
 			  mapOf<String, Any>(),
 			  false,
 			  listOf()
 			),
-			ResponseField.forString(
+			q_2.forString(
 			  "__typename",
 			  "__typename",
 			  mapOf<String, Any>(),
@@ -192,8 +192,8 @@ data class ShippingDetail (
 	  ) {
 			companion object {
 			  // Fragment only applies to the "Money" type
-			  val FIELDS: Array<ResponseField> = arrayOf(
-				ResponseField.forFragment(
+			  val FIELDS: Array<q_2> = arrayOf(
+				q_2.forFragment(
 				  "__typename",
 				  "__typename",
 				  false)
@@ -212,10 +212,10 @@ data class ShippingDetail (
 	  val value: Value
 	) {
 	  companion object {
-		  val FIELDS: Array<ResponseField> = arrayOf(
-			ResponseField.forString("__typename","__typename", null, false, null),
-			ResponseField.forList("includedDiscounts","includedDiscounts", null, false, null),
-			ResponseField.forObject("value","value", null, false, null)
+		  val FIELDS: Array<q_2> = arrayOf(
+			q_2.forString("__typename","__typename", null, false, null),
+			q_2.forList("includedDiscounts","includedDiscounts", null, false, null),
+			q_2.forObject("value","value", null, false, null)
 		  )
 		}
 	}
@@ -228,15 +228,15 @@ data class ShippingDetail (
 	  val customFieldsRaw: List<CustomFieldsRaw>?
 	) {
 	  companion object {
-		  val FIELDS: Array<ResponseField> = arrayOf(
-			ResponseField.forString(
+		  val FIELDS: Array<q_2> = arrayOf(
+			q_2.forString(
 			  "__typename",
 			  "__typename",
 			  mapOf<String, Any>(),
 			  false,
 			  listOf()
 			),
-			ResponseField.forList(
+			q_2.forList(
 			  "customFieldsRaw",
 			  "customFieldsRaw",
 			  mapOf<String, Any>(),
@@ -256,10 +256,10 @@ data class ShippingDetail (
 		   * quantity is read through the LONG custom scalar, not a built-in type, so its
 		   * conversion depends on the adapter registered for CustomType.LONG.
 		   */
-		  val FIELDS: Array<ResponseField> = arrayOf(
-			ResponseField.forString("__typename","__typename", null, false, null),
-			ResponseField.forString("id","id", null, false, null),
-			ResponseField.CustomTypeField("quantity","quantity", mapOf<String, Any>(), false, listOf(), CustomType.LONG)
+		  val FIELDS: Array<q_2> = arrayOf(
+			q_2.forString("__typename","__typename", null, false, null),
+			q_2.forString("id","id", null, false, null),
+			q_2.forCustomType("quantity","quantity", mapOf<String, Any>(), false, listOf(), CustomType.LONG)
 		  )
 		}
 	}
@@ -268,15 +268,15 @@ data class ShippingDetail (
 	  val fragments: Fragments
 	) {
 	  companion object {
-		  val FIELDS: Array<ResponseField> = arrayOf(
-			ResponseField.forString(
+		  val FIELDS: Array<q_2> = arrayOf(
+			q_2.forString(
 			  "__typename",
 			  "__typename",
 			  mapOf<String, Any>(),
 			  false,
 			  listOf()
 			),
-			ResponseField.forString(
+			q_2.forString(
 			  "__typename",
 			  "__typename",
 			  mapOf<String, Any>(),
@@ -289,8 +289,8 @@ data class ShippingDetail (
 		val customFieldItem: CustomFieldItem
 	  ) {
 			companion object {
-			  val FIELDS: Array<ResponseField> = arrayOf(
-				ResponseField.forFragment(
+			  val FIELDS: Array<q_2> = arrayOf(
+				q_2.forFragment(
 				  "__typename",
 				  "__typename",
 				  false)
@@ -302,7 +302,7 @@ data class ShippingDetail (
 	class Mapper {
 		companion object {
 			// Builds a ShippingDetail from the response reader; shippingMethod and discountedPrice may be absent
-			fun fromReader(reader: ResponseReader): ShippingDetail {
+			fun fromReader(reader: i_2): ShippingDetail {
 				// Arguments follow the constructor order, and each index into FIELDS must match
 				// that order: 0 __typename, 1 shippingMethod, 2 price, 3 shippingRate, 4
 				// discountedPrice, 5 deliveries. Reordering FIELDS without changing these indexes
@@ -328,15 +328,15 @@ data class ShippingDetail (
 	  val id: String
 	) {
 	  companion object {
-		  val FIELDS: Array<ResponseField> = arrayOf(
-			ResponseField.forString(
+		  val FIELDS: Array<q_2> = arrayOf(
+			q_2.forString(
 			  "__typename",
 			  "__typename",
 			  mapOf<String, Any>(),
 			  false,
 			  listOf()
 			),
-			ResponseField.forString(
+			q_2.forString(
 			  "id",
 			  "id",
 			  mapOf<String, Any>(),
@@ -351,15 +351,15 @@ data class ShippingDetail (
 	  val fragments: Fragments
 	) {
 	  companion object {
-		  val FIELDS: Array<ResponseField> = arrayOf(
-			ResponseField.forString(
+		  val FIELDS: Array<q_2> = arrayOf(
+			q_2.forString(
 			  "__typename",
 			  "__typename",
 			  mapOf<String, Any>(),
 			  false,
 			  listOf()
 			),
-			ResponseField.forString(
+			q_2.forString(
 			  "__typename",
 			  "__typename",
 			  mapOf<String, Any>(),
@@ -372,8 +372,8 @@ data class ShippingDetail (
 		val price: PriceFragment
 	  ) {
 			companion object {
-			  val FIELDS: Array<ResponseField> = arrayOf(
-				ResponseField.forFragment(
+			  val FIELDS: Array<q_2> = arrayOf(
+				q_2.forFragment(
 				  "__typename",
 				  "__typename",
 				  false)
@@ -387,15 +387,15 @@ data class ShippingDetail (
 	  val fragments: Fragments
 	) {
 	  companion object {
-		  val FIELDS: Array<ResponseField> = arrayOf(
-			ResponseField.forString(
+		  val FIELDS: Array<q_2> = arrayOf(
+			q_2.forString(
 			  "__typename",
 			  "__typename",
 			  mapOf<String, Any>(),
 			  false,
 			  listOf()
 			),
-			ResponseField.forString(
+			q_2.forString(
 			  "__typename",
 			  "__typename",
 			  mapOf<String, Any>(),
@@ -408,8 +408,8 @@ data class ShippingDetail (
 		val price: PriceFragment
 	  ) {
 			companion object {
-			  val FIELDS: Array<ResponseField> = arrayOf(
-				ResponseField.forFragment(
+			  val FIELDS: Array<q_2> = arrayOf(
+				q_2.forFragment(
 				  "__typename",
 				  "__typename",
 				  false)
@@ -428,10 +428,10 @@ data class ShippingDetail (
 	  val parcels: ArrayList<Parcel>
 	) {
 	  companion object {
-		  val FIELDS: Array<ResponseField> = arrayOf(
-			ResponseField.forString("__typename","__typename", null, false, null),
-			ResponseField.forList("items","items", null, false, null),
-			ResponseField.forList("parcels","parcels", null, false, null)
+		  val FIELDS: Array<q_2> = arrayOf(
+			q_2.forString("__typename","__typename", null, false, null),
+			q_2.forList("items","items", null, false, null),
+			q_2.forList("parcels","parcels", null, false, null)
 		  )
 		}
 	}
@@ -446,11 +446,11 @@ data class ShippingDetail (
 	  val custom: Custom?
 	) {
 	  companion object {
-		  val FIELDS: Array<ResponseField> = arrayOf(
-			ResponseField.forString("__typename","__typename", null, false, null),
-			ResponseField.forList("items","items", null, false, null),
-			ResponseField.forObject("trackingData","trackingData", null, true, null),
-			ResponseField.forObject("custom","custom", null, true, null)
+		  val FIELDS: Array<q_2> = arrayOf(
+			q_2.forString("__typename","__typename", null, false, null),
+			q_2.forList("items","items", null, false, null),
+			q_2.forObject("trackingData","trackingData", null, true, null),
+			q_2.forObject("custom","custom", null, true, null)
 		  )
 		}
 	}
@@ -460,10 +460,10 @@ data class ShippingDetail (
 	  val trackingId: String?
 	) {
 	  companion object {
-		  val FIELDS: Array<ResponseField> = arrayOf(
-			ResponseField.forString("__typename","__typename", null, false, null),
-			ResponseField.forString("carrier","carrier", null, true, null),
-			ResponseField.forString("trackingId","trackingId", null, true, null)
+		  val FIELDS: Array<q_2> = arrayOf(
+			q_2.forString("__typename","__typename", null, false, null),
+			q_2.forString("carrier","carrier", null, true, null),
+			q_2.forString("trackingId","trackingId", null, true, null)
 		  )
 		}
 	}
@@ -481,13 +481,13 @@ data class ShippingDetail (
 	   */
 	  companion object {
 		  // localizedName and localizedDescription take the "language" query variable as their locale
-		  val FIELDS: Array<ResponseField> = arrayOf(
-			ResponseField.forString("__typename","__typename", null, false, null),
-			ResponseField.forString("id","id", null, false, null),
-			ResponseField.forString("key","key", null, true, null),
-			ResponseField.forString("name","name", null, false, null),
-			ResponseField.forString("localizedName","localizedName", mapOf(Pair("locale", mapOf(Pair("kind", "Variable"), Pair("variableName", "language")))), true, null),
-			ResponseField.forString("localizedDescription","localizedDescription", mapOf(Pair("locale", mapOf(Pair("kind", "Variable"), Pair("variableName", "language")))), true, null)
+		  val FIELDS: Array<q_2> = arrayOf(
+			q_2.forString("__typename","__typename", null, false, null),
+			q_2.forString("id","id", null, false, null),
+			q_2.forString("key","key", null, true, null),
+			q_2.forString("name","name", null, false, null),
+			q_2.forString("localizedName","localizedName", mapOf(Pair("locale", mapOf(Pair("kind", "Variable"), Pair("variableName", "language")))), true, null),
+			q_2.forString("localizedDescription","localizedDescription", mapOf(Pair("locale", mapOf(Pair("kind", "Variable"), Pair("variableName", "language")))), true, null)
 		  )
 		}
 	}
@@ -501,10 +501,10 @@ data class ShippingDetail (
 	  val price: Price1
 	) {
 	  companion object {
-		  val FIELDS: Array<ResponseField> = arrayOf(
-			ResponseField.forString("__typename","__typename", null, false, null),
-			ResponseField.forObject("freeAbove","freeAbove", null, true, null),
-			ResponseField.forObject("price","price", null, false, null)
+		  val FIELDS: Array<q_2> = arrayOf(
+			q_2.forString("__typename","__typename", null, false, null),
+			q_2.forObject("freeAbove","freeAbove", null, true, null),
+			q_2.forObject("price","price", null, false, null)
 		  )
 		}
 	}

@@ -1,7 +1,7 @@
 package app.cart2
 
 import app.cart.input.CustomType
-import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.ResponseField as q_2
 
 /**
  * images and attributesRaw are non-nullable lists, while prices may be null. Check prices for null
@@ -23,9 +23,9 @@ data class VariantDetail(
              * typed Any rather than String.
              */
             private val FIELDS = arrayOf(
-                ResponseField.forString("__typename", "__typename", null, false, null),
-                ResponseField.forString("name", "name", null, false, null),
-                ResponseField.forCustomType("value", "value", emptyMap(), false, CustomType.JSON, emptyList())
+                q_2.forString("__typename", "__typename", null, false, null),
+                q_2.forString("name", "name", null, false, null),
+                q_2.forCustomType("value", "value", emptyMap(), false, CustomType.JSON, emptyList())
             )
         }
     }
@@ -33,8 +33,8 @@ data class VariantDetail(
     data class Availability(val __typename: String, val channels: Channels) {
         companion object {
             private val FIELDS = arrayOf(
-                ResponseField.forString( "__typename", "__typename", emptyMap(), false, emptyList()),
-                ResponseField.forObject( "channels", "channels", emptyMap(), false, emptyList())
+                q_2.forString( "__typename", "__typename", emptyMap(), false, emptyList()),
+                q_2.forObject( "channels", "channels", emptyMap(), false, emptyList())
             )
         }
     }
@@ -54,9 +54,9 @@ data class VariantDetail(
              * while the quantity is null, so don't derive stock from the quantity alone.
              */
             private val FIELDS = arrayOf(
-                ResponseField.forString("__typename", "__typename", null, false, null),
-                ResponseField.forBoolean("isOnStock", "isOnStock", null, false, null),
-                ResponseField.forCustomType(
+                q_2.forString("__typename", "__typename", null, false, null),
+                q_2.forBoolean("isOnStock", "isOnStock", null, false, null),
+                q_2.forCustomType(
                     "availableQuantity", "availableQuantity", emptyMap(), true,
                     CustomType.LONG, emptyList())
             )
@@ -66,8 +66,8 @@ data class VariantDetail(
     data class Channel(val __typename: String, val id: String) {
         companion object {
             private val FIELDS = arrayOf(
-                ResponseField.forString( "__typename", "__typename", emptyMap(), false, emptyList()),
-                ResponseField.forString( "id", "id", emptyMap(), false, emptyList())
+                q_2.forString( "__typename", "__typename", emptyMap(), false, emptyList()),
+                q_2.forString( "id", "id", emptyMap(), false, emptyList())
             )
         }
     }
@@ -79,8 +79,8 @@ data class VariantDetail(
              * list, not null.
              */
             private val FIELDS = arrayOf(
-                ResponseField.forString( "__typename", "__typename", emptyMap(), false, emptyList()),
-                ResponseField.forList( "results", "results", emptyMap(), false, emptyList())
+                q_2.forString( "__typename", "__typename", emptyMap(), false, emptyList()),
+                q_2.forList( "results", "results", emptyMap(), false, emptyList())
             )
         }
     }
@@ -92,8 +92,8 @@ data class VariantDetail(
              * differ from an empty list.
              */
             private val FIELDS = arrayOf(
-                ResponseField.forString( "__typename", "__typename", emptyMap(), false, emptyList()),
-                ResponseField.forList( "customFieldsRaw", "customFieldsRaw", emptyMap(),
+                q_2.forString( "__typename", "__typename", emptyMap(), false, emptyList()),
+                q_2.forList( "customFieldsRaw", "customFieldsRaw", emptyMap(),
                     true, emptyList()
                 )
             )
@@ -111,7 +111,7 @@ data class VariantDetail(
         data class Fragments(val customFieldItem: CustomFieldItem) {
             companion object {
                 private val FIELDS = arrayOf(
-                    ResponseField.forFragment( "__typename", "__typename", emptyList()
+                    q_2.forFragment( "__typename", "__typename", emptyList()
                     )
                 )
             }
@@ -119,8 +119,8 @@ data class VariantDetail(
 
         companion object {
             private val FIELDS = arrayOf(
-                ResponseField.forString( "__typename", "__typename", emptyMap(), false, emptyList()),
-                ResponseField.forString( "__typename", "__typename", emptyMap(), false, emptyList())
+                q_2.forString( "__typename", "__typename", emptyMap(), false, emptyList()),
+                q_2.forString( "__typename", "__typename", emptyMap(), false, emptyList())
             )
         }
     }
@@ -128,8 +128,8 @@ data class VariantDetail(
     data class Image(val __typename: String, val url: String) {
         companion object {
             private val FIELDS = arrayOf(
-                ResponseField.forString( "__typename", "__typename", emptyMap(), false, emptyList()),
-                ResponseField.forString( "url", "url", emptyMap(), false, emptyList())
+                q_2.forString( "__typename", "__typename", emptyMap(), false, emptyList()),
+                q_2.forString( "url", "url", emptyMap(), false, emptyList())
             )
         }
     }
@@ -146,12 +146,12 @@ data class VariantDetail(
              * value is always required.
              */
             private val FIELDS = arrayOf(
-                ResponseField.forString("__typename", "__typename", null, false, null),
-                ResponseField.forCustomType(
+                q_2.forString("__typename", "__typename", null, false, null),
+                q_2.forCustomType(
                     "country", "country", emptyMap(), true,
                     CustomType.COUNTRY, emptyList()),
-                ResponseField.forObject("value", "value", null, false, null),
-                ResponseField.forObject("custom", "custom", null, true, null)
+                q_2.forObject("value", "value", null, false, null),
+                q_2.forObject("custom", "custom", null, true, null)
             )
         }
     }
@@ -167,9 +167,9 @@ data class VariantDetail(
              * carries stock information.
              */
             private val FIELDS = arrayOf(
-                ResponseField.forString("__typename", "__typename", null, false, null),
-                ResponseField.forObject("channel", "channel", null, true, null),
-                ResponseField.forObject("availability", "availability", null, false, null)
+                q_2.forString("__typename", "__typename", null, false, null),
+                q_2.forObject("channel", "channel", null, true, null),
+                q_2.forObject("availability", "availability", null, false, null)
             )
         }
     }
@@ -183,9 +183,9 @@ data class VariantDetail(
             companion object {
                 // The fragment only applies when the value is of type "Money".
                 private val FIELDS = arrayOf(
-                    ResponseField.forFragment( "__typename", "__typename",
+                    q_2.forFragment( "__typename", "__typename",
                         listOf(
-                            ResponseField.Condition.typeCondition(
+                            q_2.Condition.typeCondition(
                                     "Money"
                                 )
                         )
@@ -196,8 +196,8 @@ data class VariantDetail(
 
         companion object {
             private val FIELDS = arrayOf(
-                ResponseField.forString( "__typename", "__typename", emptyMap(), false, emptyList()),
-                ResponseField.forString( "__typename", "__typename", emptyMap(), false, emptyList())
+                q_2.forString( "__typename", "__typename", emptyMap(), false, emptyList()),
+                q_2.forString( "__typename", "__typename", emptyMap(), false, emptyList())
             )
         }
     }
@@ -209,14 +209,14 @@ data class VariantDetail(
          * when adding or reordering fields.
          */
         private val FIELDS = arrayOf(
-            ResponseField.forString("__typename", "__typename", null, false, null),
-            ResponseField.forInt("id", "id", null, false, null),
-            ResponseField.forString("sku", "sku", null, true, null),
-            ResponseField.forObject("availability", "availability", null, true, null),
-            ResponseField.forList("images", "images", null, false, null),
-            ResponseField.forList("prices", "prices", null, true, null),
+            q_2.forString("__typename", "__typename", null, false, null),
+            q_2.forInt("id", "id", null, false, null),
+            q_2.forString("sku", "sku", null, true, null),
+            q_2.forObject("availability", "availability", null, true, null),
+            q_2.forList("images", "images", null, false, null),
+            q_2.forList("prices", "prices", null, true, null),
             // Attribute names are taken from the "variantAttributes" query variable.
-            ResponseField.forList(
+            q_2.forList(
                 "attributesRaw",
                 "attributesRaw",
                 mapOf(

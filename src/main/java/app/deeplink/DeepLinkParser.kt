@@ -7,16 +7,16 @@ abstract class DeepLinkParser {
 
     var enabled = true
     var segment: String? = null
-    lateinit var prefix: String
+    var prefix: String? = null
 
     var gender: GenderType? = null
     var callback: ((Boolean) -> Unit)? = null
 
     abstract fun parseGender(value: String): GenderType?
 
-    abstract fun getPattern(): String
+    abstract val pattern: String
 
-    abstract fun matches2(uri: Uri): Boolean
+    abstract fun matches(uri: Uri): Boolean
 
     abstract fun reset()
 

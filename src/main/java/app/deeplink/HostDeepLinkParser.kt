@@ -23,14 +23,14 @@ abstract class HostDeepLinkParser : DeepLinkParser() {
         }
     }
 
-    override fun matches2(uri: Uri): Boolean {
-        val regex = getPattern()
+    override fun matches(uri: Uri): Boolean {
+        val regex = pattern
         // A trailing slash is dropped so that a path with and without it matches the same pattern.
         val path = (uri.path ?: "").removeSuffix("/")
         val matcher = Pattern.compile(regex).matcher(path)
         // Both the host and the whole path must match; a partial path match is rejected.
-        return uri.host == getHost() && matcher.matches()
+        return uri.host == host && matcher.matches()
     }
 
-    abstract fun getHost(): String
+    abstract val host: String
 }

@@ -41,14 +41,14 @@ abstract class LocalizedDeepLinkParser : DeepLinkParser() {
         }
     }
 
-    override fun matches2(uri: Uri): Boolean {
+    override fun matches(uri: Uri): Boolean {
         val scheme = uri.scheme
         // Any scheme containing "dratero" is never handled here, whatever the path.
         if (scheme != null && scheme.contains("dratero")) {
             return false
         }
 
-        val regex = getPattern()
+        val regex = pattern
         val path = (uri.path ?: "").removeSuffix("/")
 
         return Pattern.compile(regex).matcher(path).matches()
@@ -65,5 +65,5 @@ abstract class LocalizedDeepLinkParser : DeepLinkParser() {
             } ?: Language.DEFAULT
     }
 
-    open fun isLocalized(): Boolean = this is CollectionRoute
+    open val isLocalized: Boolean get() = this is CollectionRoute
 }

@@ -10,18 +10,18 @@ class AlphabeticalRoute(
     mainAction: MainAction,
 ) : AllBrandsRoute(mainAction) {
 
-    override fun getPattern(): String {
-        return super.getPattern() + "/$slug"
+    override val pattern: String get() {
+        return super.pattern + "/$slug"
     }
 
     /**
      * "a-z" is refused so that the plain all-brands route handles it.
      */
-    override fun matches2(uri: Uri): Boolean {
+    override fun matches(uri: Uri): Boolean {
         if (slug == "a-z") {
             return false
         }
-        return super.matches2(uri)
+        return super.matches(uri)
     }
 
     override fun parseUri(uri: Uri, isEnabled: Boolean) {

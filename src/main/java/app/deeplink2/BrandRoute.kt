@@ -58,5 +58,5 @@ open class BrandRoute(
         loadProducts()
     }
 
-    final override fun isLocalized() = true
+    final override val isLocalized get() = true
 }

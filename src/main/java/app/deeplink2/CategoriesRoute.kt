@@ -10,7 +10,7 @@ class CategoriesRoute(
     private val homeAction: HomeAction,
 ) : LocalizedDeepLinkParser() {
 
-    override fun getPattern(): String {
+    override val pattern: String get() {
         return "/$segment/categories"
     }
 

@@ -11,7 +11,7 @@ class CategoryListRoute(
     private val homeAction: HomeAction,
 ) : LocalizedDeepLinkParser() {
 
-    override fun getPattern(): String {
+    override val pattern: String get() {
         return "/product-categorie/$segment"
     }
 

@@ -13,7 +13,7 @@ class CheckoutRoute(
     private val mainAction: MainAction,
 ) : LocalizedDeepLinkParser() {
 
-    override fun getPattern(): String {
+    override val pattern: String get() {
         return "/checkout"
     }
 

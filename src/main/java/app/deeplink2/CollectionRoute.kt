@@ -16,7 +16,7 @@ class CollectionRoute(
     private val mainAction: MainAction,
 ) : LocalizedDeepLinkParser() {
 
-    override fun getPattern(): String {
+    override val pattern: String get() {
         return "/collections/$segment/$collectionSlug"
     }
 

@@ -48,5 +48,5 @@ class DesignerProductsRoute(
      * Treated as localized only when the filter names at least one category or brand slug; a bare
      * link with no such filter is not.
      */
-    override fun isLocalized() = !filter?.categorySlugs.isNullOrEmpty() || !filter?.brandSlugs.isNullOrEmpty()
+    override val isLocalized get() = !filter?.categorySlugs.isNullOrEmpty() || !filter?.brandSlugs.isNullOrEmpty()
 }

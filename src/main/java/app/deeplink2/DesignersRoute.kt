@@ -47,5 +47,5 @@ class DesignersRoute(
     /**
      * Localized only when the filter names at least one category or brand slug, otherwise not.
      */
-    override fun isLocalized() = !filter?.categorySlugs.isNullOrEmpty() || !filter?.brandSlugs.isNullOrEmpty()
+    override val isLocalized get() = !filter?.categorySlugs.isNullOrEmpty() || !filter?.brandSlugs.isNullOrEmpty()
 }

@@ -11,7 +11,7 @@ class FlashSaleCategoryRoute(
     mainAction: MainAction,
 ) : BrandRoute(catalogAction, mainAction) {
 
-    override fun getPattern(): String {
+    override val pattern: String get() {
         return "/flash-sale/$slug/$segment"
     }
 }

@@ -11,7 +11,7 @@ class FlashSaleRoute(
     mainAction: MainAction,
 ) : SaleRoute(catalogAction, mainAction) {
 
-    override fun getPattern(): String {
+    override val pattern: String get() {
         return "/flash-sale/$segment/$slug"
     }
 }

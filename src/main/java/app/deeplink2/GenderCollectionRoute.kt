@@ -17,7 +17,7 @@ class GenderCollectionRoute(
     private val mainAction: MainAction,
 ) : LocalizedDeepLinkParser() {
 
-    override fun getPattern(): String {
+    override val pattern: String get() {
         return "/$segment/collections/$collectionSlug"
     }
 

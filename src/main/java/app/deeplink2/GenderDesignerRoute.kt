@@ -39,5 +39,5 @@ class GenderDesignerRoute(
         )
     }
 
-    override fun isLocalized() = true
+    override val isLocalized get() = true
 }

@@ -10,7 +10,7 @@ class GenderHomeRoute(
     private val mainAction: MainAction,
 ) : LocalizedDeepLinkParser() {
 
-    override fun getPattern(): String {
+    override val pattern: String get() {
         return "/$segment"
     }
 

@@ -13,7 +13,7 @@ class IconsRoute(
     mainAction: MainAction,
 ) : SaleRoute(catalogAction2, mainAction) {
 
-    override fun getPattern(): String {
+    override val pattern: String get() {
         return "/icons/$segment/$slug"
     }
 

@@ -11,7 +11,7 @@ class InboxRoute(
     private val inboxAction: InboxLayoutHolder,
 ) : LocalizedDeepLinkParser() {
 
-    override fun getPattern(): String {
+    override val pattern: String get() {
         return "/inbox"
     }
 

@@ -12,7 +12,7 @@ class MyOrdersRoute(
     private val myAccountAction: MyAccountAction,
 ) : LocalizedDeepLinkParser() {
 
-    override fun getPattern(): String {
+    override val pattern: String get() {
         return "/my-orders"
     }
 

@@ -20,7 +20,7 @@ class NewItemsRoute(
     private val mainAction: MainAction,
 ) : LocalizedDeepLinkParser() {
 
-    override fun getPattern(): String {
+    override val pattern: String get() {
         return "/$segment/new"
     }
 

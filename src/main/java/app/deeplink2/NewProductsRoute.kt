@@ -20,7 +20,7 @@ class NewProductsRoute(
     private val mainAction: MainAction,
 ) : LocalizedDeepLinkParser() {
 
-    override fun getPattern(): String {
+    override val pattern: String get() {
         return "/products/$segment/new"
     }
 

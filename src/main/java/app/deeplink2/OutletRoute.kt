@@ -12,5 +12,5 @@ class OutletRoute(
 ) : SaleRoute(catalogAction, mainAction) {
 
     override val pattern: String
-        get() = "/outlet/$segment/${getSlug()}"
+        get() = "/outlet/$segment/$slug"
 }

@@ -35,5 +35,5 @@ class ProductDetailRoute(
         productCatalogAction.openProductDetail(slug, sku)
     }
 
-    override fun isLocalized() = true
+    override val isLocalized get() = true
 }

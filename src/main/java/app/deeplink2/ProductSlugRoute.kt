@@ -18,18 +18,18 @@ class ProductSlugRoute(
     private val mainAction: MainAction,
 ) : LocalizedDeepLinkParser() {
 
-    override fun getPattern(): String {
+    override val pattern: String get() {
         return "/$segment/$slug"
     }
 
     /**
      * A slug of "search" is refused here so that link can fall through to another route.
      */
-    override fun matches2(uri: Uri): Boolean {
+    override fun matches(uri: Uri): Boolean {
         if (slug == "search") {
             return false
         }
-        return super.matches2(uri)
+        return super.matches(uri)
     }
 
     /**

@@ -39,5 +39,5 @@ class ProductsDesignerRoute(private val productCatalogAction: ProductCatalogActi
         )
     }
 
-    override fun isLocalized() = true
+    override val isLocalized get() = true
 }

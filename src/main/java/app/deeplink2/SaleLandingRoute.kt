@@ -14,10 +14,10 @@ class SaleLandingRoute(
 ) : SaleRoute(productCatalogAction, mainAction) {
 
     override val pattern: String
-        get() = "/saleslanding/${getSlug()}"
+        get() = "/saleslanding/$slug"
 
     override fun loadProducts() {
-        val slug = getSlug()
+        val slug = this.slug
         // Both components must exist by now; a missing one throws IllegalStateException with the
         // given message.
         val toolsComponent = checkNotNull(ModuleHolder.getToolsComponent()) {

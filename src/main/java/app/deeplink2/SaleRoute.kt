@@ -17,7 +17,7 @@ open class SaleRoute(
     private val mainAction: MainAction,
 ) : LocalizedDeepLinkParser() {
 
-    override fun getPattern(): String {
+    override val pattern: String get() {
         return "/sales/$segment/$slug"
     }
 

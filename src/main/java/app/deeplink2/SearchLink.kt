@@ -59,7 +59,7 @@ class SearchLink(
     filters = UriParser.parseFilter(uri)
   }
 
-  override fun isLocalized(): Boolean {
+  override val isLocalized: Boolean get() {
     // Localized only when filters exist and name categories or brands; null filters give false.
     return filters?.run {
       !categorySlugs.isNullOrEmpty() || !brandSlugs.isNullOrEmpty()

@@ -15,7 +15,7 @@ class SubscribeSettingsRoute(
     private val mainAction: MainAction,
 ) : LocalizedDeepLinkParser() {
 
-    override fun getPattern(): String {
+    override val pattern: String get() {
         return "/settings/subscribe"
     }
 

@@ -65,14 +65,14 @@ class DeepLinkRouter(
                     for (parser in handler.handlers) {
                         // parseUri runs on every parser tried, even ones that then fail to match.
                         parser.parseUri(uri, false)
-                        if (parser.matches2(uri)) {
+                        if (parser.matches(uri)) {
                             matched = parser
                             break
                         }
                     }
                     val found = matched
                     // A localized link must belong to the store of the user's current language
-                    if (found is LocalizedDeepLinkParser && found.isLocalized()) {
+                    if (found is LocalizedDeepLinkParser && found.isLocalized) {
                         // With no host, or a host that fits no language's base URL, the link
                         // passes through unchecked.
                         val host = uri.host ?: return@defer Single.just(uri)

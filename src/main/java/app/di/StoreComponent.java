@@ -5,7 +5,7 @@ import app.navigation4.ScreenRouter;
 
 import inject.Provider;
 
-import navigation.NavigatorHolder;
+import com.github.terrakok.cicerone.NavigatorHolder;
 import navigation.RouterHolder;
 
 /**

@@ -8,8 +8,8 @@ import com.dratero.shop.core.analytics.AnalyticsParam
  */
 internal fun SortOption.toAnalyticsParams(): Map<String, String> {
     return when (this) {
-        SortOption.Popular -> getPopular()
-        SortOption.New -> getNew()
+        SortOption.Popularity -> getPopular()
+        SortOption.Newest -> getNew()
         SortOption.HotDeals -> getHotDeals()
         SortOption.PriceLowToHigh -> getPriceLowToHigh()
         SortOption.PriceHighToLow -> getPriceHighToLow()

@@ -1,7 +1,7 @@
 package app.graphql
 
-import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
 
 class AlertBannersMapper : ResponseFieldMapper<AlertBannersQuery.AlertBannersData> {
   /**

@@ -1,7 +1,6 @@
 package app.graphql
 
 import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
-import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
 import okio.ByteString
 import okio.BufferedSource
 import okio.Buffer
@@ -240,9 +239,7 @@ class DesignerHomepageQuery(val shop_type: String) : Query {
                     "id",
                     emptyMap(),
                     false,
-                    CustomType.ID,
-                    emptyList()
-                ),
+                    emptyList(), CustomType.ID),
                 ResponseField.forString("slug", "slug", null, false, emptyList()),
                 ResponseField.forString("title", "title", null, false, emptyList()),
                 ResponseField.forString("thumbnail", "thumbnail", null, false, emptyList()),

@@ -6,8 +6,8 @@ import com.apollographql.apollo.api.ScalarTypeAdapters
 import okio.ByteString
 import okio.BufferedSource
 import okio.Buffer
-import com.apollographql.apollo.api.ResponseField
 import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.ResponseField
 import app.adapters.DiscountedAmountReader
 import app.adapters.PriceReader
 import app.algolia.rx.applyQueryTagsOrDefault
@@ -106,7 +106,7 @@ class UpToTwentySixModelReader(val number: Int) : (Any?) -> Any? {
       val groups: Set<g4.c_2<g4.a_2.a_3>> = filterGroups.a
       // Filter groups are built from FilterLambda(11) and replace any filters already on the
       // query.
-      query.e = g4.d_2.a_2.a(groups, false)
+      query.e = g4.d_2.ListItemWriter.a(groups, false)
       Unit
     }
   }

@@ -1,25 +1,26 @@
 package app.graphql
 
 import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
+import com.apollographql.apollo.api.ScalarTypeAdapters
 import okio.BufferedSource
 import okio.Buffer
-import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
-import okio.ByteString
 import com.apollographql.apollo.api.internal.ResponseReader
+import okio.ByteString
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
 import app.di.providers2.ReferFriendFactory
 import app.graphql.input.CustomType
 import app.graphql.input.PopularCategoriesFilter
 import app.marshalling.InputObjectMarshaller
-import com.apollographql.apollo.api.Operation
-import com.apollographql.apollo.api.OperationName
-import com.apollographql.apollo.api.Query
-import com.apollographql.apollo.api.ResponseField
-import com.apollographql.apollo.api.ScalarTypeAdapters
-import com.apollographql.apollo.api.internal.InputFieldMarshaller
-import com.apollographql.apollo.api.internal.InputFieldWriter
-import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.Operation as m_2
+import com.apollographql.apollo.api.OperationName as n_2
+import com.apollographql.apollo.api.Query as o_2
+import com.apollographql.apollo.api.ResponseField as q_2
+import com.apollographql.apollo.api.ScalarTypeAdapters as s_2
+import com.apollographql.apollo.api.internal.InputFieldMarshaller as c_2
+import com.apollographql.apollo.api.internal.InputFieldWriter as d_2
+import com.apollographql.apollo.api.internal.ResponseFieldMapper as h_2
 
-data class PopularCategoriesQuery(val filter: PopularCategoriesFilter) : Query {
+data class PopularCategoriesQuery(val filter: PopularCategoriesFilter) : o_2 {
     override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters) = SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
     override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters) = parse(Buffer().write(byteString), scalarTypeAdapters)
     override fun parse(source: BufferedSource) = parse(source, ScalarTypeAdapters.DEFAULT)
@@ -31,26 +32,26 @@ data class PopularCategoriesQuery(val filter: PopularCategoriesFilter) : Query {
      * carry.
      */
     @Transient
-    val variables: Operation.Variables = object : Operation.Variables() {
-        override fun marshaller(): InputFieldMarshaller = PopularCategoriesVariablesMarshaller(this@PopularCategoriesQuery)
+    val variables: m_2.Variables = object : m_2.Variables() {
+        override fun marshaller(): c_2 = PopularCategoriesVariablesMarshaller(this@PopularCategoriesQuery)
         // Insertion-ordered map, so variables keep declaration order; filter is passed as the raw
         // object, not marshalled.
         override fun valueMap(): Map<String, Any?> = linkedMapOf("filter" to filter)
     }
 
-    override fun responseFieldMapper(): ResponseFieldMapper<Data> = PopularCategoriesParser()
+    override fun responseFieldMapper(): h_2<Data> = PopularCategoriesParser()
 
-    override fun composeRequestBody(): ByteString = OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT)
+    override fun composeRequestBody(): ByteString = OperationRequestBodyComposer.compose(this, false, true, s_2.DEFAULT)
 
     override fun queryDocument(): String = query
 
-    override fun wrapData(data: Operation.Data): Any = data as Data
+    override fun wrapData(data: m_2.Data): Any = data as Data
 
-    override fun composeRequestBody(autoPersistQueries: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: ScalarTypeAdapters): ByteString = OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
+    override fun composeRequestBody(autoPersistQueries: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: s_2): ByteString = OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
 
-    override fun variables(): Operation.Variables = variables
+    override fun variables(): m_2.Variables = variables
 
-    override fun name(): OperationName = operation
+    override fun name(): n_2 = operation
 
     /**
      * Fixed hash identifying this operation document; it has to change whenever the query text
@@ -58,11 +59,11 @@ data class PopularCategoriesQuery(val filter: PopularCategoriesFilter) : Query {
      */
     override fun operationId(): String = "a80cd4f532f2ebc512e8eeca5c8bcb104e5381993371c19a86886e82026b353e"
 
-    data class Data(val popularCategories: List<PopularCategory>?) : Operation.Data {
+    data class Data(val popularCategories: List<PopularCategory>?) : m_2.Data {
         override fun marshaller() = ResponseDataMarshaller(this)
         companion object {
             val fields = arrayOf(
-                ResponseField.forList(
+                q_2.forList(
                     "popularCategories",
                     "popularCategories",
                     ReferFriendFactory.singletonMap("filter", mapOf("kind" to "Variable", "variableName" to "filter")),
@@ -87,17 +88,17 @@ data class PopularCategoriesQuery(val filter: PopularCategoriesFilter) : Query {
              * rather than as a plain string.
              */
             val fields = arrayOf(
-                ResponseField.forString("__typename", "__typename", null, false, null),
-                ResponseField.forCustomType("id", "id", emptyMap(), false, CustomType.ID, emptyList()),
-                ResponseField.forString("slug", "slug", null, false, null),
-                ResponseField.forString("name", "name", null, false, null),
-                ResponseField.forString("thumbnail", "thumbnail", null, false, null),
-                ResponseField.forBoolean("curated", "curated", null, false, null),
+                q_2.forString("__typename", "__typename", null, false, null),
+                q_2.forCustomType("id", "id", emptyMap(), false, CustomType.ID, emptyList()),
+                q_2.forString("slug", "slug", null, false, null),
+                q_2.forString("name", "name", null, false, null),
+                q_2.forString("thumbnail", "thumbnail", null, false, null),
+                q_2.forBoolean("curated", "curated", null, false, null),
             )
         }
     }
 
-    class PopularCategoriesParser : ResponseFieldMapper<Data> {
+    class PopularCategoriesParser : h_2<Data> {
         override fun map(reader: ResponseReader): Data {
             val f = Data.fields
             return Data(
@@ -106,8 +107,8 @@ data class PopularCategoriesQuery(val filter: PopularCategoriesFilter) : Query {
         }
     }
 
-    class PopularCategoriesVariablesMarshaller(private val query: PopularCategoriesQuery) : InputFieldMarshaller {
-        override fun marshal(writer: InputFieldWriter) {
+    class PopularCategoriesVariablesMarshaller(private val query: PopularCategoriesQuery) : c_2 {
+        override fun marshal(writer: d_2) {
             writer.writeObject("filter", InputObjectMarshaller(query.filter, 2))
         }
     }
@@ -120,7 +121,7 @@ data class PopularCategoriesQuery(val filter: PopularCategoriesFilter) : Query {
          */
         val query: String = sf.d_2.e("query PopularCategoriesQuery(\$filter: PopularCategoriesFilter!) {\n  popularCategories(filter: \$filter) {\n    __typename\n    id\n    slug\n    name\n    thumbnail\n    curated\n  }\n}")
 
-        val operation: OperationName = object : OperationName {
+        val operation: n_2 = object : n_2 {
             override fun name(): String {
                 return "PopularCategoriesQuery"
             }

@@ -1,7 +1,7 @@
 package app.graphql
 
-import com.apollographql.apollo.api.ResponseField
 import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.ResponseField
 import app.brand.CatalogProductResult
 import app.cart.CreateCartMutation
 import app.cart2.CartDetails

@@ -27,7 +27,7 @@ class ResponseDataMarshaller(private val model: Any) : ResponseFieldMarshaller {
                 ResponseField.Type.CUSTOM -> writer.writeCustom(field as ResponseField.CustomTypeField, value)
                 ResponseField.Type.OBJECT -> writer.writeObject(field, value?.let { ResponseDataMarshaller(it) })
                 ResponseField.Type.LIST -> writer.writeList(field, value as List<*>?, ::writeItems)
-                ResponseField.Type.FRAGMENT -> value?.javaClass?.methods
+                ResponseField.Type.FRAGMENT, ResponseField.Type.FRAGMENTS -> value?.javaClass?.methods
                     ?.filter { it.name.startsWith("component") }?.sortedBy { it.name.removePrefix("component").toInt() }
                     ?.forEach { method -> method.invoke(value)?.let { writer.writeFragment(ResponseDataMarshaller(it)) } }
             }

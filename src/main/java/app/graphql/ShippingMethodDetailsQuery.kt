@@ -3,17 +3,17 @@ package app.graphql
 import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
 import okio.BufferedSource
 import okio.Buffer
-import com.apollographql.apollo.api.Operation
-import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
 import com.apollographql.apollo.api.Query
+import okio.ByteString
+import com.apollographql.apollo.api.ScalarTypeAdapters
+import com.apollographql.apollo.api.internal.ResponseReader
 import com.apollographql.apollo.api.internal.InputFieldWriter
 import com.apollographql.apollo.api.ResponseField
-import okio.ByteString
 import com.apollographql.apollo.api.internal.InputFieldMarshaller
-import com.apollographql.apollo.api.ScalarTypeAdapters
-import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.OperationName
-import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import app.graphql.input.AddressFilterInput
 import app.rx.handlers.MarshallerDispatcher
 import checkout.HttpHeaderUtils
@@ -43,7 +43,7 @@ class ShippingMethodDetailsQuery(characterScheme: AddressFilterInput) : Query {
 
     override fun composeRequestBody(): ByteString {
         // Composes the request with the cache flag off, the auto-persisted flag on and the
-        // ScalarTypeAdapters.DEFAULT adapters.
+        // s4.s_2.c_4 adapters.
         return OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT)
     }
 

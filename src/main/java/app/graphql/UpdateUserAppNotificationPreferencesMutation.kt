@@ -186,12 +186,14 @@ class UpdateUserAppNotificationPreferencesMutation(val appNotification: Boolean)
                     false,
                     null
                 ),
-                ResponseField.forCustomType(
+                ResponseField.CustomTypeField(
                     "member_id",
                     "member_id",
                     emptyMap(),
                     false,
-                    CustomTypes.ID, emptyList()),
+                    emptyList(),
+                    CustomTypes.ID
+                ),
                 ResponseField.forBoolean(
                     "app_notification",
                     "app_notification",

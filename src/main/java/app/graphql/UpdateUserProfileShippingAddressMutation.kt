@@ -1,7 +1,6 @@
 package app.graphql
 
 import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
-import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
 import okio.BufferedSource
 import okio.Buffer
 import com.apollographql.apollo.api.internal.OperationRequestBodyComposer

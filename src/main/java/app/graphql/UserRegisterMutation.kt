@@ -1,7 +1,6 @@
 package app.graphql
 
 import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
-import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
 import okio.BufferedSource
 import okio.Buffer
 import com.apollographql.apollo.api.internal.ResponseReader
@@ -232,17 +231,13 @@ class UserRegisterMutation(
                     "user_id",
                     emptyMap(),
                     false,
-                    emptyList(),
-                    CustomType.ID
-                ),
+                    CustomType.ID, emptyList()),
                 ResponseField.forCustomType(
                     "member_id",
                     "member_id",
                     emptyMap(),
                     false,
-                    emptyList(),
-                    CustomType.ID
-                ),
+                    CustomType.ID, emptyList()),
                 ResponseField.forObject("user_token", "user_token", null, false, null)
             )
         }

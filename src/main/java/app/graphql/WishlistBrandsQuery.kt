@@ -1,18 +1,20 @@
 package app.graphql
 
 import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
+import com.apollographql.apollo.api.ScalarTypeAdapters
+import okio.ByteString
 import okio.BufferedSource
 import okio.Buffer
 import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
 import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import app.graphql.input.WishlistSort
-import com.apollographql.apollo.api.Operation
-import com.apollographql.apollo.api.OperationName
-import com.apollographql.apollo.api.Query
-import com.apollographql.apollo.api.ResponseField
-import com.apollographql.apollo.api.ScalarTypeAdapters
+import com.apollographql.apollo.api.Operation as m_2
+import com.apollographql.apollo.api.OperationName as n_2
+import com.apollographql.apollo.api.Query as o_2
+import com.apollographql.apollo.api.ResponseField as q_2
+import com.apollographql.apollo.api.ScalarTypeAdapters as s_2
 import app.brand.WishlistBrandResult
-import okio.ByteString
+import okio.ByteString as g_2
 
 /**
  * Holds one page of wishlist brands; limit is not a field, so every instance asks for a page of 10
@@ -21,7 +23,7 @@ import okio.ByteString
 class WishlistBrandsQuery(
   val offset: Int,
   val sort: WishlistSort
-) : Query<WishlistBrandsQuery.WishlistBrandsData, WishlistBrandsQuery.WishlistBrandsData, Operation.Variables> {
+) : o_2<WishlistBrandsQuery.WishlistBrandsData, WishlistBrandsQuery.WishlistBrandsData, m_2.Variables> {
     override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters) = SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
     override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters) = parse(Buffer().write(byteString), scalarTypeAdapters)
     override fun parse(source: BufferedSource) = parse(source, ScalarTypeAdapters.DEFAULT)
@@ -51,7 +53,7 @@ class WishlistBrandsQuery(
     return data
   }
 
-  override fun variables(): Operation.Variables {
+  override fun variables(): m_2.Variables {
     return variables
   }
 
@@ -59,21 +61,21 @@ class WishlistBrandsQuery(
    * Default request body: cache is not expired after read, the second flag is on, and the default
    * scalar adapters are used.
    */
-  override fun composeRequestBody(): ByteString {
-    return OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT)
+  override fun composeRequestBody(): g_2 {
+    return OperationRequestBodyComposer.compose(this, false, true, s_2.DEFAULT)
   }
 
   override fun f(
     expireCacheAfterRead: Boolean,
     cacheLookupStrategy: Boolean,
-    scalarTypeAdapters: ScalarTypeAdapters
-  ): ByteString {
+    scalarTypeAdapters: s_2
+  ): g_2 {
     return OperationRequestBodyComposer.compose(this, expireCacheAfterRead, cacheLookupStrategy, scalarTypeAdapters)
   }
 
   override fun responseFieldMapper(): ResponseFieldMapper<WishlistBrandsData> = WishlistBrandsMapper()
 
-  override fun name(): OperationName {
+  override fun name(): n_2 {
     return WishlistBrandsQuery.OPERATION_NAME
   }
 
@@ -115,7 +117,7 @@ class WishlistBrandsQuery(
    */
   data class WishlistBrandsData(
     val wishlistBrands: WishlistBrands?
-  ) : Operation.Data {
+  ) : m_2.Data {
       override fun marshaller() = ResponseDataMarshaller(this)
     /**
      * Two data carriers are equal when their wishlistBrands are equal, including when both are
@@ -148,8 +150,8 @@ class WishlistBrandsQuery(
        * wishlistBrands takes its limit, offset and sort arguments from the variables of the same
        * names; the true flag lets the field be null, matching the nullable property.
        */
-      val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-          ResponseField.forObject( "wishlistBrands", "wishlistBrands", mapOf(Pair("limit",
+      val RESPONSE_FIELDS: Array<q_2> = arrayOf(
+          q_2.forObject( "wishlistBrands", "wishlistBrands", mapOf(Pair("limit",
           mapOf(Pair("kind", "Variable"), Pair("variableName", "limit"))),
           Pair("offset", mapOf(Pair("kind", "Variable"), Pair("variableName", "offset"))),
           Pair("sort", mapOf(Pair("kind", "Variable"), Pair("variableName", "sort")))), true, emptyList()))
@@ -198,10 +200,10 @@ class WishlistBrandsQuery(
       /**
        * The order of these entries is the order a reader reads them by index.
        */
-      val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-          ResponseField.forString("__typename", "__typename", null, false, null),
-          ResponseField.forList("items", "items", null, false, null),
-          ResponseField.forInt("total", "total", null, false, null)
+      val RESPONSE_FIELDS: Array<q_2> = arrayOf(
+          q_2.forString("__typename", "__typename", null, false, null),
+          q_2.forList("items", "items", null, false, null),
+          q_2.forInt("total", "total", null, false, null)
       )
     }
   }
@@ -270,7 +272,7 @@ class WishlistBrandsQuery(
          * A single fragment entry keyed on __typename; the reader uses it to choose the fragment
          * type.
          */
-        val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(ResponseField.forFragment( "__typename", "__typename", emptyList()))
+        val RESPONSE_FIELDS: Array<q_2> = arrayOf(q_2.forFragment( "__typename", "__typename", emptyList()))
       }
     }
 
@@ -279,9 +281,9 @@ class WishlistBrandsQuery(
        * The two entries are identical, so index 0 and index 1 resolve to the same __typename
        * field.
        */
-      val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-          ResponseField.forString( "__typename", "__typename", emptyMap(), false, emptyList()),
-          ResponseField.forString( "__typename", "__typename", emptyMap(), false, emptyList())
+      val RESPONSE_FIELDS: Array<q_2> = arrayOf(
+          q_2.forString( "__typename", "__typename", emptyMap(), false, emptyList()),
+          q_2.forString( "__typename", "__typename", emptyMap(), false, emptyList())
       )
     }
   }
@@ -322,7 +324,7 @@ class WishlistBrandsQuery(
     /**
      * Must match the operation name written in QUERY_DOCUMENT.
      */
-    val OPERATION_NAME: OperationName = object : OperationName {
+    val OPERATION_NAME: n_2 = object : n_2 {
       override fun name(): String {
         return "WishlistBrandsQuery"
       }

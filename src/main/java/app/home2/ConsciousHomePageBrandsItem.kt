@@ -3,11 +3,11 @@ package app.home2
 import com.dratero.shop.core.model.remote.BrandData
 
 data class ConsciousHomePageBrandsItem(
-    override val url: String?,
+    val url: String?,
     override val title: String?,
     override val position: Int,
     override val data: List<BrandData>
-) : BaseListItem<List<BrandData>>(url, title, position, data) {
+) : BaseListItem(url, title, position, data) {
     // Hash and text follow the order position, data, url, title
     override fun hashCode(): Int {
         // Order position, data, url, title; null url or title adds 0.

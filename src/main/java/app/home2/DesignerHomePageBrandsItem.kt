@@ -8,14 +8,14 @@ data class DesignerHomePageBrandsItem(
     val url: String?,
     override val title: String?
 ): BaseListItem(url, title, position, data) {
-    override fun getProducts(): List<BrandData> {
+    override val products: List<BrandData> get() {
         return data
     }
 
     /**
      * The subtitle is the url, so a null url means no subtitle.
      */
-    override fun getSubtitle(): String? {
+    override val subtitle: String? get() {
         return url
     }
 }

@@ -1,6 +1,6 @@
 package app.home2
 
-import sections.BrandsSectionItem
+import app.brands.BrandsSectionItem
 
 data class DesignerHomePageCategoriesItem(
     override val position: Int,

@@ -1,6 +1,6 @@
 package app.home2
 
-import adapter.HomePageCardContent
+import app.home3.HomePageCardContent
 
 /**
  * Home page card that holds an action block at a fixed position.

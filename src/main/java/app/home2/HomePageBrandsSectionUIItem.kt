@@ -1,7 +1,7 @@
 package app.home2
 
-import app.homeitems.BrandsSectionItem
-import app.homeitems.HomePageCardContent
+import app.brands.BrandsSectionItem
+import app.home3.HomePageCardContent
 
 /**
  * Wraps the brands section at a given position for display as a card.

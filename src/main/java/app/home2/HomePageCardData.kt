@@ -1,6 +1,6 @@
 package app.home2
 
-import sections.HomePageCardContent
+import app.home3.HomePageCardContent
 import android.os.Parcel
 import android.os.Parcelable
 import com.dratero.shop.core.model.remote.LabelData

@@ -1,6 +1,6 @@
 package app.home2
 
-import app.data.PavilionHomeItem
+import feed.PavilionHomeItem
 
 data class HomePageCategoryItem(
     val category: CategoryData,

@@ -6,7 +6,7 @@ import com.dratero.shop.core.model.remote.BrandData
  * Implements HomePageListItem; getProducts returns the brand list itself, so this item never
  * yields null.
  */
-data class HomePageConsciousBrandsItem(override val position: Int, override val data: List<BrandData>, override val url: String?, override val title: String?) :
+data class HomePageConsciousBrandsItem(override val position: Int, override val data: List<BrandData>, val url: String?, override val title: String?) :
     HomePageListItem() {
-    override fun getProducts(): List<BrandData>? = data
+    override val products: List<BrandData>? get() = data
 }

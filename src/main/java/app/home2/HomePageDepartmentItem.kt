@@ -1,7 +1,7 @@
 package app.home2
 
 import com.dratero.shop.core.model.remote.BrandData
-import app.homecards.HomePageCardItem
+import app.home3.HomePageCardItem
 
 /**
  * Implements both HomePageListItem and HomePageCardItem, so one instance can serve as a list
@@ -9,15 +9,15 @@ import app.homecards.HomePageCardItem
  */
 data class HomePageDepartmentItem(
     override val title: String,
-    val subtitle: String,
+    override val subtitle: String,
     val slug: String,
     val isDesigner: Boolean,
     override val position: Int,
     override val data: List<BrandData>,
-    override val url: String?
+    val url: String?
 ) : HomePageListItem(), HomePageCardItem {
     /**
      * Returns data as is; the nullable return type is never null here.
      */
-    override fun getProducts(): List<BrandData>? = data
+    override val products: List<BrandData>? get() = data
 }

@@ -1,6 +1,6 @@
 package app.home2
 
-import app.home.items.HomePageCardItem
+import app.home3.HomePageCardItem
 import com.dratero.shop.core.model.remote.BrandData
 
 data class HomePageFeaturedBrandsItem(

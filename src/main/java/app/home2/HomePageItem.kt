@@ -1,6 +1,6 @@
 package app.home2
 
-sealed class HomePageItem<DataType> {
+abstract class HomePageItem<DataType> {
     abstract val position: Int
     abstract val data: DataType
     /**

@@ -1,6 +1,6 @@
 package app.home2
 
-import ag.BrandsBlock
+import app.home3.HomePageCardItem as BrandsBlock
 import com.dratero.shop.core.model.remote.BrandData
 
 data class HomePageNewBrandsItem(
@@ -18,5 +18,5 @@ data class HomePageNewBrandsItem(
     /**
      * Returns the url as the subtitle, so a null url gives a null subtitle.
      */
-    override fun getSubtitle(): String? = url
+    override val subtitle: String? get() = url
 }

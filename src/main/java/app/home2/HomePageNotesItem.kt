@@ -6,4 +6,4 @@ package app.home2
 data class HomePageNotesItem(
     override val position: Int,
     override val data: Nothing? = null,
-) : HomePageItem()
+) : HomePageItem<Nothing?>()

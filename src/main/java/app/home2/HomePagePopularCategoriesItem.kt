@@ -1,6 +1,6 @@
 package app.home2
 
-import adapter.BrandsSectionItem
+import app.brands.BrandsSectionItem
 
 data class HomePagePopularCategoriesItem(
     override val position: Int,

@@ -1,6 +1,6 @@
 package app.home2
 
-import adapter.HomePageCardContent
+import app.home3.HomePageCardContent
 
 data class HomePagePromotionBannerItem(
     override val position: Int,

@@ -1,8 +1,8 @@
 package app.home2
 
-import app.homeitems.HomePageCardContent
+import app.home3.HomePageCardContent
 
-class HomePageReferFriendBannerItem : HomePageItem<Any>(), HomePageCardContent {
+class HomePageReferFriendBannerItem : HomePageItem<Any?>(), HomePageCardContent {
     override val position: Int = 0
     override val data: Any? = null
 

@@ -1,6 +1,6 @@
 package app.home2
 
-import app.data.BannerData
+import feed.PavilionHomeItem as BannerData
 import com.dratero.shop.core.model.remote.ProductShortData
 
 class PavilionHomePageMeetBrandData(

@@ -1,12 +1,12 @@
 package app.home2
 
-import app.data.BannerData
-import app.home.items.BrandsSectionItem
+import feed.PavilionHomeItem as BannerData
+import app.brands.BrandsSectionItem
 
 class PavilionHomePageMeetBrandItem(
     override val position: Int,
     override val data: PavilionHomePageMeetBrandData,
-) : HomePageItem2(), BrandsSectionItem {
+) : HomePageItem2<BannerData>(), BrandsSectionItem {
 
     companion object {
 

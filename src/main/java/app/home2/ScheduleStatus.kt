@@ -1,6 +1,6 @@
 package app.home2
 
-import app.time.DateTime
+import org.threeten.bp.ZonedDateTime as DateTime
 
 /**
  * A banner with no deadline is never past it. One with a deadline counts only while its status is

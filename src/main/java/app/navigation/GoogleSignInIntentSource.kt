@@ -2,8 +2,8 @@ package app.navigation
 
 import android.content.Intent
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.y_2
-import app.fragments.FragmentFactory
+import androidx.fragment.app.FragmentFactory as y_2
+import app.navigation7.FragmentFactory
 import app.googleauth.SignInModes
 import app.signin.GoogleSignInUtils
 import auth.GoogleSignInHost

@@ -1,7 +1,7 @@
 package app.navigation
 
-import app.fragments.BasePagingSource
-import app.fragments.FragmentFactory
+import app.navigation7.BasePagingSource
+import app.navigation7.FragmentFactory
 
 /**
  * Adds no behaviour beyond passing factory and typeIndex to BasePagingSource.

@@ -1,9 +1,9 @@
 package app.navigation
 
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.y_2
+import androidx.fragment.app.FragmentFactory as y_2
 import app.brands.AboutUsFragment
-import app.fragments.FragmentFactory
+import app.navigation7.FragmentFactory
 import com.dratero.shop.search.presentation.textsearch.TextSearchFragment
 
 class SearchScreenFactory(

@@ -1,8 +1,8 @@
 package app.navigation
 
 import app.bridge.Checkpoint
-import app.fragments.BasePagingSource
-import app.fragments.FragmentFactory
+import app.navigation7.BasePagingSource
+import app.navigation7.FragmentFactory
 import com.google.android.gms.internal.measurement.p3_2
 
 class SearchScreenProvider(

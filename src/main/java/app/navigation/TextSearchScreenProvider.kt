@@ -1,8 +1,8 @@
 package app.navigation
 
 import app.bridge.Checkpoint
-import app.fragments.BasePagingSource
-import app.fragments.FragmentFactory
+import app.navigation7.BasePagingSource
+import app.navigation7.FragmentFactory
 
 class TextSearchScreenProvider(
     fragmentLoader: FragmentFactory,

@@ -1,10 +1,10 @@
 package app.navigation6
 
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.y_2
+import androidx.fragment.app.FragmentFactory as y_2
 import app.checkout.payment.CheckoutFragment
 import com.dratero.shop.auth.presentation.welcome.WelcomeFragment
-import navigation.FragmentFactory
+import app.navigation7.FragmentFactory
 
 /**
  * Picks the fragment by kind: 0 gives CheckoutFragment, and any other value, including negatives,

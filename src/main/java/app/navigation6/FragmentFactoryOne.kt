@@ -1,9 +1,9 @@
 package app.navigation6
 
 import app.bridge.Checkpoint
-import navigation.BasePagingSource
-import navigation.FragmentFactory
-import screens.ScreenCreator
+import app.navigation7.BasePagingSource
+import app.navigation7.FragmentFactory
+import screens.ScreenFactory as ScreenCreator
 
 /**
  * Shared single instance built from ScreenCreator(1) at index 0; it also acts as a Checkpoint.

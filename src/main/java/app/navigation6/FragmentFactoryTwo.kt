@@ -1,7 +1,7 @@
 package app.navigation6
 
-import navigation.BasePagingSource
-import navigation.FragmentFactory
+import app.navigation7.BasePagingSource
+import app.navigation7.FragmentFactory
 
 /**
  * Shared single instance that opens CheckoutFragment, since its creator uses kind 0, at index 0.

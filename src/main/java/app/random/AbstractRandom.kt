@@ -1,6 +1,7 @@
 package app.random
 
 import java.util.Random
+import kotlin.random.Random as BaseRandom
 
 /**
  * [BaseRandom] that takes its values from a [java.util.Random] instance.
@@ -24,9 +25,10 @@ abstract class AbstractRandom : BaseRandom() {
     /**
      * Fills the whole [array] with random bytes.
      */
-    override fun nextBytes(array: ByteArray) {
+    override fun nextBytes(array: ByteArray): ByteArray {
         // Every element of the array is overwritten. An empty array is left as it is.
         random.nextBytes(array)
+        return array
     }
 
     /**

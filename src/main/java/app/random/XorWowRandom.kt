@@ -2,6 +2,7 @@ package app.random
 
 import java.io.InvalidObjectException
 import java.io.Serializable
+import kotlin.random.Random as BaseRandom
 
 /**
  * Implements Marsaglia's xorwow pseudorandom number generator.

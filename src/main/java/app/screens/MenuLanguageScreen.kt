@@ -1,7 +1,7 @@
 package app.screens
 
-import w7.d_2
-import w7.e_2
+import app.navigation7.FragmentFactory as d_2
+import app.navigation7.BasePagingSource as e_2
 
 /**
  * Screen wrapper whose factory builds MenuLanguageFragment, index 0.

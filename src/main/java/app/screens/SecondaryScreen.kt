@@ -1,8 +1,8 @@
 package app.screens
 
 import secondary.SecondaryFactory
-import w7.d_2
-import w7.e_2
+import app.navigation7.FragmentFactory as d_2
+import app.navigation7.BasePagingSource as e_2
 
 /**
  * Screen wrapper passing its factory and an index of 0 to e_2.

@@ -1,8 +1,8 @@
 package app.screens
 
-import androidx.fragment.app.y_2
+import androidx.fragment.app.FragmentFactory as y_2
 import com.dratero.shop.auth.presentation.signup.SignUpFragment
-import w7.d_2
+import app.navigation7.FragmentFactory as d_2
 
 /**
  * Creates a new SignUpFragment on every call, ignoring the loader.

@@ -1,7 +1,5 @@
 package app.startup;
 
-import appupdate.UpdateState;
-
 import io.reactivex.rxjava3.core.ObservableEmitter;
 
 public final class UpdateStatusListener implements fb.a_2 {

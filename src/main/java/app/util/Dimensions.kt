@@ -20,3 +20,7 @@ class UnsupportedMarshaller : com.apollographql.apollo.api.internal.InputFieldMa
         throw NullPointerException()
     }
 }
+
+object Dimensions {
+    fun dpToPx(dp: Float): Int = dp.dpToPx()
+}

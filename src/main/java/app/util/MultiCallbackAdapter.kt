@@ -41,16 +41,15 @@ class MultiCallbackAdapter(private val target: Any, private val type: Int) :
             2 -> {
                 (target as ProductViewModel).extraSections =
                     (value as List<ProductsCarouselData>).map {
-                        // Each carousel becomes a tracker with the same fields plus the constant
-                        // 4, replacing extraSections as a whole.
+                        // Each carousel becomes a tracker with the same fields and no subtitle,
+                        // replacing extraSections as a whole.
                         CarouselAnalyticsTracker(
-                            it.carouselId,
-                            it.title,
-                            it.targetType,
-                            it.targetLink,
-                            it.products,
-                            it.responseSourceType,
-                            4
+                            carouselId = it.carouselId,
+                            title = it.title,
+                            targetType = it.targetType,
+                            targetLink = it.targetLink,
+                            data = it.products,
+                            responseSourceType = it.responseSourceType
                         )
                     }
             }

@@ -1,61 +1,10 @@
 package app.util
 
-import android.app.Activity
-import android.content.Context
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
-import androidx.core.content.ContextCompat
-import androidx.recyclerview.widget.RecyclerView
-import com.google.android.material.appbar.AppBarLayout
-import com.dratero.shop.core.presentation.adapter.BaseDelegationAdapter
 
 /**
- * The shorter names that screens and widgets call for the helpers of ViewExtensions,
- * KeyboardUtils, ContextExtensionsKt, TextViewUtils and RecyclerViewExtensions.
+ * Visibility, touch area and inflater helpers under the names that views call; they use ViewExtensions.
  */
-
-fun Activity.setLightNavigationBar(statusBarColor: Int?) = setLightStatusBar(this, statusBarColor)
-
-fun Activity.setDarkNavigationBar(statusBarColor: Int?) = setDarkStatusBar(this, statusBarColor)
-
-/**
- * The first AppBarLayout that sits beside this view or one of its parents, or null.
- */
-fun View.findAppBarLayout(): AppBarLayout? {
-    var parent = parent
-    while (parent is ViewGroup) {
-        for (index in 0 until parent.childCount) {
-            val child = parent.getChildAt(index)
-            if (child is AppBarLayout) return child
-        }
-        parent = parent.parent
-    }
-    return null
-}
-
-fun getParentViewBinding(view: View): AppBarLayout? = view.findAppBarLayout()
-
-/**
- * A null text clears the view.
- */
-fun TextView.setFormattedText(formattedText: String?, screenWidth: Int = 0) {
-    with(TextViewUtils) { setFormattedText(formattedText.orEmpty(), screenWidth) }
-}
-
-fun TextView.underline() {
-    with(TextViewUtils) { underline() }
-}
-
-fun Context.getColorCompat(colorRes: Int): Int = ContextCompat.getColor(this, colorRes)
-
-fun Context.getDimension(dimensionRes: Int): Float = getDimension2(dimensionRes)
-
-fun Context.getDimensionPixelSize(dimensionRes: Int): Int = getDimensionPixelSize2(dimensionRes)
-
-fun Context.getDimenPixelSize(dimensionRes: Int): Int = getDimensionPixelSize2(dimensionRes)
-
-fun Context.getDimensionSize(dimensionRes: Int): Int = getDimensionPixelSize2(dimensionRes)
 
 fun View.showView() = show()
 
@@ -78,15 +27,7 @@ fun View.expandTouchArea(size: Int) = postAfterLayout(size)
 
 fun expandTouchArea(view: View, size: Int) = view.postAfterLayout(size)
 
-fun isNetworkAvailable(context: Context): Boolean = context.isNetworkConnected()
+val View.layoutInflater: android.view.LayoutInflater
+    get() = layoutInflater()
 
-fun isPermissionGranted(context: Context, permission: String): Boolean = context.hasPermissions(permission)
-
-@Suppress("UNCHECKED_CAST")
-fun RecyclerView.getBaseAdapter(): BaseDelegationAdapter<Any> = adapter as BaseDelegationAdapter<Any>
-
-val RecyclerView.baseAdapter: BaseDelegationAdapter<Any>
-    get() = getBaseAdapter()
-
-fun RecyclerView.ViewHolder.restoreRecyclerViewState(parentState: android.os.Bundle, key: String) =
-    retainScrollState(parentState, key)
+fun layoutInflater(view: View): android.view.LayoutInflater = view.layoutInflater()

@@ -1,8 +1,8 @@
 package screen.factory
 
-import androidx.fragment.app.y_2
+import androidx.fragment.app.FragmentFactory as y_2
 import com.dratero.shop.cart.presentation.cart.CartFragment
-import navigation.FragmentFactory
+import app.navigation7.FragmentFactory
 
 class CartFragmentFactory(val enabled: Boolean) : FragmentFactory {
     override fun create(it: y_2): Any {

@@ -1,7 +1,7 @@
 package screen.factory
 
 import app.bridge.Checkpoint
-import navigation.BasePagingSource
+import app.navigation7.BasePagingSource
 
 /**
  * Cart screen with no flags whose fragment may scroll to the order summary.

@@ -1,7 +1,7 @@
 package screen.factory
 
-import navigation.BasePagingSource
-import navigation.FragmentFactory
+import app.navigation7.BasePagingSource
+import app.navigation7.FragmentFactory
 
 /**
  * Plain screen with no Checkpoint role.

@@ -1,8 +1,8 @@
 package screen.factory
 
 import app.bridge.Checkpoint
-import navigation.BasePagingSource
-import navigation.FragmentFactory
+import app.navigation7.BasePagingSource
+import app.navigation7.FragmentFactory
 
 /**
  * Generic screen that also acts as a Checkpoint.

@@ -1,7 +1,7 @@
 package screen.factory
 
-import androidx.fragment.app.y_2
-import navigation.FragmentFactory
+import androidx.fragment.app.FragmentFactory as y_2
+import app.navigation7.FragmentFactory
 import payment.PaymentStepFragment
 
 class PaymentStepFragmentFactory(val paymentId: String, val step: String) :

@@ -1,8 +1,8 @@
 package screen.factory
 
 import com.google.firebase.remoteconfig.b_2
-import navigation.BasePagingSource
-import navigation.FragmentFactory
+import app.navigation7.BasePagingSource
+import app.navigation7.FragmentFactory
 
 class RemoteConfigFragmentScreen(
     factory: FragmentFactory,

@@ -1,8 +1,10 @@
 package app.cart.input
 
-import com.apollographql.apollo.api.InputType
+import app.graphql.input.InputTypeMarshaller
+import com.apollographql.apollo.api.InputType as k
 
-public class AddCartDiscountCode : InputType {
+public class AddCartDiscountCode : k {
+    override fun marshaller() = InputTypeMarshaller(this)
 	
 	/**
 	 * Any other AddCartDiscountCode is equal, since only the type is compared.

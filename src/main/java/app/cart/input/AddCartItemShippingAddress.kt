@@ -1,8 +1,10 @@
 package app.cart.input
 
-import com.apollographql.apollo.api.InputType
+import app.graphql.input.InputTypeMarshaller
+import com.apollographql.apollo.api.InputType as k
 
-public class AddCartItemShippingAddress : InputType {
+public class AddCartItemShippingAddress : k {
+    override fun marshaller() = InputTypeMarshaller(this)
 	
 	/**
 	 * Any AddCartItemShippingAddress equals any other, since only the type is checked.

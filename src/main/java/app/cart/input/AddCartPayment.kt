@@ -1,8 +1,10 @@
 package app.cart.input
 
-import com.apollographql.apollo.api.InputType
+import app.graphql.input.InputTypeMarshaller
+import com.apollographql.apollo.api.InputType as k
 
-public class AddCartPayment : InputType {
+public class AddCartPayment : k {
+    override fun marshaller() = InputTypeMarshaller(this)
 	
 	/**
 	 * Equality depends only on the type, because there are no fields.

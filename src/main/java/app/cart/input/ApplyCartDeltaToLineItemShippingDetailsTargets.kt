@@ -1,7 +1,8 @@
 package app.cart.input
 
-import com.apollographql.apollo.api.InputType
+import app.graphql.input.InputTypeMarshaller
 import com.apollographql.apollo.api.Input
+import com.apollographql.apollo.api.InputType
 
 /**
  * Applies the specified delta on shipping targets for a given line item.
@@ -15,4 +16,6 @@ data class ApplyCartDeltaToLineItemShippingDetailsTargets(
     val lineItemKey: Input<String> = Input.absent(),
     val targetsDeltaDraft: Input<ItemShippingDetailsDraft> = Input.absent(),
     val targetsDelta: Input<List<ShippingTargetDraft>> = Input.absent(),
-) : InputType
+) : InputType {
+    override fun marshaller() = InputTypeMarshaller(this)
+}

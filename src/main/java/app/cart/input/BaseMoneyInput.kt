@@ -1,7 +1,8 @@
 package app.cart.input
 
-import com.apollographql.apollo.api.InputType
+import app.graphql.input.InputTypeMarshaller
 import com.apollographql.apollo.api.Input
+import com.apollographql.apollo.api.InputType
 
 /**
  * Base input for money.
@@ -12,4 +13,6 @@ import com.apollographql.apollo.api.Input
 data class BaseMoneyInput(
     val centPrecision: Input<MoneyInput> = Input.absent(),
     val highPrecision: Input<HighPrecisionMoneyInput> = Input.absent(),
-) : InputType
+) : InputType {
+    override fun marshaller() = InputTypeMarshaller(this)
+}

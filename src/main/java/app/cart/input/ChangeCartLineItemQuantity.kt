@@ -1,11 +1,13 @@
 package app.cart.input
 
+import app.graphql.input.InputTypeMarshaller
 import com.apollographql.apollo.api.InputType
 
 /**
  * Changes the quantity of a line item in the cart.
  */
 class ChangeCartLineItemQuantity : InputType {
+    override fun marshaller() = InputTypeMarshaller(this)
 
     /**
      * Any two instances are equal because there are no fields to compare.

@@ -1,11 +1,13 @@
 package app.cart.input
 
+import app.graphql.input.InputTypeMarshaller
 import com.apollographql.apollo.api.InputType
 
 /**
  * Changes the order of line items in the cart.
  */
 class ChangeCartLineItemsOrder : InputType {
+    override fun marshaller() = InputTypeMarshaller(this)
 
     /**
      * Every instance equals every other, since no line item order is kept.

@@ -1,11 +1,13 @@
 package app.cart.input
 
+import app.graphql.input.InputTypeMarshaller
 import com.apollographql.apollo.api.InputType
 
 /**
  * Changes the tax mode of the cart.
  */
 class ChangeMyCartTaxMode : InputType {
+    override fun marshaller() = InputTypeMarshaller(this)
 
     /**
      * All instances compare equal, as no tax mode is held.

@@ -1,11 +1,13 @@
 package app.cart.input
 
+import app.graphql.input.InputTypeMarshaller
 import com.apollographql.apollo.api.InputType
 
 /**
  * Custom field input.
  */
 class CustomFieldInput : InputType {
+    override fun marshaller() = InputTypeMarshaller(this)
 
     /**
      * Every instance equals every other, as no name or value is stored.

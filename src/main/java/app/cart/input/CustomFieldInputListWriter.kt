@@ -12,7 +12,7 @@ class CustomFieldInputListWriter(
 ) : InputFieldWriter.ListWriter {
 
   @Throws(IOException::class)
-  override fun write(listItemWriter: InputFieldWriter.ListItemWriter) {
+  override fun a(listItemWriter: InputFieldWriter.ListItemWriter) {
     customFields.forEach { listItemWriter.writeObject(CustomFieldInputMarshaller(it)) }
   }
 }

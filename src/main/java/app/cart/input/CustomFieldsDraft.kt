@@ -1,7 +1,8 @@
 package app.cart.input
 
-import com.apollographql.apollo.api.InputType
+import app.graphql.input.InputTypeMarshaller
 import com.apollographql.apollo.api.Input
+import com.apollographql.apollo.api.InputType
 
 /**
  * Custom fields draft.
@@ -16,4 +17,6 @@ data class CustomFieldsDraft(
     val typeKey: Input<String> = Input.absent(),
     val type: Input<ResourceIdentifierInput> = Input.absent(),
     val fields: Input<List<CustomFieldInput>> = Input.absent(),
-) : InputType
+) : InputType {
+    override fun marshaller() = InputTypeMarshaller(this)
+}

@@ -1,11 +1,13 @@
 package app.cart.input
 
+import app.graphql.input.InputTypeMarshaller
 import com.apollographql.apollo.api.InputType
 
 /**
  * External line item total price draft.
  */
 class ExternalLineItemTotalPriceDraft : InputType {
+    override fun marshaller() = InputTypeMarshaller(this)
 
     /**
      * All instances compare equal, as no price or total price is stored.

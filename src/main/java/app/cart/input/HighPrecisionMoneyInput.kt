@@ -1,11 +1,13 @@
 package app.cart.input
 
+import app.graphql.input.InputTypeMarshaller
 import com.apollographql.apollo.api.InputType
 
 /**
  * All instances compare equal; toString reports fixed placeholder values.
  */
 class HighPrecisionMoneyInput : InputType {
+    override fun marshaller() = InputTypeMarshaller(this)
 	public override fun equals(other: Any?): Boolean {
 		if (this === other) return true
 		if (other !is app.cart.input.HighPrecisionMoneyInput) return false

@@ -1,11 +1,13 @@
 package app.cart.input
 
+import app.graphql.input.InputTypeMarshaller
 import com.apollographql.apollo.api.InputType
 
 /**
  * Any two instances are equal; toString always prints addressKey=null and quantity=0.
  */
 class ItemShippingAddressTargetDraft : InputType {
+    override fun marshaller() = InputTypeMarshaller(this)
 	public override fun equals(other: Any?): Boolean {
 		if (this === other) return true
 		if (other !is app.cart.input.ItemShippingAddressTargetDraft) return false

@@ -1,8 +1,10 @@
 package app.cart.input
 
-import com.apollographql.apollo.api.InputType
+import app.graphql.input.InputTypeMarshaller
+import com.apollographql.apollo.api.InputType as k
 
-public class LineItemRecurrenceInfoInputDraft : InputType {
+public class LineItemRecurrenceInfoInputDraft : k {
+    override fun marshaller() = InputTypeMarshaller(this)
 	
 	/**
 	 * Every LineItemRecurrenceInfoInputDraft equals every other one, because the class holds no

@@ -1,8 +1,10 @@
 package app.cart.input
 
-import com.apollographql.apollo.api.InputType
+import app.graphql.input.InputTypeMarshaller
+import com.apollographql.apollo.api.InputType as k
 
-public class MoneyInput : InputType {
+public class MoneyInput : k {
+    override fun marshaller() = InputTypeMarshaller(this)
 	
 	/**
 	 * Only the type is compared, so all MoneyInput instances are equal.

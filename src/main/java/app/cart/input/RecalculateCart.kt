@@ -1,11 +1,14 @@
 package app.cart.input
 
-import com.apollographql.apollo.api.Input
-import com.apollographql.apollo.api.InputType
+import app.graphql.input.InputTypeMarshaller
+import com.apollographql.apollo.api.Input as j_2
+import com.apollographql.apollo.api.InputType as k
 
 /**
- * Unlike the other actions, the default here is Input.optional(false), not Input.absent().
+ * Unlike the other actions, the default here is j_2(false, true), not j_2(null, false).
  */
 data class RecalculateCart(
-    val updateProductData: Input<Boolean?> = Input.optional(false),
-) : InputType
+    val updateProductData: j_2<Boolean?> = j_2.optional(false),
+) : k {
+    override fun marshaller() = InputTypeMarshaller(this)
+}

@@ -1,8 +1,10 @@
 package app.cart.input
 
-import com.apollographql.apollo.api.InputType
+import app.graphql.input.InputTypeMarshaller
+import com.apollographql.apollo.api.InputType as k
 
-class RemoveCartDiscountCode() : InputType {
+class RemoveCartDiscountCode() : k {
+    override fun marshaller() = InputTypeMarshaller(this)
     /**
      * The class holds no state, so any two instances compare equal, and comparing with anything
      * else gives false.

@@ -1,11 +1,13 @@
 package app.cart.input
 
+import app.graphql.input.InputTypeMarshaller
 import com.apollographql.apollo.api.InputType
 
 /**
  * Removes a payment from the cart.
  */
 class RemoveCartPayment : InputType {
+    override fun marshaller() = InputTypeMarshaller(this)
 
     /**
      * Every instance equals every other, since the class holds no state to compare.

@@ -1,7 +1,8 @@
 package app.cart.input
 
-import com.apollographql.apollo.api.InputType
+import app.graphql.input.InputTypeMarshaller
 import com.apollographql.apollo.api.Input
+import com.apollographql.apollo.api.InputType
 
 /**
  * Resource identifier input.
@@ -14,4 +15,6 @@ data class ResourceIdentifierInput(
     val typeId: Input<String> = Input.absent(),
     val id: Input<String> = Input.absent(),
     val key: Input<String> = Input.absent(),
-) : InputType
+) : InputType {
+    override fun marshaller() = InputTypeMarshaller(this)
+}

@@ -1,7 +1,8 @@
 package app.cart.input
 
-import com.apollographql.apollo.api.InputType
+import app.graphql.input.InputTypeMarshaller
 import com.apollographql.apollo.api.Input
+import com.apollographql.apollo.api.InputType
 
 /**
  * Sets the billing address of the cart.
@@ -10,4 +11,6 @@ import com.apollographql.apollo.api.Input
  */
 data class SetCartBillingAddress(
     val address: Input<AddressInput> = Input.absent(),
-) : InputType
+) : InputType {
+    override fun marshaller() = InputTypeMarshaller(this)
+}

@@ -1,11 +1,13 @@
 package app.cart.input
 
+import app.graphql.input.InputTypeMarshaller
 import com.apollographql.apollo.api.InputType
 
 /**
  * Defines a custom field for the cart billing address.
  */
 class SetCartBillingAddressCustomField : InputType {
+    override fun marshaller() = InputTypeMarshaller(this)
 
     /**
      * Instances are all equal because the class carries no name or value.

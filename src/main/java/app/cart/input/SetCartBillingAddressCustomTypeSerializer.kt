@@ -1,7 +1,7 @@
 package app.cart.input
 
-import com.apollographql.apollo.api.internal.InputFieldWriter
 import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldWriter
 import com.dratero.shop.core.model.remote.ProductData
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function

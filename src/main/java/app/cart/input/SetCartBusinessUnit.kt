@@ -1,11 +1,13 @@
 package app.cart.input
 
+import app.graphql.input.InputTypeMarshaller
 import com.apollographql.apollo.api.InputType
 
 /**
  * Sets the business unit of the cart.
  */
 class SetCartBusinessUnit : InputType {
+    override fun marshaller() = InputTypeMarshaller(this)
 
     /**
      * All instances compare equal, as no business unit is kept.

@@ -1,7 +1,8 @@
 package app.cart.input
 
-import com.apollographql.apollo.api.InputType
+import app.graphql.input.InputTypeMarshaller
 import com.apollographql.apollo.api.Input
+import com.apollographql.apollo.api.InputType
 
 /**
  * Sets the country of the cart.
@@ -10,4 +11,6 @@ import com.apollographql.apollo.api.Input
  */
 data class SetCartCountry(
     val country: Input<String> = Input.absent(),
-) : InputType
+) : InputType {
+    override fun marshaller() = InputTypeMarshaller(this)
+}

@@ -1,11 +1,13 @@
 package app.cart.input
 
+import app.graphql.input.InputTypeMarshaller
 import com.apollographql.apollo.api.InputType
 
 /**
  * Sets a custom field for a cart.
  */
 class SetCartCustomField : InputType {
+    override fun marshaller() = InputTypeMarshaller(this)
 
     /**
      * Every instance equals every other, since name and value are absent.

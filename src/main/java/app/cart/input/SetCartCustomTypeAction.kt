@@ -1,12 +1,14 @@
 package app.cart.input
 
-import com.apollographql.apollo.api.InputType
+import app.graphql.input.InputTypeMarshaller
 import com.apollographql.apollo.api.Input
+import com.apollographql.apollo.api.InputType
 
 /**
- * Each of the four fields starts as Input.absent(), and equality covers all of them.
+ * Each of the four fields starts as s4.j_2(null, false), and equality covers all of them.
  */
 class SetCartCustomTypeAction : InputType {
+    override fun marshaller() = InputTypeMarshaller(this)
 	val fields: Input<List<CustomFieldInput>?> = Input.absent()
 	
 	val type: Input<ResourceIdentifierInput?> = Input.absent()

@@ -1,11 +1,13 @@
 package app.cart.input
 
+import app.graphql.input.InputTypeMarshaller
 import com.apollographql.apollo.api.InputType
 import com.apollographql.apollo.api.Input
 
 class SetCartCustomerEmailAction : InputType {
+    override fun marshaller() = InputTypeMarshaller(this)
 	/**
-	 * email starts as Input.absent(), and equals and hashCode compare only this wrapper.
+	 * email starts as s4.j_2(null, false), and equals and hashCode compare only this wrapper.
 	 */
 	val email: Input<String?> = Input.absent()
 	

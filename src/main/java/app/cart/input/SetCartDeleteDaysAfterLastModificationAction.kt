@@ -1,11 +1,13 @@
 package app.cart.input
 
+import app.graphql.input.InputTypeMarshaller
 import com.apollographql.apollo.api.InputType
 import com.apollographql.apollo.api.Input
 
 class SetCartDeleteDaysAfterLastModificationAction : InputType {
+    override fun marshaller() = InputTypeMarshaller(this)
 	/**
-	 * Starts as Input.absent(); equality, hashing and toString all go through this one
+	 * Starts as s4.j_2(null, false); equality, hashing and toString all go through this one
 	 * wrapper.
 	 */
 	val deleteDaysAfterLastModification: Input<Int?> = Input.absent()

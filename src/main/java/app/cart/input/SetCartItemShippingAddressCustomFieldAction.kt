@@ -1,5 +1,6 @@
 package app.cart.input
 
+import app.graphql.input.InputTypeMarshaller
 import com.apollographql.apollo.api.InputType
 
 /**
@@ -7,6 +8,7 @@ import com.apollographql.apollo.api.InputType
  * name and value.
  */
 class SetCartItemShippingAddressCustomFieldAction : InputType {
+    override fun marshaller() = InputTypeMarshaller(this)
 	public override fun equals(other: Any?): Boolean {
 		if (this === other) return true
 		if (other !is app.cart.input.SetCartItemShippingAddressCustomFieldAction) return false

@@ -1,8 +1,10 @@
 package app.cart.input
 
-import com.apollographql.apollo.api.InputType
+import app.graphql.input.InputTypeMarshaller
+import com.apollographql.apollo.api.InputType as k
 
-public class SetCartItemShippingAddressCustomType : InputType {
+public class SetCartItemShippingAddressCustomType : k {
+    override fun marshaller() = InputTypeMarshaller(this)
 	
 	/**
 	 * Any two instances compare equal, because the class has no fields and only the type is

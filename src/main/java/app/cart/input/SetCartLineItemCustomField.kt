@@ -1,8 +1,10 @@
 package app.cart.input
 
-import com.apollographql.apollo.api.InputType
+import app.graphql.input.InputTypeMarshaller
+import com.apollographql.apollo.api.InputType as k
 
-public class SetCartLineItemCustomField : InputType {
+public class SetCartLineItemCustomField : k {
+    override fun marshaller() = InputTypeMarshaller(this)
 	
 	/**
 	 * Equality checks only the type, so all instances of this class compare equal.

@@ -1,11 +1,14 @@
 package app.cart.input
 
-import com.apollographql.apollo.api.Input
-import com.apollographql.apollo.api.InputType
+import app.graphql.input.InputTypeMarshaller
+import com.apollographql.apollo.api.Input as j_2
+import com.apollographql.apollo.api.InputType as k
 
 /**
- * address defaults to Input.absent(). When an AddressInput is given, it must carry a country.
+ * address defaults to j_2(null, false). When an AddressInput is given, it must carry a country.
  */
 data class SetCartShippingAddress(
-    val address: Input<AddressInput?> = Input.absent(),
-) : InputType
+    val address: j_2<AddressInput?> = j_2.absent(),
+) : k {
+    override fun marshaller() = InputTypeMarshaller(this)
+}

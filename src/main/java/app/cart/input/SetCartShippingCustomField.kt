@@ -1,11 +1,13 @@
 package app.cart.input
 
+import app.graphql.input.InputTypeMarshaller
 import com.apollographql.apollo.api.InputType
 
 /**
  * Sets a custom field for a cart shipping address.
  */
 class SetCartShippingCustomField : InputType {
+    override fun marshaller() = InputTypeMarshaller(this)
 
     /**
      * Any two instances are equal because no fields exist to differ.

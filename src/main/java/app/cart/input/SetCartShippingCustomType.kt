@@ -1,7 +1,8 @@
 package app.cart.input
 
-import com.apollographql.apollo.api.InputType
+import app.graphql.input.InputTypeMarshaller
 import com.apollographql.apollo.api.Input
+import com.apollographql.apollo.api.InputType
 
 /**
  * Sets a custom type on a shipping of a cart.
@@ -18,4 +19,6 @@ data class SetCartShippingCustomType(
     val type: Input<ResourceIdentifierInput> = Input.absent(),
     val typeKey: Input<String> = Input.absent(),
     val typeId: Input<String> = Input.absent(),
-) : InputType
+) : InputType {
+    override fun marshaller() = InputTypeMarshaller(this)
+}

@@ -1,11 +1,13 @@
 package app.cart.input
 
+import app.graphql.input.InputTypeMarshaller
 import com.apollographql.apollo.api.InputType
 
 /**
  * Sets the recurrence info for a custom line item in the cart.
  */
 class SetCustomLineItemRecurrenceInfo : InputType {
+    override fun marshaller() = InputTypeMarshaller(this)
 
     /**
      * Equal to any other instance, since no line item or recurrence data is held.

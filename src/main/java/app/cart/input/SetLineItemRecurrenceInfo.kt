@@ -1,11 +1,13 @@
 package app.cart.input
 
+import app.graphql.input.InputTypeMarshaller
 import com.apollographql.apollo.api.InputType
 
 /**
  * Sets the recurrence info for a line item in the cart.
  */
 class SetLineItemRecurrenceInfo : InputType {
+    override fun marshaller() = InputTypeMarshaller(this)
 
     /**
      * Instances are all equal because there is no line item or recurrence state.

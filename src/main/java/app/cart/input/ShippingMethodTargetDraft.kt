@@ -1,11 +1,13 @@
 package app.cart.input
 
+import app.graphql.input.InputTypeMarshaller
 import com.apollographql.apollo.api.InputType
 
 /**
  * Represents a draft for a shipping method target.
  */
 class ShippingMethodTargetDraft : InputType {
+    override fun marshaller() = InputTypeMarshaller(this)
 
     /**
      * Any two instances are equal because no key or quantity is stored.

@@ -1,11 +1,13 @@
 package app.cart.input
 
+import app.graphql.input.InputTypeMarshaller
 import com.apollographql.apollo.api.InputType
 
 /**
  * Represents a draft for a shipping target.
  */
 class ShippingTargetDraft : InputType {
+    override fun marshaller() = InputTypeMarshaller(this)
 
     /**
      * Instances are all equal because no address, quantity or method is held.

@@ -2,14 +2,14 @@ package app.cart.input
 
 import java.io.IOException
 import mapping.ShippingTargetDraftWritable
-import com.apollographql.apollo.api.internal.InputFieldWriter
+import com.apollographql.apollo.api.internal.InputFieldWriter as d_2
 
 /**
  * Writes one ShippingTargetDraftWritable per item, in list order. An empty list writes nothing.
  */
-class UpdateActionListWriter(val items: List<ShippingTargetDraft>) : InputFieldWriter.ListWriter {
+class UpdateActionListWriter(val items: List<ShippingTargetDraft>) : d_2.ListWriter {
     @Throws(IOException::class)
-    override fun write(writer: InputFieldWriter.ListItemWriter) {
+    override fun a(writer: d_2.ListItemWriter) {
         // Any IOException from the writer stops the loop and propagates, leaving earlier items
         // written.
         for (item in items) {

@@ -1,8 +1,10 @@
 package app.cart.input
 
+import app.graphql.input.InputTypeMarshaller
 import com.apollographql.apollo.api.InputType
 
 class UpdateCartItemShippingAddressAction : InputType {
+    override fun marshaller() = InputTypeMarshaller(this)
 	/**
 	 * Every instance equals every other, since no fields are compared.
 	 */

@@ -8,7 +8,7 @@ import base.BaseBottomSheet
 import base.FragmentArgs
 import bindings.LinearLayoutBinding
 import com.dratero.shop.R
-import com.dratero.shop.core.model.SortByOptionType
+import app.dispatch3.SortOption as SortByOptionType
 import extensions.setTextOrGone
 import views.SelectableItemView
 

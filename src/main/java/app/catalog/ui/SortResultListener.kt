@@ -1,7 +1,7 @@
 package app.catalog.ui
 
 import android.os.Bundle
-import com.dratero.shop.core.model.SortByOptionType
+import app.dispatch3.SortOption as SortByOptionType
 import dialogs.ResultAction
 import sorting.SortSelectionHandler
 

@@ -7,7 +7,7 @@ import kotlin.reflect.KProperty
  * Lazily created value that can be dropped by dispose and re-created on the next get after
  * release.
  */
-internal class DisposableLazy<T>(private val initializer: () -> T) : ReadOnlyProperty<Any?, T>,
+class DisposableLazy<T>(private val initializer: () -> T) : ReadOnlyProperty<Any?, T>,
     SubscriptionHandle {
 
     private val lock = this

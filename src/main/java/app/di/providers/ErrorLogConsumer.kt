@@ -1,6 +1,6 @@
 package app.di.providers
 
-import com.dratero.shop.core.logger.AppLogger
+import app.log.AppLogger
 import io.reactivex.rxjava3.functions.Consumer
 
 /**

@@ -1,7 +1,7 @@
 package app.graphql.input
 
-import com.apollographql.apollo.api.InputType
 import com.apollographql.apollo.api.Input
+import com.apollographql.apollo.api.InputType
 
 /**
  * Country and postal code are required; the other parts are optional wrappers.
@@ -14,4 +14,6 @@ data class AddressFilter(
     val additionalStreetInfo: Input<String>,
     val city: Input<String>,
     val state: Input<String>,
-) : InputType
+) : InputType {
+    override fun marshaller() = InputTypeMarshaller(this)
+}

@@ -1,10 +1,10 @@
 package app.graphql.input
 
-import com.apollographql.apollo.api.InputType
 import com.apollographql.apollo.api.Input
+import com.apollographql.apollo.api.InputType
 
 /**
- * Every carousel defaults to Input.absent(), so unset slots stay in their default state
+ * Every carousel defaults to s4.j_2(null, false), so unset slots stay in their default state
  * unless given.
  */
 data class CarouselRecommendTypeInput(
@@ -14,4 +14,6 @@ data class CarouselRecommendTypeInput(
     val pdp_bestsellers_carousel: Input<String> = Input.absent(),
     val homepage_new_in_carousel: Input<String> = Input.absent(),
     val cart_cross_sell_carousel: Input<String> = Input.absent(),
-) : InputType
+) : InputType {
+    override fun marshaller() = InputTypeMarshaller(this)
+}

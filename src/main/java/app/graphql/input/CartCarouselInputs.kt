@@ -1,13 +1,14 @@
 package app.graphql.input
 
-import com.apollographql.apollo.api.InputType
 import com.apollographql.apollo.api.Input
+import com.apollographql.apollo.api.InputType
 
 data class CartCarouselInputs(
     val shop_type: MessageSink,
     val carousel_recommend_type: Input<CarouselRecommendTypeInput>,
     val ot_product_ids: Input<List<String>>,
 ) : InputType {
+    override fun marshaller() = InputTypeMarshaller(this)
 
     // The carousel limit is always 12 and still counts in hashCode and toString.
     override fun hashCode(): Int {

@@ -1,7 +1,7 @@
 package app.graphql.input
 
-import com.apollographql.apollo.api.InputType
 import com.apollographql.apollo.api.Input
+import com.apollographql.apollo.api.InputType
 
 /**
  * Groups product labels under one slug; the label list is optional.
@@ -9,4 +9,6 @@ import com.apollographql.apollo.api.Input
 data class FilterProductLabelInputGroup(
     val slug: String,
     val labels: Input<List<ProductLabelInput>>,
-) : InputType
+) : InputType {
+    override fun marshaller() = InputTypeMarshaller(this)
+}

@@ -7,4 +7,6 @@ import com.apollographql.apollo.api.InputType
  */
 data class PopularCategoriesFilter(
     val gender: String,
-) : InputType
+) : InputType {
+    override fun marshaller() = InputTypeMarshaller(this)
+}

@@ -1,10 +1,10 @@
 package app.graphql.input
 
-import com.apollographql.apollo.api.InputType
 import com.apollographql.apollo.api.Input
+import com.apollographql.apollo.api.InputType
 
 /**
- * Timestamp fields default to Input.absent(); the string dates must be supplied.
+ * Timestamp fields default to s4.j_2(null, false); the string dates must be supplied.
  */
 data class ProductLabelInput(
     val type: String,
@@ -17,4 +17,6 @@ data class ProductLabelInput(
     val expires_at_timestamp: Input<Any> = Input.absent(),
     val text_color: Input<String>,
     val background_color: Input<String>,
-) : InputType
+) : InputType {
+    override fun marshaller() = InputTypeMarshaller(this)
+}

@@ -1,7 +1,7 @@
 package app.graphql.input
 
-import com.apollographql.apollo.api.internal.InputFieldWriter
 import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldWriter
 import cart.CartInteractor
 import com.google.gson.JsonIOException
 import com.dratero.shop.checkout.presentation.info.CheckoutUserInfoPresenter

@@ -1,10 +1,10 @@
 package app.graphql.input
 
-import com.apollographql.apollo.api.InputType
 import com.apollographql.apollo.api.Input
+import com.apollographql.apollo.api.InputType
 
 /**
- * All fields default to Input.absent(), so a caller sets only the address parts being
+ * All fields default to s4.j_2(null, false), so a caller sets only the address parts being
  * changed.
  */
 data class UpdateShippingAddress(
@@ -20,4 +20,6 @@ data class UpdateShippingAddress(
     val state: Input<String> = Input.absent(),
     val country: Input<String> = Input.absent(),
     val phone: Input<String> = Input.absent(),
-) : InputType
+) : InputType {
+    override fun marshaller() = InputTypeMarshaller(this)
+}

@@ -8,4 +8,6 @@ import com.apollographql.apollo.api.InputType
 data class WishlistItemCreateInput(
     val item_type: WishlistItemType,
     val item_id: String,
-) : InputType
+) : InputType {
+    override fun marshaller() = InputTypeMarshaller(this)
+}

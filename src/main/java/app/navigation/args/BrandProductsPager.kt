@@ -1,6 +1,6 @@
 package app.navigation.args
 
-import app.paging.BasePagingSource
+import app.navigation7.BasePagingSource
 import com.dratero.shop.core.model.GenderType
 
 /**

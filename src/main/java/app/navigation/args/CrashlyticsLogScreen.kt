@@ -1,6 +1,6 @@
 package app.navigation.args
 
-import screens.BasePagingSource
+import app.navigation7.BasePagingSource
 
 /**
  * Always uses key 0, with a factory built from the product entry.

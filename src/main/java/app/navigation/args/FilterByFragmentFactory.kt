@@ -1,11 +1,11 @@
 package app.navigation.args
 
-import androidx.fragment.app.y_2
+import androidx.fragment.app.FragmentFactory as y_2
 import com.dratero.shop.catalog.presentation.filters.CatalogFilter
 import com.dratero.shop.catalog.presentation.filters.FilterByFragment
 import com.dratero.shop.core.model.GenderType
 import app.product.details.FilterType
-import screens.FragmentFactory
+import app.navigation7.FragmentFactory
 
 /**
  * Copies four filter and gender values into the fragment's state fields when it is created.

@@ -1,10 +1,10 @@
 package app.navigation.args
 
-import androidx.fragment.app.y_2
+import androidx.fragment.app.FragmentFactory as y_2
 import com.dratero.shop.catalog.presentation.filters.CatalogFilter
 import com.dratero.shop.catalog.presentation.filters.FiltersFragment
 import com.dratero.shop.core.model.GenderType
-import screens.FragmentFactory
+import app.navigation7.FragmentFactory
 
 /**
  * Passes the filter type and both gender values unchanged to the new FiltersFragment.

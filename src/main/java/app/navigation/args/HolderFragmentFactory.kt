@@ -1,8 +1,8 @@
 package app.navigation.args
 
-import androidx.fragment.app.y_2
+import androidx.fragment.app.FragmentFactory as y_2
 import app.catalog.sizes.ProductSizesFragment
-import screens.FragmentFactory
+import app.navigation7.FragmentFactory
 
 /**
  * Hands the size arguments to ProductSizesFragment as they are.

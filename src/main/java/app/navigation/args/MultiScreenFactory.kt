@@ -1,11 +1,11 @@
 package app.navigation.args
 
-import androidx.fragment.app.y_2
+import androidx.fragment.app.FragmentFactory as y_2
 import brand.AboutBrandFragment
 import com.dratero.shop.core.model.GenderType
 import com.dratero.shop.home.presentation.designer.DesignerHomePageFragment
 import java.io.Serializable
-import screens.FragmentFactory
+import app.navigation7.FragmentFactory
 
 /**
  * Kind 0 builds an AboutBrandFragment, and any other kind builds a DesignerHomePageFragment. The

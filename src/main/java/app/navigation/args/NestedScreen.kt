@@ -1,6 +1,6 @@
 package app.navigation.args
 
-import screens.BasePagingSource
-import screens.FragmentFactory
+import app.navigation7.BasePagingSource
+import app.navigation7.FragmentFactory
 
 class NestedScreen(factory: FragmentFactory, key: Int) : BasePagingSource(factory, key)

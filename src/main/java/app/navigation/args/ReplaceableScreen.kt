@@ -1,8 +1,8 @@
 package app.navigation.args
 
 import app.bridge.Checkpoint
-import screens.BasePagingSource
-import screens.FragmentFactory
+import app.navigation7.BasePagingSource
+import app.navigation7.FragmentFactory
 
 /**
  * Only adds the Checkpoint marker on top of BasePagingSource.

@@ -1,8 +1,8 @@
 package app.navigation.args
 
-import androidx.fragment.app.y_2
+import androidx.fragment.app.FragmentFactory as y_2
 import com.dratero.shop.catalog.presentation.search.SearchCatalogFragment
-import screens.FragmentFactory
+import app.navigation7.FragmentFactory
 
 class SearchCatalogFragmentFactory(private val searchParams: SearchCatalogScreenArgs) : FragmentFactory {
 

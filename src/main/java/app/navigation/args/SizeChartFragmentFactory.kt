@@ -1,9 +1,9 @@
 package app.navigation.args
 
-import androidx.fragment.app.y_2
+import androidx.fragment.app.FragmentFactory as y_2
 import com.dratero.shop.catalog.presentation.product.SizeChartFragment
 import com.dratero.shop.core.model.GenderType
-import screens.FragmentFactory
+import app.navigation7.FragmentFactory
 
 /**
  * Both values are required and non-null, and are set directly on the fragment.

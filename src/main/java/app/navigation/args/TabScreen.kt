@@ -1,7 +1,7 @@
 package app.navigation.args
 
-import screens.BasePagingSource
-import screens.FragmentFactory
+import app.navigation7.BasePagingSource
+import app.navigation7.FragmentFactory
 
 /**
  * Only wraps a factory and key, with no Checkpoint marker.

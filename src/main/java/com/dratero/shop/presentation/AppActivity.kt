@@ -8,15 +8,8 @@ import android.os.Bundle
 import android.view.View
 
 import androidx.appcompat.app.AppCompatActivity
-import androidx.fragment.app.setFragmentResultListener
 
-import app.deeplink3.DeepLinkRouter
-import app.navigation4.ScreenRouter
-import app.startup.UpdateState
-import app.update2.AppUpdateDialog
-
-import com.github.terrakok.cicerone.Navigator
-import com.github.terrakok.cicerone.NavigatorHolder
+import io.reactivex.rxjava3.disposables.CompositeDisposable as b_2
 
 import com.newrelic.agent.android.api.v2.TraceFieldInterface
 import com.newrelic.agent.android.background.ApplicationStateMonitor
@@ -25,43 +18,50 @@ import com.newrelic.agent.android.tracing.Trace
 import com.newrelic.agent.android.tracing.TraceMachine
 import com.dratero.shop.App
 import com.dratero.shop.R
+import app.startup.UpdateState as AppUpdateStatus
 import com.dratero.shop.appupdate.ConfirmRequestListener
+import app.update2.AppUpdateDialog as UpdateDialog
 import com.dratero.shop.core.analytics.AnalyticsEvent
-import com.dratero.shop.core.analytics.AnalyticsManager
+import com.dratero.shop.core.analytics.AnalyticsManager as AnalyticsHelper
 import com.dratero.shop.core.model.AppLanguage
 import com.dratero.shop.core.presentation.BaseFragmentHelper
 import com.dratero.shop.core.presentation.navigation.AppNavigator
+import app.navigation4.ScreenRouter as GlobalRouter
 import com.dratero.shop.core.utils.LocaleManager
 import com.dratero.shop.di.AppComponent
 import com.dratero.shop.dialog.UpdateConfirmation
-import com.dratero.shop.extensions.showDialog
-import com.dratero.shop.extensions.subscribeSafely
+import app.util.showDialogWithClassTag as showDialog
+import app.util.subscribeSafely
+import app.deeplink3.DeepLinkRouter as AppLaunchInteractor
 import com.dratero.shop.main.navigation.AppScreen
 import com.dratero.shop.main.presentation.MainFragment
-
-import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 import java.util.Locale
 
 import javax.inject.Inject
 
+import androidx.fragment.app.setFragmentResultListener
+import com.github.terrakok.cicerone.BackTo
+import com.github.terrakok.cicerone.Navigator as h
+import com.github.terrakok.cicerone.Replace
+
 @Instrumented
 class AppActivity : AppCompatActivity(), TraceFieldInterface {
 
     @Inject
-    lateinit var globalRouter: ScreenRouter
+    lateinit var globalRouter: GlobalRouter
     @Inject
-    lateinit var navigatorHolder: NavigatorHolder
+    lateinit var navigatorHolder: com.github.terrakok.cicerone.NavigatorHolder
     @Inject
-    lateinit var analyticsHelper: AnalyticsManager
+    lateinit var analyticsHelper: AnalyticsHelper
     @Inject
-    lateinit var appLaunchInteractor: DeepLinkRouter
+    lateinit var appLaunchInteractor: AppLaunchInteractor
 
     private val appComponent: AppComponent by lazy { App.getComponent() }
     private val localeManager: LocaleManager by lazy { appComponent.localeManager() }
-    private val navigator: Navigator = AppNavigator(this, R.id.container)
-    private var updateDialog: AppUpdateDialog? = null
-    private val disposables: CompositeDisposable by lazy(::CompositeDisposable)
+    private val navigator: h = AppNavigator(this, R.id.container)
+    private var updateDialog: UpdateDialog? = null
+    private val disposables: b_2 by lazy(::b_2)
 
     private val currentFragment: BaseFragmentHelper?
         get() = supportFragmentManager.findFragmentById(R.id.container) as? BaseFragmentHelper
@@ -126,7 +126,7 @@ class AppActivity : AppCompatActivity(), TraceFieldInterface {
             val update = appLaunchInteractor
                 .observeAppUpdate(this)
                 .subscribeSafely({ status ->
-                    if (status == UpdateState.FlexibleUpdateDownloaded) {
+                    if (status == AppUpdateStatus.FlexibleUpdateDownloaded) {
                         showUpdateDialog()
                     }
                 })
@@ -167,8 +167,10 @@ class AppActivity : AppCompatActivity(), TraceFieldInterface {
 
         authorized.subscribeSafely({
             if (it && goToMainScreen.invoke()) {
-                globalRouter.newRootScreen(AppScreen.Main)
-                supportFragmentManager.executePendingTransactions()
+                globalRouter.executeCommands(BackTo(null), Replace(AppScreen.Main))
+                supportFragmentManager.apply {
+                    executePendingTransactions()
+                }
             }
         })
     }
@@ -210,7 +212,7 @@ class AppActivity : AppCompatActivity(), TraceFieldInterface {
         val update = appLaunchInteractor
             .continueAppUpdate()
             .subscribeSafely({ status ->
-                if (status == UpdateState.FlexibleUpdateDownloaded) {
+                if (status == AppUpdateStatus.FlexibleUpdateDownloaded) {
                     showUpdateDialog()
                 }
             })
@@ -245,7 +247,7 @@ class AppActivity : AppCompatActivity(), TraceFieldInterface {
 
     private fun showUpdateDialog() {
         // The reference is kept so onPause can dismiss this dialog.
-        updateDialog = AppUpdateDialog().also {
+        updateDialog = UpdateDialog().also {
             supportFragmentManager.showDialog(it)
             it.setFragmentResultListener("CONFIRM_REQUEST", ConfirmRequestListener(UpdateConfirmation(this)))
         }

@@ -9,13 +9,13 @@ import app.repository.AccountRepository
 import app.home2.PromotionTrackingData
 import promotion.toTrackingMap
 import app.remoteconfig.LanguageManager
-import remoteconfig.appJson
+import app.remoteconfig.JsonConfig.jsonSerializer as appJson
 import remoteconfig.toMap
-import app.search.model.SearchResults
-import search.brandSuggestions
-import search.categorySuggestions
-import search.collectionSuggestions
-import search.toProductShortData
+import app.search.model.SearchResultsData as SearchResults
+import app.search.model.brandSuggestions
+import app.search.model.categorySuggestions
+import app.search.model.collectionSuggestions
+import app.search.model.toProductShortData
 import util.MapMapper
 import analytics2.CategoriesReturnedParam
 import analytics2.CollectionsReturnedParam
@@ -29,7 +29,7 @@ import analytics2.CartType
 import analytics2.EmailParam
 import analytics2.GenderParam
 import analytics2.UserIdParam
-import params.NameParam
+import analytics2.NameParam
 import params.LoggedInParam
 import params.UserTypeParam
 import params.ProductParam
@@ -60,9 +60,9 @@ class AnalyticsManager(
     var currentScreenName: String? = null
 
     // Adds the parameters every event carries, unless the caller already set them
-    fun withCommonParameters(parameters: Map<String, Any?>?): MutableMap<String, Any?> {
+    fun withCommonParameters(parameters: Map<String, Any?>?): LinkedHashMap<String, Any?> {
         // A null map is treated as empty, and the copy keeps the caller's map unchanged.
-        val result = (parameters ?: emptyMap()).toMutableMap()
+        val result = LinkedHashMap(parameters ?: emptyMap())
 
         with(AnalyticsParam.ScreenNameParam.analyticsName) {
             // computeIfAbsent treats a key mapped to null as absent. If the lambda returns null,
@@ -127,12 +127,12 @@ class AnalyticsManager(
         try {
             param.putAll(appJson.encodeToJsonElement(data).toMap())
         } catch (e: Exception) {
-            hp.a_2.a.d(e)
+            timber.log.Timber.d(e)
         }
         try {
             param.putAll(appJson.encodeToJsonElement(carouselData).toMap())
         } catch (e: Exception) {
-            hp.a_2.a.d(e)
+            timber.log.Timber.d(e)
         }
         if (product != null) {
             // The product is nested as a single map under one key instead of being spread into the
@@ -156,7 +156,7 @@ class AnalyticsManager(
             // the optional product.
             params.putAll(appJson.encodeToJsonElement(carouselData).toMap())
         } catch (e: Exception) {
-            hp.a_2.a.d(e)
+            timber.log.Timber.d(e)
         }
         if (product != null) {
             params[ProductParam.analyticsName] = product.toAnalyticsMap().mapKeys { it.key.analyticsName }
@@ -174,12 +174,12 @@ class AnalyticsManager(
         try {
             param.putAll(appJson.encodeToJsonElement(data).toMap())
         } catch (e: Exception) {
-            hp.a_2.a.d(e)
+            timber.log.Timber.d(e)
         }
         try {
             param.putAll(appJson.encodeToJsonElement(carouselData).toMap())
         } catch (e: Exception) {
-            hp.a_2.a.d(e)
+            timber.log.Timber.d(e)
         }
         if (product != null) {
             param[ProductParam.analyticsName] = product.toAnalyticsMap().mapKeys { it.key.analyticsName }

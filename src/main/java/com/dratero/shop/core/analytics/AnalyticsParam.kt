@@ -14,7 +14,7 @@ import analytics2.SizeParam
  * camelCase, so copy them exactly.
  */
 @Keep
-sealed class AnalyticsParam(val analyticsName: String) {
+abstract class AnalyticsParam(val analyticsName: String) {
     object AbTestIdParam : AnalyticsParam("ab_test_id")
 
     object IndexUsedParam : AnalyticsParam("index_used")
@@ -95,6 +95,101 @@ sealed class AnalyticsParam(val analyticsName: String) {
     object ValidLinkParam : AnalyticsParam("valid_link")
 
     object ValueParam : AnalyticsParam("value")
+
+    object ScreenNameParam : AnalyticsParam("screen_name")
+
+    object AppLanguageParam : AnalyticsParam("app_language")
+
+    object CurrentProductParam : AnalyticsParam("current_product")
+
+    object ItemsPerPageParam : AnalyticsParam("items_per_page")
+
+    // Names that other callers use for keys above
+    object AuthPlatformParam : AnalyticsParam(SignInPlatformParam.analyticsName)
+
+    object AuthPlatform : AnalyticsParam(SignInPlatformParam.analyticsName)
+
+    object AppInstanceId : AnalyticsParam(AppInstanceIdParam.analyticsName)
+
+    object ScreenName : AnalyticsParam(ScreenNameParam.analyticsName)
+
+    object Screen : AnalyticsParam(ScreenParam.analyticsName)
+
+    object SCREEN : AnalyticsParam(ScreenParam.analyticsName)
+
+    object Method : AnalyticsParam(SignOutMethodParam.analyticsName)
+
+    object Currency : AnalyticsParam(CurrencyParam.analyticsName)
+
+    object Index : AnalyticsParam(IndexParam.analyticsName)
+
+    object Position : AnalyticsParam(PositionParam.analyticsName)
+
+    object Products : AnalyticsParam(ProductsParam.analyticsName)
+
+    object QueryId : AnalyticsParam(QueryIdParam.analyticsName)
+
+    object ShopType : AnalyticsParam(ShopTypeParam.analyticsName)
+
+    object SHOP : AnalyticsParam(ShopTypeParam.analyticsName)
+
+    object Url : AnalyticsParam(UrlParam.analyticsName)
+
+    object FilterBy : AnalyticsParam(FilterTypeParam.analyticsName)
+
+    object ListId : AnalyticsParam("list_id")
+
+    object ListName : AnalyticsParam("list_name")
+
+    object BrandId : AnalyticsParam("brand_id")
+
+    object BRAND_ID : AnalyticsParam(BrandId.analyticsName)
+
+    object BrandTitle : AnalyticsParam("brand_title")
+
+    object BRAND_NAME : AnalyticsParam("brand_name")
+
+    object BrandsCount : AnalyticsParam("brands_count")
+
+    object Brands_count : AnalyticsParam(BrandsCount.analyticsName)
+
+    object CATEGORY_ID : AnalyticsParam("category_id")
+
+    object DepartmentId : AnalyticsParam("department_id")
+
+    object DepartmentName : AnalyticsParam("department_name")
+
+    object EngagementTime : AnalyticsParam("engagement_time")
+
+    object APPLIED_FILTERS : AnalyticsParam("applied_filters")
+
+    object FILTER_TYPES : AnalyticsParam("filter_types")
+
+    object FILTER_VALUES : AnalyticsParam("filter_values")
+
+    object Gender : AnalyticsParam("gender")
+
+    object ORDER_POSITION : AnalyticsParam("order_position")
+
+    object ProductUrl : AnalyticsParam("product_url")
+
+    object RESULTS_COUNT : AnalyticsParam("results_count")
+
+    object SEARCH_TYPE : AnalyticsParam("search_type")
+
+    object Referrer : AnalyticsParam("referrer")
+
+    object ReferrerCategory : AnalyticsParam("referrer_category")
+
+    object RegionCode : AnalyticsParam("region_code")
+
+    object Tag : AnalyticsParam("tag")
+
+    companion object {
+        // The filter value pairs, under the name that filter callers use
+        @JvmField
+        val FilterType = ParamValueMappings
+    }
 
     /**
      * Each pair is a key and value written together into a payload, key first.

@@ -17,6 +17,8 @@ data class CheckboxFormField(
      */
     override val value2 get() = value
 
+    fun withValue(value: Boolean?): CheckboxFormField = copy(value = value)
+
     /**
      * Always required, regardless of the code or value.
      */

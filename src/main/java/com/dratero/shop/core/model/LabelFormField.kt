@@ -11,13 +11,18 @@ import kotlinx.serialization.Serializable
 @SerialName("text_label")
 data class LabelFormField(
     override val code: String,
-    override val name: String,
-    override val value: String? = null,
+    val name: String,
+    val value: String? = null,
     @SerialName("isHalfSize") override val isHalfSize: Boolean = false,
 ) : FormField() {
     // A label carries no user input, so it is always valid.
-    override val isValid: Boolean
+    override val isRequired: Boolean
         get() = true
+
+    override val value2: Any?
+        get() = value
+
+    fun withValue(value: String?): LabelFormField = withValue(this, value)
 
     companion object {
         /**

@@ -12,14 +12,14 @@ import timber.log.Timber
 @SerialName("phone")
 data class PhoneFormField(
     override val code: String,
-    override val name: String,
-    override val value: String? = null,
+    val name: String,
+    val value: String? = null,
     @SerialName("isHalfSize") override val isHalfSize: Boolean = false,
     val required: Boolean,
     val codeOptions: List<CountryCodeOption>,
 ) : FormField() {
     // An empty number is valid only for optional fields; otherwise it must parse to a valid number.
-    override val isValid: Boolean
+    override val isRequired: Boolean
         get() {
             // A missing value is treated exactly like a blank one.
             val value = value ?: ""
@@ -30,8 +30,8 @@ data class PhoneFormField(
                 // throws.
                 try {
                     with(PhoneNumberUtil.getInstance()) {
-                        val number = q(value)
-                        j(number) != null && l(number)
+                        val number = parse(value, null)
+                        getRegionCodeForNumber(number) != null && isValidNumber(number)
                     }
                 } catch (e: Exception) {
                     Timber.e(e, "Phone number validation failed for: $value")
@@ -39,6 +39,11 @@ data class PhoneFormField(
                 }
             }
         }
+
+    override val value2: Any?
+        get() = value
+
+    fun withValue(value: String?): PhoneFormField = withValue(this, value)
 
     companion object {
         /**

@@ -28,6 +28,8 @@ data class TextFormField(
         get() = value
 
 
+    fun withValue(value: String?): TextFormField = copy(value = value)
+
     companion object;
     private fun isValid(): Boolean {
         val valueLength = value.orEmpty().length

@@ -4,10 +4,10 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import bm.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 import com.dratero.shop.R
 import app.util.layoutInflater
-import yg.LayoutSectionHeaderBinding
+import databinding.LayoutSectionHeaderBinding
 
 // Inflates the header layout into the given SectionHeader and binds its child views.
 internal class BindingInitializer(private val header: SectionHeader) :

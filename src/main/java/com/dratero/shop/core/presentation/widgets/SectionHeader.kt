@@ -6,12 +6,12 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.core.view.isVisible
 import com.dratero.shop.R
-import tg.Styleables
+import styles.Styleables
 import app.util.getDimensionPixelSize
 import app.util.hide
 import app.listeners.setTextOrHide
 import app.util.show
-import yg.LayoutSectionHeaderBinding
+import databinding.LayoutSectionHeaderBinding
 
 class SectionHeader : FrameLayout {
 

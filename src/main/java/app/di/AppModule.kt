@@ -1,0 +1,4 @@
+package app.di
+
+/** The data module that the network and config providers take; it holds no state. */
+open class AppModule

@@ -1,0 +1,38 @@
+package app.dispatch3
+
+import java.util.Locale
+
+/**
+ * The shop's languages, each with the domain of its store. The order is fixed: deep link routes
+ * pick their path words by ordinal, Dutch and Belgian first and the three English stores last.
+ */
+enum class Language(
+    val code: String,
+    val locale: Locale,
+    val domain: String,
+    val isSupported: Boolean = true,
+) {
+    Dutch("nl", Locale("nl", "NL"), "shop.example.nl"),
+    Belgian("nl-be", Locale("nl", "BE"), "shop.example.be"),
+    German("de", Locale.GERMANY, "shop.example.de"),
+    French("fr", Locale.FRANCE, "shop.example.fr"),
+    Italian("it", Locale.ITALY, "shop.example.it"),
+    Polish("pl", Locale("pl", "PL"), "shop.example.pl"),
+    Spanish("es", Locale("es", "ES"), "shop.example.es"),
+    EnglishEu("en", Locale("en", "150"), "shop.example.com"),
+    EnglishGb("en-gb", Locale.UK, "shop.example.co.uk"),
+    EnglishUs("en-us", Locale.US, "us.shop.example");
+
+    /**
+     * A store can be switched to only when the app supports it.
+     */
+    fun isValid(): Boolean = isSupported
+
+    companion object {
+        val ALL: List<Language> = entries
+        val FALLBACK = EnglishEu
+        val DEFAULT = EnglishEu
+
+        fun fromCode(code: String): Language? = entries.firstOrNull { it.code.equals(code, ignoreCase = true) }
+    }
+}

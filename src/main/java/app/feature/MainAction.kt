@@ -1,0 +1,36 @@
+package app.feature
+
+import com.dratero.shop.core.model.GenderType
+import com.github.terrakok.cicerone.Screen
+
+/**
+ * Actions on the main screen and its tabs that deep links and sign-in run.
+ */
+interface MainAction {
+
+    /** Opens the home tab, in [gender] when one is given. */
+    fun openHome(gender: GenderType? = null)
+
+    /** Opens the brands tab in [gender]. */
+    fun openBrands(gender: GenderType?)
+
+    fun openFavourites()
+
+    fun openMain()
+
+    /** Shows the main screen; [clearBackStack] also drops the screens above it. */
+    fun openMainScreen(clearBackStack: Boolean)
+
+    /** Shows the main screen with [screen] on top; [switchGender] also selects [gender]. */
+    fun openMainWithScreen(gender: GenderType, screen: Screen, switchGender: Boolean)
+
+    fun openAccountTab(deepLinkParsed: Boolean)
+
+    fun openProductCatalogForSale()
+
+    /** Records that a deep link navigated the app. */
+    fun trackNavigation()
+
+    /** Returns the main screen to its first state. */
+    fun reset()
+}

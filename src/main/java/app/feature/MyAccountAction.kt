@@ -1,0 +1,9 @@
+package app.feature
+
+/**
+ * Actions on the account tab that deep links run.
+ */
+interface MyAccountAction {
+
+    fun openOrders()
+}

@@ -1,0 +1,112 @@
+package com.dratero.shop
+
+import android.app.Application
+import app.auth.AuthModule
+import app.di.AnalyticsComponent2
+import app.di.AnalyticsServiceProvider
+import app.di.AppComponent3
+import app.di.CacheStoreProvider
+import app.di.ComponentRegistry
+import app.di.DataComponent
+import app.di.MultiTypeConsumer
+import app.di.ProviderModule
+import app.di.SessionStoreProvider
+import app.di.StoreComponent
+import app.menu.di.MenuModule
+import app.mapping.ClassDiscriminatorTrigger
+import app.mapping.MappingModule
+import app.mapping.ResponseMapper
+import bl.LazyKt
+import checkout.HttpHeaderUtils
+import com.dratero.shop.di.AppComponent
+import com.google.android.gms.internal.measurement.f7_2
+import eo.ButtonText
+import g9.ResourceModule
+import i1.InboxModule
+import inject.Provider
+import inject.ProviderUtil
+import io.ktor.utils.io.z_2
+import lc.CoreModule
+import lc.LifecycleModule
+import mapping.ResponseHelper
+import navigation.RouterHolder
+import app.navigation4.RootRouter
+import app.navigation4.ScreenRouter
+
+/**
+ * The application: builds the app-wide component once, on create, before any activity starts, so
+ * that the activity and the screens inject from one graph.
+ */
+class App : Application() {
+
+    override fun onCreate() {
+        super.onCreate()
+        appComponent = buildComponent()
+    }
+
+    /**
+     * Assembles the graph the way a generated component builder does: the application module and
+     * the data component first, then the routers and analytics that the app graph reads from.
+     */
+    private fun buildComponent(): AppComponent {
+        val appModule = MultiTypeConsumer(this)
+        val coreComponent = AppComponent3(appModule)
+        val dataComponent = DataComponent(ProviderModule(), coreComponent)
+
+        val routers = StoreComponent()
+        val screenRouterHolder = ProviderUtil.memoize<RouterHolder<ScreenRouter>>(CacheStoreProvider())
+        val rootRouterHolder = ProviderUtil.memoize<RouterHolder<RootRouter>>(SessionStoreProvider())
+        routers.cacheProvider = screenRouterHolder
+        routers.cacheFactory = Provider { screenRouterHolder.get().getNavigatorHolder() }
+        routers.cacheStore = Provider { screenRouterHolder.get().router }
+        routers.sessionFactory = rootRouterHolder
+        routers.sessionStore = Provider { rootRouterHolder.get().router }
+        ComponentRegistry.NavigationComponentHolder.setComponent(routers)
+
+        val analyticsComponent = AnalyticsComponent2()
+        analyticsComponent.analyticsProvider = ProviderUtil.memoize(
+            AnalyticsServiceProvider(
+                ClassDiscriminatorTrigger(),
+                AnalyticsComponent2.DatabaseProvider(coreComponent),
+                AnalyticsComponent2.ServicesProvider(dataComponent),
+                AnalyticsComponent2.UserSessionProvider(coreComponent),
+                AnalyticsComponent2.DatabaseHelperProvider(coreComponent),
+                AnalyticsComponent2.HelperProvider(coreComponent),
+                AnalyticsComponent2.ContextProvider(coreComponent),
+            )
+        )
+
+        return app.di2.AppComponent(
+            f7_2(),
+            AuthModule(),
+            ResponseMapper(),
+            HttpHeaderUtils(),
+            LifecycleModule(),
+            CoreModule(),
+            ResponseHelper(),
+            MappingModule(),
+            InboxModule(),
+            MenuModule(),
+            LazyKt(),
+            CoreModule(),
+            ButtonText(),
+            ResourceModule(),
+            z_2(),
+            LazyKt(),
+            routers,
+            dataComponent,
+            coreComponent,
+            analyticsComponent,
+        )
+    }
+
+    companion object {
+        /** The app-wide component; set in onCreate. */
+        @JvmStatic
+        lateinit var appComponent: AppComponent
+            private set
+
+        @JvmStatic
+        fun getComponent(): AppComponent = appComponent
+    }
+}

@@ -1,0 +1,5 @@
+package params
+
+import com.dratero.shop.core.analytics.AnalyticsParam
+
+object LoggedInParam : AnalyticsParam("logged_in")
