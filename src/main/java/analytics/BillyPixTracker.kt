@@ -7,7 +7,7 @@ import com.pelveria.billypix.PageloadTrackingType
 import app.repository.AccountRepository
 import util.convert
 import util.requestLogger
-import util.subscribeAndForget
+import app.util.subscribeLogged as subscribeAndForget
 
 /**
  * Forwards events to BillyPix; only keys listed in allowedKeys ever leave the app, after renaming

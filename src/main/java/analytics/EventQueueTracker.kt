@@ -1,6 +1,6 @@
 package analytics
 
-import events.AnalyticsEvent
+import app.analytics2.AnalyticsEvent2 as AnalyticsEvent
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 
 /**
@@ -19,15 +19,15 @@ class EventQueueTracker: AnalyticsTracker {
     }
 
     override fun logEvent(event: String?, dependencies: LinkedHashMap<String, Any?>) {
-        enqueue(AnalyticsEvent.Event(System.currentTimeMillis(), event, dependencies))
+        enqueue(AnalyticsEvent.Screen(System.currentTimeMillis(), event, dependencies))
     }
 
     override fun logUserProperty(event: String, dependencies: LinkedHashMap<String, Any?>) {
-        enqueue(AnalyticsEvent.UserProperty(System.currentTimeMillis(), event, dependencies))
+        enqueue(AnalyticsEvent.Track(System.currentTimeMillis(), event, dependencies))
     }
 
     override fun logEcommerce(event: String?, dependencies: LinkedHashMap<String, Any?>) {
-        enqueue(AnalyticsEvent.Ecommerce(System.currentTimeMillis(), event, dependencies))
+        enqueue(AnalyticsEvent.Identify(System.currentTimeMillis(), event, dependencies))
     }
 
     override fun reset() {

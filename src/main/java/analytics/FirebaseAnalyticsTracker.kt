@@ -3,13 +3,13 @@ package analytics
 import android.os.Build
 import android.os.Bundle
 
-import com.google.android.gms.internal.measurement.f7_2
+import com.google.android.gms.tasks.Tasks as f7_2
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.analytics.ParametersBuilder
-import com.google.firebase.analytics.ktx.analytics
-import com.google.firebase.analytics.ktx.logEvent
+import com.google.firebase.analytics.analytics
+import com.google.firebase.analytics.logEvent
 import com.google.firebase.installations.FirebaseInstallations
-import com.google.firebase.ktx.Firebase
+import com.google.firebase.Firebase
 import com.dratero.shop.core.analytics.AnalyticsEvent
 import com.dratero.shop.core.analytics.AnalyticsParam
 import com.dratero.shop.core.analytics.AnalyticsScreen
@@ -39,11 +39,11 @@ import app.remoteconfig.ShopConfig
 import app.repository.AccountRepository
 import app.shop.AppPreferences
 import app.lazy.SynchronizedSupplier
-import util.applyObservableSchedulers
-import util.applySingleSchedulers
-import util.subscribeAndForget
-import util.subscribeSingleAndForget
-import util.toDoubleOrZero
+import app.util.applySchedulersObservable as applyObservableSchedulers
+import app.util.applySchedulersSingle as applySingleSchedulers
+import app.util.subscribeLogged as subscribeAndForget
+import app.util.subscribeSingle as subscribeSingleAndForget
+import app.util.toDoubleOrZero
 
 import logging.AppLogger
 
@@ -126,7 +126,7 @@ internal class FirebaseAnalyticsTracker(
         // null device uuid until this completes.
         rxSingle(EmptyCoroutineContext) {
             val installationId = FirebaseInstallations.getInstance().id
-            f7_2.b(installationId)
+            f7_2.await(installationId)
         }
             .applySingleSchedulers()
             .doOnSuccess { installationUuid ->

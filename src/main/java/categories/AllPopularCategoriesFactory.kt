@@ -10,7 +10,7 @@ class AllPopularCategoriesFactory(private val shopType: GenderType) : d_2 {
     /**
      * The factory argument is ignored; the fragment depends only on the shop type.
      */
-    override fun c(factory: y_2): Any {
+    override fun create(factory: y_2): Any {
         return AllPopularCategoriesFragment.getInstance(shopType)
     }
 }

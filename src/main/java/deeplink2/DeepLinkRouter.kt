@@ -7,8 +7,8 @@ import app.remoteconfig.ShopConfig
 import com.dratero.shop.core.exceptions.UnsupportedDeepLinkException
 
 class DeepLinkRouter(
-    private val handlers: Set<DeepLinkParser>,
-    private val loggerProvider: ml.a_2<AppStartup>,
+    val handlers: Set<DeepLinkParser>,
+    private val loggerProvider: javax.inject.Provider<AppStartup>,
 ) {
 
     var currentUri: Uri? = null
@@ -17,7 +17,7 @@ class DeepLinkRouter(
         uri: Uri,
         external: Boolean,
         prefix: String?,
-        callback: (Boolean) -> Unit
+        callback: ((Boolean) -> Unit)?
     ): Boolean {
         // find stops at the first parser whose matches() returns true; every parser checked before
         // it still had its callback invoked with false.
@@ -38,7 +38,7 @@ class DeepLinkRouter(
         val supported = deepLink != null
         if (!supported) {
             // Unsupported links are reported, not thrown, and the caller receives false.
-            hp.a_2.a.d(UnsupportedDeepLinkException("The deep link isn't supported, uri=$uri"))
+            timber.log.Timber.e(UnsupportedDeepLinkException("The deep link isn't supported, uri=$uri"))
         }
         ShopConfig.baseHost
         return supported

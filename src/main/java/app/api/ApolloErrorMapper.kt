@@ -21,8 +21,8 @@ object ApolloErrorMapper : Function<Throwable, SingleSource<Nothing>> {
     override fun apply(value: Throwable): SingleSource<Nothing> {
         val exception = when (value) {
             is ApolloHttpException -> {
-                val code = value.k
-                val msg = value.l
+                val code = value.code()
+                val msg = value.message()
                 when {
                     // A null message throws NullPointerException here, and that replaces the HTTP
                     // error the stream emits.

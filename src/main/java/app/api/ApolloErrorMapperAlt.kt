@@ -20,8 +20,8 @@ val Any.apolloMapperErrorFunc
     get() = Function { value: Throwable ->
         val exception = when (value) {
             is ApolloHttpException -> {
-                val code = value.k
-                val msg = value.l
+                val code = value.code()
+                val msg = value.message()
                 // This mirrors ApolloErrorMapper: exact codes are checked before the ranges, and a
                 // null message throws NullPointerException.
                 when {

@@ -42,7 +42,7 @@ public data class CarouselBrandResult(
      */
     public val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
       ResponseField.Companion.forString("__typename", "__typename", null, false, null),
-      ResponseField.CustomTypeField("id", "id", emptyMap(), false, emptyList(), CustomType.ID),
+      ResponseField.forCustomType("id", "id", emptyMap(), false, CustomType.ID, emptyList()),
       ResponseField.Companion.forString("slug", "slug", null, false, null),
       ResponseField.Companion.forString("name", "name", null, false, null),
       ResponseField.Companion.forString("logo", "logo", null, false, null)

@@ -17,7 +17,7 @@ data class CarouselEditResult(
     companion object {
         val fields = arrayOf(
             ResponseField.forString("__typename", "__typename", null, false, null),
-            ResponseField.forCustomType("id", "id", null, false, null, CustomType.ID),
+            ResponseField.forCustomType("id", "id", null, false, CustomType.ID, null),
             ResponseField.forString("name", "name", null, false, null),
             ResponseField.forString("image", "image", null, false, null),
             ResponseField.forString("url", "url", null, false, null)

@@ -35,7 +35,7 @@ data class CatalogProductResult(
         companion object {
             val fields = arrayOf(
                 ResponseField.forString("__typename", "__typename", null, false, null),
-                ResponseField.forCustomType("id", "id", null, false, null, CustomType.ID),
+                ResponseField.forCustomType("id", "id", null, false, CustomType.ID, null),
                 ResponseField.forString("name", "name", null, false, null),
                 ResponseField.forEnum("brand_sale_type", "brand_sale_type", null, true, null)
             )
@@ -154,8 +154,7 @@ data class CatalogProductResult(
                 "id",
                 "id",
                 null,
-                false,
-                null, CustomType.ID),
+                false, CustomType.ID, null),
             ResponseField.forString(
                 "slug",
                 "slug",

@@ -93,8 +93,7 @@ data class HomePageBrandResult(
                 "id",
                 "id",
                 null,
-                false,
-                null, CustomType.ID),
+                false, CustomType.ID, null),
             ResponseField.forString(
                 "slug",
                 "slug",

@@ -176,7 +176,7 @@ class ProductItem(
         @JvmField
         val fields = arrayOf(
             ResponseField.forString("__typename", "__typename", null, false, null),
-            ResponseField.forCustomType("id", "id", null, false, null, CustomType.ID),
+            ResponseField.forCustomType("id", "id", null, false, CustomType.ID, null),
             ResponseField.forString("slug", "slug", null, false, null),
             ResponseField.forString("name", "name", null, false, null),
             ResponseField.forString("thumbnail", "thumbnail", null, false, null),
@@ -326,7 +326,7 @@ class ProductItem(
             @JvmField
             val fields = arrayOf(
                 ResponseField.forString("__typename", "__typename", null, false, null),
-                ResponseField.forCustomType("id", "id", null, false, null, CustomType.ID),
+                ResponseField.forCustomType("id", "id", null, false, CustomType.ID, null),
                 ResponseField.forString("name", "name", null, false, null),
                 ResponseField.forEnum("brand_sale_type", "brand_sale_type", null, true, null)
             )

@@ -115,14 +115,12 @@ data class SummaryBrandResult(
         null,
         true
       ),
-      ResponseField.CustomTypeField(
+      ResponseField.forCustomType(
         "id",
         "id",
         emptyMap(),
         false,
-        emptyList(),
-        CustomType.ID
-      ),
+        CustomType.ID, emptyList()),
       ResponseField.b_2.g(
         "image",
         "image",

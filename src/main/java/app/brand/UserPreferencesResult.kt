@@ -26,14 +26,12 @@ data class UserPreferencesResult(
         null,
         false
       ),
-      ResponseField.CustomTypeField(
+      ResponseField.forCustomType(
         "member_id",
         "member_id",
         emptyMap(),
         false,
-        emptyList(),
-        CustomType.ID
-      ),
+        CustomType.ID, emptyList()),
       ResponseField.b_2.a(
         "app_notification",
         "app_notification",

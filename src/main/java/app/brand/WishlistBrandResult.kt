@@ -36,14 +36,12 @@ data class WishlistBrandResult(
         null,
         false
       ),
-      ResponseField.CustomTypeField(
+      ResponseField.forCustomType(
         "id",
         "id",
         emptyMap(),
         false,
-        emptyList(),
-        CustomType.ID
-      ),
+        CustomType.ID, emptyList()),
       ResponseField.b_2.g(
         "slug",
         "slug",

@@ -68,7 +68,7 @@ data class WishlistProductResult(
      */
     val fields: Array<ResponseField> = arrayOf(
       ResponseField.forString("__typename", "__typename", null, false, null),
-      ResponseField.forCustomType("id", "id", null, false, emptyList(), CustomType.ID),
+      ResponseField.forCustomType("id", "id", null, false, CustomType.ID, emptyList()),
       ResponseField.forString("name", "name", null, false, null)
     )
   }
@@ -133,7 +133,7 @@ data class Currency(
          */
         val fields: Array<ResponseField> = arrayOf(
             ResponseField.forString("__typename", "__typename", null, false, null),
-            ResponseField.forCustomType("id", "id", null, false, emptyList(), CustomType.ID),
+            ResponseField.forCustomType("id", "id", null, false, CustomType.ID, emptyList()),
 
             ResponseField.forString("slug", "slug", null, false, null),
             ResponseField.forString("created_at", "created_at", null, false, null),

@@ -26,7 +26,7 @@ data class WishlitItemBasicResult(
          */
         val fields: Array<ResponseField> = arrayOf(
                 ResponseField.forString("__typename", "__typename", null, false, null),
-                ResponseField.forCustomType("id", "id", null, false, emptyList(), CustomType.ID),
+                ResponseField.forCustomType("id", "id", null, false, CustomType.ID, emptyList()),
                 ResponseField.forString("item_id", "item_id", null, false, null),
                 ResponseField.forString("item_type", "item_type", null, false, null),
                 ResponseField.forString("created_at", "created_at", null, false, null)

@@ -1,6 +1,6 @@
 package app.brands3;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import io.reactivex.rxjava3.subjects.BehaviorSubject;
 

@@ -92,7 +92,7 @@ class SetShippingPudoAndMethodMutation(
     /**
      * The response data is used as is; no separate wrapper type is needed.
      */
-    override fun wrapData(data: Data): Data {
+    override fun wrapData(data: Data?): Data? {
         return data
     }
 

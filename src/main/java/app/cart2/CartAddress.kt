@@ -62,7 +62,7 @@ data class CartAddress(
             ResponseField.b_2.g("postalCode", "postalCode", null, true),
             ResponseField.b_2.g("city", "city", null, true),
             ResponseField.b_2.g("state", "state", null, true),
-            ResponseField.CustomTypeField("country", "country", emptyMap(), false, emptyList(), CustomType.COUNTRY),
+            ResponseField.forCustomType("country", "country", emptyMap(), false, CustomType.COUNTRY, emptyList()),
             ResponseField.b_2.g("additionalAddressInfo", "additionalAddressInfo", null, true)
         )
     }

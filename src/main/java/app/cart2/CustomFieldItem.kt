@@ -16,9 +16,9 @@ data class CustomFieldItem(
     companion object {
             @JvmField
             val `$responseFields`: Array<ResponseField> = arrayOf(
-                ResponseField.g("__typename", "__typename", null, false),
-                ResponseField.g("name", "name", null, false),
-                ResponseField.CustomTypeField("value", "value", emptyMap(), false, emptyList(), CustomType.JSON)
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forString("name", "name", null, false, null),
+                ResponseField.forCustomType("value", "value", emptyMap(), false, CustomType.JSON, emptyList())
             )
     }
 

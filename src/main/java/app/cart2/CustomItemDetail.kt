@@ -128,14 +128,14 @@ data class CustomItemDetail(
          */
         @JvmField
         val `$responseFields`: Array<ResponseField> = arrayOf(
-            ResponseField.g("__typename", "__typename", null, false),
-            ResponseField.g("id", "id", null, false),
-            ResponseField.g("slug", "slug", null, false),
-            ResponseField.f("totalPrice", "totalPrice", false),
-            ResponseField.g("name","name", mapOf(
+            ResponseField.forString("__typename", "__typename", null, false, null),
+            ResponseField.forString("id", "id", null, false, null),
+            ResponseField.forString("slug", "slug", null, false, null),
+            ResponseField.forObject("totalPrice", "totalPrice", null, false, null),
+            ResponseField.forString("name","name", mapOf(
                 Pair("locale", "en")
-            ), true),
-            ResponseField.e("discountedPricePerQuantity", "discountedPricePerQuantity", null, false)
+            ), true, null),
+            ResponseField.forList("discountedPricePerQuantity", "discountedPricePerQuantity", null, false, null)
         )
     }
 }

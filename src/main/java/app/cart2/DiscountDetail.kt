@@ -46,10 +46,10 @@ data class DiscountDetail(
         companion object {
             @JvmField
             val `$responseFields`: Array<ResponseField> = arrayOf(
-                ResponseField.g("__typename", "__typename", null, false),
-                ResponseField.e("cartDiscounts", "cartDiscounts", null, false),
-                ResponseField.g("code", "code", null, false),
-                ResponseField.g("description","description", mapOf(
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forList("cartDiscounts", "cartDiscounts", null, false, null),
+                ResponseField.forString("code", "code", null, false, null),
+                ResponseField.forString("description","description", mapOf(
                     Pair(
                         "acceptLanguage", listOf(
                             mapOf(
@@ -58,7 +58,7 @@ data class DiscountDetail(
                             )
                         )
                     )
-                ), true)
+                ), true, null)
             )
         }
     }
@@ -123,9 +123,9 @@ data class DiscountDetail(
         companion object {
             @JvmField
             val `$responseFields`: Array<ResponseField> = arrayOf(
-                ResponseField.g("__typename", "__typename", null, false),
-                ResponseField.g("id", "id", null, false),
-                ResponseField.g("typeId", "typeId", null, false)
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forString("id", "id", null, false, null),
+                ResponseField.forString("typeId", "typeId", null, false, null)
             )
         }
     }
@@ -136,10 +136,10 @@ data class DiscountDetail(
     companion object {
         @JvmField
         val `$responseFields`: Array<ResponseField> = arrayOf(
-            ResponseField.g("__typename", "__typename", null, false),
-            ResponseField.c("state", "state", true),
-            ResponseField.f("discountCodeRef", "discountCodeRef", false),
-            ResponseField.f("discountCode", "discountCode", true)
+            ResponseField.forString("__typename", "__typename", null, false, null),
+            ResponseField.forEnum("state", "state", null, true, null),
+            ResponseField.forObject("discountCodeRef", "discountCodeRef", null, false, null),
+            ResponseField.forObject("discountCode", "discountCode", null, true, null)
         )
     }
 

@@ -124,7 +124,7 @@ data class ItemDetail(
                 @JvmField
                 val fields: Array<ResponseField> = arrayOf(
                     ResponseField.forFragment( "__typename", "__typename",
-                        listOf(ResponseField.TypeNameCondition(listOf(*arrayOf("Money"))))
+                        listOf(ResponseField.Condition.typeCondition(*arrayOf("Money")))
                     )
                 )
             }
@@ -462,7 +462,7 @@ data class ItemDetail(
         val fields: Array<ResponseField> = arrayOf(
             ResponseField.b_2.g("__typename", "__typename", null, false),
             ResponseField.b_2.g("id", "id", null, false),
-            ResponseField.CustomTypeField("quantity", "quantity", emptyMap(), false, emptyList(), CustomType.LONG),
+            ResponseField.forCustomType("quantity", "quantity", emptyMap(), false, CustomType.LONG, emptyList()),
             ResponseField.b_2.g("productId", "productId", null, false),
             ResponseField.b_2.g("productSlug", "productSlug", mapOf("locale" to "en"), true),
             ResponseField.b_2.g(

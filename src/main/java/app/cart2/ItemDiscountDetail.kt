@@ -17,7 +17,7 @@ data class ItemDiscountDetail(
   companion object {
     val FIELDS: Array<ResponseField> = arrayOf(
       ResponseField.forString("__typename", "__typename", null, false, null),
-      ResponseField.CustomTypeField("quantity", "quantity", emptyMap(), false, emptyList(), CustomType.LONG),
+      ResponseField.forCustomType("quantity", "quantity", emptyMap(), false, CustomType.LONG, emptyList()),
       ResponseField.forObject("discountedPrice", "discountedPrice", null, false, null)
     )
   }

@@ -384,7 +384,7 @@ data class OrderDetail(
                 b_2.forList("items", "items", null, false, null),
                 q_2.forCustomType(
                     "returnDate", "returnDate",
-                    emptyMap(), true, CustomType.DATETIME, emptyList()),
+                    emptyMap(), true, emptyList(), CustomType.DATETIME),
                 b_2.forString("returnTrackingId", "returnTrackingId", null, true, null)
             )
         }
@@ -541,7 +541,7 @@ data class OrderDetail(
             b_2.forString("orderNumber", "orderNumber", null, true, null),
             q_2.forCustomType(
                 "createdAt", "createdAt",
-                emptyMap(), false, CustomType.DATETIME, emptyList()),
+                emptyMap(), false, emptyList(), CustomType.DATETIME),
             b_2.forEnum("orderState", "orderState", null, false, null),
             b_2.forEnum("paymentState", "paymentState", null, true, null),
             b_2.forObject("customer", "customer", null, true, null),

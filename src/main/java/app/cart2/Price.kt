@@ -28,9 +28,8 @@ data class Price(
   companion object {
     val FIELDS: Array<ResponseField> = arrayOf(
       ResponseField.forString("__typename", "__typename", null, false, null),
-      ResponseField.CustomTypeField("centAmount", "centAmount", emptyMap(), false, emptyList(), CustomType.LONG),
-      ResponseField.CustomTypeField("currencyCode", "currencyCode", emptyMap(), false,
-          emptyList(), CustomType.CURRENCY)
+      ResponseField.forCustomType("centAmount", "centAmount", emptyMap(), false, CustomType.LONG, emptyList()),
+      ResponseField.forCustomType("currencyCode", "currencyCode", emptyMap(), false, CustomType.CURRENCY, emptyList())
     )
   }
 

@@ -11,6 +11,12 @@ abstract class LocalizedDeepLinkParser : DeepLinkParser() {
 
     lateinit var country: Language
 
+    /** The store of the link's host, as the routes name it. */
+    val hostLanguage: Language get() = country
+
+    /** The gender segment of the path, in the store's language, as the routes name it. */
+    val language: String? get() = segment
+
     final override fun parseGender(value: String): GenderType? {
         // Each set lists men, women and kids in that order, so the index modulo 3 gives the gender
         val index = listOf(

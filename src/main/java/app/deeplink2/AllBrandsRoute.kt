@@ -2,7 +2,7 @@ package app.deeplink2
 
 import app.deeplink.LocalizedDeepLinkParser
 import app.dispatch3.Country
-import feature.MainAction
+import app.feature.MainAction
 
 open class AllBrandsRoute(private val featureMainAction: MainAction) : LocalizedDeepLinkParser() {
 

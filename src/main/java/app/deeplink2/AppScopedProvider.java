@@ -8,7 +8,7 @@ import app.flow.DependencyProvider;
 import app.navigation4.RootRouter;
 import checkout.CheckoutNavigator;
 import checkout.HttpHeaderUtils;
-import domain.MainAction;
+import app.feature.MainAction;
 
 /**
  * A caller-chosen type picks the binding: 0 gives a MainActionLink, 1 gives the stored App, and

@@ -1,6 +1,6 @@
 package app.deeplink2
 
-import navigation.MainAction
+import app.feature.MainAction
 
 internal class AtoZLink(
   featureMainAction: MainAction

@@ -2,8 +2,8 @@ package app.deeplink2
 
 import app.dispatch3.Label
 import app.dispatch3.SortOption
-import feature.MainAction
-import feature.ProductCatalogAction
+import app.feature.MainAction
+import app.feature.ProductCatalogAction
 
 /**
  * Brand route for the icons label, matched on an extra "/icons" path part.
@@ -30,7 +30,7 @@ class BrandIconRoute(
     override fun loadProducts() {
         val slug = getSlug()
         val gender = requireNotNull(gender)
-        val label = Label.Icons
+        val label = Label.IconsLabel.ICONS
         // With no sort in the link, icons default to newest first.
         val sortOption = sort ?: SortOption.Newest
         productCatalogAction.openBrandIcons(gender, slug, label, sortOption, filter)

@@ -5,8 +5,8 @@ import app.deeplink.LocalizedDeepLinkParser
 import app.dispatch3.SortOption
 import app.home2.DeepLinkQueryParamsData
 import deeplink.UriParser
-import feature.MainAction
-import feature.ProductCatalogAction
+import app.feature.MainAction
+import app.feature.ProductCatalogAction
 
 /**
  * Brand product listing; the first path word depends on the host language.

@@ -2,8 +2,8 @@ package app.deeplink2;
 
 import app.catalog.di.CatalogPresenterProvider;
 import app.flow.DependencyProvider;
-import domain.MainAction;
-import domain.ProductCatalogAction;
+import app.feature.MainAction;
+import app.feature.ProductCatalogAction;
 
 /**
  * Builds a new SearchLink on every get() call, with no caching. The catalog loader is resolved

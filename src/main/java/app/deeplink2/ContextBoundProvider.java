@@ -6,7 +6,7 @@ import app.di2.AppComponent;
 import app.favourites.FavouritesServiceImpl;
 import app.flow.DependencyProvider;
 import app.mapping.MappingHelper;
-import domain.MainAction;
+import app.feature.MainAction;
 
 /**
  * type 0 yields a MainActionRoute. Any other type yields a new FavouritesServiceImpl built from

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.di2.AppComponent;
 import app.flow.DependencyProvider;
-import domain.MainAction;
+import app.feature.MainAction;
 
 /**
  * Builds an OptInRoute on each get(). The Context from apiService is resolved before the main

@@ -5,8 +5,8 @@ import android.content.Context;
 import app.catalog.di.CatalogPresenterProvider;
 import app.di2.AppComponent;
 import app.flow.DependencyProvider;
-import domain.MainAction;
-import domain.ProductCatalogAction;
+import app.feature.MainAction;
+import app.feature.ProductCatalogAction;
 
 /**
  * Builds a NewItemsRoute on every get(). The Context, loader and config are resolved in that order

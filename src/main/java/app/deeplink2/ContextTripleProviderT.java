@@ -5,8 +5,8 @@ import android.content.Context;
 import app.catalog.di.CatalogPresenterProvider;
 import app.di2.AppComponent;
 import app.flow.DependencyProvider;
-import domain.MainAction;
-import domain.ProductCatalogAction;
+import app.feature.MainAction;
+import app.feature.ProductCatalogAction;
 
 /**
  * Builds a DesignerProductsRoute on every get(). The Context is resolved first, then the loader,

@@ -5,8 +5,8 @@ import app.deeplink.LocalizedDeepLinkParser
 import app.dispatch3.Language
 import app.remoteconfig.LanguageManager
 import com.dratero.shop.core.model.GenderType
-import navigation.HomeAction
-import navigation.MainAction
+import app.feature.HomeAction
+import app.feature.MainAction
 
 class DesignersLink(
   private val featureMainAction: MainAction,

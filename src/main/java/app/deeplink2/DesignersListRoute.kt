@@ -5,8 +5,8 @@ import app.deeplink.LocalizedDeepLinkParser
 import app.dispatch3.Language
 import app.remoteconfig.LanguageManager
 import com.dratero.shop.core.model.GenderType
-import feature.HomeAction
-import feature.MainAction
+import app.feature.HomeAction
+import app.feature.MainAction
 
 /**
  * Designers list reached through "/products"; the kids list is withheld on the US shop.

@@ -8,8 +8,8 @@ import app.dispatch3.SortOption
 import app.home2.DeepLinkQueryParamsData
 import com.dratero.shop.R
 import deeplink.UriParser
-import feature.MainAction
-import feature.ProductCatalogAction
+import app.feature.MainAction
+import app.feature.ProductCatalogAction
 
 /**
  * Same as DesignerProductsRoute but without the "/products" prefix.

@@ -2,8 +2,8 @@ package app.deeplink2;
 
 import app.flow.DependencyProvider;
 import app.navigation3.StoredProviderFactory;
-import domain.MainAction;
-import domain.MyAccountAction;
+import app.feature.MainAction;
+import app.feature.MyAccountAction;
 
 /**
  * Builds a MyOrdersRoute on each get(). The main action is resolved before the account action from

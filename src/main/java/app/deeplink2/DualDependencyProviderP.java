@@ -3,7 +3,7 @@ package app.deeplink2;
 import app.data.InvalidationObserver;
 import app.flow.DependencyProvider;
 import app.menu.di.CartSessionProvider;
-import domain.MainAction;
+import app.feature.MainAction;
 
 /**
  * Builds a SubscribeSettingsRoute on each get(). The InvalidationObserver is resolved before the

@@ -1,7 +1,7 @@
 package app.deeplink2
 
 import app.deeplink.LocalizedDeepLinkParser
-import feature.MainAction
+import app.feature.MainAction
 
 class FavouritesRoute(private val featureMainAction: MainAction) : LocalizedDeepLinkParser() {
 

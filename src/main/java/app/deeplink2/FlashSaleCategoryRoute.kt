@@ -12,6 +12,6 @@ class FlashSaleCategoryRoute(
 ) : BrandRoute(catalogAction, mainAction) {
 
     override val pattern: String get() {
-        return "/flash-sale/$slug/$segment"
+        return "/flash-sale/${getSlug()}/$segment"
     }
 }

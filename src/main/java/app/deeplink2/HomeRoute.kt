@@ -1,7 +1,7 @@
 package app.deeplink2
 
 import app.deeplink.LocalizedDeepLinkParser
-import feature.MainAction
+import app.feature.MainAction
 
 internal class HomeRoute(private val featureMainAction: MainAction) : LocalizedDeepLinkParser() {
 

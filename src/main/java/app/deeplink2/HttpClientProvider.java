@@ -7,7 +7,7 @@ import app.di.ConfigLambda;
 import app.di.DataComponent;
 import app.di.providers.ModelParserFunction;
 import app.flow.DependencyProvider;
-import domain.MainAction;
+import app.feature.MainAction;
 import io.ktor.client.HttpClient;
 import io.ktor.client.HttpClientKt;
 import io.ktor.client.engine.okhttp.OkHttp;

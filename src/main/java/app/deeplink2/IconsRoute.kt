@@ -24,7 +24,7 @@ class IconsRoute(
         catalogAction2.openLabelProducts(
             requireNotNull(gender),
             slug,
-            Label.IconsLabel,
+            Label.IconsLabel.ICONS,
             sort ?: SortOption.Newest,
             filters
         )

@@ -5,7 +5,7 @@ import android.content.Context;
 import app.di2.AppComponent;
 import app.flow.DependencyProvider;
 import com.dratero.shop.core.utils.InstallReferrerManager;
-import domain.MainAction;
+import app.feature.MainAction;
 
 /**
  * type 0 yields an ActionLink. Any other type yields a new InstallReferrerManager on each call.

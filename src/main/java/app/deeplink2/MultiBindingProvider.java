@@ -9,7 +9,7 @@ import app.navigation4.ScreenRouter;
 import cart.feature.SourceProvider;
 import deeplink2.DeepLinkRouter;
 import domain.AuthInteractor;
-import domain.MainAction;
+import app.feature.MainAction;
 import routing.ContextRouterProvider;
 
 import java.util.Set;

@@ -4,7 +4,7 @@ import android.content.Context
 import android.net.Uri
 import app.deeplink.LocalizedDeepLinkParser
 import app.remoteconfig.openUrl
-import feature.MainAction
+import app.feature.MainAction
 
 /**
  * Handles links whose "section" query is "opt-in"; anything else falls back to home.

@@ -1,7 +1,7 @@
 package app.deeplink2
 
-import feature.MainAction
-import feature.ProductCatalogAction
+import app.feature.MainAction
+import app.feature.ProductCatalogAction
 
 /**
  * Sale route matched under "/outlet"; parsing and loading are inherited from SaleRoute.

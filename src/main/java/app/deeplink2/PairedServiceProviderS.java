@@ -2,8 +2,8 @@ package app.deeplink2;
 
 import app.catalog.di.CatalogPresenterProvider;
 import app.flow.DependencyProvider;
-import domain.MainAction;
-import domain.ProductCatalogAction;
+import app.feature.MainAction;
+import app.feature.ProductCatalogAction;
 
 /**
  * Builds a BrandIconRoute on every get() from the catalog loader and the main action, fetched in

@@ -5,10 +5,10 @@ import app.deeplink.LocalizedDeepLinkParser
 import app.dispatch3.ProductGroup
 import app.dispatch3.SortOption
 import app.home2.DeepLinkQueryParamsData
-import deeplink.findSortOrder
-import deeplink.parseFilter
-import feature.MainAction
-import feature.ProductCatalogAction
+import deeplink.UriParser.findSortOrder
+import deeplink.UriParser.parseFilter
+import app.feature.MainAction
+import app.feature.ProductCatalogAction
 
 class ProductCategoryRoute(
     private val featureProductCatalogAction: ProductCatalogAction,
@@ -56,10 +56,10 @@ class ProductCategoryRoute(
         val overrideSlug = when (specialType) {
             // Sale and hot-deals open with the campaign slug; new does not, even though it has a
             // special type.
-            ProductGroup.HotDealsGroup, ProductGroup.SelectedGroup -> campaignSlug
+            ProductGroup.HotDealsGroup, ProductGroup.SelectedGroup -> prefix
             else -> null
         }
-        if (isEnabled()) {
+        if (enabled) {
             featureMainAction.openHome()
         }
         featureProductCatalogAction.openCategory(

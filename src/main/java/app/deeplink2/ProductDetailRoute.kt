@@ -2,8 +2,8 @@ package app.deeplink2
 
 import android.net.Uri
 import app.deeplink.LocalizedDeepLinkParser
-import feature.MainAction
-import feature.ProductCatalogAction
+import app.feature.MainAction
+import app.feature.ProductCatalogAction
 
 /**
  * Opens a product detail page by slug, with an optional SKU.

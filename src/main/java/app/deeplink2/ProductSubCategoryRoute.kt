@@ -4,10 +4,10 @@ import android.net.Uri
 import app.deeplink.LocalizedDeepLinkParser
 import app.dispatch3.SortOption
 import app.home2.DeepLinkQueryParamsData
-import deeplink.findSortOrder
-import deeplink.parseFilter
-import feature.MainAction
-import feature.ProductCatalogAction
+import deeplink.UriParser.findSortOrder
+import deeplink.UriParser.parseFilter
+import app.feature.MainAction
+import app.feature.ProductCatalogAction
 
 class ProductSubCategoryRoute(
     private val featureProductCatalogAction: ProductCatalogAction,
@@ -38,7 +38,7 @@ class ProductSubCategoryRoute(
     }
 
     override fun reset() {
-        if (isEnabled()) {
+        if (enabled) {
             featureMainAction.openHome()
         }
         // Only the subcategory slug is sent; categorySlug is used for matching and never reaches

@@ -6,7 +6,7 @@ import app.dispatch3.ProductGroup
 import app.dispatch3.SortOption
 import app.home2.DeepLinkQueryParamsData
 import deeplink.UriParser
-import feature.ProductCatalogAction
+import app.feature.ProductCatalogAction
 
 /**
  * Opens the designer listing for one category slug, with any sort and filter carried over from the

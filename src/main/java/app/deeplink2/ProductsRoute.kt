@@ -4,10 +4,10 @@ import android.net.Uri
 import app.deeplink.LocalizedDeepLinkParser
 import app.dispatch3.SortOption
 import app.home2.DeepLinkQueryParamsData
-import deeplink.findSortOrder
-import deeplink.parseFilter
-import feature.MainAction
-import feature.ProductCatalogAction
+import deeplink.UriParser.findSortOrder
+import deeplink.UriParser.parseFilter
+import app.feature.MainAction
+import app.feature.ProductCatalogAction
 
 internal class ProductsRoute(
     private val featureProductCatalogAction: ProductCatalogAction,
@@ -48,7 +48,7 @@ internal class ProductsRoute(
 
     override fun reset() {
         // Home opens first so the catalog sits above it.
-        if (isEnabled()) {
+        if (enabled) {
             featureMainAction.openHome()
         }
         // Throws if parsing produced no gender.

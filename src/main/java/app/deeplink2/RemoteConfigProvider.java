@@ -9,7 +9,7 @@ import app.di.RemoteConfigListener;
 import app.flow.DependencyProvider;
 import app.remoteconfig.FirebaseRemoteConfigManager;
 import app.remoteconfig.LanguageManager;
-import domain.MainAction;
+import app.feature.MainAction;
 
 /**
  * type 0 yields a HomeRoute. Any other type configures the shared FirebaseRemoteConfig instance

@@ -2,8 +2,8 @@ package app.deeplink2
 
 import app.di.CustomerApiProvider
 import app.di.ModuleHolder
-import feature.MainAction
-import feature.ProductCatalogAction
+import app.feature.MainAction
+import app.feature.ProductCatalogAction
 
 /**
  * Sales landing page taking gender from the signed-in customer rather than from the link.

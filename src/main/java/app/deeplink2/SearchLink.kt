@@ -5,8 +5,8 @@ import app.deeplink.LocalizedDeepLinkParser
 import app.dispatch3.SortOption
 import app.home2.DeepLinkQueryParamsData
 import deeplink.UriParser
-import navigation.MainAction
-import navigation.ProductCatalogAction
+import app.feature.MainAction
+import app.feature.ProductCatalogAction
 
 class SearchLink(
   private val featureProductCatalogAction: ProductCatalogAction,

@@ -1,7 +1,7 @@
 package app.deeplink2;
 
 import app.factory.MultiProvider;
-import domain.HomeAction;
+import app.feature.HomeAction;
 
 /**
  * Builds a CategoryListRoute on each get() from the HomeAction given by block.

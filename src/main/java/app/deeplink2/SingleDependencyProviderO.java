@@ -1,7 +1,7 @@
 package app.deeplink2;
 
 import app.flow.DependencyProvider;
-import domain.MainAction;
+import app.feature.MainAction;
 
 /**
  * Builds an AlphabeticalRoute on each get() from the main action alone.

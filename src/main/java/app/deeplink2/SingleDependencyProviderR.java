@@ -1,7 +1,7 @@
 package app.deeplink2;
 
 import app.catalog.di.CatalogPresenterProvider;
-import domain.ProductCatalogAction;
+import app.feature.ProductCatalogAction;
 
 /**
  * Builds a GenderDesignerRoute on each get() from the catalog loader only. Unlike its sibling

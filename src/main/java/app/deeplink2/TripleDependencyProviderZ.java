@@ -4,8 +4,8 @@ import app.di2.AppComponent;
 import app.factory.MultiProvider;
 import app.flow.DependencyProvider;
 import app.remoteconfig.LanguageManager;
-import domain.HomeAction;
-import domain.MainAction;
+import app.feature.HomeAction;
+import app.feature.MainAction;
 
 /**
  * Builds a DesignersLink on each get(). The main action, the HomeAction and the LanguageManager

@@ -9,7 +9,7 @@ import app.deeplink.LocalizedDeepLinkParser
 import app.dispatch3.Language
 import app.flow.MainNavigator
 import app.inbox.InboxLayoutHolder
-import app.linking.DeepLinkManager
+import app.deeplink4.DeepLinkRouter as DeepLinkManager
 import app.remoteconfig.CrashReporter
 import app.remoteconfig.ItemsRepository
 import app.remoteconfig.LanguageManager

@@ -1,7 +1,7 @@
 package app.deeplink4
 
 import android.net.Uri
-import handling.DeepLinkHandler
+import deeplink2.DeepLinkRouter as DeepLinkHandler
 import deeplink2.DeepLinkOnSubscribe
 import io.reactivex.rxjava3.core.Single
 import navigation.DeepLinkEntry
@@ -10,14 +10,14 @@ import navigation.DeepLinkEntry
  * Exposes [DeepLinkHandler] through the [DeepLinkEntry] interface.
  */
 class DeepLinkRouter(
-    private val deepLinkHandler: DeepLinkHandler
+    val deepLinkHandler: DeepLinkHandler
 ) : DeepLinkEntry {
 
     override fun canHandle(uri: Uri): Boolean {
         // Each parser is prepared with the uri before it is asked whether it can handle it
-        return deepLinkHandler.parsers.any { parser ->
-            parser.prepare(uri, false)
-            parser.canHandle(uri)
+        return deepLinkHandler.handlers.any { parser ->
+            parser.parseUri(uri, false)
+            parser.matches(uri)
         }
     }
 
@@ -32,11 +32,11 @@ class DeepLinkRouter(
     override fun handlePendingDeepLink() {
         // The pending uri is cleared before handling, so a handle call that stores a new pending
         // uri is not wiped out afterwards and the same link is not replayed.
-        val pendingUri = deepLinkHandler.pendingUri
+        val pendingUri = deepLinkHandler.currentUri
         if (pendingUri != null) {
-            deepLinkHandler.pendingUri = null
+            deepLinkHandler.currentUri = null
             // Pending links are always handled with a back stack and no additional path.
-            deepLinkHandler.handle(pendingUri, true, null, null)
+            deepLinkHandler.route(pendingUri, true, null, null)
         }
     }
 
@@ -45,7 +45,7 @@ class DeepLinkRouter(
         withBackStack: Boolean,
         additionalPath: String?
     ): Boolean {
-        return deepLinkHandler.handle(uri, withBackStack, additionalPath, null)
+        return deepLinkHandler.route(uri, withBackStack, additionalPath, null)
     }
 
 }

@@ -631,7 +631,7 @@ class AppComponent(
         val userSession = userSession
         // This builds the full router graph. Along the way it calls createActivityComponent,
         // createInboxManager and several providers.
-        activity.deepLinkRouter = createMainNavigator()
+        activity.appLaunchInteractor = createMainNavigator()
         // Uses cacheFactory.get(), so the holder comes from that factory on every injection rather
         // than being cached here.
         activity.navigatorHolder = (userSession as StoreComponent).cacheFactory.get()
@@ -640,8 +640,8 @@ class AppComponent(
         createSessionManager()
         appComponent.resources
         appComponent.apiClient
-        activity.screenRouter = userSession.cache
-        activity.analyticsManager = analyticsComponent.getAnalytics()
+        activity.globalRouter = userSession.cache
+        activity.analyticsHelper = analyticsComponent.getAnalytics()
     }
 
     override val appLocale: UserComponentProvider

@@ -1,6 +1,6 @@
 package app.dispatch2
 
-import androidx.fragment.app.n_2
+import androidx.fragment.app.DialogFragment as n_2
 import app.di.providers.ResultView
 import app.dispatch3.SortOption
 import app.home2.FilterLabelData
@@ -36,13 +36,13 @@ interface ProductListView : ResultView {
 
     fun showCount(count: Int)
 
-    fun showSortOptions(selectedOption: bp.d_2)
+    fun showSortOptions(selectedOption: org.threeten.bp.Instant)
 
     fun showPriceRange(min: Int, max: Int, limit: Int, title: String, caption: String)
 
     fun showSelectedPriceRange(min: Int, max: Int, limit: Int, title: String, caption: String)
 
-    fun showFilterItem(title: String, remaining: String, selectedOption: bp.d_2, min: Int, max: Int, activeCount: Int)
+    fun showFilterItem(title: String, remaining: String, selectedOption: org.threeten.bp.Instant, min: Int, max: Int, activeCount: Int)
 
     fun showLabels(labels: List<FilterLabelData>, selected: FilterLabelData)
 

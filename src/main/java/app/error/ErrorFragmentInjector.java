@@ -11,7 +11,7 @@ import app.navigation4.ScreenRouter;
 import app.remoteconfig.LanguageManager;
 import app.remoteconfig.SchedulerProvider;
 
-import checks.Checks;
+import preconditions.Checks;
 
 import com.dratero.shop.error.presentation.ErrorFragment;
 import com.dratero.shop.error.presentation.ErrorPresenter;
@@ -34,7 +34,7 @@ public final class ErrorFragmentInjector implements ErrorComponent {
     public final void inject(ErrorFragment errorFragment) {
         // The registry is cast to StoreComponent, so any registry that does not implement it fails
         // here with a ClassCastException.
-        ScreenRouter screenRouter = ((StoreComponent) this.errorPresenterProvider).router();
+        ScreenRouter screenRouter = ((StoreComponent) this.errorPresenterProvider).getCache();
         // Only the router, scheduler provider, resources and language manager are null-checked;
         // the interactor and auth coordinator are passed through as returned.
         Checks.checkNotNull(screenRouter);

@@ -7,8 +7,8 @@ import app.dispatch3.ProductGroup
 import app.feature.MainAction
 import app.feature.ProductCatalogAction
 import app.dispatch3.SortOption
-import deeplink.findSortOrder
-import deeplink.parseFilter
+import deeplink.UriParser.findSortOrder
+import deeplink.UriParser.parseFilter
 
 /**
  * Deep link for the "product-category" host; the slug also selects the sale group passed to
@@ -46,8 +46,8 @@ class ProductCategoryLink(
         super.parseUri(uri, seamlessRoutingEnabled)
         uri.run {
             slug = lastPathSegment ?: ""
-            sort = findSortOrder()
-            filters = parseFilter()
+            sort = findSortOrder(this)
+            filters = parseFilter(this)
         }
     }
 

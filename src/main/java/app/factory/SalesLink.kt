@@ -6,8 +6,8 @@ import app.home2.DeepLinkQueryParamsData
 import app.feature.MainAction
 import app.feature.ProductCatalogAction
 import app.dispatch3.SortOption
-import deeplink.findSortOrder
-import deeplink.parseFilter
+import deeplink.UriParser.findSortOrder
+import deeplink.UriParser.parseFilter
 
 /**
  * Deep link for the "sales" host; parseUri must run before pattern or reset, since both read slug,
@@ -38,8 +38,8 @@ class SalesLink(
             // A URI with no path segments gives an empty slug rather than leaving it
             // uninitialized.
             slug = lastPathSegment ?: ""
-            sort = findSortOrder()
-            filters = parseFilter()
+            sort = findSortOrder(this)
+            filters = parseFilter(this)
         }
     }
 }

@@ -18,8 +18,9 @@ interface MainAction {
 
     fun openMain()
 
-    /** Shows the main screen; [clearBackStack] also drops the screens above it. */
-    fun openMainScreen(clearBackStack: Boolean)
+    /** Shows the main screen, in [gender] when one is given; [clearBackStack] also drops the
+     *  screens above it. */
+    fun openMainScreen(gender: GenderType? = null, clearBackStack: Boolean = true)
 
     /** Shows the main screen with [screen] on top; [switchGender] also selects [gender]. */
     fun openMainWithScreen(gender: GenderType, screen: Screen, switchGender: Boolean)

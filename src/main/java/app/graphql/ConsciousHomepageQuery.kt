@@ -74,7 +74,7 @@ class ConsciousHomepageQuery(val shopType: String) : o_2<ConsciousHomepageQuery.
     /**
      * The wrapped and returned data types are the same, so no conversion is needed.
      */
-    override fun wrapData(data: Data): Data {
+    override fun wrapData(data: Data?): Data? {
         return data
     }
 

@@ -43,7 +43,7 @@ data class ExchangeTokenMutation(val oldToken: String) : Mutation<ExchangeTokenM
 
     override fun queryDocument(): String = document
     override fun name(): OperationName = OPERATION_NAME
-    override fun wrapData(data: Data): Data = data
+    override fun wrapData(data: Data?): Data? = data
     override fun responseFieldMapper(): ResponseFieldMapper<Data> = ExchangeTokenMapper()
 
     override fun composeRequestBody(): ByteString = OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT)

@@ -98,7 +98,7 @@ class HomepageQuery(
     /**
      * Returns the parsed data unchanged; no wrapping or conversion happens here.
      */
-    override fun wrapData(data: Data): Data = data
+    override fun wrapData(data: Data?): Data? = data
 
     /**
      * The same helper as c, with the three arguments supplied by the caller instead of fixed.
@@ -197,7 +197,7 @@ class HomepageQuery(
              */
             val FIELDS: Array<q_2> = arrayOf(
                 q_2.forString("__typename", "__typename", null, false, null),
-                q_2.forCustomType("id", "id", emptyMap(), false, CustomType.ID, emptyList()),
+                q_2.forCustomType("id", "id", emptyMap(), false, emptyList(), CustomType.ID),
                 q_2.forString("name", "name", null, false, null)
             )
 
@@ -283,7 +283,7 @@ class HomepageQuery(
         companion object {
             val FIELDS: Array<q_2> = arrayOf(
                 q_2.forString("__typename", "__typename", null, false, null),
-                q_2.forCustomType("id", "id", emptyMap(), false, CustomType.ID, emptyList()),
+                q_2.forCustomType("id", "id", emptyMap(), false, emptyList(), CustomType.ID),
                 q_2.forString("name", "name", null, false, null),
                 q_2.forEnum("brand_sale_type", "brand_sale_type", null, true, null)
             )
@@ -632,7 +632,7 @@ class HomepageQuery(
         companion object {
             val FIELDS: Array<q_2> = arrayOf(
                 q_2.forString("__typename", "__typename", null, false, null),
-                q_2.forCustomType("id", "id", emptyMap(), false, CustomType.ID, emptyList()),
+                q_2.forCustomType("id", "id", emptyMap(), false, emptyList(), CustomType.ID),
                 q_2.forString("slug", "slug", null, false, null),
                 q_2.forString("title", "title", null, false, null),
                 q_2.forString("thumbnail", "thumbnail", null, false, null),
@@ -678,7 +678,7 @@ class HomepageQuery(
         companion object {
             val FIELDS: Array<q_2> = arrayOf(
                 q_2.forString("__typename", "__typename", null, false, null),
-                q_2.forCustomType("id", "id", emptyMap(), false, CustomType.ID, emptyList()),
+                q_2.forCustomType("id", "id", emptyMap(), false, emptyList(), CustomType.ID),
                 q_2.forString("slug", "slug", null, false, null),
                 q_2.forString("title", "title", null, false, null),
                 q_2.forString("subtitle", "subtitle", null, false, null),
@@ -1293,7 +1293,7 @@ class HomepageQuery(
         companion object {
             val FIELDS: Array<q_2> = arrayOf(
                 q_2.forString("__typename", "__typename", null, false, null),
-                q_2.forCustomType("id", "id", emptyMap(), false, CustomType.ID, emptyList()),
+                q_2.forCustomType("id", "id", emptyMap(), false, emptyList(), CustomType.ID),
                 q_2.forString("slug", "slug", null, false, null),
                 q_2.forString("name", "name", null, false, null),
                 q_2.forDouble("price_float", "price_float", null, false, null),
@@ -1362,7 +1362,7 @@ class HomepageQuery(
         companion object {
             val FIELDS: Array<q_2> = arrayOf(
                 q_2.forString("__typename", "__typename", null, false, null),
-                q_2.forCustomType("id", "id", emptyMap(), false, CustomType.ID, emptyList()),
+                q_2.forCustomType("id", "id", emptyMap(), false, emptyList(), CustomType.ID),
                 q_2.forString("slug", "slug", null, false, null),
                 q_2.forString("name", "name", null, false, null),
                 q_2.forDouble("price", "price", null, false, null),

@@ -89,7 +89,7 @@ data class PopularCategoriesQuery(val filter: PopularCategoriesFilter) : o_2 {
              */
             val fields = arrayOf(
                 q_2.forString("__typename", "__typename", null, false, null),
-                q_2.forCustomType("id", "id", emptyMap(), false, CustomType.ID, emptyList()),
+                q_2.forCustomType("id", "id", emptyMap(), false, emptyList(), CustomType.ID),
                 q_2.forString("slug", "slug", null, false, null),
                 q_2.forString("name", "name", null, false, null),
                 q_2.forString("thumbnail", "thumbnail", null, false, null),

@@ -98,7 +98,7 @@ data class StorefrontCollectionQuery(val slug: String) : Query<StorefrontCollect
              */
             val FIELDS = arrayOf(
                 ResponseField.forString("__typename", "__typename", null, false, null),
-                ResponseField.forCustomType("id", "id", emptyMap(), false, emptyList(), InputType.ID),
+                ResponseField.forCustomType("id", "id", emptyMap(), false, InputType.ID, emptyList()),
                 ResponseField.forString("name", "name", null, false, null),
                 ResponseField.forString("slug", "slug", null, false, null),
                 ResponseField.forString("title", "title", null, false, null),

@@ -186,14 +186,12 @@ class UpdateUserAppNotificationPreferencesMutation(val appNotification: Boolean)
                     false,
                     null
                 ),
-                ResponseField.CustomTypeField(
+                ResponseField.forCustomType(
                     "member_id",
                     "member_id",
                     emptyMap(),
                     false,
-                    emptyList(),
-                    CustomTypes.ID
-                ),
+                    CustomTypes.ID, emptyList()),
                 ResponseField.forBoolean(
                     "app_notification",
                     "app_notification",

@@ -44,7 +44,7 @@ data class UpdateUserMutation(val optIn: Boolean) : Mutation<UpdateUserMutation.
 
     override fun queryDocument(): String = document
     override fun name(): OperationName = OPERATION_NAME
-    override fun wrapData(data: Data): Data = data
+    override fun wrapData(data: Data?): Data? = data
     override fun responseFieldMapper(): ResponseFieldMapper<Data> = UpdateUserMapper()
 
     /**
@@ -147,7 +147,7 @@ data class UpdateUserMutation(val optIn: Boolean) : Mutation<UpdateUserMutation.
                 ResponseField.forString("email", "email", null, false, null),
                 ResponseField.forString("gender", "gender", null, false, null),
                 ResponseField.forBoolean("opt_in", "opt_in", null, false, null),
-                ResponseField.forCustomType("user_id", "user_id", emptyMap(), false, CustomType.ID, emptyList())
+                ResponseField.forCustomType("user_id", "user_id", emptyMap(), false, emptyList(), CustomType.ID)
             )
         }
     }

@@ -39,7 +39,7 @@ class UserPreferencesQuery : Query<UserPreferencesQuery.UserPreferencesData, Use
         return Operation.EMPTY_VARIABLES
     }
 
-    override fun wrapData(data: UserPreferencesData): UserPreferencesData {
+    override fun wrapData(data: UserPreferencesData?): UserPreferencesData? {
         return data
     }
 

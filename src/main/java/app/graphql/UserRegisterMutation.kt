@@ -230,14 +230,12 @@ class UserRegisterMutation(
                     "user_id",
                     "user_id",
                     emptyMap(),
-                    false,
-                    CustomType.ID, emptyList()),
+                    false, emptyList(), CustomType.ID),
                 ResponseField.forCustomType(
                     "member_id",
                     "member_id",
                     emptyMap(),
-                    false,
-                    CustomType.ID, emptyList()),
+                    false, emptyList(), CustomType.ID),
                 ResponseField.forObject("user_token", "user_token", null, false, null)
             )
         }

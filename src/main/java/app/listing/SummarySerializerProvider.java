@@ -3,7 +3,7 @@ package app.listing;
 import com.dratero.shop.core.model.local.Cart;
 import com.dratero.shop.core.model.remote.algolia.AlgoliaProductData;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import serialization.ListSerializer;
 

@@ -3,7 +3,7 @@ package app.listing;
 import com.dratero.shop.core.model.local.User;
 import com.dratero.shop.core.model.remote.algolia.AlgoliaSearchBrandData;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import serialization.ListSerializer;
 import serialization.StringSerializer;

@@ -161,7 +161,26 @@ object AppLogger {
         }
     }
 
-    private val dispatcher = ErrorLogger()
+    internal val dispatcher = ErrorLogger()
+
+    // Logging calls on AppLogger itself go to every planted tree, through the dispatcher.
+    fun d(t: Throwable?) = dispatcher.d(t)
+
+    fun d(message: String?, vararg args: Any?) = dispatcher.d(message, *args)
+
+    fun e(t: Throwable?) = dispatcher.e(t)
+
+    fun e(t: Throwable?, message: String?, vararg args: Any?) = dispatcher.e(t, message, *args)
+
+    fun e(message: String?, vararg args: Any?) = dispatcher.e(message, *args)
+
+    fun i(message: String?, vararg args: Any?) = dispatcher.i(message, *args)
+
+    fun w(t: RuntimeException?) = dispatcher.w(t)
+
+    fun w(t: Throwable?, message: String?, vararg args: Any?) = dispatcher.w(t, message, *args)
+
+    fun w(message: String?, vararg args: Any?) = dispatcher.w(message, *args)
 
     private val trees = mutableListOf<LogTree>()
 

@@ -8,7 +8,7 @@ import app.navigation7.FragmentFactory as d_2
  * Creates a new MenuLanguageFragment on every call, ignoring the loader.
  */
 class MenuLanguageFragmentFactory : d_2 {
-    override fun c(loader: y_2): Any {
+    override fun create(loader: y_2): Any {
         return MenuLanguageFragment()
     }
 }

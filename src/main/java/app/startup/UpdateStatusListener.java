@@ -1,8 +1,11 @@
 package app.startup;
 
+import com.google.android.play.core.install.InstallState;
+import com.google.android.play.core.install.InstallStateUpdatedListener;
+
 import io.reactivex.rxjava3.core.ObservableEmitter;
 
-public final class UpdateStatusListener implements fb.a_2 {
+public final class UpdateStatusListener implements InstallStateUpdatedListener {
 
     public final ObservableEmitter<UpdateState> emitter;
 
@@ -12,10 +15,10 @@ public final class UpdateStatusListener implements fb.a_2 {
 
     // Maps the reported install status code to an update result; other codes are ignored.
     @Override
-    public final void a(final fb.b_2 installState) {
+    public final void onStateUpdate(final InstallState installState) {
         // Declined and downloaded both complete the emitter after one value; status 5 fails it;
         // any other code leaves the stream open.
-        switch (installState.c()) {
+        switch (installState.installStatus()) {
             case 0:
             case 6:
                 emitter.onNext(UpdateState.Declined);
@@ -28,7 +31,7 @@ public final class UpdateStatusListener implements fb.a_2 {
                 break;
 
             case 5:
-                emitter.a(new IllegalStateException("Failed to update app"));
+                emitter.onError(new IllegalStateException("Failed to update app"));
                 break;
         }
     }

@@ -23,7 +23,7 @@ import com.dratero.shop.core.analytics.AnalyticsManager;
 import inject.InstanceProvider;
 import inject.ProviderUtil;
 
-import util.Checks;
+import preconditions.Checks;
 
 /**
  * Builds forced-update presenters from the app component; the interactor provider is created once

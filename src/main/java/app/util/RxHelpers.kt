@@ -6,6 +6,7 @@ import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
  * Logs the stream's error as it passes; the error still reaches the subscriber.
@@ -33,3 +34,42 @@ fun <T : Any> Observable<T>.observeOnMain(): Observable<T> = observeOnMainThread
 fun <T : Any> Single<T>.observeOnMain(): Single<T> = observeOnMainThread()
 
 fun Completable.observeOnMain(): Completable = observeOnMainThread()
+
+/**
+ * Work runs on the io scheduler and results arrive on the main thread.
+ */
+fun Completable.applySchedulers(): Completable =
+    subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+
+fun <T : Any> Observable<T>.applySchedulers(): Observable<T> =
+    subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+
+fun <T : Any> Single<T>.applySchedulers(): Single<T> =
+    subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+
+fun <T : Any> Observable<T>.applyObservableSchedulers(): Observable<T> = applySchedulers()
+
+/**
+ * Subscribes with errors logged instead of thrown, so a failure cannot crash the app.
+ */
+fun Completable.subscribeSafely(
+    onError: (Throwable) -> Unit = ::throwExceptionWithLog,
+    onComplete: () -> Unit = {}
+): Disposable = subscribe({ onComplete() }, { onError(it) })
+
+fun <T : Any> Single<T>.subscribeSafely(
+    onError: (Throwable) -> Unit = ::throwExceptionWithLog,
+    onSuccess: (T) -> Unit = {}
+): Disposable = subscribe({ onSuccess(it) }, { onError(it) })
+
+fun <T : Any> Observable<T>.subscribeSafely(
+    onError: (Throwable) -> Unit = ::throwExceptionWithLog,
+    onNext: (T) -> Unit = {}
+): Disposable = subscribe({ onNext(it) }, { onError(it) })
+
+/**
+ * Runs onComplete when the Completable ends, or onNext for each item; errors are logged.
+ */
+fun Completable.subscribeBy(onComplete: () -> Unit): Disposable = subscribeSafely(onComplete = onComplete)
+
+fun <T : Any> Observable<T>.bindCall(onNext: (T) -> Unit): Disposable = subscribeSafely(onNext = onNext)

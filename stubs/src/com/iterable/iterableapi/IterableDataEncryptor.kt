@@ -7,10 +7,10 @@ import javax.crypto.KeyGenerator
 import javax.crypto.SecretKey
 
 object IterableDataEncryptor {
-    private val key: SecretKey by lazy {
+    private val secretKey: SecretKey by lazy {
         KeyGenerator.getInstance("AES").apply { init(256) }.generateKey()
     }
 
     @JvmStatic
-    fun getKey(): SecretKey = key
+    fun getKey(): SecretKey = secretKey
 }

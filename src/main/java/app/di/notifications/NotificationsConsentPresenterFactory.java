@@ -27,7 +27,7 @@ import app.remoteconfig.SchedulerProvider;
 
 import app.repository.AccountRepository;
 
-import util.Checks;
+import preconditions.Checks;
 
 /**
  * Builds a new NotificationsConsentPresenter, with a new PushNotificationManager and

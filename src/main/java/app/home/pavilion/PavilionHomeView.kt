@@ -1,7 +1,7 @@
 package app.home.pavilion
 
 import androidx.fragment.app.DialogFragment
-import app.base.BaseView
+import app.di.providers.ResultView as BaseView
 import app.home2.HomePageItem
 import com.dratero.shop.core.model.remote.RibbonData
 import moxy.viewstate.strategy.AddToEndSingleStrategy

@@ -9,9 +9,9 @@ import app.navigation7.FragmentFactory
  */
 class BrandFragmentFactory(private val screenArgs: ScreenArgs) : FragmentFactory {
 
-    override fun instantiate(loader: y_2) = BrandFragment().apply {
+    override fun create(loader: y_2) = BrandFragment().apply {
         this.screenArgs = this@BrandFragmentFactory.screenArgs
-        this.genderType = this@BrandFragmentFactory.screenArgs.genderType
+        this.genderType = this@BrandFragmentFactory.screenArgs.shopType
 
         // Only deep-link arguments carry a search query. For other argument types the fragment's
         // searchQuery is left untouched.

@@ -17,7 +17,7 @@ class FilterByFragmentFactory(
     private val defaultShopType: GenderType,
 ) : FragmentFactory {
 
-    override fun instantiate(loader: y_2) =
+    override fun create(loader: y_2) =
         FilterByFragment().apply {
             filtersTypeState = filtersType
             filterByTypeState = filterByType

@@ -15,7 +15,7 @@ class FiltersFragmentFactory(
     private val secondGender: GenderType,
 ) : FragmentFactory {
 
-    override fun instantiate(loader: y_2) =
+    override fun create(loader: y_2) =
         FiltersFragment().apply {
             this.filtersType = this@FiltersFragmentFactory.filtersType
             this.gender = this@FiltersFragmentFactory.gender

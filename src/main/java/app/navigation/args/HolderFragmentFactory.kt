@@ -9,7 +9,7 @@ import app.navigation7.FragmentFactory
  */
 class HolderFragmentFactory(private val screenArgs: ProductSizesScreenArgs) : FragmentFactory {
 
-    override fun instantiate(loader: y_2) =
+    override fun create(loader: y_2) =
         ProductSizesFragment().apply {
             this.screenArgs = this@HolderFragmentFactory.screenArgs
         }

@@ -22,7 +22,7 @@ class MultiScreenFactory(
      */
     constructor(genderType: GenderType, brandId: String?) : this(1, genderType, brandId)
 
-    override fun instantiate(loader: y_2): Any {
+    override fun create(loader: y_2): Any {
         return when (kind) {
             0 -> AboutBrandFragment().apply {
                 brandSlug = argument as String

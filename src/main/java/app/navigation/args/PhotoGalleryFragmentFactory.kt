@@ -11,7 +11,7 @@ class PhotoGalleryFragmentFactory(
     private val autoZoom: Boolean,
 ) : FragmentFactory {
 
-    override fun instantiate(loader: y_2) =
+    override fun create(loader: y_2) =
         PhotoGalleryFragment().apply {
             // The title is stored in the fragment's resultCode field, not in a title field.
             resultCode = title

@@ -6,12 +6,12 @@ import app.navigation7.FragmentFactory
 
 class SearchCatalogFragmentFactory(private val searchParams: SearchCatalogScreenArgs) : FragmentFactory {
 
-    override fun instantiate(loader: y_2) =
+    override fun create(loader: y_2) =
         SearchCatalogFragment().apply {
             this.screenArgs = searchParams
             // The query and gender are copied out separately as well as being set as the full
             // arguments.
             this.searchQuery = searchParams.searchQuery
-            this.genderType = searchParams.genderType
+            this.genderType = searchParams.shopType
         }
 }

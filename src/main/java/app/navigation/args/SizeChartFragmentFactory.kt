@@ -13,7 +13,7 @@ class SizeChartFragmentFactory(
     private val brandId: String,
 ) : FragmentFactory {
 
-    override fun instantiate(loader: y_2) =
+    override fun create(loader: y_2) =
         SizeChartFragment().apply {
             this.brandId = this@SizeChartFragmentFactory.brandId
             this.genderType = this@SizeChartFragmentFactory.genderType

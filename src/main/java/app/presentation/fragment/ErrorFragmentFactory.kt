@@ -1,17 +1,17 @@
 package app.presentation.fragment
 
-import androidx.fragment.app.y_2
+import androidx.fragment.app.FragmentFactory as y_2
+import app.navigation7.FragmentCreator
 import com.dratero.shop.error.presentation.ErrorFragment
-import w7.d_2
 
 class ErrorFragmentFactory(
     val isServerError: Boolean
-) : d_2 {
+) : FragmentCreator<y_2, Any> {
 
     /**
      * Creates a fresh fragment per call, carrying the server-error flag.
      */
-    override fun c(it: y_2): Any {
+    override fun create(it: y_2): Any {
         val fragment = ErrorFragment()
         fragment.isServerError = isServerError
         return fragment

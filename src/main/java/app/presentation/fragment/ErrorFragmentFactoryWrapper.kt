@@ -1,12 +1,13 @@
 package app.presentation.fragment
 
-import w7.d_2
-import w7.e_2
+import androidx.fragment.app.FragmentFactory
+import app.navigation7.FragmentCreator
+import app.navigation7.BasePagingSource as e_2
 
 /**
  * Passes the creator and flags straight to the base type unchanged.
  */
 class ErrorFragmentFactoryWrapper(
-    creator: d_2?,
+    creator: FragmentCreator<FragmentFactory, *>,
     flags: Int
 ) : e_2(creator, flags)

@@ -1,8 +1,8 @@
 package app.presentation.handlers
 
 class CategoryItem(
-    override val color: Int?,
-    override val title: String,
+    color: Int?,
+    title: String,
     val categorySlug: String
 ) : SearchItem(title, color) {
     /**

@@ -4,8 +4,8 @@ package app.presentation.handlers
  * Search result that carries a link instead of a category slug.
  */
 class LinkItem(
-    override val color: Int?,
-    override val title: String,
+    color: Int?,
+    title: String,
     val link: String
 ) : SearchItem(title, color) {
     /**

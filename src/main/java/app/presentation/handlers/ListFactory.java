@@ -5,7 +5,7 @@ import com.dratero.shop.search.presentation.categories.CategoryListFragment;
 
 import java.util.HashMap;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 import serializers.ListSerializer;
 
 /**

@@ -11,7 +11,7 @@ import app.catalog.CatalogView
 import app.notifications.LogTag
 import app.notifications.Notifiable
 import app.product.details.ProductCatalogFilter
-import app.ui.binding.ViewBinding
+import androidx.viewbinding.ViewBinding
 import cart.CartInteractor
 import com.google.android.material.appbar.AppBarLayout
 import com.dratero.shop.catalog.presentation.category.CategoryPresenter

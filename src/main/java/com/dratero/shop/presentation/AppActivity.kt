@@ -26,7 +26,7 @@ import com.dratero.shop.core.analytics.AnalyticsManager as AnalyticsHelper
 import com.dratero.shop.core.model.AppLanguage
 import com.dratero.shop.core.presentation.BaseFragmentHelper
 import com.dratero.shop.core.presentation.navigation.AppNavigator
-import app.navigation4.ScreenRouter as GlobalRouter
+import com.dratero.shop.core.presentation.navigation.GlobalRouter
 import com.dratero.shop.core.utils.LocaleManager
 import com.dratero.shop.di.AppComponent
 import com.dratero.shop.dialog.UpdateConfirmation

@@ -117,7 +117,7 @@ class AnalyticsManager(
         // Common values are added after the fixed ones, and computeIfAbsent never replaces a key
         // that is already set.
         val params1 = withCommonParameters(parameters)
-        trackers.forEach { it.logEvent(userId, params1) }
+        trackers.forEach { it.logEcommerce(userId, params1) }
     }
 
     fun trackCarouselItemSelected(data: CarouselItemSelectedAnalyticsData?, carouselData: CarouselAnalyticsData, product: ProductShortData?, maps: Map<AnalyticsParam, Any?>?) {
@@ -388,13 +388,14 @@ class AnalyticsManager(
         currentScreenName = screenName
 
         val parameters = withCommonParameters(screenInfo?.mapKeys { it.key.analyticsName })
-        // Screen views go to logUserProperty, while other events go to logEcommerce.
-        trackers.forEach { it.logUserProperty(screenName, parameters) }
+        // Screen views go to logEvent, other events to logUserProperty and user data to logEcommerce.
+        trackers.forEach { it.logEvent(screenName, parameters) }
     }
 
     fun sendEvent(eventName: String?, parameters: Map<String, Any?>?) {
         val params = withCommonParameters(parameters)
         // Every event goes to every tracker with the same map. An empty tracker set sends nothing.
-        trackers.forEach { it.logEcommerce(eventName, params) }
+        if (eventName == null) return
+        trackers.forEach { it.logUserProperty(eventName, params) }
     }
 }

@@ -7,10 +7,14 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.text.HtmlCompat
+import androidx.annotation.StringRes
 import androidx.recyclerview.widget.RecyclerView
 import app.util.hasPermissions
 import app.util.isNetworkConnected
 import com.bumptech.glide.Glide
+import progress.hideLoading
+import progress.hideProgressIndicator
+import progress.showProgress
 
 fun View.beVisible() {
     visibility = View.VISIBLE
@@ -71,3 +75,17 @@ class ScrollStateChangedListener(
         onStateChanged(recyclerView, newState)
     }
 }
+
+/**
+ * Progress buttons: update and setLabel show the indicator with the given text, setLabelRes ends
+ * it with a new text, hideButtonProgress ends it and keeps the text.
+ */
+fun TextView.update(text: String?) = showProgress(text)
+
+fun TextView.setLabel(text: String?) = showProgress(text)
+
+fun TextView.setLabelRes(@StringRes textRes: Int) = hideLoading(textRes)
+
+fun TextView.setButtonText(@StringRes textRes: Int) = setText(textRes)
+
+fun TextView.hideButtonProgress() = hideProgressIndicator()

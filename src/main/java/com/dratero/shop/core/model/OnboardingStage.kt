@@ -2,7 +2,6 @@ package com.dratero.shop.core.model
 
 import androidx.annotation.Keep
 import kotlinx.serialization.Serializable
-import zf.OnboardingFlowVariant
 
 @Serializable(with = OnboardingStageSerializer::class)
 @Keep

@@ -37,7 +37,7 @@ class ErrorFragment : BindingFragment2<LayoutBindingHolder>(), SingleStrategyVie
 
     val presenterHolder: ErrorComponent by lazy { ErrorComponent.ErrorComponentHolder.get(this) }
 
-    private val isServerError: Boolean by FragmentArguments.RequiredArgumentDelegate()
+    var isServerError: Boolean by FragmentArguments.RequiredArgumentDelegate()
 
     override val layoutId: Int = R.layout.fragment_error
 

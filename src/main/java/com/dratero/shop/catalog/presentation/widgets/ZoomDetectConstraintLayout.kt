@@ -8,7 +8,7 @@ import android.view.ScaleGestureDetector
 import androidx.constraintlayout.widget.ConstraintLayout
 import base.Unit
 import delegates.lazyInit
-import functions.Function0
+import kotlin.jvm.functions.Function0
 
 class ZoomDetectConstraintLayout(context: Context, attrs: AttributeSet) :
     ConstraintLayout(context, attrs) {

@@ -8,7 +8,7 @@ import app.home2.BrandSummaryData
  */
 fun BrandSummaryData.toProductModel(): BrandData {
     return BrandData(
-        brandId = brandId,
+        brandId = id,
         slug = slug,
         name = name,
         saleType = null,

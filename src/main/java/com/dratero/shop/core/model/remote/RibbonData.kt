@@ -1,6 +1,6 @@
 package com.dratero.shop.core.model.remote
 
-import ag.HomePageCardContent
+import app.home3.HomePageCardContent
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 

@@ -2,6 +2,7 @@ package com.dratero.shop.core.model.remote
 
 import android.os.Parcel
 import android.os.Parcelable
+import android.os.Parcelable.Creator
 import kotlinx.serialization.Serializable
 
 @Serializable

@@ -17,12 +17,13 @@ import app.presentation.view.FeeBinding
 import databinding.ItemOrderSummaryProductBinding
 import databinding.ItemOrderSummaryPromoCodeBinding
 import app.presentation.view.OrderDetailsBinding
-import eo.c_2
-import hp.a_2
+import progress.hideLoading
+import progress.showProgress
+import app.log.AppLogger as a_2
 import app.shop.ui.SummaryToggleListener
-import n1.b_2
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator as b_2
 import res.ResourceIds
-import u7.h_2
+import progress.bindProgressButton
 import app.remoteconfig.UiHelper
 import app.util.disableWithAlpha
 import app.util.enable
@@ -147,11 +148,11 @@ class OrderSummaryView @JvmOverloads constructor(context: Context, attrs: Attrib
     }
 
     fun setFragment(fragment: CheckoutUserInfoFragment) {
-        h_2.a(fragment, binding.continueButton)
+        fragment.bindProgressButton(binding.continueButton)
     }
 
     fun setContinueButtonText() {
-        c_2.a(binding.continueButton, R.string.continue_to_payment)
+        binding.continueButton.hideLoading(R.string.continue_to_payment)
     }
 
     @Suppress("LongMethod", "CyclomaticComplexMethod")
@@ -257,7 +258,7 @@ class OrderSummaryView @JvmOverloads constructor(context: Context, attrs: Attrib
                             )
                         }
                         else -> {
-                            a_2.a.j("Unknown fee slug: $feeSlug")
+                            a_2.w("Unknown fee slug: $feeSlug")
                             feeTitleTextView.text = orderFee.name
                             infoButton.hide()
                         }
@@ -313,7 +314,7 @@ class OrderSummaryView @JvmOverloads constructor(context: Context, attrs: Attrib
     }
 
     fun clearContinueButtonText() {
-        c_2.b(binding.continueButton, null)
+        binding.continueButton.showProgress(null)
     }
 
     fun setBackButtonVisible(isVisible: Boolean) {

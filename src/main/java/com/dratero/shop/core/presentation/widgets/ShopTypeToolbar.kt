@@ -11,7 +11,7 @@ import app.presentation.view.ShopTypeToolbarBinding
 import com.google.android.material.tabs.TabLayout
 import com.dratero.shop.R
 import com.dratero.shop.core.model.GenderType
-import n1.b_2
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator as b_2
 import styles.Styleables
 import app.util.CollapseAnimation
 import app.util.HideOnAnimationEndListener

@@ -1,0 +1,6 @@
+package logging
+
+/**
+ * The app's logger under the name that this package's callers import.
+ */
+typealias AppLogger = app.log.AppLogger

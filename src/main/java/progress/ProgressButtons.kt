@@ -1,0 +1,43 @@
+package progress
+
+import android.widget.TextView
+import androidx.annotation.StringRes
+import androidx.swiperefreshlayout.widget.CircularProgressDrawable
+
+/**
+ * Shows a spinning indicator after the given text and disables the button until the loading ends;
+ * a null text leaves only the indicator.
+ */
+fun TextView.showProgress(text: String?) {
+    val size = lineHeight
+    val progress = CircularProgressDrawable(context).apply {
+        setStyle(CircularProgressDrawable.DEFAULT)
+        setColorSchemeColors(currentTextColor)
+        setBounds(0, 0, size, size)
+    }
+    isEnabled = false
+    this.text = text.orEmpty()
+    setCompoundDrawables(null, null, progress, null)
+    progress.start()
+}
+
+fun TextView.showLoading(text: String?) = showProgress(text)
+
+/**
+ * Stops the indicator, enables the button again and shows the given text.
+ */
+fun TextView.hideLoading(@StringRes textRes: Int) {
+    hideProgressIndicator()
+    setText(textRes)
+}
+
+fun TextView.setTextRes(@StringRes textRes: Int) = hideLoading(textRes)
+
+/**
+ * Stops and removes the indicator and enables the button; the text is left as it is.
+ */
+fun TextView.hideProgressIndicator() {
+    (compoundDrawables[2] as? CircularProgressDrawable)?.stop()
+    setCompoundDrawables(null, null, null, null)
+    isEnabled = true
+}
