@@ -116,19 +116,19 @@ class HighTouchAnalyticsTracker(
      * Properties are copied into the SDK's own map type, so the caller's map can be reused
      * afterwards.
      */
-    override fun trackScreen(screenName: String, properties: LinkedHashMap<String, Any>) {
+    override fun logEvent(screenName: String?, properties: LinkedHashMap<String, Any?>) {
         val screenProperties = Properties()
         screenProperties.putAll(properties)
         analytics.screen(null, screenName, screenProperties, null)
     }
 
-    override fun trackEvent(event: String, properties: LinkedHashMap<String, Any>) {
+    override fun logUserProperty(event: String, properties: LinkedHashMap<String, Any?>) {
         val eventProperties = Properties()
         eventProperties.putAll(properties)
         analytics.track(event, eventProperties, null)
     }
 
-    override fun identify(userId: String, traits: LinkedHashMap<String, Any>) {
+    override fun logEcommerce(userId: String?, traits: LinkedHashMap<String, Any?>) {
         // Works on a copy, so adding the instance id never alters the caller's map.
         val userTraits = traits.toMutableMap()
         val instanceId = appInstanceId

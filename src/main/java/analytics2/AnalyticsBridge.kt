@@ -6,7 +6,7 @@ import com.hightouch.analytics.Analytics
 import com.dratero.shop.core.analytics.AnalyticsEvent
 import com.dratero.shop.core.analytics.AnalyticsManager
 import app.remoteconfig.JsonConverter
-import jsonmapping.JsonMapper
+import app.util.MapConverter as JsonMapper
 import app.util.MapConverter
 
 /**

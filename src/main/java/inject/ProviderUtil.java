@@ -19,8 +19,10 @@ public final class ProviderUtil {
     }
 
     /** Same as {@link #memoize}, for the call sites that name it wrap. */
-    public static <T> Provider<T> wrap(dagger.internal.Provider delegate) {
-        return memoize(delegate);
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    public static <T> InstanceProvider<T> wrap(dagger.internal.Provider delegate) {
+        dagger.internal.Provider<T> checked = DoubleCheck.provider((dagger.internal.Provider<T>) delegate);
+        return checked::get;
     }
 
     /**

@@ -2,6 +2,8 @@ package progress
 
 import android.widget.TextView
 import androidx.annotation.StringRes
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import androidx.swiperefreshlayout.widget.CircularProgressDrawable
 
 /**
@@ -40,4 +42,15 @@ fun TextView.hideProgressIndicator() {
     (compoundDrawables[2] as? CircularProgressDrawable)?.stop()
     setCompoundDrawables(null, null, null, null)
     isEnabled = true
+}
+
+/**
+ * Stops the button's indicator when the owner is destroyed, so no animation outlives the screen.
+ */
+fun LifecycleOwner.bindProgressButton(button: TextView) {
+    lifecycle.addObserver(object : DefaultLifecycleObserver {
+        override fun onDestroy(owner: LifecycleOwner) {
+            (button.compoundDrawables[2] as? CircularProgressDrawable)?.stop()
+        }
+    })
 }

@@ -18,7 +18,7 @@ data class ProductResult(val __typename: String, val id: String, val slug: Strin
 		@JvmField
 		val FIELDS = arrayOf(
 			q_2.forString("__typename","__typename",null,false, null),
-			q_2.forCustomType("id","id",emptyMap(),false, emptyList(), CustomScalarType.ID),
+			q_2.forCustomType("id","id",emptyMap(),false, CustomScalarType.ID, emptyList()),
 			q_2.forString("slug","slug",null,false, null),
 			q_2.forString("name","name",null,false, null),
 			q_2.forString("description","description",null,false, null),
@@ -59,7 +59,7 @@ data class ProductResult(val __typename: String, val id: String, val slug: Strin
 			@JvmField
 			val FIELDS = arrayOf(
 				q_2.forString("__typename","__typename",null,false, null),
-				q_2.forCustomType("id","id",emptyMap(),false, emptyList(), CustomScalarType.ID),
+				q_2.forCustomType("id","id",emptyMap(),false, CustomScalarType.ID, emptyList()),
 				q_2.forString("name","name",null,false, null),
 				q_2.forString("slug","slug",null,false, null),
 				q_2.forString("logo","logo",null,false, null),
@@ -191,7 +191,7 @@ data class ProductResult(val __typename: String, val id: String, val slug: Strin
 			@JvmField
 			val FIELDS = arrayOf(
 				q_2.forString("__typename","__typename",null,false, null),
-				q_2.forCustomType("id","id",emptyMap(),false, emptyList(), CustomScalarType.ID),
+				q_2.forCustomType("id","id",emptyMap(),false, CustomScalarType.ID, emptyList()),
 				q_2.forString("slug","slug",null,false, null),
 				q_2.forString("name","name",null,false, null)
 				)
@@ -206,7 +206,7 @@ data class ProductResult(val __typename: String, val id: String, val slug: Strin
 			@JvmField
 			val FIELDS = arrayOf(
 				q_2.forString("__typename","__typename",null,false, null),
-				q_2.forCustomType("id","id",emptyMap(),false, emptyList(), CustomScalarType.ID),
+				q_2.forCustomType("id","id",emptyMap(),false, CustomScalarType.ID, emptyList()),
 				q_2.forInt("stock_quantity","stock_quantity", null,false, null),
 				q_2.forString("size","size",null,true, null),
 				q_2.forObject("mapped_size","mapped_size", null,true, null)

@@ -1,5 +1,6 @@
 package app.cart
 
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
 import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
 import okio.BufferedSource
 import okio.Buffer
@@ -76,7 +77,7 @@ data class CTSetShippingAddressAndMethodMutation(
         )
     }
 
-    override fun f(
+    override fun composeRequestBody(
         includeTypename: Boolean,
         skipNulls: Boolean,
         scalarTypeAdapters: ScalarTypeAdapters
@@ -210,7 +211,7 @@ data class CTSetShippingAddressAndMethodMutation(
          * The mutation and every fragment it uses are sent together as one string. Every fragment
          * spread in the text must have its definition here, or the server rejects the query.
          */
-        val DOCUMENT: String = sf.d_2.e(
+        val DOCUMENT: String = QueryDocumentMinifier.minify(
             (("mutation CTSetShippingAddressAndMethodMutation(\$storeKey: KeyReferenceInput!, " +
                 "\$language: Locale!, " +
                 "\$cartId: String!, " +

@@ -74,7 +74,7 @@ class CartUpdateMutation(
      */
     override fun wrapData(data: Operation.Data?): Data? = data as Data?
 
-    override fun f(
+    override fun composeRequestBody(
         autoPersistQueries: Boolean,
         withQueryDocument: Boolean,
         scalarTypeAdapters: ScalarTypeAdapters

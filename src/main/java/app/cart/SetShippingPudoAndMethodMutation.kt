@@ -1,5 +1,6 @@
 package app.cart
 
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
 import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
 import okio.BufferedSource
 import okio.Buffer
@@ -159,7 +160,7 @@ class SetShippingPudoAndMethodMutation(
          * persisted queries by that id would run its stored copy, so editing the text without
          * updating the id can send one query and get another's result.
          */
-        val QUERY_DOCUMENT: String = sf.d_2.e("""
+        val QUERY_DOCUMENT: String = QueryDocumentMinifier.minify("""
 mutation CTSetShippingPudoAndMethodMutation(${'$'}storeKey: KeyReferenceInput!, ${'$'}language: Locale!, ${'$'}cartId: String!, ${'$'}cartVersion: Long!, ${'$'}pudo: String, ${'$'}shippingMethod: ResourceIdentifierInput, ${'$'}variantAttributes: [String!]!) {
   updateMyCart(id: ${'$'}cartId, version: ${'$'}cartVersion, actions: [{ setCustomField: { name: "pudo", value: ${'$'}pudo } }, { setShippingMethod: { shippingMethod: ${'$'}shippingMethod } }, { recalculate: { updateProductData: true } }], storeKey: ${'$'}storeKey) {
     __typename

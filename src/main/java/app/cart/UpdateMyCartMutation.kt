@@ -1,5 +1,6 @@
 package app.cart
 
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
 import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
 import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
 import com.apollographql.apollo.api.ScalarTypeAdapters
@@ -84,7 +85,7 @@ class UpdateMyCartMutation(
       return f(false, true, s_2.DEFAULT)
    }
 
-   override fun f(
+   override fun composeRequestBody(
       autoPersistQueries: Boolean,
       withQueryDocument: Boolean,
       scalarTypeAdapters: s_2
@@ -224,7 +225,7 @@ class UpdateMyCartMutation(
        * Operation text sent to the server; changing it also changes what the hash returned by a()
        * must match on a persisted-query lookup.
        */
-      val QUERY_DOCUMENT = sf.d_2.e(
+      val QUERY_DOCUMENT = QueryDocumentMinifier.minify(
          "mutation CTUpdateCartMutation(\$storeKey: KeyReferenceInput!, \$language: Locale!, \$cartId: String!, \$cartVersion: Long!, \$cartUpdateActions: [MyCartUpdateAction!]!, \$variantAttributes: [String!]!) {\n  updateMyCart(id: \$cartId, version: \$cartVersion, actions: \$cartUpdateActions, storeKey: \$storeKey) {\n    __typename\n    ...CTCartResult\n  }\n}\n" +
               "fragment CTCartResult on Cart {\n  __typename\n  id\n  version\n  totalPrice {\n    __typename\n    ...Price\n  }\n  lineItems {\n    __typename\n    ...ItemDetail\n  }\n" +
               "  customLineItems {\n    __typename\n    id\n    slug\n    totalPrice {\n      __typename\n      ...Price\n    }\n    name(acceptLanguage: [\$language, \"en\"])\n    discountedPricePerQuantity {\n      __typename\n      ...ItemDiscountDetail\n    }\n  }\n" +

@@ -384,7 +384,7 @@ data class OrderDetail(
                 b_2.forList("items", "items", null, false, null),
                 q_2.forCustomType(
                     "returnDate", "returnDate",
-                    emptyMap(), true, emptyList(), CustomType.DATETIME),
+                    emptyMap(), true, CustomType.DATETIME, emptyList()),
                 b_2.forString("returnTrackingId", "returnTrackingId", null, true, null)
             )
         }
@@ -541,7 +541,7 @@ data class OrderDetail(
             b_2.forString("orderNumber", "orderNumber", null, true, null),
             q_2.forCustomType(
                 "createdAt", "createdAt",
-                emptyMap(), false, emptyList(), CustomType.DATETIME),
+                emptyMap(), false, CustomType.DATETIME, emptyList()),
             b_2.forEnum("orderState", "orderState", null, false, null),
             b_2.forEnum("paymentState", "paymentState", null, true, null),
             b_2.forObject("customer", "customer", null, true, null),

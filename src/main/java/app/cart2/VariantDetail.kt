@@ -25,7 +25,7 @@ data class VariantDetail(
             private val FIELDS = arrayOf(
                 q_2.forString("__typename", "__typename", null, false, null),
                 q_2.forString("name", "name", null, false, null),
-                q_2.forCustomType("value", "value", emptyMap(), false, emptyList(), CustomType.JSON)
+                q_2.forCustomType("value", "value", emptyMap(), false, CustomType.JSON, emptyList())
             )
         }
     }
@@ -57,7 +57,7 @@ data class VariantDetail(
                 q_2.forString("__typename", "__typename", null, false, null),
                 q_2.forBoolean("isOnStock", "isOnStock", null, false, null),
                 q_2.forCustomType(
-                    "availableQuantity", "availableQuantity", emptyMap(), true, emptyList(), CustomType.LONG)
+                    "availableQuantity", "availableQuantity", emptyMap(), true, CustomType.LONG, emptyList())
             )
         }
     }
@@ -147,7 +147,7 @@ data class VariantDetail(
             private val FIELDS = arrayOf(
                 q_2.forString("__typename", "__typename", null, false, null),
                 q_2.forCustomType(
-                    "country", "country", emptyMap(), true, emptyList(), CustomType.COUNTRY),
+                    "country", "country", emptyMap(), true, CustomType.COUNTRY, emptyList()),
                 q_2.forObject("value", "value", null, false, null),
                 q_2.forObject("custom", "custom", null, true, null)
             )

@@ -1,7 +1,7 @@
 package app.deeplink2
 
 import app.deeplink.LocalizedDeepLinkParser
-import feature.AuthInteractor
+import app.feature.CartAction as AuthInteractor
 import app.remoteconfig.LanguageManager
 
 internal class CartRoute(

@@ -2,7 +2,7 @@ package app.deeplink2
 
 import android.net.Uri
 import app.deeplink.LocalizedDeepLinkParser
-import app.feature.AuthInteractor
+import app.feature.CartAction as AuthInteractor
 import app.feature.MainAction
 
 /**

@@ -8,7 +8,7 @@ import app.flow.DependencyProvider;
 import app.navigation4.ScreenRouter;
 import cart.feature.SourceProvider;
 import deeplink2.DeepLinkRouter;
-import domain.AuthInteractor;
+import app.feature.CartAction;
 import app.feature.MainAction;
 import routing.ContextRouterProvider;
 
@@ -41,7 +41,7 @@ public final class MultiBindingProvider implements nl.c_2 {
     switch (type) {
       case 0:
         {
-          AuthInteractor client = (AuthInteractor) ((SourceProvider) first).get();
+          CartAction client = (CartAction) ((SourceProvider) first).get();
           MainAction config = (MainAction) ((DependencyProvider) second).get();
           return new AuthRoute(client, config);
         }

@@ -3,7 +3,7 @@ package app.deeplink2;
 import app.di2.AppComponent;
 import app.remoteconfig.LanguageManager;
 import cart.feature.SourceProvider;
-import domain.AuthInteractor;
+import app.feature.CartAction;
 
 /**
  * Builds a new CartRoute on every get(), from the AuthInteractor and LanguageManager that the two
@@ -23,7 +23,7 @@ public final class PairedServiceProviderB implements nl.c_2 {
   @Override
   public final Object get() {
     // The casts fail at runtime with ClassCastException if a provider is bound to some other type.
-    AuthInteractor client = (AuthInteractor) clientProvider.get();
+    CartAction client = (CartAction) clientProvider.get();
     LanguageManager store = (LanguageManager) storeProvider.get();
     return new CartRoute(client, store);
   }

@@ -2,7 +2,7 @@ package app.factory
 
 import android.net.Uri
 import app.deeplink.HostDeepLinkParser
-import app.feature.AuthInteractor
+import app.feature.CartAction as AuthInteractor
 
 class CheckoutLink(private val cartAction: AuthInteractor) : HostDeepLinkParser() {
     override val host = "checkout"

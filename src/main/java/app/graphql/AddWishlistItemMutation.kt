@@ -1,5 +1,6 @@
 package app.graphql
 
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
 import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
 import com.apollographql.apollo.api.ScalarTypeAdapters
 import okio.BufferedSource
@@ -20,7 +21,7 @@ import com.apollographql.apollo.api.internal.InputFieldMarshaller as c_2
 import com.apollographql.apollo.api.internal.InputFieldWriter as d_2
 import com.apollographql.apollo.api.internal.ResponseFieldMapper as h_2
 
-data class AddWishlistItemMutation constructor(val input: WishlistItemCreateInput) : l_2 {
+data class AddWishlistItemMutation constructor(val input: WishlistItemCreateInput) : l_2<AddWishlistItemMutation.Data, AddWishlistItemMutation.Data, m_2.Variables> {
     override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters) = SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
     override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters) = parse(Buffer().write(byteString), scalarTypeAdapters)
     override fun parse(source: BufferedSource) = parse(source, ScalarTypeAdapters.DEFAULT)
@@ -38,7 +39,7 @@ data class AddWishlistItemMutation constructor(val input: WishlistItemCreateInpu
 
     override fun responseFieldMapper(): h_2<Data> = AddWishlistItemParser()
 
-    override fun wrapData(data: m_2.Data): Data = data as Data
+    override fun wrapData(data: Data?): Data? = data as Data
 
     override fun variables(): m_2.Variables = variables
 
@@ -138,7 +139,7 @@ data class AddWishlistItemMutation constructor(val input: WishlistItemCreateInpu
          * any edit to this text, including the fragment body.
          */
         val query: String =
-            sf.d_2.e("mutation AddWishlistItemMutation(\$input: WishlistItemCreateInput!) {\n  addToWishlist(input: \$input) {\n    __typename\n    ...WishlitItemBasicResult\n  }\n}\nfragment WishlitItemBasicResult on WishlitItemBasicPayload {\n  __typename\n  id\n  item_id\n  item_type\n  created_at\n}")
+            QueryDocumentMinifier.minify("mutation AddWishlistItemMutation(\$input: WishlistItemCreateInput!) {\n  addToWishlist(input: \$input) {\n    __typename\n    ...WishlitItemBasicResult\n  }\n}\nfragment WishlitItemBasicResult on WishlitItemBasicPayload {\n  __typename\n  id\n  item_id\n  item_type\n  created_at\n}")
 
         val operation: n_2 = object : n_2 {
             override fun name(): String {

@@ -1,5 +1,6 @@
 package app.graphql
 
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
 import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
 import com.apollographql.apollo.api.ScalarTypeAdapters
 import okio.ByteString
@@ -67,7 +68,7 @@ class AlertBannersQuery(val gender: String) : o_2<AlertBannersQuery.AlertBanners
     return OperationRequestBodyComposer.compose(this, false, true, s_2.DEFAULT)
   }
 
-  override fun f(
+  override fun composeRequestBody(
     expireCacheAfterRead: Boolean,
     cacheLookupStrategy: Boolean,
     scalarTypeAdapters: s_2
@@ -319,7 +320,7 @@ class AlertBannersQuery(val gender: String) : o_2<AlertBannersQuery.AlertBanners
      * The margin is trimmed at '|'; field names here must match the RESPONSE_FIELDS keys exactly,
      * including case.
      */
-    val QUERY_DOCUMENT: String = sf.d_2.e("""
+    val QUERY_DOCUMENT: String = QueryDocumentMinifier.minify("""
         |query AlertBannersQuery(${'$'}gender: String!) {
         |  homepage(gender: ${'$'}gender) {
         |    __typename

@@ -1,5 +1,6 @@
 package app.graphql
 
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
 import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
 import okio.BufferedSource
 import okio.Buffer
@@ -57,7 +58,7 @@ data class BrandSizeGuideBySlugQuery(
   override fun composeRequestBody(): ByteString =
       OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT)
 
-  override fun f(
+  override fun composeRequestBody(
     useCache: Boolean,
     returnCacheDataOnError: Boolean,
     scalarTypeAdapters: ScalarTypeAdapters
@@ -131,6 +132,6 @@ data class BrandSizeGuideBySlugQuery(
       override fun name(): String = "BrandSizeGuideBySlugQuery"
     }
 
-    val document: String = sf.d_2.e(QUERY_DOCUMENT)
+    val document: String = QueryDocumentMinifier.minify(QUERY_DOCUMENT)
   }
 }

@@ -9,8 +9,6 @@ import app.brand.ProductItem
 import app.graphql.input.CartCarouselInputs
 import app.graphql.input.TargetType
 import checkout.HttpHeaderUtils
-import qm.EmptyList
-import qm.EmptyMap
 import com.apollographql.apollo.api.OperationName
 import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.Query
@@ -183,16 +181,16 @@ data class CartCarouselsQuery(val inputs: CartCarouselInputs) :
                 ResponseField.forString(
                     "__typename",
                     "__typename",
-                    EmptyMap,
+                    emptyMap(),
                     false,
-                    EmptyList
+                    emptyList()
                 ),
                 ResponseField.forList(
                     "carousels",
                     "carousels",
-                    EmptyMap,
+                    emptyMap(),
                     true,
-                    EmptyList
+                    emptyList()
                 )
             )
         }
@@ -220,7 +218,7 @@ data class CartCarouselsQuery(val inputs: CartCarouselInputs) :
                             )
                         ),
                         false,
-                        EmptyList
+                        emptyList()
                     )
                 )
         }
@@ -317,16 +315,16 @@ data class CartCarouselsQuery(val inputs: CartCarouselInputs) :
                 ResponseField.forString(
                     "__typename",
                     "__typename",
-                    EmptyMap,
+                    emptyMap(),
                     false,
-                    EmptyList
+                    emptyList()
                 ),
                 ResponseField.forString(
                     "__typename",
                     "__typename",
-                    EmptyMap,
+                    emptyMap(),
                     false,
-                    EmptyList
+                    emptyList()
                 )
             )
         }
@@ -343,7 +341,7 @@ data class CartCarouselsQuery(val inputs: CartCarouselInputs) :
                     ResponseField.forFragment(
                         "__typename",
                         "__typename",
-                        EmptyList
+                        emptyList()
                     )
                 )
             }

@@ -1,5 +1,6 @@
 package app.graphql
 
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
 import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
 import com.apollographql.apollo.api.ScalarTypeAdapters
 import okio.BufferedSource
@@ -264,7 +265,7 @@ class ConsciousHomepageQuery(val shopType: String) : o_2<ConsciousHomepageQuery.
          * above must have its fragment below, and a fragment listed below but unused would be
          * rejected by a strict server.
          */
-        val QUERY_DOCUMENT: String = sf.d_2.e("query ConsciousHomepageQuery(\$shopType: String!, \$newProductsLimit: Int!) {\n" +
+        val QUERY_DOCUMENT: String = QueryDocumentMinifier.minify("query ConsciousHomepageQuery(\$shopType: String!, \$newProductsLimit: Int!) {\n" +
                 "  consciousPage(shop_type: \$shopType, filter: {product_limit: \$newProductsLimit}) {\n" +
                 "    __typename\n" +
                 "    promotionBanners {\n" +

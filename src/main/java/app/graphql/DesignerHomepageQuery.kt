@@ -25,7 +25,7 @@ import java.util.Collections.singletonMap
  * the variables and a DataMapper that turns the response into the nested data classes below. The
  * only caller-supplied input is shop_type; the product limit is fixed on the instance.
  */
-class DesignerHomepageQuery(val shop_type: String) : Query {
+class DesignerHomepageQuery(val shop_type: String) : Query<DesignerHomepageQuery.Data, DesignerHomepageQuery.Data, Operation.Variables> {
     override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters) = SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
     override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters) = parse(Buffer().write(byteString), scalarTypeAdapters)
     override fun parse(source: BufferedSource) = parse(source, ScalarTypeAdapters.DEFAULT)
@@ -38,7 +38,7 @@ class DesignerHomepageQuery(val shop_type: String) : Query {
      * A safe nullable cast: a null Data gives null, and any other Operation.Data type fails with
      * ClassCastException.
      */
-    override fun wrapData(data: Operation.Data) = data as Data?
+    override fun wrapData(data: Data?): Data? = data as Data?
     override fun responseFieldMapper() = DataMapper()
 
     /**

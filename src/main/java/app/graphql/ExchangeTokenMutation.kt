@@ -1,5 +1,6 @@
 package app.graphql
 
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
 import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
 import okio.BufferedSource
 import okio.Buffer
@@ -30,7 +31,7 @@ data class ExchangeTokenMutation(val oldToken: String) : Mutation<ExchangeTokenM
     companion object {
         @JvmField
         val document: String =
-            sf.d_2.e("mutation ExchangeTokenMutation(\$old_token: String!) {\n" + "  exchangeToken(woo_token: \$old_token) {\n" + "    __typename\n" + "    user_token {\n" + "      __typename\n" + "      token\n" + "    }\n" + "  }\n" + "}")
+            QueryDocumentMinifier.minify("mutation ExchangeTokenMutation(\$old_token: String!) {\n" + "  exchangeToken(woo_token: \$old_token) {\n" + "    __typename\n" + "    user_token {\n" + "      __typename\n" + "      token\n" + "    }\n" + "  }\n" + "}")
 
         @JvmField
         val OPERATION_NAME: OperationName = object : OperationName {
@@ -48,7 +49,7 @@ data class ExchangeTokenMutation(val oldToken: String) : Mutation<ExchangeTokenM
 
     override fun composeRequestBody(): ByteString = OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT)
 
-    override fun f(
+    override fun composeRequestBody(
         autoPersistQueries: Boolean,
         withQueryDocument: Boolean,
         scalarTypeAdapters: ScalarTypeAdapters

@@ -1,5 +1,6 @@
 package app.graphql
 
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
 import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
 import okio.BufferedSource
 import okio.Buffer
@@ -103,7 +104,7 @@ class HomepageQuery(
     /**
      * The same helper as c, with the three arguments supplied by the caller instead of fixed.
      */
-    override fun f(
+    override fun composeRequestBody(
         autoPersistQueries: Boolean,
         withQueryDocument: Boolean,
         scalarTypeAdapters: ScalarTypeAdapters
@@ -197,7 +198,7 @@ class HomepageQuery(
              */
             val FIELDS: Array<q_2> = arrayOf(
                 q_2.forString("__typename", "__typename", null, false, null),
-                q_2.forCustomType("id", "id", emptyMap(), false, emptyList(), CustomType.ID),
+                q_2.forCustomType("id", "id", emptyMap(), false, CustomType.ID, emptyList()),
                 q_2.forString("name", "name", null, false, null)
             )
 
@@ -283,7 +284,7 @@ class HomepageQuery(
         companion object {
             val FIELDS: Array<q_2> = arrayOf(
                 q_2.forString("__typename", "__typename", null, false, null),
-                q_2.forCustomType("id", "id", emptyMap(), false, emptyList(), CustomType.ID),
+                q_2.forCustomType("id", "id", emptyMap(), false, CustomType.ID, emptyList()),
                 q_2.forString("name", "name", null, false, null),
                 q_2.forEnum("brand_sale_type", "brand_sale_type", null, true, null)
             )
@@ -632,7 +633,7 @@ class HomepageQuery(
         companion object {
             val FIELDS: Array<q_2> = arrayOf(
                 q_2.forString("__typename", "__typename", null, false, null),
-                q_2.forCustomType("id", "id", emptyMap(), false, emptyList(), CustomType.ID),
+                q_2.forCustomType("id", "id", emptyMap(), false, CustomType.ID, emptyList()),
                 q_2.forString("slug", "slug", null, false, null),
                 q_2.forString("title", "title", null, false, null),
                 q_2.forString("thumbnail", "thumbnail", null, false, null),
@@ -678,7 +679,7 @@ class HomepageQuery(
         companion object {
             val FIELDS: Array<q_2> = arrayOf(
                 q_2.forString("__typename", "__typename", null, false, null),
-                q_2.forCustomType("id", "id", emptyMap(), false, emptyList(), CustomType.ID),
+                q_2.forCustomType("id", "id", emptyMap(), false, CustomType.ID, emptyList()),
                 q_2.forString("slug", "slug", null, false, null),
                 q_2.forString("title", "title", null, false, null),
                 q_2.forString("subtitle", "subtitle", null, false, null),
@@ -1293,7 +1294,7 @@ class HomepageQuery(
         companion object {
             val FIELDS: Array<q_2> = arrayOf(
                 q_2.forString("__typename", "__typename", null, false, null),
-                q_2.forCustomType("id", "id", emptyMap(), false, emptyList(), CustomType.ID),
+                q_2.forCustomType("id", "id", emptyMap(), false, CustomType.ID, emptyList()),
                 q_2.forString("slug", "slug", null, false, null),
                 q_2.forString("name", "name", null, false, null),
                 q_2.forDouble("price_float", "price_float", null, false, null),
@@ -1362,7 +1363,7 @@ class HomepageQuery(
         companion object {
             val FIELDS: Array<q_2> = arrayOf(
                 q_2.forString("__typename", "__typename", null, false, null),
-                q_2.forCustomType("id", "id", emptyMap(), false, emptyList(), CustomType.ID),
+                q_2.forCustomType("id", "id", emptyMap(), false, CustomType.ID, emptyList()),
                 q_2.forString("slug", "slug", null, false, null),
                 q_2.forString("name", "name", null, false, null),
                 q_2.forDouble("price", "price", null, false, null),
@@ -1479,7 +1480,7 @@ class HomepageQuery(
          * selections must also match every FIELDS array, because the readers look values up by
          * those response names.
          */
-        val QUERY_DOCUMENT: String = sf.d_2.e("query HomepageQuery(\$gender: String!, \$new_products_limit: Int!, \$carousel_recommend_type: CarouselRecommendTypeInput) {\n" +
+        val QUERY_DOCUMENT: String = QueryDocumentMinifier.minify("query HomepageQuery(\$gender: String!, \$new_products_limit: Int!, \$carousel_recommend_type: CarouselRecommendTypeInput) {\n" +
                 "  homepage(gender: \$gender) {\n" +
                 "    __typename\n" +
                 "    DynamicAlertBanners {\n" +

@@ -1,5 +1,6 @@
 package app.graphql
 
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
 import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
 import okio.BufferedSource
 import okio.Buffer
@@ -21,7 +22,7 @@ import java.io.IOException
  * Two queries with the same shopType are equal and hash alike, since shopType is the only
  * variable.
  */
-class NavigationItemsQuery(val shopType: String) : Query {
+class NavigationItemsQuery(val shopType: String) : Query<NavigationItemsQuery.Data, NavigationItemsQuery.Data, Operation.Variables> {
     override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters) = SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
     override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters) = parse(Buffer().write(byteString), scalarTypeAdapters)
     override fun parse(source: BufferedSource) = parse(source, ScalarTypeAdapters.DEFAULT)
@@ -53,7 +54,7 @@ class NavigationItemsQuery(val shopType: String) : Query {
     /**
      * The cast throws if the response data did not come from this query's mapper.
      */
-    override fun wrapData(dataResponse: Operation.Data) = dataResponse as Data
+    override fun wrapData(dataResponse: Data?): Data? = dataResponse as Data
 
     /**
      * Transient keeps the variables object out of serialization; it holds a reference back to this
@@ -105,7 +106,7 @@ class NavigationItemsQuery(val shopType: String) : Query {
         const val OPERATION_DEFINITION = "4f3cbdc03be36180d13a04f6b578c2d38bcf34281332fbeb6dc03b01eb2c694c"
         // The field names and nesting here must stay in step with the RESPONSE_FIELDS arrays
         // below, which the readers index by position.
-        val QUERY_DOCUMENT: String = sf.d_2.e("query NavigationItemsQuery(\$shopType: String!) {\n" +
+        val QUERY_DOCUMENT: String = QueryDocumentMinifier.minify("query NavigationItemsQuery(\$shopType: String!) {\n" +
                 "  navigationItems(shop_type: \$shopType) {\n" +
                 "    __typename\n" +
                 "    navigation_links {\n" +

@@ -1,5 +1,6 @@
 package app.graphql
 
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
 import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
 import com.apollographql.apollo.api.ScalarTypeAdapters
 import okio.BufferedSource
@@ -20,7 +21,7 @@ import com.apollographql.apollo.api.internal.InputFieldMarshaller as c_2
 import com.apollographql.apollo.api.internal.InputFieldWriter as d_2
 import com.apollographql.apollo.api.internal.ResponseFieldMapper as h_2
 
-data class PopularCategoriesQuery(val filter: PopularCategoriesFilter) : o_2 {
+data class PopularCategoriesQuery(val filter: PopularCategoriesFilter) : o_2<PopularCategoriesQuery.Data, PopularCategoriesQuery.Data, m_2.Variables> {
     override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters) = SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
     override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters) = parse(Buffer().write(byteString), scalarTypeAdapters)
     override fun parse(source: BufferedSource) = parse(source, ScalarTypeAdapters.DEFAULT)
@@ -45,7 +46,7 @@ data class PopularCategoriesQuery(val filter: PopularCategoriesFilter) : o_2 {
 
     override fun queryDocument(): String = query
 
-    override fun wrapData(data: m_2.Data): Any = data as Data
+    override fun wrapData(data: Data?): Data? = data as Data
 
     override fun composeRequestBody(autoPersistQueries: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: s_2): ByteString = OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
 
@@ -89,7 +90,7 @@ data class PopularCategoriesQuery(val filter: PopularCategoriesFilter) : o_2 {
              */
             val fields = arrayOf(
                 q_2.forString("__typename", "__typename", null, false, null),
-                q_2.forCustomType("id", "id", emptyMap(), false, emptyList(), CustomType.ID),
+                q_2.forCustomType("id", "id", emptyMap(), false, CustomType.ID, emptyList()),
                 q_2.forString("slug", "slug", null, false, null),
                 q_2.forString("name", "name", null, false, null),
                 q_2.forString("thumbnail", "thumbnail", null, false, null),
@@ -119,7 +120,7 @@ data class PopularCategoriesQuery(val filter: PopularCategoriesFilter) : o_2 {
          * PopularCategory.fields and the parser, since the reader looks fields up by these
          * response names.
          */
-        val query: String = sf.d_2.e("query PopularCategoriesQuery(\$filter: PopularCategoriesFilter!) {\n  popularCategories(filter: \$filter) {\n    __typename\n    id\n    slug\n    name\n    thumbnail\n    curated\n  }\n}")
+        val query: String = QueryDocumentMinifier.minify("query PopularCategoriesQuery(\$filter: PopularCategoriesFilter!) {\n  popularCategories(filter: \$filter) {\n    __typename\n    id\n    slug\n    name\n    thumbnail\n    curated\n  }\n}")
 
         val operation: n_2 = object : n_2 {
             override fun name(): String {

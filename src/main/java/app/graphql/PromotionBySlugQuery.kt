@@ -1,5 +1,6 @@
 package app.graphql
 
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
 import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
 import okio.BufferedSource
 import okio.Buffer
@@ -164,7 +165,7 @@ data class PromotionBySlugQuery(
     /**
      * The fragment text must stay in step with the PromotionResult model that reads it.
      */
-    val QUERY_DOCUMENT: String = sf.d_2.e(
+    val QUERY_DOCUMENT: String = QueryDocumentMinifier.minify(
       "query PromotionBySlugQuery(\$slug: String!, \$shopType: ShopType!, \$promotionType: PromotionType!) {\n" +
         "  promotion(slug: \$slug, shop_type: \$shopType, type: \$promotionType) {\n" +
         "    __typename\n" +

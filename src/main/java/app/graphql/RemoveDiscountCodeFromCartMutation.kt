@@ -1,5 +1,6 @@
 package app.graphql
 
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
 import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
 import okio.BufferedSource
 import okio.Buffer
@@ -75,7 +76,7 @@ data class RemoveDiscountCodeFromCartMutation(
   override fun composeRequestBody(): ByteString =
       OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT)
 
-  override fun f(
+  override fun composeRequestBody(
     useCache: Boolean,
     returnCacheDataOnError: Boolean,
     scalarTypeAdapters: ScalarTypeAdapters
@@ -166,6 +167,6 @@ data class RemoveDiscountCodeFromCartMutation(
      * The raw document is passed through a transform before being sent; OPERATION_ID refers to
      * that document.
      */
-    val document: String = sf.d_2.e(QUERY_DOCUMENT)
+    val document: String = QueryDocumentMinifier.minify(QUERY_DOCUMENT)
   }
 }

@@ -23,7 +23,7 @@ import java.io.IOException
  * Fetches ShippingMethodDetailsQuery.
  * It returns all pudos for given customer address and fietskoeriers information
  */
-class ShippingMethodDetailsQuery(characterScheme: AddressFilterInput) : Query {
+class ShippingMethodDetailsQuery(characterScheme: AddressFilterInput) : Query<ShippingMethodDetailsQuery.Data, ShippingMethodDetailsQuery.Data, Operation.Variables> {
     override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters) = SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
     override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters) = parse(Buffer().write(byteString), scalarTypeAdapters)
     override fun parse(source: BufferedSource) = parse(source, ScalarTypeAdapters.DEFAULT)
@@ -59,7 +59,7 @@ class ShippingMethodDetailsQuery(characterScheme: AddressFilterInput) : Query {
         return operationName
     }
 
-    override fun wrapData(data: Operation.Data): Any {
+    override fun wrapData(data: Data?): Data? {
         return data as Data
     }
 
@@ -291,7 +291,7 @@ class ShippingMethodDetailsQuery(characterScheme: AddressFilterInput) : Query {
         return "ShippingMethodDetailsQuery(filter=" + filter + ")"
     }
 
-    override fun f(
+    override fun composeRequestBody(
         useCache: Boolean,
         useAutoPersisted: Boolean,
         scalarTypeAdapters: ScalarTypeAdapters

@@ -16,7 +16,7 @@ import analytics.ModelReader
 import checkout.HttpHeaderUtils
 import com.pelveria.billypix.BooleanHashHelper
 
-class SizeFitsSmallDataQuery : Query {
+class SizeFitsSmallDataQuery : Query<SizeFitsSmallDataQuery.Data, SizeFitsSmallDataQuery.Data, Operation.Variables> {
     override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters) = SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
     override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters) = parse(Buffer().write(byteString), scalarTypeAdapters)
     override fun parse(source: BufferedSource) = parse(source, ScalarTypeAdapters.DEFAULT)
@@ -237,11 +237,11 @@ class SizeFitsSmallDataQuery : Query {
         return Operation.a
     }
 
-    override fun wrapData(data: Operation.Data): Any {
+    override fun wrapData(data: Data?): Data? {
         return data as Data
     }
 
-    override fun f(
+    override fun composeRequestBody(
         useCache: Boolean,
         useAutoPersisted: Boolean,
         scalarTypeAdapters: ScalarTypeAdapters

@@ -6,8 +6,6 @@ import okio.ByteString
 import okio.BufferedSource
 import okio.Buffer
 import checkout.HttpHeaderUtils
-import qm.EmptyList
-import qm.EmptyMap
 import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.OperationName
 import com.apollographql.apollo.api.Query
@@ -92,16 +90,16 @@ class StoreConfigurationQuery :
                 ResponseField.forString(
                     "__typename",
                     "__typename",
-                    EmptyMap,
+                    emptyMap(),
                     false,
-                    EmptyList
+                    emptyList()
                 ),
                 ResponseField.forInt(
                     "min_cart_subtotal_price_cent_amount",
                     "min_cart_subtotal_price_cent_amount",
-                    EmptyMap,
+                    emptyMap(),
                     true,
-                    EmptyList
+                    emptyList()
                 )
             )
         }
@@ -113,7 +111,7 @@ class StoreConfigurationQuery :
         override fun marshaller() = ResponseDataMarshaller(this)
     companion object {
         val FIELDS = arrayOf(
-            ResponseField.forObject( "storeSettings", "storeSettings", EmptyMap, true, EmptyList)
+            ResponseField.forObject( "storeSettings", "storeSettings", emptyMap(), true, emptyList())
         )
 
     }

@@ -1,5 +1,6 @@
 package app.graphql
 
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
 import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
 import okio.BufferedSource
 import okio.Buffer
@@ -36,7 +37,7 @@ data class UpdateUserMutation(val optIn: Boolean) : Mutation<UpdateUserMutation.
 
         @JvmField
         val document: String =
-            sf.d_2.e("mutation UpdateUserMutation(\$opt_in: Boolean!) {\n" + "  updateUser(opt_in: \$opt_in) {\n" + "    __typename\n" + "    email\n" + "    gender\n" + "    opt_in\n" + "    user_id\n" + "  }\n" + "}")
+            QueryDocumentMinifier.minify("mutation UpdateUserMutation(\$opt_in: Boolean!) {\n" + "  updateUser(opt_in: \$opt_in) {\n" + "    __typename\n" + "    email\n" + "    gender\n" + "    opt_in\n" + "    user_id\n" + "  }\n" + "}")
     }
 
     override fun operationId(): String =
@@ -53,7 +54,7 @@ data class UpdateUserMutation(val optIn: Boolean) : Mutation<UpdateUserMutation.
      */
     override fun composeRequestBody(): ByteString = OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT)
 
-    override fun f(
+    override fun composeRequestBody(
         autoPersistQueries: Boolean,
         withQueryDocument: Boolean,
         scalarTypeAdapters: ScalarTypeAdapters
@@ -147,7 +148,7 @@ data class UpdateUserMutation(val optIn: Boolean) : Mutation<UpdateUserMutation.
                 ResponseField.forString("email", "email", null, false, null),
                 ResponseField.forString("gender", "gender", null, false, null),
                 ResponseField.forBoolean("opt_in", "opt_in", null, false, null),
-                ResponseField.forCustomType("user_id", "user_id", emptyMap(), false, emptyList(), CustomType.ID)
+                ResponseField.forCustomType("user_id", "user_id", emptyMap(), false, CustomType.ID, emptyList())
             )
         }
     }

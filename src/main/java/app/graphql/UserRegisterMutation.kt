@@ -230,12 +230,12 @@ class UserRegisterMutation(
                     "user_id",
                     "user_id",
                     emptyMap(),
-                    false, emptyList(), CustomType.ID),
+                    false, CustomType.ID, emptyList()),
                 ResponseField.forCustomType(
                     "member_id",
                     "member_id",
                     emptyMap(),
-                    false, emptyList(), CustomType.ID),
+                    false, CustomType.ID, emptyList()),
                 ResponseField.forObject("user_token", "user_token", null, false, null)
             )
         }

@@ -1,5 +1,6 @@
 package app.graphql
 
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
 import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
 import com.apollographql.apollo.api.ScalarTypeAdapters
 import okio.ByteString
@@ -65,7 +66,7 @@ class WishlistBrandsQuery(
     return OperationRequestBodyComposer.compose(this, false, true, s_2.DEFAULT)
   }
 
-  override fun f(
+  override fun composeRequestBody(
     expireCacheAfterRead: Boolean,
     cacheLookupStrategy: Boolean,
     scalarTypeAdapters: s_2
@@ -293,7 +294,7 @@ class WishlistBrandsQuery(
      * The margin is trimmed at '|' before the text is passed on; the fragment must sit in the same
      * document because items spreads it.
      */
-    val QUERY_DOCUMENT: String = sf.d_2.e("""
+    val QUERY_DOCUMENT: String = QueryDocumentMinifier.minify("""
         |query WishlistBrandsQuery(${'$'}limit: Int!, ${'$'}offset: Int!, ${'$'}sort: WishlistSort!) {
         |  wishlistBrands(limit: ${'$'}limit, offset: ${'$'}offset, sort: ${'$'}sort) {
         |    __typename

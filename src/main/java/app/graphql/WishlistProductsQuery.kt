@@ -1,5 +1,6 @@
 package app.graphql
 
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
 import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
 import okio.BufferedSource
 import okio.Buffer
@@ -189,7 +190,7 @@ class WishlistProductsQuery(
      * The query declares limit, offset and sort as non-null, so all three must be present in the
      * variables or the server rejects the request.
      */
-    val QUERY_DOCUMENT: String = sf.d_2.e(
+    val QUERY_DOCUMENT: String = QueryDocumentMinifier.minify(
       "query WishlistProductsQuery(\$limit: Int!, \$offset: Int!, \$sort: WishlistSort!) {\n" +
         "  wishlistProducts(limit: \$limit, offset: \$offset, sort: \$sort) {\n" +
         "    __typename\n" +

@@ -12,9 +12,9 @@ import moxy.viewstate.strategy.StateStrategyType
 @StateStrategyType(AddToEndSingleStrategy::class)
 interface AllPopularCategoriesView : ResultView {
 
-    fun showProgress()
+    fun showLoading()
 
-    fun hideProgress()
+    fun hideLoading()
 
     fun showCategories(categories: List<CategoryPreviewData>)
 

@@ -10,6 +10,7 @@ import com.dratero.shop.core.presentation.adapter.BaseDelegationAdapter
 @Suppress("UNCHECKED_CAST")
 fun RecyclerView.getBaseAdapter(): BaseDelegationAdapter<Any> = adapter as BaseDelegationAdapter<Any>
 
+@get:JvmName("baseAdapterOf")
 val RecyclerView.baseAdapter: BaseDelegationAdapter<Any>
     get() = getBaseAdapter()
 

@@ -10,8 +10,10 @@ fun View.showView() = show()
 
 fun View.hideView() = hide()
 
+@JvmName("showViewOf")
 fun showView(view: View) = view.show()
 
+@JvmName("hideViewOf")
 fun hideView(view: View) = view.hide()
 
 fun View.makeVisible() = show()
@@ -25,9 +27,10 @@ fun View.visible() = show()
  */
 fun View.expandTouchArea(size: Int) = postAfterLayout(size)
 
+@JvmName("expandTouchAreaOf")
 fun expandTouchArea(view: View, size: Int) = view.postAfterLayout(size)
 
 val View.layoutInflater: android.view.LayoutInflater
-    get() = layoutInflater()
+    get() = android.view.LayoutInflater.from(context)
 
-fun layoutInflater(view: View): android.view.LayoutInflater = view.layoutInflater()
+fun layoutInflater(view: View): android.view.LayoutInflater = android.view.LayoutInflater.from(view.context)

@@ -17,7 +17,7 @@ import com.dratero.shop.core.model.remote.BrandData;
 public final class CatalogViewState extends MvpViewState<PopularBrandsViewState> implements PopularBrandsViewState {
 
     @Override
-    public final void showError(String msg) {
+    public final void showToast(String msg) {
         ErrorCommand command = new ErrorCommand(msg);
         // Recording happens before the no-view check, so commands issued while no view is attached
         // are still replayed later.
@@ -26,7 +26,7 @@ public final class CatalogViewState extends MvpViewState<PopularBrandsViewState>
             return;
         }
         for (PopularBrandsViewState view : views) {
-            view.showError(msg);
+            view.showToast(msg);
         }
         viewCommands.afterApply(command);
     }
@@ -73,14 +73,14 @@ public final class CatalogViewState extends MvpViewState<PopularBrandsViewState>
     }
 
     @Override
-    public final void showErrorCode(int code) {
+    public final void showToastRes(int code) {
         ShowErrorCodeCommand command = new ShowErrorCodeCommand(code);
         viewCommands.beforeApply(command);
         if (hasNotView()) {
             return;
         }
         for (PopularBrandsViewState view : views) {
-            view.showErrorCode(code);
+            view.showToastRes(code);
         }
         viewCommands.afterApply(command);
     }
@@ -99,7 +99,7 @@ public final class CatalogViewState extends MvpViewState<PopularBrandsViewState>
 
         @Override
         public final void apply(MvpView view) {
-            ((PopularBrandsViewState) view).showErrorCode(code);
+            ((PopularBrandsViewState) view).showToastRes(code);
         }
     }
 
@@ -152,7 +152,7 @@ public final class CatalogViewState extends MvpViewState<PopularBrandsViewState>
 
         @Override
         public final void apply(MvpView view) {
-            ((PopularBrandsViewState) view).showError(msg);
+            ((PopularBrandsViewState) view).showToast(msg);
         }
     }
 }

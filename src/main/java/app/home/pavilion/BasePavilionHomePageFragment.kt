@@ -142,7 +142,7 @@ abstract class BasePavilionHomePageFragment<M, V : PavilionHomeView, P : BasePav
         }
     }
 
-    override fun hideRibbon(shouldBeExpanded: Boolean) {
+    override fun hideRibbonsView(shouldBeExpanded: Boolean) {
         val ribbonsView = getRibbonsView()
         if (ribbonsView != null && ribbonsView.visibility == View.VISIBLE) {
             ribbonsView.hideView()
@@ -154,7 +154,7 @@ abstract class BasePavilionHomePageFragment<M, V : PavilionHomeView, P : BasePav
         }
     }
 
-    override fun setRibbons(ribbons: List<String>) {
+    override fun showRibbons(ribbons: List<String>) {
         getRibbonsView()?.setRibbons(ribbons)
     }
 

@@ -12,8 +12,8 @@ import moxy.viewstate.strategy.StateStrategyType
 interface PavilionHomeView : BaseView {
     fun showProgress()
     fun hideProgress()
-    fun hideRibbon(shouldBeExpanded: Boolean)
-    fun setRibbons(ribbons: List<String>)
+    fun hideRibbonsView(shouldBeExpanded: Boolean)
+    fun showRibbons(ribbons: List<String>)
     fun showRibbon(ribbon: RibbonData)
 
     /**

@@ -44,9 +44,9 @@ class FirebaseRemoteConfig private constructor() {
 
         private val TRUE_VALUES = setOf("true", "1", "yes", "y", "on")
 
-        private val instance by lazy { FirebaseRemoteConfig() }
+        private val shared by lazy { FirebaseRemoteConfig() }
 
         @JvmStatic
-        fun getInstance(): FirebaseRemoteConfig = instance
+        fun getInstance(): FirebaseRemoteConfig = shared
     }
 }

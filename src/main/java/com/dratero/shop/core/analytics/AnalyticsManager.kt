@@ -51,7 +51,7 @@ import kotlinx.serialization.json.encodeToJsonElement
 
 class AnalyticsManager(
     private val context: Context,
-    private val trackers: Set<AnalyticsTracker>,
+    val trackers: Set<AnalyticsTracker>,
     private val userSettings: LanguageManager,
     private val sessionInfo: AccountRepository,
     private val profileStore: UserComponentProvider,

@@ -42,4 +42,14 @@ data class ProductShortData(
     @SerialName("inFavourites") val inFavourites: Boolean,
     @SerialName("available") val available: Boolean,
     @SerialName("brandSaleType") val brandSaleType: BrandData.BrandSaleType?,
-) : Parcelable
+) : Parcelable {
+
+    val productId: String
+        get() = id
+
+    val productSlug: String
+        get() = slug
+
+    val productName: String
+        get() = name
+}

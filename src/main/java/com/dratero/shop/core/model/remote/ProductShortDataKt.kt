@@ -23,7 +23,7 @@ import analytics2.SkuParam
 import analytics2.SlugParam
 import com.dratero.shop.core.analytics.AnalyticsParam
 import app.dispatch3.ProductInFavourites
-import util.roundToHundredths
+import app.util.roundToHundredths
 
 /**
  * Null-valued params are left out; insertion order matches the declaration order.

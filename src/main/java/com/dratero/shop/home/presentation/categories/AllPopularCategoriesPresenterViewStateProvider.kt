@@ -1,6 +1,6 @@
 package com.dratero.shop.home.presentation.categories
 
-import app.home.PresenterViewAction
+import app.home.ErrorsViewState as PresenterViewAction
 import moxy.MvpView
 import moxy.ViewStateProvider
 import moxy.viewstate.MvpViewState

@@ -8,7 +8,7 @@ import app.home2.DesignerHomePageData
 import homepage.HomePageItem
 import app.inbox.InboxLayoutHolder
 import app.navigation4.RootRouter
-import designerview.DesignerHomePageView
+import app.presentation.callbacks.MessageView as DesignerHomePageView
 import app.presentation.callbacks.ItemComparator
 import app.remoteconfig.RemoteConfigProvider
 import app.remoteconfig.SchedulerProvider

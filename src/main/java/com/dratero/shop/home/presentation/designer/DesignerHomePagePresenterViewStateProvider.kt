@@ -1,6 +1,6 @@
 package com.dratero.shop.home.presentation.designer
 
-import designerview.DesignerHomePageViewState
+import app.presentation.callbacks.ProductListViewState as DesignerHomePageViewState
 import moxy.MvpView
 import moxy.ViewStateProvider
 import moxy.viewstate.MvpViewState
