@@ -16,7 +16,7 @@ for aar in "$build"/aars/*.aar; do
   rm -rf "$dir" && mkdir -p "$dir"
   unzip -qo "$aar" -d "$dir"
   for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
-    [ -f "$jar" ] && { unzip -qqo "$jar" -x "META-INF/*" -d "$build/classes" || [ $? = 11 ]; }
+    [ -f "$jar" ] && { unzip -qqo "$jar" -x "META-INF/MANIFEST.MF" "META-INF/*.SF" "META-INF/*.RSA" -d "$build/classes" || [ $? = 11 ]; }
   done
   touch "$dir/.done"
 done
@@ -25,7 +25,7 @@ done
 for aar in "$build"/test-aars/*.aar; do
   [ -f "$build/aars/$(basename "$aar")" ] && continue
   unzip -p "$aar" classes.jar > "$build/test-aar.jar"
-  unzip -qqo "$build/test-aar.jar" -x "META-INF/*" -d "$build/test-classes" || [ $? = 11 ]
+  unzip -qqo "$build/test-aar.jar" -x "META-INF/MANIFEST.MF" -d "$build/test-classes" || [ $? = 11 ]
 done
 
 # Copies of the AARs' res made readable for the old aapt, then one aapt run for all.

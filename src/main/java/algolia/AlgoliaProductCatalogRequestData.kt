@@ -2,7 +2,7 @@ package algolia
 
 import com.dratero.shop.core.model.GenderType
 import com.dratero.shop.core.model.ProductCatalogSourceType
-import shared.Language
+import app.dispatch3.Language
 import app.dispatch3.SortOption
 
 /**

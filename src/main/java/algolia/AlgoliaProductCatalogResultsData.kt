@@ -6,7 +6,7 @@ import app.search.model.CatalogMetadata
 /**
  * A page of catalog products together with its total count and the filters still available.
  */
-data class AlgoliaProductCatalogResultsData(
+internal data class AlgoliaProductCatalogResultsData(
     val total: Int,
     val availableFilters: AlgoliaProductCatalogFiltersData,
     val products: List<AlgoliaProductData>,

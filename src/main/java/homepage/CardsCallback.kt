@@ -5,7 +5,7 @@ import app.adapters.DelegationManager
 import algolia.ProductCatalogRequestData
 import dispatch.Language
 import filters.FacetGroupsBuilder
-import rx.addCustomFilters
+import app.algolia.rx.addCustomFilters
 import app.search.algolia.AttributeFilter
 import util.getDimensionPixelSize
 import com.dratero.shop.cart.presentation.cart.CartPresenter

@@ -5,10 +5,10 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isInvisible
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.AdapterDelegate
-import cards.isFlashSale
+import app.io.isFlashSale
 import cards.parseDateField
 import app.home2.HomePageCardData
-import images.loadImage
+import com.dratero.shop.core.extentions.loadImage
 import app.di.providers.BindingViewHolder
 import app.remoteconfig.UiHelper
 import app.shop.ui.RedLabelView

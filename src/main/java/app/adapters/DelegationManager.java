@@ -44,7 +44,7 @@ public class DelegationManager<T> {
         return addDelegate(delegate);
     }
 
-    public int getItemViewType(int position, T items) {
+    public int getItemViewType(int position, Object items) {
         int size = delegates.size();
         for (int i = 0; i < size; i++) {
             if (delegates.valueAt(i).matchesItem(position, items)) {

@@ -1,7 +1,7 @@
 package app.banner
 
 import app.home2.HomePageItem
-import sectionitems.BrandsSectionItem
+import app.brands.BrandsSectionItem
 
 /**
  * Home-page item that carries the banner list. position defaults to 0.
@@ -9,5 +9,5 @@ import sectionitems.BrandsSectionItem
 data class HomePageIterableBannersUiItem(
     override val position: Int = 0,
     override val data: List<Any>
-) : HomePageItem(),
+) : HomePageItem<List<Any>>(),
     BrandsSectionItem

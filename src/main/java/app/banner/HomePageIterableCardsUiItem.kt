@@ -1,12 +1,12 @@
 package app.banner
 
 import app.home2.HomePageItem
-import sections.BrandsSectionItem
+import app.brands.BrandsSectionItem
 
 /**
  * Home-page item carrying the embedded messages shown in the carousel.
  */
-class HomePageIterableCardsUiItem : HomePageItem(),
+class HomePageIterableCardsUiItem : HomePageItem<List<Any>>(),
     BrandsSectionItem {
 
     override val data: List<Any>

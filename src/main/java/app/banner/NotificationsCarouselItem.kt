@@ -2,11 +2,11 @@ package app.banner
 
 import app.foreground.EmbeddedMessage
 import app.home2.HomePageItem
-import app.section.BrandsSectionItem
+import app.brands.BrandsSectionItem
 
 class NotificationsCarouselItem(
     override val data: List<EmbeddedMessage> = emptyList()
-) : HomePageItem(), BrandsSectionItem {
+) : HomePageItem<List<EmbeddedMessage>>(), BrandsSectionItem {
 
     /**
      * The carousel always reports position 0 on the page.

@@ -170,7 +170,7 @@ data class SummaryBrandResult(
         responseReader.readString(fields[1]),
         responseReader.readString(fields[2]),
         responseReader.readList(fields[3], ResponseFieldReader(5))?.map { it!! },
-        responseReader.c<String>(fields[4] as ResponseField.CustomTypeField)!!,
+        responseReader.readCustomType<String>(fields[4] as ResponseField.CustomTypeField)!!,
         responseReader.readString(fields[5]),
         responseReader.readList(fields[6], FieldMapper(4))?.map { it!! },
         responseReader.readString(fields[7]),

@@ -118,7 +118,7 @@ data class WishlistBrandResult(
       // element also throws, while an absent list stays null.
       return WishlistBrandResult(
         responseReader.readString(fields[0])!!,
-        responseReader.c<String>(fields[1] as ResponseField.CustomTypeField)!!,
+        responseReader.readCustomType<String>(fields[1] as ResponseField.CustomTypeField)!!,
         responseReader.readString(fields[2])!!,
         responseReader.readString(fields[3])!!,
         responseReader.readString(fields[4])!!,

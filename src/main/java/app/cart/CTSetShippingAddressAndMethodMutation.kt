@@ -199,7 +199,7 @@ data class CTSetShippingAddressAndMethodMutation(
          */
         override fun map(reader: ResponseReader): Data {
             return Data(
-                reader.f<UpdateMyCart>(
+                reader.readObject<UpdateMyCart>(
                     Data.FIELDS[0], ResponseReader(9)
                 )
             )

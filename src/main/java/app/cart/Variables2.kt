@@ -29,27 +29,27 @@ class Variables2(mutation: CartUpdateMutation) : Operation.Variables() {
                               writer.writeCustom("locale", CustomType.LOCALE, mutation.locale)
                               // An email that is set to null is still written as null, which
                               // differs from leaving it out when b is false.
-                              if (mutation.email.b) {
+                              if (mutation.email.defined) {
                                   writer.writeString("email", mutation.email.a as String?)
                               }
-                              if (mutation.shippingAddress.b) {
+                              if (mutation.shippingAddress.defined) {
                                   // A null address is written as an explicit null; a non-null one
                                   // is wrapped in ResultHandler with mode 2 for object
                                   // serialization.
-                                  writer.writeObject("shippingAddress", if (mutation.shippingAddress.a != null) ResultHandler(mutation.shippingAddress.a as AddressInput, 2) else null)
+                                  writer.writeObject("shippingAddress", if (mutation.shippingAddress.value != null) ResultHandler(mutation.shippingAddress.a as AddressInput, 2) else null)
                               }
-                              if (mutation.billingAddress.b) {
-                                  writer.writeObject("billingAddress", if (mutation.billingAddress.a != null) ResultHandler(mutation.billingAddress.a as AddressInput, 2) else null)
+                              if (mutation.billingAddress.defined) {
+                                  writer.writeObject("billingAddress", if (mutation.billingAddress.value != null) ResultHandler(mutation.billingAddress.a as AddressInput, 2) else null)
                               }
-                              if (mutation.pudo.b) {
+                              if (mutation.pudo.defined) {
                                   writer.writeString("pudo", mutation.pudo.a as String?)
                               }
-                              if (mutation.shippingMethod.b) {
+                              if (mutation.shippingMethod.defined) {
                                   // Shipping method objects go through MultiCallbackAdapter rather
                                   // than ResultHandler.
-                                  writer.writeObject("shippingMethod", if (mutation.shippingMethod.a != null) MultiCallbackAdapter(mutation.shippingMethod.a as ResourceIdentifierInput) else null)
+                                  writer.writeObject("shippingMethod", if (mutation.shippingMethod.value != null) MultiCallbackAdapter(mutation.shippingMethod.a as ResourceIdentifierInput) else null)
                               }
-                              if (mutation.segmentAnonymousId.b) {
+                              if (mutation.segmentAnonymousId.defined) {
                                   writer.writeString("segmentAnonymousId", mutation.segmentAnonymousId.a as String?)
                               }
                               // Always written, and an empty list is sent as an empty array; the
@@ -73,23 +73,23 @@ class Variables2(mutation: CartUpdateMutation) : Operation.Variables() {
         valueMap["cartId"] = mutation.cartId
         valueMap["cartVersion"] = mutation.cartVersion
         valueMap["locale"] = mutation.locale
-        if (mutation.email.b) {
-            valueMap["email"] = mutation.email.a
+        if (mutation.email.defined) {
+            valueMap["email"] = mutation.email.value
         }
-        if (mutation.shippingAddress.b) {
-            valueMap["shippingAddress"] = mutation.shippingAddress.a
+        if (mutation.shippingAddress.defined) {
+            valueMap["shippingAddress"] = mutation.shippingAddress.value
         }
-        if (mutation.billingAddress.b) {
-            valueMap["billingAddress"] = mutation.billingAddress.a
+        if (mutation.billingAddress.defined) {
+            valueMap["billingAddress"] = mutation.billingAddress.value
         }
-        if (mutation.pudo.b) {
-            valueMap["pudo"] = mutation.pudo.a
+        if (mutation.pudo.defined) {
+            valueMap["pudo"] = mutation.pudo.value
         }
-        if (mutation.shippingMethod.b) {
-            valueMap["shippingMethod"] = mutation.shippingMethod.a
+        if (mutation.shippingMethod.defined) {
+            valueMap["shippingMethod"] = mutation.shippingMethod.value
         }
-        if (mutation.segmentAnonymousId.b) {
-            valueMap["segmentAnonymousId"] = mutation.segmentAnonymousId.a
+        if (mutation.segmentAnonymousId.defined) {
+            valueMap["segmentAnonymousId"] = mutation.segmentAnonymousId.value
         }
         valueMap["variantAttributes"] = mutation.variantAttributes
         return valueMap

@@ -24,16 +24,16 @@ class Variables4(val mutation: CTSetShippingAddressAndMethodMutation) : Operatio
         map["cartId"] = mutation.cartId
         map["cartVersion"] = mutation.cartVersion
         // optional inputs are only included when they were set
-        if (mutation.shippingAddress.b) {
+        if (mutation.shippingAddress.defined) {
             map.put(
                 "shippingAddress",
-                mutation.shippingAddress.a
+                mutation.shippingAddress.value
             )
         }
-        if (mutation.shippingMethod.b) {
+        if (mutation.shippingMethod.defined) {
             map.put(
                 "shippingMethod",
-                mutation.shippingMethod.a
+                mutation.shippingMethod.value
             )
         }
         map["variantAttributes"] = mutation.variantAttributes
@@ -49,20 +49,20 @@ class Variables4(val mutation: CTSetShippingAddressAndMethodMutation) : Operatio
             writer.writeCustom("cartVersion", CustomType.LONG, mutation.cartVersion)
             // This follows the same rule as c(): a set wrapper is written even when its value is
             // null, so the server gets an explicit null.
-            if (mutation.shippingAddress.b) {
+            if (mutation.shippingAddress.defined) {
                 writer.writeObject(
                     "shippingAddress",
-                    if (mutation.shippingAddress.a != null) CartListDiffResult(
-                        (mutation.shippingAddress.a!!),
+                    if (mutation.shippingAddress.value != null) CartListDiffResult(
+                        (mutation.shippingAddress.value!!),
                         2
                     ) else null
                 )
             }
-            if (mutation.shippingMethod.b) {
+            if (mutation.shippingMethod.defined) {
                 writer.writeObject(
                     "shippingMethod",
-                    if (mutation.shippingMethod.a != null) MultiCallbackAdapter(
-                        (mutation.shippingMethod.a!!)
+                    if (mutation.shippingMethod.value != null) MultiCallbackAdapter(
+                        (mutation.shippingMethod.value!!)
                     ) else null
                 )
             }

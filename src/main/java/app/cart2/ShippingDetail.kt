@@ -309,11 +309,11 @@ data class ShippingDetail (
 				// reads the wrong field.
 				return ShippingDetail(
 				  reader.readString(FIELDS[0])!!,
-				  reader.f<ShippingMethod>(FIELDS[1], ResponseReaderFactory(7)),
-				  reader.f<Price>(FIELDS[2], ModelReaderFactory(7))!!,
-				  reader.f<ShippingRate>(FIELDS[3], ResponseMappers(7))!!,
-				  reader.f<DiscountedPrice>(FIELDS[4], PromoResponseParser(7)),
-				  reader.b<Delivery>(FIELDS[5], FieldMappers(6))!!.mapTo(ArrayList()) {
+				  reader.readObject<ShippingMethod>(FIELDS[1], ResponseReaderFactory(7)),
+				  reader.readObject<Price>(FIELDS[2], ModelReaderFactory(7))!!,
+				  reader.readObject<ShippingRate>(FIELDS[3], ResponseMappers(7))!!,
+				  reader.readObject<DiscountedPrice>(FIELDS[4], PromoResponseParser(7)),
+				  reader.readList<Delivery>(FIELDS[5], FieldMappers(6))!!.mapTo(ArrayList()) {
 					 // Each element read for FIELDS[5] is cast to Delivery, so an element of
 					 // another type throws ClassCastException. An empty list gives an empty
 					 // ArrayList. A null list fails at the !! above.

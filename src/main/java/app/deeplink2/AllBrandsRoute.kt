@@ -1,7 +1,7 @@
 package app.deeplink2
 
 import app.deeplink.LocalizedDeepLinkParser
-import app.dispatch3.Country
+import app.dispatch3.Language
 import app.feature.MainAction
 
 open class AllBrandsRoute(private val featureMainAction: MainAction) : LocalizedDeepLinkParser() {
@@ -12,13 +12,13 @@ open class AllBrandsRoute(private val featureMainAction: MainAction) : Localized
      */
     override val pattern: String
         get() = when (hostLanguage) {
-            Country.GR, Country.NL -> "/$language/alle-merken"
-            Country.DE -> "/$language/alle-marken"
-            Country.FR -> "/$language/marques"
-            Country.IT -> "/$language/tutte-le-marche"
-            Country.PL -> "/$language/marki"
-            Country.ES -> "/$language/marcas"
-            Country.US, Country.GB, Country.MX -> "/$language/all-brands"
+            Language.Dutch, Language.Belgian -> "/$language/alle-merken"
+            Language.German -> "/$language/alle-marken"
+            Language.French -> "/$language/marques"
+            Language.Italian -> "/$language/tutte-le-marche"
+            Language.Polish -> "/$language/marki"
+            Language.Spanish -> "/$language/marcas"
+            Language.EnglishEu, Language.EnglishGb, Language.EnglishUs -> "/$language/all-brands"
         }
 
     /**

@@ -14,7 +14,7 @@ import app.feature.MainAction;
  * A caller-chosen type picks the binding: 0 gives a MainActionLink, 1 gives the stored App, and
  * anything else gives a CheckoutNavigator.
  */
-public final class AppScopedProvider implements nl.c_2 {
+public final class AppScopedProvider implements inject.Provider {
   // Which binding get() serves, set by the constructor that was used.
   public final int type;
 

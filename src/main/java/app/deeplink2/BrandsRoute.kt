@@ -1,7 +1,7 @@
 package app.deeplink2
 
 import app.deeplink.LocalizedDeepLinkParser
-import app.dispatch3.Country
+import app.dispatch3.Language
 import app.feature.MainAction
 
 internal class BrandsRoute(private val featureMainAction: MainAction) : LocalizedDeepLinkParser() {
@@ -12,13 +12,13 @@ internal class BrandsRoute(private val featureMainAction: MainAction) : Localize
      */
     override val pattern: String
         get() = when (hostLanguage) {
-            Country.GR, Country.NL -> "/$language/merken"
-            Country.DE -> "/$language/marken"
-            Country.FR -> "/$language/marques"
-            Country.IT -> "/$language/marche"
-            Country.PL -> "/$language/marki"
-            Country.ES -> "/$language/marcas"
-            Country.US, Country.GB, Country.MX -> "/$language/brands"
+            Language.Dutch, Language.Belgian -> "/$language/merken"
+            Language.German -> "/$language/marken"
+            Language.French -> "/$language/marques"
+            Language.Italian -> "/$language/marche"
+            Language.Polish -> "/$language/marki"
+            Language.Spanish -> "/$language/marcas"
+            Language.EnglishEu, Language.EnglishGb, Language.EnglishUs -> "/$language/brands"
         }
 
     override fun reset() {

@@ -9,7 +9,7 @@ import app.feature.ProductCatalogAction;
  * Builds a new SearchLink on every get() call, with no caching. The catalog loader is resolved
  * before the config, and each comes from its own provider.
  */
-public final class CachedPairProviderA implements nl.c_2 {
+public final class CachedPairProviderA implements inject.Provider {
   public final CatalogPresenterProvider loaderProvider;
 
   public final DependencyProvider configProvider;

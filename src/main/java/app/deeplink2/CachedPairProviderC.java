@@ -8,7 +8,7 @@ import app.feature.ProductCatalogAction;
 /**
  * Builds a ProductsRoute on every get(). The catalog loader is fetched before the config.
  */
-public final class CachedPairProviderC implements nl.c_2 {
+public final class CachedPairProviderC implements inject.Provider {
   public final CatalogPresenterProvider loaderProvider;
 
   public final DependencyProvider configProvider;

@@ -8,7 +8,7 @@ import app.feature.ProductCatalogAction;
 /**
  * Builds a ProductSubCategoryRoute on every get(). The loader is obtained before the config.
  */
-public final class CachedPairProviderE implements nl.c_2 {
+public final class CachedPairProviderE implements inject.Provider {
   public final CatalogPresenterProvider loaderProvider;
 
   public final DependencyProvider configProvider;

@@ -12,11 +12,11 @@ import app.feature.MainAction;
  * type 0 yields a MainActionRoute. Any other type yields a new FavouritesServiceImpl built from
  * the application-scope Context.
  */
-public final class ContextBoundProvider implements nl.c_2 {
+public final class ContextBoundProvider implements inject.Provider {
   // Which binding get() serves, set by the constructor that was used.
   public final int type;
 
-  public final nl.c_2 provider;
+  public final inject.Provider provider;
 
   public ContextBoundProvider(DependencyProvider provider) {
     type = 0;

@@ -10,7 +10,7 @@ import app.feature.MainAction;
  * Builds an OptInRoute on each get(). The Context from apiService is resolved before the main
  * action from entity.
  */
-public final class ContextPairProviderU implements nl.c_2 {
+public final class ContextPairProviderU implements inject.Provider {
   public final AppComponent.ContextProvider apiService;
 
   public final DependencyProvider entity;

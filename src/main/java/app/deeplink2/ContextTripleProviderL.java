@@ -12,7 +12,7 @@ import app.feature.ProductCatalogAction;
  * Builds a NewProductsRoute on every get(). The Context is resolved first, then the loader, then
  * the config, and each comes from its own provider.
  */
-public final class ContextTripleProviderL implements nl.c_2 {
+public final class ContextTripleProviderL implements inject.Provider {
   public final AppComponent.ContextProvider context;
 
   public final CatalogPresenterProvider loaderProvider;

@@ -12,7 +12,7 @@ import app.feature.ProductCatalogAction;
  * Builds a DesignersRoute on every get(). The Context, loader and config are resolved in that
  * order from separate providers.
  */
-public final class ContextTripleProviderV implements nl.c_2 {
+public final class ContextTripleProviderV implements inject.Provider {
   public final AppComponent.ContextProvider context;
 
   public final CatalogPresenterProvider loaderProvider;

@@ -12,7 +12,7 @@ import app.feature.ProductCatalogAction;
  * Builds a SaleProductsRoute on every get(). The Context is resolved first, then the loader, then
  * the config.
  */
-public final class ContextTripleProviderW implements nl.c_2 {
+public final class ContextTripleProviderW implements inject.Provider {
   public final AppComponent.ContextProvider context;
 
   public final CatalogPresenterProvider loaderProvider;

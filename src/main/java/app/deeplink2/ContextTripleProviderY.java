@@ -12,7 +12,7 @@ import app.feature.ProductCatalogAction;
  * Builds a SaleRoute2 on every get(). The Context, loader and config are resolved in that order
  * from separate providers.
  */
-public final class ContextTripleProviderY implements nl.c_2 {
+public final class ContextTripleProviderY implements inject.Provider {
   public final AppComponent.ContextProvider context;
 
   public final CatalogPresenterProvider loaderProvider;

@@ -9,7 +9,7 @@ import app.feature.MyAccountAction;
  * Builds a MyOrdersRoute on each get(). The main action is resolved before the account action from
  * the factory.
  */
-public final class DualDependencyProviderJ implements nl.c_2 {
+public final class DualDependencyProviderJ implements inject.Provider {
   public final DependencyProvider config;
 
   public final StoredProviderFactory factory;

@@ -9,7 +9,7 @@ import app.feature.MainAction;
  * Builds a SubscribeSettingsRoute on each get(). The InvalidationObserver is resolved before the
  * main action.
  */
-public final class DualDependencyProviderP implements nl.c_2 {
+public final class DualDependencyProviderP implements inject.Provider {
   public final CartSessionProvider client;
 
   public final DependencyProvider store;

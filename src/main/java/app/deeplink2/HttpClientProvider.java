@@ -16,11 +16,11 @@ import io.ktor.client.engine.okhttp.OkHttp;
  * Serves one of two bindings. type 0 gives an ActionRoute, and any other value builds a new
  * OkHttp-backed ktor HttpClient on each call.
  */
-public final class HttpClientProvider implements nl.c_2 {
+public final class HttpClientProvider implements inject.Provider {
   // Which binding get() serves, set by the constructor that was used.
   public final int type;
 
-  public final nl.c_2 provider;
+  public final inject.Provider provider;
 
   public HttpClientProvider(DependencyProvider provider) {
     type = 0;

@@ -10,17 +10,17 @@ import app.feature.MainAction;
 /**
  * type 0 yields an ActionLink. Any other type yields a new InstallReferrerManager on each call.
  */
-public final class InstallReferrerProvider implements nl.c_2 {
+public final class InstallReferrerProvider implements inject.Provider {
   // Which binding get() serves, set by the constructor.
   public final int type;
 
-  public final nl.c_2 provider;
+  public final inject.Provider provider;
 
   /**
    * The caller must pass a DependencyProvider with type 0, or else a ContextProvider. A mismatch
    * fails inside get().
    */
-  public InstallReferrerProvider(nl.c_2 provider, int type) {
+  public InstallReferrerProvider(inject.Provider provider, int type) {
     this.type = type;
     this.provider = provider;
   }

@@ -18,19 +18,19 @@ import java.util.Set;
  * type picks the binding: 0 gives AuthRoute, 1 gives ContextRouterProvider, and anything else
  * gives DeepLinkRouter. Both providers must match the chosen type.
  */
-public final class MultiBindingProvider implements nl.c_2 {
+public final class MultiBindingProvider implements inject.Provider {
   // Which binding get() serves, set by the constructor that was used.
   public final int type;
 
-  public final nl.c_2 first;
+  public final inject.Provider first;
 
-  public final nl.c_2 second;
+  public final inject.Provider second;
 
   /**
    * The module is not stored. Only first, second and the caller-chosen type decide what get()
    * returns.
    */
-  public MultiBindingProvider(Object module, nl.c_2 first, nl.c_2 second, int type) {
+  public MultiBindingProvider(Object module, inject.Provider first, inject.Provider second, int type) {
     this.type = type;
     this.first = first;
     this.second = second;

@@ -9,7 +9,7 @@ import app.feature.CartAction;
  * Builds a new CartRoute on every get(), from the AuthInteractor and LanguageManager that the two
  * providers give.
  */
-public final class PairedServiceProviderB implements nl.c_2 {
+public final class PairedServiceProviderB implements inject.Provider {
   public final SourceProvider clientProvider;
 
   public final AppComponent.ProfileProvider storeProvider;

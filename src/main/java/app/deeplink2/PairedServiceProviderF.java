@@ -9,7 +9,7 @@ import app.feature.ProductCatalogAction;
  * Builds a ProductSlugRoute on every get(), asking the loader provider first and the config
  * provider second.
  */
-public final class PairedServiceProviderF implements nl.c_2 {
+public final class PairedServiceProviderF implements inject.Provider {
   public final CatalogPresenterProvider loaderProvider;
 
   public final DependencyProvider configProvider;

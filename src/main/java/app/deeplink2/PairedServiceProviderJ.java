@@ -8,7 +8,7 @@ import app.feature.ProductCatalogAction;
 /**
  * Builds a CollectionRoute on every get(). The catalog loader is resolved before the config.
  */
-public final class PairedServiceProviderJ implements nl.c_2 {
+public final class PairedServiceProviderJ implements inject.Provider {
   public final CatalogPresenterProvider loaderProvider;
 
   public final DependencyProvider configProvider;

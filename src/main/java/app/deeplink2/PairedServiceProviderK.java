@@ -9,7 +9,7 @@ import app.feature.ProductCatalogAction;
  * Builds a SaleRoute on every get() from the catalog loader and the main action, fetched in that
  * order.
  */
-public final class PairedServiceProviderK implements nl.c_2 {
+public final class PairedServiceProviderK implements inject.Provider {
   public final CatalogPresenterProvider loaderProvider;
 
   public final DependencyProvider configProvider;

@@ -8,7 +8,7 @@ import app.feature.ProductCatalogAction;
 /**
  * Builds a FlashSaleRoute on every get(). The loader is obtained before the config.
  */
-public final class PairedServiceProviderL implements nl.c_2 {
+public final class PairedServiceProviderL implements inject.Provider {
   public final CatalogPresenterProvider loaderProvider;
 
   public final DependencyProvider configProvider;

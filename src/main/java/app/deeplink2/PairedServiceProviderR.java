@@ -8,7 +8,7 @@ import app.feature.ProductCatalogAction;
 /**
  * Builds a ProductDetailRoute on every get(). The catalog loader is fetched before the config.
  */
-public final class PairedServiceProviderR implements nl.c_2 {
+public final class PairedServiceProviderR implements inject.Provider {
   public final CatalogPresenterProvider loaderProvider;
 
   public final DependencyProvider configProvider;

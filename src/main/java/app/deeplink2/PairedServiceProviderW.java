@@ -9,7 +9,7 @@ import app.feature.ProductCatalogAction;
  * Builds an OutletRoute on every get(), asking the loader provider first and the config provider
  * second.
  */
-public final class PairedServiceProviderW implements nl.c_2 {
+public final class PairedServiceProviderW implements inject.Provider {
   public final CatalogPresenterProvider loaderProvider;
 
   public final DependencyProvider configProvider;

@@ -8,7 +8,7 @@ import app.feature.ProductCatalogAction;
 /**
  * Builds a SaleLandingRoute on every get(). The catalog loader is fetched before the config.
  */
-public final class PairedServiceProviderX implements nl.c_2 {
+public final class PairedServiceProviderX implements inject.Provider {
   public final CatalogPresenterProvider loaderProvider;
 
   public final DependencyProvider configProvider;

@@ -15,11 +15,11 @@ import app.feature.MainAction;
  * type 0 yields a HomeRoute. Any other type configures the shared FirebaseRemoteConfig instance
  * and wraps it in a new manager on each call.
  */
-public final class RemoteConfigProvider implements nl.c_2 {
+public final class RemoteConfigProvider implements inject.Provider {
   // Which binding get() serves, set by the constructor that was used.
   public final int type;
 
-  public final nl.c_2 provider;
+  public final inject.Provider provider;
 
   public RemoteConfigProvider(DependencyProvider provider) {
     type = 0;

@@ -8,10 +8,10 @@ import app.remoteconfig.ContextHolder
 /**
  * Builds one of two objects depending on the constructor used.
  */
-class RouteProvider : nl.c_2<Any> {
+class RouteProvider : inject.Provider<Any> {
     // Which object get() creates, chosen by the constructor used.
     private val type: Int
-    private val provider: nl.c_2<*>
+    private val provider: inject.Provider<*>
 
     constructor(homeActionFactory: HomeActionFactory) {
         type = 0
@@ -21,7 +21,7 @@ class RouteProvider : nl.c_2<Any> {
     /**
      * The module argument is not read; only the context provider is kept.
      */
-    constructor(module: CoreModule, contextProvider: nl.c_2<*>) {
+    constructor(module: CoreModule, contextProvider: inject.Provider<*>) {
         type = 1
         provider = contextProvider
     }

@@ -10,11 +10,11 @@ import app.shop.AppPreferences
 /**
  * Builds one of two objects depending on the constructor used.
  */
-class ScreenProvider : nl.c_2<Any> {
+class ScreenProvider : inject.Provider<Any> {
     // Which object get() creates, chosen by the constructor used.
     private val type: Int
-    private val firstProvider: nl.c_2<*>
-    private val secondProvider: nl.c_2<*>
+    private val firstProvider: inject.Provider<*>
+    private val secondProvider: inject.Provider<*>
 
     constructor(catalogActionFactory: ProductCatalogActionFactory, mainActionFactory: MainActionFactory) {
         type = 0
@@ -26,7 +26,7 @@ class ScreenProvider : nl.c_2<Any> {
      * The module is not read. The two providers must yield AppPreferences and ContextHolder, or
      * the casts in get() throw.
      */
-    constructor(module: CoreModule, appDataProvider: nl.c_2<*>, contextHolderProvider: nl.c_2<*>) {
+    constructor(module: CoreModule, appDataProvider: inject.Provider<*>, contextHolderProvider: inject.Provider<*>) {
         type = 1
         firstProvider = appDataProvider
         secondProvider = contextHolderProvider

@@ -6,7 +6,7 @@ import app.feature.MainAction;
 /**
  * Builds a GenderHomeRoute on each get() from the main action alone.
  */
-public final class SingleDependencyProviderF implements nl.c_2 {
+public final class SingleDependencyProviderF implements inject.Provider {
   public final DependencyProvider config;
 
   public SingleDependencyProviderF(DependencyProvider config) {

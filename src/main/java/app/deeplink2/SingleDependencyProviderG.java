@@ -6,7 +6,7 @@ import app.feature.HomeAction;
 /**
  * Builds a CategoryListRoute on each get() from the HomeAction given by block.
  */
-public final class SingleDependencyProviderG implements nl.c_2 {
+public final class SingleDependencyProviderG implements inject.Provider {
   public final MultiProvider block;
 
   public SingleDependencyProviderG(MultiProvider block) {

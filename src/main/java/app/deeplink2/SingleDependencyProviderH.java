@@ -6,7 +6,7 @@ import inbox.InboxPresenterProvider;
 /**
  * Builds an InboxRoute on each get() from the InboxLayoutHolder that the view provider gives.
  */
-public final class SingleDependencyProviderH implements nl.c_2 {
+public final class SingleDependencyProviderH implements inject.Provider {
   public final InboxPresenterProvider view;
 
   public SingleDependencyProviderH(InboxPresenterProvider view) {

@@ -6,7 +6,7 @@ import app.feature.MainAction;
 /**
  * Builds an AlphabeticalRoute on each get() from the main action alone.
  */
-public final class SingleDependencyProviderO implements nl.c_2 {
+public final class SingleDependencyProviderO implements inject.Provider {
   public final DependencyProvider config;
 
   public SingleDependencyProviderO(DependencyProvider config) {

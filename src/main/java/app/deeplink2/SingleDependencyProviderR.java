@@ -7,7 +7,7 @@ import app.feature.ProductCatalogAction;
  * Builds a GenderDesignerRoute on each get() from the catalog loader only. Unlike its sibling
  * providers, it takes no main action.
  */
-public final class SingleDependencyProviderR implements nl.c_2 {
+public final class SingleDependencyProviderR implements inject.Provider {
   public final CatalogPresenterProvider loaderProvider;
 
   public SingleDependencyProviderR(CatalogPresenterProvider loaderProvider) {

@@ -12,7 +12,7 @@ class SingletonProvider(
     private val dependency: Any,
     // Which object get() creates.
     private val type: Int,
-) : nl.c_2<Any> {
+) : inject.Provider<Any> {
 
     override fun get(): Any {
         return when (type) {

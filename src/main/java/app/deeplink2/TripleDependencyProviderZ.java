@@ -11,7 +11,7 @@ import app.feature.MainAction;
  * Builds a DesignersLink on each get(). The main action, the HomeAction and the LanguageManager
  * are resolved in that order.
  */
-public final class TripleDependencyProviderZ implements nl.c_2 {
+public final class TripleDependencyProviderZ implements inject.Provider {
   public final DependencyProvider config;
 
   public final MultiProvider block;

@@ -36,13 +36,13 @@ class DeepLinkTask(@JvmField val kind: Int, @JvmField val first: Any?, @JvmField
             val params = uri.queryParameterNames.associateWith { uri.getQueryParameter(it) }
             // Build the analytics payload: url + whether the link can be handled
             val pairs = ArrayList<Pair<String, Any?>>(2)
-            pairs.add(Pair(AnalyticsParam.UrlParam.instance.getAnalyticsName(), uri.toString()))
-            pairs.add(Pair(AnalyticsParam.ValidLinkParam.instance.getAnalyticsName(), canHandle))
+            pairs.add(Pair(AnalyticsParam.UrlParam.analyticsName, uri.toString()))
+            pairs.add(Pair(AnalyticsParam.ValidLinkParam.analyticsName, canHandle))
             // Map + map keeps the right-hand entries on a key clash, so a query parameter named
             // like the url or valid-link key replaces the standardized value.
             val standardized = mapOf(*pairs.toTypedArray())
             val finalParams = standardized + MapConverter.toLinkedHashMap(params)
-            analytics.sendEvent(AnalyticsEvent.DeepLinkOpened.getAnalyticsName(), finalParams)
+            analytics.sendEvent(AnalyticsEvent.DeepLinkOpened.analyticsName, finalParams)
             // A signed-out user only has the URI stored as the handler's current URI and gets
             // false, so the link is not acted on now.
             if (router.experiments.isLoggedIn()) {

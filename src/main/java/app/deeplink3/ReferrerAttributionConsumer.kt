@@ -6,7 +6,7 @@ import com.dratero.shop.core.analytics.AnalyticsManager
 import com.dratero.shop.core.utils.InstallReferrerManager
 import io.reactivex.rxjava3.functions.Consumer
 
-class ReferrerAttributionConsumer(deepLinkRouter: DeepLinkRouter) : Consumer<InstallReferrerManager.ReferrerData> {
+class ReferrerAttributionConsumer(deepLinkRouter: DeepLinkRouter) : Consumer<InstallReferrerManager.InstallReferrerData> {
     @JvmField
     val deepLinkRouter: DeepLinkRouter
 
@@ -19,9 +19,9 @@ class ReferrerAttributionConsumer(deepLinkRouter: DeepLinkRouter) : Consumer<Ins
      * Sends install attribution, then marks the first launch as done so later launches skip the
      * referrer flow.
      */
-    override fun accept(referrerData: InstallReferrerManager.ReferrerData) {
+    override fun accept(referrerData: InstallReferrerManager.InstallReferrerData) {
         val analyticsManager: AnalyticsManager = this.deepLinkRouter.analyticsManager
-        val analyticsName: String = AnalyticsEvent.InstallAttribution.getAnalyticsName()
+        val analyticsName: String = AnalyticsEvent.InstallAttribution.analyticsName
         val utmParameters = referrerData.utmParameters
         // Drop the "utm_" prefix from every parameter name
         val strippedParams = utmParameters.mapKeys { it.key.removePrefix("utm_") }

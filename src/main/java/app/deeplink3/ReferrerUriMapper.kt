@@ -7,7 +7,7 @@ import io.reactivex.rxjava3.core.CompletableSource
 import io.reactivex.rxjava3.functions.Function
 
 class ReferrerUriMapper(deepLinkRouter: DeepLinkRouter) :
-    Function<InstallReferrerManager.ReferrerData, CompletableSource> {
+    Function<InstallReferrerManager.InstallReferrerData, CompletableSource> {
     @JvmField
     val deepLinkRouter: DeepLinkRouter
 
@@ -20,7 +20,7 @@ class ReferrerUriMapper(deepLinkRouter: DeepLinkRouter) :
      * A referrer without a deep link completes at once; otherwise the handled flag is dropped and
      * only completion or error is passed on.
      */
-    override fun apply(referrerData: InstallReferrerManager.ReferrerData): CompletableSource {
+    override fun apply(referrerData: InstallReferrerManager.InstallReferrerData): CompletableSource {
         val uri: Uri? = referrerData.deepLink
         return if (uri != null) DeepLinkRouter.handleUri(
             this.deepLinkRouter,

@@ -5,8 +5,8 @@ import handling.DeepLinkHandler
 
 class DeepLinkRouterFactory(
     module: DeepLinksModule,
-    private val deepLinkHandlerProvider: nl.c_2<DeepLinkHandler>
-) : nl.c_2<DeepLinkRouter> {
+    private val deepLinkHandlerProvider: inject.Provider<DeepLinkHandler>
+) : inject.Provider<DeepLinkRouter> {
     /**
      * Every call builds a new router around whatever handler the provider returns.
      */

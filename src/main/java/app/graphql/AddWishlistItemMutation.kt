@@ -125,7 +125,7 @@ data class AddWishlistItemMutation constructor(val input: WishlistItemCreateInpu
 
             val f = Data.fields
             return Data(
-                reader.f<AddToWishlist>(
+                reader.readObject<AddToWishlist>(
                     f[0],
                     cj.p_2(1)
                 )

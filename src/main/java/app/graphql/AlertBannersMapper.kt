@@ -9,6 +9,6 @@ class AlertBannersMapper : ResponseFieldMapper<AlertBannersQuery.AlertBannersDat
    * declared non-null.
    */
   override fun map(reader: ResponseReader): AlertBannersQuery.AlertBannersData {
-    return AlertBannersQuery.AlertBannersData(reader.f<AlertBannersQuery.Homepage>(AlertBannersQuery.AlertBannersData.RESPONSE_FIELDS[0], FieldReaderDispatcher(0))!!)
+    return AlertBannersQuery.AlertBannersData(reader.readObject<AlertBannersQuery.Homepage>(AlertBannersQuery.AlertBannersData.RESPONSE_FIELDS[0], FieldReaderDispatcher(0))!!)
   }
 }

@@ -15,7 +15,7 @@ import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.OperationName
 import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
 import com.apollographql.apollo.api.internal.ResponseFieldMapper
-import app.parsing.ResponseReaderDispatcher
+import app.graphql.ResponseReaderDispatcher
 import java.io.IOException
 
 /**

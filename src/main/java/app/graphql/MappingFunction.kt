@@ -51,7 +51,7 @@ class MappingFunction(private val index: Int) : Function1<Any?, Any?> {
         8 -> {
             val itemReader = p1 as ResponseReader.ListItemReader
             // Reads each element of a list through the reader callback at index 8.
-            itemReader.a(ResponseFieldReader(8))
+            itemReader.readObject(ResponseFieldReader(8))
         }
 
         0 -> {

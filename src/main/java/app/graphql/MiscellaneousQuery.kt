@@ -5,7 +5,7 @@ import okio.BufferedSource
 import okio.Buffer
 import com.apollographql.apollo.api.internal.ResponseReader
 import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
-import app.readers.ReaderDispatch
+import app.graphql.ReaderDispatch
 import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.OperationName
 import com.apollographql.apollo.api.Query

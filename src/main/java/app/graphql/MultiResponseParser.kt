@@ -24,21 +24,21 @@ class MultiResponseParser(ringSize: Int) : Function1<Any, Any?> {
         when (kind) {
             0 -> {
                 val ringSize: ResponseReader.ListItemReader = p1 as ResponseReader.ListItemReader
-                return ringSize.a(ModelDecoder(1))
+                return ringSize.readObject(ModelDecoder(1))
             }
 
             1 -> {
                 val ringSize2: ResponseReader = p1 as ResponseReader
                 val fields: Array<ResponseField> = HomepageQuery.Department.Companion.FIELDS
                 return HomepageQuery.Department(
-                    ringSize2.a(
+                    ringSize2.readString(
                         fields.get(
                             0
                         )
                     )!!,
-                    ringSize2.a(fields.get(1))!!,
+                    ringSize2.readString(fields.get(1))!!,
                     androidx.fragment.app.o_2.a(ringSize2, fields.get(2)),
-                    ringSize2.f(fields.get(3), ResponseMapper(1))!!
+                    ringSize2.readObject(fields.get(3), ResponseMapper(1))!!
                 )
             }
 
@@ -46,26 +46,26 @@ class MultiResponseParser(ringSize: Int) : Function1<Any, Any?> {
                 val ringSize3: ResponseReader = p1 as ResponseReader
                 val fields2: Array<ResponseField> = RefreshTokenMutation.RefreshToken.Companion.FIELDS
                 return RefreshTokenMutation.RefreshToken(
-                    ringSize3.a(
+                    ringSize3.readString(
                         fields2.get(
                             0
                         )
                     )!!,
-                    ringSize3.a(fields2.get(1))!!
+                    ringSize3.readString(fields2.get(1))!!
                 )
             }
 
             3 -> {
                 val ringSize4: ResponseReader.ListItemReader = p1 as ResponseReader.ListItemReader
-                return ringSize4.a(app.data.FieldMapper(4))
+                return ringSize4.readObject(app.data.FieldMapper(4))
             }
 
             4 -> {
                 val ringSize5: ResponseReader = p1 as ResponseReader
                 val fields3: Array<ResponseField> = OrdersQuery.Orders.Companion.fields
-                val __typename: String = ringSize5.a(fields3.get(0))!!
+                val __typename: String = ringSize5.readString(fields3.get(0))!!
                 val result: List<OrdersQuery.Result?>? =
-                    ringSize5.b(fields3.get(1), ModelDecoder(5))
+                    ringSize5.readList(fields3.get(1), ModelDecoder(5))
 
                 val inEnabled: MutableList<OrdersQuery.Result> =
                     ArrayList(result!!.size)
@@ -77,11 +77,11 @@ class MultiResponseParser(ringSize: Int) : Function1<Any, Any?> {
 
             5 -> {
                 val ringSize6: ResponseReader = p1 as ResponseReader
-                val __typename2 = ringSize6.a(CartResult.ShippingInfo.Companion.FIELDS.get(0))!!
+                val __typename2 = ringSize6.readString(CartResult.ShippingInfo.Companion.FIELDS.get(0))!!
                 val fields5: Array<ResponseField> =
                     CartResult.ShippingInfo.ShippingInfoFragments.fields
                 val shippingDetail =
-                    ringSize6.h(fields5.get(0), ResponseMapper3(8))!! as ShippingDetail
+                    ringSize6.readFragment(fields5.get(0), ResponseMapper3(8))!! as ShippingDetail
                 return CartResult.ShippingInfo(
                     __typename2,
                     CartResult.ShippingInfo.ShippingInfoFragments(shippingDetail)
@@ -91,8 +91,8 @@ class MultiResponseParser(ringSize: Int) : Function1<Any, Any?> {
             6 -> {
                 val ringSize7: ResponseReader = p1 as ResponseReader
                 val fields6: Array<ResponseField> = OrderDetail.ReturnInfo.Companion.FIELDS
-                val __typename3 = ringSize7.a(fields6.get(0))!!
-                val items = ringSize7.b(fields6.get(1), ResultMapper(11)) as List<OrderDetail.Item?>?
+                val __typename3 = ringSize7.readString(fields6.get(0))!!
+                val items = ringSize7.readList(fields6.get(1), ResultMapper(11)) as List<OrderDetail.Item?>?
                 val inEnabled2: MutableList<OrderDetail.Item> =
                     ArrayList(items!!.size)
                 for (fittedSizeAdapter2 in items) {
@@ -101,8 +101,8 @@ class MultiResponseParser(ringSize: Int) : Function1<Any, Any?> {
                 val fields7: Array<ResponseField> = OrderDetail.ReturnInfo.Companion.FIELDS
                 // returnDate is read through the custom-scalar field type, so its value comes back
                 // untyped as Any?.
-                val returnDate: Any? = ringSize7.c(fields7.get(2) as ResponseField.d_2)
-                val returnTrackingId = ringSize7.a(fields7.get(3))
+                val returnDate: Any? = ringSize7.readCustomType(fields7.get(2) as ResponseField.d_2)
+                val returnTrackingId = ringSize7.readString(fields7.get(3))
                 return OrderDetail.ReturnInfo(__typename3, inEnabled2, returnDate, returnTrackingId)
             }
 
@@ -110,8 +110,8 @@ class MultiResponseParser(ringSize: Int) : Function1<Any, Any?> {
         }
         val ringSize8: ResponseReader = p1 as ResponseReader
         val fields8: Array<ResponseField> = ShippingDetail.Custom.fields
-        val __typename4 = ringSize8.a(fields8.get(0))!!
-        val data: List<ShippingDetail.CustomField?>? = ringSize8.b(fields8.get(1), FieldParser(7))
+        val __typename4 = ringSize8.readString(fields8.get(0))!!
+        val data: List<ShippingDetail.CustomField?>? = ringSize8.readList(fields8.get(1), FieldParser(7))
         // Unlike the lists above, a null custom field list is allowed and passed on as null; only
         // null elements inside a present list throw.
         var inEnabled3: MutableList<ShippingDetail.CustomField>? = null

@@ -144,7 +144,7 @@ data class PromotionBySlugQuery(
      * rather than returning Data with a null.
      */
     override fun map(reader: ResponseReader): Data? {
-      val promotion = reader.f<Any>(
+      val promotion = reader.readObject<Any>(
         Data.FIELDS[0],
         ResponseMapper(3)
       )

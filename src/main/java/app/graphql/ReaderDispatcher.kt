@@ -9,7 +9,7 @@ import app.cart2.CartDiscountDetail
 import app.cart2.ItemDetail
 import app.mapping.ResponseReaders
 import app.parsing.FieldReaderDispatcher
-import app.parsing.ResponseReaderDispatcher
+import app.graphql.ResponseReaderDispatcher
 import app.reading.FragmentReaderDispatcher
 import app.type.BrandKind
 import com.dratero.shop.core.model.remote.ProductShortData

@@ -12,12 +12,12 @@ class RegisterVariables(val input: UserRegisterMutation) : Operation.Variables()
             put("first_name", input.firstName)
             // Optional fields are sent only when their presence flag b is set, so an unset value
             // is left out rather than sent as null.
-            if (input.lastName.b) {
-                put("last_name", input.lastName.a)
+            if (input.lastName.defined) {
+                put("last_name", input.lastName.value)
             }
             put("password", input.password)
-            if (input.birthdate.b) {
-                put("birthdate", input.birthdate.a)
+            if (input.birthdate.defined) {
+                put("birthdate", input.birthdate.value)
             }
             // Source and source_type are fixed for every registration and not taken from the
             // mutation.
@@ -40,12 +40,12 @@ class RegisterVariables(val input: UserRegisterMutation) : Operation.Variables()
             mutation.let {
                 writer.writeString("email", it.email)
                 writer.writeString("first_name", it.firstName)
-                if (it.lastName.b) {
-                    writer.writeString("last_name", it.lastName.a)
+                if (it.lastName.defined) {
+                    writer.writeString("last_name", it.lastName.value)
                 }
                 writer.writeString("password", it.password)
-                if (it.birthdate.b) {
-                    writer.writeString("birthdate", it.birthdate.a)
+                if (it.birthdate.defined) {
+                    writer.writeString("birthdate", it.birthdate.value)
                 }
                 writer.writeString("source", "Android")
                 writer.writeString("source_type", "mobile-app")

@@ -22,17 +22,17 @@ class ResponseParser(ringSize: Int) : Function1<Any, Any?> {
             0 -> {
                 val ringSize: ResponseReader.ListItemReader = p1 as ResponseReader.ListItemReader
                 // Kind 0 reads each list item through ResponseMapper3(0).
-                return ringSize.a(ResponseMapper3(0))
+                return ringSize.readObject(ResponseMapper3(0))
             }
 
             1 -> {
                 val ringSize2: ResponseReader = p1 as ResponseReader
                 val fields: Array<ResponseField> = DesignerHomepageQuery.Card.Companion.fields
-                val __typename = ringSize2.a(fields.get(0))!!
+                val __typename = ringSize2.readString(fields.get(0))!!
                 val priority = androidx.fragment.app.o_2.a(ringSize2, fields.get(1))
-                val type = ringSize2.a(fields.get(2))!!
+                val type = ringSize2.readString(fields.get(2))!!
                 val brands: List<DesignerHomepageQuery.BrandData?>? =
-                    ringSize2.b(fields.get(3), JsonAdapterDispatcher(1))
+                    ringSize2.readList(fields.get(3), JsonAdapterDispatcher(1))
 
                 // A null brands list throws here, and so does any null element below, so the Card
                 // always gets a list with no null entries.
@@ -46,7 +46,7 @@ class ResponseParser(ringSize: Int) : Function1<Any, Any?> {
 
             2 -> {
                 val ringSize3: ResponseReader.ListItemReader = p1 as ResponseReader.ListItemReader
-                return ringSize3.a(ResponseMapper3(2))
+                return ringSize3.readObject(ResponseMapper3(2))
             }
 
             3 -> {
@@ -90,16 +90,16 @@ class ResponseParser(ringSize: Int) : Function1<Any, Any?> {
                 val ringSize9: ResponseReader.ListItemReader = p1 as ResponseReader.ListItemReader
                 // Kind 8 passes 9 to ResponseMapper3, so the kind number here and the mapper
                 // number differ.
-                return ringSize9.a(ResponseMapper3(9))
+                return ringSize9.readObject(ResponseMapper3(9))
             }
 
             else -> {
                 val ringSize10: ResponseReader = p1 as ResponseReader
                 val fields5: Array<ResponseField> = VariantDetail.CustomFieldsRaw.fields
-                val __typename2 = ringSize10.a(fields5.get(0))!!
+                val __typename2 = ringSize10.readString(fields5.get(0))!!
                 val fields6: Array<ResponseField> = VariantDetail.CustomFieldsRaw.CustomFieldFragments.fields
                 val customFieldItem =
-                    ringSize10.h(fields6.get(0), ResponseMapper3(10))!! as CustomFieldItem
+                    ringSize10.readFragment(fields6.get(0), ResponseMapper3(10))!! as CustomFieldItem
                 return VariantDetail.CustomFieldsRaw(
                     __typename2,
                     VariantDetail.CustomFieldsRaw.CustomFieldFragments(customFieldItem)

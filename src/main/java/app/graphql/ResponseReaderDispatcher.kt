@@ -1,7 +1,7 @@
 package app.graphql
 
 import com.apollographql.apollo.api.internal.ResponseReader
-import app.brands.carousel.ReaderDispatcher
+import app.graphql.ReaderDispatcher
 import app.brand.ProductResult
 import app.cart.ShippingMethodsByLocationQuery
 import app.cart2.CartDiscountDetail

@@ -9,6 +9,6 @@ class WishlistBrandsMapper : ResponseFieldMapper<WishlistBrandsQuery.WishlistBra
    * is declared nullable.
    */
   override fun map(reader: ResponseReader): WishlistBrandsQuery.WishlistBrandsData {
-    return WishlistBrandsQuery.WishlistBrandsData(reader.f<WishlistBrandsQuery.WishlistBrands>(WishlistBrandsQuery.WishlistBrandsData.RESPONSE_FIELDS[0], QueryReaderDispatcher(3)))
+    return WishlistBrandsQuery.WishlistBrandsData(reader.readObject<WishlistBrandsQuery.WishlistBrands>(WishlistBrandsQuery.WishlistBrandsData.RESPONSE_FIELDS[0], QueryReaderDispatcher(3)))
   }
 }

@@ -172,7 +172,7 @@ class WishlistProductsQuery(
    */
   class WishlistProductsQueryMapper : ResponseFieldMapper<Data> {
     override fun map(reader: ResponseReader): Data? {
-      val wishlistProducts = reader.f<Any>(
+      val wishlistProducts = reader.readObject<Any>(
         Data.FIELDS[0],
         ResponseReaderFactory(3)
       )

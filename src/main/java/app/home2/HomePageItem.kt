@@ -9,4 +9,11 @@ abstract class HomePageItem<DataType> {
      */
     var selectedIndex: Int = -1
 
+    /** The same colour, under the name that the list delegates read; -1 is white. */
+    var backgroundColor: Int
+        get() = selectedIndex
+        set(value) {
+            selectedIndex = value
+        }
+
 }

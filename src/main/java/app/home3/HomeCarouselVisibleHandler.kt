@@ -3,7 +3,7 @@ package app.home3
 import androidx.recyclerview.widget.RecyclerView
 import com.dratero.shop.home.presentation.HomePageFragment
 import io.reactivex.rxjava3.core.Single
-import items.HomePageItemBase
+import app.home2.HomePageItemBase
 
 class HomeCarouselVisibleHandler(private val fragment: HomePageFragment) :
     (HomePageItemBase, RecyclerView) -> Unit {

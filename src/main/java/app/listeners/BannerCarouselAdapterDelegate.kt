@@ -13,20 +13,20 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.home3.HomeBannerClickHandler
 import com.dratero.shop.R
-import datetime.BannerData
+import org.threeten.bp.ZonedDateTime as BannerData
 import datetime.TimeLeft
 import app.util.ScrollStateListener
 import extensions.applyCompletableSchedulers
-import extensions.getDimension
-import extensions.getDimensionPixelSize
-import extensions.getFloatResource
-import extensions.layoutInflater
+import app.util.getDimension
+import app.util.getDimensionPixelSize
+import app.util.getFloatResource
+import app.util.layoutInflater
 import extensions.restoreState
 import extensions.subscribeCompletableSafely
 import app.filters.FilterClickHandler
 import app.di.providers.BindingViewHolder
-import home.hasActiveStatus
-import home.isPastDeadline
+import app.home2.hasActiveStatus
+import app.home2.isPastDeadline
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable

@@ -9,12 +9,12 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.home3.HomeBannerClickHandler
 import com.dratero.shop.R
-import datetime.BannerData
+import org.threeten.bp.ZonedDateTime as BannerData
 import datetime.TimeLeft
-import extensions.applySchedulers
-import extensions.layoutInflater
-import extensions.parseColorOrNull
-import extensions.subscribeSafely
+import app.util.applySchedulers
+import app.util.layoutInflater
+import app.util.parseColorOrNull
+import app.util.subscribeSafely
 import app.di.providers.BindingViewHolder
 import app.home2.ImageBannerItem
 import images.BannerImageLoader
@@ -23,8 +23,8 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
 import java.util.concurrent.TimeUnit
 import app.remoteconfig.UiHelper
-import timeutils.isNullOrNegativeRange
-import timeutils.isPositiveRange
+import app.io.isNullOrNegativeRange
+import app.io.isPositiveRange
 import widgets.ItemCarouselImageBannerBinding
 
 /**

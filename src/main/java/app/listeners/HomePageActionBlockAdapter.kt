@@ -6,7 +6,7 @@ import app.adapters.AdapterDelegate
 import app.di.providers.BindingViewHolder
 import app.dispatch.SwitchedViewUpdateFunction1
 import app.home2.HomePageActionBlockItem
-import app.image.loadImage
+import com.dratero.shop.core.extentions.loadImage
 import app.util.layoutInflater
 import app.util.setFormattedText
 import widgets.ItemActionBlockBinding

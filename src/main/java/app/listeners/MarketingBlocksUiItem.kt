@@ -1,6 +1,6 @@
 package app.listeners
 
-import cards.HomePageCardItem
+import app.home3.HomePageCardItem
 import com.dratero.shop.core.model.GenderType
 import app.home2.HomePageItem
 import app.home2.ImageBannerItem
@@ -13,9 +13,9 @@ data class MarketingBlocksUiItem(
     val shopType: GenderType,
     override val position: Int,
     val blocks: List<List<ImageBannerItem>>
-) : HomePageItem(), HomePageCardItem {
+) : HomePageItem<Any>(), HomePageCardItem {
 
-    override fun getData(): Any = blocks
+    override val data: Any get() = blocks
 
     /**
      * The name printed here differs from the class name.

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.di.providers.BindingViewHolder
 import app.home2.HomePagePromotionBannerItem
 import app.home2.PromotionBanner
-import app.images.loadImage
+import com.dratero.shop.core.extentions.loadImage
 import app.util.layoutInflater
 import app.util.parseColorOrNull
 import app.util.setDimensionRatio

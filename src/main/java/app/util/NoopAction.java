@@ -3,9 +3,9 @@ package app.util;
 /**
  * Action that does nothing and returns the shared unit value.
  */
-public final class NoopAction implements dn.a_2 {
+public final class NoopAction implements kotlin.jvm.functions.Function0 {
     @Override
     public final Object invoke() {
-        return pm.o_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -5,7 +5,7 @@ import app.foreground.ListStore;
 /**
  * Unregisters the listener, locking the same list monitor that guards other access to it.
  */
-public final class RemoveListenerAction implements dn.a_2 {
+public final class RemoveListenerAction implements kotlin.jvm.functions.Function0 {
     public final ListStore store;
     public final ListChangeCallback listener;
 
@@ -23,6 +23,6 @@ public final class RemoveListenerAction implements dn.a_2 {
         synchronized (store.listeners) {
             store.listeners.remove(listener);
         }
-        return pm.o_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,10 +1,10 @@
 package app.algolia.rx
 
-import b4.ObjectFetcher
+import stubs.algolia.ObjectFetcher
 import com.algolia.search.model.IndexName
 import com.algolia.search.model.ObjectID
 import kotlinx.serialization.KSerializer
-import s3.AlgoliaSearchClient
+import stubs.algolia.AlgoliaSearchClient
 
 // The index keeps its object endpoint in field l.
 suspend fun <T : Any> AlgoliaSearchClient.getObjectCoroutine(indexName: IndexName, serializer: KSerializer<T>, id: ObjectID): T =

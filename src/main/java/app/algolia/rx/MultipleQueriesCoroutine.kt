@@ -1,7 +1,7 @@
 package app.algolia.rx
 
 import com.algolia.search.model.multipleindex.IndexQuery
-import s3.AlgoliaSearchClient
+import stubs.algolia.AlgoliaSearchClient
 
 /**
  * Passes all queries in one call; results follow the library's multipleQueries behaviour.

@@ -1,8 +1,8 @@
 package app.algolia.rx
 
-import b4.QuerySearcher
+import stubs.algolia.QuerySearcher
 import com.algolia.search.model.multipleindex.IndexQuery
-import s3.AlgoliaSearchClient
+import stubs.algolia.AlgoliaSearchClient
 
 // The index keeps its search endpoint in field k.
 suspend fun AlgoliaSearchClient.singleQueryCoroutine(query: IndexQuery) =

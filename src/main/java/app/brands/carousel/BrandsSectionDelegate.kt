@@ -20,7 +20,7 @@ import app.home2.FilterLabelData
 import app.home2.HomePageBrandsSectionUIItem
 import app.home3.BrandsCarouselBinder
 import app.home3.BrandsCarouselClickHandler
-import app.image.loadImage
+import com.dratero.shop.core.extentions.loadImage
 import app.remoteconfig.UiHelper
 import app.rx.handlers.CarouselDispatchFunction1
 import app.shop.ui.RedLabelView

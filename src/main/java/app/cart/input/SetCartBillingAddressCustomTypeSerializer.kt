@@ -37,10 +37,10 @@ class SetCartBillingAddressCustomTypeSerializer(
     (draft as SetCartBillingAddressCustomType).run {
       // Only fields flagged as defined are written, so unset fields are omitted rather than sent
       // as null.
-      if (fields.b) writer.writeList("fields", fields.a?.let(::CustomFieldInputListWriter))
-      if (type.b) writer.writeObject("type", type.a?.let(::ResourceIdentifierInputWriter))
-      if (typeKey.b) writer.writeString("typeKey", typeKey.a)
-      if (typeId.b) writer.writeString("typeId", typeId.a)
+      if (fields.defined) writer.writeList("fields", fields.value?.let(::CustomFieldInputListWriter))
+      if (type.defined) writer.writeObject("type", type.value?.let(::ResourceIdentifierInputWriter))
+      if (typeKey.defined) writer.writeString("typeKey", typeKey.value)
+      if (typeId.defined) writer.writeString("typeId", typeId.value)
     }
   }
 }

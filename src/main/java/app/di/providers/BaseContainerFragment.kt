@@ -11,7 +11,7 @@ import com.github.terrakok.cicerone.Replace
 import com.github.terrakok.cicerone.Screen
 import com.dratero.shop.R
 import com.dratero.shop.core.analytics.AnalyticsScreen
-import com.dratero.shop.core.infrastructure.NavigationScreen
+import app.bridge.Checkpoint as NavigationScreen
 
 /**
  * Hosts a child navigation stack inside R.id.container; subclasses supply the root screen and the

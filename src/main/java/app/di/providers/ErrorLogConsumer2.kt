@@ -6,7 +6,7 @@ import io.reactivex.rxjava3.functions.Consumer
 /**
  * Shared instance logs any received value as a Throwable; non-throwables fail the cast.
  */
-class ErrorLogConsumer2<T> : Consumer<T> {
+class ErrorLogConsumer2<T : Any> : Consumer<T> {
     companion object { val instance = ErrorLogConsumer2<Any>() }
 
     override fun accept(t: T) {

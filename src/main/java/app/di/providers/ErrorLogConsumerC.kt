@@ -6,7 +6,7 @@ import io.reactivex.rxjava3.functions.Consumer
 /**
  * Same as the other log consumers: the value must be a Throwable.
  */
-class ErrorLogConsumerC<T> : Consumer<T> {
+class ErrorLogConsumerC<T : Any> : Consumer<T> {
     companion object { val instance = ErrorLogConsumerC<Any>() }
 
     override fun accept(t: T) {

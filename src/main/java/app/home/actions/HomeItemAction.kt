@@ -9,7 +9,7 @@ import com.dratero.shop.home.presentation.conscious.ConsciousHomePageFragment
 import com.dratero.shop.home.presentation.designer.DesignerHomePageFragment
 import com.dratero.shop.home.presentation.designer.DesignerHomePagePresenter
 import com.dratero.shop.menu.presentation.changeemail.ChangeEmailViewModel
-import model.HomePageItemBase
+import app.home2.HomePageItemBase
 import app.home2.ProductVariantData
 import app.product.ProductFragment
 import product.ProductViewModel

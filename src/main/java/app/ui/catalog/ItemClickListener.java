@@ -34,7 +34,7 @@ public final class ItemClickListener implements View.OnClickListener {
             default:
                 BrandListDelegate brandListDelegate = (BrandListDelegate) this.holder;
                 BrandData brandData = (BrandData) this.item;
-                dn.l_2<BrandData, pm.o_2> function1 = brandListDelegate.onFavouriteClicked;
+                kotlin.jvm.functions.Function1<BrandData, kotlin.Unit> function1 = brandListDelegate.onFavouriteClicked;
                 // With no favourite callback set, the click is ignored.
                 if (function1 != null) {
                     function1.invoke(brandData);

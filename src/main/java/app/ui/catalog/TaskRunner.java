@@ -13,11 +13,11 @@ public final class TaskRunner implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        // Kind 0 needs a dn.a_2 target, and any other kind needs a MessageSink.Listener. A
+        // Kind 0 needs a Function0 target, and any other kind needs a MessageSink.Listener. A
         // mismatched pair throws ClassCastException only when run.
         switch (this.kind) {
             case 0:
-                ((dn.a_2) this.target).invoke();
+                ((kotlin.jvm.functions.Function0) this.target).invoke();
                 return;
             default:
                 ((MessageSink.Listener) this.target).onCompleted();

@@ -13,7 +13,7 @@ import com.dratero.shop.core.presentation.BasePresenter
 import domain.BrandInteractor
 import moxy.InjectViewState
 import repository.CounterRepository
-import tracking.BrandIdParam
+import analytics2.BrandIdParam
 import tracking.BrandNameParam
 import utils.NotificationSettingsOpener
 import utils.RxSchedulers

@@ -21,7 +21,7 @@ import deeplink.ConsciousHomeComponent
 import extensions.delegationAdapter
 import holders.BrandCarouselHolder
 import holders.ProductCarouselHolder
-import homeitems.BrandsSectionItem
+import app.brands.BrandsSectionItem
 import app.home2.HomePageListItem
 import homeitems.HomePageNewInItem
 import app.home2.HomePageNewProductsCarouselItem

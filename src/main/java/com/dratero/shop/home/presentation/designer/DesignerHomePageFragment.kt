@@ -32,7 +32,7 @@ import app.home2.CategoryPreviewData
 import app.home2.DesignerHomePageBrandsItem
 import app.home2.DesignerHomePageCategoriesItem
 import app.home2.DesignerHomePageItem
-import homepage.HomePageItemBase
+import app.home2.HomePageItemBase
 import app.home2.HomePageListItem
 import app.home2.HomePageNewProductsCarouselItem
 import app.home2.PavilionHomePageMeetBrandItem
@@ -45,7 +45,7 @@ import logging.AppLogger
 import moxy.presenter.InjectPresenter
 import app.home.pavilion.BasePavilionHomePageFragment
 import app.di.providers.FragmentArguments
-import sections.BrandsSectionItem
+import app.brands.BrandsSectionItem
 import widgets.DesignerHomePageBinding
 import app.presentation.view.ToolbarBinding
 

@@ -5,7 +5,7 @@ import app.brandsearch.CompositeHandler
 import app.di.providers.ErrorMessageMapper
 import app.home2.DesignerHomePageBrandsItem
 import app.home2.DesignerHomePageData
-import homepage.HomePageItem
+import app.home2.HomePageItem
 import app.inbox.InboxLayoutHolder
 import app.navigation4.RootRouter
 import app.presentation.callbacks.MessageView as DesignerHomePageView

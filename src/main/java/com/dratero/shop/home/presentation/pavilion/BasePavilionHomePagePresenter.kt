@@ -10,8 +10,8 @@ import app.dispatch3.BrandInFavourites
 import app.dispatch3.ProductInFavourites
 import app.home2.HomePageCardCarouselItem
 import app.home2.HomePageCardCollectionItem
-import homepage.HomePageItem
-import homepage.HomePageItemBase
+import app.home2.HomePageItem
+import app.home2.HomePageItemBase
 import app.home2.HomePageNotesItem
 import app.home2.HomePagePromotionBannerItem
 import app.home2.PavilionHomePageMeetBrandItem

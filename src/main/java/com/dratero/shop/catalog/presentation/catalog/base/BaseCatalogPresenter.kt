@@ -50,7 +50,7 @@ import navigation.navigateTo
 import productdetails.ProductDetailsScreen
 import productdetails.ProductDetailsSource
 import app.listing.ListItem
-import tracking.ClickTarget
+import analytics2.CartType as ClickTarget
 import tracking.CollectionNameParam
 import app.remoteconfig.PromotionTrackingMapper
 import app.remoteconfig.SchedulerProvider
@@ -209,12 +209,12 @@ abstract class BaseCatalogPresenter<V : ProductListView>(
     }
 
     fun onCartClicked(screen: AnalyticsScreen) {
-        trackingRepository.trackNavigationClick(ClickTarget.Cart, screen)
+        trackingRepository.trackTopBarButtonSelected(ClickTarget.Cart, screen)
         loginInteractor.openCart(false)
     }
 
     fun onInboxClicked(screen: AnalyticsScreen) {
-        trackingRepository.trackNavigationClick(ClickTarget.Inbox, screen)
+        trackingRepository.trackTopBarButtonSelected(ClickTarget.Inbox, screen)
         categoryNavigator.openInbox()
     }
 

@@ -1,0 +1,120 @@
+/*
+ * Stand-in part (see AlgoliaSearchClient): the records of the search indexes. The setting
+ * `shop.search.data` (a system property) names a JSON file of the same shape,
+ * {"products": [...], "brands": [...], "categories": [...], "suggestions": [...]}; without it the
+ * small built-in set below serves. Each app index is matched by its name's kind (any language
+ * prefix); product replicas ending in _price_asc, _price_desc, _publish_date_desc and
+ * _discount_date_desc are sorted by that field.
+ */
+package stubs.algolia
+
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.jsonObject
+import java.io.File
+
+class SearchDataSet(private val indexes: JsonObject) {
+
+    fun records(indexName: String): List<JsonObject> {
+        val kind = when {
+            indexName.contains("suggestion") -> "suggestions"
+            indexName.contains("_brands") -> "brands"
+            indexName.contains("_categories") -> "categories"
+            else -> "products"
+        }
+        val records = (indexes[kind] as? JsonArray).orEmpty().filterIsInstance<JsonObject>()
+        fun number(record: JsonObject, key: String) = (record[key] as? JsonPrimitive)?.content?.toDoubleOrNull() ?: 0.0
+        fun text(record: JsonObject, key: String) = (record[key] as? JsonPrimitive)?.content.orEmpty()
+        return when {
+            indexName.endsWith("_price_asc") -> records.sortedBy { number(it, "price") }
+            indexName.endsWith("_price_desc") -> records.sortedByDescending { number(it, "price") }
+            indexName.endsWith("_publish_date_desc") -> records.sortedByDescending { text(it, "publish_date") }
+            indexName.endsWith("_discount_date_desc") -> records.sortedByDescending { text(it, "discount_date") }
+            else -> records
+        }
+    }
+
+    companion object {
+        const val SETTING = "shop.search.data"
+
+        fun load(): SearchDataSet {
+            val path = System.getProperty(SETTING)
+            val text = if (path.isNullOrBlank()) BUILT_IN else File(path).readText()
+            return SearchDataSet(LocalIndex.json.parseToJsonElement(text).jsonObject)
+        }
+
+        private fun product(
+            id: String, name: String, brand: String, brandName: String, price: Double, regular: Double,
+            gender: String, category: String, categoryName: String, color: String, size: String, date: String
+        ) = """
+            {"objectID":"$id","slug":"${name.lowercase().replace(' ', '-')}-$id","name":"$name",
+             "brand":{"id":"$brand","name":"$brandName","slug":"$brand","designer_brand":false,"designer_only":false,
+                      "good_on_you":[{"id":"4","meta":"4||Good"}],"is_private_sale":false,"brand_sale_type":null,
+                      "meta":"$brand||$brandName||$brand","departments":["$gender"],
+                      "good_on_you_info":{"score_id":"4","score_meta":"4||Good"}},
+             "price":$price,"regular_price":$regular,"image":"https://images.example.com/$id.jpg",
+             "currency":{"code":"EUR","symbol":"€","position":"left"},
+             "categories":[{"id":"$category","slug":"$category","name":"$categoryName",
+                            "categoryPageId":"$categoryName||$category||$gender-root||$gender||$gender-$category"}],
+             "category_page_id":["$gender-$category","${gender.replaceFirstChar { it.uppercase() }} > $brand"],
+             "container_sizes":[{"id":"$size","name":"${size.uppercase()}","meta":"$size||${size.uppercase()}||1"}],
+             "size_meta":"$size","available_sizes_label":"${size.uppercase()}","genders":["$gender"],
+             "color":{"id":"$color","meta":"$color||${color.replaceFirstChar { it.uppercase() }}||"},
+             "pattern":{"id":"plain","meta":"plain||Plain"},
+             "labels":${if (price < regular) """[{"type":"icons","value":"Sale","color":"#D32F2F","priority":1}]""" else "[]"},
+             "promotion_filter":{"id":"${if (price < regular) "sale" else "none"}","meta":"${if (price < regular) "sale||Sale" else "none||None"}"},
+             "discount_buckets":${if (price < regular) """[{"id":"1","meta":"1||Up to 30%"}]""" else "[]"},
+             "collections":["essentials"],"is_deleted":false,"is_clearance_product":false,
+             "publish_date":"$date","discount_date":"$date"}
+        """.trimIndent()
+
+        private fun brand(id: String, name: String, genders: String) = """
+            {"objectID":"$id","slug":"$id","name":"$name","logo":"https://images.example.com/$id-logo.png",
+             "genders":[$genders],"designer_brand":false,"is_active":true,
+             "labels":{"women":null,"men":null,"kids":null},"description":"$name, plain basics."}
+        """.trimIndent()
+
+        private fun category(id: String, slug: String, name: String, parent: String, gender: String) = """
+            {"objectID":"$id","slug":"$slug","name":"$name","parent_path_string":${if (parent.isEmpty()) "null" else "\"$parent\""},
+             "image":"https://images.example.com/category-$slug.jpg","parent":"$parent","genders":["$gender"],
+             "category_page_id":["$gender-$slug"]}
+        """.trimIndent()
+
+        private fun suggestion(id: String, query: String, type: String, entity: String, slug: String) = """
+            {"objectID":"$id","query":"$query","type":"$type","entityID":"$entity","slug":"$slug","url":null,"parent_path":null}
+        """.trimIndent()
+
+        private val BUILT_IN = """
+            {"products":[
+              ${product("p1", "Linen Shirt", "northwind", "Northwind", 39.95, 59.95, "women", "shirts", "Shirts", "white", "s", "2026-11-02")},
+              ${product("p2", "Wool Sweater", "northwind", "Northwind", 89.0, 89.0, "women", "knitwear", "Knitwear", "grey", "m", "2026-10-15")},
+              ${product("p3", "Denim Jeans", "bluefield", "Bluefield", 79.5, 79.5, "men", "jeans", "Jeans", "blue", "l", "2026-11-20")},
+              ${product("p4", "Cotton T-Shirt", "bluefield", "Bluefield", 19.99, 29.99, "men", "shirts", "Shirts", "black", "m", "2026-09-01")},
+              ${product("p5", "Rain Jacket", "harbor", "Harbor Lane", 129.0, 129.0, "kids", "jackets", "Jackets", "yellow", "xs", "2026-12-01")},
+              ${product("p6", "Striped Dress", "harbor", "Harbor Lane", 49.0, 69.0, "women", "dresses", "Dresses", "blue", "s", "2026-11-28")}
+            ],
+            "brands":[
+              ${brand("northwind", "Northwind", "\"women\"")},
+              ${brand("bluefield", "Bluefield", "\"men\"")},
+              ${brand("harbor", "Harbor Lane", "\"women\",\"kids\"")}
+            ],
+            "categories":[
+              ${category("c1", "women-root", "Women", "", "women")},
+              ${category("c2", "shirts", "Shirts", "women-root", "women")},
+              ${category("c3", "dresses", "Dresses", "women-root", "women")},
+              ${category("c4", "knitwear", "Knitwear", "women-root", "women")},
+              ${category("c5", "men-root", "Men", "", "men")},
+              ${category("c6", "jeans", "Jeans", "men-root", "men")},
+              ${category("c7", "kids-root", "Kids", "", "kids")},
+              ${category("c8", "jackets", "Jackets", "kids-root", "kids")}
+            ],
+            "suggestions":[
+              ${suggestion("s1", "shirts", "category", "c2", "shirts")},
+              ${suggestion("s2", "northwind", "brand", "northwind", "northwind")},
+              ${suggestion("s3", "jeans", "category", "c6", "jeans")},
+              ${suggestion("s4", "harbor lane", "brand", "harbor", "harbor")}
+            ]}
+        """.trimIndent()
+    }
+}
