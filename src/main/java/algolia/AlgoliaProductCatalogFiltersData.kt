@@ -19,3 +19,5 @@ internal data class AlgoliaProductCatalogFiltersData(
     val goodOnYouScore: List<AlgoliaFilterGoodOnYouScoreData>?,
     val discountBuckets: List<AlgoliaFilterDiscountBucketData>?,
 )
+
+internal typealias ProductCatalogFiltersData = AlgoliaProductCatalogFiltersData

@@ -12,3 +12,5 @@ internal data class AlgoliaProductCatalogResultsData(
     val products: List<AlgoliaProductData>,
     val metadata: CatalogMetadata,
 )
+
+internal typealias ProductCatalogResultsData = AlgoliaProductCatalogResultsData

@@ -61,7 +61,7 @@ object GraphQlExceptionFactory {
                         ?.get("value")
                         ?.let { it as? Map<*, *> }
                         ?: mapOf<Unit, Unit>()
-                    RestrictedPostalCodeException(message, value)
+                    RestrictedPostalCodeException(message, value as Map<String, String>)
                 } else {
                     // The message may hold a serialized CTErrorResponse
                     val errorResponse = runCatching {

@@ -11,9 +11,9 @@ object ResponseErrorThrower : Consumer<Any> {
         // Any value that is not a p_2 fails here with ClassCastException, which then travels down
         // the stream as an ordinary error.
         val response = value as p_2<*>
-        response.c?.firstOrNull()?.let { error ->
-            val extensions = (error.c["extensions"] as? Map<*, *>) ?: emptyMap<Any, Any>()
-            val message = error.a
+        response.errors?.firstOrNull()?.let { error ->
+            val extensions = (error.customAttributes["extensions"] as? Map<*, *>) ?: emptyMap<Any, Any>()
+            val message = error.message
             throw GraphQlExceptionFactory.create(message, extensions)
         }
     }

@@ -73,10 +73,3 @@ fun <T : Any> Single<T>.traceSingle(traceName: String): Single<T> {
     val trace: Trace = Firebase.performance.newTrace(traceName)
     return doOnSubscribe { trace.start() }.doFinally { trace.stop() }
 }
-
-/**
- * Logs a stream's error; the stream itself still ends with it.
- */
-fun throwExceptionWithLog(error: Throwable) {
-    app.log.AppLogger.e(error)
-}

@@ -73,3 +73,10 @@ fun <T : Any> Observable<T>.subscribeSafely(
 fun Completable.subscribeBy(onComplete: () -> Unit): Disposable = subscribeSafely(onComplete = onComplete)
 
 fun <T : Any> Observable<T>.bindCall(onNext: (T) -> Unit): Disposable = subscribeSafely(onNext = onNext)
+
+/**
+ * Logs a stream's error; the stream itself still ends with it.
+ */
+fun throwExceptionWithLog(error: Throwable) {
+    AppLogger.e(error)
+}

@@ -1,6 +1,6 @@
 package cart.ui
 
-import app.items.BrandsSectionItem
+import app.brands.BrandsSectionItem
 import com.dratero.shop.core.model.remote.ProductShortData
 
 /**

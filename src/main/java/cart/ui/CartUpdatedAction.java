@@ -50,7 +50,7 @@ public final class CartUpdatedAction implements NoArgFunction {
             if (hasSummary) {
                 Iterator diffIterator = items.iterator();
                 while (diffIterator.hasNext()) {
-                    if (diffIterator.next() instanceof CartListDiffResult) {
+                    if (diffIterator.next() instanceof CartProductsCarouselItem) {
                         hasDiff = true;
                         break;
                     }

@@ -29,6 +29,8 @@ interface CartView : ResultView {
 
     fun showLoading()
 
+    fun hideLoading()
+
     fun showDeliveryInfo()
 
     fun hideDeliveryInfo()
@@ -60,7 +62,7 @@ interface CartView : ResultView {
     fun showTotals(currency: CurrencyData, productsTotal: Float, discountsTotal: Float)
 
     @StateStrategyType(AddToEndSingleTagStrategy::class, tag = "TAG_RECYCLERVIEW_ITEMS")
-    fun showProductsCarousel(items: List<UnavailableItemsSectionHeader>, carouselViewModel: CartProductsCarouselItem)
+    fun showProductsCarousel(items: List<Any>, carouselViewModel: CartProductsCarouselItem)
 
     fun showRecommendations()
 

@@ -407,7 +407,7 @@ public final class CartViewState extends MvpViewState<CartView> implements CartV
     }
 
     @Override
-    public final void showProductsCarousel(List<CartItem> list, CartListDiffResult diffResult) {
+    public final void showProductsCarousel(List<?> list, CartProductsCarouselItem diffResult) {
         // The list and the diff result are kept together, so a replay gets the same pair the live
         // call received.
         SetItemsWithStateCommand command = new SetItemsWithStateCommand(list, diffResult);
@@ -678,10 +678,10 @@ public final class CartViewState extends MvpViewState<CartView> implements CartV
     }
 
     public final class SetItemsWithStateCommand extends ViewCommand<CartView> {
-        public final List<CartItem> items;
-        public final CartListDiffResult state;
+        public final List<?> items;
+        public final CartProductsCarouselItem state;
 
-        public SetItemsWithStateCommand(List items, CartListDiffResult state) {
+        public SetItemsWithStateCommand(List items, CartProductsCarouselItem state) {
             super("TAG_RECYCLERVIEW_ITEMS", AddToEndSingleTagStrategy.class);
             this.items = items;
             this.state = state;

@@ -3,7 +3,7 @@ package app.network.interceptors
 import app.remoteconfig.AppStartup
 import com.newrelic.agent.android.instrumentation.Instrumented
 import com.newrelic.agent.android.instrumentation.okhttp3.OkHttp3Instrumentation
-import ml.a_2
+import javax.inject.Provider as a_2
 import okhttp3.Interceptor
 import okhttp3.Response
 

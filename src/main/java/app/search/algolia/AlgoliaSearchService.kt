@@ -2,10 +2,10 @@ package app.search.algolia
 
 import algolia.AlgoliaCategoriesRequestData
 import algolia.AlgoliaFilterCategoryData
-import algolia.AlgoliaProductCatalogRequestData as ProductCatalogRequestData
-import algolia.AlgoliaProductCatalogResultsData as ProductCatalogResultsData
-import algolia.AlgoliaRecommendedProductsRequestData as RecommendedProductsRequestData
-import algolia.AlgoliaRecommendedProductsResultsData as RecommendedProductsResultsData
+import algolia.ProductCatalogRequestData
+import algolia.ProductCatalogResultsData
+import algolia.RecommendedProductsRequestData
+import algolia.RecommendedProductsResultsData
 import app.dispatch3.Language
 import com.dratero.shop.core.model.GenderType
 import com.dratero.shop.core.model.remote.algolia.AlgoliaSearchBrandData

@@ -1,0 +1,9 @@
+package algolia
+
+// The search data classes under the shorter names that many callers import.
+typealias ProductCatalogRequestData = AlgoliaProductCatalogRequestData
+typealias PromotionFilterLabelData = AlgoliaPromotionFilterLabelData
+typealias RecommendedProductsRequestData = AlgoliaRecommendedProductsRequestData
+typealias RecommendedProductsResultsData = AlgoliaRecommendedProductsResultsData
+typealias SearchRecommendedProductsResultsData = AlgoliaSearchRecommendedProductsResultsData
+typealias SearchResultsData = AlgoliaSearchResultsData

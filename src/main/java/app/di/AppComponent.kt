@@ -1,0 +1,123 @@
+package app.di
+
+import android.content.Context
+import android.content.res.Resources
+import app.auth.AuthCoordinator
+import app.brandsearch.BrandsSearchCallbacks
+import app.brandsearch.CompositeHandler
+import app.catalog.di.CatalogRouterImpl
+import app.deeplink4.DeepLinkRouter
+import app.error.ErrorStateUpdater
+import app.favourites.FavouritesServiceImpl
+import app.flow.MainNavigator
+import app.inbox.InboxLayoutHolder
+import app.remoteconfig.CompletableProvider
+import app.remoteconfig.ExperimentFlags
+import app.remoteconfig.LanguageManager
+import app.remoteconfig.RemoteConfigProvider
+import app.remoteconfig.SchedulerProvider
+import app.repository.AccountRepository
+import app.repository.CategoryRepository
+import app.repository.GenderRepository
+import app.repository.SearchService
+import app.repository.UserRepository
+import app.rx.handlers.ImageHandler
+import app.shop.AppPreferences
+import cart.feature.CartServiceImpl
+import changeemail.LoadingStartConsumer
+import checkout.CheckoutNavigator
+import com.dratero.shop.App
+import com.dratero.shop.core.analytics.AnalyticsManager
+
+/**
+ * The app-wide component as the feature components and screens read it. The app's graph
+ * (app.di2.AppComponent, through AppGraph) gives each of these from the providers it holds.
+ */
+interface AppComponent {
+    val context: Context
+
+    fun getResources(): Resources
+
+    fun resources(): Resources = getResources()
+
+    fun getLanguageManager(): LanguageManager
+
+    fun languageManager(): LanguageManager = getLanguageManager()
+
+    fun getSchedulerProvider(): SchedulerProvider
+
+    fun getSchedulers(): SchedulerProvider = getSchedulerProvider()
+
+    fun schedulerProvider(): SchedulerProvider = getSchedulerProvider()
+
+    fun getAnalyticsManager(): AnalyticsManager
+
+    fun getAnalytics(): AnalyticsManager = getAnalyticsManager()
+
+    val imageLoader: ImageHandler
+
+    fun getNetwork(): MainNavigator
+
+    fun getOrders(): CartServiceImpl
+
+    fun getInterests(): FavouritesServiceImpl
+
+    fun getStorage(): AuthCoordinator
+
+    fun authCoordinator(): AuthCoordinator = getStorage()
+
+    fun getPreferences2(): ErrorStateUpdater
+
+    fun errorStateUpdater(): ErrorStateUpdater = getPreferences2()
+
+    fun getWishlist(): InboxLayoutHolder
+
+    fun getPayments(): CatalogRouterImpl
+
+    fun getNavigation(): DeepLinkRouter
+
+    fun getSearch(): CheckoutNavigator
+
+    fun getDatabase(): CompositeHandler
+
+    fun getRemoteConfigProvider(): RemoteConfigProvider
+
+    fun getCompletableProvider(): CompletableProvider
+
+    fun getCategoryRepository(): CategoryRepository
+
+    fun getAccountRepository(): AccountRepository
+
+    fun getUserRepository(): UserRepository
+
+    fun getSearchService(): SearchService
+
+    fun getExperimentFlags(): ExperimentFlags
+
+    fun getGenderRepository(): GenderRepository
+
+    fun getUserComponentProvider(): UserComponentProvider
+
+    fun getAppPreferences(): AppPreferences
+
+    fun getBrandsSearchCallbacks(): BrandsSearchCallbacks
+
+    fun getLoadingStartConsumer(): LoadingStartConsumer
+
+    /** Gives the component that the application built on create. */
+    object Holder {
+        @JvmStatic
+        fun get(): AppComponent = App.getComponent() as AppComponent
+
+        /** Fails when the application has not built its component yet. */
+        @JvmStatic
+        fun ensureCreated() {
+            get()
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun get(): AppComponent = Holder.get()
+    }
+}

@@ -1,0 +1,152 @@
+package app.di2
+
+import android.content.Context
+import app.auth.AuthCoordinator
+import app.brands2.BrandsFeatureInitializer
+import app.brandsearch.BrandsSearchCallbacks
+import app.brandsearch.CompositeHandler
+import app.catalog.di.CatalogRouterImpl
+import app.data.InvalidationObserver
+import app.deeplink4.DeepLinkRouter
+import app.di.UserComponentProvider
+import app.dispatch.MultiCallbackAdapter
+import app.error.ErrorStateUpdater
+import app.favourites.FavouritesServiceImpl
+import app.flow.MainNavigator
+import app.member.PresenterCallbacks
+import app.remoteconfig.CompletableProvider
+import app.remoteconfig.ExperimentFlags
+import app.remoteconfig.IntTransform
+import app.remoteconfig.LanguageManager
+import app.remoteconfig.PopupQueue
+import app.remoteconfig.RemoteConfigProvider
+import app.remoteconfig.SchedulerProvider
+import app.repository.AccountRepository
+import app.repository.BrandRepository
+import app.repository.CartItemRepository
+import app.repository.CartListDiffResult
+import app.repository.CartService
+import app.repository.CatalogConfig
+import app.repository.CategoryRepository
+import app.repository.FavouriteProductRepository
+import app.repository.GenderRepository
+import app.repository.ItemRepository
+import app.repository.ProductRepository
+import app.repository.ProfileService
+import app.repository.SavedItemsRepository
+import app.repository.SearchService
+import app.repository.ShippingRepository
+import app.repository.SubscriptionService
+import app.repository.UserRepository
+import app.shop.AppPreferences
+import app.shop.SearchResultHandler
+import bl.LegalLinkBuilder
+import cart.feature.CartServiceImpl
+import catalog.search.FilterConsumer
+import changeemail.LoadingStartConsumer
+import checkout.CheckoutNavigator
+import com.dratero.shop.core.utils.LocaleManager
+import com.google.android.gms.internal.measurement.m5_2
+import com.google.android.gms.internal.measurement.z6_2
+import com.dratero.shop.presentation.AppActivity
+import h5.TimeProvider
+import h7.ActionOnSubscribe
+import k3.ProductErrorMapper
+import ok.AuthRepositoryImpl as OkAuthRepositoryImpl
+import vi.CacheStoreImpl
+import widgets.LinearBinding
+import widgets.WidgetHost
+import app.navigation3.MainNavigator as NavMainNavigator
+import app.inbox.InboxLayoutHolder as InboxHolder
+
+/**
+ * The graph that the app builds on create (AppComponent in this package). It injects the activity,
+ * and gives the app-wide component's members, as app.di.AppComponent names them, from its own.
+ */
+interface AppGraph : ActivityInjector, com.dratero.shop.di.AppComponent {
+    override fun inject(target: AppActivity)
+
+    val searchConfig: CartListDiffResult
+    val trackingService: WidgetHost
+    val accountService: CartService
+    val feedService: ItemRepository
+    val appLocale: UserComponentProvider
+    val dispatcher: MultiCallbackAdapter
+    val orderService: LinearBinding
+    val profileService: ProfileService
+    val storageService: ProductErrorMapper
+    val sizeService: GenderRepository
+    val favouriteProductRepository: FavouriteProductRepository
+    val shippingRepository: ShippingRepository
+    val currencyConfig: SchedulerProvider
+    val featureFlags: m5_2
+    val deepLinkRouter: MainNavigator
+    val platformConfig: RemoteConfigProvider
+    val userConfig: IntTransform
+    val localeConfig: PopupQueue
+
+    fun getPushManager(): TimeProvider
+    fun createLegalLinks(): LegalLinkBuilder
+    fun getBillingService(): LoadingStartConsumer
+    fun getCatalogService(): CategoryRepository
+    fun createStorage(): FavouritesServiceImpl
+    fun createCacheStore(): CacheStoreImpl
+    fun createSessionStore(): CheckoutNavigator
+    fun createPaymentSheet(): z6_2
+    fun getCartService(): SavedItemsRepository
+    fun getWishlistService(): ProductRepository
+    fun createCrashReporter(): CartServiceImpl
+    fun createActivityComponent(): AuthCoordinator
+    fun getCountryConfig(): AppPreferences
+    fun createAuthRepository(): OkAuthRepositoryImpl
+    fun getNavigationHost(): LanguageManager
+    fun createReviewManager(): ActionOnSubscribe
+    fun createInboxManager(): InboxHolder
+    fun createDeepLinkHandler(): DeepLinkRouter
+    fun getUserService(): ExperimentFlags
+    fun getRemoteConfig(): CompletableProvider
+    fun getSessionConfig(): AccountRepository
+    fun getRegionConfig(): SearchService
+    fun createPrefsEditor(): InvalidationObserver
+    fun getConsentConfig(): UserRepository
+    fun createSessionManager(): ErrorStateUpdater
+    fun getPaymentService(): BrandsSearchCallbacks
+    fun getStoreService(): BrandRepository
+    fun createOptInManager(): CompositeHandler
+    fun getVoucherService(): SearchResultHandler
+    fun createConnectivity(): BrandsFeatureInitializer
+    fun createAppLinks(): NavMainNavigator
+    fun getBannerService(): CatalogConfig
+    fun getAnalyticsHub(): FilterConsumer
+    fun getSubscriptionService(): SubscriptionService
+    fun getVideoService(): PresenterCallbacks
+    fun getShippingService(): CartItemRepository
+    fun createAppLinkHandler(): CatalogRouterImpl
+
+    override fun localeManager(): LocaleManager = LocaleManager(context, getNavigationHost())
+
+    override fun getLanguageManager(): LanguageManager = getNavigationHost()
+    override fun getSchedulerProvider(): SchedulerProvider = currencyConfig
+    override fun getNetwork(): MainNavigator = deepLinkRouter
+    override fun getOrders(): CartServiceImpl = createCrashReporter()
+    override fun getInterests(): FavouritesServiceImpl = createStorage()
+    override fun getStorage(): AuthCoordinator = createActivityComponent()
+    override fun getPreferences2(): ErrorStateUpdater = createSessionManager()
+    override fun getWishlist(): InboxHolder = createInboxManager()
+    override fun getPayments(): CatalogRouterImpl = createAppLinkHandler()
+    override fun getNavigation(): DeepLinkRouter = createDeepLinkHandler()
+    override fun getSearch(): CheckoutNavigator = createSessionStore()
+    override fun getDatabase(): CompositeHandler = createOptInManager()
+    override fun getRemoteConfigProvider(): RemoteConfigProvider = platformConfig
+    override fun getCompletableProvider(): CompletableProvider = getRemoteConfig()
+    override fun getCategoryRepository(): CategoryRepository = getCatalogService()
+    override fun getAccountRepository(): AccountRepository = getSessionConfig()
+    override fun getUserRepository(): UserRepository = getConsentConfig()
+    override fun getSearchService(): SearchService = getRegionConfig()
+    override fun getExperimentFlags(): ExperimentFlags = getUserService()
+    override fun getGenderRepository(): GenderRepository = sizeService
+    override fun getUserComponentProvider(): UserComponentProvider = appLocale
+    override fun getAppPreferences(): AppPreferences = getCountryConfig()
+    override fun getBrandsSearchCallbacks(): BrandsSearchCallbacks = getPaymentService()
+    override fun getLoadingStartConsumer(): LoadingStartConsumer = getBillingService()
+}
