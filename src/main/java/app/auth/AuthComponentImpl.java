@@ -160,8 +160,8 @@ public final class AuthComponentImpl implements AuthPresenters {
         Checks.checkNotNull(screenRouter);
         MainNavigator network = appComponent.getNetwork();
         FeatureFlags featureFlags = appComponent.getFeatureFlags();
-        CartServiceImpl interests = appComponent.getInterests();
-        FavouritesServiceImpl orders = appComponent.getOrders();
+        CartServiceImpl interests = appComponent.getOrders();
+        FavouritesServiceImpl orders = appComponent.getInterests();
         CheckoutNavigator search = appComponent.getSearch();
         DeepLinkRouter navigation = appComponent.getNavigation();
         CartView cartView = appComponent.getCartView();
@@ -395,7 +395,7 @@ public final class AuthComponentImpl implements AuthPresenters {
     }
 
     /**
-     * Returns appComponent.getInterests() unchecked, so a null result reaches the consumer.
+     * Returns appComponent.getOrders() unchecked, so a null result reaches the consumer.
      */
     public static final class SessionProvider implements Provider<CartServiceImpl> {
 
@@ -407,7 +407,7 @@ public final class AuthComponentImpl implements AuthPresenters {
 
         @Override
         public final CartServiceImpl get() {
-            return appComponent.getInterests();
+            return appComponent.getOrders();
         }
     }
 
@@ -630,7 +630,7 @@ public final class AuthComponentImpl implements AuthPresenters {
     }
 
     /**
-     * Returns appComponent.getOrders() unchecked; null is passed on.
+     * Returns appComponent.getInterests() unchecked; null is passed on.
      */
     public static final class AnalyticsConfigProvider implements Provider<FavouritesServiceImpl> {
 
@@ -642,7 +642,7 @@ public final class AuthComponentImpl implements AuthPresenters {
 
         @Override
         public final FavouritesServiceImpl get() {
-            return appComponent.getOrders();
+            return appComponent.getInterests();
         }
     }
 

@@ -66,7 +66,7 @@ import app.flow.DependencyProvider
 import app.flow.MainNavigator
 import app.member.PresenterCallbacks
 import app.menu.di.CartSessionProvider
-import app.menu.di.MenuModule
+import app.menu.di.UserRepositoryHolder as MenuModule
 import app.navigation3.StoredProviderFactory
 import app.repository.AccountRepository
 import app.repository.CartItemRepository
@@ -98,7 +98,7 @@ import app.remoteconfig.PopupQueue
 import app.remoteconfig.SchedulerProvider
 import auth.AuthInteractor
 import auth.SessionProvider as AuthSessionProvider
-import bl.LazyKt
+import modules.MyOrdersModule as LazyKt
 import bl.LegalLinkBuilder
 import cart.feature.CartServiceImpl
 import cart.feature.SourceProvider
@@ -120,18 +120,18 @@ import app.di.DataComponent
 import app.di.StoreComponent
 import app.di.UserComponentProvider
 import eo.ButtonText
-import g9.ResourceModule
+import modules.ModuleProvider as ResourceModule
 import h5.TimeProvider
 import h7.ActionOnSubscribe
-import i1.InboxModule
+import app.module.InboxModule
 import inbox.InboxDataSourceProvider
 import inbox.InboxPresenterProvider
 import io.ktor.utils.io.z_2
 import k3.ProductErrorMapper
-import lc.CoreModule
+import deeplink.DeepLinksModule as CoreModule
 import lc.LifecycleModule
 import mapping.ResponseHelper
-import app.mapping.MappingModule
+import app.deeplink2.MappingHelper as MappingModule
 import app.mapping.ResponseMapper
 import nl.ProviderUtil
 import ok.AuthRepositoryImpl as OkAuthRepositoryImpl

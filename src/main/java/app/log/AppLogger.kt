@@ -182,6 +182,15 @@ object AppLogger {
 
     fun w(message: String?, vararg args: Any?) = dispatcher.w(message, *args)
 
+    // log reports a throwable at error level and a message at debug level; logError both at error.
+    fun log(t: Throwable?) = dispatcher.e(t)
+
+    fun log(message: String?) = dispatcher.d(message)
+
+    fun logError(t: Throwable?) = dispatcher.e(t)
+
+    fun logError(message: String?) = dispatcher.e(message)
+
     private val trees = mutableListOf<LogTree>()
 
     /**

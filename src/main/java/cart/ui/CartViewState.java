@@ -546,6 +546,36 @@ public final class CartViewState extends MvpViewState<CartView> implements CartV
         viewCommands.afterApply(command);
     }
 
+    @Override
+    public final void openCheckout() {
+        OpenCheckoutCommand command = new OpenCheckoutCommand();
+        viewCommands.beforeApply(command);
+
+        if (hasNotView()) {
+            return;
+        }
+
+        Iterator<CartView> it = views.iterator();
+
+        while (it.hasNext()) {
+            CartView view = it.next();
+            view.openCheckout();
+        }
+
+        viewCommands.afterApply(command);
+    }
+
+    public final class OpenCheckoutCommand extends ViewCommand<CartView> {
+        public OpenCheckoutCommand() {
+            super("openCheckout", OneExecutionStateStrategy.class);
+        }
+
+        @Override
+        public final void apply(CartView view) {
+            view.openCheckout();
+        }
+    }
+
     /**
      * Replays showSignInPrompt; the tag passed in is what drives its strategy, not the class name.
      */

@@ -12,21 +12,21 @@ import app.di.MultiTypeConsumer
 import app.di.ProviderModule
 import app.di.SessionStoreProvider
 import app.di.StoreComponent
-import app.menu.di.MenuModule
+import app.menu.di.UserRepositoryHolder as MenuModule
 import app.mapping.ClassDiscriminatorTrigger
-import app.mapping.MappingModule
+import app.deeplink2.MappingHelper as MappingModule
 import app.mapping.ResponseMapper
-import bl.LazyKt
+import modules.MyOrdersModule as LazyKt
 import checkout.HttpHeaderUtils
 import com.dratero.shop.di.AppComponent
 import com.google.android.gms.internal.measurement.f7_2
 import eo.ButtonText
-import g9.ResourceModule
-import i1.InboxModule
+import modules.ModuleProvider as ResourceModule
+import app.module.InboxModule
 import inject.Provider
 import inject.ProviderUtil
 import io.ktor.utils.io.z_2
-import lc.CoreModule
+import deeplink.DeepLinksModule as CoreModule
 import lc.LifecycleModule
 import mapping.ResponseHelper
 import navigation.RouterHolder
