@@ -182,14 +182,20 @@ object AppLogger {
 
     fun w(message: String?, vararg args: Any?) = dispatcher.w(message, *args)
 
-    // log reports a throwable at error level and a message at debug level; logError both at error.
-    fun log(t: Throwable?) = dispatcher.e(t)
+    // log reports a throwable at error level and a message at debug level; logError and error
+    // report at error level.
+    fun log(exception: Throwable?) = dispatcher.e(exception)
 
     fun log(message: String?) = dispatcher.d(message)
 
-    fun logError(t: Throwable?) = dispatcher.e(t)
+    fun logError(exception: Throwable?) = dispatcher.e(exception)
 
     fun logError(message: String?) = dispatcher.e(message)
+
+    fun error(exception: Throwable?) = dispatcher.e(exception)
+
+    // Callers reach the same calls as AppLogger.errorLogger.
+    val errorLogger get() = this
 
     private val trees = mutableListOf<LogTree>()
 

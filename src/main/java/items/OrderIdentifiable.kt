@@ -1,0 +1,4 @@
+package items
+
+// The same order row type, under the name that the delivery rows use.
+typealias OrderIdentifiable = OrderItem
