@@ -5,14 +5,18 @@ import com.dratero.shop.core.model.CategoriesSourceType
 import com.dratero.shop.core.model.GenderType
 
 /**
- * Holds the inputs for a category request. Shop type, language, root slug and department stay
- * private, so callers can read only the source type and member id.
+ * Holds the inputs for a category request; the shop type and root slug are also read as gender and
+ * category slug.
  */
-internal data class AlgoliaCategoriesRequestData(
-    private val shopType: GenderType,
-    private val language: Language,
-    private val rootCategorySlug: String?,
-    private val department: String?,
+data class AlgoliaCategoriesRequestData(
+    val shopType: GenderType,
+    val language: Language,
+    val rootCategorySlug: String?,
+    val department: String?,
     val sourceType: CategoriesSourceType,
     val memberId: String,
-)
+) {
+    val gender: GenderType get() = shopType
+
+    val categorySlug: String? get() = rootCategorySlug
+}

@@ -3,7 +3,7 @@ package algolia
 import logging.AppLogger
 import com.dratero.shop.core.exceptions.filters.InvalidFilterBrandException
 
-internal data class AlgoliaFilterBrandData(
+data class AlgoliaFilterBrandData(
     val id: String,
     val name: String,
     val slug: String

@@ -4,7 +4,7 @@ import com.dratero.shop.core.exceptions.filters.InvalidFilterCategoryException
 import com.dratero.shop.core.model.GenderType
 import logging.AppLogger
 
-internal data class AlgoliaFilterCategoryData(
+data class AlgoliaFilterCategoryData(
     val name: String,
     val slug: String,
     val parentSlug: String,

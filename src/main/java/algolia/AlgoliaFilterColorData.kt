@@ -3,7 +3,7 @@ package algolia
 /**
  * Color filter entry. The hex value is optional.
  */
-internal data class AlgoliaFilterColorData(
+data class AlgoliaFilterColorData(
     val id: String,
     val name: String,
     val hex: String?

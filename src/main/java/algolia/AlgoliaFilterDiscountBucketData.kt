@@ -3,7 +3,7 @@ package algolia
 /**
  * Discount bucket filter entry. Its id is read as a number when sorting.
  */
-internal data class AlgoliaFilterDiscountBucketData(
+data class AlgoliaFilterDiscountBucketData(
     val id: String,
     val name: String,
 ) {

@@ -3,7 +3,7 @@ package algolia
 /**
  * GoodOnYou score filter entry. Its id is read as a number when sorting.
  */
-internal data class AlgoliaFilterGoodOnYouScoreData(
+data class AlgoliaFilterGoodOnYouScoreData(
     val id: String,
     val name: String,
 ) {

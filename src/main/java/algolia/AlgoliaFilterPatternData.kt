@@ -3,7 +3,7 @@ package algolia
 /**
  * Pattern filter entry with an id and a name.
  */
-internal data class AlgoliaFilterPatternData(
+data class AlgoliaFilterPatternData(
     val id: String,
     val name: String
 ) {

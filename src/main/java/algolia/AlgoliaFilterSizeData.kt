@@ -3,7 +3,7 @@ package algolia
 /**
  * Size filter entry. Schema and unit are optional.
  */
-internal data class AlgoliaFilterSizeData(
+data class AlgoliaFilterSizeData(
     val slug: String,
     val name: String,
     val schema: String?,

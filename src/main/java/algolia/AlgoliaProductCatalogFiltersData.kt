@@ -6,7 +6,7 @@ import com.dratero.shop.core.model.GenderType
  * Filter options offered by a catalog query; each list is nullable, and prices are Float here
  * while the request uses Int bounds.
  */
-internal data class AlgoliaProductCatalogFiltersData(
+data class AlgoliaProductCatalogFiltersData(
     val categories: List<AlgoliaFilterCategoryData>?,
     val brands: List<AlgoliaFilterBrandData>?,
     val sizes: List<AlgoliaFilterSizeData>?,
@@ -20,4 +20,4 @@ internal data class AlgoliaProductCatalogFiltersData(
     val discountBuckets: List<AlgoliaFilterDiscountBucketData>?,
 )
 
-internal typealias ProductCatalogFiltersData = AlgoliaProductCatalogFiltersData
+typealias ProductCatalogFiltersData = AlgoliaProductCatalogFiltersData

@@ -1,5 +1,6 @@
 package algolia
 
+import com.algolia.search.dsl.filtering.DSLGroupFacet
 import com.dratero.shop.core.model.GenderType
 import com.dratero.shop.core.model.ProductCatalogSourceType
 import app.dispatch3.Language
@@ -33,6 +34,7 @@ data class AlgoliaProductCatalogRequestData(
     val sourceType: ProductCatalogSourceType,
     val language: Language,
     val memberId: String,
+    val customFiltersBuilder: (DSLGroupFacet.() -> Unit)? = null,
 ) {
     /**
      * Fails at construction with IllegalArgumentException when both source ids are non-null;

@@ -6,11 +6,11 @@ import app.search.model.CatalogMetadata
 /**
  * A page of catalog products together with its total count and the filters still available.
  */
-internal data class AlgoliaProductCatalogResultsData(
+data class AlgoliaProductCatalogResultsData(
     val total: Int,
     val availableFilters: AlgoliaProductCatalogFiltersData,
     val products: List<AlgoliaProductData>,
     val metadata: CatalogMetadata,
 )
 
-internal typealias ProductCatalogResultsData = AlgoliaProductCatalogResultsData
+typealias ProductCatalogResultsData = AlgoliaProductCatalogResultsData

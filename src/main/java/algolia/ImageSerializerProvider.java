@@ -6,10 +6,10 @@ import com.dratero.shop.core.model.remote.algolia.AlgoliaSearchBrandData;
  * Supplies the list serializer for AlgoliaSearchBrandData images, reached through the Images
  * companion.
  */
-public final class ImageSerializerProvider implements dn.a_2 {
+public final class ImageSerializerProvider implements kotlin.jvm.functions.Function0 {
    @Override
    public final Object invoke() {
       AlgoliaSearchBrandData.Images.Companion companion = AlgoliaSearchBrandData.Images.Companion;
-      return new eo.f_2<>(AlgoliaSearchBrandData.Image.$serializer.INSTANCE);
+      return new kotlinx.serialization.internal.ArrayListSerializer<>(AlgoliaSearchBrandData.Image.Companion.serializer());
    }
 }

@@ -6,10 +6,10 @@ import com.dratero.shop.core.model.remote.algolia.AlgoliaSearchBrandData;
  * Supplies the list serializer for AlgoliaSearchBrandData overlay logo images, with a new instance
  * per call.
  */
-public final class OverlayLogoImageSerializerProvider implements dn.a_2 {
+public final class OverlayLogoImageSerializerProvider implements kotlin.jvm.functions.Function0 {
     @Override
     public final Object invoke() {
         AlgoliaSearchBrandData.Companion companion = AlgoliaSearchBrandData.Companion;
-        return new eo.f_2<>(AlgoliaSearchBrandData.OverlayLogoImage.$serializer.INSTANCE);
+        return new kotlinx.serialization.internal.ArrayListSerializer<>(AlgoliaSearchBrandData.OverlayLogoImage.Companion.serializer());
     }
 }

@@ -32,7 +32,7 @@ class BillyPixTracker(
         )
         // Keeps userId in step with the signed-in account; it is null until the first emission and
         // again after sign-out.
-        val me = accountRepository.accountSubscriber()
+        val me = accountRepository.observeCurrentUser()
             .map { userOptional -> userOptional.map { user -> user.id } }
         me.requestLogger().doOnNext { userId = it.orElse(null) }.subscribeAndForget()
     }

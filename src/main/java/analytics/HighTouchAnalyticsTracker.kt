@@ -39,6 +39,14 @@ class HighTouchAnalyticsTracker(
         mapPrefs(context)
     }
 
+    // The names that the middleware and consumers read: the consent preferences, the analytics
+    // client id (the app instance id, read once) and the language settings.
+    internal val config: AppPreferences get() = consentPreferences
+
+    internal val lazyPrefs: Lazy<String?> = lazy { appInstanceId }
+
+    internal val settings: LanguageManager get() = languageManager
+
     private val analytics: Analytics
 
     private val writeKey get() = context.getString(R.string.hightouch_analytics_write_key)

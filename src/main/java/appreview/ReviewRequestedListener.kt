@@ -2,14 +2,14 @@ package appreview
 
 import com.dratero.shop.core.analytics.AnalyticsEvent
 import io.reactivex.rxjava3.core.CompletableEmitter
-import y9.c_2
-import y9.g_2
+import com.google.android.gms.tasks.OnCompleteListener as c_2
+import com.google.android.gms.tasks.Task as g_2
 
 class ReviewRequestedListener(
     private val context: AppReviewManager,
     private val emitter: CompletableEmitter,
-) : c_2 {
-    override fun onComplete(task: g_2) {
+) : c_2<Any?> {
+    override fun onComplete(task: g_2<Any?>) {
         // The request time is stored only after the flow finishes, so the interval check counts
         // from the last completed request.
         context.analyticsHelper.trackEvent(AnalyticsEvent.AppReviewRequested)

@@ -58,7 +58,7 @@ class GoogleSignInManager @Inject constructor(
                 // New users are tracked as sign-up and others as sign-in. A null email is sent as
                 // an empty string.
                 if (it.isNewUser) {
-                    analyticsHelper.signUp(
+                    analyticsHelper.trackSignUp(
                         user.id,
                         user.email ?: "",
                         user.name,
@@ -66,7 +66,7 @@ class GoogleSignInManager @Inject constructor(
                         AnalyticsAuthPlatform.Google,
                     )
                 } else {
-                    analyticsHelper.signIn(
+                    analyticsHelper.trackSignIn(
                         user.id,
                         user.email ?: "",
                         UserGenderType.fromCode(user.gender),

@@ -1,6 +1,6 @@
 package auth
 
-import app.language.Language
+import app.dispatch3.Language
 import app.dispatch3.LanguageAttribute
 import io.reactivex.rxjava3.functions.Function
 

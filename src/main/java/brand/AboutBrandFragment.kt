@@ -14,7 +14,7 @@ import app.di.CatalogComponentProvider
 import app.di.providers.BaseViewModel
 import app.di.providers.FragmentArguments
 import app.di.providers.ViewBindingFragment
-import app.image.loadImage
+import com.dratero.shop.core.extentions.loadImage
 import app.remoteconfig.UiHelper
 import app.session.LineItemFilterWriter
 import app.ui.state.AboutBrandBinding

@@ -4,7 +4,7 @@ import app.brands.ActionLambda
 import checkout.CheckoutComponent.ComponentProvider
 import checkoutapi.CheckoutLauncher
 import app.navigation4.RootRouter
-import screens.CheckoutScreens
+import app.checkout.screens.CheckoutScreens
 
 class CheckoutNavigator(
     val mainRouter: RootRouter

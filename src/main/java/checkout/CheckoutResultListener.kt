@@ -1,7 +1,7 @@
 package checkout
 
 import app.brands.ActionLambda
-import v7.ResultCallback
+import com.github.terrakok.cicerone.ResultListener as ResultCallback
 
 class CheckoutResultListener(
     val callback: ActionLambda

@@ -13,10 +13,10 @@ import app.remoteconfig.RemoteConfigProvider
 import app.remoteconfig.UiHelper
 import app.util.filterSuccess
 import app.util.subscribeWithLogE
-import browser.customtabs.CustomTabsHelper
-import browser.customtabs.CustomTabsServiceConnection
-import browser.customtabs.CustomTabsServiceConnection.CustomTabsClient
-import browser.customtabs.CustomTabsSession
+import androidx.browser.customtabs.CustomTabsClient as CustomTabsHelper
+import androidx.browser.customtabs.CustomTabsServiceConnection
+import androidx.browser.customtabs.CustomTabsClient
+import androidx.browser.customtabs.CustomTabsSession
 import cart.feature.CartComponentApi
 import cart.feature.CartComponentProvider
 import com.dratero.shop.R
@@ -86,8 +86,8 @@ open class WishlistFragment : WebPageFragment() {
         // Binds only while no client is connected. The connection callbacks below set or clear the
         // client and session.
         if (customTabsClient == null) {
-            CustomTabsHelper.getPackageName(context)?.let {
-                CustomTabsHelper.bind(context, it, serviceConnection)
+            CustomTabsHelper.getPackageName(context, null)?.let {
+                CustomTabsHelper.bindCustomTabsService(context, it, serviceConnection)
             }
         }
     }
@@ -127,8 +127,8 @@ open class WishlistFragment : WebPageFragment() {
             customTabsClient = client
             // The session stays null until this runs. openExternalUrl passes whatever session is
             // current, possibly null.
-            client.warmup()
-            customTabsSession = client.newSession()
+            client.warmup(0L)
+            customTabsSession = client.newSession(null)
         }
     }
 

@@ -72,7 +72,7 @@ object UriParser {
                 categorySlugs,
                 sizes,
                 colors,
-                patterns,
+                patterns?.let { ArrayList(it) },
                 lowerMinPrice,
                 upperMaxPrice,
                 label,

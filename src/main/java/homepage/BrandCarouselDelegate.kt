@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.home2.HomePageCardCarouselItem
 import app.home2.HomePageCardData
 import app.home2.HomePageCardsResult
-import util.restoreRecyclerViewState
+import app.util.restoreRecyclerViewState
 import com.dratero.shop.R
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 

@@ -7,7 +7,7 @@ import dispatch.Language
 import filters.FacetGroupsBuilder
 import app.algolia.rx.addCustomFilters
 import app.search.algolia.AttributeFilter
-import util.getDimensionPixelSize
+import app.util.getDimensionPixelSize
 import com.dratero.shop.cart.presentation.cart.CartPresenter
 import com.dratero.shop.core.model.local.Cart
 

@@ -10,7 +10,7 @@ import handlers.CarouselBinding
 import app.home2.HomePageCardData
 import app.home2.HomePageCardsResult
 import app.di.providers.BindingViewHolder
-import util.layoutInflater
+import app.util.layoutInflater
 import com.dratero.shop.R
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 

@@ -12,9 +12,9 @@ import com.dratero.shop.core.extentions.loadImage
 import app.di.providers.BindingViewHolder
 import app.remoteconfig.UiHelper
 import app.shop.ui.RedLabelView
-import util.hide
-import util.layoutInflater
-import util.show
+import app.util.hide
+import app.util.layoutInflater
+import app.util.show
 import com.dratero.shop.R
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable

@@ -1,11 +1,11 @@
 package inbox
 
-import app.data.InboxDataSource
+import app.navigation4.RootRouter as InboxDataSource
 import app.di2.AppComponent
 import app.inbox.InboxLayoutHolder
-import app.inject.Provider
+import dagger.internal.Provider
 import app.module.InboxModule
-import app.session2.InboxNotificationsManager
+import app.session2.DependencyBundle as InboxNotificationsManager
 
 class InboxPresenterProvider(
     module: InboxModule,

@@ -1,7 +1,7 @@
 package app.aboutus
 
 import androidx.annotation.StringRes
-import w7.e_2
+import com.github.terrakok.cicerone.androidx.FragmentScreen as e_2
 
 /**
  * Every target carries a string resource id for its label; subclasses differ only in how they

@@ -1,6 +1,6 @@
 package app.account2
 
-import app.logging.AppLogger
+import app.log.AppLogger
 import app.repository.MiscellaneousRepository
 import com.dratero.shop.core.model.remote.ProductData
 import io.reactivex.rxjava3.core.Single

@@ -1,6 +1,6 @@
 package app.account2
 
-import app.logging.AppLogger
+import app.log.AppLogger
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.functions.Function
 

@@ -11,11 +11,11 @@ import app.cart.OrdersQuery
 import app.cart.RecalculateCartMutation
 import app.cart.SetBillingAddressMutation
 import app.cart.SetCartShippingMutation
-import app.cart.SetShippingAddressAndMethodMutation
-import app.cart.SetShippingMethodAndCountryMutation
+import app.cart.CTSetShippingAddressAndMethodMutation as SetShippingAddressAndMethodMutation
+import app.cart.CTSetShippingMethodAndCountryMutation as SetShippingMethodAndCountryMutation
 import app.cart.SetShippingMethodMutation
 import app.cart.SetShippingPudoAndMethodMutation
-import app.cart.ShippingMethodAndAddressMutation
+import app.cart.CTSetShippingMethodAndAddressMutation as ShippingMethodAndAddressMutation
 import app.cart.ShippingMethodsByLocationQuery
 import app.cart.UpdateMyCartMutation
 import app.cart2.CartResult

@@ -11,11 +11,11 @@ import app.cart.OrdersQuery
 import app.cart.RecalculateCartMutation
 import app.cart.SetBillingAddressMutation
 import app.cart.SetCartShippingMutation
-import app.cart.SetShippingAddressAndMethodMutation
-import app.cart.SetShippingMethodAndCountryMutation
+import app.cart.CTSetShippingAddressAndMethodMutation as SetShippingAddressAndMethodMutation
+import app.cart.CTSetShippingMethodAndCountryMutation as SetShippingMethodAndCountryMutation
 import app.cart.SetShippingMethodMutation
 import app.cart.SetShippingPudoAndMethodMutation
-import app.cart.ShippingMethodAndAddressMutation
+import app.cart.CTSetShippingMethodAndAddressMutation as ShippingMethodAndAddressMutation
 import app.cart.ShippingMethodsByLocationQuery
 import app.cart.UpdateMyCartMutation
 import app.cart2.CartResult
@@ -24,13 +24,16 @@ import io.reactivex.rxjava3.core.Maybe
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function
 import com.apollographql.apollo.api.Response as p_2
+import com.apollographql.apollo.ApolloClient
+import com.apollographql.apollo.fetcher.ApolloResponseFetchers
+import com.apollographql.apollo.rx3.Rx3Apollo
 import util.logOnSubscribe
 
 /**
  * All requests go through one client; mutations use client.a directly, while queries use client.b
  * and rebuild the call.
  */
-class CartApiImpl(private val client: r4.c_2) : CartApi {
+class CartApiImpl(private val client: ApolloClient) : CartApi {
     /**
      * Every mutation follows the same order: singleOrError fails if the call emits no response or
      * more than one, handleErrors runs before mapping so errors are handled before any cast, then
@@ -38,7 +41,7 @@ class CartApiImpl(private val client: r4.c_2) : CartApi {
      */
     override fun setShippingMethod(
         mutation: SetShippingMethodMutation
-    ): Single<CartResult> = n5.c_2.a(client.a(mutation))
+    ): Single<CartResult> = Rx3Apollo.from(client.mutate(mutation))
         .singleOrError()
         .handleErrors()
         .map(SetShippingMethodMapper)
@@ -47,7 +50,7 @@ class CartApiImpl(private val client: r4.c_2) : CartApi {
     override fun setShippingAddressAndMethod(
         mutation: SetShippingAddressAndMethodMutation
     ): Single<CartResult> =
-        n5.c_2.a(client.a(mutation))
+        Rx3Apollo.from(client.mutate(mutation))
             .singleOrError()
             .handleErrors()
             .map(SetShippingAddressAndMethodMapper)
@@ -55,7 +58,7 @@ class CartApiImpl(private val client: r4.c_2) : CartApi {
 
     override fun setBillingAddress(
         mutation: SetBillingAddressMutation
-    ): Single<CartResult> = n5.c_2.a(client.a(mutation))
+    ): Single<CartResult> = Rx3Apollo.from(client.mutate(mutation))
         .singleOrError()
         .handleErrors()
         .map(SetBillingAddressMapper)
@@ -63,42 +66,42 @@ class CartApiImpl(private val client: r4.c_2) : CartApi {
 
     override fun changeCartItem(
         mutation: ChangeCartItemMutation
-    ): Single<CartResult> = n5.c_2.a(client.a(mutation))
+    ): Single<CartResult> = Rx3Apollo.from(client.mutate(mutation))
         .singleOrError()
         .handleErrors()
         .map(ChangeCartItemMapper)
         .logOnSubscribe("Change Cart Item Request")
 
     override fun addCartItem(mutation: AddCartItemMutation): Single<CartResult> =
-        n5.c_2.a(client.a(mutation))
+        Rx3Apollo.from(client.mutate(mutation))
             .singleOrError()
             .handleErrors()
             .map(AddCartItemMapper)
             .logOnSubscribe("Add Cart Item Request")
 
     override fun recalculateCart(mutation: RecalculateCartMutation): Single<CartResult> =
-        n5.c_2.a(client.a(mutation))
+        Rx3Apollo.from(client.mutate(mutation))
             .singleOrError()
             .handleErrors()
             .map(RecalculateCartMapper)
             .logOnSubscribe("Recalculate Cart Request")
 
     override fun setShippingPudoAndMethodAndCountry(mutation: SetCartShippingMutation): Single<CartResult> =
-        n5.c_2.a(client.a(mutation))
+        Rx3Apollo.from(client.mutate(mutation))
             .singleOrError()
             .handleErrors()
             .map(SetShippingPudoAndMethodAndCountryMapper)
             .logOnSubscribe("Set Shipping Pudo and Method and Country Request")
 
     override fun setShippingPudoAndMethod(mutation: SetShippingPudoAndMethodMutation): Single<CartResult> =
-        n5.c_2.a(client.a(mutation))
+        Rx3Apollo.from(client.mutate(mutation))
             .singleOrError()
             .handleErrors()
             .map(SetShippingPudoAndMethodMapper)
             .logOnSubscribe("Set Shipping Pudo and Method Request")
 
     override fun deleteCartItem(mutation: DeleteCartItemMutation): Single<CartResult> =
-        n5.c_2.a(client.a(mutation))
+        Rx3Apollo.from(client.mutate(mutation))
             .singleOrError()
             .handleErrors()
             .map(DeleteCartItemMapper)
@@ -109,7 +112,7 @@ class CartApiImpl(private val client: r4.c_2) : CartApi {
      * reading CartUpdateMutation data.
      */
     override fun setAddressesAndShippingPudoAndMethod(mutation: CartUpdateMutation): Single<CartResult> =
-        n5.c_2.a(client.a(mutation))
+        Rx3Apollo.from(client.mutate(mutation))
             .singleOrError()
             .handleErrors()
             .map(SetAddressesMapper)
@@ -119,27 +122,27 @@ class CartApiImpl(private val client: r4.c_2) : CartApi {
         query: ShippingMethodsByLocationQuery
     ): Single<List<ShippingMethodsByLocationQuery.ShippingMethod>> {
         // rebuild the call with a changed builder setting
-        val builder = client.b(query).h()
-        builder.e = t4.b_2.a
-        return n5.c_2.a(e5.f_2(builder))
+        val builder = client.query(query).toBuilder()
+        builder.responseFetcher(ApolloResponseFetchers.NETWORK_ONLY)
+        return Rx3Apollo.from(builder.build())
             .toSingleResponse()
             .map(ShippingMethodsMapper)
             .logOnSubscribe("Shipping Methods Request")
     }
 
-    override fun updateCart(mutation: UpdateMyCartMutation): Single<CartResult> = n5.c_2.a(client.a(mutation))
+    override fun updateCart(mutation: UpdateMyCartMutation): Single<CartResult> = Rx3Apollo.from(client.mutate(mutation))
         .singleOrError()
         .handleErrors()
         .map(UpdateCartMapper)
         .logOnSubscribe("Update Cart Request")
 
-    override fun createCart(mutation: CreateCartMutation): Single<CartResult> = n5.c_2.a(client.a(mutation))
+    override fun createCart(mutation: CreateCartMutation): Single<CartResult> = Rx3Apollo.from(client.mutate(mutation))
         .singleOrError()
         .handleErrors()
         .map(CreateCartMapper)
         .logOnSubscribe("Create Cart Request")
 
-    override fun setShippingMethodAndCountry(mutation: SetShippingMethodAndCountryMutation): Single<CartResult> = n5.c_2.a(client.a(mutation))
+    override fun setShippingMethodAndCountry(mutation: SetShippingMethodAndCountryMutation): Single<CartResult> = Rx3Apollo.from(client.mutate(mutation))
         .singleOrError()
         .handleErrors()
         .map(SetShippingMethodAndCountryMapper)
@@ -147,15 +150,15 @@ class CartApiImpl(private val client: r4.c_2) : CartApi {
 
     override fun getMyOrders(query: OrdersQuery): Single<List<OrderDetail>> {
         // rebuild the call with a changed builder setting
-        val builder = client.b(query).h()
-        builder.e = t4.b_2.a
-        return n5.c_2.a(e5.f_2(builder))
+        val builder = client.query(query).toBuilder()
+        builder.responseFetcher(ApolloResponseFetchers.NETWORK_ONLY)
+        return Rx3Apollo.from(builder.build())
             .toSingleResponse()
             .map(MyOrdersMapper)
             .logOnSubscribe("Get My Orders")
     }
 
-    override fun setShippingPudo(mutation: CartSetShippingPudoMutation): Single<CartResult> = n5.c_2.a(client.a(mutation))
+    override fun setShippingPudo(mutation: CartSetShippingPudoMutation): Single<CartResult> = Rx3Apollo.from(client.mutate(mutation))
         .singleOrError()
         .handleErrors()
         .map(SetShippingPudoMapper)
@@ -167,17 +170,17 @@ class CartApiImpl(private val client: r4.c_2) : CartApi {
      */
     override fun getCart(query: CartQuery): Maybe<CartResult> {
         // rebuild the call with a changed builder setting
-        val builder = client.b(query).h()
-        builder.e = t4.b_2.a
+        val builder = client.query(query).toBuilder()
+        builder.responseFetcher(ApolloResponseFetchers.NETWORK_ONLY)
         // These query paths use toSingleResponse without handleErrors, so error handling differs
         // from the mutation paths and any response errors reach the mapper as they are.
-        return n5.c_2.a(e5.f_2(builder))
+        return Rx3Apollo.from(builder.build())
             .toSingleResponse()
             .logOnSubscribe("Cart Request")
             .flatMapMaybe(CartMaybeMapper)
     }
 
-    override fun setShippingMethodAndAddress(mutation: ShippingMethodAndAddressMutation): Single<CartResult> = n5.c_2.a(client.a(mutation))
+    override fun setShippingMethodAndAddress(mutation: ShippingMethodAndAddressMutation): Single<CartResult> = Rx3Apollo.from(client.mutate(mutation))
         .singleOrError()
         .handleErrors()
         .map(SetShippingMethodAndAddressMapper)
@@ -190,7 +193,7 @@ class CartApiImpl(private val client: r4.c_2) : CartApi {
     private object AddCartItemMapper : Function<p_2<*>, CartResult> {
         // A null payload or a null updateMyCart ends the Single with IllegalArgumentException from
         // requireNotNull.
-        override fun apply(response: p_2<*>): CartResult = requireNotNull((response.b as AddCartItemMutation.Data?)?.updateMyCart).fragments.cartResult
+        override fun apply(response: p_2<*>): CartResult = requireNotNull((response.data as AddCartItemMutation.Data?)?.updateMyCart).fragments.cTCartResult
     }
 
     private object ChangeCartItemMapper : Function<p_2<*>, CartResult> {
@@ -198,7 +201,7 @@ class CartApiImpl(private val client: r4.c_2) : CartApi {
          * This mutation returns the cart under the cart field, not updateMyCart, so the mapper
          * reads a different field from the others.
          */
-        override fun apply(response: p_2<*>): CartResult = requireNotNull((response.b as ChangeCartItemMutation.Data?)?.cart).fragments.cartResult
+        override fun apply(response: p_2<*>): CartResult = requireNotNull((response.data as ChangeCartItemMutation.Data?)?.updateMyCart).fragments.cTCartResult
     }
 
     private object CreateCartMapper : Function<p_2<*>, CartResult> {
@@ -206,11 +209,11 @@ class CartApiImpl(private val client: r4.c_2) : CartApi {
          * createMyCart is the required field here; the other cart mutations read updateMyCart or
          * cart.
          */
-        override fun apply(response: p_2<*>): CartResult = requireNotNull((response.b as CreateCartMutation.Data?)?.createMyCart).fragments.cartResult
+        override fun apply(response: p_2<*>): CartResult = requireNotNull((response.data as CreateCartMutation.Data?)?.createMyCart).fragments.cTCartResult
     }
 
     private object DeleteCartItemMapper : Function<p_2<*>, CartResult> {
-        override fun apply(response: p_2<*>): CartResult = requireNotNull((response.b as DeleteCartItemMutation.Data?)?.updateMyCart).fragments.cartResult
+        override fun apply(response: p_2<*>): CartResult = requireNotNull((response.data as DeleteCartItemMutation.Data?)?.updateMyCart).fragments.cTCartResult
     }
 
     /**
@@ -219,9 +222,9 @@ class CartApiImpl(private val client: r4.c_2) : CartApi {
      */
     private object CartMaybeMapper : Function<p_2<*>, Maybe<CartResult>> {
         override fun apply(response: p_2<*>): Maybe<CartResult> {
-            val cart = response.b as CartQuery.Data?
+            val cart = response.data as CartQuery.Data?
             val result = cart?.inStore?.me?.activeCart ?: return Maybe.empty()
-            return Maybe.just(result.fragments.cartResult)
+            return Maybe.just(result.fragments.cTCartResult)
         }
     }
 
@@ -231,7 +234,7 @@ class CartApiImpl(private val client: r4.c_2) : CartApi {
          * results list maps to an empty list.
          */
         override fun apply(response: p_2<*>): List<OrderDetail> =
-            requireNotNull((response.b as OrdersQuery.Data?)?.me?.orders).results.map { it.fragments.orderDetail }
+            requireNotNull((response.data as OrdersQuery.Data?)?.me?.orders).results.map { it.fragments.orderDetail }
     }
 
     private object ShippingMethodsMapper :
@@ -241,65 +244,65 @@ class CartApiImpl(private val client: r4.c_2) : CartApi {
          * empty list passes through unchanged.
          */
         override fun apply(response: p_2<*>): List<ShippingMethodsByLocationQuery.ShippingMethod> =
-            (requireNotNull(response.b) as ShippingMethodsByLocationQuery.Data).shippingMethods
+            (requireNotNull(response.data) as ShippingMethodsByLocationQuery.Data).shippingMethods
     }
 
     private object RecalculateCartMapper : Function<p_2<*>, CartResult> {
-        override fun apply(response: p_2<*>): CartResult = requireNotNull((response.b as RecalculateCartMutation.Data?)?.updateMyCart).fragments.cartResult
+        override fun apply(response: p_2<*>): CartResult = requireNotNull((response.data as RecalculateCartMutation.Data?)?.updateMyCart).fragments.cTCartResult
     }
 
     private object SetAddressesMapper : Function<p_2<*>, CartResult> {
-        override fun apply(response: p_2<*>): CartResult = requireNotNull((response.b as CartUpdateMutation.Data?)?.updateMyCart).fragments.cartResult
+        override fun apply(response: p_2<*>): CartResult = requireNotNull((response.data as CartUpdateMutation.Data?)?.updateMyCart).fragments.cTCartResult
     }
 
     private object SetBillingAddressMapper : Function<p_2<*>, CartResult> {
         override fun apply(
             response: p_2<*>
-        ): CartResult = requireNotNull((response.b as SetBillingAddressMutation.Data?)?.updateMyCart).fragments.cartResult
+        ): CartResult = requireNotNull((response.data as SetBillingAddressMutation.Data?)?.updateMyCart).fragments.cartResultFragment
     }
 
     private object SetShippingAddressAndMethodMapper : Function<p_2<*>, CartResult> {
         override fun apply(
             response: p_2<*>
-        ): CartResult = requireNotNull((response.b as SetShippingAddressAndMethodMutation.Data?)?.updateMyCart).fragments.cartResult
+        ): CartResult = requireNotNull((response.data as SetShippingAddressAndMethodMutation.Data?)?.updateMyCart).fragments.cTCartResult
     }
 
     private object SetShippingMethodMapper : Function<p_2<*>, CartResult> {
-        override fun apply(response: p_2<*>): CartResult = requireNotNull((response.b as SetShippingMethodMutation.Data?)?.updateMyCart).fragments.cartResult
+        override fun apply(response: p_2<*>): CartResult = requireNotNull((response.data as SetShippingMethodMutation.Data?)?.updateMyCart).fragments.cartResult
     }
 
     private object SetShippingMethodAndAddressMapper :
         Function<p_2<*>, CartResult> {
         override fun apply(
             response: p_2<*>
-        ): CartResult = requireNotNull((response.b as ShippingMethodAndAddressMutation.Data?)?.updateMyCart).fragments.cartResult
+        ): CartResult = requireNotNull((response.data as ShippingMethodAndAddressMutation.Data?)?.updateMyCart).fragments.cTCartResult
     }
 
     private object SetShippingMethodAndCountryMapper :
         Function<p_2<*>, CartResult> {
         override fun apply(
             response: p_2<*>
-        ): CartResult = requireNotNull((response.b as SetShippingMethodAndCountryMutation.Data?)?.updateMyCart).fragments.cartResult
+        ): CartResult = requireNotNull((response.data as SetShippingMethodAndCountryMutation.Data?)?.updateMyCart).fragments.cTCartResult
     }
 
     private object SetShippingPudoMapper : Function<p_2<*>, CartResult> {
-        override fun apply(response: p_2<*>): CartResult = requireNotNull((response.b as CartSetShippingPudoMutation.Data?)?.updateMyCart).fragments.cartResult
+        override fun apply(response: p_2<*>): CartResult = requireNotNull((response.data as CartSetShippingPudoMutation.Data?)?.updateMyCart).fragments.cTCartResult
     }
 
     private object SetShippingPudoAndMethodMapper : Function<p_2<*>, CartResult> {
         override fun apply(
             response: p_2<*>
-        ): CartResult = requireNotNull((response.b as SetShippingPudoAndMethodMutation.Data?)?.updateMyCart).fragments.cartResult
+        ): CartResult = requireNotNull((response.data as SetShippingPudoAndMethodMutation.Data?)?.updateMyCart).fragments.cTCartResult
     }
 
     private object SetShippingPudoAndMethodAndCountryMapper :
         Function<p_2<*>, CartResult> {
         override fun apply(
             response: p_2<*>
-        ): CartResult = requireNotNull((response.b as SetCartShippingMutation.Data?)?.updateMyCart).fragments.cartResult
+        ): CartResult = requireNotNull((response.data as SetCartShippingMutation.Data?)?.updateMyCart).fragments.cartResult
     }
 
     private object UpdateCartMapper : Function<p_2<*>, CartResult> {
-        override fun apply(response: p_2<*>): CartResult = requireNotNull((response.b as UpdateMyCartMutation.Data?)?.updateMyCart).fragments.cartResult
+        override fun apply(response: p_2<*>): CartResult = requireNotNull((response.data as UpdateMyCartMutation.Data?)?.updateMyCart).fragments.cTCartResult
     }
 }

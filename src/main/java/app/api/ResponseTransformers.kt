@@ -28,3 +28,8 @@ object ResponseTransformers {
                         .onErrorResumeNext(ApolloErrorMapper)
             }
 }
+
+/** The transformers above in the extension form that the API classes call them in. */
+fun <T> Observable<p_2<T>>.toSingleResponse(): Single<p_2<T>> = ResponseTransformers.toSingleResponse(this)
+
+fun <T> Single<p_2<T>>.handleErrors(): Single<p_2<T>> = ResponseTransformers.handleResponse(this)

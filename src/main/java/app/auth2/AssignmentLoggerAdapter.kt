@@ -13,7 +13,7 @@ import analytics2.TimestampParam
 import analytics2.VariationParam
 import analytics2.UserIdParam
 import app.auth2.i_2
-import app.auth2.m0_2
+import com.facebook.internal.WebDialog as m0_2
 import io.reactivex.rxjava3.core.ObservableEmitter
 import y9.d_2
 

@@ -6,7 +6,7 @@ import app.navigation.args.ReplaceableScreen
 import app.navigation.args.RouterScreen
 import app.navigation.args.ServiceScreen
 import a2.b_2
-import app.auth2.m0_2
+import com.facebook.internal.WebDialog as m0_2
 import t0.m_2
 import com.dratero.shop.catalog.presentation.filters.CatalogFilter
 import com.dratero.shop.catalog.presentation.filters.FilterByFragment

@@ -11,7 +11,7 @@ import app.deeplink3.FilterFunction
 import app.foreground.LinkResolver
 import app.mapping.UrlValidator
 import app.auth2.i_2
-import app.auth2.m0_2
+import com.facebook.internal.WebDialog as m0_2
 import io.reactivex.rxjava3.core.MaybeEmitter
 import io.reactivex.rxjava3.core.MaybeOnSubscribe
 import java.util.regex.Pattern

@@ -1,7 +1,7 @@
 package app.auth2
 
 import android.content.DialogInterface
-import app.auth2.m0_2
+import com.facebook.internal.WebDialog as m0_2
 
 class DialogCancelListener(val owner: m0_2) : DialogInterface.OnCancelListener {
     /**

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapters.AdapterDelegate
 import app.banner.ItemClickListener
 import app.di.providers.ItemViewHolder
-import app.image.BannerImageLoader
+import app.images.BannerImageLoader
 import app.util.TextViewUtils.setFormattedText
 import app.util.getDimensionPixelSize2
 import app.util.hide

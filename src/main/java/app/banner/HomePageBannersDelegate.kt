@@ -18,9 +18,9 @@ import app.ui.catalog.ItemListAdapter
 import app.remoteconfig.UiHelper
 import app.data.sources.CategorySource
 import app.util.ScrollStateListener
-import util.getDimensionPixelSize
-import util.layoutInflater
-import util.restoreRecyclerViewState
+import app.util.getDimensionPixelSize
+import app.util.layoutInflater
+import app.util.restoreRecyclerViewState
 import app.di.providers.BindingViewHolder
 import kotlin.math.ceil
 

@@ -14,14 +14,14 @@ import app.foreground.c_2
 import app.foreground.e_2
 import app.foreground.g0_2
 import app.foreground.q_2
-import imageloading.BannerImageLoader
+import app.images.BannerImageLoader
 import io.ktor.utils.io.u_2
 import widgets.EmbeddedMessageCardBinding
-import util.getDimensionPixelSize
-import util.hide
-import util.layoutInflater
-import util.setFormattedText
-import util.show
+import app.util.getDimensionPixelSize
+import app.util.hide
+import app.util.layoutInflater
+import app.util.setFormattedText
+import app.util.show
 import app.di.providers.BindingViewHolder
 
 /**

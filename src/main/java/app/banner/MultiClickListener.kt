@@ -18,7 +18,7 @@ import cart.ui.CouponAppliedTracker
 import cart.ui.CouponErrorHandler
 import app.foreground.c_2
 import rxhandlers.DoOnSubscribeHandler
-import util.isNetworkConnected
+import app.util.isNetworkConnected
 
 // Shared click listener; [name] selects which action runs on [item]
 class MultiClickListener(

@@ -22,5 +22,10 @@ data class CarouselEditResult(
             ResponseField.forString("image", "image", null, false, null),
             ResponseField.forString("url", "url", null, false, null)
         )
+
+        /** Reads the CarouselEditResult fragment from the object that spreads it. */
+        operator fun invoke(reader: com.apollographql.apollo.api.internal.ResponseReader) = CarouselEditResult(
+            reader.readString(fields[0])!!, reader.readCustomType<String>(fields[1] as ResponseField.CustomTypeField)!!,
+            reader.readString(fields[2])!!, reader.readString(fields[3])!!, reader.readString(fields[4])!!)
     }
 }

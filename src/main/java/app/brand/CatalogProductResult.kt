@@ -1,8 +1,5 @@
 package app.brand
 
-import app.banner.ResponseAdapterFactory
-import app.graphql.ModelReaderFactory
-import app.graphql.ResponseReaderFactory
 import app.graphql.input.CustomType
 import app.graphql.input.ImageInfo
 import com.apollographql.apollo.api.ResponseField
@@ -63,16 +60,18 @@ data class CatalogProductResult(
             // Currency and brand are required nested objects, so a null object throws here and the
             // whole product fails to map.
             val currency = reader.readObject(fields[6]) { reader ->
-                ResponseAdapterFactory(5).invoke(reader) as Currency
+                Currency(reader.readString(Currency.fields[0])!!, reader.readString(Currency.fields[1])!!, reader.readString(Currency.fields[2])!!, reader.readString(Currency.fields[3])!!)
             }!!
             val brand = reader.readObject(fields[7]) { reader ->
-                ResponseReaderFactory(4).invoke(reader) as Brand
+                Brand(reader.readString(Brand.fields[0])!!, reader.readCustomType<String>(Brand.fields[1] as ResponseField.CustomTypeField)!!, reader.readString(Brand.fields[2])!!,
+                    reader.readString(Brand.fields[3])?.let { ImageInfo.fromRawValue(it) })
             }!!
             val thumbnail = reader.readString(fields[8])!!
             // A missing labels list stays null, but a null element inside a present list throws on
             // the non-null assertion.
-            val labels = reader.readList(fields[9]) { reader ->
-                ModelReaderFactory(4).invoke(reader) as Label
+            val labels = reader.readList<Label>(fields[9]) { item -> item.readObject<Label> { reader ->
+                Label(reader.readString(Label.fields[0])!!, reader.readString(Label.fields[1])!!, reader.readString(Label.fields[2])!!, reader.readString(Label.fields[3])!!,
+                    reader.readInt(Label.fields[4])!!, reader.readString(Label.fields[5]), reader.readString(Label.fields[6]), reader.readString(Label.fields[7])) }
             }?.map { it!! }
             // This is optional, so null is passed through without any default.
             val isPersonalised = reader.readBoolean(fields[10])

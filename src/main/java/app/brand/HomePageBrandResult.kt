@@ -1,7 +1,5 @@
 package app.brand
 
-import app.graphql.PromoResponseParser
-import app.graphql.ResponseMappers
 import app.graphql.input.CustomType
 import com.apollographql.apollo.api.ResponseField
 import com.apollographql.apollo.api.internal.ResponseReader
@@ -65,11 +63,12 @@ data class HomePageBrandResult(
                 cover_image = reader.readString(fields[7])!!,
                 designer_brand = reader.readBoolean(fields[8]),
                 brand_sale_type = reader.readString(fields[9]),
-                labels = reader.readList(fields[10]) { reader ->
-                    ResponseMappers(4).invoke(reader) as Label
+                labels = reader.readList<Label>(fields[10]) { item -> item.readObject<Label> { reader ->
+                    Label(reader.readString(Label.fields[0])!!, reader.readString(Label.fields[1])!!, reader.readString(Label.fields[2])!!,
+                        reader.readString(Label.fields[3])!!, reader.readString(Label.fields[4]), reader.readInt(Label.fields[5])!!) }
                 }?.map { it!! },
-                genders = reader.readList(fields[11]) { reader ->
-                    PromoResponseParser(4).invoke(reader) as String
+                genders = reader.readList<String>(fields[11]) { reader ->
+                    reader.readString()
                 }?.map { it!! }
             )
         }

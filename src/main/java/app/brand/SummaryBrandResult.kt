@@ -1,7 +1,5 @@
 package app.brand
 
-import app.commands.ResponseFieldReader
-import app.graphql.FieldMapper
 import app.graphql.input.CustomType
 import com.apollographql.apollo.api.ResponseField
 import com.apollographql.apollo.api.internal.ResponseReader as i_2
@@ -40,47 +38,46 @@ data class SummaryBrandResult(
        * The entry order here is the order a reader for Label is expected to consume.
        */
       val FIELDS = arrayOf(
-        ResponseField.b_2.g(
+        ResponseField.forString(
           "__typename",
           "__typename",
           null,
           false
-        ),
-        ResponseField.b_2.g(
+        , null),
+        ResponseField.forString(
           "color",
           "color",
           null,
           false
-        ),
-        ResponseField.b_2.d(
-          "priority",
-          "priority",
+        , null),
+        ResponseField.forInt(
+          "priority", "priority", null,
           false
-        ),
-        ResponseField.b_2.g(
+        , null),
+        ResponseField.forString(
           "text_color",
           "text_color",
           null,
           true
-        ),
-        ResponseField.b_2.g(
+        , null),
+        ResponseField.forString(
           "type",
           "type",
           null,
           false
-        ),
-        ResponseField.b_2.g(
+        , null),
+        ResponseField.forString(
           "value",
           "value",
           null,
           false
-        ),
-        ResponseField.b_2.g(
+        , null),
+        ResponseField.forString(
           "background_color",
           "background_color",
           null,
           true
-        )
+        , null)
       )
     }
   }
@@ -91,71 +88,70 @@ data class SummaryBrandResult(
      * in fromReader. For example, id is index 4 and designer_brand is index 10.
      */
     val FIELDS = arrayOf(
-      ResponseField.b_2.g(
+      ResponseField.forString(
         "__typename",
         "__typename",
         null,
         false
-      ),
-      ResponseField.b_2.g(
+      , null),
+      ResponseField.forString(
         "cover_image",
         "cover_image",
         null,
         true
-      ),
-      ResponseField.b_2.g(
+      , null),
+      ResponseField.forString(
         "discount",
         "discount",
         null,
         true
-      ),
-      ResponseField.b_2.e(
+      , null),
+      ResponseField.forList(
         "genders",
         "genders",
         null,
         true
-      ),
+      , null),
       ResponseField.forCustomType(
         "id",
         "id",
         emptyMap(),
         false,
         CustomType.ID, emptyList()),
-      ResponseField.b_2.g(
+      ResponseField.forString(
         "image",
         "image",
         null,
         true
-      ),
-      ResponseField.b_2.e(
+      , null),
+      ResponseField.forList(
         "labels",
         "labels",
         null,
         true
-      ),
-      ResponseField.b_2.g(
+      , null),
+      ResponseField.forString(
         "overlay_logo",
         "overlay_logo",
         null,
         true
-      ),
-      ResponseField.b_2.g(
+      , null),
+      ResponseField.forString(
         "name",
         "name",
         null,
         false
-      ),
-      ResponseField.b_2.g(
+      , null),
+      ResponseField.forString(
         "slug",
         "slug",
         null,
         false
-      ),
-      ResponseField.b_2.a(
-        "designer_brand",
-        "designer_brand",
+      , null),
+      ResponseField.forBoolean(
+        "designer_brand", "designer_brand", null,
         false
-      )
+      , null)
     )
   }
 
@@ -169,10 +165,11 @@ data class SummaryBrandResult(
         responseReader.readString(fields[0])!!,
         responseReader.readString(fields[1]),
         responseReader.readString(fields[2]),
-        responseReader.readList(fields[3], ResponseFieldReader(5))?.map { it!! },
+        responseReader.readList<String>(fields[3]) { it.readString() }?.map { it!! },
         responseReader.readCustomType<String>(fields[4] as ResponseField.CustomTypeField)!!,
         responseReader.readString(fields[5]),
-        responseReader.readList(fields[6], FieldMapper(4))?.map { it!! },
+        responseReader.readList<Label>(fields[6]) { item -> item.readObject<Label> { Label(it.readString(Label.FIELDS[0])!!, it.readString(Label.FIELDS[1])!!,
+          it.readInt(Label.FIELDS[2])!!, it.readString(Label.FIELDS[3]), it.readString(Label.FIELDS[4])!!, it.readString(Label.FIELDS[5])!!, it.readString(Label.FIELDS[6])) } }?.map { it!! },
         responseReader.readString(fields[7]),
         responseReader.readString(fields[8])!!,
         responseReader.readString(fields[9])!!,

@@ -20,41 +20,45 @@ data class UserPreferencesResult(
      * read as a custom ID type.
      */
     val FIELDS = arrayOf(
-      ResponseField.b_2.g(
+      ResponseField.forString(
         "__typename",
         "__typename",
         null,
         false
-      ),
+      , null),
       ResponseField.forCustomType(
         "member_id",
         "member_id",
         emptyMap(),
         false,
         CustomType.ID, emptyList()),
-      ResponseField.b_2.a(
-        "app_notification",
-        "app_notification",
+      ResponseField.forBoolean(
+        "app_notification", "app_notification", null,
         true
-      ),
-      ResponseField.b_2.g(
+      , null),
+      ResponseField.forString(
         "user_name",
         "user_name",
         null,
         false
-      ),
-      ResponseField.b_2.g(
+      , null),
+      ResponseField.forString(
         "first_name",
         "first_name",
         null,
         true
-      ),
-      ResponseField.b_2.g(
+      , null),
+      ResponseField.forString(
         "language",
         "language",
         null,
         false
-      )
+      , null)
     )
+
+    /** Reads the UserPreferencesResult fragment from the object that spreads it. */
+    operator fun invoke(reader: com.apollographql.apollo.api.internal.ResponseReader) = UserPreferencesResult(
+      reader.readString(FIELDS[0])!!, reader.readCustomType<String>(FIELDS[1] as ResponseField.CustomTypeField)!!,
+      reader.readBoolean(FIELDS[2]), reader.readString(FIELDS[3])!!, reader.readString(FIELDS[4]), reader.readString(FIELDS[5])!!)
   }
 }

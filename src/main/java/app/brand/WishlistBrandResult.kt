@@ -1,6 +1,5 @@
 package app.brand
 
-import app.graphql.ResponseParser
 import app.graphql.input.CustomType
 import com.apollographql.apollo.api.ResponseField
 import com.apollographql.apollo.api.internal.ResponseReader as i_2
@@ -30,83 +29,82 @@ data class WishlistBrandResult(
      * 11, which differs from the summary layout, so the two cannot share index constants.
      */
     val FIELDS = arrayOf(
-      ResponseField.b_2.g(
+      ResponseField.forString(
         "__typename",
         "__typename",
         null,
         false
-      ),
+      , null),
       ResponseField.forCustomType(
         "id",
         "id",
         emptyMap(),
         false,
         CustomType.ID, emptyList()),
-      ResponseField.b_2.g(
+      ResponseField.forString(
         "slug",
         "slug",
         null,
         false
-      ),
-      ResponseField.b_2.g(
+      , null),
+      ResponseField.forString(
         "name",
         "name",
         null,
         false
-      ),
-      ResponseField.b_2.g(
+      , null),
+      ResponseField.forString(
         "created_at",
         "created_at",
         null,
         false
-      ),
-      ResponseField.b_2.g(
+      , null),
+      ResponseField.forString(
         "overlay_logo",
         "overlay_logo",
         null,
         true
-      ),
-      ResponseField.b_2.g(
+      , null),
+      ResponseField.forString(
         "sales_landing",
         "sales_landing",
         null,
         true
-      ),
-      ResponseField.b_2.g(
+      , null),
+      ResponseField.forString(
         "subtitle",
         "subtitle",
         null,
         true
-      ),
-      ResponseField.b_2.g(
+      , null),
+      ResponseField.forString(
         "user_wishlist_item_id",
         "user_wishlist_item_id",
         null,
         true
-      ),
-      ResponseField.b_2.g(
+      , null),
+      ResponseField.forString(
         "cover_image",
         "cover_image",
         null,
         true
-      ),
-      ResponseField.b_2.a(
-        "designer_brand",
-        "designer_brand",
+      , null),
+      ResponseField.forBoolean(
+        "designer_brand", "designer_brand", null,
         false
-      ),
-      ResponseField.b_2.e(
+      , null),
+      ResponseField.forList(
         "genders",
         "genders",
         null,
         true
-      ),
-      ResponseField.b_2.g(
+      , null),
+      ResponseField.forString(
         "image",
         "image",
         null,
         true
-      )
+      , null)
     )
   }
 
@@ -128,7 +126,7 @@ data class WishlistBrandResult(
         responseReader.readString(fields[8]),
         responseReader.readString(fields[9]),
         responseReader.readBoolean(fields[10])!!,
-        responseReader.readList(fields[11], ResponseParser(5))?.map { it!! },
+        responseReader.readList<String>(fields[11]) { it.readString() }?.map { it!! },
         responseReader.readString(fields[12])
       )
     }

@@ -1,13 +1,8 @@
 package app.brand
 
-import app.banner.ModelAdapterFactory
-import app.banner.ResponseFieldMapper
-import app.graphql.ModelParser
-import app.graphql.ReaderMapperA
-import app.graphql.ResponseMapper3
 import app.graphql.input.CustomType
 import com.apollographql.apollo.api.ResponseField
-import com.apollographql.apollo.api.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Typed result for one wishlist product. A non-null property here matches a field declared
@@ -181,19 +176,19 @@ data class Currency(
           available_sizes_label = reader.readString(fields[8]),
           user_wishlist_item_id = reader.readString(fields[9]),
 
-          brand = reader.readObject(fields[10], ResponseMapper3(6))!! as Brand,
+          brand = reader.readObject<Brand>(fields[10]) { Brand(it.readString(Brand.fields[0])!!, it.readCustomType<String>(Brand.fields[1] as ResponseField.CustomTypeField)!!, it.readString(Brand.fields[2])!!) }!!,
           
-          currency = reader.readObject(fields[11], ModelParser(4))!! as Currency,
+          currency = reader.readObject<Currency>(fields[11]) { Currency(it.readString(Currency.fields[0])!!, it.readString(Currency.fields[1])!!, it.readString(Currency.fields[2])!!, it.readString(Currency.fields[3])!!) }!!,
           
-          labels = reader.readList(fields[12], ModelAdapterFactory(5))?.map { it as Label },
+          labels = reader.readList<Label>(fields[12]) { item -> item.readObject<Label> { Label(it.readString(Label.fields[0])!!, it.readString(Label.fields[1])!!, it.readInt(Label.fields[2])!!, it.readString(Label.fields[3])!!, it.readString(Label.fields[4])!!, it.readString(Label.fields[5]), it.readString(Label.fields[6]), it.readString(Label.fields[7]), it.readString(Label.fields[8])) } }?.map { it as Label },
           
           sku = reader.readString(fields[13]),
           is_personalised = reader.readBoolean(fields[14]),
           product_discount = reader.readDouble(fields[15]),
 
-          product_shop_type = reader.readList(fields[16], ResponseFieldMapper(6)) as List<String>?,
+          product_shop_type = reader.readList<String>(fields[16]) { it.readString() } as List<String>?,
           
-          product_kids_gender = reader.readList(fields[17], ReaderMapperA(4)) as List<String>?,
+          product_kids_gender = reader.readList<String>(fields[17]) { it.readString() } as List<String>?,
           
           url = reader.readString(fields[18]),
           availability = reader.readBoolean(fields[19])!!

@@ -2,7 +2,7 @@ package app.brand
 
 import app.graphql.input.CustomType
 import com.apollographql.apollo.api.ResponseField
-import com.apollographql.apollo.api.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Minimal wishlist entry. All five fields are required.

@@ -8,8 +8,8 @@ import app.order.adapters.OrderInfoItem
 import app.order.adapters.OrderSummaryItem
 import app.order.adapters.OrderTitleItem
 import app.order.adapters.OrderToggleInformationItem
-import app.presentation.callbacks.OrderIdentifiable
-import app.product.ProductFragment
+import items.OrderIdentifiable
+import com.dratero.shop.catalog.presentation.product.ProductFragment
 import app.shop.JsonMappers
 import app.ui.catalog2.CarouselAnalyticsTracker
 import com.dratero.shop.R

@@ -1,7 +1,7 @@
 package app.brands
 
 import app.adapters.DelegationManager
-import app.banner.ResponseFieldMapper
+import app.brands.carousel.ResponseFieldMapper
 import app.brand.ProductResult
 import app.cart2.AttributesResult
 import app.cart2.CartResult

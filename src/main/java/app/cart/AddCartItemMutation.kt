@@ -5,7 +5,6 @@ import okio.BufferedSource
 import okio.Buffer
 import app.graphql.ResponseDataMarshaller
 import app.cart2.CartResult
-import app.graphql.FieldMapper
 import com.apollographql.apollo.api.Mutation
 import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.OperationName
@@ -117,7 +116,7 @@ data class AddCartItemMutation(
     class Mapper : ResponseFieldMapper<Data> {
         override fun map(reader: ResponseReader): Data {
             // FieldMapper variant 5 reads the updateMyCart object
-            return Data(reader.readObject(Data.FIELDS[0], FieldMapper(5)) as UpdateMyCart?)
+            return Data(reader.readObject<UpdateMyCart>(Data.FIELDS[0]) { UpdateMyCart(it.readString(UpdateMyCart.FIELDS[0])!!, UpdateMyCart.Fragments(it.readFragment<CartResult>(UpdateMyCart.Fragments.FIELDS[0]) { r -> CartResult(r) }!!)) })
         }
     }
 

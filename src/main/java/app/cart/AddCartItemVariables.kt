@@ -30,7 +30,7 @@ class AddCartItemVariables(val marshaller: AddCartItemMutation) : Operation.Vari
     /**
      * Sends the attribute names in list order; a list with no names becomes [] and not null.
      */
-    class VariantAttributesWriter(private val mutation: AddCartItemMutation) : kotlin.jvm.functions.Function1<InputFieldWriter.ListItemWriter, kotlin.Unit> {
+    class VariantAttributesWriter(private val mutation: AddCartItemMutation) : (InputFieldWriter.ListItemWriter) -> Unit {
 
         override fun invoke(listItemWriter: InputFieldWriter.ListItemWriter) {
             for (e in mutation.variantAttributes) {

@@ -1,7 +1,6 @@
 package app.cart
 
 import app.cart.input.CustomType
-import app.dispatch.MultiCallbackAdapter
 import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.internal.InputFieldMarshaller
 import com.apollographql.apollo.api.internal.InputFieldWriter
@@ -35,7 +34,7 @@ class AddCartItemWithShippingVariables(val variables: SetShippingPudoAndMethodMu
      * Writes each attribute name as one string in the list, keeping their order; an empty list
      * sends [].
      */
-    class VariantAttributesWriter(private val mutation: SetShippingPudoAndMethodMutation) : kotlin.jvm.functions.Function1<InputFieldWriter.ListItemWriter, kotlin.Unit> {
+    class VariantAttributesWriter(private val mutation: SetShippingPudoAndMethodMutation) : (InputFieldWriter.ListItemWriter) -> Unit {
 
         override fun invoke(listItemWriter: InputFieldWriter.ListItemWriter) {
             for (e in mutation.variantAttributes) {
@@ -62,7 +61,7 @@ class AddCartItemWithShippingVariables(val variables: SetShippingPudoAndMethodMu
                 if (shippingMethod.defined) {
                     // A defined null writes a null object; a value is wrapped in
                     // MultiCallbackAdapter so that it marshals itself.
-                    writeObject("shippingMethod", shippingMethod.value?.let { input -> MultiCallbackAdapter(input) })
+                    writeObject("shippingMethod", shippingMethod.value?.let { input -> input.marshaller() })
                 }
 
                 writeList(

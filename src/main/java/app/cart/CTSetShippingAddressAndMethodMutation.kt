@@ -18,7 +18,7 @@ import app.cart.input.AddressInput
 import app.cart.input.ResourceIdentifierInput
 import app.cart2.CartResult
 import com.apollographql.apollo.api.internal.ResponseReader
-import app.di.providers2.ReferFriendFactory
+import java.util.Collections as ReferFriendFactory
 
 /**
  * One GraphQL mutation that, in a single updateMyCart call, sets the shipping address, sets the
@@ -200,8 +200,7 @@ data class CTSetShippingAddressAndMethodMutation(
         override fun map(reader: ResponseReader): Data {
             return Data(
                 reader.readObject<UpdateMyCart>(
-                    Data.FIELDS[0], ResponseReader(9)
-                )
+                    Data.FIELDS[0]) { UpdateMyCart(it.readString(UpdateMyCart.FIELDS[0])!!, UpdateMyCart.Fragments(it.readFragment<CartResult>(UpdateMyCart.Fragments.FIELDS[0]) { r -> CartResult(r) }!!)) }
             )
         }
     }

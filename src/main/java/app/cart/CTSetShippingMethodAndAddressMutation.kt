@@ -8,7 +8,7 @@ import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
 import app.cart.input.AddressInput
 import app.cart.input.ResourceIdentifierInput
 import app.cart2.CartResult
-import app.di.providers2.ReferFriendFactory
+import java.util.Collections as ReferFriendFactory
 import com.apollographql.apollo.api.internal.ResponseReader
 import com.apollographql.apollo.api.Input
 import com.apollographql.apollo.api.Mutation

@@ -6,7 +6,6 @@ import okio.Buffer
 import app.graphql.ResponseDataMarshaller
 import app.cart.input.ResourceIdentifierInput
 import app.cart2.CartResult
-import app.graphql.ReaderDispatch2
 import com.apollographql.apollo.api.Input
 import com.apollographql.apollo.api.Mutation
 import com.apollographql.apollo.api.Operation
@@ -73,7 +72,7 @@ public data class CTSetShippingMethodAndCountryMutation (
     public override fun map(reader: ResponseReader): Data {
       // ReaderDispatch2(6) builds the UpdateMyCart; a null result is kept as null because the
       // "updateMyCart" field is declared nullable.
-      val updateMyCart = reader.readObject(Data.RESPONSE_FIELDS[0], ReaderDispatch2(6)) as UpdateMyCart?
+      val updateMyCart = reader.readObject<UpdateMyCart>(Data.RESPONSE_FIELDS[0]) { UpdateMyCart(it.readString(UpdateMyCart.RESPONSE_FIELDS[0])!!, UpdateMyCart.Fragments(it.readFragment<CartResult>(UpdateMyCart.Fragments.RESPONSE_FIELDS[0]) { r -> CartResult(r) }!!)) }
       return Data(
         updateMyCart = updateMyCart
       )
@@ -131,7 +130,7 @@ public data class CTSetShippingMethodAndCountryMutation (
     ) {
       public companion object {
         public val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
-            ResponseField.forFragment("__typename", "__typename", emptyMap(), false, emptyList())
+            ResponseField.forFragment("__typename", "__typename", emptyList())
         )
       }
     }

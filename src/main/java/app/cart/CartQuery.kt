@@ -503,10 +503,6 @@ class CartQuery(
     val __typename: String,
     val fragments: ActiveCart.Fragments
   ) {
-    /**
-     * FragmentsMapper reads index 1 of this array. Both entries here are __typename, so index 1
-     * must stay in place even though it looks duplicated.
-     */
     companion object {
       @JvmField
       val `fields`: Array<ResponseField> =
@@ -605,7 +601,7 @@ class CartQuery(
             override fun map(reader: ResponseReader): ActiveCart.Fragments {
               val fragments =
                 ActiveCart.Fragments(
-                  cTCartResult = reader.readFragment<CartResult>(`ActiveCart`.`fields`[1], object:
+                  cTCartResult = reader.readFragment<CartResult>(`ActiveCart`.Fragments.`fields`[0], object:
                       ResponseReader.ObjectReader<CartResult> {
                     override fun read(reader: ResponseReader): CartResult {
                       return CartResultFragmentMapper().map(reader)

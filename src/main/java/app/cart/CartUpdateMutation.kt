@@ -17,9 +17,8 @@ import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import app.cart.input.AddressInput
 import app.cart.input.ResourceIdentifierInput
 import app.cart2.CartResult
-import app.di.providers.ResultMapper
 import com.apollographql.apollo.api.internal.OperationRequestBodyComposer as RequestComposer
-import checkout.HttpHeaderUtils
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
 
 /**
  * Holds the inputs of one cart update that sets locale, email, both addresses, the pudo field,
@@ -40,7 +39,7 @@ class CartUpdateMutation(
     val shippingMethod: Input<ResourceIdentifierInput?>,
     val segmentAnonymousId: Input<String>,
     val variantAttributes: List<String>
-) : Mutation<CartUpdateMutation.Data> {
+) : Mutation<CartUpdateMutation.Data, CartUpdateMutation.Data, Operation.Variables> {
     override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters) = SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
     override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters) = parse(Buffer().write(byteString), scalarTypeAdapters)
     override fun parse(source: BufferedSource) = parse(source, ScalarTypeAdapters.DEFAULT)
@@ -72,7 +71,7 @@ class CartUpdateMutation(
      * Unchecked cast: a non-null value that is not a Data throws ClassCastException, while null
      * passes through as null.
      */
-    override fun wrapData(data: Operation.Data?): Data? = data as Data?
+    override fun wrapData(data: Data?): Data? = data as Data?
 
     override fun composeRequestBody(
         autoPersistQueries: Boolean,
@@ -267,7 +266,7 @@ class CartUpdateMutation(
      */
     class ResponseMapper : ResponseFieldMapper<Data> {
         override fun map(reader: ResponseReader): Data {
-            val updateMyCart: UpdateMyCart? = reader.readObject(Data.FIELDS[0], ResultMapper(9) /* app.cart.CartUpdateMutation.UpdateMyCart */) as UpdateMyCart?
+            val updateMyCart: UpdateMyCart? = reader.readObject<UpdateMyCart>(Data.FIELDS[0]) { UpdateMyCart(it.readString(UpdateMyCart.FIELDS[0])!!, UpdateMyCart.Fragments(it.readFragment<CartResult>(UpdateMyCart.Fragments.FIELDS[0]) { r -> CartResult(r) }!!)) }
             return Data(updateMyCart)
         }
     }
@@ -287,7 +286,7 @@ class CartUpdateMutation(
          * returned totals reflect every change. Every mutation also stamps device_type with a
          * fixed value. Whitespace is normalized so the text sent stays stable.
          */
-        val QUERY_DOCUMENT: String = HttpHeaderUtils.normalizeWhitespace("""mutation CTSetAddressesAndShippingPudoAndMethodMutation(${'$'}storeKey: KeyReferenceInput!, ${'$'}language: Locale!, ${'$'}cartId: String!, ${'$'}cartVersion: Long!, ${'$'}locale: Locale!, ${'$'}email: String, ${'$'}shippingAddress: AddressInput, ${'$'}billingAddress: AddressInput, ${'$'}pudo: String, ${'$'}shippingMethod: ResourceIdentifierInput, ${'$'}segmentAnonymousId: String, ${'$'}variantAttributes: [String!]!) {
+        val QUERY_DOCUMENT: String = QueryDocumentMinifier.minify("""mutation CTSetAddressesAndShippingPudoAndMethodMutation(${'$'}storeKey: KeyReferenceInput!, ${'$'}language: Locale!, ${'$'}cartId: String!, ${'$'}cartVersion: Long!, ${'$'}locale: Locale!, ${'$'}email: String, ${'$'}shippingAddress: AddressInput, ${'$'}billingAddress: AddressInput, ${'$'}pudo: String, ${'$'}shippingMethod: ResourceIdentifierInput, ${'$'}segmentAnonymousId: String, ${'$'}variantAttributes: [String!]!) {
   updateMyCart(id: ${'$'}cartId, version: ${'$'}cartVersion, actions: [{ setLocale: { locale: ${'$'}locale } }, { setCustomerEmail: { email: ${'$'}email } }, { setShippingAddress: { address: ${'$'}shippingAddress } }, { setBillingAddress: { address: ${'$'}billingAddress } }, { setCustomField: { name: "pudo", value: ${'$'}pudo } }, { setShippingMethod: { shippingMethod: ${'$'}shippingMethod } }, { setCustomField: { name: "segment_anonymous_id", value: ${'$'}segmentAnonymousId } }, { setCustomField: { name: "device_type", value: "\"appAndroid\"" } }, { recalculate: { updateProductData: true } }], storeKey: ${'$'}storeKey) {
     __typename
     ...CTCartResult

@@ -43,8 +43,7 @@ class CreateCartVariables(
             writer.writeCustom("shippingCountry", CustomType.COUNTRY, operation.shippingCountry)
             // A defined null shipping method writes a null object rather than leaving the field
             // out.
-            if (operation.shippingMethod.defined) writer.writeObject("shippingMethod", operation.shippingMethod.value?.let { value -> ResourceIdentifierInput.Marshaller(
-                    value
+            if (operation.shippingMethod.defined) writer.writeObject("shippingMethod", operation.shippingMethod.value?.let { value -> value.marshaller(
             ) })
             // Names go out in list order; an empty list still writes the required
             // variantAttributes field.

@@ -543,3 +543,6 @@ fragment DiscountDetail on DiscountCodeInfo {
     }
 
 }
+
+/** Collapses the document's runs of white space, as the other operations' minifier does. */
+private fun String.replaceRepeatedSpaces(): String = com.apollographql.apollo.api.internal.QueryDocumentMinifier.minify(this)

@@ -1,6 +1,6 @@
 package app.cart
 
-import app.di.ParserLambda
+import app.cart2.CartResult
 import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import com.apollographql.apollo.api.internal.ResponseReader
 
@@ -12,8 +12,8 @@ class RecalculateCartResponseMapper : ResponseFieldMapper<RecalculateCartMutatio
         // Reads RESPONSE_FIELDS[0], so Data.RESPONSE_FIELDS must keep updateMyCart first; a null
         // object yields Data(null).
         val responseFieldData =
-            reader.readObject(RecalculateCartMutation.Data.RESPONSE_FIELDS[0], ParserLambda(6))
-                    as RecalculateCartMutation.UpdateMyCart?
+            reader.readObject<RecalculateCartMutation.UpdateMyCart>(RecalculateCartMutation.Data.RESPONSE_FIELDS[0]) { RecalculateCartMutation.UpdateMyCart(it.readString(RecalculateCartMutation.UpdateMyCart.RESPONSE_FIELDS[0])!!,
+                    RecalculateCartMutation.UpdateMyCart.Fragments(it.readFragment<CartResult>(RecalculateCartMutation.UpdateMyCart.Fragments.RESPONSE_FIELDS[0]) { r -> CartResult(r) }!!)) }
         return RecalculateCartMutation.Data(responseFieldData)
     }
 

@@ -9,8 +9,8 @@ import app.graphql.ResponseDataMarshaller
 import com.apollographql.apollo.api.Mutation
 import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.OperationName
-import app.apollo.OptionalField
-import app.apollo.RequestBody
+import com.apollographql.apollo.api.Input as OptionalField
+import okio.ByteString as RequestBody
 import com.apollographql.apollo.api.ResponseField
 import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import com.apollographql.apollo.api.internal.ResponseReader
@@ -18,7 +18,7 @@ import com.apollographql.apollo.api.ScalarTypeAdapters
 import app.cart.input.AddressInput
 import app.cart2.CartResult
 import com.apollographql.apollo.api.internal.OperationRequestBodyComposer as RequestComposer
-import checkout.HttpHeaderUtils
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
 
 /**
  * Each field maps to one variable of the query document. Two instances are equal only when all six
@@ -67,7 +67,7 @@ class SetBillingAddressMutation(
         return RequestComposer.compose(this, withUrlQuery, autoPersistQueries, scalarTypeAdapters)
     }
 
-    public override fun getVariables(): Operation.Variables = variables
+    public override fun variables(): Variables3 = variables
 
     public override fun name(): OperationName = OPERATION_NAME
 
@@ -258,13 +258,8 @@ class SetBillingAddressMutation(
                 reader.readObject(Data.FIELDS[0], object : ResponseReader.ObjectReader<UpdateMyCart> {
                     public override fun read(reader: ResponseReader): UpdateMyCart {
                         return UpdateMyCart(
-                                reader.readString(UpdateMyCart.FIELDS[0]),
-                                reader.readConditional(UpdateMyCart.FIELDS[1], object : ResponseReader.ConditionalTypeReader<UpdateMyCart.Fragments>("CartResult") {
-                                    public override fun read(reader: ResponseReader, conditionalType: String): UpdateMyCart.Fragments {
-                                        return UpdateMyCart.Fragments(CartResult.POJO.invoke(reader)
-                                                )
-                                    }
-                                })
+                                reader.readString(UpdateMyCart.FIELDS[0])!!,
+                                UpdateMyCart.Fragments(reader.readFragment<CartResult>(UpdateMyCart.Fragments.FIELDS[0]) { CartResult(it) }!!)
                         )
                     }
                 }))
@@ -276,7 +271,7 @@ class SetBillingAddressMutation(
          * string templates. trimMargin strips up to each "|" before the whitespace is normalized,
          * so only the text after the margin reaches the server.
          */
-        public val QUERY_DOCUMENT: String = HttpHeaderUtils.normalizeWhitespace("""
+        public val QUERY_DOCUMENT: String = QueryDocumentMinifier.minify("""
             |mutation CTSetBillingAddressMutation(${'$'}storeKey: KeyReferenceInput!, ${'$'}language: Locale!, ${'$'}cartId: String!, ${'$'}cartVersion: Long!, ${'$'}billingAddress: AddressInput, ${'$'}variantAttributes: [String!]!) {
             |  updateMyCart(id: ${'$'}cartId, version: ${'$'}cartVersion, actions: [{ setBillingAddress: { address: ${'$'}billingAddress } }], storeKey: ${'$'}storeKey) {
             |    __typename

@@ -5,11 +5,10 @@ import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
 import okio.BufferedSource
 import okio.Buffer
 import app.graphql.ResponseDataMarshaller
-import app.banner.ResponseAdapterFactory
 import app.cart2.CartResult
 import app.cart.input.ResourceIdentifierInput
-import app.mapping.RequestBodyComposer
-import checkout.HttpHeaderUtils
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer as RequestBodyComposer
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
 import com.apollographql.apollo.api.Input
 import com.apollographql.apollo.api.Mutation
 import com.apollographql.apollo.api.Operation
@@ -60,10 +59,8 @@ class SetShippingMethodMutation(
         override fun map(responseReader: ResponseReader): Data {
             // Reads the single updateMyCart field. The result may be null because FIELDS marks
             // that field optional, and in that case Data holds a null updateMyCart.
-            val data = responseReader.readObject(
-                Data.FIELDS[0],
-                ResponseAdapterFactory(6)
-            ) as UpdateMyCart?
+            val data = responseReader.readObject<UpdateMyCart>(
+                Data.FIELDS[0]) { UpdateMyCart(it.readString(UpdateMyCart.FIELDS[0])!!, UpdateMyCart.Fragments(it.readFragment<CartResult>(UpdateMyCart.Fragments.FIELDS[0]) { r -> CartResult(r) }!!)) }
             return Data(data)
         }
     }
@@ -77,7 +74,7 @@ class SetShippingMethodMutation(
     override fun composeRequestBody(): ByteString {
         // This default overload sends the full query document and turns off automatic persisted
         // queries, so it does not depend on the operation id being registered on the server.
-        return RequestBodyComposer.composeRequestBody(
+        return RequestBodyComposer.compose(
             this,
             false,
             true,
@@ -101,7 +98,7 @@ class SetShippingMethodMutation(
         withQueryDocument: Boolean,
         scalarTypeAdapters: ScalarTypeAdapters
     ): ByteString {
-        return RequestBodyComposer.composeRequestBody(
+        return RequestBodyComposer.compose(
             this,
             autoPersistQueries,
             withQueryDocument,
@@ -239,7 +236,7 @@ class SetShippingMethodMutation(
          * cartId String!, cartVersion Long!, shippingMethod ResourceIdentifierInput (nullable),
          * and variantAttributes [String!]!. Only shippingMethod may be left unset.
          */
-        val QUERY_TEXT = HttpHeaderUtils.normalizeWhitespace(
+        val QUERY_TEXT = QueryDocumentMinifier.minify(
             """
     mutation CTSetShippingMethodMutation(${"$"}storeKey: KeyReferenceInput!, ${"$"}language: Locale!, ${"$"}cartId: String!, ${"$"}cartVersion: Long!, ${"$"}shippingMethod: ResourceIdentifierInput, ${"$"}variantAttributes: [String!]!) {
       updateMyCart(id: ${"$"}cartId, version: ${"$"}cartVersion, actions: [{ setShippingMethod: { shippingMethod: ${"$"}shippingMethod } }], storeKey: ${"$"}storeKey) {

@@ -2,7 +2,6 @@ package app.cart
 
 import app.cart.input.CustomType
 import app.cart.input.ResourceIdentifierInput
-import app.dispatch.MultiCallbackAdapter
 import com.apollographql.apollo.api.Input
 import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.internal.InputFieldMarshaller
@@ -56,7 +55,7 @@ class SetShippingMethodVariables(val mutation: SetShippingMethodMutation) : Oper
                 val optionalField = shippingMethod.value
                 jsonWriter.writeObject(
                     "shippingMethod",
-                    if (optionalField != null) MultiCallbackAdapter(optionalField) else null
+                    if (optionalField != null) optionalField.marshaller() else null
                 )
             }
             // variantAttributes is declared [String!]! in the query, so the list is always

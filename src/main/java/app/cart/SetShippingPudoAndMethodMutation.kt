@@ -10,7 +10,6 @@ import com.apollographql.apollo.api.Input
 import okio.ByteString
 import app.cart.input.ResourceIdentifierInput
 import app.cart2.CartResult
-import app.graphql.PromoResponseParser
 import com.apollographql.apollo.api.Mutation
 import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.OperationName
@@ -82,10 +81,8 @@ class SetShippingPudoAndMethodMutation(
     override fun responseFieldMapper(): ResponseFieldMapper<Data> {
         return ResponseFieldMapper {
             Data(
-                it.readObject(
-                    Data.FIELDS[0],
-                    PromoResponseParser(5)
-                )
+                it.readObject<UpdateMyCart>(
+                    Data.FIELDS[0]) { r -> UpdateMyCart(r.readString(UpdateMyCart.FIELDS[0])!!, UpdateMyCart.Fragments(r.readFragment<CartResult>(UpdateMyCart.Fragments.FIELDS[0]) { CartResult(it) }!!)) }
             )
         }
     }

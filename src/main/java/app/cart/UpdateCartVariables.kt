@@ -1,7 +1,6 @@
 package app.cart
 
 import app.cart.input.CustomType
-import app.shop.CartMutationAdapter
 import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.internal.InputFieldMarshaller
 import com.apollographql.apollo.api.internal.InputFieldWriter
@@ -49,7 +48,7 @@ class UpdateCartVariables(
     ) : Function1<InputFieldWriter.ListItemWriter, Unit> {
         override fun invoke(listItemWriter: InputFieldWriter.ListItemWriter) {
             operation.cartUpdateActions.forEach { action ->
-                listItemWriter.writeObject(CartMutationAdapter(action))
+                listItemWriter.writeObject(action.marshaller())
             }
         }
     }

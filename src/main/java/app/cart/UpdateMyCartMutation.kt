@@ -8,7 +8,6 @@ import okio.ByteString
 import okio.BufferedSource
 import okio.Buffer
 import app.graphql.ResponseDataMarshaller
-import app.mapping.d_2
 import app.cart2.CartResult
 import com.apollographql.apollo.api.internal.ResponseReader as a_2
 import com.apollographql.apollo.api.Mutation as l_2
@@ -24,7 +23,7 @@ class UpdateMyCartMutation(
    val language: String,//acceptLanguage
    val cartId: String,
    val cartVersion: Long,
-   val cartUpdateActions: ArrayList<UpdateCartAction<Any>>,
+   val cartUpdateActions: ArrayList<app.cart.input.MyCartUpdateAction>,
    val variantAttributes: List<String>
 ) : l_2<UpdateMyCartMutation.Data, UpdateMyCartMutation.Data, m_2.Variables> {
     override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters) = SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
@@ -33,7 +32,7 @@ class UpdateMyCartMutation(
     override fun parse(byteString: ByteString) = parse(byteString, ScalarTypeAdapters.DEFAULT)
     override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters) = OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters)
    @Transient
-   val variables: UpdateCartVariables = UpdateCartVariables()
+   val variables: app.cart.UpdateCartVariables = app.cart.UpdateCartVariables(this)
 
    /**
     * The keys must match the $-variable names declared in QUERY_DOCUMENT; a missing or misspelled
@@ -64,10 +63,10 @@ class UpdateMyCartMutation(
          // updateMyCart may come back null, so Data is built with a null field instead of failing;
          // once the object is present, its __typename and fragment are required and the !! throws
          // if either is missing.
-         return Data(reader.readObject(Data.FIELDS[0]) {
+         return Data(reader.readObject<UpdateMyCart>(Data.FIELDS[0]) { reader ->
             UpdateMyCart(
-               reader.readDouble(UpdateMyCart.FIELDS[0])!!,
-               UpdateMyCart.Fragments(reader.readDouble(UpdateMyCart.FIELDS[1]) {
+               reader.readString(UpdateMyCart.FIELDS[0])!!,
+               UpdateMyCart.Fragments(reader.readFragment<CartResult>(UpdateMyCart.Fragments.FIELDS[0]) {
                   // The fragment fields are handed to CartResult.map, so the reader's position
                   // must line up with the CTCartResult fragment in QUERY_DOCUMENT.
                   CartResult.map(it)
@@ -82,7 +81,7 @@ class UpdateMyCartMutation(
     * the default scalar adapters s_2.c_4.
     */
    override fun composeRequestBody(): g_2 {
-      return f(false, true, s_2.DEFAULT)
+      return composeRequestBody(false, true, s_2.DEFAULT)
    }
 
    override fun composeRequestBody(
@@ -90,7 +89,7 @@ class UpdateMyCartMutation(
       withQueryDocument: Boolean,
       scalarTypeAdapters: s_2
    ): g_2 {
-      return d_2.a(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
+      return OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
    }
 
    override fun variables(): m_2.Variables {

@@ -6,8 +6,6 @@ import com.apollographql.apollo.api.internal.InputFieldMarshaller
 import app.cart.input.AddressInput
 import app.cart.input.CustomType
 import app.cart.input.ResourceIdentifierInput
-import app.dispatch.MultiCallbackAdapter
-import app.dispatch2.ResultHandler
 
 /**
  * Variables of [CartUpdateMutation]; optional inputs are only written when they are defined.
@@ -30,27 +28,27 @@ class Variables2(mutation: CartUpdateMutation) : Operation.Variables() {
                               // An email that is set to null is still written as null, which
                               // differs from leaving it out when b is false.
                               if (mutation.email.defined) {
-                                  writer.writeString("email", mutation.email.a as String?)
+                                  writer.writeString("email", mutation.email.value)
                               }
                               if (mutation.shippingAddress.defined) {
                                   // A null address is written as an explicit null; a non-null one
                                   // is wrapped in ResultHandler with mode 2 for object
                                   // serialization.
-                                  writer.writeObject("shippingAddress", if (mutation.shippingAddress.value != null) ResultHandler(mutation.shippingAddress.a as AddressInput, 2) else null)
+                                  writer.writeObject("shippingAddress", if (mutation.shippingAddress.value != null) mutation.shippingAddress.value!!.marshaller() else null)
                               }
                               if (mutation.billingAddress.defined) {
-                                  writer.writeObject("billingAddress", if (mutation.billingAddress.value != null) ResultHandler(mutation.billingAddress.a as AddressInput, 2) else null)
+                                  writer.writeObject("billingAddress", if (mutation.billingAddress.value != null) mutation.billingAddress.value!!.marshaller() else null)
                               }
                               if (mutation.pudo.defined) {
-                                  writer.writeString("pudo", mutation.pudo.a as String?)
+                                  writer.writeString("pudo", mutation.pudo.value)
                               }
                               if (mutation.shippingMethod.defined) {
                                   // Shipping method objects go through MultiCallbackAdapter rather
                                   // than ResultHandler.
-                                  writer.writeObject("shippingMethod", if (mutation.shippingMethod.value != null) MultiCallbackAdapter(mutation.shippingMethod.a as ResourceIdentifierInput) else null)
+                                  writer.writeObject("shippingMethod", if (mutation.shippingMethod.value != null) mutation.shippingMethod.value!!.marshaller() else null)
                               }
                               if (mutation.segmentAnonymousId.defined) {
-                                  writer.writeString("segmentAnonymousId", mutation.segmentAnonymousId.a as String?)
+                                  writer.writeString("segmentAnonymousId", mutation.segmentAnonymousId.value)
                               }
                               // Always written, and an empty list is sent as an empty array; the
                               // schema marks this variable as non-null.

@@ -1,7 +1,7 @@
 package app.cart
 
-import app.apollo.JsonWritable
-import app.apollo.JsonWriter
+import com.apollographql.apollo.api.internal.InputFieldMarshaller as JsonWritable
+import com.apollographql.apollo.api.internal.InputFieldWriter as JsonWriter
 import com.apollographql.apollo.api.Operation
 import app.cart.input.CustomType
 
@@ -45,8 +45,8 @@ class Variables3 internal constructor(
             }
             // Every entry is written as a string in list order; an empty list still writes the key
             // with an empty array, as the non-null [String!]! argument requires.
-            writer.writeList("variantAttributes", object : (JsonWriter.JsonSink) -> Unit {
-                override fun invoke(listItemWriter: JsonWriter.JsonSink) {
+            writer.writeList("variantAttributes", object : (JsonWriter.ListItemWriter) -> Unit {
+                override fun invoke(listItemWriter: JsonWriter.ListItemWriter) {
                     for (item in operation.variantAttributes) {
                         listItemWriter.writeString(item)
                     }

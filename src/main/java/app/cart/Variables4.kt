@@ -3,8 +3,6 @@ package app.cart
 import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.internal.InputFieldWriter
 import com.apollographql.apollo.api.internal.InputFieldMarshaller
-import app.dispatch.MultiCallbackAdapter
-import app.dispatch2.CartListDiffResult
 import app.cart.input.CustomType
 
 /**
@@ -52,17 +50,14 @@ class Variables4(val mutation: CTSetShippingAddressAndMethodMutation) : Operatio
             if (mutation.shippingAddress.defined) {
                 writer.writeObject(
                     "shippingAddress",
-                    if (mutation.shippingAddress.value != null) CartListDiffResult(
-                        (mutation.shippingAddress.value!!),
-                        2
+                    if (mutation.shippingAddress.value != null) (mutation.shippingAddress.value!!).marshaller(
                     ) else null
                 )
             }
             if (mutation.shippingMethod.defined) {
                 writer.writeObject(
                     "shippingMethod",
-                    if (mutation.shippingMethod.value != null) MultiCallbackAdapter(
-                        (mutation.shippingMethod.value!!)
+                    if (mutation.shippingMethod.value != null) (mutation.shippingMethod.value!!).marshaller(
                     ) else null
                 )
             }

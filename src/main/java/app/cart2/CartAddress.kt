@@ -39,7 +39,7 @@ data class CartAddress(
                 postalCode = reader.readString(FIELDS[8]),
                 city = reader.readString(FIELDS[9]),
                 state = reader.readString(FIELDS[10]),
-                country = reader.readCustomType(FIELDS[11] as ResponseField.CustomTypeField)!! as String,
+                country = reader.readCustomType<String>(FIELDS[11] as ResponseField.CustomTypeField)!!,
                 additionalAddressInfo = reader.readString(FIELDS[12])
             )
         }
@@ -51,19 +51,19 @@ data class CartAddress(
          * non-nullable.
          */
         val FIELDS = arrayOf(
-            ResponseField.b_2.g("__typename", "__typename", null, false),
-            ResponseField.b_2.g("firstName", "firstName", null, true),
-            ResponseField.b_2.g("lastName", "lastName", null, true),
-            ResponseField.b_2.g("phone", "phone", null, true),
-            ResponseField.b_2.g("email", "email", null, true),
-            ResponseField.b_2.g("streetName", "streetName", null, true),
-            ResponseField.b_2.g("streetNumber", "streetNumber", null, true),
-            ResponseField.b_2.g("additionalStreetInfo", "additionalStreetInfo", null, true),
-            ResponseField.b_2.g("postalCode", "postalCode", null, true),
-            ResponseField.b_2.g("city", "city", null, true),
-            ResponseField.b_2.g("state", "state", null, true),
+            ResponseField.forString("__typename", "__typename", null, false, null),
+            ResponseField.forString("firstName", "firstName", null, true, null),
+            ResponseField.forString("lastName", "lastName", null, true, null),
+            ResponseField.forString("phone", "phone", null, true, null),
+            ResponseField.forString("email", "email", null, true, null),
+            ResponseField.forString("streetName", "streetName", null, true, null),
+            ResponseField.forString("streetNumber", "streetNumber", null, true, null),
+            ResponseField.forString("additionalStreetInfo", "additionalStreetInfo", null, true, null),
+            ResponseField.forString("postalCode", "postalCode", null, true, null),
+            ResponseField.forString("city", "city", null, true, null),
+            ResponseField.forString("state", "state", null, true, null),
             ResponseField.forCustomType("country", "country", emptyMap(), false, CustomType.COUNTRY, emptyList()),
-            ResponseField.b_2.g("additionalAddressInfo", "additionalAddressInfo", null, true)
+            ResponseField.forString("additionalAddressInfo", "additionalAddressInfo", null, true, null)
         )
     }
 }

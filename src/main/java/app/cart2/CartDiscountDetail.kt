@@ -1,9 +1,7 @@
 package app.cart2
 
-import app.graphql.ReaderDispatcher
 import com.apollographql.apollo.api.ResponseField
 import com.apollographql.apollo.api.internal.ResponseReader as i_2
-import ui.listeners.ValueListener
 
 /**
  * A discount always has an id and a value; target and name may be absent.
@@ -41,12 +39,12 @@ data class CartDiscountDetail(
         companion object {
             // Fragment fields are selected by the concrete discount value type name
             val FIELDS = arrayOf(
-                ResponseField.b_2.g("__typename", "__typename", null, false),
-                ResponseField.b_2.g("type", "type", null, false),
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forString("type", "type", null, false, null),
                 ResponseField.forFragment( "__typename", "__typename",
-                    listOf(ResponseField.f_2(listOf(*arrayOf("AbsoluteDiscountValue"))))),
+                    listOf(ResponseField.Condition.typeCondition(arrayOf("AbsoluteDiscountValue")))),
                 ResponseField.forFragment( "__typename", "__typename",
-                    listOf(ResponseField.f_2(listOf(*arrayOf("RelativeDiscountValue")))))
+                    listOf(ResponseField.Condition.typeCondition(arrayOf("RelativeDiscountValue"))))
             )
         }
     }
@@ -61,9 +59,9 @@ data class CartDiscountDetail(
              * Money is read as a non-nullable list of objects.
              */
             val FIELDS = arrayOf(
-                ResponseField.b_2.g("__typename", "__typename", null, false),
-                ResponseField.b_2.g("type", "type", null, false),
-                ResponseField.b_2.e("money", "money", null, false)
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forString("type", "type", null, false, null),
+                ResponseField.forList("money", "money", null, false, null)
             )
         }
     }
@@ -101,9 +99,9 @@ data class CartDiscountDetail(
     ) {
         companion object {
             val FIELDS = arrayOf(
-                ResponseField.b_2.g("__typename", "__typename", null, false),
-                ResponseField.b_2.g("type", "type", null, false),
-                ResponseField.b_2.d("permyriad", "permyriad", false)
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forString("type", "type", null, false, null),
+                ResponseField.forInt("permyriad", "permyriad", null, false, null)
             )
         }
     }
@@ -117,20 +115,29 @@ data class CartDiscountDetail(
             return CartDiscountDetail(
                 __typename = reader.readString(FIELDS[0])!!,
                 id = reader.readString(FIELDS[1])!!,
-                target = reader.readObject(FIELDS[2], ValueListener(6)) as Target?,
+                target = reader.readObject<Target>(FIELDS[2]) { Target(it.readString(Target.FIELDS[0])!!, it.readString(Target.FIELDS[1])!!) },
                 name = reader.readString(FIELDS[3]),
-                value = reader.readObject(FIELDS[4], ReaderDispatcher(6))!! as Value
+                value = reader.readObject<Value>(FIELDS[4]) { valueReader ->
+                    Value(valueReader.readString(Value.FIELDS[0])!!, valueReader.readString(Value.FIELDS[1])!!,
+                        valueReader.readFragment<AsAbsoluteDiscountValue>(Value.FIELDS[2]) { r ->
+                            AsAbsoluteDiscountValue(r.readString(AsAbsoluteDiscountValue.FIELDS[0])!!, r.readString(AsAbsoluteDiscountValue.FIELDS[1])!!,
+                                ArrayList(r.readList<Money>(AsAbsoluteDiscountValue.FIELDS[2]) { item -> item.readObject<Money> { m -> Money(m.readString(Money.FIELDS[0])!!, Money.Fragments(m.readFragment<Price>(Money.Fragments.FIELDS[0]) { p -> Price.Mapper.read(p) }!!)) } }!!.map { it!! }))
+                        },
+                        valueReader.readFragment<AsRelativeDiscountValue>(Value.FIELDS[3]) { r ->
+                            AsRelativeDiscountValue(r.readString(AsRelativeDiscountValue.FIELDS[0])!!, r.readString(AsRelativeDiscountValue.FIELDS[1])!!, r.readInt(AsRelativeDiscountValue.FIELDS[2])!!)
+                        })
+                }!!
             )
         }
     }
 
     companion object {
         val FIELDS = arrayOf(
-            ResponseField.b_2.g("__typename", "__typename", null, false),
-            ResponseField.b_2.g("id", "id", null, false),
-            ResponseField.b_2.f("target", "target", true),
-            ResponseField.b_2.g("name", "name", mapOf("acceptLanguage" to listOf("en")), true),
-            ResponseField.b_2.f("value", "value", false)
+            ResponseField.forString("__typename", "__typename", null, false, null),
+            ResponseField.forString("id", "id", null, false, null),
+            ResponseField.forObject("target", "target", null, true, null),
+            ResponseField.forString("name", "name", mapOf("acceptLanguage" to listOf("en")), true, null),
+            ResponseField.forObject("value", "value", null, false, null)
         )
     }
 }

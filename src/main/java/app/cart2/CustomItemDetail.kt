@@ -138,4 +138,20 @@ data class CustomItemDetail(
             ResponseField.forList("discountedPricePerQuantity", "discountedPricePerQuantity", null, false, null)
         )
     }
+
+    /** Reads the CustomItemDetail fragment from the object that spreads it. */
+    object Mapper {
+        fun map(reader: com.apollographql.apollo.api.internal.ResponseReader): CustomItemDetail = CustomItemDetail(
+            reader.readString(`$responseFields`[0])!!,
+            reader.readString(`$responseFields`[1])!!,
+            reader.readString(`$responseFields`[2])!!,
+            reader.readObject<TotalPrice>(`$responseFields`[3]) { TotalPrice(it.readString(TotalPrice.`$responseFields`[0])!!,
+                TotalPrice.TotalPriceFragments(it.readFragment<Price>(TotalPrice.TotalPriceFragments.`$responseFields`[0]) { p -> Price.Mapper.read(p) }!!)) }!!,
+            reader.readString(`$responseFields`[4]),
+            reader.readList<DiscountedPricePerQuantity>(`$responseFields`[5]) { item -> item.readObject<DiscountedPricePerQuantity> {
+                DiscountedPricePerQuantity(it.readString(DiscountedPricePerQuantity.`$responseFields`[0])!!, DiscountedPricePerQuantity.DiscountedPriceFragments(
+                    it.readFragment<ItemDiscountDetail>(DiscountedPricePerQuantity.DiscountedPriceFragments.`$responseFields`[0]) { d -> ItemDiscountDetail.Mapper.read(d) }!!))
+            } }!!.mapTo(ArrayList()) { it!! }
+        )
+    }
 }

@@ -1,8 +1,6 @@
 package app.cart2
 
 import app.cart.input.DiscountState
-import app.di.providers.ResponseMapper
-import app.graphql.ModelParser2
 import com.apollographql.apollo.api.ResponseField
 import com.apollographql.apollo.api.internal.ResponseReader
 
@@ -28,8 +26,17 @@ data class DiscountDetail(
                 reader.readString(`$responseFields`[0])!!,
                 // Raw values without a matching state fall back to UNKNOWN__
                 reader.readString(`$responseFields`[1]).let { it?.let { enumValue -> DiscountState.values().find { it.rawValue == enumValue } ?: DiscountState.UNKNOWN__ } },
-                reader.readObject(`$responseFields`[2], ModelParser2(7))!! as DiscountCodeRef,
-                reader.readObject(`$responseFields`[3]  , ResponseMapper(9)) as DiscountCode?
+                reader.readObject<DiscountCodeRef>(`$responseFields`[2]) { DiscountCodeRef(it.readString(DiscountCodeRef.`$responseFields`[0])!!, it.readString(DiscountCodeRef.`$responseFields`[1])!!, it.readString(DiscountCodeRef.`$responseFields`[2])!!) }!!,
+                reader.readObject<DiscountCode>(`$responseFields`[3]) { code ->
+                    DiscountCode(code.readString(DiscountCode.`$responseFields`[0])!!,
+                        code.readList<CartDiscount>(DiscountCode.`$responseFields`[1]) { item ->
+                            item.readObject<CartDiscount> { d ->
+                                CartDiscount(d.readString(CartDiscount.`$responseFields`[0])!!, CartDiscount.CartDiscountFragments(
+                                    d.readFragment<CartDiscountDetail>(CartDiscount.CartDiscountFragments.`$responseFields`[0]) { CartDiscountDetail.Mapper.fromReader(it) }!!))
+                            }
+                        }!!.mapTo(ArrayList()) { it!! },
+                        code.readString(DiscountCode.`$responseFields`[2])!!, code.readString(DiscountCode.`$responseFields`[3]))
+                }
             )
         }
     }

@@ -3,6 +3,7 @@ package app.cart2
 import app.cart.input.CustomType
 import com.apollographql.apollo.api.ResponseField
 import com.apollographql.apollo.api.internal.ResponseReader
+import app.cart2.Price as PriceFragment
 
 data class ItemDetail(
     val __typename: String,
@@ -124,7 +125,7 @@ data class ItemDetail(
                 @JvmField
                 val fields: Array<ResponseField> = arrayOf(
                     ResponseField.forFragment( "__typename", "__typename",
-                        listOf(ResponseField.Condition.typeCondition(*arrayOf("Money")))
+                        listOf(ResponseField.Condition.typeCondition(arrayOf("Money")))
                     )
                 )
             }
@@ -367,7 +368,7 @@ data class ItemDetail(
                             valueReader.readString(Value.fields[0])!!,
                             Value.Fragments(
                                 valueReader.readFragment<PriceFragment>(Value.Fragments.fields[0]) { fragmentReader ->
-                                    PriceFragment(fragmentReader)
+                                    PriceFragment.Mapper.read(fragmentReader)
                                 }
                             )
                         )
@@ -381,7 +382,7 @@ data class ItemDetail(
                     totalPriceReader.readString(TotalPrice.fields[0])!!,
                     TotalPrice.Fragments(
                         totalPriceReader.readFragment<PriceFragment>(TotalPrice.Fragments.fields[0]) { fragmentReader ->
-                            PriceFragment(fragmentReader)
+                            PriceFragment.Mapper.read(fragmentReader)
                         }!!
                     )
                 )
@@ -402,7 +403,7 @@ data class ItemDetail(
                             itemReader.readFragment<ItemDiscountDetail>(
                                 DiscountedPricePerQuantity.Fragments.fields[0]
                             ) { fragmentReader ->
-                                ItemDiscountDetail(fragmentReader)
+                                ItemDiscountDetail.Mapper.read(fragmentReader)
                             }!!
                         )
                     )
@@ -413,7 +414,7 @@ data class ItemDetail(
                     variantReader.readString(Variant.fields[0])!!,
                     Variant.Fragments(
                         variantReader.readFragment<VariantDetail>(Variant.Fragments.fields[0]) { fragmentReader ->
-                            VariantDetail(fragmentReader)
+                            VariantDetail.Mapper(fragmentReader)
                         }!!
                     )
                 )
@@ -460,12 +461,12 @@ data class ItemDetail(
     companion object {
         @JvmField
         val fields: Array<ResponseField> = arrayOf(
-            ResponseField.b_2.g("__typename", "__typename", null, false),
-            ResponseField.b_2.g("id", "id", null, false),
+            ResponseField.forString("__typename", "__typename", null, false, null),
+            ResponseField.forString("id", "id", null, false, null),
             ResponseField.forCustomType("quantity", "quantity", emptyMap(), false, CustomType.LONG, emptyList()),
-            ResponseField.b_2.g("productId", "productId", null, false),
-            ResponseField.b_2.g("productSlug", "productSlug", mapOf("locale" to "en"), true),
-            ResponseField.b_2.g(
+            ResponseField.forString("productId", "productId", null, false, null),
+            ResponseField.forString("productSlug", "productSlug", mapOf("locale" to "en"), true, null),
+            ResponseField.forString(
                 "name", "name",
                 mapOf(
                     "acceptLanguage" to listOf(
@@ -474,13 +475,13 @@ data class ItemDetail(
                     )
                 ),
                 true
-            ),
-            ResponseField.b_2.f("price", "price", false),
-            ResponseField.b_2.f("totalPrice", "totalPrice", true),
-            ResponseField.b_2.f("supplyChannel", "supplyChannel", true),
-            ResponseField.b_2.e("discountedPricePerQuantity", "discountedPricePerQuantity", null, false),
-            ResponseField.b_2.f("variant", "variant", true),
-            ResponseField.b_2.e("state", "state", null, false)
+            , null),
+            ResponseField.forObject("price", "price", null, false, null),
+            ResponseField.forObject("totalPrice", "totalPrice", null, true, null),
+            ResponseField.forObject("supplyChannel", "supplyChannel", null, true, null),
+            ResponseField.forList("discountedPricePerQuantity", "discountedPricePerQuantity", null, false, null),
+            ResponseField.forObject("variant", "variant", null, true, null),
+            ResponseField.forList("state", "state", null, false, null)
         )
     }
 }

@@ -154,7 +154,7 @@ data class ItemDiscountDetail(
             responseName = "__typename",
             fieldName = "__typename",
             conditions = listOf(
-              ResponseField.Condition.typeCondition("Money")
+              ResponseField.Condition.typeCondition(arrayOf("Money"))
             )
           )
         )
@@ -235,7 +235,7 @@ data class ItemDiscountDetail(
         fun read(reader: ResponseReader): Fragments = reader.run {
           Fragments(
             cartDiscountDetail = readFragment<CartDiscountDetail>(FIELDS[0]) { fragmentReader ->
-              CartDiscountDetail.Mapper.read(fragmentReader)
+              CartDiscountDetail.Mapper.fromReader(fragmentReader)
             }!!
           )
         }
@@ -289,7 +289,7 @@ data class ItemDiscountDetail(
             responseName = "__typename",
             fieldName = "__typename",
             conditions = listOf(
-              ResponseField.Condition.typeCondition("Money")
+              ResponseField.Condition.typeCondition(arrayOf("Money"))
             )
           )
         )

@@ -1,6 +1,7 @@
 package app.cart2
 
 import com.apollographql.apollo.api.ResponseField as q_2
+import com.apollographql.apollo.api.internal.ResponseReader
 import com.apollographql.apollo.api.ResponseField as b_2
 import com.apollographql.apollo.api.ResponseField.Type as e_2
 import app.cart.input.CatalogSource
@@ -559,5 +560,55 @@ data class OrderDetail(
             b_2.forList("customLineItems", "customLineItems", null, false, null),
             b_2.forList("directDiscounts", "directDiscounts", null, false, null)
         )
-    }
+    
+        /**
+         * Reads the OrderDetail fragment from the object that spreads it, field by field as
+         * FIELDS names them; states that this build does not know read as UNKNOWN__.
+         */
+        operator fun invoke(reader: ResponseReader): OrderDetail = OrderDetail(
+            reader.readString(FIELDS[0])!!,
+            reader.readString(FIELDS[1]),
+            reader.readCustomType<Any>(FIELDS[2] as q_2.CustomTypeField)!!,
+            CatalogSource.safeValueOf(reader.readString(FIELDS[3])!!),
+            reader.readString(FIELDS[4])?.let { TextSearchViewState.safeValueOf(it) },
+            reader.readObject<Customer>(FIELDS[5]) { c -> Customer(c.readString(Customer.FIELDS[0])!!, c.readString(Customer.FIELDS[1])!!,
+                c.readString(Customer.FIELDS[2]), c.readString(Customer.FIELDS[3]),
+                c.readList<Address>(Customer.FIELDS[4]) { item -> item.readObject<Address> { a -> Address(a.readString(Address.FIELDS[0])!!,
+                    a.readString(Address.FIELDS[1]), a.readString(Address.FIELDS[2]), a.readString(Address.FIELDS[3])) } }!!.map { it!! }) },
+            reader.readObject<TotalPrice>(FIELDS[6]) { TotalPrice(it.readString(TotalPrice.FIELDS[0])!!, TotalPrice.Fragments(price(it, TotalPrice.Fragments.FIELDS[0]))) }!!,
+            reader.readObject<TaxedPrice>(FIELDS[7]) { t -> TaxedPrice(t.readString(TaxedPrice.FIELDS[0])!!,
+                t.readObject<TotalNet>(TaxedPrice.FIELDS[1]) { TotalNet(it.readString(TotalNet.FIELDS[0])!!, TotalNet.Fragments(price(it, TotalNet.Fragments.FIELDS[0]))) }!!,
+                t.readObject<TotalGross>(TaxedPrice.FIELDS[2]) { TotalGross(it.readString(TotalGross.FIELDS[0])!!, TotalGross.Fragments(price(it, TotalGross.Fragments.FIELDS[0]))) }!!,
+                t.readObject<TotalTax>(TaxedPrice.FIELDS[3]) { TotalTax(it.readString(TotalTax.FIELDS[0])!!, TotalTax.Fragments(price(it, TotalTax.Fragments.FIELDS[0]))) }) },
+            reader.readObject<PaymentInfo>(FIELDS[8]) { p -> PaymentInfo(p.readString(PaymentInfo.FIELDS[0])!!,
+                p.readList<Payment>(PaymentInfo.FIELDS[1]) { item -> item.readObject<Payment> { pay -> Payment(pay.readString(Payment.FIELDS[0])!!,
+                    pay.readObject<PaymentStatus>(Payment.FIELDS[1]) { PaymentStatus(it.readString(PaymentStatus.FIELDS[0])!!, it.readString(PaymentStatus.FIELDS[1]), it.readString(PaymentStatus.FIELDS[2])) }!!,
+                    pay.readObject<PaymentMethodInfo>(Payment.FIELDS[2]) { PaymentMethodInfo(it.readString(PaymentMethodInfo.FIELDS[0])!!, it.readString(PaymentMethodInfo.FIELDS[1]), it.readString(PaymentMethodInfo.FIELDS[2])) }!!) } }!!.map { it!! }) },
+            reader.readObject<ShippingAddress>(FIELDS[9]) { ShippingAddress(it.readString(ShippingAddress.FIELDS[0])!!,
+                ShippingAddress.Fragments(it.readFragment<CartAddress>(ShippingAddress.Fragments.FIELDS[0]) { a -> CartAddress.Mapper.fromReader(a) }!!)) },
+            reader.readObject<BillingAddress>(FIELDS[10]) { BillingAddress(it.readString(BillingAddress.FIELDS[0])!!,
+                BillingAddress.Fragments(it.readFragment<CartAddress>(BillingAddress.Fragments.FIELDS[0]) { a -> CartAddress.Mapper.fromReader(a) }!!)) },
+            reader.readString(FIELDS[11])?.let { ShipmentState.safeValueOf(it) },
+            reader.readObject<ShippingInfo>(FIELDS[12]) { ShippingInfo(it.readString(ShippingInfo.FIELDS[0])!!,
+                ShippingInfo.Fragments(it.readFragment<ShippingDetail>(ShippingInfo.Fragments.FIELDS[0]) { d -> ShippingDetail.Mapper.fromReader(d) }!!)) },
+            reader.readList<ReturnInfo>(FIELDS[13]) { item -> item.readObject<ReturnInfo> { r -> ReturnInfo(r.readString(ReturnInfo.FIELDS[0])!!,
+                r.readList<Item>(ReturnInfo.FIELDS[1]) { li -> li.readObject<Item> { Item(it.readString(Item.FIELDS[0])!!, it.readString(Item.FIELDS[1])!!,
+                    ItemShipmentState.safeValueOf(it.readString(Item.FIELDS[2])!!)) } }!!.map { it!! },
+                r.readCustomType<Any>(ReturnInfo.FIELDS[2] as q_2.CustomTypeField), r.readString(ReturnInfo.FIELDS[3])) } }!!.map { it!! },
+            reader.readObject<Custom>(FIELDS[14]) { c -> Custom(c.readString(Custom.FIELDS[0])!!,
+                c.readList<CustomFieldsRaw>(Custom.FIELDS[1]) { item -> item.readObject<CustomFieldsRaw> { CustomFieldsRaw(it.readString(CustomFieldsRaw.FIELDS[0])!!,
+                    CustomFieldsRaw.Fragments(it.readFragment<CustomFieldItem>(CustomFieldsRaw.Fragments.FIELDS[0]) { f -> CustomFieldItem.CustomFieldItemMapper.map(f) }!!)) } }?.map { it!! }) },
+            reader.readList<DiscountCode>(FIELDS[15]) { item -> item.readObject<DiscountCode> { DiscountCode(it.readString(DiscountCode.FIELDS[0])!!,
+                DiscountCode.Fragments(it.readFragment<DiscountDetail>(DiscountCode.Fragments.FIELDS[0]) { d -> DiscountDetail.DiscountDetailMapper.map(d) }!!)) } }!!.map { it!! },
+            reader.readList<LineItem>(FIELDS[16]) { item -> item.readObject<LineItem> { LineItem(it.readString(LineItem.FIELDS[0])!!,
+                LineItem.Fragments(it.readFragment<ItemDetail>(LineItem.Fragments.FIELDS[0]) { d -> ItemDetail.ItemDetailMapper.map(d) }!!)) } }!!.map { it!! },
+            reader.readList<CustomLineItem>(FIELDS[17]) { item -> item.readObject<CustomLineItem> { CustomLineItem(it.readString(CustomLineItem.FIELDS[0])!!,
+                CustomLineItem.Fragments(it.readFragment<CustomItemDetail>(CustomLineItem.Fragments.FIELDS[0]) { d -> CustomItemDetail.Mapper.map(d) }!!)) } }!!.map { it!! },
+            reader.readList<DirectDiscount>(FIELDS[18]) { item -> item.readObject<DirectDiscount> { d -> DirectDiscount(d.readString(DirectDiscount.FIELDS[0])!!,
+                d.readString(DirectDiscount.FIELDS[1])!!,
+                d.readObject<Target>(DirectDiscount.FIELDS[2]) { Target(it.readString(Target.FIELDS[0])!!, it.readString(Target.FIELDS[1])!!) }) } }!!.map { it!! }
+        )
+
+        private fun price(reader: ResponseReader, field: q_2): Price = reader.readFragment<Price>(field) { Price.Mapper.read(it) }!!
+}
 }

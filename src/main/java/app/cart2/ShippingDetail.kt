@@ -1,13 +1,9 @@
 package app.cart2
 
-import app.graphql.FieldMappers
-import app.graphql.ModelReaderFactory
-import app.graphql.PromoResponseParser
-import app.graphql.ResponseMappers
-import app.graphql.ResponseReaderFactory
 import app.cart.input.CustomType
 import com.apollographql.apollo.api.ResponseField as q_2
 import com.apollographql.apollo.api.internal.ResponseReader as i_2
+import app.cart2.Price as PriceFragment
 
 /**
  * Response model for a shipping detail, built only through Mapper.fromReader. Null is allowed only
@@ -74,7 +70,7 @@ data class ShippingDetail (
 				q_2.forFragment(
 				  "__typename",
 				  "__typename",
-				  false)
+				  emptyList())
 			  )
 			}
 
@@ -119,7 +115,7 @@ data class ShippingDetail (
 				q_2.forFragment(
 				  "__typename",
 				  "__typename",
-				  false)
+				  emptyList())
 			  )
 			}
 
@@ -196,7 +192,7 @@ data class ShippingDetail (
 				q_2.forFragment(
 				  "__typename",
 				  "__typename",
-				  false)
+				  emptyList())
 			  )
 			}
 
@@ -259,7 +255,7 @@ data class ShippingDetail (
 		  val FIELDS: Array<q_2> = arrayOf(
 			q_2.forString("__typename","__typename", null, false, null),
 			q_2.forString("id","id", null, false, null),
-			q_2.forCustomType("quantity","quantity", mapOf<String, Any>(), false, listOf(), CustomType.LONG)
+			q_2.forCustomType("quantity","quantity", mapOf<String, Any>(), false, CustomType.LONG, listOf())
 		  )
 		}
 	}
@@ -293,7 +289,7 @@ data class ShippingDetail (
 				q_2.forFragment(
 				  "__typename",
 				  "__typename",
-				  false)
+				  emptyList())
 			  )
 			}
 
@@ -309,11 +305,24 @@ data class ShippingDetail (
 				// reads the wrong field.
 				return ShippingDetail(
 				  reader.readString(FIELDS[0])!!,
-				  reader.readObject<ShippingMethod>(FIELDS[1], ResponseReaderFactory(7)),
-				  reader.readObject<Price>(FIELDS[2], ModelReaderFactory(7))!!,
-				  reader.readObject<ShippingRate>(FIELDS[3], ResponseMappers(7))!!,
-				  reader.readObject<DiscountedPrice>(FIELDS[4], PromoResponseParser(7)),
-				  reader.readList<Delivery>(FIELDS[5], FieldMappers(6))!!.mapTo(ArrayList()) {
+				  reader.readObject<ShippingMethod>(FIELDS[1]) { m -> ShippingMethod(m.readString(ShippingMethod.FIELDS[0])!!, m.readString(ShippingMethod.FIELDS[1])!!,
+					 m.readString(ShippingMethod.FIELDS[2]), m.readString(ShippingMethod.FIELDS[3])!!, m.readString(ShippingMethod.FIELDS[4]), m.readString(ShippingMethod.FIELDS[5])) },
+				  reader.readObject<Price>(FIELDS[2]) { p -> Price(p.readString(Price.FIELDS[0])!!, Price.Fragments(p.readFragment<PriceFragment>(Price.Fragments.FIELDS[0]) { PriceFragment.Mapper.read(it) }!!)) }!!,
+				  reader.readObject<ShippingRate>(FIELDS[3]) { r -> ShippingRate(r.readString(ShippingRate.FIELDS[0])!!,
+					 r.readObject<FreeAbove>(ShippingRate.FIELDS[1]) { p -> FreeAbove(p.readString(FreeAbove.FIELDS[0])!!, FreeAbove.Fragments(p.readFragment<PriceFragment>(FreeAbove.Fragments.FIELDS[0]) { PriceFragment.Mapper.read(it) }!!)) },
+					 r.readObject<Price1>(ShippingRate.FIELDS[2]) { p -> Price1(p.readString(Price1.FIELDS[0])!!, Price1.Fragments(p.readFragment<PriceFragment>(Price1.Fragments.FIELDS[0]) { PriceFragment.Mapper.read(it) }!!)) }!!) }!!,
+				  reader.readObject<DiscountedPrice>(FIELDS[4]) { d -> DiscountedPrice(d.readString(DiscountedPrice.FIELDS[0])!!,
+					 d.readList<IncludedDiscount>(DiscountedPrice.FIELDS[1]) { item -> item.readObject<IncludedDiscount> { i -> IncludedDiscount(i.readString(IncludedDiscount.FIELDS[0])!!,
+						 i.readObject<Discount>(IncludedDiscount.FIELDS[1]) { Discount(it.readString(Discount.FIELDS[0])!!, it.readString(Discount.FIELDS[1])!!) },
+						 i.readObject<DiscountedAmount>(IncludedDiscount.FIELDS[2]) { a -> DiscountedAmount(a.readString(DiscountedAmount.FIELDS[0])!!, DiscountedAmount.Fragments(a.readFragment<PriceFragment>(DiscountedAmount.Fragments.FIELDS[0]) { PriceFragment.Mapper.read(it) })) }!!) } }!!.mapTo(ArrayList()) { it!! },
+					 d.readObject<Value>(DiscountedPrice.FIELDS[2]) { v -> Value(v.readString(Value.FIELDS[0])!!, Value.Fragments(v.readFragment<PriceFragment>(Value.Fragments.FIELDS[0]) { PriceFragment.Mapper.read(it) })) }!!) },
+				  reader.readList<Delivery>(FIELDS[5]) { item -> item.readObject<Delivery> { d -> Delivery(d.readString(Delivery.FIELDS[0])!!,
+					 d.readList<Item>(Delivery.FIELDS[1]) { li -> li.readObject<Item> { Item(it.readString(Item.FIELDS[0])!!, it.readString(Item.FIELDS[1])!!, it.readCustomType<Long>(Item.FIELDS[2] as q_2.CustomTypeField)!!) } }!!.mapTo(ArrayList()) { it!! },
+					 d.readList<Parcel>(Delivery.FIELDS[2]) { li -> li.readObject<Parcel> { p -> Parcel(p.readString(Parcel.FIELDS[0])!!,
+						 p.readList<Item1>(Parcel.FIELDS[1]) { pi -> pi.readObject<Item1> { Item1(it.readString(Item1.FIELDS[0])!!, it.readString(Item1.FIELDS[1])!!) } }!!.mapTo(ArrayList()) { it!! },
+						 p.readObject<TrackingData>(Parcel.FIELDS[2]) { TrackingData(it.readString(TrackingData.FIELDS[0])!!, it.readString(TrackingData.FIELDS[1]), it.readString(TrackingData.FIELDS[2])) },
+						 p.readObject<Custom>(Parcel.FIELDS[3]) { c -> Custom(c.readString(Custom.FIELDS[0])!!, c.readList<CustomFieldsRaw>(Custom.FIELDS[1]) { ci -> ci.readObject<CustomFieldsRaw> { r ->
+							 CustomFieldsRaw(r.readString(CustomFieldsRaw.FIELDS[0])!!, CustomFieldsRaw.Fragments(r.readFragment<CustomFieldItem>(CustomFieldsRaw.Fragments.FIELDS[0]) { CustomFieldItem.CustomFieldItemMapper.map(it) }!!)) } }?.map { it!! }) }) } }!!.mapTo(ArrayList()) { it!! }) } }!!.mapTo(ArrayList()) {
 					 // Each element read for FIELDS[5] is cast to Delivery, so an element of
 					 // another type throws ClassCastException. An empty list gives an empty
 					 // ArrayList. A null list fails at the !! above.
@@ -376,7 +385,7 @@ data class ShippingDetail (
 				q_2.forFragment(
 				  "__typename",
 				  "__typename",
-				  false)
+				  emptyList())
 			  )
 			}
 
@@ -412,7 +421,7 @@ data class ShippingDetail (
 				q_2.forFragment(
 				  "__typename",
 				  "__typename",
-				  false)
+				  emptyList())
 			  )
 			}
 
@@ -441,7 +450,7 @@ data class ShippingDetail (
 	 */
 	data class Parcel (
 	  val __typename: String,
-	  val items: ArrayList<Item>,
+	  val items: ArrayList<Item1>,
 	  val trackingData: TrackingData?,
 	  val custom: Custom?
 	) {

@@ -2,6 +2,8 @@ package app.cart2
 
 import app.cart.input.CustomType
 import com.apollographql.apollo.api.ResponseField as q_2
+import com.apollographql.apollo.api.internal.ResponseReader
+import app.cart2.Price as PriceFragment
 
 /**
  * images and attributesRaw are non-nullable lists, while prices may be null. Check prices for null
@@ -22,7 +24,7 @@ data class VariantDetail(
              * The value field is declared with the JSON custom type, which is why the property is
              * typed Any rather than String.
              */
-            private val FIELDS = arrayOf(
+            val FIELDS = arrayOf(
                 q_2.forString("__typename", "__typename", null, false, null),
                 q_2.forString("name", "name", null, false, null),
                 q_2.forCustomType("value", "value", emptyMap(), false, CustomType.JSON, emptyList())
@@ -32,7 +34,7 @@ data class VariantDetail(
 
     data class Availability(val __typename: String, val channels: Channels) {
         companion object {
-            private val FIELDS = arrayOf(
+            val FIELDS = arrayOf(
                 q_2.forString( "__typename", "__typename", emptyMap(), false, emptyList()),
                 q_2.forObject( "channels", "channels", emptyMap(), false, emptyList())
             )
@@ -53,7 +55,7 @@ data class VariantDetail(
              * availableQuantity uses the LONG custom type and is nullable. isOnStock can be true
              * while the quantity is null, so don't derive stock from the quantity alone.
              */
-            private val FIELDS = arrayOf(
+            val FIELDS = arrayOf(
                 q_2.forString("__typename", "__typename", null, false, null),
                 q_2.forBoolean("isOnStock", "isOnStock", null, false, null),
                 q_2.forCustomType(
@@ -64,7 +66,7 @@ data class VariantDetail(
 
     data class Channel(val __typename: String, val id: String) {
         companion object {
-            private val FIELDS = arrayOf(
+            val FIELDS = arrayOf(
                 q_2.forString( "__typename", "__typename", emptyMap(), false, emptyList()),
                 q_2.forString( "id", "id", emptyMap(), false, emptyList())
             )
@@ -77,7 +79,7 @@ data class VariantDetail(
              * results is declared as a non-nullable list. An empty channel set arrives as an empty
              * list, not null.
              */
-            private val FIELDS = arrayOf(
+            val FIELDS = arrayOf(
                 q_2.forString( "__typename", "__typename", emptyMap(), false, emptyList()),
                 q_2.forList( "results", "results", emptyMap(), false, emptyList())
             )
@@ -90,7 +92,7 @@ data class VariantDetail(
              * customFieldsRaw is nullable here, matching the List? property. Absent custom fields
              * differ from an empty list.
              */
-            private val FIELDS = arrayOf(
+            val FIELDS = arrayOf(
                 q_2.forString( "__typename", "__typename", emptyMap(), false, emptyList()),
                 q_2.forList( "customFieldsRaw", "customFieldsRaw", emptyMap(),
                     true, emptyList()
@@ -109,7 +111,7 @@ data class VariantDetail(
          */
         data class Fragments(val customFieldItem: CustomFieldItem) {
             companion object {
-                private val FIELDS = arrayOf(
+                val FIELDS = arrayOf(
                     q_2.forFragment( "__typename", "__typename", emptyList()
                     )
                 )
@@ -117,7 +119,7 @@ data class VariantDetail(
         }
 
         companion object {
-            private val FIELDS = arrayOf(
+            val FIELDS = arrayOf(
                 q_2.forString( "__typename", "__typename", emptyMap(), false, emptyList()),
                 q_2.forString( "__typename", "__typename", emptyMap(), false, emptyList())
             )
@@ -126,7 +128,7 @@ data class VariantDetail(
 
     data class Image(val __typename: String, val url: String) {
         companion object {
-            private val FIELDS = arrayOf(
+            val FIELDS = arrayOf(
                 q_2.forString( "__typename", "__typename", emptyMap(), false, emptyList()),
                 q_2.forString( "url", "url", emptyMap(), false, emptyList())
             )
@@ -144,7 +146,7 @@ data class VariantDetail(
              * country is nullable under the COUNTRY custom type, and custom may also be null.
              * value is always required.
              */
-            private val FIELDS = arrayOf(
+            val FIELDS = arrayOf(
                 q_2.forString("__typename", "__typename", null, false, null),
                 q_2.forCustomType(
                     "country", "country", emptyMap(), true, CustomType.COUNTRY, emptyList()),
@@ -164,7 +166,7 @@ data class VariantDetail(
              * channel may be null while availability is required. A result without a channel still
              * carries stock information.
              */
-            private val FIELDS = arrayOf(
+            val FIELDS = arrayOf(
                 q_2.forString("__typename", "__typename", null, false, null),
                 q_2.forObject("channel", "channel", null, true, null),
                 q_2.forObject("availability", "availability", null, false, null)
@@ -180,10 +182,10 @@ data class VariantDetail(
         data class Fragments(val price: PriceFragment?) {
             companion object {
                 // The fragment only applies when the value is of type "Money".
-                private val FIELDS = arrayOf(
+                val FIELDS = arrayOf(
                     q_2.forFragment( "__typename", "__typename",
                         listOf(
-                            q_2.Condition.typeCondition("Money")
+                            q_2.Condition.typeCondition(arrayOf("Money"))
                         )
                     )
                 )
@@ -191,7 +193,7 @@ data class VariantDetail(
         }
 
         companion object {
-            private val FIELDS = arrayOf(
+            val FIELDS = arrayOf(
                 q_2.forString( "__typename", "__typename", emptyMap(), false, emptyList()),
                 q_2.forString( "__typename", "__typename", emptyMap(), false, emptyList())
             )
@@ -204,7 +206,7 @@ data class VariantDetail(
          * exactly where the property is nullable (sku, availability, prices). Keep both in step
          * when adding or reordering fields.
          */
-        private val FIELDS = arrayOf(
+        val FIELDS = arrayOf(
             q_2.forString("__typename", "__typename", null, false, null),
             q_2.forInt("id", "id", null, false, null),
             q_2.forString("sku", "sku", null, true, null),
@@ -227,5 +229,63 @@ data class VariantDetail(
                 false
             , null)
         )
+    }
+
+    /**
+     * Reads the VariantDetail fragment from the object that holds it, field by field as FIELDS
+     * names them.
+     */
+    object Mapper {
+        operator fun invoke(reader: ResponseReader): VariantDetail = VariantDetail(
+            reader.readString(FIELDS[0])!!,
+            reader.readInt(FIELDS[1])!!,
+            reader.readString(FIELDS[2]),
+            reader.readObject<Availability>(FIELDS[3]) { availability ->
+                Availability(availability.readString(Availability.FIELDS[0])!!,
+                    availability.readObject<Channels>(Availability.FIELDS[1]) { channels ->
+                        Channels(channels.readString(Channels.FIELDS[0])!!,
+                            channels.readList<Result>(Channels.FIELDS[1]) { item ->
+                                item.readObject<Result> { result ->
+                                    Result(result.readString(Result.FIELDS[0])!!,
+                                        result.readObject<Channel>(Result.FIELDS[1]) { Channel(it.readString(Channel.FIELDS[0])!!, it.readString(Channel.FIELDS[1])!!) },
+                                        result.readObject<Availability1>(Result.FIELDS[2]) {
+                                            Availability1(it.readString(Availability1.FIELDS[0])!!, it.readBoolean(Availability1.FIELDS[1])!!,
+                                                it.readCustomType<Long>(Availability1.FIELDS[2] as q_2.CustomTypeField))
+                                        }!!)
+                                }
+                            }!!.map { it!! })
+                    }!!)
+            },
+            reader.readList<Image>(FIELDS[4]) { item ->
+                item.readObject<Image> { Image(it.readString(Image.FIELDS[0])!!, it.readString(Image.FIELDS[1])!!) }
+            }!!.map { it!! },
+            reader.readList<Price>(FIELDS[5]) { item ->
+                item.readObject<Price> { price ->
+                    Price(price.readString(Price.FIELDS[0])!!,
+                        price.readCustomType<String>(Price.FIELDS[1] as q_2.CustomTypeField),
+                        price.readObject<Value>(Price.FIELDS[2]) { value ->
+                            Value(value.readString(Value.FIELDS[0])!!,
+                                Value.Fragments(value.readFragment<PriceFragment>(Value.Fragments.FIELDS[0]) { PriceFragment.Mapper.read(it) }))
+                        }!!,
+                        price.readObject<Custom>(Price.FIELDS[3]) { readCustom(it) })
+                }
+            }?.map { it!! },
+            reader.readList<AttributesRaw>(FIELDS[6]) { item ->
+                item.readObject<AttributesRaw> {
+                    AttributesRaw(it.readString(AttributesRaw.FIELDS[0])!!, it.readString(AttributesRaw.FIELDS[1])!!,
+                        it.readCustomType<Any>(AttributesRaw.FIELDS[2] as q_2.CustomTypeField)!!)
+                }
+            }!!.map { it!! }
+        )
+
+        private fun readCustom(reader: ResponseReader): Custom = Custom(reader.readString(Custom.FIELDS[0])!!,
+            reader.readList<CustomFieldsRaw>(Custom.FIELDS[1]) { item ->
+                item.readObject<CustomFieldsRaw> { raw ->
+                    CustomFieldsRaw(raw.readString(CustomFieldsRaw.FIELDS[0])!!,
+                        CustomFieldsRaw.Fragments(raw.readFragment<CustomFieldItem>(CustomFieldsRaw.Fragments.FIELDS[0]) {
+                            CustomFieldItem.CustomFieldItemMapper.map(it)
+                        }!!))
+                }
+            }?.map { it!! })
     }
 }

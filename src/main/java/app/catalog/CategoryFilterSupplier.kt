@@ -23,7 +23,7 @@ class CategoryFilterSupplier(
         val filterInteractor = presenter.filterInteractor
         val shortData = this.shortData
         // A filter already present means setup has run, so only categoryPageId is updated.
-        if (presenter.filter == null) {
+        if (!presenter.isFilterSet) {
             val screenArgs = presenter.screenArgs
             // Without a category type in the screen args, the default product group is used.
             val categoryType = screenArgs.categoryType ?: ProductGroup.DefaultGroup.DEFAULT
@@ -43,7 +43,7 @@ class CategoryFilterSupplier(
             presenter.filter = currentFilterOrNull ?: filterInteractor.setCategoryFilter(
                 presenter.filtersType,
                 presenter.shopType,
-                presenter.screenArgs.sortBy ?: presenter.tracker.defaultSortBy(),
+                presenter.screenArgs.sortBy ?: presenter.defaultSortBy(),
             )
             // Deferred, so the deep-link args are read only when the Completable is subscribed.
             return RxJavaPlugins.onAssembly(CompletableDefer(DeepLinkFilterSupplier(presenter)))

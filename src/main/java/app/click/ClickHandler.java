@@ -50,7 +50,7 @@ public final class ClickHandler implements View.OnClickListener
                 MenuPresenter presenter = fragment.getPresenter();
                 // Records the cart click before navigating, so the event is logged even if opening
                 // the cart changes screens.
-                presenter.analytics.trackClick(CartType.Cart, AnalyticsScreen.Menu);
+                presenter.analytics.trackTopBarButtonSelected(CartType.Cart, AnalyticsScreen.Menu);
                 presenter.router.openCart(false);
                 break;
             }

@@ -2,9 +2,10 @@ package app.dao
 
 import com.dratero.shop.core.model.GenderType
 import com.dratero.shop.core.model.local.Brand
-import h2.h_2
-import k2.b_2
-import k2.d_2
+import com.dratero.shop.core.model.local.CertificationData
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.sqlite.SQLiteConnection as b_2
+import androidx.sqlite.SQLiteStatement as d_2
 import app.shop.JsonMappers
 
 /**
@@ -17,51 +18,51 @@ class BrandBySlugQuery(
   public override fun invoke(_connection: b_2): Brand? {
     // The parameter order is language first, then slug, and the bindings below must follow it.
     val _sql: String = "SELECT * FROM Brand WHERE language=? AND slug=? LIMIT 1"
-    val _stmt: d_2 = _connection.I0(_sql)
+    val _stmt: d_2 = _connection.prepare(_sql)
     try {
       var _argIndex: Int = 1
-      _stmt.N(_argIndex, language)
+      _stmt.bindText(_argIndex, language)
       _argIndex = 2
-      _stmt.N(_argIndex, slug)
+      _stmt.bindText(_argIndex, slug)
       // Columns are resolved by name, so this read does not depend on table column order.
-      val _cursorIndexOfId: Int = h_2.d(_stmt, "id")
-      val _cursorIndexOfSlug: Int = h_2.d(_stmt, "slug")
-      val _cursorIndexOfName: Int = h_2.d(_stmt, "name")
-      val _cursorIndexOfLogoUrl: Int = h_2.d(_stmt, "logoUrl")
-      val _cursorIndexOfAboutImageUrl: Int = h_2.d(_stmt, "aboutImageUrl")
-      val _cursorIndexOfAboutDescription: Int = h_2.d(_stmt, "aboutDescription")
-      val _cursorIndexOfGenders: Int = h_2.d(_stmt, "genders")
-      val _cursorIndexOfDesigner: Int = h_2.d(_stmt, "designer")
-      val _cursorIndexOfAnimalsRating: Int = h_2.d(_stmt, "animalsRating")
-      val _cursorIndexOfPeopleRating: Int = h_2.d(_stmt, "peopleRating")
-      val _cursorIndexOfPlanetRating: Int = h_2.d(_stmt, "planetRating")
-      val _cursorIndexOfOverallRating: Int = h_2.d(_stmt, "overallRating")
-      val _cursorIndexOfCertifications: Int = h_2.d(_stmt, "certifications")
-      val _cursorIndexOfLanguage: Int = h_2.d(_stmt, "language")
-      val _cursorIndexOfBrandSaleType: Int = h_2.d(_stmt, "brandSaleType")
+      val _cursorIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+      val _cursorIndexOfSlug: Int = getColumnIndexOrThrow(_stmt, "slug")
+      val _cursorIndexOfName: Int = getColumnIndexOrThrow(_stmt, "name")
+      val _cursorIndexOfLogoUrl: Int = getColumnIndexOrThrow(_stmt, "logoUrl")
+      val _cursorIndexOfAboutImageUrl: Int = getColumnIndexOrThrow(_stmt, "aboutImageUrl")
+      val _cursorIndexOfAboutDescription: Int = getColumnIndexOrThrow(_stmt, "aboutDescription")
+      val _cursorIndexOfGenders: Int = getColumnIndexOrThrow(_stmt, "genders")
+      val _cursorIndexOfDesigner: Int = getColumnIndexOrThrow(_stmt, "designer")
+      val _cursorIndexOfAnimalsRating: Int = getColumnIndexOrThrow(_stmt, "animalsRating")
+      val _cursorIndexOfPeopleRating: Int = getColumnIndexOrThrow(_stmt, "peopleRating")
+      val _cursorIndexOfPlanetRating: Int = getColumnIndexOrThrow(_stmt, "planetRating")
+      val _cursorIndexOfOverallRating: Int = getColumnIndexOrThrow(_stmt, "overallRating")
+      val _cursorIndexOfCertifications: Int = getColumnIndexOrThrow(_stmt, "certifications")
+      val _cursorIndexOfLanguage: Int = getColumnIndexOrThrow(_stmt, "language")
+      val _cursorIndexOfBrandSaleType: Int = getColumnIndexOrThrow(_stmt, "brandSaleType")
       val _result: Brand?
-      if (_stmt.D0()) {
+      if (_stmt.step()) {
         val _tmpId: String
-        _tmpId = _stmt.i0(_cursorIndexOfId)
+        _tmpId = _stmt.getText(_cursorIndexOfId)
         val _tmpSlug: String
-        _tmpSlug = _stmt.i0(_cursorIndexOfSlug)
+        _tmpSlug = _stmt.getText(_cursorIndexOfSlug)
         val _tmpName: String
-        _tmpName = _stmt.i0(_cursorIndexOfName)
+        _tmpName = _stmt.getText(_cursorIndexOfName)
         val _tmpLogoUrl: String
-        _tmpLogoUrl = _stmt.i0(_cursorIndexOfLogoUrl)
+        _tmpLogoUrl = _stmt.getText(_cursorIndexOfLogoUrl)
         val _tmpAboutImageUrl: String?
         if (_stmt.isNull(_cursorIndexOfAboutImageUrl)) {
           _tmpAboutImageUrl = null
         } else {
-          _tmpAboutImageUrl = _stmt.i0(_cursorIndexOfAboutImageUrl)
+          _tmpAboutImageUrl = _stmt.getText(_cursorIndexOfAboutImageUrl)
         }
         val _tmpAboutDescription: String
-        _tmpAboutDescription = _stmt.i0(_cursorIndexOfAboutDescription)
+        _tmpAboutDescription = _stmt.getText(_cursorIndexOfAboutDescription)
         val _tmpGenders: String?
         if (_stmt.isNull(_cursorIndexOfGenders)) {
           _tmpGenders = null
         } else {
-          _tmpGenders = _stmt.i0(_cursorIndexOfGenders)
+          _tmpGenders = _stmt.getText(_cursorIndexOfGenders)
         }
         // A null or unreadable genders value fails the whole read instead of returning a partial
         // brand.
@@ -97,12 +98,12 @@ class BrandBySlugQuery(
           } else {
             _tmpOverallRating = _stmt.getLong(_cursorIndexOfOverallRating).toInt()
           }
-          val _tmpCertifications: List<String>?
+          val _tmpCertifications: List<CertificationData>?
           val _tmp_3: String?
           if (_stmt.isNull(_cursorIndexOfCertifications)) {
             _tmp_3 = null
           } else {
-            _tmp_3 = _stmt.i0(_cursorIndexOfCertifications)
+            _tmp_3 = _stmt.getText(_cursorIndexOfCertifications)
           }
           // Certifications may decode to null, and that is passed on as is.
           _tmpCertifications = JsonMappers.fromJsonCertifications(_tmp_3)
@@ -110,13 +111,13 @@ class BrandBySlugQuery(
           if (_stmt.isNull(_cursorIndexOfLanguage)) {
             _tmpLanguage = null
           } else {
-            _tmpLanguage = _stmt.i0(_cursorIndexOfLanguage)
+            _tmpLanguage = _stmt.getText(_cursorIndexOfLanguage)
           }
           val _tmpBrandSaleType: String?
           if (_stmt.isNull(_cursorIndexOfBrandSaleType)) {
             _tmpBrandSaleType = null
           } else {
-            _tmpBrandSaleType = _stmt.i0(_cursorIndexOfBrandSaleType)
+            _tmpBrandSaleType = _stmt.getText(_cursorIndexOfBrandSaleType)
           }
           _result = Brand(_tmpId,_tmpSlug,_tmpName,_tmpLogoUrl,_tmpAboutImageUrl,_tmpAboutDescription,_tmp_2,_tmpDesigner,_tmpAnimalsRating,_tmpPeopleRating,_tmpPlanetRating,_tmpOverallRating,_tmpCertifications,_tmpLanguage,_tmpBrandSaleType)
         }

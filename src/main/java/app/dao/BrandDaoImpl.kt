@@ -1,13 +1,15 @@
 package app.dao
 
-import a5.a_2
-import androidx.datastore.preferences.protobuf.o1_2
-import androidx.datastore.preferences.protobuf.q_2
-import app.data.x_2
+import kotlin.reflect.KClass
+import androidx.room.util.appendPlaceholders
+import androidx.room.util.performBlocking
+import androidx.room.EntityInsertAdapter as q_2
+import androidx.room.RoomDatabase as x_2
 import com.dratero.shop.core.model.GenderType
 import com.dratero.shop.core.model.local.Brand
-import f2.c_2
-import h2.h_2
+import com.dratero.shop.core.model.local.CertificationData
+import androidx.room.rxjava3.RxRoom as c_2
+import androidx.room.util.getColumnIndexOrThrow
 import io.reactivex.rxjava3.core.Maybe
 import io.reactivex.rxjava3.core.Single
 import app.shop.JsonMappers
@@ -31,235 +33,235 @@ public class BrandDaoImpl(
   public val insertAdapter: q_2<Brand>
 
   // Created alongside the used adapters but never called by this DAO
-  private val deleteAdapter: b2.d_2<Brand>
+  private val deleteAdapter: androidx.room.EntityDeleteOrUpdateAdapter<Brand>
 
   /**
    * Used by update; its SQL binds the id twice, once to set it and once in WHERE.
    */
-  public val updateAdapter: b2.d_2<Brand>
+  public val updateAdapter: androidx.room.EntityDeleteOrUpdateAdapter<Brand>
 
   init {
     // Bind indices 1 to 15 follow the column list in the SQL string below.
     this.insertOrAbortAdapter = object : q_2<Brand>() {
-      public override fun a(statement: k2.d_2, entity: Brand) {
-        statement.N(1, entity.id)
-        statement.N(2, entity.slug)
-        statement.N(3, entity.name)
-        statement.N(4, entity.logoUrl)
+      public override fun bind(statement: androidx.sqlite.SQLiteStatement, entity: Brand) {
+        statement.bindText(1, entity.id)
+        statement.bindText(2, entity.slug)
+        statement.bindText(3, entity.name)
+        statement.bindText(4, entity.logoUrl)
         val _tmpAboutImageUrl: String? = entity.aboutImageUrl
         if (_tmpAboutImageUrl == null) {
-          statement.h(5)
+          statement.bindNull(5)
         } else {
-          statement.N(5, _tmpAboutImageUrl)
+          statement.bindText(5, _tmpAboutImageUrl)
         }
-        statement.N(6, entity.aboutDescription)
+        statement.bindText(6, entity.aboutDescription)
         // The genders map is stored as JSON text; a null encoding is written as SQL NULL.
         val _tmp: String? = JsonMappers.toJsonGenderBrandMap(entity.genders)
         if (_tmp == null) {
-          statement.h(7)
+          statement.bindNull(7)
         } else {
-          statement.N(7, _tmp)
+          statement.bindText(7, _tmp)
         }
         // Booleans are stored as 1 or 0.
-        statement.e(8, if (entity.designer) 1L else 0L)
+        statement.bindLong(8, if (entity.designer) 1L else 0L)
         val _tmpAnimalsRating: Int? = entity.animalsRating
         if (_tmpAnimalsRating == null) {
-          statement.h(9)
+          statement.bindNull(9)
         } else {
-          statement.e(9, _tmpAnimalsRating.toLong())
+          statement.bindLong(9, _tmpAnimalsRating.toLong())
         }
         val _tmpPeopleRating: Int? = entity.peopleRating
         if (_tmpPeopleRating == null) {
-          statement.h(10)
+          statement.bindNull(10)
         } else {
-          statement.e(10, _tmpPeopleRating.toLong())
+          statement.bindLong(10, _tmpPeopleRating.toLong())
         }
         val _tmpPlanetRating: Int? = entity.planetRating
         if (_tmpPlanetRating == null) {
-          statement.h(11)
+          statement.bindNull(11)
         } else {
-          statement.e(11, _tmpPlanetRating.toLong())
+          statement.bindLong(11, _tmpPlanetRating.toLong())
         }
         val _tmpOverallRating: Int? = entity.overallRating
         if (_tmpOverallRating == null) {
-          statement.h(12)
+          statement.bindNull(12)
         } else {
-          statement.e(12, _tmpOverallRating.toLong())
+          statement.bindLong(12, _tmpOverallRating.toLong())
         }
         val _tmp_1: String? = JsonMappers.toJsonCertifications(entity.certifications)
         if (_tmp_1 == null) {
-          statement.h(13)
+          statement.bindNull(13)
         } else {
-          statement.N(13, _tmp_1)
+          statement.bindText(13, _tmp_1)
         }
         val _tmpLanguage: String? = entity.language
         if (_tmpLanguage == null) {
-          statement.h(14)
+          statement.bindNull(14)
         } else {
-          statement.N(14, _tmpLanguage)
+          statement.bindText(14, _tmpLanguage)
         }
         val _tmpBrandSaleType: String? = entity.brandSaleType
         if (_tmpBrandSaleType == null) {
-          statement.h(15)
+          statement.bindNull(15)
         } else {
-          statement.N(15, _tmpBrandSaleType)
+          statement.bindText(15, _tmpBrandSaleType)
         }
       }
 
-      public override fun b(): String {
+      public override fun createQuery(): String {
         return "INSERT OR ABORT INTO `Brand` (`id`,`slug`,`name`,`logoUrl`,`aboutImageUrl`,`aboutDescription`,`genders`,`designer`,`animalsRating`,`peopleRating`,`planetRating`,`overallRating`,`certifications`,`language`,`brandSaleType`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
       }
     }
     // Same binding as the abort adapter; only the conflict rule differs.
     this.insertAdapter = object : q_2<Brand>() {
-      public override fun a(statement: k2.d_2, entity: Brand) {
-        statement.N(1, entity.id)
-        statement.N(2, entity.slug)
-        statement.N(3, entity.name)
-        statement.N(4, entity.logoUrl)
+      public override fun bind(statement: androidx.sqlite.SQLiteStatement, entity: Brand) {
+        statement.bindText(1, entity.id)
+        statement.bindText(2, entity.slug)
+        statement.bindText(3, entity.name)
+        statement.bindText(4, entity.logoUrl)
         val _tmpAboutImageUrl: String? = entity.aboutImageUrl
         if (_tmpAboutImageUrl == null) {
-          statement.h(5)
+          statement.bindNull(5)
         } else {
-          statement.N(5, _tmpAboutImageUrl)
+          statement.bindText(5, _tmpAboutImageUrl)
         }
-        statement.N(6, entity.aboutDescription)
+        statement.bindText(6, entity.aboutDescription)
         // JSON-encoded genders go into column 7; reads throw if this is NULL.
         val _tmp: String? = JsonMappers.toJsonGenderBrandMap(entity.genders)
         if (_tmp == null) {
-          statement.h(7)
+          statement.bindNull(7)
         } else {
-          statement.N(7, _tmp)
+          statement.bindText(7, _tmp)
         }
         // The designer column holds 1 for true and 0 for false, read back as nonzero.
-        statement.e(8, if (entity.designer) 1L else 0L)
+        statement.bindLong(8, if (entity.designer) 1L else 0L)
         val _tmpAnimalsRating: Int? = entity.animalsRating
         if (_tmpAnimalsRating == null) {
-          statement.h(9)
+          statement.bindNull(9)
         } else {
-          statement.e(9, _tmpAnimalsRating.toLong())
+          statement.bindLong(9, _tmpAnimalsRating.toLong())
         }
         val _tmpPeopleRating: Int? = entity.peopleRating
         if (_tmpPeopleRating == null) {
-          statement.h(10)
+          statement.bindNull(10)
         } else {
-          statement.e(10, _tmpPeopleRating.toLong())
+          statement.bindLong(10, _tmpPeopleRating.toLong())
         }
         val _tmpPlanetRating: Int? = entity.planetRating
         if (_tmpPlanetRating == null) {
-          statement.h(11)
+          statement.bindNull(11)
         } else {
-          statement.e(11, _tmpPlanetRating.toLong())
+          statement.bindLong(11, _tmpPlanetRating.toLong())
         }
         val _tmpOverallRating: Int? = entity.overallRating
         if (_tmpOverallRating == null) {
-          statement.h(12)
+          statement.bindNull(12)
         } else {
-          statement.e(12, _tmpOverallRating.toLong())
+          statement.bindLong(12, _tmpOverallRating.toLong())
         }
         // Certifications are JSON text; null encodes to SQL NULL.
         val _tmp_1: String? = JsonMappers.toJsonCertifications(entity.certifications)
         if (_tmp_1 == null) {
-          statement.h(13)
+          statement.bindNull(13)
         } else {
-          statement.N(13, _tmp_1)
+          statement.bindText(13, _tmp_1)
         }
         val _tmpLanguage: String? = entity.language
         if (_tmpLanguage == null) {
-          statement.h(14)
+          statement.bindNull(14)
         } else {
-          statement.N(14, _tmpLanguage)
+          statement.bindText(14, _tmpLanguage)
         }
         val _tmpBrandSaleType: String? = entity.brandSaleType
         if (_tmpBrandSaleType == null) {
-          statement.h(15)
+          statement.bindNull(15)
         } else {
-          statement.N(15, _tmpBrandSaleType)
+          statement.bindText(15, _tmpBrandSaleType)
         }
       }
 
-      public override fun b(): String {
+      public override fun createQuery(): String {
         return "INSERT OR REPLACE INTO `Brand` (`id`,`slug`,`name`,`logoUrl`,`aboutImageUrl`,`aboutDescription`,`genders`,`designer`,`animalsRating`,`peopleRating`,`planetRating`,`overallRating`,`certifications`,`language`,`brandSaleType`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
       }
     }
     // Binds only the id, the single key used in its WHERE clause.
-    this.deleteAdapter = object : b2.d_2<Brand>(0) {
-      public override fun o(statement: k2.d_2, entity: Brand) {
-        statement.N(1, entity.id)
+    this.deleteAdapter = object : androidx.room.EntityDeleteOrUpdateAdapter<Brand>() {
+      public override fun bind(statement: androidx.sqlite.SQLiteStatement, entity: Brand) {
+        statement.bindText(1, entity.id)
       }
 
-      public override fun p(): String {
+      public override fun createQuery(): String {
         return "DELETE FROM `Brand` WHERE `id` = ?"
       }
     }
     // Binds the fifteen columns, then the id again at index 16 for WHERE.
-    this.updateAdapter = object : b2.d_2<Brand>(0) {
-      public override fun o(statement: k2.d_2, entity: Brand) {
-        statement.N(1, entity.id)
-        statement.N(2, entity.slug)
-        statement.N(3, entity.name)
-        statement.N(4, entity.logoUrl)
+    this.updateAdapter = object : androidx.room.EntityDeleteOrUpdateAdapter<Brand>() {
+      public override fun bind(statement: androidx.sqlite.SQLiteStatement, entity: Brand) {
+        statement.bindText(1, entity.id)
+        statement.bindText(2, entity.slug)
+        statement.bindText(3, entity.name)
+        statement.bindText(4, entity.logoUrl)
         val _tmpAboutImageUrl: String? = entity.aboutImageUrl
         if (_tmpAboutImageUrl == null) {
-          statement.h(5)
+          statement.bindNull(5)
         } else {
-          statement.N(5, _tmpAboutImageUrl)
+          statement.bindText(5, _tmpAboutImageUrl)
         }
-        statement.N(6, entity.aboutDescription)
+        statement.bindText(6, entity.aboutDescription)
         val _tmp: String? = JsonMappers.toJsonGenderBrandMap(entity.genders)
         if (_tmp == null) {
-          statement.h(7)
+          statement.bindNull(7)
         } else {
-          statement.N(7, _tmp)
+          statement.bindText(7, _tmp)
         }
-        statement.e(8, if (entity.designer) 1L else 0L)
+        statement.bindLong(8, if (entity.designer) 1L else 0L)
         val _tmpAnimalsRating: Int? = entity.animalsRating
         if (_tmpAnimalsRating == null) {
-          statement.h(9)
+          statement.bindNull(9)
         } else {
-          statement.e(9, _tmpAnimalsRating.toLong())
+          statement.bindLong(9, _tmpAnimalsRating.toLong())
         }
         val _tmpPeopleRating: Int? = entity.peopleRating
         if (_tmpPeopleRating == null) {
-          statement.h(10)
+          statement.bindNull(10)
         } else {
-          statement.e(10, _tmpPeopleRating.toLong())
+          statement.bindLong(10, _tmpPeopleRating.toLong())
         }
         val _tmpPlanetRating: Int? = entity.planetRating
         if (_tmpPlanetRating == null) {
-          statement.h(11)
+          statement.bindNull(11)
         } else {
-          statement.e(11, _tmpPlanetRating.toLong())
+          statement.bindLong(11, _tmpPlanetRating.toLong())
         }
         val _tmpOverallRating: Int? = entity.overallRating
         if (_tmpOverallRating == null) {
-          statement.h(12)
+          statement.bindNull(12)
         } else {
-          statement.e(12, _tmpOverallRating.toLong())
+          statement.bindLong(12, _tmpOverallRating.toLong())
         }
         val _tmp_1: String? = JsonMappers.toJsonCertifications(entity.certifications)
         if (_tmp_1 == null) {
-          statement.h(13)
+          statement.bindNull(13)
         } else {
-          statement.N(13, _tmp_1)
+          statement.bindText(13, _tmp_1)
         }
         val _tmpLanguage: String? = entity.language
         if (_tmpLanguage == null) {
-          statement.h(14)
+          statement.bindNull(14)
         } else {
-          statement.N(14, _tmpLanguage)
+          statement.bindText(14, _tmpLanguage)
         }
         val _tmpBrandSaleType: String? = entity.brandSaleType
         if (_tmpBrandSaleType == null) {
-          statement.h(15)
+          statement.bindNull(15)
         } else {
-          statement.N(15, _tmpBrandSaleType)
+          statement.bindText(15, _tmpBrandSaleType)
         }
         // Index 16 is the WHERE id; an id with no row updates nothing.
-        statement.N(16, entity.id)
+        statement.bindText(16, entity.id)
       }
 
-      public override fun p(): String {
+      public override fun createQuery(): String {
         return "UPDATE OR ABORT `Brand` SET `id` = ?,`slug` = ?,`name` = ?,`logoUrl` = ?,`aboutImageUrl` = ?,`aboutDescription` = ?,`genders` = ?,`designer` = ?,`animalsRating` = ?,`peopleRating` = ?,`planetRating` = ?,`overallRating` = ?,`certifications` = ?,`language` = ?,`brandSaleType` = ? WHERE `id` = ?"
       }
     }
@@ -267,13 +269,13 @@ public class BrandDaoImpl(
 
   public override fun clear(): Unit {
     // The flags are passed as false and true, the same as for every other write here.
-    o1_2.j(__db, false, true, { _connection ->
+    performBlocking(__db, false, true, { _connection ->
       val _sql: String = "DELETE FROM Brand"
-      val _stmt: k2.d_2 = _connection.I0(_sql)
+      val _stmt: androidx.sqlite.SQLiteStatement = _connection.prepare(_sql)
       try {
         // Stepping once runs the DELETE; no rows are read.
-        _stmt.D0()
-        return@j Unit
+        _stmt.step()
+        return@performBlocking Unit
       } finally {
         _stmt.close()
       }
@@ -284,75 +286,75 @@ public class BrandDaoImpl(
    * The Int is the count returned by the update adapter, cast from the runner's result.
    */
   public override fun update(obj: Brand): Int =
-      (o1_2.j(__db, false, true, BrandUpdateAction(this, obj)) as Number).toInt()
+      (performBlocking(__db, false, true, BrandUpdateAction(this, obj)) as Number).toInt()
 
   /**
    * The Long is the value returned by the insert adapter.
    */
   public override fun insert(obj: Brand): Long =
-      (o1_2.j(__db, false, true, BrandInsertAction(this, obj)) as Number).toLong()
+      (performBlocking(__db, false, true, BrandInsertAction(this, obj)) as Number).toLong()
 
   public override fun findBySlug(slug: String, lang: String): Maybe<Brand?> =
-      c_2.a(__db, BrandBySlugQuery(lang, slug))
+      c_2.createMaybe(__db, BrandBySlugQuery(lang, slug))
 
   /**
    * The whole list is written in one runner call through the replacing adapter.
    */
   public override fun insertAll(list: List<Brand>): Unit {
-    o1_2.j(__db, false, true, { _connection ->
-      insertAdapter.e(_connection, list)
+    performBlocking(__db, false, true, { _connection ->
+      insertAdapter.insert(_connection, list)
     })
   }
 
   /**
    * Returns all brands for one language; no match gives an empty list.
    */
-  public override fun getAll(lang: String): Single<List<Brand>> = c_2.c(__db, { _connection ->
+  public override fun getAll(lang: String): Single<List<Brand>> = c_2.createSingle(__db, { _connection ->
     val _sql: String = "SELECT * FROM Brand WHERE language=?"
-    val _stmt: k2.d_2 = _connection.I0(_sql)
+    val _stmt: androidx.sqlite.SQLiteStatement = _connection.prepare(_sql)
     try {
       var _argIndex: Int = 1
-      _stmt.N(_argIndex, lang)
-      val _cursorIndexOfId: Int = h_2.d(_stmt, "id")
-      val _cursorIndexOfSlug: Int = h_2.d(_stmt, "slug")
-      val _cursorIndexOfName: Int = h_2.d(_stmt, "name")
-      val _cursorIndexOfLogoUrl: Int = h_2.d(_stmt, "logoUrl")
-      val _cursorIndexOfAboutImageUrl: Int = h_2.d(_stmt, "aboutImageUrl")
-      val _cursorIndexOfAboutDescription: Int = h_2.d(_stmt, "aboutDescription")
-      val _cursorIndexOfGenders: Int = h_2.d(_stmt, "genders")
-      val _cursorIndexOfDesigner: Int = h_2.d(_stmt, "designer")
-      val _cursorIndexOfAnimalsRating: Int = h_2.d(_stmt, "animalsRating")
-      val _cursorIndexOfPeopleRating: Int = h_2.d(_stmt, "peopleRating")
-      val _cursorIndexOfPlanetRating: Int = h_2.d(_stmt, "planetRating")
-      val _cursorIndexOfOverallRating: Int = h_2.d(_stmt, "overallRating")
-      val _cursorIndexOfCertifications: Int = h_2.d(_stmt, "certifications")
-      val _cursorIndexOfLanguage: Int = h_2.d(_stmt, "language")
-      val _cursorIndexOfBrandSaleType: Int = h_2.d(_stmt, "brandSaleType")
+      _stmt.bindText(_argIndex, lang)
+      val _cursorIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+      val _cursorIndexOfSlug: Int = getColumnIndexOrThrow(_stmt, "slug")
+      val _cursorIndexOfName: Int = getColumnIndexOrThrow(_stmt, "name")
+      val _cursorIndexOfLogoUrl: Int = getColumnIndexOrThrow(_stmt, "logoUrl")
+      val _cursorIndexOfAboutImageUrl: Int = getColumnIndexOrThrow(_stmt, "aboutImageUrl")
+      val _cursorIndexOfAboutDescription: Int = getColumnIndexOrThrow(_stmt, "aboutDescription")
+      val _cursorIndexOfGenders: Int = getColumnIndexOrThrow(_stmt, "genders")
+      val _cursorIndexOfDesigner: Int = getColumnIndexOrThrow(_stmt, "designer")
+      val _cursorIndexOfAnimalsRating: Int = getColumnIndexOrThrow(_stmt, "animalsRating")
+      val _cursorIndexOfPeopleRating: Int = getColumnIndexOrThrow(_stmt, "peopleRating")
+      val _cursorIndexOfPlanetRating: Int = getColumnIndexOrThrow(_stmt, "planetRating")
+      val _cursorIndexOfOverallRating: Int = getColumnIndexOrThrow(_stmt, "overallRating")
+      val _cursorIndexOfCertifications: Int = getColumnIndexOrThrow(_stmt, "certifications")
+      val _cursorIndexOfLanguage: Int = getColumnIndexOrThrow(_stmt, "language")
+      val _cursorIndexOfBrandSaleType: Int = getColumnIndexOrThrow(_stmt, "brandSaleType")
       val _result: MutableList<Brand> = mutableListOf<Brand>()
       // A row with NULL genders makes the query throw instead of skipping the row.
-      while (_stmt.D0()) {
+      while (_stmt.step()) {
         val _item: Brand
         val _tmpId: String
-        _tmpId = _stmt.i0(_cursorIndexOfId)
+        _tmpId = _stmt.getText(_cursorIndexOfId)
         val _tmpSlug: String
-        _tmpSlug = _stmt.i0(_cursorIndexOfSlug)
+        _tmpSlug = _stmt.getText(_cursorIndexOfSlug)
         val _tmpName: String
-        _tmpName = _stmt.i0(_cursorIndexOfName)
+        _tmpName = _stmt.getText(_cursorIndexOfName)
         val _tmpLogoUrl: String
-        _tmpLogoUrl = _stmt.i0(_cursorIndexOfLogoUrl)
+        _tmpLogoUrl = _stmt.getText(_cursorIndexOfLogoUrl)
         val _tmpAboutImageUrl: String?
         if (_stmt.isNull(_cursorIndexOfAboutImageUrl)) {
           _tmpAboutImageUrl = null
         } else {
-          _tmpAboutImageUrl = _stmt.i0(_cursorIndexOfAboutImageUrl)
+          _tmpAboutImageUrl = _stmt.getText(_cursorIndexOfAboutImageUrl)
         }
         val _tmpAboutDescription: String
-        _tmpAboutDescription = _stmt.i0(_cursorIndexOfAboutDescription)
+        _tmpAboutDescription = _stmt.getText(_cursorIndexOfAboutDescription)
         val _tmpGenders: String?
         if (_stmt.isNull(_cursorIndexOfGenders)) {
           _tmpGenders = null
         } else {
-          _tmpGenders = _stmt.i0(_cursorIndexOfGenders)
+          _tmpGenders = _stmt.getText(_cursorIndexOfGenders)
         }
         // The genders map is required; a null decode throws below.
         val _tmp: Map<GenderType, Brand.GenderData>? = JsonMappers.fromJsonGenderBrandMap(_tmpGenders)
@@ -385,31 +387,31 @@ public class BrandDaoImpl(
           } else {
             _tmpOverallRating = _stmt.getLong(_cursorIndexOfOverallRating).toInt()
           }
-          val _tmpCertifications: List<String>?
+          val _tmpCertifications: List<CertificationData>?
           val _tmp_1: String?
           if (_stmt.isNull(_cursorIndexOfCertifications)) {
             _tmp_1 = null
           } else {
-            _tmp_1 = _stmt.i0(_cursorIndexOfCertifications)
+            _tmp_1 = _stmt.getText(_cursorIndexOfCertifications)
           }
           _tmpCertifications = JsonMappers.fromJsonCertifications(_tmp_1)
           val _tmpLanguage: String?
           if (_stmt.isNull(_cursorIndexOfLanguage)) {
             _tmpLanguage = null
           } else {
-            _tmpLanguage = _stmt.i0(_cursorIndexOfLanguage)
+            _tmpLanguage = _stmt.getText(_cursorIndexOfLanguage)
           }
           val _tmpBrandSaleType: String?
           if (_stmt.isNull(_cursorIndexOfBrandSaleType)) {
             _tmpBrandSaleType = null
           } else {
-            _tmpBrandSaleType = _stmt.i0(_cursorIndexOfBrandSaleType)
+            _tmpBrandSaleType = _stmt.getText(_cursorIndexOfBrandSaleType)
           }
           _item = Brand(_tmpId,_tmpSlug,_tmpName,_tmpLogoUrl,_tmpAboutImageUrl,_tmpAboutDescription,_tmp,_tmpDesigner,_tmpAnimalsRating,_tmpPeopleRating,_tmpPlanetRating,_tmpOverallRating,_tmpCertifications,_tmpLanguage,_tmpBrandSaleType)
           _result.add(_item)
         }
       }
-      return@c _result
+      return@createSingle _result
     } finally {
       _stmt.close()
     }
@@ -418,52 +420,52 @@ public class BrandDaoImpl(
   /**
    * The parameter order is id first, then language, which differs from findBySlug.
    */
-  public override fun findById(id: String, lang: String): Maybe<Brand?> = c_2.a(__db, { _connection ->
+  public override fun findById(id: String, lang: String): Maybe<Brand?> = c_2.createMaybe(__db, { _connection ->
     val _sql: String = "SELECT * FROM Brand WHERE id=? AND language=? LIMIT 1"
-    val _stmt: k2.d_2 = _connection.I0(_sql)
+    val _stmt: androidx.sqlite.SQLiteStatement = _connection.prepare(_sql)
     try {
       var _argIndex: Int = 1
-      _stmt.N(_argIndex, id)
+      _stmt.bindText(_argIndex, id)
       _argIndex = 2
-      _stmt.N(_argIndex, lang)
-      val _cursorIndexOfId: Int = h_2.d(_stmt, "id")
-      val _cursorIndexOfSlug: Int = h_2.d(_stmt, "slug")
-      val _cursorIndexOfName: Int = h_2.d(_stmt, "name")
-      val _cursorIndexOfLogoUrl: Int = h_2.d(_stmt, "logoUrl")
-      val _cursorIndexOfAboutImageUrl: Int = h_2.d(_stmt, "aboutImageUrl")
-      val _cursorIndexOfAboutDescription: Int = h_2.d(_stmt, "aboutDescription")
-      val _cursorIndexOfGenders: Int = h_2.d(_stmt, "genders")
-      val _cursorIndexOfDesigner: Int = h_2.d(_stmt, "designer")
-      val _cursorIndexOfAnimalsRating: Int = h_2.d(_stmt, "animalsRating")
-      val _cursorIndexOfPeopleRating: Int = h_2.d(_stmt, "peopleRating")
-      val _cursorIndexOfPlanetRating: Int = h_2.d(_stmt, "planetRating")
-      val _cursorIndexOfOverallRating: Int = h_2.d(_stmt, "overallRating")
-      val _cursorIndexOfCertifications: Int = h_2.d(_stmt, "certifications")
-      val _cursorIndexOfLanguage: Int = h_2.d(_stmt, "language")
-      val _cursorIndexOfBrandSaleType: Int = h_2.d(_stmt, "brandSaleType")
+      _stmt.bindText(_argIndex, lang)
+      val _cursorIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+      val _cursorIndexOfSlug: Int = getColumnIndexOrThrow(_stmt, "slug")
+      val _cursorIndexOfName: Int = getColumnIndexOrThrow(_stmt, "name")
+      val _cursorIndexOfLogoUrl: Int = getColumnIndexOrThrow(_stmt, "logoUrl")
+      val _cursorIndexOfAboutImageUrl: Int = getColumnIndexOrThrow(_stmt, "aboutImageUrl")
+      val _cursorIndexOfAboutDescription: Int = getColumnIndexOrThrow(_stmt, "aboutDescription")
+      val _cursorIndexOfGenders: Int = getColumnIndexOrThrow(_stmt, "genders")
+      val _cursorIndexOfDesigner: Int = getColumnIndexOrThrow(_stmt, "designer")
+      val _cursorIndexOfAnimalsRating: Int = getColumnIndexOrThrow(_stmt, "animalsRating")
+      val _cursorIndexOfPeopleRating: Int = getColumnIndexOrThrow(_stmt, "peopleRating")
+      val _cursorIndexOfPlanetRating: Int = getColumnIndexOrThrow(_stmt, "planetRating")
+      val _cursorIndexOfOverallRating: Int = getColumnIndexOrThrow(_stmt, "overallRating")
+      val _cursorIndexOfCertifications: Int = getColumnIndexOrThrow(_stmt, "certifications")
+      val _cursorIndexOfLanguage: Int = getColumnIndexOrThrow(_stmt, "language")
+      val _cursorIndexOfBrandSaleType: Int = getColumnIndexOrThrow(_stmt, "brandSaleType")
       val _result: Brand?
-      if (_stmt.D0()) {
+      if (_stmt.step()) {
         val _tmpId: String
-        _tmpId = _stmt.i0(_cursorIndexOfId)
+        _tmpId = _stmt.getText(_cursorIndexOfId)
         val _tmpSlug: String
-        _tmpSlug = _stmt.i0(_cursorIndexOfSlug)
+        _tmpSlug = _stmt.getText(_cursorIndexOfSlug)
         val _tmpName: String
-        _tmpName = _stmt.i0(_cursorIndexOfName)
+        _tmpName = _stmt.getText(_cursorIndexOfName)
         val _tmpLogoUrl: String
-        _tmpLogoUrl = _stmt.i0(_cursorIndexOfLogoUrl)
+        _tmpLogoUrl = _stmt.getText(_cursorIndexOfLogoUrl)
         val _tmpAboutImageUrl: String?
         if (_stmt.isNull(_cursorIndexOfAboutImageUrl)) {
           _tmpAboutImageUrl = null
         } else {
-          _tmpAboutImageUrl = _stmt.i0(_cursorIndexOfAboutImageUrl)
+          _tmpAboutImageUrl = _stmt.getText(_cursorIndexOfAboutImageUrl)
         }
         val _tmpAboutDescription: String
-        _tmpAboutDescription = _stmt.i0(_cursorIndexOfAboutDescription)
+        _tmpAboutDescription = _stmt.getText(_cursorIndexOfAboutDescription)
         val _tmpGenders: String?
         if (_stmt.isNull(_cursorIndexOfGenders)) {
           _tmpGenders = null
         } else {
-          _tmpGenders = _stmt.i0(_cursorIndexOfGenders)
+          _tmpGenders = _stmt.getText(_cursorIndexOfGenders)
         }
         // Null genders makes the lookup throw rather than report no brand.
         val _tmp: Map<GenderType, Brand.GenderData>? = JsonMappers.fromJsonGenderBrandMap(_tmpGenders)
@@ -496,12 +498,12 @@ public class BrandDaoImpl(
           } else {
             _tmpOverallRating = _stmt.getLong(_cursorIndexOfOverallRating).toInt()
           }
-          val _tmpCertifications: List<String>?
+          val _tmpCertifications: List<CertificationData>?
           val _tmp_1: String?
           if (_stmt.isNull(_cursorIndexOfCertifications)) {
             _tmp_1 = null
           } else {
-            _tmp_1 = _stmt.i0(_cursorIndexOfCertifications)
+            _tmp_1 = _stmt.getText(_cursorIndexOfCertifications)
           }
           // Certifications stay null when the column is NULL.
           _tmpCertifications = JsonMappers.fromJsonCertifications(_tmp_1)
@@ -509,20 +511,20 @@ public class BrandDaoImpl(
           if (_stmt.isNull(_cursorIndexOfLanguage)) {
             _tmpLanguage = null
           } else {
-            _tmpLanguage = _stmt.i0(_cursorIndexOfLanguage)
+            _tmpLanguage = _stmt.getText(_cursorIndexOfLanguage)
           }
           val _tmpBrandSaleType: String?
           if (_stmt.isNull(_cursorIndexOfBrandSaleType)) {
             _tmpBrandSaleType = null
           } else {
-            _tmpBrandSaleType = _stmt.i0(_cursorIndexOfBrandSaleType)
+            _tmpBrandSaleType = _stmt.getText(_cursorIndexOfBrandSaleType)
           }
           _result = Brand(_tmpId,_tmpSlug,_tmpName,_tmpLogoUrl,_tmpAboutImageUrl,_tmpAboutDescription,_tmp,_tmpDesigner,_tmpAnimalsRating,_tmpPeopleRating,_tmpPlanetRating,_tmpOverallRating,_tmpCertifications,_tmpLanguage,_tmpBrandSaleType)
         }
       } else {
         _result = null
       }
-      return@a _result
+      return@createMaybe _result
     } finally {
       _stmt.close()
     }
@@ -536,12 +538,16 @@ public class BrandDaoImpl(
     _stringBuilder.append("SELECT * FROM Brand WHERE language=? AND slug IN (")
     val _inputSize: Int = slugs.size
     // Adds slugs.size placeholders; for example, two slugs give "?,?".
-    a_2.i(_inputSize, _stringBuilder)
+    appendPlaceholders(_stringBuilder, _inputSize)
     _stringBuilder.append(")")
     val _sql: String = _stringBuilder.toString()
     // The query binds the slugs in list order to match those placeholders.
-    return c_2.c(__db, BrandsBySlugsQuery(_sql, lang, slugs))
+    return c_2.createSingle(__db, BrandsBySlugsQuery(_sql, lang, slugs))
   }
 
-  public companion object
+  public companion object {
+
+      fun getRequiredConverters(): List<KClass<*>> = emptyList()
+
+  }
 }

@@ -1,7 +1,7 @@
 package app.dao
 
 import com.dratero.shop.core.model.local.Brand
-import k2.b_2
+import androidx.sqlite.SQLiteConnection as b_2
 
 /**
  * Runs the replacing insert adapter and returns its Long result.
@@ -10,5 +10,5 @@ class BrandInsertAction(
   private val dao: BrandDaoImpl,
   private val brand: Brand,
 ) : Function1<b_2, Long> {
-  public override fun invoke(_connection: b_2): Long = dao.insertAdapter.d(_connection, brand)
+  public override fun invoke(_connection: b_2): Long = dao.insertAdapter.insertAndReturnId(_connection, brand)
 }

@@ -2,9 +2,10 @@ package app.dao
 
 import com.dratero.shop.core.model.GenderType
 import com.dratero.shop.core.model.local.Brand
-import h2.h_2
-import k2.b_2
-import k2.d_2
+import com.dratero.shop.core.model.local.CertificationData
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.sqlite.SQLiteConnection as b_2
+import androidx.sqlite.SQLiteStatement as d_2
 import app.shop.JsonMappers
 
 /**
@@ -17,59 +18,59 @@ class BrandsBySlugsQuery(
 ) : Function1<b_2, List<Brand>> {
   public override fun invoke(_connection: b_2): List<Brand> {
     val _sql: String = sql
-    val _stmt: d_2 = _connection.I0(_sql)
+    val _stmt: d_2 = _connection.prepare(_sql)
     try {
       // Index 1 is the language; slugs fill indices 2 through slugs.size + 1. For example, three
       // slugs use 2, 3 and 4.
       var _argIndex: Int = 1
-      _stmt.N(_argIndex, language)
+      _stmt.bindText(_argIndex, language)
       _argIndex = 2
       // The slug count must match the placeholders in the SQL, or binding fails.
       for (_tmp: String in slugs) {
-        _stmt.N(_argIndex, _tmp)
+        _stmt.bindText(_argIndex, _tmp)
         _argIndex++
       }
       // Column positions are looked up by name once, before the row loop.
-      val _cursorIndexOfId: Int = h_2.d(_stmt, "id")
-      val _cursorIndexOfSlug: Int = h_2.d(_stmt, "slug")
-      val _cursorIndexOfName: Int = h_2.d(_stmt, "name")
-      val _cursorIndexOfLogoUrl: Int = h_2.d(_stmt, "logoUrl")
-      val _cursorIndexOfAboutImageUrl: Int = h_2.d(_stmt, "aboutImageUrl")
-      val _cursorIndexOfAboutDescription: Int = h_2.d(_stmt, "aboutDescription")
-      val _cursorIndexOfGenders: Int = h_2.d(_stmt, "genders")
-      val _cursorIndexOfDesigner: Int = h_2.d(_stmt, "designer")
-      val _cursorIndexOfAnimalsRating: Int = h_2.d(_stmt, "animalsRating")
-      val _cursorIndexOfPeopleRating: Int = h_2.d(_stmt, "peopleRating")
-      val _cursorIndexOfPlanetRating: Int = h_2.d(_stmt, "planetRating")
-      val _cursorIndexOfOverallRating: Int = h_2.d(_stmt, "overallRating")
-      val _cursorIndexOfCertifications: Int = h_2.d(_stmt, "certifications")
-      val _cursorIndexOfLanguage: Int = h_2.d(_stmt, "language")
-      val _cursorIndexOfBrandSaleType: Int = h_2.d(_stmt, "brandSaleType")
+      val _cursorIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+      val _cursorIndexOfSlug: Int = getColumnIndexOrThrow(_stmt, "slug")
+      val _cursorIndexOfName: Int = getColumnIndexOrThrow(_stmt, "name")
+      val _cursorIndexOfLogoUrl: Int = getColumnIndexOrThrow(_stmt, "logoUrl")
+      val _cursorIndexOfAboutImageUrl: Int = getColumnIndexOrThrow(_stmt, "aboutImageUrl")
+      val _cursorIndexOfAboutDescription: Int = getColumnIndexOrThrow(_stmt, "aboutDescription")
+      val _cursorIndexOfGenders: Int = getColumnIndexOrThrow(_stmt, "genders")
+      val _cursorIndexOfDesigner: Int = getColumnIndexOrThrow(_stmt, "designer")
+      val _cursorIndexOfAnimalsRating: Int = getColumnIndexOrThrow(_stmt, "animalsRating")
+      val _cursorIndexOfPeopleRating: Int = getColumnIndexOrThrow(_stmt, "peopleRating")
+      val _cursorIndexOfPlanetRating: Int = getColumnIndexOrThrow(_stmt, "planetRating")
+      val _cursorIndexOfOverallRating: Int = getColumnIndexOrThrow(_stmt, "overallRating")
+      val _cursorIndexOfCertifications: Int = getColumnIndexOrThrow(_stmt, "certifications")
+      val _cursorIndexOfLanguage: Int = getColumnIndexOrThrow(_stmt, "language")
+      val _cursorIndexOfBrandSaleType: Int = getColumnIndexOrThrow(_stmt, "brandSaleType")
       val _result: MutableList<Brand> = mutableListOf<Brand>()
       // Each row adds one brand; the list is empty when nothing matches.
-      while (_stmt.D0()) {
+      while (_stmt.step()) {
         val _item: Brand
         val _tmpId: String
-        _tmpId = _stmt.i0(_cursorIndexOfId)
+        _tmpId = _stmt.getText(_cursorIndexOfId)
         val _tmpSlug: String
-        _tmpSlug = _stmt.i0(_cursorIndexOfSlug)
+        _tmpSlug = _stmt.getText(_cursorIndexOfSlug)
         val _tmpName: String
-        _tmpName = _stmt.i0(_cursorIndexOfName)
+        _tmpName = _stmt.getText(_cursorIndexOfName)
         val _tmpLogoUrl: String
-        _tmpLogoUrl = _stmt.i0(_cursorIndexOfLogoUrl)
+        _tmpLogoUrl = _stmt.getText(_cursorIndexOfLogoUrl)
         val _tmpAboutImageUrl: String?
         if (_stmt.isNull(_cursorIndexOfAboutImageUrl)) {
           _tmpAboutImageUrl = null
         } else {
-          _tmpAboutImageUrl = _stmt.i0(_cursorIndexOfAboutImageUrl)
+          _tmpAboutImageUrl = _stmt.getText(_cursorIndexOfAboutImageUrl)
         }
         val _tmpAboutDescription: String
-        _tmpAboutDescription = _stmt.i0(_cursorIndexOfAboutDescription)
+        _tmpAboutDescription = _stmt.getText(_cursorIndexOfAboutDescription)
         val _tmpGenders: String?
         if (_stmt.isNull(_cursorIndexOfGenders)) {
           _tmpGenders = null
         } else {
-          _tmpGenders = _stmt.i0(_cursorIndexOfGenders)
+          _tmpGenders = _stmt.getText(_cursorIndexOfGenders)
         }
         // A row with a null genders map aborts the whole query, not just that row.
         val _tmp_2: Map<GenderType, Brand.GenderData>? = JsonMappers.fromJsonGenderBrandMap(_tmpGenders)
@@ -103,12 +104,12 @@ class BrandsBySlugsQuery(
           } else {
             _tmpOverallRating = _stmt.getLong(_cursorIndexOfOverallRating).toInt()
           }
-          val _tmpCertifications: List<String>?
+          val _tmpCertifications: List<CertificationData>?
           val _tmp_3: String?
           if (_stmt.isNull(_cursorIndexOfCertifications)) {
             _tmp_3 = null
           } else {
-            _tmp_3 = _stmt.i0(_cursorIndexOfCertifications)
+            _tmp_3 = _stmt.getText(_cursorIndexOfCertifications)
           }
           // Certifications may be null after decoding and are kept that way.
           _tmpCertifications = JsonMappers.fromJsonCertifications(_tmp_3)
@@ -116,13 +117,13 @@ class BrandsBySlugsQuery(
           if (_stmt.isNull(_cursorIndexOfLanguage)) {
             _tmpLanguage = null
           } else {
-            _tmpLanguage = _stmt.i0(_cursorIndexOfLanguage)
+            _tmpLanguage = _stmt.getText(_cursorIndexOfLanguage)
           }
           val _tmpBrandSaleType: String?
           if (_stmt.isNull(_cursorIndexOfBrandSaleType)) {
             _tmpBrandSaleType = null
           } else {
-            _tmpBrandSaleType = _stmt.i0(_cursorIndexOfBrandSaleType)
+            _tmpBrandSaleType = _stmt.getText(_cursorIndexOfBrandSaleType)
           }
           _item = Brand(_tmpId,_tmpSlug,_tmpName,_tmpLogoUrl,_tmpAboutImageUrl,_tmpAboutDescription,_tmp_2,_tmpDesigner,_tmpAnimalsRating,_tmpPeopleRating,_tmpPlanetRating,_tmpOverallRating,_tmpCertifications,_tmpLanguage,_tmpBrandSaleType)
           _result.add(_item)

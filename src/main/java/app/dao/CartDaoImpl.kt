@@ -1,25 +1,26 @@
 package app.dao
 
-import androidx.datastore.preferences.protobuf.o1_2
-import androidx.datastore.preferences.protobuf.q_2
+import kotlin.reflect.KClass
+import androidx.room.util.performBlocking
+import androidx.room.EntityInsertAdapter as q_2
 import app.brands.ActionLambda
 import app.brands.ViewLambda
-import app.data.EntityWriteAdapter
-import app.data.SqlDatabase
+import androidx.room.EntityDeleteOrUpdateAdapter as EntityWriteAdapter
+import androidx.room.RoomDatabase as SqlDatabase
 import app.shop.JsonMappers
 import com.dratero.shop.core.model.local.Cart
 import io.reactivex.rxjava3.core.BackpressureStrategy
 import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.core.Maybe
-import rxdb.RxQueries
-import sqlite.Statement
-import ui.listeners.ClearTableAction
+import androidx.room.rxjava3.RxRoom as RxQueries
+import androidx.sqlite.SQLiteStatement as Statement
+import ui.listeners.GraphqlResponseMapper as ClearTableAction
 
 class CartDaoImpl(private val database: SqlDatabase) : CartDao {
 
     val insertOrReplaceAdapter: CartInsertOrReplaceAdapter
 
-    private val updateAdapter: CartUpdateAdapter
+    val updateAdapter: CartUpdateAdapter
 
     // The plain insert and delete adapters are built but not kept.
     init {
@@ -33,7 +34,7 @@ class CartDaoImpl(private val database: SqlDatabase) : CartDao {
 
     class CartInsertOrReplaceAdapter : q_2<Cart>() {
 
-        override fun a(statement: Statement, entity: Cart) {
+        override fun bind(statement: Statement, entity: Cart) {
             entity.cartId?.let { text ->
                 statement.bindText(1, text)
             } ?: statement.bindNull(1)
@@ -75,12 +76,12 @@ class CartDaoImpl(private val database: SqlDatabase) : CartDao {
          * Parameter order must match bind positions 1 to 9 in a(); REPLACE overwrites any row that
          * clashes on a unique key instead of failing.
          */
-        override fun b(): String {
+        override fun createQuery(): String {
             return "INSERT OR REPLACE INTO `Cart` (`cartId`,`items`,`warnings`,`summary`,`shippingAddress`,`billingAddress`,`shippingMethodKey`,`shippingPudoKey`,`userId`) VALUES (?,?,?,?,?,?,?,?,?)"
         }
     }
 
-    class CartUpdateAdapter(mode: Int) : EntityWriteAdapter<Cart>(mode) {
+    class CartUpdateAdapter(mode: Int) : EntityWriteAdapter<Cart>() {
 
         override fun bind(statement: Statement, entity: Cart) {
             entity.cartId?.let { text ->
@@ -128,24 +129,26 @@ class CartDaoImpl(private val database: SqlDatabase) : CartDao {
 
     companion object {
         private const val TABLE_NAME = "Cart"
+
+        fun getRequiredConverters(): List<KClass<*>> = emptyList()
     }
 
     override fun clear() {
         // Every write runs through o1_2.j with the same two flags, so clear, update and insert
         // share one execution path.
-        o1_2.j(database, false, true, ClearTableAction(4))
+        performBlocking(database, false, true, ClearTableAction(4))
     }
 
     override fun update(entity: Cart): Int {
         // The returned value is cast to Number, so the callback must yield a numeric result or
         // this throws.
-        return (o1_2.j(database, false, true, DaoUpdateFunction(0, this, entity)) as Number).toInt()
+        return (performBlocking(database, false, true, CartUpdateAction(this, entity)) as Number).toInt()
     }
 
     override fun insert(entity: Cart): Long {
         // Insert goes through the REPLACE adapter, so inserting a cart for an existing userId
         // overwrites it rather than aborting.
-        return (o1_2.j(database, false, true, MultiModeFunction(0, this, entity)) as Number).toLong()
+        return (performBlocking(database, false, true, MultiModeFunction(0, this, entity)) as Number).toLong()
     }
 
     override fun getByLanguage(userId: String): Maybe<Cart> {
@@ -166,7 +169,7 @@ class CartDaoImpl(private val database: SqlDatabase) : CartDao {
 
     class CartInsertAdapter : q_2<Cart>() {
 
-        override fun a(statement: Statement, entity: Cart) {
+        override fun bind(statement: Statement, entity: Cart) {
             entity.cartId?.let { text ->
                 statement.bindText(1, text)
             } ?: statement.bindNull(1)
@@ -202,14 +205,14 @@ class CartDaoImpl(private val database: SqlDatabase) : CartDao {
             statement.bindText(9, entity.userId)
         }
 
-        override fun b(): String {
+        override fun createQuery(): String {
             // Same column order as the REPLACE adapter, but ABORT makes a clashing row fail the
             // statement.
             return "INSERT OR ABORT INTO `Cart` (`cartId`,`items`,`warnings`,`summary`,`shippingAddress`,`billingAddress`,`shippingMethodKey`,`shippingPudoKey`,`userId`) VALUES (?,?,?,?,?,?,?,?,?)"
         }
     }
 
-    class CartDeleteAdapter(mode: Int) : EntityWriteAdapter<Cart>(mode) {
+    class CartDeleteAdapter(mode: Int) : EntityWriteAdapter<Cart>() {
 
         override fun bind(statement: Statement, entity: Cart) {
             // Deletion is keyed on userId, matching the WHERE clause of the update adapter.

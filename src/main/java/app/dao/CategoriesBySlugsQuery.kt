@@ -1,8 +1,8 @@
 package app.dao
 
 import app.listing.Category
-import sqlite.Connection
-import sqliteutil.CursorUtils
+import androidx.sqlite.SQLiteConnection as Connection
+import androidx.room.util.getColumnIndexOrThrow
 
 class CategoriesBySlugsQuery(
     private val sql: String,
@@ -16,18 +16,18 @@ class CategoriesBySlugsQuery(
             var index = 1
             // Parameter 1 is the language placeholder, so slugs start at 2; e.g. three slugs bind
             // indexes 2, 3 and 4.
-            statement.bindText(index, language)
+            if (language == null) statement.bindNull(index) else statement.bindText(index, language)
             index = 2
             slugs.forEach { slug ->
                 statement.bindText(index, slug)
                 index++
             }
             // Column lookups throw if the result lacks any of these names, before any row is read.
-            val idColumn = CursorUtils.getColumnIndexOrThrow(statement, "id")
-            val slugColumn = CursorUtils.getColumnIndexOrThrow(statement, "slug")
-            val nameColumn = CursorUtils.getColumnIndexOrThrow(statement, "name")
-            val pageIdColumn = CursorUtils.getColumnIndexOrThrow(statement, "categoryPageId")
-            val languageColumn = CursorUtils.getColumnIndexOrThrow(statement, "language")
+            val idColumn = getColumnIndexOrThrow(statement, "id")
+            val slugColumn = getColumnIndexOrThrow(statement, "slug")
+            val nameColumn = getColumnIndexOrThrow(statement, "name")
+            val pageIdColumn = getColumnIndexOrThrow(statement, "categoryPageId")
+            val languageColumn = getColumnIndexOrThrow(statement, "language")
             val result = ArrayList<Category?>()
             // No matching rows gives an empty list, not null.
             while (statement.step()) {

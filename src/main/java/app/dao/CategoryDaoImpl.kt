@@ -1,18 +1,19 @@
 package app.dao
 
-import androidx.datastore.preferences.protobuf.o1_2
-import androidx.datastore.preferences.protobuf.q_2
-import app.catalog.CategoryBySlugAction
-import app.data.EntityWriteAdapter
-import app.data.SqlDatabase
+import kotlin.reflect.KClass
+import androidx.room.util.performBlocking
+import androidx.room.EntityInsertAdapter as q_2
+import app.catalog.CategoryFunction as CategoryBySlugAction
+import androidx.room.EntityDeleteOrUpdateAdapter as EntityWriteAdapter
+import androidx.room.RoomDatabase as SqlDatabase
 import app.di.ParserLambda
 import app.listing.Category
 import app.presentation.handlers.MixedCallback
 import io.reactivex.rxjava3.core.Maybe
 import io.reactivex.rxjava3.core.Single
-import rxdb.RxQueries
-import sqlbuilder.Placeholders
-import sqlite.Statement
+import androidx.room.rxjava3.RxRoom as RxQueries
+import androidx.room.util.appendPlaceholders
+import androidx.sqlite.SQLiteStatement as Statement
 import ui.listeners.InsertAllAction
 
 class CategoryDaoImpl(private val database: SqlDatabase) : CategoryDao {
@@ -29,7 +30,7 @@ class CategoryDaoImpl(private val database: SqlDatabase) : CategoryDao {
 
     class CategoryInsertOrReplaceAdapter : q_2<Category>() {
 
-        override fun a(statement: Statement, entity: Category) {
+        override fun bind(statement: Statement, entity: Category) {
             statement.bindText(1, entity.id)
             statement.bindText(2, entity.slug)
             statement.bindText(3, entity.name)
@@ -37,14 +38,14 @@ class CategoryDaoImpl(private val database: SqlDatabase) : CategoryDao {
             statement.bindText(5, entity.language)
         }
 
-        override fun b(): String {
+        override fun createQuery(): String {
             // Binding order must match positions 1 to 5 in a(); a clash on a unique key replaces
             // the stored row.
             return "INSERT OR REPLACE INTO `Category` (`id`,`slug`,`name`,`categoryPageId`,`language`) VALUES (?,?,?,?,?)"
         }
     }
 
-    class CategoryUpdateAdapter(mode: Int) : EntityWriteAdapter<Category>(mode) {
+    class CategoryUpdateAdapter(mode: Int) : EntityWriteAdapter<Category>() {
 
         override fun bind(statement: Statement, entity: Category) {
             statement.bindText(1, entity.id)
@@ -62,19 +63,22 @@ class CategoryDaoImpl(private val database: SqlDatabase) : CategoryDao {
         }
     }
 
-    companion object
+    companion object {
 
+        fun getRequiredConverters(): List<KClass<*>> = emptyList()
+
+    }
     override fun clear() {
-        o1_2.j(database, false, true, ParserLambda(5))
+        performBlocking(database, false, true, ParserLambda(5))
     }
 
     override fun insert(entity: Category): Long {
-        return (o1_2.j(database, false, true, MixedCallback(1, this, entity)) as Number).toLong()
+        return (performBlocking(database, false, true, MixedCallback(1, this, entity)) as Number).toLong()
     }
 
     override fun insertAll(list: List<Category>) {
         // The cast requires an ArrayList; any other List implementation throws ClassCastException.
-        o1_2.j(database, false, true, InsertAllAction(1, this, list as ArrayList<Category>))
+        performBlocking(database, false, true, InsertAllAction(1, this, list as ArrayList<Category>))
     }
 
     override fun getBySlug(slug: String, language: String?): Maybe<Category?> {
@@ -90,7 +94,7 @@ class CategoryDaoImpl(private val database: SqlDatabase) : CategoryDao {
         val builder = StringBuilder().apply {
             append("SELECT * FROM Category WHERE language=? AND slug IN (")
             // For slugs ["a","b"] this yields "... slug IN (?,?)", with bind indexes 2 and 3.
-            Placeholders.appendPlaceholders(slugs.size, this)
+            appendPlaceholders(this, slugs.size)
             append(")")
         }
         // The SQL is built per call because the IN list length varies with the input.
@@ -99,7 +103,7 @@ class CategoryDaoImpl(private val database: SqlDatabase) : CategoryDao {
 
     class CategoryInsertAdapter : q_2<Category>() {
 
-        override fun a(statement: Statement, entity: Category) {
+        override fun bind(statement: Statement, entity: Category) {
             statement.bindText(1, entity.id)
             statement.bindText(2, entity.slug)
             statement.bindText(3, entity.name)
@@ -107,12 +111,12 @@ class CategoryDaoImpl(private val database: SqlDatabase) : CategoryDao {
             statement.bindText(5, entity.language)
         }
 
-        override fun b(): String {
+        override fun createQuery(): String {
             return "INSERT OR ABORT INTO `Category` (`id`,`slug`,`name`,`categoryPageId`,`language`) VALUES (?,?,?,?,?)"
         }
     }
 
-    class CategoryDeleteAdapter(mode: Int) : EntityWriteAdapter<Category>(mode) {
+    class CategoryDeleteAdapter(mode: Int) : EntityWriteAdapter<Category>() {
 
         override fun bind(statement: Statement, entity: Category) {
             statement.bindText(1, entity.id)

@@ -1,18 +1,21 @@
 package app.dao
 
-import androidx.datastore.preferences.protobuf.o1_2
-import androidx.datastore.preferences.protobuf.q_2
-import app.data.EntityDeletionOrUpdateAdapter
-import app.data.RoomDatabase
+import kotlin.reflect.KClass
+import androidx.room.util.performBlocking
+import androidx.room.EntityInsertAdapter as q_2
+import androidx.room.EntityDeleteOrUpdateAdapter as EntityDeletionOrUpdateAdapter
+import androidx.room.RoomDatabase
+import androidx.room.util.getColumnIndexOrThrow as indexFor
 import app.listing.FavouriteBrand
+import com.dratero.shop.core.model.local.CertificationData
 import app.shop.toCertificationList
 import app.shop.toJsonCertifications
 import app.shop.toJsonStrings
 import app.shop.toStringList
-import f2.RxRoom
+import androidx.room.rxjava3.RxRoom
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
-import k2.Statement
+import androidx.sqlite.SQLiteStatement as Statement
 
 /**
  * Hand-written data access for the FavouriteBrand table. Every write runs on the database through
@@ -21,19 +24,19 @@ import k2.Statement
  */
 class FavouriteBrandDaoImpl(
     private val database: RoomDatabase
-) : FavouriteBrandDao {
+) : EntityDao {
     /**
      * Adapter for a plain insert, where a row whose id already exists makes the statement abort.
      * Nothing in this class calls it; every insert path uses insertOrReplaceAdapter.
      */
     private val insertAdapter = object : q_2<FavouriteBrand>() {
-        override fun b(): String =
+        override fun createQuery(): String =
             "INSERT OR ABORT INTO `FavouriteBrand` (`id`,`favouriteItemId`,`slug`,`createdAt`,`name`,`logoUrl`,`imageUrl`,`coverUrl`,`genders`,`designer`,`animalsRating`,`peopleRating`,`planetRating`,`overallRating`,`certifications`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
 
         // Binds the fifteen columns in the order listed in the INSERT string, with indexes
         // starting at 1. Any nullable value is bound as SQL NULL instead of text or a number, so
         // that the read side can tell "absent" from a value.
-        override fun a(statement: Statement, entity: FavouriteBrand) {
+        override fun bind(statement: Statement, entity: FavouriteBrand) {
             statement.bindText(1, entity.id)
             val _tmpFavouriteItemId: String? = entity.favouriteItemId
             if (_tmpFavouriteItemId == null) {
@@ -107,11 +110,11 @@ class FavouriteBrandDaoImpl(
      * and writes a new one, so the last write wins. Its binding must stay identical to
      * insertAdapter's, because both use the same column list.
      */
-    private val insertOrReplaceAdapter = object : q_2<FavouriteBrand>() {
-        override fun b(): String =
+    val insertOrReplaceAdapter = object : q_2<FavouriteBrand>() {
+        override fun createQuery(): String =
             "INSERT OR REPLACE INTO `FavouriteBrand` (`id`,`favouriteItemId`,`slug`,`createdAt`,`name`,`logoUrl`,`imageUrl`,`coverUrl`,`genders`,`designer`,`animalsRating`,`peopleRating`,`planetRating`,`overallRating`,`certifications`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
 
-        override fun a(statement: Statement, entity: FavouriteBrand) {
+        override fun bind(statement: Statement, entity: FavouriteBrand) {
             statement.bindText(1, entity.id)
             val _tmpFavouriteItemId: String? = entity.favouriteItemId
             if (_tmpFavouriteItemId == null) {
@@ -180,7 +183,7 @@ class FavouriteBrandDaoImpl(
      * this class calls it; removal goes through deleteBySlug or clear.
      */
     private val __deleteAdapterOfFavouriteBrand: EntityDeletionOrUpdateAdapter<FavouriteBrand> =
-        object : EntityDeletionOrUpdateAdapter<FavouriteBrand>(0) {
+        object : EntityDeletionOrUpdateAdapter<FavouriteBrand>() {
             override fun createQuery(): String = "DELETE FROM `FavouriteBrand` WHERE `id` = ?"
 
             override fun bind(statement: Statement, entity: FavouriteBrand) {
@@ -193,7 +196,7 @@ class FavouriteBrandDaoImpl(
      * old id. Positions 1 to 15 are the SET values and position 16 is the WHERE key.
      */
     private val __updateAdapterOfFavouriteBrand: EntityDeletionOrUpdateAdapter<FavouriteBrand> =
-        object : EntityDeletionOrUpdateAdapter<FavouriteBrand>(0) {
+        object : EntityDeletionOrUpdateAdapter<FavouriteBrand>() {
             override fun createQuery(): String =
                 "UPDATE OR ABORT `FavouriteBrand` SET `id` = ?,`favouriteItemId` = ?,`slug` = ?,`createdAt` = ?,`name` = ?,`logoUrl` = ?,`imageUrl` = ?,`coverUrl` = ?,`genders` = ?,`designer` = ?,`animalsRating` = ?,`peopleRating` = ?,`planetRating` = ?,`overallRating` = ?,`certifications` = ? WHERE `id` = ?"
 
@@ -269,7 +272,7 @@ class FavouriteBrandDaoImpl(
      * of FavouriteBrand are notified.
      */
     override fun clear() {
-        o1_2.j(database, false, true) { _connection ->
+        performBlocking(database, false, true) { _connection ->
             val _sql: String = "DELETE FROM FavouriteBrand"
             _connection.prepare(_sql).use { _stmt ->
                 _stmt.step()
@@ -281,17 +284,21 @@ class FavouriteBrandDaoImpl(
      * Returns the value from d(), which is taken to be the rowid of the inserted row. Because of
      * REPLACE, an existing id gets a new row rather than failing.
      */
-    override fun insert(item: FavouriteBrand): Long = o1_2.j(database, false, true) { _connection ->
-        insertOrReplaceAdapter.d(_connection, item)
+    override fun insert(item: FavouriteBrand): Long = performBlocking(database, false, true) { _connection ->
+        insertOrReplaceAdapter.insertAndReturnId(_connection, item)
     }
 
     /**
      * One c() call writes the whole list. An empty list writes nothing. Duplicate ids in the list
      * leave only the last one.
      */
+    override fun update(obj: FavouriteBrand): Int = performBlocking(database, false, true) { _connection ->
+        __updateAdapterOfFavouriteBrand.handle(_connection, obj)
+    }
+
     override fun insertAll(items: List<FavouriteBrand>) {
-        o1_2.j(database, false, true) { _connection ->
-            insertOrReplaceAdapter.c(_connection, items)
+        performBlocking(database, false, true) { _connection ->
+            insertOrReplaceAdapter.insert(_connection, items)
         }
     }
 
@@ -299,11 +306,11 @@ class FavouriteBrandDaoImpl(
      * Removes every row with this slug, which may be zero or several rows, because slug is not the
      * key.
      */
-    override fun deleteBySlug(slug: String) {
-        o1_2.j(database, false, true) { _connection ->
+    override fun deleteByLanguage(slug: String?) {
+        performBlocking(database, false, true) { _connection ->
             val _sql: String = "DELETE FROM FavouriteBrand WHERE slug = ?"
             _connection.prepare(_sql).use { _stmt ->
-                _stmt.bindText(1, slug)
+                if (slug == null) _stmt.bindNull(1) else _stmt.bindText(1, slug)
                 _stmt.step()
             }
         }
@@ -313,7 +320,7 @@ class FavouriteBrandDaoImpl(
      * Newest first by createdAt. The observable re-queries whenever the FavouriteBrand table is
      * invalidated, so each emission is a full fresh list. An empty table emits an empty list.
      */
-    override fun observeAll(): Observable<List<FavouriteBrand>> {
+    override fun observeAll(): Observable<List<FavouriteBrand?>> {
         val _sql: String = "SELECT * FROM FavouriteBrand ORDER BY createdAt DESC"
         // The table name passed here is the only thing that links writes to re-emission. Renaming
         // the table without updating this string would stop updates from reaching observers.
@@ -417,14 +424,14 @@ class FavouriteBrandDaoImpl(
                     } else {
                         _tmpOverallRating = _stmt.getLong(_columnIndexOfOverallRating).toInt()
                     }
-                    val _tmpCertifications: List<Certification>
+                    val _tmpCertifications: List<CertificationData>
                     val _result_1: String?
                     if (_stmt.isNull(_columnIndexOfCertifications)) {
                         _result_1 = null
                     } else {
                         _result_1 = _stmt.getText(_columnIndexOfCertifications)
                     }
-                    val _tmp_2: List<Certification>? =
+                    val _tmp_2: List<CertificationData>? =
                         _result_1?.toCertificationList()
                     _tmpCertifications =
                         _tmp_2 ?: emptyList()
@@ -480,7 +487,7 @@ class FavouriteBrandDaoImpl(
      */
     override fun getSlugs(): List<String> {
         val _sql: String = "SELECT slug FROM FavouriteBrand"
-        return o1_2.j(database, true, false) { _connection ->
+        return performBlocking(database, true, false) { _connection ->
             val _stmt: Statement = _connection.prepare(_sql)
             try {
                 val _result: MutableList<String> = mutableListOf<String>()
@@ -489,12 +496,16 @@ class FavouriteBrandDaoImpl(
                     _item = _stmt.getText(0)
                     _result.add(_item)
                 }
-                return@j _result
+                return@performBlocking _result
             } finally {
                 _stmt.close()
             }
         }
     }
 
-    companion object
+    companion object {
+
+        fun getRequiredConverters(): List<KClass<*>> = emptyList()
+
+    }
 }

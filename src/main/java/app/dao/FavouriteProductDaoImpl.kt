@@ -1,10 +1,18 @@
 package app.dao
 
-import androidx.datastore.preferences.protobuf.o1_2
-import androidx.datastore.preferences.protobuf.q_2
-import app.data.EntityDeletionOrUpdateAdapter
-import app.data.RoomDatabase
+import kotlin.reflect.KClass
+import androidx.room.util.performBlocking
+import androidx.room.EntityInsertAdapter as q_2
+import androidx.room.EntityDeleteOrUpdateAdapter as EntityDeletionOrUpdateAdapter
+import androidx.room.RoomDatabase
+import androidx.room.util.getColumnIndexOrThrow as indexFor
 import app.listing.FavouriteProduct
+import com.dratero.shop.core.model.CurrencyPosition
+import com.dratero.shop.core.model.GenderType
+import com.dratero.shop.core.model.KidGenderType
+import com.dratero.shop.core.model.remote.BrandShortData
+import com.dratero.shop.core.model.remote.CurrencyData
+import com.dratero.shop.core.model.remote.LabelData
 import app.shop.toBrandShort
 import app.shop.toCurrency
 import app.shop.toGenders
@@ -15,10 +23,10 @@ import app.shop.toJsonKidGenders
 import app.shop.toJsonLabels
 import app.shop.toKidGenders
 import app.shop.toLabels
-import f2.RxRoom
+import androidx.room.rxjava3.RxRoom
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
-import k2.Statement
+import androidx.sqlite.SQLiteStatement as Statement
 
 /**
  * Hand-written data access for the FavouriteProduct table, built the same way as the brand DAO.
@@ -30,10 +38,10 @@ class FavouriteProductDaoImpl(private val database: RoomDatabase) : FavouritePro
      * with insertOrReplaceAdapter.
      */
     private val insertAdapter = object : q_2<FavouriteProduct>() {
-        override fun b(): String =
+        override fun createQuery(): String =
             "INSERT OR ABORT INTO `FavouriteProduct` (`id`,`slug`,`favouriteItemId`,`createdAt`,`name`,`price`,`regularPrice`,`currency`,`brand`,`sizes`,`thumbnail`,`labels`,`sku`,`isPersonalised`,`productDiscount`,`productShopTypes`,`productKidsGenders`,`url`,`available`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
 
-        override fun a(statement: Statement, entity: FavouriteProduct) {
+        override fun bind(statement: Statement, entity: FavouriteProduct) {
             statement.bindText(1, entity.id)
             statement.bindText(2, entity.slug)
             val _tmpFavouriteItemId: String? = entity.favouriteItemId
@@ -47,7 +55,7 @@ class FavouriteProductDaoImpl(private val database: RoomDatabase) : FavouritePro
             // Price is bound directly as a Double, while regularPrice is a Float widened to
             // Double. When read back, regularPrice is narrowed to Float again, so it round-trips
             // exactly.
-            statement.bindDouble(6, entity.price)
+            statement.bindDouble(6, entity.price.toDouble())
             val _tmpRegularPrice: Float? = entity.regularPrice
             if (_tmpRegularPrice == null) {
                 statement.bindNull(7)
@@ -91,7 +99,7 @@ class FavouriteProductDaoImpl(private val database: RoomDatabase) : FavouritePro
             }
             // The nullable personalised flag maps to three states: NULL, 0 or 1. The column is
             // named isPersonalised, but the property is called personalised.
-            val _tmp: Int? = entity.personalised?.let { it1 -> if (it1) 1L else 0L }?.toInt()
+            val _tmp: Int? = entity.isPersonalised?.let { it1 -> if (it1) 1L else 0L }?.toInt()
             if (_tmp == null) {
                 statement.bindNull(14)
             } else {
@@ -134,10 +142,10 @@ class FavouriteProductDaoImpl(private val database: RoomDatabase) : FavouritePro
      * overwritten by the newest write.
      */
     val insertOrReplaceAdapter = object : q_2<FavouriteProduct>() {
-        override fun b(): String =
+        override fun createQuery(): String =
             "INSERT OR REPLACE INTO `FavouriteProduct` (`id`,`slug`,`favouriteItemId`,`createdAt`,`name`,`price`,`regularPrice`,`currency`,`brand`,`sizes`,`thumbnail`,`labels`,`sku`,`isPersonalised`,`productDiscount`,`productShopTypes`,`productKidsGenders`,`url`,`available`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
 
-        override fun a(statement: Statement, entity: FavouriteProduct) {
+        override fun bind(statement: Statement, entity: FavouriteProduct) {
             statement.bindText(1, entity.id)
             statement.bindText(2, entity.slug)
             val _tmpFavouriteItemId: String? = entity.favouriteItemId
@@ -148,7 +156,7 @@ class FavouriteProductDaoImpl(private val database: RoomDatabase) : FavouritePro
             }
             statement.bindLong(4, entity.createdAt)
             statement.bindText(5, entity.name)
-            statement.bindDouble(6, entity.price)
+            statement.bindDouble(6, entity.price.toDouble())
             val _tmpRegularPrice: Float? = entity.regularPrice
             if (_tmpRegularPrice == null) {
                 statement.bindNull(7)
@@ -186,7 +194,7 @@ class FavouriteProductDaoImpl(private val database: RoomDatabase) : FavouritePro
             } else {
                 statement.bindText(13, _tmpSku)
             }
-            val _tmp: Int? = entity.personalised?.let { it1 -> if (it1) 1L else 0L }?.toInt()
+            val _tmp: Int? = entity.isPersonalised?.let { it1 -> if (it1) 1L else 0L }?.toInt()
             if (_tmp == null) {
                 statement.bindNull(14)
             } else {
@@ -221,7 +229,7 @@ class FavouriteProductDaoImpl(private val database: RoomDatabase) : FavouritePro
     }
 
     private val __deleteAdapterOfFavouriteProduct: EntityDeletionOrUpdateAdapter<FavouriteProduct> =
-        object : EntityDeletionOrUpdateAdapter<FavouriteProduct>(0) {
+        object : EntityDeletionOrUpdateAdapter<FavouriteProduct>() {
             override fun createQuery(): String = "DELETE FROM `FavouriteProduct` WHERE `id` = ?"
 
             override fun bind(statement: Statement, entity: FavouriteProduct) {
@@ -234,7 +242,7 @@ class FavouriteProductDaoImpl(private val database: RoomDatabase) : FavouritePro
      * as position 1, so the id itself never changes.
      */
     private val __updateAdapterOfFavouriteProduct: EntityDeletionOrUpdateAdapter<FavouriteProduct> =
-        object : EntityDeletionOrUpdateAdapter<FavouriteProduct>(0) {
+        object : EntityDeletionOrUpdateAdapter<FavouriteProduct>() {
             override fun createQuery(): String =
                 "UPDATE OR ABORT `FavouriteProduct` SET `id` = ?,`slug` = ?,`favouriteItemId` = ?,`createdAt` = ?,`name` = ?,`price` = ?,`regularPrice` = ?,`currency` = ?,`brand` = ?,`sizes` = ?,`thumbnail` = ?,`labels` = ?,`sku` = ?,`isPersonalised` = ?,`productDiscount` = ?,`productShopTypes` = ?,`productKidsGenders` = ?,`url` = ?,`available` = ? WHERE `id` = ?"
 
@@ -249,7 +257,7 @@ class FavouriteProductDaoImpl(private val database: RoomDatabase) : FavouritePro
                 }
                 statement.bindLong(4, entity.createdAt)
                 statement.bindText(5, entity.name)
-                statement.bindDouble(6, entity.price)
+                statement.bindDouble(6, entity.price.toDouble())
                 val _tmpRegularPrice: Float? = entity.regularPrice
                 if (_tmpRegularPrice == null) {
                     statement.bindNull(7)
@@ -287,7 +295,7 @@ class FavouriteProductDaoImpl(private val database: RoomDatabase) : FavouritePro
                 } else {
                     statement.bindText(13, _tmpSku)
                 }
-                val _tmp: Int? = entity.personalised?.let { it1 -> if (it1) 1L else 0L }?.toInt()
+                val _tmp: Int? = entity.isPersonalised?.let { it1 -> if (it1) 1L else 0L }?.toInt()
                 if (_tmp == null) {
                     statement.bindNull(14)
                 } else {
@@ -323,7 +331,7 @@ class FavouriteProductDaoImpl(private val database: RoomDatabase) : FavouritePro
         }
 
     override fun clear() {
-        o1_2.j(database, false, true) { _connection ->
+        performBlocking(database, false, true) { _connection ->
             val _sql: String = "DELETE FROM FavouriteProduct"
             _connection.prepare(_sql).use { _stmt ->
                 _stmt.step()
@@ -336,18 +344,22 @@ class FavouriteProductDaoImpl(private val database: RoomDatabase) : FavouritePro
      * from d(), which is taken to be the new rowid.
      */
     override fun insert(item: FavouriteProduct): Long =
-        o1_2.j(database, false, true, InsertFavouriteProductTransaction(this, item))
+        performBlocking(database, false, true, InsertFavouriteProductTransaction(this, item))
 
     /**
      * The whole list is written through one c() call. An empty list writes nothing, and for
      * duplicate ids the last one wins.
      */
+    override fun update(obj: FavouriteProduct): Int = performBlocking(database, false, true) { _connection ->
+        __updateAdapterOfFavouriteProduct.handle(_connection, obj)
+    }
+
     override fun insertAll(list: List<FavouriteProduct>) {
-        o1_2.j(database, false, true, InsertAllFavouriteProductsTransaction(this, list))
+        performBlocking(database, false, true, InsertAllFavouriteProductsTransaction(this, list))
     }
 
     override fun deleteById(id: String) {
-        o1_2.j(database, false, true) { _connection ->
+        performBlocking(database, false, true) { _connection ->
             val _sql: String = "DELETE FROM FavouriteProduct WHERE id = ?"
             _connection.prepare(_sql).use { _stmt ->
                 _stmt.bindText(1, id)
@@ -409,20 +421,20 @@ class FavouriteProductDaoImpl(private val database: RoomDatabase) : FavouritePro
                     } else {
                         _tmpRegularPrice = _stmt.getDouble(_columnIndexOfRegularPrice).toFloat()
                     }
-                    val _tmpCurrency: Currency
+                    val _tmpCurrency: CurrencyData
                     val _result: String?
                     if (_stmt.isNull(_columnIndexOfCurrency)) {
                         _result = null
                     } else {
                         _result = _stmt.getText(_columnIndexOfCurrency)
                     }
-                    var _tmp: Currency? = _result?.toCurrency()
+                    var _tmp: CurrencyData? = _result?.toCurrency()
                     _tmpCurrency =
-                        _tmp ?: Currency.from(raw = null)
-                    val _tmpBrand: BrandShort
+                        _tmp ?: CurrencyData("", "", CurrencyPosition.fromCode(""))
+                    val _tmpBrand: BrandShortData
                     val _result_1: String
                     _result_1 = _stmt.getText(_columnIndexOfBrand)
-                    var _tmp_1: BrandShort? =
+                    var _tmp_1: BrandShortData? =
                         _result_1.toBrandShort()
                     // Brand is non-null in the entity. An unparsable stored value fails here with
                     // this message instead of producing a product without a brand.
@@ -441,14 +453,14 @@ class FavouriteProductDaoImpl(private val database: RoomDatabase) : FavouritePro
                     } else {
                         _tmpThumbnail = _stmt.getText(_columnIndexOfThumbnail)
                     }
-                    val _tmpLabels: List<Label>
+                    val _tmpLabels: List<LabelData>
                     val _result_2: String?
                     if (_stmt.isNull(_columnIndexOfLabels)) {
                         _result_2 = null
                     } else {
                         _result_2 = _stmt.getText(_columnIndexOfLabels)
                     }
-                    val _tmp_2: List<Label>? =
+                    val _tmp_2: List<LabelData>? =
                         _result_2?.toLabels()
                     _tmpLabels =
                         _tmp_2 ?: emptyList()
@@ -479,48 +491,47 @@ class FavouriteProductDaoImpl(private val database: RoomDatabase) : FavouritePro
                     } else {
                         _tmpProductDiscount = _stmt.getDouble(_columnIndexOfProductDiscount)
                     }
-                    val _tmpProductShopTypes: Genders
+                    val _tmpProductShopTypes: List<GenderType>?
                     val _result_3: String?
                     if (_stmt.isNull(_columnIndexOfProductShopTypes)) {
                         _result_3 = null
                     } else {
                         _result_3 = _stmt.getText(_columnIndexOfProductShopTypes)
                     }
-                    var _tmp_5: Genders? = _result_3?.toGenders()
+                    var _tmp_5: List<GenderType>? = _result_3?.toGenders()
                     _tmpProductShopTypes =
-                        _tmp_5 ?: Genders.OTHER
-                    val _tmpProductKidsGenders: KidsGenders
+                        _tmp_5
+                    val _tmpProductKidsGenders: List<KidGenderType>?
                     val _result_4: String?
                     if (_stmt.isNull(_columnIndexOfProductKidsGenders)) {
                         _result_4 = null
                     } else {
                         _result_4 = _stmt.getText(_columnIndexOfProductKidsGenders)
                     }
-                    var _tmp_6: KidsGenders? =
+                    var _tmp_6: List<KidGenderType>? =
                         _result_4?.toKidGenders()
                     _tmpProductKidsGenders =
-                        _tmp_6 ?: KidsGenders.OTHER
-                    _item =
-                        FavouriteProduct(
-                            id = _tmpId, slug = _tmpSlug, favouriteItemId = _tmpFavouriteItemId,
-                            createdAt = _tmpCreatedAt, name = _tmpName, price = _tmpPrice,
-                            regularPrice = _tmpRegularPrice, currency = _tmpCurrency,
-                            brand = _tmpBrand, sizes = _tmpSizes, thumbnail = _tmpThumbnail,
-                            labels = _tmpLabels, sku = _tmpSku, personalised = _tmpPersonalised,
-                            productDiscount = _tmpProductDiscount,
-                            productShopTypes = _tmpProductShopTypes,
-                            productKidsGenders = _tmpProductKidsGenders
-                        )
-                    // url and available are not constructor arguments. They are set on the built
-                    // item afterwards, so they must be mutable properties of FavouriteProduct.
+                        _tmp_6
+                    val _tmpUrl: String?
                     if (_stmt.isNull(_columnIndexOfUrl)) {
-                        _item.url = null
+                        _tmpUrl = null
                     } else {
-                        _item.url = _stmt.getText(_columnIndexOfUrl)
+                        _tmpUrl = _stmt.getText(_columnIndexOfUrl)
                     }
                     val _tmp_7: Int
                     _tmp_7 = _stmt.getLong(_columnIndexOfAvailable).toInt()
-                    _item.available = _tmp_7 != 0
+                    _item =
+                        FavouriteProduct(
+                            id = _tmpId, slug = _tmpSlug, favouriteItemId = _tmpFavouriteItemId,
+                            createdAt = _tmpCreatedAt, name = _tmpName, price = _tmpPrice.toFloat(),
+                            regularPrice = _tmpRegularPrice, currency = _tmpCurrency,
+                            brand = _tmpBrand, sizes = _tmpSizes, thumbnail = _tmpThumbnail,
+                            labels = _tmpLabels, sku = _tmpSku, isPersonalised = _tmpPersonalised,
+                            productDiscount = _tmpProductDiscount,
+                            productShopTypes = _tmpProductShopTypes,
+                            productKidsGenders = _tmpProductKidsGenders,
+                            url = _tmpUrl, available = _tmp_7 != 0
+                        )
                     _destinationList.add(_item)
                 }
                 return@createObservable _destinationList
@@ -553,5 +564,9 @@ class FavouriteProductDaoImpl(private val database: RoomDatabase) : FavouritePro
         }
     }
 
-    companion object
+    companion object {
+
+        fun getRequiredConverters(): List<KClass<*>> = emptyList()
+
+    }
 }

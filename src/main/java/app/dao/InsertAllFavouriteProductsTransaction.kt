@@ -1,7 +1,7 @@
 package app.dao
 
 import app.listing.FavouriteProduct
-import k2.Connection
+import androidx.sqlite.SQLiteConnection as Connection
 
 /**
  * Runs insertAll's batch on the connection that o1_2.j supplies. It needs the DAO's
@@ -12,6 +12,6 @@ internal class InsertAllFavouriteProductsTransaction(
     private val products: List<FavouriteProduct>
 ) : Function1<Connection, Unit> {
     override fun invoke(_connection: Connection) {
-        dao.insertOrReplaceAdapter.c(_connection, products)
+        dao.insertOrReplaceAdapter.insert(_connection, products)
     }
 }

@@ -1,7 +1,7 @@
 package app.dao
 
 import app.listing.FavouriteProduct
-import k2.Connection
+import androidx.sqlite.SQLiteConnection as Connection
 
 /**
  * Runs insert's single write on the supplied connection and returns the value from d(), which
@@ -12,5 +12,5 @@ internal class InsertFavouriteProductTransaction(
     private val product: FavouriteProduct
 ) : Function1<Connection, Long> {
     override fun invoke(_connection: Connection): Long =
-        dao.insertOrReplaceAdapter.d(_connection, product)
+        dao.insertOrReplaceAdapter.insertAndReturnId(_connection, product)
 }

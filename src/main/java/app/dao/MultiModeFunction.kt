@@ -9,7 +9,7 @@ import com.dratero.shop.core.model.local.Cart
 import com.dratero.shop.favourites.presentation.tab.product.FavouriteProductsFragment
 import favourites.FavouriteProductItem
 import logging.AppLogger
-import sqlite.Connection
+import androidx.sqlite.SQLiteConnection as Connection
 import java.lang.ref.WeakReference
 
 /**
@@ -27,7 +27,7 @@ class MultiModeFunction(
      * ClassCastException when invoked, not when constructed.
      */
     override fun invoke(p1: Any?): Any? = when (mode) {
-        0 -> (first as CartDaoImpl).insertOrReplaceAdapter.d(p1 as Connection, second as Cart)
+        0 -> (first as CartDaoImpl).insertOrReplaceAdapter.insertAndReturnId(p1 as Connection, second as Cart)
         1 -> {
             val presenter = (first as FavouriteProductsFragment).presenter
             presenter.addToCart(p1 as ProductVariantData, second as FavouriteProductItem)

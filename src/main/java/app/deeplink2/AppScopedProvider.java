@@ -11,7 +11,7 @@ import checkout.HttpHeaderUtils;
 import app.feature.MainAction;
 
 /**
- * A caller-chosen type picks the binding: 0 gives a MainActionLink, 1 gives the stored App, and
+ * A caller-chosen type picks the binding: 0 gives an AllBrandsRoute, 1 gives the stored App, and
  * anything else gives a CheckoutNavigator.
  */
 public final class AppScopedProvider implements inject.Provider {
@@ -35,7 +35,7 @@ public final class AppScopedProvider implements inject.Provider {
       case 0:
         {
           MainAction config = (MainAction) ((DependencyProvider) dependency).get();
-          return new MainActionLink(config);
+          return new AllBrandsRoute(config);
         }
       case 1:
         // Returns the same application object on every call, with no new instance built.

@@ -5,11 +5,10 @@ import android.content.Context;
 import app.di2.AppComponent;
 import app.favourites.FavouritesServiceImpl;
 import app.flow.DependencyProvider;
-import app.mapping.MappingHelper;
 import app.feature.MainAction;
 
 /**
- * type 0 yields a MainActionRoute. Any other type yields a new FavouritesServiceImpl built from
+ * type 0 yields a BrandsRoute. Any other type yields a new FavouritesServiceImpl built from
  * the application-scope Context.
  */
 public final class ContextBoundProvider implements inject.Provider {
@@ -29,7 +28,7 @@ public final class ContextBoundProvider implements inject.Provider {
       case 0:
         {
           MainAction config = (MainAction) ((DependencyProvider) provider).get();
-          return new MainActionRoute(config);
+          return new BrandsRoute(config);
         }
       default:
         {

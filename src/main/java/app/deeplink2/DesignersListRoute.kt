@@ -30,7 +30,7 @@ class DesignersListRoute(
         GenderType.Men, GenderType.Women -> super.matches(uri)
         // Kids links are refused when the app language or the link host is the US shop or its
         // staging host.
-        GenderType.Kids -> languageManager.language != Language.EnglishUs &&
+        GenderType.Kids -> languageManager.getLanguage() != Language.EnglishUs &&
                 uri.host != Language.EnglishUs.host &&
                 uri.host != "us-staging.shop.example" &&
                 super.matches(uri)

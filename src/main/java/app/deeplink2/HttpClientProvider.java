@@ -13,7 +13,7 @@ import io.ktor.client.HttpClientKt;
 import io.ktor.client.engine.okhttp.OkHttp;
 
 /**
- * Serves one of two bindings. type 0 gives an ActionRoute, and any other value builds a new
+ * Serves one of two bindings. type 0 gives a FavouritesRoute, and any other value builds a new
  * OkHttp-backed ktor HttpClient on each call.
  */
 public final class HttpClientProvider implements inject.Provider {
@@ -35,7 +35,7 @@ public final class HttpClientProvider implements inject.Provider {
           // This cast is only valid when type is 0, because only the one-argument constructor
           // stores a DependencyProvider.
           MainAction config = (MainAction) ((DependencyProvider) provider).get();
-          return new ActionRoute(config);
+          return new FavouritesRoute(config);
         }
       default:
         {

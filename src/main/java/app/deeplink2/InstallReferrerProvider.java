@@ -8,7 +8,7 @@ import com.dratero.shop.core.utils.InstallReferrerManager;
 import app.feature.MainAction;
 
 /**
- * type 0 yields an ActionLink. Any other type yields a new InstallReferrerManager on each call.
+ * type 0 yields an AtoZLink. Any other type yields a new InstallReferrerManager on each call.
  */
 public final class InstallReferrerProvider implements inject.Provider {
   // Which binding get() serves, set by the constructor.
@@ -31,7 +31,7 @@ public final class InstallReferrerProvider implements inject.Provider {
       case 0:
         {
           MainAction config = (MainAction) ((DependencyProvider) provider).get();
-          return new ActionLink(config);
+          return new AtoZLink(config);
         }
       default:
         {

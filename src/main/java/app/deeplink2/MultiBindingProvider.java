@@ -10,12 +10,13 @@ import cart.feature.SourceProvider;
 import deeplink2.DeepLinkRouter;
 import app.feature.CartAction;
 import app.feature.MainAction;
-import routing.ContextRouterProvider;
+import app.flow.MainNavigator;
+import dagger.internal.DoubleCheck;
 
 import java.util.Set;
 
 /**
- * type picks the binding: 0 gives AuthRoute, 1 gives ContextRouterProvider, and anything else
+ * type picks the binding: 0 gives CheckoutRoute, 1 gives MainNavigator, and anything else
  * gives DeepLinkRouter. Both providers must match the chosen type.
  */
 public final class MultiBindingProvider implements inject.Provider {
@@ -43,28 +44,28 @@ public final class MultiBindingProvider implements inject.Provider {
         {
           CartAction client = (CartAction) ((SourceProvider) first).get();
           MainAction config = (MainAction) ((DependencyProvider) second).get();
-          return new AuthRoute(client, config);
+          return new CheckoutRoute(client, config);
         }
       case 1:
         {
           Context context = (Context) ((AppComponent.ContextProvider) first).get();
           ScreenRouter router = (ScreenRouter) ((AppComponent.ScreenRouterProvider) second).get();
-          return new ContextRouterProvider(context, router);
+          return new MainNavigator(context, router);
         }
       default:
         {
           // The set of handlers is a raw Set, so an element of the wrong type is not caught until
           // the router uses it.
           Set handlers = (Set) ((DeepLinkHandlersProvider) first).get();
-          // The main router is handed over wrapped by nl.a_2.a rather than resolved here.
-          ml.a_2 routers = nl.a_2.a((AppComponent.MainRouterProvider) second);
+          // The main router is handed over wrapped by DoubleCheck.provider rather than resolved here.
+          javax.inject.Provider routers = DoubleCheck.provider((AppComponent.MainRouterProvider) second);
           return new DeepLinkRouter(handlers, routers);
         }
     }
   }
 
   /**
-   * This constructor always selects the AuthRoute branch.
+   * This constructor always selects the CheckoutRoute branch.
    */
   public MultiBindingProvider(SourceProvider first, DependencyProvider second) {
     type = 0;

@@ -1,8 +1,9 @@
 package app.deeplink2
 
 import android.content.Context
-import app.di.core.CoreModule
-import app.di.home.HomeActionFactory
+import deeplink.DeepLinksModule as CoreModule
+import app.factory.MultiProvider as HomeActionFactory
+import app.feature.HomeAction
 import app.remoteconfig.ContextHolder
 
 /**
@@ -29,7 +30,7 @@ class RouteProvider : inject.Provider<Any> {
     override fun get(): Any {
         return when (type) {
             // Type 0 builds a new CategoriesRoute on each call.
-            0 -> CategoriesRoute((provider as HomeActionFactory).get())
+            0 -> CategoriesRoute((provider as HomeActionFactory).get() as HomeAction)
             else -> ContextHolder(provider.get() as Context)
         }
     }

@@ -1,8 +1,10 @@
 package app.deeplink2
 
-import app.di.catalog.ProductCatalogActionFactory
-import app.di.core.CoreModule
-import app.di.main.MainActionFactory
+import app.catalog.di.CatalogPresenterProvider as ProductCatalogActionFactory
+import deeplink.DeepLinksModule as CoreModule
+import app.flow.DependencyProvider as MainActionFactory
+import app.feature.MainAction
+import app.feature.ProductCatalogAction
 import app.remoteconfig.ContextHolder
 import app.remoteconfig.LanguageManager
 import app.shop.AppPreferences
@@ -13,8 +15,8 @@ import app.shop.AppPreferences
 class ScreenProvider : inject.Provider<Any> {
     // Which object get() creates, chosen by the constructor used.
     private val type: Int
-    private val firstProvider: inject.Provider<*>
-    private val secondProvider: inject.Provider<*>
+    private val firstProvider: javax.inject.Provider<*>
+    private val secondProvider: javax.inject.Provider<*>
 
     constructor(catalogActionFactory: ProductCatalogActionFactory, mainActionFactory: MainActionFactory) {
         type = 0
@@ -36,8 +38,8 @@ class ScreenProvider : inject.Provider<Any> {
         return when (type) {
             // Type 0 builds a new FlashSaleCategoryRoute from fresh actions on each call.
             0 -> FlashSaleCategoryRoute(
-                (firstProvider as ProductCatalogActionFactory).get(),
-                (secondProvider as MainActionFactory).get()
+                (firstProvider as ProductCatalogActionFactory).get() as ProductCatalogAction,
+                (secondProvider as MainActionFactory).get() as MainAction
             )
             else -> {
                 val appData = firstProvider.get() as AppPreferences

@@ -1,7 +1,8 @@
 package app.deeplink2
 
 import app.common.InstanceHolder
-import app.di.home.HomeActionFactory
+import app.factory.MultiProvider as HomeActionFactory
+import app.feature.HomeAction
 import app.di.services.ServicesModule
 
 /**
@@ -16,7 +17,7 @@ class SingletonProvider(
 
     override fun get(): Any {
         return when (type) {
-            0 -> ConsciousRoute((dependency as HomeActionFactory).get())
+            0 -> ConsciousRoute((dependency as HomeActionFactory).get() as HomeAction)
             else -> provideInstanceHolder(dependency as ServicesModule)
         }
     }

@@ -2,8 +2,10 @@ package app.deeplink3
 
 import android.content.Context
 import android.content.Intent
+import android.app.Activity
 import android.net.Uri
 import app.auth.AuthCoordinator
+import app.auth2.DeepLinkResolver
 import app.deeplink.DeepLinkParser
 import app.deeplink.LocalizedDeepLinkParser
 import app.dispatch3.Language
@@ -20,9 +22,14 @@ import app.navigation4.ScreenRouter
 import app.di.UserComponentProvider
 import app.shop.AppPreferences
 import app.startup.AppUpdateInteractor
+import app.startup.UpdateState
+import app.remoteconfig.awaitInstallReferrerData
 import com.dratero.shop.core.analytics.AnalyticsManager
 import com.dratero.shop.core.exceptions.UnsupportedDeepLinkStoreException
 import com.dratero.shop.core.utils.InstallReferrerManager
+import com.dratero.shop.core.utils.InstallReferrerParser
+import io.reactivex.rxjava3.core.Observable
+import kotlinx.coroutines.rx3.rxSingle
 import io.reactivex.rxjava3.core.Maybe
 import io.reactivex.rxjava3.core.MaybeOnSubscribe
 import io.reactivex.rxjava3.core.Single
@@ -53,8 +60,8 @@ class DeepLinkRouter(
         // The intent's URI is resolved on the IO scheduler; an intent without a usable URI gives
         // an empty Maybe and no handling.
         val maybe = Maybe.create(
-            h7.h_2(intent, this) as MaybeOnSubscribe<Uri>
-        ).g(this.schedulerProvider.getIoScheduler())
+            DeepLinkResolver(intent, this) as MaybeOnSubscribe<Uri>
+        ).subscribeOn(this.schedulerProvider.getIoScheduler())
         val maybe1 = maybe.flatMapSingle(
             Function { uri: Uri ->
                 Single.defer<Uri> {
@@ -97,6 +104,32 @@ class DeepLinkRouter(
             Function { uri: Uri -> DeepLinkRouter.handleUri(this, uri) }
         )
     }
+
+    /**
+     * Work that runs once per fresh start: the update of a new version is reported, and on the
+     * first launch the install referrer is read, attributed and its deep link handled.
+     */
+    fun executePostLaunchActions() {
+        appUpdateManager.trackAppUpdateCompleted()
+            .subscribeOn(schedulerProvider.getIoScheduler())
+            .onErrorComplete()
+            .subscribe()
+        if (appPreferences.preferences.getBoolean("IS_FIRST_LAUNCH", true)) {
+            rxSingle { awaitInstallReferrerData(installReferrerManager) }
+                .map(InstallReferrerParser(installReferrerManager))
+                .subscribeOn(schedulerProvider.getIoScheduler())
+                .doOnSuccess(ReferrerAttributionConsumer(this))
+                .doOnError(ReferrerErrorConsumer(this))
+                .flatMapCompletable(ReferrerUriMapper(this))
+                .onErrorComplete()
+                .subscribe()
+        }
+    }
+
+    fun observeAppUpdate(activity: Activity): Observable<UpdateState> =
+        appUpdateManager.observeAppUpdate(activity)
+
+    fun continueAppUpdate(): Observable<UpdateState> = appUpdateManager.continueAppUpdate()
 
     companion object {
         @JvmStatic

@@ -1,6 +1,6 @@
 package app.deeplink3
 
-import app.logging.AppLogger
+import app.log.AppLogger
 import app.shop.AppPreferences
 import io.reactivex.rxjava3.functions.Consumer
 

@@ -1,47 +1,47 @@
 package app.deeplink4
 
-import deeplinks.AccountDeepLink
-import deeplinks.AllBrandsNewDeepLink
-import deeplinks.AllCategoriesNewDeepLink
-import deeplinks.AllDesignersDeepLink
+import app.deeplink2.BrandsRoute as AccountDeepLink
+import app.deeplink2.AllBrandsRoute as AllBrandsNewDeepLink
+import app.deeplink2.CategoriesRoute as AllCategoriesNewDeepLink
+import app.deeplink2.CategoryListRoute as AllDesignersDeepLink
 import app.deeplink2.AlphabeticalRoute
-import deeplinks.BrandCategoryDeepLink
-import deeplinks.BrandDeepLink
-import deeplinks.BrandFlashSaleNewDeepLink
-import deeplinks.BrandIconsNewDeepLink
-import deeplinks.BrandNewDeepLink
-import deeplinks.BrandProductsDeepLink
-import deeplinks.BrandSaleDeepLink
-import deeplinks.CartDeepLink
-import deeplinks.CategoryDeepLink
-import deeplinks.CategoryNewDeepLink
-import deeplinks.CategoryProductsDeepLink
-import deeplinks.CollectionDeepLink
-import deeplinks.CollectionNewDeepLink
-import deeplinks.CollectionProductsDeepLink
+import app.deeplink2.IconsRoute as BrandCategoryDeepLink
+import app.deeplink2.SaleRoute as BrandDeepLink
+import app.deeplink2.FlashSaleCategoryRoute as BrandFlashSaleNewDeepLink
+import app.deeplink2.BrandIconRoute as BrandIconsNewDeepLink
+import app.deeplink2.BrandRoute as BrandNewDeepLink
+import app.deeplink2.OutletRoute as BrandProductsDeepLink
+import app.deeplink2.SaleLandingRoute as BrandSaleDeepLink
+import app.deeplink2.AtoZLink as CartDeepLink
+import app.deeplink2.CartRoute as CategoryDeepLink
+import app.deeplink2.ProductSlugRoute as CategoryNewDeepLink
+import app.deeplink2.ProductCategoryRoute as CategoryProductsDeepLink
+import app.deeplink2.CheckoutRoute as CollectionDeepLink
+import app.deeplink2.GenderCollectionRoute as CollectionNewDeepLink
+import app.deeplink2.CollectionRoute as CollectionProductsDeepLink
 import app.deeplink2.ConsciousRoute
-import deeplinks.DesignerCategoryDeepLink
-import deeplinks.DesignerCategoryProductsNewDeepLink
-import deeplinks.DesignerDeepLink
-import deeplinks.DesignerProductsNewDeepLink
-import deeplinks.DesignersDeepLink
-import deeplinks.DesignersProductsNewDeepLink
-import deeplinks.FavouritesDeepLink
+import app.deeplink2.ProductsDesignerRoute as DesignerCategoryDeepLink
+import app.deeplink2.GenderDesignerRoute as DesignerCategoryProductsNewDeepLink
+import app.deeplink2.DesignerProductsRoute as DesignerDeepLink
+import app.deeplink2.DesignersRoute as DesignerProductsNewDeepLink
+import app.deeplink2.DesignersListRoute as DesignersDeepLink
+import app.deeplink2.DesignersLink as DesignersProductsNewDeepLink
+import app.deeplink2.FavouritesRoute as FavouritesDeepLink
 import app.deeplink2.FlashSaleRoute
-import deeplinks.HomePageDeepLink
-import deeplinks.HomePageNewDeepLink
-import deeplinks.InboxDeepLink
-import deeplinks.LoginDeepLink
-import deeplinks.MyOrdersDeepLink
-import deeplinks.NewProductsNewDeepLink
-import deeplinks.NotificationsSettingsDeepLink
+import app.deeplink2.HomeRoute as HomePageDeepLink
+import app.deeplink2.GenderHomeRoute as HomePageNewDeepLink
+import app.deeplink2.InboxRoute as InboxDeepLink
+import app.deeplink2.NewProductsRoute as LoginDeepLink
+import app.deeplink2.MyOrdersRoute as MyOrdersDeepLink
+import app.deeplink2.NewItemsRoute as NewProductsNewDeepLink
+import app.deeplink2.SubscribeSettingsRoute as NotificationsSettingsDeepLink
 import app.deeplink2.OptInRoute
-import deeplinks.OrderDetailsDeepLink
+import app.deeplink2.ProductDetailRoute as OrderDetailsDeepLink
 import app.deeplink2.ProductsRoute
-import deeplinks.ReturnsDeepLink
-import deeplinks.SaleProductsNewDeepLink
-import deeplinks.SearchDeepLink
-import deeplinks.WishlistDeepLink
+import app.deeplink2.SaleProductsRoute as ReturnsDeepLink
+import app.deeplink2.SaleRoute2 as SaleProductsNewDeepLink
+import app.deeplink2.SearchLink as SearchDeepLink
+import app.deeplink2.ProductSubCategoryRoute as WishlistDeepLink
 import deeplink.DeepLinksModule
 import app.factory.CheckoutLink
 import app.factory.ForceLogoutLink
@@ -54,10 +54,10 @@ import app.deeplink.DeepLinkParser
  * Builds the full parser set from one provider per parser; the module argument is accepted but
  * never read.
  */
-class DeepLinkHandlersProvider(
+internal class DeepLinkHandlersProvider(
     module: DeepLinksModule,
     private val salesLinkProvider: inject.Provider<SalesLink>,
-    private val productLinkProvider: inject.Provider<ProductLink>,
+    private val productLinkProvider: inject.Provider<*>,
     private val productCategoryLinkProvider: inject.Provider<ProductCategoryLink>,
     private val categoryProductsDeepLinkProvider: inject.Provider<CategoryProductsDeepLink>,
     private val wishlistDeepLinkProvider: inject.Provider<WishlistDeepLink>,
@@ -76,7 +76,7 @@ class DeepLinkHandlersProvider(
     private val loginDeepLinkProvider: inject.Provider<LoginDeepLink>,
     private val designerDeepLinkProvider: inject.Provider<DesignerDeepLink>,
     private val designersDeepLinkProvider: inject.Provider<DesignersDeepLink>,
-    private val consciousRouteProvider: inject.Provider<ConsciousRoute>,
+    private val consciousRouteProvider: inject.Provider<*>,
     private val designerCategoryDeepLinkProvider: inject.Provider<DesignerCategoryDeepLink>,
     private val returnsDeepLinkProvider: inject.Provider<ReturnsDeepLink>,
     private val brandCategoryDeepLinkProvider: inject.Provider<BrandCategoryDeepLink>,
@@ -97,10 +97,10 @@ class DeepLinkHandlersProvider(
     private val designerProductsNewDeepLinkProvider: inject.Provider<DesignerProductsNewDeepLink>,
     private val saleProductsNewDeepLinkProvider: inject.Provider<SaleProductsNewDeepLink>,
     private val newProductsNewDeepLinkProvider: inject.Provider<NewProductsNewDeepLink>,
-    private val allCategoriesNewDeepLinkProvider: inject.Provider<AllCategoriesNewDeepLink>,
+    private val allCategoriesNewDeepLinkProvider: inject.Provider<*>,
     private val designerCategoryProductsNewDeepLinkProvider: inject.Provider<DesignerCategoryProductsNewDeepLink>,
     private val allBrandsNewDeepLinkProvider: inject.Provider<AllBrandsNewDeepLink>,
-    private val brandFlashSaleNewDeepLinkProvider: inject.Provider<BrandFlashSaleNewDeepLink>,
+    private val brandFlashSaleNewDeepLinkProvider: inject.Provider<*>,
     private val forceLogoutLinkProvider: inject.Provider<ForceLogoutLink>,
     private val checkoutLinkProvider: inject.Provider<CheckoutLink>
 ) : inject.Provider<Set<@JvmSuppressWildcards DeepLinkParser>> {
@@ -114,7 +114,7 @@ class DeepLinkHandlersProvider(
         // where they sit here.
         return setOf<DeepLinkParser>(
             salesLinkProvider.get(),
-            productLinkProvider.get(),
+            productLinkProvider.get() as ProductLink,
             productCategoryLinkProvider.get(),
             categoryProductsDeepLinkProvider.get(),
             wishlistDeepLinkProvider.get(),
@@ -133,10 +133,10 @@ class DeepLinkHandlersProvider(
             brandProductsDeepLinkProvider.get(),
             brandSaleDeepLinkProvider.get(),
             flashSaleRouteProvider.get(),
-            brandFlashSaleNewDeepLinkProvider.get(),
+            brandFlashSaleNewDeepLinkProvider.get() as BrandFlashSaleNewDeepLink,
             orderDetailsDeepLinkProvider.get(),
             allDesignersDeepLinkProvider.get(),
-            allCategoriesNewDeepLinkProvider.get(),
+            allCategoriesNewDeepLinkProvider.get() as AllCategoriesNewDeepLink,
             alphabeticalRouteProvider.get(),
             loginDeepLinkProvider.get(),
             newProductsNewDeepLinkProvider.get(),
@@ -146,7 +146,7 @@ class DeepLinkHandlersProvider(
             designersProductsNewDeepLinkProvider.get(),
             designerCategoryDeepLinkProvider.get(),
             designerCategoryProductsNewDeepLinkProvider.get(),
-            consciousRouteProvider.get(),
+            consciousRouteProvider.get() as ConsciousRoute,
             returnsDeepLinkProvider.get(),
             saleProductsNewDeepLinkProvider.get(),
             brandCategoryDeepLinkProvider.get(),

@@ -1,7 +1,7 @@
 package app.deeplink4
 
 import deeplink.DeepLinksModule
-import handling.DeepLinkHandler
+import deeplink2.DeepLinkRouter as DeepLinkHandler
 
 class DeepLinkRouterFactory(
     module: DeepLinksModule,

@@ -54,6 +54,10 @@ interface AppComponent {
 
     fun getAnalytics(): AnalyticsManager = getAnalyticsManager()
 
+    fun analytics(): AnalyticsManager = getAnalyticsManager()
+
+    fun analyticsManager(): AnalyticsManager = getAnalyticsManager()
+
     val imageLoader: ImageHandler
 
     fun getNetwork(): MainNavigator

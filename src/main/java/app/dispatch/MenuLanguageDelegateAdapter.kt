@@ -5,7 +5,7 @@ import com.dratero.shop.R
 import com.dratero.shop.core.presentation.widgets.MenuItemView
 import app.adapters.AdapterDelegate
 import model.MenuLanguageItem
-import util.getFontOrNull
+import app.util.getFontOrNull
 
 /**
  * Draws language rows; a tap goes through SwitchedClickListener with this adapter and the item.

@@ -1,7 +1,7 @@
 package app.dispatch
 
 import app.di.providers.ResultView
-import model.MenuLanguageItem
+import app.dispatch3.MenuLanguageItem
 import moxy.viewstate.strategy.AddToEndSingleStrategy
 import moxy.viewstate.strategy.AddToEndSingleTagStrategy
 import moxy.viewstate.strategy.OneExecutionStateStrategy

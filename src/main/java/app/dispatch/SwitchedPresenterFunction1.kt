@@ -18,7 +18,7 @@ import app.menu2.MenuAccountView
 import model.MenuLanguageItem
 import app.di.providers2.ProtoListProvider
 import app.di.providers2.ProtoWriterProvider
-import util.isNetworkConnected
+import app.util.isNetworkConnected
 
 /**
  * Dispatches by kind; p1 must match the type the chosen branch casts to.

@@ -16,9 +16,9 @@ import analytics2.TotalAmountParam
 import analytics2.TotalItemsParam
 import app.di.UserComponentImpl
 import app.events.Event
-import app.extras.ProductShortData
+import com.dratero.shop.core.model.remote.ProductShortData
 import app.logging.AppLogger
-import app.product.ProductFragment
+import com.dratero.shop.catalog.presentation.product.ProductFragment
 import app.product.ProductViewModel
 import app.ui.consent.ContentView
 import app.util.DeepLinkUtils

@@ -26,7 +26,7 @@ import app.di.providers.FragmentArguments
 import app.di.providers.Helpers
 import app.dispatch3.SortOption
 import app.home2.FilterLabelData
-import app.time.isPositiveRange
+import app.io.isPositiveRange
 import app.ui.catalog.ItemListAdapter
 import app.ui.state.FilterSortBinding
 import app.util.ScrollStateListener

@@ -2,7 +2,7 @@ package app.dispatch2
 
 import app.catalog.brands.ViewActionRunner
 import app.core.SubscriptionHelper
-import app.data.FavouritesRepository
+import app.repository.FavouritesRepository
 import app.remoteconfig.ListState
 import app.favourites.FavouritesComponent
 import app.product.MyProductFragmentHolder

@@ -3,7 +3,7 @@ package app.dispatch2
 import android.content.Context
 
 import app.core.BaseView
-import app.data.FavouritesRepository
+import app.repository.FavouritesRepository
 import app.remoteconfig.UiHelper
 import app.dispatch3.BrandInFavourites
 import app.product.ProductViewModel

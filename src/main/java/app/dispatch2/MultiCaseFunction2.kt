@@ -3,9 +3,9 @@ package app.dispatch2
 import androidx.recyclerview.widget.RecyclerView
 
 import app.content.FeaturedBrands
-import app.content.HomePageData
+import app.home2.HomePageData
 import app.core.BaseView
-import app.data.ProductCatalogAction
+import app.feature.ProductCatalogAction
 
 import com.dratero.shop.R
 import com.dratero.shop.catalog.presentation.catalog.base.BaseCatalogPresenter

@@ -1,7 +1,7 @@
 package app.dispatch2
 
 import androidx.recyclerview.widget.RecyclerView
-import analytics.toPromotionTracking
+import app.remoteconfig.toPromotionTracking
 import app.di.providers.BindingFragment2
 import app.menu.language.PresenterAction
 import app.rx.handlers.PresenterCallbacks

@@ -2,7 +2,7 @@ package app.dispatch3
 
 import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
-import app.content.CategoryItem
+import app.presentation.handlers.CategoryItem
 import app.options.SelectOptionDialogFragment
 import com.dratero.shop.R
 import com.dratero.shop.core.model.analytics.CarouselAnalyticsData

@@ -3,7 +3,7 @@ package app.dispatch3
 /**
  * Pairs a product id with whether it is in the favourites.
  */
-internal data class ProductInFavourites(
+data class ProductInFavourites(
     val productId: String,
     val inFavourites: Boolean,
 )

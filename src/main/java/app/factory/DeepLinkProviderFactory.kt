@@ -3,7 +3,7 @@ package app.factory
 import app.catalog.di.CatalogPresenterProvider
 import app.di.ProviderModule
 import app.feature.ProductCatalogAction
-import app.provider.InstanceProvider
+import inject.InstanceProvider
 import app.search.algolia.AlgoliaSearchRepository
 import app.search.algolia.ClientSearchState
 

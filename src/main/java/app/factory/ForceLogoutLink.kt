@@ -1,7 +1,7 @@
 package app.factory
 
 import app.deeplink.HostDeepLinkParser
-import app.dispatch3.ProductPhotosAdapter
+import session.LogoutReason as ProductPhotosAdapter
 import app.feature.ConfigInteractor
 import app.inject.ActionProvider
 import app.util.subscribeSafely

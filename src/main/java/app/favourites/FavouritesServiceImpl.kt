@@ -23,15 +23,15 @@ import io.reactivex.rxjava3.subjects.BehaviorSubject
 
 import java.util.HashMap
 
-import manager.AddProductFunction
-import manager.BrandAddedAction
-import manager.BrandRemovedAction
+import app.favourites2.ProductFavouriteAction as AddProductFunction
+import app.favourites2.TrackBrandFavouriteAction as BrandAddedAction
+import app.favourites2.TrackBrandUnfavouriteAction as BrandRemovedAction
 import app.favourites2.FavouritesManager
-import manager.ProductAddedAction
-import manager.ProductRemovedAction
+import app.favourites2.TrackProductFavouriteAction as ProductAddedAction
+import app.favourites2.TrackProductUnfavouriteAction as ProductRemovedAction
 import manager.RemoveBrandFunction
 import manager.RemoveProductFunction
-import manager.ResumeOnErrorFunction
+import app.favourites2.ResponseHandler as ResumeOnErrorFunction
 
 import predicates.KeyPredicate
 
@@ -65,7 +65,7 @@ class FavouritesServiceImpl(val context: Context) : FavouritesService {
     val favourite = manager.toFavouriteProduct(product)
     // The item is removed locally first and the remote call follows. Any error in either step is
     // handled by the resume function, and the completion action runs only if that chain completes.
-    return manager.removeProductLocally(favourite)
+    return manager.removeFavouriteProduct(favourite)
       .andThen(
         manager.productFavouritesSource.fetch()
           .flatMapCompletable(RemoveProductFunction(manager, favourite)),
@@ -98,7 +98,7 @@ class FavouritesServiceImpl(val context: Context) : FavouritesService {
     // The order is local removal, then the remote fetch, then error recovery, then the completion
     // action. The brand list is refreshed after completion, so it is not refreshed if recovery
     // itself fails.
-    return manager.removeBrandLocally(favourite, false)
+    return manager.removeFavouriteBrand(favourite, false)
       .andThen(
         manager.brandFavouritesSource.fetch()
           .flatMapCompletable(RemoveBrandFunction(manager, favourite)),
@@ -117,7 +117,7 @@ class FavouritesServiceImpl(val context: Context) : FavouritesService {
     val favourite = manager.toFavouriteProduct(product)
     // The local add happens before the API call, so the item shows at once. Errors from the local
     // or remote step are routed to the fallback function.
-    return manager.addProductLocally(favourite)
+    return manager.addFavouriteProduct(favourite)
       .andThen(
         manager.favouritesApi.addFavourite(FavouriteType.Product, favourite.id)
           .flatMapCompletable(AddProductFunction(manager, favourite)),
@@ -135,7 +135,7 @@ class FavouritesServiceImpl(val context: Context) : FavouritesService {
     val favourite = manager.toFavouriteBrand(brandData)
     // As with removal, brand favourites are refreshed only after the add and its completion action
     // finish.
-    return manager.addBrandLocally(favourite, false)
+    return manager.addFavouriteBrand(favourite, false)
       .andThen(
         manager.favouritesApi.addFavourite(FavouriteType.Brand, favourite.id)
           .flatMapCompletable(CompletableMapper(2, manager, favourite)),

@@ -6,7 +6,7 @@ import app.ui.catalog2.CatalogNotesDelegate;
 
 import io.reactivex.rxjava3.subjects.BehaviorSubject;
 
-public final class FavouriteProductsTabSupplier implements dn.a_2 {
+public final class FavouriteProductsTabSupplier implements kotlin.jvm.functions.Function0<Object> {
     public final int type;
 
     public FavouriteProductsTabSupplier(int i2) {

@@ -4,6 +4,7 @@ import app.listing.FavouriteBrand
 import app.checkout2.AddressFormData
 import com.dratero.shop.core.exceptions.response.ClientResponseException
 import com.dratero.shop.core.exceptions.response.ServerResponseException
+import com.dratero.shop.core.model.FormField
 import com.dratero.shop.core.model.applyFormValues
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.functions.Function
@@ -44,7 +45,7 @@ class ResponseHandler(
                 // apply form values
                 param as AddressFormData
                 // Payload must be a String and owner a List, or the casts throw.
-                return applyFormValues(payload as String, param.shippingFields, owner as List<*>)
+                return param.shippingFields.applyFormValues(payload as String, owner as List<FormField>)
             }
         }
     }

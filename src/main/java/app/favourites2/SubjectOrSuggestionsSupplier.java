@@ -6,7 +6,7 @@ import eo.q1_2;
 
 import io.reactivex.rxjava3.subjects.BehaviorSubject;
 
-public final class SubjectOrSuggestionsSupplier implements dn.a_2 {
+public final class SubjectOrSuggestionsSupplier implements kotlin.jvm.functions.Function0<Object> {
     public final int type;
 
     public SubjectOrSuggestionsSupplier(int i2) {

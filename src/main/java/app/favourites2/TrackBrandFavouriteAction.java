@@ -43,6 +43,6 @@ public final class TrackBrandFavouriteAction implements Action {
         pairs[1] = new pm.g_2<>(brandTitleParam, this.brandTitle);
         // The passed brand id and title are logged even if they differ from the values inside the
         // brand data.
-        analyticsManager.logEvent(event, a0_2.j(map, MapConverter.convert(a0_2.h(pairs))));
+        analyticsManager.trackEventWithParams(event, a0_2.j(map, MapConverter.convert(a0_2.h(pairs))));
     }
 }

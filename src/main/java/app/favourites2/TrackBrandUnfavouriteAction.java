@@ -42,6 +42,6 @@ public final class TrackBrandUnfavouriteAction implements Action {
         pairs[1] = new pm.g_2<>(brandTitleParam, this.brandTitle);
         // Logs BrandUnfavourited with the caller-supplied id and title rather than those inside
         // the brand data.
-        analyticsManager.logEvent(event, a0_2.j(map, MapConverter.convert(a0_2.h(pairs))));
+        analyticsManager.trackEventWithParams(event, a0_2.j(map, MapConverter.convert(a0_2.h(pairs))));
     }
 }

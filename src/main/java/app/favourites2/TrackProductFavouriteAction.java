@@ -42,6 +42,6 @@ public final class TrackProductFavouriteAction implements Action {
         // Caller parameters are applied last and override same-key product, screen or gender
         // values; a null map adds nothing.
         map.putAll(params == null ? s_2.k : params);
-        owner.analyticsManager.logEvent(AnalyticsEvent.ProductFavourited, map);
+        owner.analyticsManager.trackEventWithParams(AnalyticsEvent.ProductFavourited, map);
     }
 }

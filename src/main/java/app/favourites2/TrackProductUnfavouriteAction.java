@@ -42,6 +42,6 @@ public final class TrackProductUnfavouriteAction implements Action {
         // Caller parameters go in last and override earlier entries with the same key; null adds
         // nothing.
         map.putAll(params == null ? s_2.k : params);
-        owner.analyticsManager.logEvent(AnalyticsEvent.ProductUnfavourited, map);
+        owner.analyticsManager.trackEventWithParams(AnalyticsEvent.ProductUnfavourited, map);
     }
 }

@@ -1,6 +1,6 @@
 package app.filters
 
-import actions.TargetAction
+import app.ui.callbacks2.TargetAction
 import app.aboutus.NavigationTarget
 import app.navigation.args.FilterByFragmentFactory
 import app.navigation.args.TabScreen

@@ -5,7 +5,7 @@ import bl.UserFeatureApi
 import com.dratero.shop.main.presentation.MainFragment
 import com.dratero.shop.main.presentation.MainPresenter
 import com.dratero.shop.main.presentation.closedstore.ClosedStorePresenter
-import app.di.AppProvider
+import app.di.AppComponent as AppProvider
 import app.di.ComponentRegistry
 import app.di.ModuleHolder
 import id.UserModule

@@ -3,7 +3,7 @@ package app.flow
 import android.content.Context
 import com.dratero.shop.core.model.GenderType
 import app.di.ComponentRegistryImpl
-import app.bridge.AppInterface
+import com.dratero.shop.core.infrastructure.AppInterface
 import app.bridge.ProductParams
 import ig.MainAction
 import app.navigation4.ScreenRouter

@@ -1,6 +1,6 @@
 package app.graphql
 
-import analytics.ModelReader
+import app.graphql.input.DiscountState
 import app.graphql.AddDiscountCodeToCartMutation.AddDiscountCodeToCartData
 import app.graphql.AddDiscountCodeToCartMutation.AddDiscountCodeToCartResult
 import com.apollographql.apollo.api.internal.ResponseFieldMapper
@@ -12,7 +12,7 @@ class AddDiscountCodeToCartMapper : ResponseFieldMapper<AddDiscountCodeToCartDat
      */
     override fun map(reader: ResponseReader): AddDiscountCodeToCartData {
         return AddDiscountCodeToCartData(
-            reader.readObject(AddDiscountCodeToCartData.FIELDS[0], ModelReader(1)) as AddDiscountCodeToCartResult?
+            reader.readObject<AddDiscountCodeToCartResult>(AddDiscountCodeToCartData.FIELDS[0]) { AddDiscountCodeToCartResult(it.readString(AddDiscountCodeToCartResult.FIELDS[0])!!, DiscountState.safeValueOf(it.readString(AddDiscountCodeToCartResult.FIELDS[1])!!)) }
         )
     }
 }

@@ -3,7 +3,7 @@ package app.graphql
 import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
 import okio.BufferedSource
 import okio.Buffer
-import checkout.HttpHeaderUtils
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
 import app.graphql.input.DiscountState
 import com.apollographql.apollo.api.Mutation
 import com.apollographql.apollo.api.Operation
@@ -173,7 +173,7 @@ class AddDiscountCodeToCartMutation(
         /**
          * Whitespace is collapsed so the text sent matches what the operationId hash covers.
          */
-        val QUERY_DOCUMENT: String = HttpHeaderUtils.normalizeWhitespace(OPERATION_DEFINITION)
+        val QUERY_DOCUMENT: String = QueryDocumentMinifier.minify(OPERATION_DEFINITION)
 
         /**
          * Lower camel case, matching the mutation name in OPERATION_DEFINITION rather than the

@@ -9,9 +9,8 @@ import com.apollographql.apollo.api.internal.ResponseReader
 import okio.ByteString
 import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
 import app.brand.WishlistItemBasic
-import app.di.providers2.ReferFriendFactory
+import java.util.Collections as ReferFriendFactory
 import app.graphql.input.WishlistItemCreateInput
-import app.inputs.InputValueMarshaller
 import com.apollographql.apollo.api.Mutation as l_2
 import com.apollographql.apollo.api.Operation as m_2
 import com.apollographql.apollo.api.OperationName as n_2
@@ -51,7 +50,7 @@ data class AddWishlistItemMutation constructor(val input: WishlistItemCreateInpu
             override fun marshal(writer: d_2) {
                 // The input object is written through InputValueMarshaller at depth 1, whereas
                 // filter in the categories query uses depth 2.
-                writer.writeObject("input", InputValueMarshaller(input, 1))
+                writer.writeObject("input", input.marshaller())
             }
         }
 
@@ -126,9 +125,8 @@ data class AddWishlistItemMutation constructor(val input: WishlistItemCreateInpu
             val f = Data.fields
             return Data(
                 reader.readObject<AddToWishlist>(
-                    f[0],
-                    cj.p_2(1)
-                )
+                    f[0]) { AddToWishlist(it.readString(AddToWishlist.fields[0])!!, AddToWishlist.Fragments(
+                        it.readFragment<WishlistItemBasic>(AddToWishlist.Fragments.fields[0]) { r -> app.brand.WishlitItemBasicResult.WishlistItemBasicMapper.map(r) }!!)) }
             )
         }
     }

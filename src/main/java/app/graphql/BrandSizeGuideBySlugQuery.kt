@@ -95,9 +95,9 @@ data class BrandSizeGuideBySlugQuery(
        * Built with the helper for string fields; all three are non-optional, so a null value from
        * the server is rejected.
        */
-      val responseFields: Array<ResponseField> = arrayOf(ResponseField.b_2.g("__typename",
-          "__typename", null, false), ResponseField.b_2.g("gender", "gender", null, false),
-          ResponseField.b_2.g("text", "text", null, false))
+      val responseFields: Array<ResponseField> = arrayOf(ResponseField.forString("__typename",
+          "__typename", null, false, null), ResponseField.forString("gender", "gender", null, false, null),
+          ResponseField.forString("text", "text", null, false, null))
     }
   }
 

@@ -8,13 +8,12 @@ import okio.Buffer
 import app.brand.ProductItem
 import app.graphql.input.CartCarouselInputs
 import app.graphql.input.TargetType
-import checkout.HttpHeaderUtils
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
 import com.apollographql.apollo.api.OperationName
 import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.Query
 import com.apollographql.apollo.api.ResponseField
 import com.apollographql.apollo.api.ScalarTypeAdapters
-import app.mapping.ResponseFlows
 import com.apollographql.apollo.api.internal.InputFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseFieldMapper
 
@@ -54,13 +53,13 @@ data class CartCarouselsQuery(val inputs: CartCarouselInputs) :
      * adapters.
      */
     override fun composeRequestBody() =
-        ResponseFlows.toFlowable(this, false, true, ScalarTypeAdapters.DEFAULT);
+        OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT);
 
     override fun composeRequestBody(
         withOperationId: Boolean,
         withQueryDocument: Boolean,
         scalarTypeAdapters: ScalarTypeAdapters
-    ) = ResponseFlows.toFlowable(
+    ) = OperationRequestBodyComposer.compose(
         this,
         withOperationId,
         withQueryDocument,
@@ -84,7 +83,7 @@ data class CartCarouselsQuery(val inputs: CartCarouselInputs) :
          * Whitespace is normalized so the same text is sent on every request. Aliases such as
          * allowAddToCart: allow_add_to_cart must agree with the response names in Carousel.FIELDS.
          */
-        val QUERY_DOCUMENT: String = HttpHeaderUtils.normalizeWhitespace(
+        val QUERY_DOCUMENT: String = QueryDocumentMinifier.minify(
             "query CartCarouselsQuery(\$inputs: CartCarouselInputs!) {\n" +
                     "  cartCarousels(inputs: \$inputs) {\n" +
                     "    __typename\n" +

@@ -9,6 +9,6 @@ class CartCarouselsVariablesWriter(val query: CartCarouselsQuery) : InputFieldMa
 
         // The inputs are nested as a JSON object under the key "inputs", matching $inputs in the
         // document.
-        writer.writeObject("inputs") { jsonWriter -> cartCarouselInputs.marshal( jsonWriter) }
+        writer.writeObject("inputs", cartCarouselInputs.marshaller())
     }
 }

@@ -17,7 +17,7 @@ import com.apollographql.apollo.api.internal.ResponseReader
 import app.brand.CarouselBrandResult
 import app.brand.CarouselEditResult
 import okio.ByteString
-import type.ProductGender
+import app.graphql.input.ProductGender
 
 /**
  * Query for the search screen's default carousels for one shop type. Data holds one optional

@@ -4,9 +4,7 @@ import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
 import okio.BufferedSource
 import okio.Buffer
 import app.brand.WishlistItemBasic
-import app.graphql.input.TaggedCallback
 import app.graphql.input.WishlistItemDeleteInput
-import app.parsers.ParserLambdas
 import com.apollographql.apollo.api.Mutation
 import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.OperationName
@@ -74,7 +72,7 @@ data class DeleteWishlistItemMutation(val input: WishlistItemDeleteInput) : Muta
     public override fun marshal(writer: InputFieldWriter) {
       // The writer receives a tagged callback that serializes the input object, instead of the raw
       // input.
-      writer.writeObject("input", TaggedCallback(mutation.input, 0))
+      writer.writeObject("input", mutation.input.marshaller())
     }
   }
 
@@ -152,8 +150,8 @@ data class DeleteWishlistItemMutation(val input: WishlistItemDeleteInput) : Muta
     public override fun map(reader: ResponseReader): Data {
       // The payload is read as an optional object, so no null assertion applies, unlike the
       // required inner fields.
-      val deleteWishlistItem = reader.readObject(Data.FIELDS[0],
-          ParserLambdas(1) as (ResponseReader) -> DeleteWishlistItem)
+      val deleteWishlistItem = reader.readObject<DeleteWishlistItem>(Data.FIELDS[0]) { DeleteWishlistItem(it.readString(DeleteWishlistItem.FIELDS[0])!!,
+          DeleteWishlistItem.Fragments(it.readFragment<WishlistItemBasic>(DeleteWishlistItem.Fragments.FIELDS[0]) { r -> app.brand.WishlitItemBasicResult.WishlistItemBasicMapper.map(r) }!!)) }
       return Data(
             deleteWishlistItem = deleteWishlistItem
           )

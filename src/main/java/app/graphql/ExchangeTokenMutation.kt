@@ -15,7 +15,6 @@ import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.OperationName
 import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
 import com.apollographql.apollo.api.internal.ResponseFieldMapper
-import app.graphql.ResponseReaderDispatcher
 import java.io.IOException
 
 /**
@@ -101,7 +100,8 @@ data class ExchangeTokenMutation(val oldToken: String) : Mutation<ExchangeTokenM
     class ExchangeTokenMapper : ResponseFieldMapper<Data> {
         override fun map(reader: ResponseReader): Data {
             return Data(
-                exchangeToken = reader.readObject(Data.fields[0], ResponseReaderDispatcher(2)) as ExchangeToken?
+                exchangeToken = reader.readObject<ExchangeToken>(Data.fields[0]) { ExchangeToken(it.readString(ExchangeToken.fields[0])!!,
+                    it.readObject<UserToken2>(ExchangeToken.fields[1]) { t -> UserToken2(t.readString(UserToken2.fields[0])!!, t.readString(UserToken2.fields[1])!!) }!!) }
             )
         }
     }

@@ -5,7 +5,7 @@ import okio.BufferedSource
 import okio.Buffer
 import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
 import app.brand.AuthResult
-import app.di.providers2.ReferFriendFactory
+import java.util.Collections as ReferFriendFactory
 import com.apollographql.apollo.api.internal.ResponseReader
 import com.apollographql.apollo.api.Mutation
 import com.apollographql.apollo.api.Operation

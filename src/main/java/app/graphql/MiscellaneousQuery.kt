@@ -5,7 +5,6 @@ import okio.BufferedSource
 import okio.Buffer
 import com.apollographql.apollo.api.internal.ResponseReader
 import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
-import app.graphql.ReaderDispatch
 import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.OperationName
 import com.apollographql.apollo.api.Query
@@ -175,10 +174,16 @@ class MiscellaneousQuery : Query<MiscellaneousQuery.Data, MiscellaneousQuery.Dat
             // The cast relies on ReaderDispatch(3) returning a Miscellaneous; the !! turns a null
             // object into an exception.
             return Data(
-                reader.readObject(
-                    Data.fields[0],
-                    ReaderDispatch(3)
-                )!! as Miscellaneous
+                reader.readObject<Miscellaneous>(
+                    Data.fields[0]) { m ->
+                    Miscellaneous(m.readString(Miscellaneous.fields[0])!!, m.readObject<Pdp>(Miscellaneous.fields[1]) { p ->
+                        Pdp(p.readString(Pdp.fields[0])!!, p.readString(Pdp.fields[1])!!, p.readString(Pdp.fields[2])!!, p.readString(Pdp.fields[3])!!,
+                            ArrayList(p.readList<String>(Pdp.fields[4]) { it.readString() }!!),
+                            ArrayList(p.readList<PaymentAndShipping>(Pdp.fields[5]) { item -> item.readObject<PaymentAndShipping> {
+                                PaymentAndShipping(it.readString(PaymentAndShipping.fields[0])!!, it.readString(PaymentAndShipping.fields[1])!!, it.readString(PaymentAndShipping.fields[2])!!) } }!!.map { it!! }),
+                            p.readList<String>(Pdp.fields[6]) { it.readString() }?.map { it!! }, p.readList<String>(Pdp.fields[7]) { it.readString() }?.map { it!! })
+                    }!!, m.readString(Miscellaneous.fields[2])!!)
+                }!! as Miscellaneous
             )
         }
     }

@@ -49,7 +49,7 @@ class UpToTwentySixModelReader(val number: Int) : (Any?) -> Any? {
       val fields = PopularCategoriesQuery.PopularCategory.fields
       PopularCategoriesQuery.PopularCategory(
           typedReader.readString(fields[0])!!,
-          typedReader.readCustomType(fields[1] as ResponseField.d_2)!! as String,
+          typedReader.readCustomType(fields[1] as ResponseField.CustomTypeField)!! as String,
           typedReader.readString(fields[2])!!,
           typedReader.readString(fields[3])!!,
           typedReader.readString(fields[4])!!,

@@ -101,7 +101,7 @@ class MultiResponseParser(ringSize: Int) : Function1<Any, Any?> {
                 val fields7: Array<ResponseField> = OrderDetail.ReturnInfo.Companion.FIELDS
                 // returnDate is read through the custom-scalar field type, so its value comes back
                 // untyped as Any?.
-                val returnDate: Any? = ringSize7.readCustomType(fields7.get(2) as ResponseField.d_2)
+                val returnDate: Any? = ringSize7.readCustomType(fields7.get(2) as ResponseField.CustomTypeField)
                 val returnTrackingId = ringSize7.readString(fields7.get(3))
                 return OrderDetail.ReturnInfo(__typename3, inEnabled2, returnDate, returnTrackingId)
             }

@@ -15,7 +15,6 @@ import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.OperationName
 import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
 import com.apollographql.apollo.api.internal.ResponseFieldMapper
-import mapper.ItemReaderFactory
 import java.io.IOException
 
 /**
@@ -327,9 +326,17 @@ class NavigationItemsQuery(val shopType: String) : Query<NavigationItemsQuery.Da
          */
         override fun map(reader0: ResponseReader): Data {
             return Data(
-                    reader0.readObject(
-                            Data.RESPONSE_FIELDS[0], ItemReaderFactory(4)
-                    )!! as NavigationItems
+                    reader0.readObject<NavigationItems>(
+                            Data.RESPONSE_FIELDS[0]) { items ->
+                        NavigationItems(items.readString(NavigationItems.RESPONSE_FIELDS[0])!!,
+                            ArrayList(items.readList<Navigation_link>(NavigationItems.RESPONSE_FIELDS[1]) { item -> item.readObject<Navigation_link> {
+                                val f = Navigation_link.RESPONSE_FIELDS
+                                Navigation_link(it.readString(f[0])!!, it.readString(f[1])!!, it.readString(f[2])!!, it.readString(f[3])!!) } }!!.map { it!! }),
+                            ArrayList(items.readList<TopLevelCategory>(NavigationItems.RESPONSE_FIELDS[2]) { item -> item.readObject<TopLevelCategory> {
+                                val f = TopLevelCategory.RESPONSE_FIELDS
+                                TopLevelCategory(it.readString(f[0])!!, it.readString(f[1])!!, it.readString(f[2])!!, it.readString(f[3])!!,
+                                    it.readList<String>(f[4]) { id -> id.readString() }!!.map { id -> id!! }) } }!!.map { it!! }))
+                    }!! as NavigationItems
             )
         }
     }

@@ -7,7 +7,6 @@ import app.brand.ProductItem
 import app.graphql.input.CarouselRecommendTypeInput
 import app.graphql.input.CarouselTarget
 import app.graphql.input.ProductGender
-import app.util.FieldParser
 import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.OperationName
 import com.apollographql.apollo.api.Query
@@ -172,8 +171,17 @@ class PdpCarouselsQuery(
        * Field parser 3 turns the nested object into PdpCarousels; the cast is nullable because the
        * field is optional and may be absent.
        */
-      override fun map(responseReader: ResponseReader): Data = Data(responseReader.readObject(FIELDS[0],
-          FieldParser(3)) as PdpCarousels?)
+      override fun map(responseReader: ResponseReader): Data = Data(responseReader.readObject<PdpCarousels>(FIELDS[0]) { carousels ->
+          PdpCarousels(carousels.readString(PdpCarousels.FIELDS[0])!!, carousels.readList<Carousel>(PdpCarousels.FIELDS[1]) { item ->
+            item.readObject<Carousel> {
+              val c = Carousel.FIELDS
+              Carousel(it.readString(c[0])!!, it.readString(c[1])!!, it.readString(c[2])!!, it.readString(c[3])?.let { value -> CarouselTarget.safeValueOf(value) },
+                it.readString(c[4]), it.readString(c[5]), it.readList<Product>(c[6]) { productItem -> productItem.readObject<Product> { product ->
+                  Product(product.readString(Product.FIELDS[0])!!, Product.Fragments(product.readFragment<ProductItem>(Product.Fragments.FIELDS[0]) { r -> ProductItem.map(r) }!!))
+                } }?.map { p -> p!! })
+            }
+          }?.map { it!! })
+      } as PdpCarousels?)
     }
 
     companion object {

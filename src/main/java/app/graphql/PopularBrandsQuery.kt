@@ -5,9 +5,8 @@ import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
 import okio.BufferedSource
 import okio.Buffer
 import app.brand.SummaryBrandResult
-import app.util.ReaderDispatcher
-import app.network.ResponseMapper
-import checkout.HttpHeaderUtils
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer as ResponseMapper
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
 import com.apollographql.apollo.api.Input
 import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.OperationName
@@ -94,10 +93,10 @@ data class PopularBrandsQuery(
     class DataMapper : ResponseFieldMapper<Data> {
         override fun map(reader: ResponseReader): Data {
             return Data(
-                reader.readList(
-                    Data.fields[0],
-                    ReaderDispatcher(3)
-                ) as List<PopularBrand>?
+                reader.readList<PopularBrand>(
+                    Data.fields[0]) { item -> item.readObject<PopularBrand> { PopularBrand(it.readString(PopularBrand.fields[0])!!,
+                        PopularBrand.Fragments(it.readFragment<SummaryBrandResult>(PopularBrand.Fragments.fields[0]) { r -> SummaryBrandResult.Mapper.fromReader(r) }!!)) }
+                } as List<PopularBrand>?
             )
         }
     }
@@ -159,7 +158,7 @@ data class PopularBrandsQuery(
         withQueryDocument: Boolean,
         scalarTypeAdapters: ScalarTypeAdapters
     ): ByteString {
-        return ResponseMapper.toResponseBody(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
+        return ResponseMapper.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
     }
 
     /**
@@ -167,7 +166,7 @@ data class PopularBrandsQuery(
      * text.
      */
     override fun composeRequestBody(): ByteString {
-        return ResponseMapper.toResponseBody(this, false, true, ScalarTypeAdapters.DEFAULT)
+        return ResponseMapper.compose(this, false, true, ScalarTypeAdapters.DEFAULT)
     }
 
     companion object {
@@ -177,7 +176,7 @@ data class PopularBrandsQuery(
          * marshaller.
          */
         @JvmField
-        val QUERY_DOCUMENT: String = HttpHeaderUtils.normalizeWhitespace("query PopularBrandsQuery(\$gender: String!, \$excluded: String) {\n  popularBrands(category: \$gender, excluded: \$excluded) {\n    __typename\n    ...SummaryBrandResult\n  }\n}\nfragment SummaryBrandResult on SummaryBrand {\n  __typename\n  cover_image\n  discount\n  genders\n  id\n  image\n  labels {\n    __typename\n    color\n    priority\n    text_color\n    type\n    value\n    background_color\n  }\n  overlay_logo\n  name\n  slug\n  designer_brand\n}")
+        val QUERY_DOCUMENT: String = QueryDocumentMinifier.minify("query PopularBrandsQuery(\$gender: String!, \$excluded: String) {\n  popularBrands(category: \$gender, excluded: \$excluded) {\n    __typename\n    ...SummaryBrandResult\n  }\n}\nfragment SummaryBrandResult on SummaryBrand {\n  __typename\n  cover_image\n  discount\n  genders\n  id\n  image\n  labels {\n    __typename\n    color\n    priority\n    text_color\n    type\n    value\n    background_color\n  }\n  overlay_logo\n  name\n  slug\n  designer_brand\n}")
 
         /**
          * This name must match the operation name inside QUERY_DOCUMENT.

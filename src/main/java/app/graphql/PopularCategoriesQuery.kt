@@ -8,10 +8,9 @@ import okio.Buffer
 import com.apollographql.apollo.api.internal.ResponseReader
 import okio.ByteString
 import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
-import app.di.providers2.ReferFriendFactory
+import java.util.Collections as ReferFriendFactory
 import app.graphql.input.CustomType
 import app.graphql.input.PopularCategoriesFilter
-import app.marshalling.InputObjectMarshaller
 import com.apollographql.apollo.api.Operation as m_2
 import com.apollographql.apollo.api.OperationName as n_2
 import com.apollographql.apollo.api.Query as o_2
@@ -103,14 +102,17 @@ data class PopularCategoriesQuery(val filter: PopularCategoriesFilter) : o_2<Pop
         override fun map(reader: ResponseReader): Data {
             val f = Data.fields
             return Data(
-                (reader.readList(f[0], ItemListReader(2)) as List<PopularCategory?>?)
+                (reader.readList<PopularCategory>(f[0]) { item -> item.readObject<PopularCategory> {
+                    val c = PopularCategory.fields
+                    PopularCategory(it.readString(c[0])!!, it.readCustomType<String>(c[1] as q_2.CustomTypeField)!!, it.readString(c[2])!!,
+                        it.readString(c[3])!!, it.readString(c[4])!!, it.readBoolean(c[5])!!) } } as List<PopularCategory?>?)
                         ?.map { it!! })
         }
     }
 
     class PopularCategoriesVariablesMarshaller(private val query: PopularCategoriesQuery) : c_2 {
         override fun marshal(writer: d_2) {
-            writer.writeObject("filter", InputObjectMarshaller(query.filter, 2))
+            writer.writeObject("filter", query.filter.marshaller())
         }
     }
 

@@ -12,7 +12,7 @@ import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.OperationName
 import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
 import com.apollographql.apollo.api.internal.ResponseFieldMapper
-import checkout.HttpHeaderUtils
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
 
 /**
  * Generated-style operation wrapper for a query with no variables; the response type serves as
@@ -78,14 +78,14 @@ class ProductFiltersOptionOrderQuery : Query<ProductFiltersOptionOrderQuery.Data
   /**
    * No variables, so the shared empty variables object is returned.
    */
-  override fun variables(): Operation.Variables = Operation.a
+  override fun variables(): Operation.Variables = Operation.EMPTY_VARIABLES
 
   override fun name(): OperationName = OPERATION_NAME
 
   /**
    * Unchecked cast; any response not produced by DataMapper fails here with a ClassCastException.
    */
-  override fun wrapData(response: Operation.Data): Any = response as Data
+  override fun wrapData(response: Data?): Data? = response as Data?
 
   override fun responseFieldMapper(): ResponseFieldMapper<Data> = DataMapper()
 
@@ -100,7 +100,11 @@ class ProductFiltersOptionOrderQuery : Query<ProductFiltersOptionOrderQuery.Data
     override fun map(responseReader: ResponseReader): Data {
       // Reads the single nullable object field at index 0; a missing object yields a null
       // productFiltersOptionOrder.
-      return Data(responseReader.readObject(Data.FIELDS[0], ObjectFieldReader(2)) as ProductFiltersOptionOrder?)
+      return Data(responseReader.readObject<ProductFiltersOptionOrder>(Data.FIELDS[0]) { order ->
+        ProductFiltersOptionOrder(order.readString(ProductFiltersOptionOrder.FIELDS[0])!!,
+          ArrayList(order.readList<Category>(ProductFiltersOptionOrder.FIELDS[1]) { item -> item.readObject<Category> {
+            Category(it.readString(Category.FIELDS[0])!!, it.readString(Category.FIELDS[1])!!, it.readDouble(Category.FIELDS[2])!!) } }!!.map { it!! }))
+      } as ProductFiltersOptionOrder?)
     }
   }
 
@@ -108,7 +112,7 @@ class ProductFiltersOptionOrderQuery : Query<ProductFiltersOptionOrderQuery.Data
     val OPERATION_ID: String = "0164ac251573d16e6c0083c9ab253688282fa91303329d30c402a0d45cf25f75"
 
     @JvmField
-    val QUERY_DOCUMENT: String = HttpHeaderUtils.normalizeWhitespace(
+    val QUERY_DOCUMENT: String = QueryDocumentMinifier.minify(
         "query ProductFiltersOptionOrderQuery {\n  productFiltersOptionOrder {\n    __typename\n    category {\n      __typename\n      slug\n      order\n    }\n  }\n}")
 
     @JvmField

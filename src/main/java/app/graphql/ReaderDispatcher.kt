@@ -32,7 +32,7 @@ class ReaderDispatcher(
             val fields = CartView.Brand2.fields
             // The required fields use !!, so a null from the reader throws; only kind is optional.
             val typename = reader.readString(fields[0])!!
-            val customValue = reader.readCustomType(fields[1] as ResponseField.d_2)!! as String
+            val customValue = reader.readCustomType(fields[1] as ResponseField.CustomTypeField)!! as String
             val text = reader.readString(fields[2])!!
             val kindValue = reader.readString(fields[3])
             // A null raw kind stays null instead of being passed to BrandKind.fromRawValue.
@@ -47,8 +47,8 @@ class ReaderDispatcher(
             val second = reader.readString(fields[2])
             val third = reader.readString(fields[3])!!
             val flag = reader.readBoolean(fields[4])!!
-            val firstCustom = reader.readCustomType(fields[5] as ResponseField.d_2)!! as String
-            val secondCustom = reader.readCustomType(fields[6] as ResponseField.d_2)!! as String
+            val firstCustom = reader.readCustomType(fields[5] as ResponseField.CustomTypeField)!! as String
+            val secondCustom = reader.readCustomType(fields[6] as ResponseField.CustomTypeField)!! as String
             // The nested details object is read with a separate ResponseReaders(5).
             val details = reader.readObject(fields[7], ResponseReaders(5))!! as AppScreenHost.Details
             AppScreenHost.Node(typename, first, second, third, flag, firstCustom, secondCustom, details)

@@ -14,7 +14,6 @@ import com.apollographql.apollo.api.internal.InputFieldMarshaller
 import com.apollographql.apollo.api.OperationName
 import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
 import com.apollographql.apollo.api.internal.ResponseFieldMapper
-import analytics.ModelDecoder
 import app.graphql.input.CartState
 import com.apollographql.apollo.api.ResponseField
 
@@ -64,7 +63,7 @@ data class RemoveDiscountCodeFromCartMutation(
   override fun responseFieldMapper(): ResponseFieldMapper<Data>
       = RemoveDiscountCodeDataMapper()
 
-  override fun wrapData(data: Operation.Data?): Data? =
+  override fun wrapData(data: Data?): Data? =
       data as Data?
 
   override fun name(): OperationName = operationName
@@ -135,8 +134,9 @@ data class RemoveDiscountCodeFromCartMutation(
       {
     override fun map(responseReader: ResponseReader):
         Data = Data(
-        removeDiscountCodeFromCart = responseReader.readObject(
-            Data.responseFields[0], ModelDecoder(3)) as RemoveDiscountCodeFromCart?
+        removeDiscountCodeFromCart = responseReader.readObject<RemoveDiscountCodeFromCart>(
+            Data.responseFields[0]) { RemoveDiscountCodeFromCart(it.readString(RemoveDiscountCodeFromCart.responseFields[0])!!,
+                CartState.safeValueOf(it.readString(RemoveDiscountCodeFromCart.responseFields[1])!!)) } as RemoveDiscountCodeFromCart?
       )
   }
 

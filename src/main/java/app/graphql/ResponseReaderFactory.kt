@@ -52,7 +52,7 @@ class ResponseReaderFactory(private val index: Int) : (Any) -> Any {
 
                 return CatalogProductResult.Brand2(reader0.readString(
                         CatalogProductResult.Brand2.RESPONSE_FIELDS[0])!!, reader0.c<Any>(
-                        CatalogProductResult.Brand2.RESPONSE_FIELDS[1] as ResponseField.d_2)!! as String, reader0.readString(
+                        CatalogProductResult.Brand2.RESPONSE_FIELDS[1] as ResponseField.CustomTypeField)!! as String, reader0.readString(
                         CatalogProductResult.Brand2.RESPONSE_FIELDS[2])!!,
                         reader0.readString(CatalogProductResult.Brand2.RESPONSE_FIELDS[3]).let {
                             // The image field may be absent, so null passes through rather than

@@ -15,8 +15,7 @@ import com.apollographql.apollo.api.OperationName
 import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
 import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import app.graphql.input.AddressFilterInput
-import app.rx.handlers.MarshallerDispatcher
-import checkout.HttpHeaderUtils
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
 import java.io.IOException
 
 /**
@@ -68,10 +67,12 @@ class ShippingMethodDetailsQuery(characterScheme: AddressFilterInput) : Query<Sh
             val responseFields = Data.fields
             // The field is declared nullable in Data.fields, so a missing shippingMethodDetails
             // object yields Data(null) rather than an error.
-            val data = reader.readObject(
-                responseFields.get(0),
-                ParserHelper(2)
-            ) as ShippingMethodDetails?
+            val data = reader.readObject<ShippingMethodDetails>(
+                responseFields.get(0)) { details ->
+                ShippingMethodDetails(details.readString(ShippingMethodDetails.fields[0])!!, details.readBoolean(ShippingMethodDetails.fields[1])!!,
+                    details.readList<Pudo>(ShippingMethodDetails.fields[2]) { item -> item.readObject<Pudo> {
+                        Pudo(it.readString(Pudo.fields[0])!!, it.readString(Pudo.fields[1])!!, it.readString(Pudo.fields[2])!!) } }?.mapTo(ArrayList()) { it!! })
+            } as ShippingMethodDetails?
             return Data(data)
         }
     }
@@ -238,7 +239,7 @@ class ShippingMethodDetailsQuery(characterScheme: AddressFilterInput) : Query<Sh
         override fun marshal(characterScheme: InputFieldWriter) {
             // Writes the filter under the same "filter" key that Data.fields binds as the variable
             // name.
-            characterScheme.e("filter", MarshallerDispatcher(cardScheme.filter, 1))
+            characterScheme.writeObject("filter", cardScheme.filter.marshaller())
         }
 
         init {
@@ -309,7 +310,7 @@ class ShippingMethodDetailsQuery(characterScheme: AddressFilterInput) : Query<Sh
          * Whitespace is normalised so the sent text stays stable regardless of source indentation;
          * the $ escapes produce a literal $filter in the query.
          */
-        val document: String = HttpHeaderUtils.normalizeWhitespace(
+        val document: String = QueryDocumentMinifier.minify(
             """
             query ShippingMethodDetailsQuery(${"$"}filter: AddressFilter!) {
               shippingMethodDetails(filter: ${'$'}filter) {

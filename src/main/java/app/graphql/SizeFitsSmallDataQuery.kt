@@ -12,9 +12,7 @@ import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.OperationName
 import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
 import com.apollographql.apollo.api.internal.ResponseFieldMapper
-import analytics.ModelReader
-import checkout.HttpHeaderUtils
-import com.pelveria.billypix.BooleanHashHelper
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
 
 class SizeFitsSmallDataQuery : Query<SizeFitsSmallDataQuery.Data, SizeFitsSmallDataQuery.Data, Operation.Variables> {
     override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters) = SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
@@ -48,10 +46,13 @@ class SizeFitsSmallDataQuery : Query<SizeFitsSmallDataQuery.Data, SizeFitsSmallD
             val responseFields = Data.fields
             // miscellaneous is declared non-null in Data.fields, so a missing object throws here
             // rather than producing a Data.
-            val miscellaneous: Miscellaneous = reader.readObject(
-                responseFields.get(0),
-                ModelReader(4)
-            )!! as Miscellaneous
+            val miscellaneous: Miscellaneous = reader.readObject<Miscellaneous>(
+                responseFields.get(0)) { m ->
+                Miscellaneous(m.readString(Miscellaneous.fields[0])!!, m.readObject<Pdp>(Miscellaneous.fields[1]) { p ->
+                    Pdp(p.readString(Pdp.fields[0])!!, p.readList<String>(Pdp.fields[1]) { it.readString() }?.map { it!! },
+                        p.readList<String>(Pdp.fields[2]) { it.readString() }?.map { it!! })
+                }!!)
+            }!! as Miscellaneous
             return Data(miscellaneous)
         }
     }
@@ -193,15 +194,15 @@ class SizeFitsSmallDataQuery : Query<SizeFitsSmallDataQuery.Data, SizeFitsSmallD
         override fun toString(): String {
             // BooleanHashHelper.c receives the builder, the category list and the closing text to
             // finish the string.
-            return BooleanHashHelper.c(
+            return (
                 StringBuilder("Pdp(__typename=").append(
                     __typename
                 ).append(
                     ", brandSizeFitSmallList="
                 ).append(
                     brandSizeFitSmallList
-                ).append(", categoriesSizeFitSmallList="), categoriesSizeFitSmallList, ")"
-            )
+                ).append(", categoriesSizeFitSmallList=").append(categoriesSizeFitSmallList).append(")")
+            ).toString()
         }
 
         companion object {
@@ -234,7 +235,7 @@ class SizeFitsSmallDataQuery : Query<SizeFitsSmallDataQuery.Data, SizeFitsSmallD
 
     override fun variables(): Operation.Variables {
         // The query takes no variables, so it returns s4.m_2.a.
-        return Operation.a
+        return Operation.EMPTY_VARIABLES
     }
 
     override fun wrapData(data: Data?): Data? {
@@ -258,7 +259,7 @@ class SizeFitsSmallDataQuery : Query<SizeFitsSmallDataQuery.Data, SizeFitsSmallD
         /**
          * trimMargin strips the leading "|" markers before the whitespace is normalised.
          */
-        val document: String = HttpHeaderUtils.normalizeWhitespace(
+        val document: String = QueryDocumentMinifier.minify(
             """query SizeFitsSmallDataQuery {
             |  miscellaneous {
             |    __typename

@@ -5,13 +5,13 @@ import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
 import okio.ByteString
 import okio.BufferedSource
 import okio.Buffer
-import checkout.HttpHeaderUtils
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
 import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.OperationName
 import com.apollographql.apollo.api.Query
 import com.apollographql.apollo.api.ResponseField
 import com.apollographql.apollo.api.ScalarTypeAdapters
-import app.mapping.ResponseFlows
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer as ResponseFlows
 import com.apollographql.apollo.api.internal.ResponseFieldMapper
 
 /**
@@ -43,13 +43,13 @@ class StoreConfigurationQuery :
     }
 
     override fun composeRequestBody() =
-        ResponseFlows.toFlowable(this, false, true, ScalarTypeAdapters.DEFAULT);
+        ResponseFlows.compose(this, false, true, ScalarTypeAdapters.DEFAULT);
 
     override fun composeRequestBody(
         withOperationId: Boolean,
         withQueryDocument: Boolean,
         scalarTypeAdapters: ScalarTypeAdapters
-    ) = ResponseFlows.toFlowable(
+    ) = ResponseFlows.compose(
         this,
         withOperationId,
         withQueryDocument,
@@ -66,7 +66,7 @@ class StoreConfigurationQuery :
     }
 
     companion object {
-        val QUERY_DOCUMENT: String = HttpHeaderUtils.normalizeWhitespace(
+        val QUERY_DOCUMENT: String = QueryDocumentMinifier.minify(
             "query StoreConfiguration {\n" +
                     "  storeSettings {\n" +
                     "    __typename\n" +

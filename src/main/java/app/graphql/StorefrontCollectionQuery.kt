@@ -4,18 +4,17 @@ import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
 import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
 import okio.BufferedSource
 import okio.Buffer
-import checkout.HttpHeaderUtils
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
 import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.OperationName
 import com.apollographql.apollo.api.Query
 import com.apollographql.apollo.api.ResponseField
 import com.apollographql.apollo.api.ScalarTypeAdapters
 import com.apollographql.apollo.api.internal.InputFieldMarshaller
-import app.banner.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import com.apollographql.apollo.api.internal.ResponseReader
-import input.InputType
-import mappers.ResponseMapper70
-import mapping.QueryMapper
+import app.graphql.input.CustomType as InputType
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer as QueryMapper
 import okio.ByteString
 
 data class StorefrontCollectionQuery(val slug: String) : Query<StorefrontCollectionQuery.Data, StorefrontCollectionQuery.Data, Operation.Variables> {
@@ -116,7 +115,7 @@ data class StorefrontCollectionQuery(val slug: String) : Query<StorefrontCollect
     override fun composeRequestBody(): ByteString {
         // Uses the default scalar adapters with the same two flags, false and true, that the
         // three-argument overload takes as z and z2.
-        return QueryMapper.map(this, false, true, ScalarTypeAdapters.DEFAULT)
+        return QueryMapper.compose(this, false, true, ScalarTypeAdapters.DEFAULT)
     }
 
     override fun queryDocument(): String {
@@ -128,7 +127,7 @@ data class StorefrontCollectionQuery(val slug: String) : Query<StorefrontCollect
     }
 
     override fun composeRequestBody(z: Boolean, z2: Boolean, scalarTypeAdapters: ScalarTypeAdapters): ByteString {
-        return QueryMapper.map(this, z, z2, scalarTypeAdapters)
+        return QueryMapper.compose(this, z, z2, scalarTypeAdapters)
     }
 
     companion object {
@@ -136,7 +135,7 @@ data class StorefrontCollectionQuery(val slug: String) : Query<StorefrontCollect
          * Whitespace is normalised once at class load, and this text is the exact document that is
          * sent.
          */
-        val QUERY_DOCUMENT = HttpHeaderUtils.normalizeWhitespace(
+        val QUERY_DOCUMENT = QueryDocumentMinifier.minify(
             "query StorefrontCollection(\$slug: String!) {\n" +
                 "  storefrontCollection(slug: \$slug) {\n" +
                 "    __typename\n" +
@@ -161,9 +160,11 @@ data class StorefrontCollectionQuery(val slug: String) : Query<StorefrontCollect
         override fun map(reader: ResponseReader): Data {
             // storefrontCollection is nullable, so an absent collection produces Data(null)
             // instead of throwing.
-            val storefrontCollection = reader.readObject(Data.FIELDS[0],
-                ResponseMapper70(4)
-            ) as StorefrontCollection?
+            val storefrontCollection = reader.readObject<StorefrontCollection>(Data.FIELDS[0]) {
+                val f = StorefrontCollection.FIELDS
+                StorefrontCollection(it.readString(f[0])!!, it.readCustomType<String>(f[1] as ResponseField.CustomTypeField)!!, it.readString(f[2])!!,
+                    it.readString(f[3])!!, it.readString(f[4])!!, it.readString(f[5]), it.readString(f[6]), it.readString(f[7]))
+            } as StorefrontCollection?
             return Data(storefrontCollection)
         }
     }

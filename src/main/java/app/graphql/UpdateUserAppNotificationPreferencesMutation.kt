@@ -4,9 +4,9 @@ import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
 import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
 import okio.BufferedSource
 import okio.Buffer
-import app.graphql.input.CustomTypes
-import app.mapping.ReactiveResponses
-import checkout.HttpHeaderUtils
+import app.graphql.input.CustomType as CustomTypes
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer as ReactiveResponses
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
 import com.apollographql.apollo.api.Mutation
 import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.OperationName
@@ -69,11 +69,11 @@ class UpdateUserAppNotificationPreferencesMutation(val appNotification: Boolean)
     override fun composeRequestBody(): ByteString {
         // Default body is not auto-persisted and does include the full query document, using the
         // default scalar adapters.
-        return ReactiveResponses.toFlowable(this, false, true, ScalarTypeAdapters.DEFAULT)
+        return ReactiveResponses.compose(this, false, true, ScalarTypeAdapters.DEFAULT)
     }
 
     override fun composeRequestBody(autoPersistQueries: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: ScalarTypeAdapters): ByteString {
-        return ReactiveResponses.toFlowable(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
+        return ReactiveResponses.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
     }
 
     override fun name(): OperationName = OPERATION_NAME
@@ -229,7 +229,7 @@ class UpdateUserAppNotificationPreferencesMutation(val appNotification: Boolean)
          * Whitespace is normalized so the text sent matches the document the operationId was
          * computed from.
          */
-        val QUERY_DOCUMENT: String = HttpHeaderUtils.normalizeWhitespace("mutation UpdateUserAppNotificationPreferences(\$app_notification: Boolean!) {\n" +
+        val QUERY_DOCUMENT: String = QueryDocumentMinifier.minify("mutation UpdateUserAppNotificationPreferences(\$app_notification: Boolean!) {\n" +
                 "  updateUserAppNotificationPreferences(app_notification: \$app_notification) {\n" +
                 "    __typename\n" +
                 "    member_id\n" +

@@ -4,8 +4,8 @@ import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
 import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
 import okio.BufferedSource
 import okio.Buffer
-import app.mapping.ReactiveResponses
-import checkout.HttpHeaderUtils
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer as ReactiveResponses
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
 import com.apollographql.apollo.api.Mutation
 import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.OperationName
@@ -67,11 +67,11 @@ class UpdateUserEmailMutation(val email: String, val newEmail: String, val passw
     }
 
     override fun composeRequestBody(): ByteString {
-        return ReactiveResponses.toFlowable(this, false, true, ScalarTypeAdapters.DEFAULT)
+        return ReactiveResponses.compose(this, false, true, ScalarTypeAdapters.DEFAULT)
     }
 
     override fun composeRequestBody(autoPersistQueries: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: ScalarTypeAdapters): ByteString {
-        return ReactiveResponses.toFlowable(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
+        return ReactiveResponses.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
     }
 
     override fun name(): OperationName = OPERATION_NAME
@@ -197,7 +197,7 @@ class UpdateUserEmailMutation(val email: String, val newEmail: String, val passw
         /**
          * Whitespace is normalized so the sent text matches what operationId was computed from.
          */
-        val QUERY_DOCUMENT: String = HttpHeaderUtils.normalizeWhitespace("mutation UpdateUserEmailMutation(\$email: String!, \$newEmail: String!, \$password: String!) {\n" +
+        val QUERY_DOCUMENT: String = QueryDocumentMinifier.minify("mutation UpdateUserEmailMutation(\$email: String!, \$newEmail: String!, \$password: String!) {\n" +
                 "  updateUserEmail(email: \$email, new_email: \$newEmail, password: \$password) {\n" +
                 "    __typename\n" +
                 "    jwtToken: token\n" +

@@ -104,7 +104,11 @@ data class UpdateUserMutation(val optIn: Boolean) : Mutation<UpdateUserMutation.
     class UpdateUserMapper : ResponseFieldMapper<Data> {
         override fun map(reader: ResponseReader): Data {
             return Data(
-                updateUser = reader.readObject(Data.fields[0], ObjectReaderDispatcher(2))!! as UpdateUser
+                updateUser = reader.readObject<UpdateUser>(Data.fields[0]) {
+                    val f = UpdateUser.fields
+                    UpdateUser(it.readString(f[0])!!, it.readString(f[1])!!, it.readString(f[2])!!, it.readBoolean(f[3])!!,
+                        it.readCustomType<String>(f[4] as ResponseField.CustomTypeField)!!)
+                }!! as UpdateUser
             )
         }
     }

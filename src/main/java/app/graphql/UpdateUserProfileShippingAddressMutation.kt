@@ -4,7 +4,7 @@ import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
 import okio.BufferedSource
 import okio.Buffer
 import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
-import app.di.providers2.ReferFriendFactory
+import java.util.Collections as ReferFriendFactory
 import app.graphql.input.UpdateShippingAddressInput
 import com.apollographql.apollo.api.internal.ResponseReader
 import com.apollographql.apollo.api.Input

@@ -181,10 +181,9 @@ class UserPreferencesQuery : Query<UserPreferencesQuery.UserPreferencesData, Use
          */
         override fun map(reader: ResponseReader): UserPreferencesData {
             return UserPreferencesData(
-                userPreferences = reader.readObject(
-                    UserPreferencesData.fields[0],
-                    ModelParser(3)
-                ) as UserPreferences?,
+                userPreferences = reader.readObject<UserPreferences>(
+                    UserPreferencesData.fields[0]) { UserPreferences(it.readString(UserPreferences.fields[0])!!,
+                        UserPreferences.Fragments(it.readFragment<UserPreferencesResult>(UserPreferences.Fragments.fields[0]) { r -> UserPreferencesResult(r) }!!)) } as UserPreferences?,
                 userWishlistMetaData = reader.readObject(
                     UserPreferencesData.fields[1]
                 ) { reader ->

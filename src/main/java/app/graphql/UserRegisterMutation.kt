@@ -268,10 +268,13 @@ class UserRegisterMutation(
             // Unlike the query mapper, there is no !!, so a null userRegister gives Data with a
             // null value instead of throwing.
             return Data(
-                reader.readObject(
-                    Data.fields[0],
-                    ReaderDispatcher(3)
-                ) as UserRegister?
+                reader.readObject<UserRegister>(
+                    Data.fields[0]) {
+                    val f = UserRegister.fields
+                    UserRegister(it.readString(f[0])!!, it.readString(f[1])!!, it.readString(f[2]), it.readString(f[3])!!, it.readBoolean(f[4])!!,
+                        it.readCustomType<String>(f[5] as ResponseField.CustomTypeField)!!, it.readCustomType<String>(f[6] as ResponseField.CustomTypeField)!!,
+                        it.readObject<User_token>(f[7]) { t -> User_token(t.readString(User_token.fields[0])!!, t.readString(User_token.fields[1])!!) }!!)
+                } as UserRegister?
             )
         }
     }

@@ -6,7 +6,7 @@ import okio.Buffer
 import app.brand.WishlistBrandResult
 import app.brand.WishlistProduct
 import app.graphql.input.WishlistSort
-import checkout.HttpHeaderUtils
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
 import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.OperationName
 import com.apollographql.apollo.api.Query
@@ -249,7 +249,7 @@ class WishlistAllQuery(
         /**
          * Whitespace is normalized so the text sent matches the hashed form used for operationId.
          */
-        val QUERY_DOCUMENT: String = HttpHeaderUtils.normalizeWhitespace(
+        val QUERY_DOCUMENT: String = QueryDocumentMinifier.minify(
             "query WishlistAllQuery(\$products_limit: Int!, \$products_offset: Int!, \$products_sort: WishlistSort!, \$brands_limit: Int!, \$brands_offset: Int!, \$brands_sort: WishlistSort!) {\n" +
                 "  wishlistProducts(limit: \$products_limit, offset: \$products_offset, sort: \$products_sort) {\n" +
                 "    __typename\n" +

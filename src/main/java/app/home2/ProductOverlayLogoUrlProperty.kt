@@ -6,6 +6,6 @@ import com.dratero.shop.core.model.remote.BrandData
  * Property reference reading BrandData.overlayLogoUrl; an unchecked cast means a non-BrandData
  * receiver throws ClassCastException.
  */
-internal object ProductOverlayLogoUrlProperty : kotlin.jvm.internal.r_2("overlayLogoUrl", "getOverlayLogoUrl()Ljava/lang/String;", BrandData::class.java) {
+internal object ProductOverlayLogoUrlProperty : kotlin.jvm.internal.PropertyReference1Impl(BrandData::class.java, "overlayLogoUrl", "getOverlayLogoUrl()Ljava/lang/String;", 0) {
     override fun get(receiver: Any?): Any? = (receiver as BrandData).overlayLogoUrl
 }

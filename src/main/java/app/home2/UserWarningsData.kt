@@ -7,7 +7,7 @@ import com.dratero.shop.core.model.local.User
  */
 open class UserWarningsData(
     open val user: User,
-    open val warnings: List<Warning>,
+    open val warnings: List<Warning>?,
 ) {
 
     data class Warning(

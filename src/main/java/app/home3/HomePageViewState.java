@@ -202,7 +202,7 @@ public final class HomePageViewState extends MvpViewState<HomePageView> implemen
 
         @Override // moxy.viewstate.ViewCommand
         public final void apply(HomePageView view) {
-            view.showError(message);
+            view.showToast(message);
         }
     }
 
@@ -217,7 +217,7 @@ public final class HomePageViewState extends MvpViewState<HomePageView> implemen
 
         @Override // moxy.viewstate.ViewCommand
         public final void apply(HomePageView view) {
-            view.showError(errorCode);
+            view.showToastRes(errorCode);
         }
     }
 
@@ -387,7 +387,7 @@ public final class HomePageViewState extends MvpViewState<HomePageView> implemen
     }
 
     @Override // app.home3.HomePageView
-    public final void showError(String message) {
+    public final void showToast(String message) {
         // Shares its tag with the integer variant below, so both are treated as one kind of
         // command.
         ShowErrorMessageCommand viewCommand = new ShowErrorMessageCommand(message);
@@ -397,13 +397,13 @@ public final class HomePageViewState extends MvpViewState<HomePageView> implemen
         }
         Iterator<HomePageView> it = this.views.iterator();
         while (it.hasNext()) {
-            ((HomePageView) it.next()).showError(message);
+            ((HomePageView) it.next()).showToast(message);
         }
         this.viewCommands.afterApply(viewCommand);
     }
 
     @Override // app.home3.HomePageView
-    public final void showError(int errorCode) {
+    public final void showToastRes(int errorCode) {
         // Integer error codes go through the same one-shot "showError" tag as text messages.
         ShowErrorCodeCommand viewCommand = new ShowErrorCodeCommand(errorCode);
         this.viewCommands.beforeApply(viewCommand);
@@ -412,7 +412,7 @@ public final class HomePageViewState extends MvpViewState<HomePageView> implemen
         }
         Iterator<HomePageView> it = this.views.iterator();
         while (it.hasNext()) {
-            ((HomePageView) it.next()).showError(errorCode);
+            ((HomePageView) it.next()).showToastRes(errorCode);
         }
         this.viewCommands.afterApply(viewCommand);
     }

@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.dratero.shop.core.presentation.widgets.OrderSummaryView;
 
-import dn.a_2;
+import kotlin.jvm.functions.Function0;
 
-import pm.o_2;
+import kotlin.Unit;
 
 /**
  * One listener class serves two screens; the type chosen at construction decides how target is
@@ -37,7 +37,7 @@ public final class ActionClickListener implements View.OnClickListener {
             default:
                 // A missing continue callback makes the click a no-op rather than an error.
                 OrderSummaryView summaryView = (OrderSummaryView) obj;
-                a_2<o_2> onContinueClick = summaryView.onContinueClick;
+                Function0<Unit> onContinueClick = summaryView.onContinueClick;
                 if (onContinueClick != null) {
                     onContinueClick.invoke();
                     return;

@@ -19,10 +19,10 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
         BottomSheetDialog bottomSheet = this.bottomSheet;
         // The behavior is adjusted in onShow because it is read from the dialog only once the
         // dialog is displayed.
-        BottomSheetBehavior behavior = bottomSheet.g();
-        behavior.B(3);
+        BottomSheetBehavior behavior = bottomSheet.getBehavior();
+        behavior.setState(3);
         // A tiny positive value is passed here; zero is not used.
-        behavior.y(1.0E-5f);
-        behavior.w = true;
+        behavior.setHalfExpandedRatio(1.0E-5f);
+        behavior.setSkipCollapsed(true);
     }
 }

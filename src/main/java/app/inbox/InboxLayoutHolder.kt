@@ -39,9 +39,14 @@ class InboxLayoutHolder(
         return target
     }
 
+    fun openInbox() {
+        // Only valid when first is a RootRouter, as set by the secondary constructor.
+        (first as RootRouter).navigateTo(InboxScreen.instance)
+    }
+
     fun navigateBack() {
         // Only valid when first is a RootRouter, as set by the secondary constructor.
-        NavigationRouter.backTo(first as RootRouter, InboxScreen.instance)
+        (first as RootRouter).backTo(InboxScreen.instance)
     }
 
     override fun getRoot(): View {

@@ -17,7 +17,7 @@ import app.util.parseColorOrNull
 import app.util.subscribeSafely
 import app.di.providers.BindingViewHolder
 import app.home2.ImageBannerItem
-import images.BannerImageLoader
+import app.images.BannerImageLoader
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable

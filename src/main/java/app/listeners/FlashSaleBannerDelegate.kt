@@ -41,7 +41,7 @@ internal class FlashSaleBannerDelegate(
         this.countdownDisposable?.dispose()
     }
 
-    internal inner class FlashSaleViewHolder(private val binding: FlashSaleBannerBinding) : BindingViewHolder(binding) {
+    internal inner class FlashSaleViewHolder(private val binding: FlashSaleBannerBinding) : BindingViewHolder<Any>(binding) {
         override fun bind(data: Any) {
             val item = data as HomePagePromotionBannerItem
             val banner = item.data

@@ -41,7 +41,7 @@ class HomePageActionBlockAdapter : AdapterDelegate<Any>() {
             val item = blockItem.data
             // selectedIndex is passed directly as a color int.
             binding.root.setBackgroundColor(blockItem.selectedIndex)
-            val context = getContext()
+            val context = context
             val imageUrl = item.imageUrl
             val promoCode = item.promoCode
             val text = item.description
@@ -49,11 +49,11 @@ class HomePageActionBlockAdapter : AdapterDelegate<Any>() {
             binding.titleTextView.setFormattedText(item.title)
             val subtitle = item.subtitle
             // 8 and 0 are View.GONE and View.VISIBLE, so blank text takes no layout space.
-            binding.subtitleTextView.visibility = if (subtitle.isBlank()) 8 else 0
+            binding.subtitleTextView.visibility = if (subtitle.isNullOrBlank()) 8 else 0
             binding.subtitleTextView.setFormattedText(subtitle)
-            binding.descriptionTextView.visibility = if (text.isBlank()) 8 else 0
+            binding.descriptionTextView.visibility = if (text.isNullOrBlank()) 8 else 0
             binding.descriptionTextView.setFormattedText(text)
-            val promoCodeIsEmpty = promoCode.isBlank()
+            val promoCodeIsEmpty = promoCode.isNullOrBlank()
             // The code views and the button have opposite visibility, driven by one blank check.
             binding.useCodeTextView.visibility = if (!promoCodeIsEmpty) 0 else 8
             binding.codeTextView.visibility = if (!promoCodeIsEmpty) 0 else 8

@@ -28,7 +28,7 @@ internal class OneBannerDelegate(
         return OneViewHolder(binding)
     }
 
-    internal inner class OneViewHolder(private val binding: OneBannerBinding) : BindingViewHolder(binding) {
+    internal inner class OneViewHolder(private val binding: OneBannerBinding) : BindingViewHolder<Any>(binding) {
         override fun bind(data: Any) {
             val item = data as HomePagePromotionBannerItem
             val banner = item.data

@@ -33,7 +33,7 @@ internal class ThreeBannerDelegate(
         return ThreeViewHolder(binding)
     }
 
-    internal inner class ThreeViewHolder(private val binding: ThreeBannerBinding) : BindingViewHolder(binding) {
+    internal inner class ThreeViewHolder(private val binding: ThreeBannerBinding) : BindingViewHolder<Any>(binding) {
         override fun bind(data: Any) {
             val item = data as HomePagePromotionBannerItem
             val banner = item.data

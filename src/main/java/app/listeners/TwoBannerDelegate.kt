@@ -27,7 +27,7 @@ internal class TwoBannerDelegate(
         return TwoViewHolder(binding)
     }
 
-    internal inner class TwoViewHolder(private val binding: TwoBannerBinding) : BindingViewHolder(binding) {
+    internal inner class TwoViewHolder(private val binding: TwoBannerBinding) : BindingViewHolder<Any>(binding) {
         override fun bind(data: Any) {
             val item = data as HomePagePromotionBannerItem
             val banner = item.data

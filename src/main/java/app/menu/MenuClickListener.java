@@ -42,7 +42,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 MenuFragment fragment = (MenuFragment) target;
                 jn.k<Object>[] propertyRefs = MenuFragment.propertyRefs;
                 MenuPresenter presenter = fragment.getPresenter();
-                presenter.analyticsTracker.trackClick(CartType.Inbox, AnalyticsScreen.Menu);
+                presenter.analyticsTracker.trackTopBarButtonSelected(CartType.Inbox, AnalyticsScreen.Menu);
                 presenter.router.openInbox();
                 return;
             }

@@ -7,7 +7,7 @@ import com.dratero.shop.menu.presentation.MenuFragment;
 /**
  * Builds the menu component from the fragment's core component each time it is invoked.
  */
-public final class SessionProviderAction implements dn.a_2 {
+public final class SessionProviderAction implements kotlin.jvm.functions.Function0<Object> {
     public final MenuFragment fragment;
 
     public SessionProviderAction(MenuFragment fragment) {

@@ -3,7 +3,7 @@ package app.menu2;
 import app.menu.di.MenuComponent2;
 import app.product.ProductPhotoAdapter;
 
-import dn.Function0;
+import kotlin.jvm.functions.Function0;
 import pm.Unit;
 
 public final class DeferredAction implements Function0 {

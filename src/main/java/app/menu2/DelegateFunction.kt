@@ -9,7 +9,7 @@ import com.dratero.shop.core.exceptions.CartVariantWarningException
 import com.dratero.shop.core.model.local.Cart
 import com.dratero.shop.core.model.local.buildItemAttributes
 import com.dratero.shop.favourites.presentation.tab.product.FavouriteProductsPresenter
-import com.dratero.shop.menu.model.MenuAccountItem
+import app.aboutus.NavigationTarget as MenuAccountItem
 import com.dratero.shop.menu.presentation.account.MenuMyAccountFragment
 
 /** Single-argument callbacks of several screens, selected by [kind]. */

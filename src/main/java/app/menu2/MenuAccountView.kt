@@ -2,7 +2,7 @@ package app.menu2
 
 import android.net.Uri
 import app.di.providers.ResultView
-import com.dratero.shop.menu.model.MenuAccountItem
+import app.aboutus.NavigationTarget as MenuAccountItem
 import moxy.viewstate.strategy.AddToEndSingleStrategy
 import moxy.viewstate.strategy.OneExecutionStateStrategy
 import moxy.viewstate.strategy.StateStrategyType

@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.AdapterDelegate
 import com.dratero.shop.core.presentation.widgets.MenuItemView
-import com.dratero.shop.menu.model.MenuAccountItem
+import app.aboutus.NavigationTarget as MenuAccountItem
 
 /**
  * Delegate that claims every MenuAccountItem in a mixed list and renders it as a MenuItemView with

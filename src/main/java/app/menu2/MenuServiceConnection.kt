@@ -12,9 +12,9 @@ import com.dratero.shop.menu.presentation.account.MenuMyAccountFragment
 class MenuServiceConnection(private val f: MenuMyAccountFragment) : CustomTabsServiceConnection() {
 
     override fun onCustomTabsServiceConnected(name: ComponentName, client: CustomTabsClient) {
-        f.launcher = client
-        client.d()
-        f.uriHandler = client.c()
+        f.customTabsBuilder = client
+        client.warmup(0L)
+        f.launcher = client.newSession(null)
         val p = f.presenter
         // The returns page opens only if the presenter was already waiting for the connection.
         if (p.isReady) {
@@ -28,7 +28,7 @@ class MenuServiceConnection(private val f: MenuMyAccountFragment) : CustomTabsSe
      * Clears the references so no stale client is used after the service goes away.
      */
     override fun onServiceDisconnected(name: ComponentName) {
+        f.customTabsBuilder = null
         f.launcher = null
-        f.uriHandler = null
     }
 }

@@ -9,7 +9,7 @@ import com.dratero.shop.core.model.GenderType
 import com.dratero.shop.core.model.RecommendedProductsSourceType
 import com.dratero.shop.core.model.local.Cart
 import com.dratero.shop.core.model.remote.WelcomePromoData
-import com.dratero.shop.menu.model.MenuAccountItem
+import app.aboutus.NavigationTarget as MenuAccountItem
 import com.dratero.shop.menu.presentation.account.MenuMyAccountFragment
 import com.dratero.shop.optin.presentation.OptInPresenter
 

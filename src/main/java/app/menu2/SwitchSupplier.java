@@ -11,7 +11,7 @@ import lorvolin.LorvoLinSelectorDialog;
 import com.dratero.shop.cart.presentation.cart.CartFragment;
 import com.dratero.shop.menu.presentation.account.MenuMyAccountPresenter;
 
-import dn.Function0;
+import kotlin.jvm.functions.Function0;
 
 public final class SwitchSupplier implements Function0 {
     public final Object target;
@@ -40,7 +40,7 @@ public final class SwitchSupplier implements Function0 {
                 CartFragment cartFragment = (CartFragment) this.target;
                 CartFragment.CartFragmentCompanion cartFragmentCompanion = CartFragment.Companion;
                 // A new adapter is built on each invoke; nothing is cached.
-                return new ItemListAdapter<>(new CartDiffCallback(null, null, 7), new ShopCallbackDispatch1(cartFragment, 5));
+                return new ItemListAdapter<>(new CartDiffCallback(), new ShopCallbackDispatch1(cartFragment, 5));
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.navigation3;
 
-import appgraph.ApplicationComponentImpl;
+import app.di2.AppComponent;
 import inject.Provider;
 import modules.MyOrdersModule;
 import app.navigation4.RootRouter;
@@ -10,10 +10,10 @@ import app.navigation4.RootRouter;
  * is accepted but not kept.
  */
 public final class StoredProviderFactory implements Provider {
-  public final ApplicationComponentImpl.AppKeyProvider mainNavigatorHelperProvider;
+  public final AppComponent.AppKeyProvider mainNavigatorHelperProvider;
 
   public StoredProviderFactory(MyOrdersModule module,
-      ApplicationComponentImpl.AppKeyProvider mainNavigatorHelperProvider) {
+      AppComponent.AppKeyProvider mainNavigatorHelperProvider) {
     this.mainNavigatorHelperProvider = mainNavigatorHelperProvider;
   }
 

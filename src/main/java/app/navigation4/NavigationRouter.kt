@@ -18,6 +18,10 @@ abstract class NavigationRouter {
     val commandQueue = CommandQueue()
     val commandBuffer = ResultListeners()
 
+    /** The screen on top of this router's stack when the router tracks it, else null. */
+    open val visibleScreen: k?
+        get() = null
+
     /** Pop the back stack to the most recent screen whose key matches [screen], or to the
      *  root if no such screen exists. Pass `null` to pop everything to root. */
     fun backTo(screen: k?) {
@@ -33,6 +37,9 @@ abstract class NavigationRouter {
             if (navigator != null) navigator.applyCommands(commands) else it.pendingCommands.add(commands)
         }
     }
+
+    /** Same as [executeCommands]. */
+    fun execute(vararg commands: com.github.terrakok.cicerone.Command) = executeCommands(*commands)
 
     /** Pop one screen from the back stack. */
     fun back() {

@@ -11,4 +11,14 @@ public class ScreenRouter : NavigationRouter() {
      */
     public var container: NavigationContainer? = null
     public var screen: k? = null
+
+    /** The screen set as the root of the global stack; the same value as [screen]. */
+    public var currentScreen: k?
+        get() = screen
+        set(value) {
+            screen = value
+        }
+
+    override val visibleScreen: k?
+        get() = screen
 }

@@ -1,10 +1,12 @@
 package app.optin
 
 import com.dratero.shop.core.model.local.User
+import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Predicate
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import java.util.Calendar
+import java.util.concurrent.TimeUnit
 import app.shop.AppPreferences
 import app.remoteconfig.PopupQueue
 import app.repository.AccountRepository
@@ -53,4 +55,16 @@ class OptInPopupChecker(
             }
             .defaultIfEmpty(false)
     }
+
+    /**
+     * When the pop-up is due, waits 30 seconds, checks again and, if it is still due, puts it in
+     * front of the pop-up queue; otherwise completes at once.
+     */
+    fun saveResult(needToShowOptInPopUp: Boolean): Completable =
+        if (needToShowOptInPopUp) {
+            Completable.timer(30L, TimeUnit.SECONDS).andThen(shouldShowOptInPopup())
+                .doOnSuccess(PopupEnqueuer(this)).ignoreElement()
+        } else {
+            Completable.complete()
+        }
 }

@@ -7,7 +7,7 @@ import app.navigation.args.CheckoutDialogArgs
 import app.navigation.args.LightningDealCouponCodeData
 import app.navigation.args.OrderSummaryData
 import app.navigation.args.ProductEntry
-import uiutils.showDialogWithClassTag
+import app.util.showDialogWithClassTag
 
 /**
  * Builds checkout dialog arguments from a presenter's popup request and shows the dialog on the

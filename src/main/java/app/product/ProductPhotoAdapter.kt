@@ -11,7 +11,7 @@ import app.di.providers.BindingViewHolder
 import app.filters.ViewCallback
 import imageloading.loadUrl
 import itembinding.ItemProductPhotoBinding
-import uiutils.layoutInflater
+import app.util.layoutInflater
 
 /**
  * Pager adapter showing product photos by URL; clicks and zoom gestures both report the holder to

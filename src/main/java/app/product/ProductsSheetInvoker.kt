@@ -9,7 +9,7 @@ import fragmentactions.DismissAction
 import app.home2.ProductVariantData
 import selectactions.SizeSelectAction
 import app.dialogs.ProductSizesDialog
-import uiutils.showDialogWithClassTag
+import app.util.showDialogWithClassTag
 
 /**
  * Opens the size picker for a product and wires its dismiss, select and action callbacks back to

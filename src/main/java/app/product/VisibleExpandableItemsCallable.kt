@@ -3,7 +3,7 @@ package app.product
 import android.graphics.Rect
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.items.BrandsSectionItem
+import app.brands.BrandsSectionItem
 import app.util.getBaseAdapter
 import cart.ui.WidthAreaListener
 import java.util.concurrent.Callable

@@ -3,7 +3,7 @@ package app.product
 import androidx.recyclerview.widget.RecyclerView
 import app.data.sources.ProductShortSource
 import app.data.sources.ProductShortViewHolder
-import app.items.BrandsSectionItem
+import app.brands.BrandsSectionItem
 import app.ui.catalog2.CarouselAnalyticsTracker
 import app.util.getBaseAdapter
 import io.reactivex.rxjava3.functions.Consumer

@@ -2,7 +2,7 @@ package app.remoteconfig
 
 import android.content.Context
 import app.shop.AppPreferences
-import g0.b0_2
+import app.remoteconfig.ContextHolder as b0_2
 
 /**
  * Holds shared dependencies; helper is built from the same context passed in.

@@ -1,6 +1,7 @@
 package app.remoteconfig
 
 import com.dratero.shop.core.utils.InstallReferrerManager
+import timber.log.Timber
 
 /**
  * Ends the referrer client connection when the awaiting coroutine is cancelled; a failure to end
@@ -15,7 +16,7 @@ class ConnectionCloser(
             // machinery, so failures are only logged.
             manager.client.endConnection()
         } catch (e: Exception) {
-            hp.a_2.a.e(e, "Error ending referrer client connection on cancellation")
+            Timber.e(e, "Error ending referrer client connection on cancellation")
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.remoteconfig
 
-import app.logging.AppLogger
+import app.log.AppLogger
 import com.dratero.shop.core.exceptions.RemoteConfigException
 import io.reactivex.rxjava3.core.Maybe
 import io.reactivex.rxjava3.functions.Supplier

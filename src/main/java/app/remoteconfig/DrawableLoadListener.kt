@@ -5,6 +5,7 @@ import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
+import timber.log.Timber
 
 /**
  * Glide [RequestListener] that forwards success and failure to a simple
@@ -33,7 +34,7 @@ internal class DrawableLoadListener(
     ): Boolean {
         // The failure is logged before the callback gets null, so a missing image still reaches
         // the caller.
-        hp.a_2.a.d(e)
+        Timber.e(e)
         callback?.invoke(null)
         // Returning false leaves failure handling to Glide, such as an error placeholder.
         return false

@@ -2,7 +2,7 @@ package app.remoteconfig
 
 import app.dispatch3.EppoSubjectAttributes
 import app.experiments.AddedToBagButtonsVariant
-import app.logging.AppLogger
+import app.log.AppLogger
 import app.repository.AccountRepository
 import cloud.eppo.android.EppoClient
 import cloud.eppo.android.InitializationCallback
@@ -18,7 +18,7 @@ class EppoExperiments(private val userSession: AccountRepository) : ExperimentFl
      * type.
      */
     private val currentUser: EppoSubjectAttributes
-        get() = userSession.country.blockingGet() as EppoSubjectAttributes
+        get() = userSession.getCountry()!!.blockingGet() as EppoSubjectAttributes
 
     /**
      * Unknown or missing variant names fall back to VariantB.
@@ -190,7 +190,7 @@ class EppoExperiments(private val userSession: AccountRepository) : ExperimentFl
         EppoClient.initialize(
             Eppo.app,
             "",
-            userSession.country.blockingGet().userId,
+            userSession.getCountry()!!.blockingGet()!!.userId,
             EppoInitCallback(emitter)
         )
     }

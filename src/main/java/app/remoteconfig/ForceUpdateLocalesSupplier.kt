@@ -1,6 +1,6 @@
 package app.remoteconfig
 
-import app.logging.AppLogger
+import app.log.AppLogger
 import io.reactivex.rxjava3.core.Maybe
 import io.reactivex.rxjava3.functions.Supplier
 import kotlinx.serialization.SerializationException

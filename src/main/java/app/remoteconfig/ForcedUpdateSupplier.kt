@@ -1,7 +1,7 @@
 package app.remoteconfig
 
 import app.dispatch3.Language
-import app.logging.AppLogger
+import app.log.AppLogger
 import com.dratero.shop.core.model.remote.ForcedUpdateMessageData
 import com.dratero.shop.core.model.remote.ForcedUpdateMessagesData
 import io.reactivex.rxjava3.core.Maybe

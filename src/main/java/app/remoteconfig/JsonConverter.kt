@@ -1,6 +1,6 @@
 package app.remoteconfig
 
-import app.logging.AppLogger
+import app.log.AppLogger
 import org.json.JSONArray
 import org.json.JSONObject
 

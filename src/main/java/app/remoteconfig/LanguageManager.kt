@@ -6,7 +6,7 @@ import android.telephony.TelephonyManager
 import androidx.core.content.edit
 import androidx.core.content.getSystemService
 import app.dispatch3.Language
-import app.logging.AppLogger
+import app.log.AppLogger
 import app.shop.AppPreferences
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import java.util.Locale

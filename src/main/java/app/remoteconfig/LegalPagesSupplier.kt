@@ -1,6 +1,6 @@
 package app.remoteconfig
 
-import app.logging.AppLogger
+import app.log.AppLogger
 import com.dratero.shop.core.exceptions.RemoteConfigException
 import com.dratero.shop.core.model.remote.LegalInfoData
 import com.dratero.shop.core.model.remote.LegalPageData

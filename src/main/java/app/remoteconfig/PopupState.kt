@@ -7,6 +7,6 @@ sealed class PopupState {
     object NoPopup : PopupState()
 
     data class InAppMessage(
-        val inAppMessage: com.dratero.shop.foreground.InAppMessage
+        val inAppMessage: app.foreground.InAppMessage
     ) : PopupState()
 }

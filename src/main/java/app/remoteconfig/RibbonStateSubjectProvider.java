@@ -1,6 +1,6 @@
 package app.remoteconfig;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import io.reactivex.rxjava3.subjects.BehaviorSubject;
 
@@ -11,6 +11,6 @@ public final class RibbonStateSubjectProvider implements Function0 {
     @Override
     public final Object invoke() {
         // Starts with an empty map so subscribers get a value at once.
-        return new BehaviorSubject(new LinkedHashMap());
+        return BehaviorSubject.createDefault(new LinkedHashMap());
     }
 }

@@ -11,7 +11,7 @@ internal class RibbonsCache(
     /**
      * The subject is created on first access only.
      */
-    private val ribbonsSubject = lazy(RibbonStateSubjectProvider())
+    private val ribbonsSubject = lazy(RibbonStateSubjectProvider() as () -> BehaviorSubject<Map<Language, Map<GenderType, List<RibbonData>>>>)
 
     fun getRibbonsSubject(): BehaviorSubject<Map<Language, Map<GenderType, List<RibbonData>>>> =
         ribbonsSubject.value

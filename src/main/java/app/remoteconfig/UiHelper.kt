@@ -36,7 +36,7 @@ import app.catalog.ImageLoadCallback
 import app.di.providers.CenteredImageSpan
 import app.dispatch3.Colors
 import app.home2.SizeValue
-import app.logging.AppLogger
+import app.log.AppLogger
 import app.mapping.getDrawableCompat
 import app.navigation5.AnimationOptions
 import app.util.getDimensionPixelSize

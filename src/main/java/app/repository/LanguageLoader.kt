@@ -1,6 +1,6 @@
 package app.repository
 
-import app.logging.AppLogger
+import app.log.AppLogger
 import app.shop.CategorySlugsOrderCallable
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Supplier

@@ -1,7 +1,7 @@
 package app.repository
 
 import app.graphql.ProductBySlugQuery
-import app.logging.AppLogger
+import app.log.AppLogger
 import app.home2.ProductVariantData
 import app.shop.CatalogGateway
 import app.shop.ForwardingErrorHandler

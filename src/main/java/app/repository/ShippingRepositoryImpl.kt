@@ -13,7 +13,7 @@ import app.rx.RequestResult
 import app.presentation.view.ViewBinder
 import app.remoteconfig.LanguageManager
 import app.member.PresenterCallbacks
-import app.logging.AppLogger
+import app.log.AppLogger
 import app.text.TextChecks
 import app.checkout2.DeliveryOptionData
 import com.dratero.shop.core.model.remote.PostCodeDetails

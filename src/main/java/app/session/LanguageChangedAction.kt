@@ -1,7 +1,7 @@
 package app.session
 
 import app.dispatch3.Language
-import app.logging.AppLogger
+import app.log.AppLogger
 import app.ui.clicks.LanguageChangeSuccessHandler
 import app.util.logRequest
 import com.dratero.shop.core.analytics.AnalyticsEvent

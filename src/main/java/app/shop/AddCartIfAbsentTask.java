@@ -23,6 +23,6 @@ public final class AddCartIfAbsentTask implements Callable {
         if (cartStorage.cartDao.update(cart) == 0) {
             cartStorage.cartDao.insert(cart);
         }
-        return pm.o_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

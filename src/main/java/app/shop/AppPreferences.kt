@@ -3,17 +3,18 @@ package app.shop
 import android.content.Context
 import android.content.SharedPreferences
 import androidx.core.content.edit
-import app.dispatch2.ActionFunction
 import com.dratero.shop.core.model.GenderType
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+import java.util.Optional
 
 class AppPreferences(context: Context) {
     val preferences: SharedPreferences =
         context.getSharedPreferences("SHARED_DATA", Context.MODE_PRIVATE)
 
     /**
-     * Built lazily with ActionFunction(this, 4), so nothing runs until first access.
+     * Built lazily, so nothing runs until first access; it starts with the stored "USER" value.
      */
-    val lazyValue: Lazy<*> = lazy(ActionFunction(this, 4))
+    val lazyValue: Lazy<*> = lazy { BehaviorSubject.createDefault(Optional.ofNullable(preferences.getString("USER", null))) }
 
     /**
      * The key carries the shop type's enum name, so each GenderType keeps its own refresh time.

@@ -23,6 +23,6 @@ public final class BrandFavouritesSaveTask implements Callable {
     @Override
     public final Object call() {
         ((BrandDao) holder.l).insertAll(brands);
-        return pm.o_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

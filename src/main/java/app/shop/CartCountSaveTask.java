@@ -22,6 +22,6 @@ public final class CartCountSaveTask implements Callable {
         SharedPreferences.Editor editor = ((AppPreferences) adapter.payload).preferences.edit();
         editor.putInt("USER_CART_COUNT", count);
         editor.apply();
-        return pm.o_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -9,7 +9,7 @@ import io.reactivex.rxjava3.functions.Function
 /**
  * cartDao comes from favouriteDao() on the database.
  */
-internal class CartStorage(database: DrateroDatabase) {
+class CartStorage(database: DrateroDatabase) {
     val cartDao: CartDao = database.favouriteDao()
 
     /**
@@ -18,8 +18,8 @@ internal class CartStorage(database: DrateroDatabase) {
      */
     fun loadCart(cart: Cart): Single<Cart> {
         return Single.fromCallable(AddCartIfAbsentTask(this, cart))
-            .flatMap(Function { _: Unit ->
-                cartDao.findByLanguage(cart.getUserId()).toSingle()
+            .flatMap(Function { _: Any ->
+                cartDao.findByLanguage(cart.userId).toSingle()
             })
     }
 }

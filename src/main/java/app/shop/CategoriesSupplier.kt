@@ -3,7 +3,7 @@ package app.shop
 import com.dratero.shop.core.model.CategoriesSourceType
 import com.dratero.shop.core.model.GenderType
 import app.brandsearch.CompositeHandler
-import hp.AppLogger
+import app.log.AppLogger
 import io.reactivex.rxjava3.functions.Supplier
 import app.dispatch3.Language
 import app.dispatch3.ProductGroup

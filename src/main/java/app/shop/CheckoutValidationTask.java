@@ -85,7 +85,7 @@ public final class CheckoutValidationTask implements Callable {
                 } else {
                     androidx.datastore.preferences.protobuf.o1_2.j(database, false, true, new w_2(lockedTask, 0));
                 }
-                return pm.o_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 UserCheckoutInfo userCheckoutInfo = (UserCheckoutInfo) first;
                 ShippingMethodDetailsFetcher shippingMethodDetailsFetcher = (ShippingMethodDetailsFetcher) second;

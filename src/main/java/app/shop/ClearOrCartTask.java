@@ -23,7 +23,7 @@ public final class ClearOrCartTask implements Callable {
             case 0:
                 CartStorage cartStorage = (CartStorage) source;
                 cartStorage.cartDao.clear();
-                return pm.o_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 return ((ConfigHolder) source).storage.read();
         }

@@ -17,6 +17,6 @@ public final class ClearWishlistTask implements Callable {
     @Override
     public final Object call() {
         ((EntityDao) exporter.source).clear();
-        return pm.o_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,10 +1,7 @@
 package app.shop
 
-import androidx.room.InvalidationTracker
-import androidx.room.ObservedTableStates
 import androidx.room.RoomOpenDelegate
 import androidx.room.RoomOpenDelegate.ValidationResult
-import androidx.room.TriggerBasedInvalidationTracker
 import androidx.room.util.TableInfo
 import androidx.room.util.TableInfo.Column
 import androidx.room.util.TableInfo.Companion.read
@@ -13,7 +10,6 @@ import androidx.room.util.TableInfo.Index
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.execSQL
 import com.dratero.shop.core.model.data.DrateroDatabase_Impl
-import kotlin.concurrent.withLock
 
 /**
  * Room stores the first hash in room_master_table and compares it on open; a mismatch with a
@@ -274,40 +270,7 @@ class DatabaseSchemaCallback(database: DrateroDatabase_Impl) :
 
     // Prepares the modification log table that the invalidation tracker relies on.
     private fun internalInitInvalidationTracker(connection: SQLiteConnection) {
-        val db: InvalidationTracker = database.invalidationTracker
-        val configuration: TriggerBasedInvalidationTracker = db.implementation
-        val isQueryOnly: Boolean = connection.prepare("PRAGMA query_only").use { _stmt ->
-            _stmt.step()
-            _stmt.getBoolean(0)
-        }
-        if (!isQueryOnly) {
-            connection.execSQL("PRAGMA temp_store = MEMORY")
-            // Recursive triggers are turned on so that a write made by a trigger also fires the
-            // triggers on the tables it changes.
-            connection.execSQL("PRAGMA recursive_triggers = 1")
-            // The log is dropped first so no flags left from an earlier connection remain before
-            // the table is created again.
-            connection.execSQL("DROP TABLE IF EXISTS room_table_modification_log")
-            if (configuration.useTempTable) {
-                connection.execSQL(
-                    "CREATE TEMP TABLE IF NOT EXISTS room_table_modification_log (table_id INTEGER PRIMARY KEY, invalidated INTEGER NOT NULL DEFAULT 0)")
-            } else {
-                connection.execSQL(
-                    buildString {
-                        append("CREATE TEMP TABLE IF NOT EXISTS room_table_modification_log (")
-                        append("table_id INTEGER PRIMARY KEY, ")
-                        append("invalidated INTEGER NOT NULL DEFAULT 0)")
-                    }.replace("TEMP", ""))
-            }
-            val tracker: ObservedTableStates = configuration.observedTableStates
-            tracker.lock.withLock {
-                // Setting needsSync under the lock makes the tracker create its triggers for the
-                // new log table the next time it syncs.
-                tracker.needsSync = true
-            }
-        }
-        // The empty block only waits until any thread holding trackerLock has released it.
-        synchronized(db.trackerLock){}
+        database.initInvalidationTracker(connection)
     }
 
 }

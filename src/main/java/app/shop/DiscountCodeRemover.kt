@@ -1,7 +1,7 @@
 package app.shop
 
 import app.cart2.CartResult
-import hp.AppLogger
+import app.log.AppLogger
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.functions.Function
 

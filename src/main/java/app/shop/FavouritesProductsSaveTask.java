@@ -23,6 +23,6 @@ public final class FavouritesProductsSaveTask implements Callable {
         SharedPreferences.Editor editor = ((AppPreferences) adapter.payload).preferences.edit();
         editor.putStringSet("USER_FAVOURITES_PRODUCTS_IDS", productIds);
         editor.apply();
-        return pm.o_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

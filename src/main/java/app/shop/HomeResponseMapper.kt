@@ -10,7 +10,7 @@ import com.dratero.shop.core.model.remote.LabelData
 import com.dratero.shop.core.model.remote.ProductShortData
 import com.dratero.shop.core.model.remote.RibbonData
 import app.graphql.HomepageQuery
-import hp.AppLogger
+import app.log.AppLogger
 import io.reactivex.rxjava3.functions.Function
 import app.graphql.ActionBlock
 import app.home2.ActionBlockData

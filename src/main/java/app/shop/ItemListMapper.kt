@@ -3,7 +3,7 @@ package app.shop
 import app.graphql.WishlistBrandsQuery
 import app.home2.FavouriteBrandsData
 import app.listing.FavouriteBrand
-import hp.AppLogger
+import app.log.AppLogger
 import io.reactivex.rxjava3.functions.Function
 import java.text.ParseException
 import java.text.SimpleDateFormat

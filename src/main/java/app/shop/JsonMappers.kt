@@ -62,3 +62,32 @@ fun CurrencyData?.toJsonCurrency(): String? = this?.let { JsonConfig.jsonSeriali
  * Unlike the other encoders this one takes a non-null receiver and always returns a string.
  */
 fun BrandShortData.toJsonBrandShort(): String = JsonConfig.jsonSerializer.encodeToString(this)
+
+/**
+ * Decoders for the stored JSON columns; each gives back the value that its encoder above wrote.
+ */
+fun String.toStringList(): List<String>? = JsonConfig.jsonSerializer.decodeFromString(this)
+fun String.toCertificationList(): List<CertificationData>? = JsonConfig.jsonSerializer.decodeFromString(this)
+fun String.toLabels(): List<LabelData>? = JsonConfig.jsonSerializer.decodeFromString(this)
+fun String.toGenders(): List<GenderType>? = JsonConfig.jsonSerializer.decodeFromString(this)
+fun String.toKidGenders(): List<KidGenderType>? = JsonConfig.jsonSerializer.decodeFromString(this)
+fun String.toCurrency(): CurrencyData? = JsonConfig.jsonSerializer.decodeFromString(this)
+fun String.toBrandShort(): BrandShortData? = JsonConfig.jsonSerializer.decodeFromString(this)
+
+/**
+ * The same mappers called by name, for the DAOs and mappers that call them as JsonMappers.x(value).
+ */
+object JsonMappers {
+    fun toJsonCartItems(items: List<Cart.Item>?): String? = items.toJsonCartItems()
+    fun fromJsonCartItems(json: String?): List<Cart.Item>? = json.fromJsonCartItems()
+    fun toJsonCartAddress(address: Cart.CartAddress?): String? = address.toJsonCartAddress()
+    fun fromJsonCartAddress(json: String?): Cart.CartAddress? = json.fromJsonCartAddress()
+    fun toJsonWarnings(warnings: List<Cart.Warning>?): String? = warnings.toJsonWarnings()
+    fun fromJsonWarnings(json: String?): List<Cart.Warning>? = json.fromJsonWarnings()
+    fun toJsonOrderSummary(summary: Cart.OrderSummaryData?): String? = summary.toJsonOrderSummary()
+    fun fromJsonOrderSummary(json: String?): Cart.OrderSummaryData? = json.fromJsonOrderSummary()
+    fun toJsonCertifications(certifications: List<CertificationData>?): String? = certifications.toJsonCertifications()
+    fun fromJsonCertifications(json: String?): List<CertificationData>? = json.fromJsonCertifications()
+    fun toJsonGenderBrandMap(genders: Map<GenderType, Brand.GenderData>?): String? = genders.toJsonGenderBrandMap()
+    fun fromJsonGenderBrandMap(json: String?): Map<GenderType, Brand.GenderData>? = json.fromJsonGenderBrandMap()
+}

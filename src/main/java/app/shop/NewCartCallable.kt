@@ -8,5 +8,5 @@ class NewCartCallable(val cartId: String) : Callable<Cart> {
     /**
      * The given cartId is stored as the cart's userId.
      */
-    override fun call() = Cart().apply { this.userId = cartId }
+    override fun call() = Cart().apply { this.userId = this@NewCartCallable.cartId }
 }

@@ -23,6 +23,6 @@ public final class PushNotificationsSaveTask implements Callable {
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putBoolean("USER_PUSH_NOTIFICATIONS_ENABLED", enabled);
         editor.apply();
-        return pm.o_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -21,6 +21,6 @@ public final class RepositoryAddAllTask implements Callable {
     @Override
     public final Object call() {
         ((FavouriteProductDao) writer.dao).insertAll(items);
-        return pm.o_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

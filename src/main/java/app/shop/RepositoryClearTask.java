@@ -18,6 +18,6 @@ public final class RepositoryClearTask implements Callable {
     @Override
     public final Object call() {
         ((FavouriteProductDao) writer.dao).clear();
-        return pm.o_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -20,6 +20,6 @@ public final class RepositoryRemoveTask implements Callable {
     @Override
     public final Object call() {
         ((FavouriteProductDao) writer.dao).deleteById(id);
-        return pm.o_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -8,8 +8,8 @@ import app.remoteconfig.JsonConfig
 /**
  * Turns stored user JSON into a User. An absent, null or empty string gives an empty Optional.
  */
-object UserJsonMapper : Function<Optional<String?>, Optional<User?>> {
-    override fun apply(userJson: Optional<String?>): Optional<User?> {
+object UserJsonMapper : Function<Optional<String?>, Optional<User>> {
+    override fun apply(userJson: Optional<String?>): Optional<User> {
         var result: User? = null
         val userJsonString = userJson.orElse(null)
         // Only null or "" are skipped. Whitespace or malformed JSON reaches decodeFromString,

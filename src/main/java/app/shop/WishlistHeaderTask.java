@@ -19,6 +19,6 @@ public final class WishlistHeaderTask implements Callable {
     @Override
     public final Object call() {
         ((EntityDao) exporter.source).deleteByLanguage(language);
-        return pm.o_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

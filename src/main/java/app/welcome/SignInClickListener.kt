@@ -31,7 +31,7 @@ class SignInClickListener(val target: BindingFragment2, val kind: Int) : View.On
             }
             else -> {
                 val presenter = (target as FavouritesFragment).presenter
-                presenter.analytics.trackTopBarAction(CartType.Inbox, AnalyticsScreen.Favourites)
+                presenter.analytics.trackTopBarButtonSelected(CartType.Inbox, AnalyticsScreen.Favourites)
                 presenter.inboxNavigator.openInbox()
             }
         }

@@ -26,7 +26,7 @@ class SignUpClickListener(val target: BindingFragment2, val kind: Int) : View.On
             }
             else -> {
                 val presenter = (target as FavouritesFragment).presenter
-                presenter.analytics.trackTopBarAction(CartType.Cart, AnalyticsScreen.Favourites)
+                presenter.analytics.trackTopBarButtonSelected(CartType.Cart, AnalyticsScreen.Favourites)
                 presenter.cartNavigator.openCart(false)
             }
         }

@@ -4,15 +4,15 @@ import binding.ProductsCarouselHolder;
 
 import com.dratero.shop.core.presentation.widgets.ProductsCarouselView;
 
-import functions.NoArgFunction;
+import kotlin.jvm.functions.Function0;
 
-import results.NoResult;
+import kotlin.Unit;
 
 /**
  * Scrolls the carousel list back to the first item when asked; otherwise it only returns the empty
  * result.
  */
-public final class CarouselScrollAction implements NoArgFunction {
+public final class CarouselScrollAction implements Function0<Object> {
     public final boolean scrollToStart;
     public final ProductsCarouselHolder carouselHolder;
     public CarouselScrollAction(boolean scrollToStart, ProductsCarouselHolder carouselHolder) {
@@ -24,6 +24,6 @@ public final class CarouselScrollAction implements NoArgFunction {
         if (this.scrollToStart) {
             ((ProductsCarouselView)this.carouselHolder.carousel).getBinding().recyclerView.scrollToPosition(0);
         }
-        return NoResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -4,13 +4,7 @@ import android.annotation.SuppressLint
 import app.diff2.ItemDiffCallback
 import com.dratero.shop.core.model.local.Cart
 
-class CartDiffCallback(
-    contentsPredicate: (Any, Any) -> Boolean,
-    itemsPredicate: (Any, Any) -> Boolean,
-    flags: Int,
-) : ItemDiffCallback<Any>(
-    contentsPredicate, itemsPredicate, flags
-) {
+class CartDiffCallback : ItemDiffCallback<Any>() {
 
     /**
      * Identity uses full equality, so any field change in these types counts as a different item

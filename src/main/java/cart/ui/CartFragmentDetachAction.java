@@ -2,16 +2,16 @@ package cart.ui;
 
 import com.dratero.shop.cart.presentation.cart.CartFragment;
 
-import functions.NoArgFunction;
+import kotlin.jvm.functions.Function0;
 
 import java.lang.ref.WeakReference;
 
-import results.NoResult;
+import kotlin.Unit;
 
 /**
  * Stores the weak fragment reference on the fragment and does nothing else.
  */
-public final class CartFragmentDetachAction implements NoArgFunction {
+public final class CartFragmentDetachAction implements Function0<Object> {
     public final CartFragment fragment;
     public final WeakReference weakFragment;
 
@@ -24,6 +24,6 @@ public final class CartFragmentDetachAction implements NoArgFunction {
     public final Object invoke() {
         CartFragment.Companion companion = CartFragment.companion;
         this.fragment.setFragmentReference(weakFragment);
-        return NoResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -2,14 +2,14 @@ package cart.ui;
 
 import com.dratero.shop.core.model.local.Cart;
 
-import functions.NoArgFunction;
+import kotlin.jvm.functions.Function0;
 
-import results.NoResult;
+import kotlin.Unit;
 
 /**
  * Forwards the bound item to the delegate's favourite listener, despite the class name.
  */
-public final class CartItemRemoveAction implements NoArgFunction {
+public final class CartItemRemoveAction implements Function0<Object> {
     public final CartItemDelegate presenter;
     public final Cart.Item item;
     public CartItemRemoveAction(CartItemDelegate presenter, Cart.Item item) {
@@ -20,6 +20,6 @@ public final class CartItemRemoveAction implements NoArgFunction {
     public final Object invoke() {
         Cart.Item item = this.item;
         presenter.favouriteListener.invoke(item);
-        return NoResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -2,15 +2,15 @@ package cart.ui;
 
 import com.dratero.shop.core.model.local.Cart;
 
-import functions.TwoArgFunction;
+import kotlin.jvm.functions.Function2;
 
-import results.NoResult;
+import kotlin.Unit;
 
 /**
  * Rebinds prices for the item with the new integer quantity, then passes the item and boolean flag
  * to the price formatter.
  */
-public final class CartQuantityChangeAction implements TwoArgFunction {
+public final class CartQuantityChangeAction implements Function2<Object, Object, Object> {
     public final CartItemDelegate.CartItemViewHolder presenterCallback;
     public final Cart.Item item;
     public final CartItemDelegate presenter;
@@ -26,6 +26,6 @@ public final class CartQuantityChangeAction implements TwoArgFunction {
         Boolean flag = (Boolean)quantity;
         this.presenterCallback.bindPrices(value, this.item);
         this.presenter.priceFormatter.invoke(this.item, flag);
-        return NoResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

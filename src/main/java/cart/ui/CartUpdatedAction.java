@@ -2,20 +2,20 @@ package cart.ui;
 
 import com.dratero.shop.cart.presentation.cart.CartFragment;
 
-import functions.NoArgFunction;
+import kotlin.jvm.functions.Function0;
 
 import java.lang.ref.WeakReference;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-import results.NoResult;
+import kotlin.Unit;
 
 /**
  * Stores the weak fragment reference, then asks for a cart refresh only if the fragment is still
  * added.
  */
-public final class CartUpdatedAction implements NoArgFunction {
+public final class CartUpdatedAction implements Function0<Object> {
     public final CartFragment fragment;
     public final WeakReference weakFragment;
     public final List items;
@@ -61,6 +61,6 @@ public final class CartUpdatedAction implements NoArgFunction {
         if (fragment.isAdded() && hasDiff) {
             fragment.getCartPresenter().refreshCart();
         }
-        return NoResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package cart.ui;
 
-import dn.Function0;
+import kotlin.jvm.functions.Function0;
 
 import app.ui.binding2.ProductsCarouselBinding;
 

@@ -2,7 +2,7 @@ package cart.ui
 
 import androidx.recyclerview.widget.RecyclerView
 import app.data.sources.ProductShortSource
-import app.items.BrandsSectionItem
+import app.brands.BrandsSectionItem
 import app.util.getBaseAdapter
 import com.dratero.shop.cart.presentation.cart.CartFragment
 import io.reactivex.rxjava3.functions.Consumer

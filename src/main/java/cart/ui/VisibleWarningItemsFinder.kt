@@ -3,7 +3,7 @@ package cart.ui
 import android.graphics.Rect
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.sections.BrandsSectionItem
+import app.brands.BrandsSectionItem
 import app.util.getBaseAdapter
 import java.util.ArrayList
 import java.util.concurrent.Callable

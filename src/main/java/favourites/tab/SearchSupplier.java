@@ -6,13 +6,13 @@ import app.rx.handlers.ResponseMapper;
 import app.shop.favourites.FavouritesDiffCallback;
 import app.ui.catalog.ItemListAdapter;
 
-import dn.a_2;
+import kotlin.jvm.functions.Function0;
 
 import eo.f_2;
 
 import jn.k;
 
-public final class SearchSupplier implements a_2 {
+public final class SearchSupplier implements Function0<Object> {
     public final int variant;
 
     public SearchSupplier(int i) {
@@ -26,7 +26,7 @@ public final class SearchSupplier implements a_2 {
         switch (this.variant) {
             case 0:
                 k<Object>[] properties = FavouriteTabFragment.delegateProperties;
-                return new ItemListAdapter<>(new FavouritesDiffCallback(null, null, 7), new ResponseMapper(6));
+                return new ItemListAdapter<>(new FavouritesDiffCallback(), new ResponseMapper(6));
             default:
                 AlgoliaSearchBrandData.Images.Companion companion = AlgoliaSearchBrandData.Images.Companion;
                 return new f_2<>(AlgoliaSearchBrandData.Image.$serializer.INSTANCE);

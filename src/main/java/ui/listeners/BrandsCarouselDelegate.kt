@@ -79,7 +79,7 @@ class BrandsCarouselDelegate(
             val carousel = item.carousel
             val items = carousel.items
             binding.titleTextView.title = carousel.title
-            binding.titleTextView.viewAllButton = SectionHeader.ViewAllButtonType.Arrow
+            binding.titleTextView.setViewAllButton(SectionHeader.ViewAllStyle.Arrow)
             val url = carousel.viewAllUrl
             // A null, empty or whitespace-only URL hides the view-all arrow.
             val hide = url.isNullOrBlank()

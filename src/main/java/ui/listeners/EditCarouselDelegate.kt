@@ -76,7 +76,7 @@ class EditCarouselDelegate(
             val carousel = item.carousel
             val items = carousel.items
             binding.titleTextView.title = carousel.title
-            binding.titleTextView.viewAllButton = SectionHeader.ViewAllButtonType.Arrow
+            binding.titleTextView.setViewAllButton(SectionHeader.ViewAllStyle.Arrow)
             val url = carousel.viewAllUrl
             // Null or blank URLs hide the view-all arrow and remove the header click.
             val hide = url.isNullOrBlank()

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapters.AdapterDelegate
 import app.di.providers.BindingViewHolder
 import app.home2.EditData
-import app.images.load
+import com.dratero.shop.core.extentions.loadImage as load
 import app.presentation.view.ItemCarouselEditItemPreviewBinding
 import app.ui.cart.ClickDispatcher
 import app.util.layoutInflater

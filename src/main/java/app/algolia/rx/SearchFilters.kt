@@ -2,30 +2,20 @@ package app.algolia.rx
 
 import algolia.GenderLabels
 import algolia.ProductCatalogRequestData
-import com.algolia.search.model.Attribute
-import com.algolia.search.model.response.ResponseSearch
-import com.algolia.search.model.search.Query
 import com.dratero.shop.core.model.GenderType
 import com.dratero.shop.core.model.LabelType
 import com.dratero.shop.core.model.ProductCatalogSourceType
-import filters.AttributeFilterSink
-import filters.FacetFiltersBuilder
-import filters.FilterGroupsBuilder
+import com.algolia.search.dsl.filtering.DSLGroupFacet as AttributeFilterSink
+import com.algolia.search.dsl.filtering.DSLFacetFilters as FacetFiltersBuilder
+import com.algolia.search.dsl.filtering.DSLFacetFilters as FilterGroupsBuilder
 
-internal fun Query.applyQueryTags(gender: GenderType? = null, hasQuery: Boolean) {
-    // Each call replaces the whole tag list rather than adding to it. For example, a search with
-    // text and a gender gives "android", "logged-in", "non-empty-search" and then the gender code.
-    d0 = mutableListOf<String>().apply {
-        add("android")
-        add("logged-in")
-        if (hasQuery) {
-            add("non-empty-search")
-        }
-        if (gender != null) {
-            add(gender.code)
-        }
-    }
-}
+// The facet filters of one group, under the names that the filters below use.
+private fun AttributeFilterSink.add(attribute: String, value: String) = facet(attribute, value)
+
+private fun AttributeFilterSink.addFilter(attribute: String, value: String, isNegated: Boolean) =
+    facet(attribute, value, isNegated = isNegated)
+
+private fun AttributeFilterSink.addBooleanFilter(attribute: String, value: Boolean) = facet(attribute, value)
 
 /**
  * Each value gets the same negation flag; an empty list adds nothing.
@@ -223,8 +213,3 @@ internal fun ProductCatalogRequestData.addDesignerOnlyFilter(facetFilters: Filte
     }
 }
 
-// True when the search has no hits and the given attribute is the only one with facets or facet stats.
-internal fun ResponseSearch.hasOnlyAttribute(attribute: Attribute): Boolean =
-    (d ?: f ?: 0) <= 0 && ((v?.keys ?: emptySet()).union(
-        x?.keys ?: emptySet()
-    )).let { attributes -> attributes.size == 1 && attributes.single() == attribute }

@@ -5,7 +5,7 @@ import com.dratero.shop.core.model.analytics.CollectionItemAnalyticsData;
 
 import kotlin.jvm.functions.Function0;
 
-import serializers.ArrayListSerializer;
+import kotlinx.serialization.internal.ArrayListSerializer;
 
 /**
  * Lazily builds a list serializer for collection item analytics data each time it is invoked.

@@ -7,7 +7,7 @@ import auth.AuthState;
 
 import kotlin.jvm.functions.Function0;
 
-import serializers.ArrayListSerializer;
+import kotlinx.serialization.internal.ArrayListSerializer;
 
 /**
  * Kind 0 gives a list serializer for list analytics data; every other kind gives a new

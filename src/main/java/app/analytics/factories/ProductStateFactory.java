@@ -4,8 +4,8 @@ import com.dratero.shop.core.model.analytics.CollectionItemAnalyticsData;
 
 import kotlin.jvm.functions.Function0;
 
-import serializers.ArrayListSerializer;
-import serializers.ElementSerializer;
+import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.internal.StringSerializer;
 
 /**
  * Builds a list serializer of product elements on every invocation; nothing is cached.
@@ -15,6 +15,6 @@ public final class ProductStateFactory implements Function0 {
     public final Object invoke() {
         // The companion is read but its value is never used.
         CollectionItemAnalyticsData.Product.Companion companion = CollectionItemAnalyticsData.Product.Companion;
-        return new ArrayListSerializer<>(ElementSerializer.INSTANCE);
+        return new ArrayListSerializer<>(StringSerializer.INSTANCE);
     }
 }

@@ -4,8 +4,8 @@ import com.dratero.shop.core.model.analytics.CollectionItemAnalyticsData;
 
 import kotlin.jvm.functions.Function0;
 
-import serializers.ArrayListSerializer;
-import serializers.ElementSerializer;
+import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.internal.StringSerializer;
 
 import io.reactivex.rxjava3.subjects.PublishSubject;
 
@@ -25,7 +25,7 @@ public final class PublishSubjectFactory implements Function0 {
         switch (this.kind) {
             case 0:
                 CollectionItemAnalyticsData.Product.Companion companion = CollectionItemAnalyticsData.Product.Companion;
-                return new ArrayListSerializer<>(ElementSerializer.INSTANCE);
+                return new ArrayListSerializer<>(StringSerializer.INSTANCE);
             default:
                 // A fresh subject on every call, so subscribers to separate invocations never
                 // share emissions.

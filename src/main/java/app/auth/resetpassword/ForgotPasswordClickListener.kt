@@ -7,7 +7,7 @@ import chatui.MessageAdapter
 import com.dratero.shop.auth.presentation.forgotpassword.ForgotPasswordFragment
 import com.dratero.shop.core.analytics.AnalyticsEvent
 import com.dratero.shop.trackingconsent.presentation.trackingconsent.TrackingConsentDialog
-import extensions.hideKeyboard
+import app.util.hideKeyboard
 
 // Click listener shared by several screens; [type] selects the action run on [target].
 class ForgotPasswordClickListener(val target: Any, val type: Int) :

@@ -1,6 +1,6 @@
 package app.auth.resetpassword
 
-import base.BaseView
+import app.di.providers.ResultView as BaseView
 import moxy.viewstate.strategy.AddToEndSingleStrategy
 import moxy.viewstate.strategy.StateStrategyType
 

@@ -2,7 +2,7 @@ package app.auth.resetpassword;
 
 import com.dratero.shop.auth.presentation.forgotpassword.ForgotPasswordPresenter;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 import stdlib.Unit;
 
 /**

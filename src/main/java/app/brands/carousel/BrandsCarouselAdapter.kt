@@ -16,8 +16,8 @@ import app.home2.ConsciousHomePageBrandsItem
 import app.home2.DesignerHomePageBrandsItem
 import app.home2.HomePageListItem
 import app.home2.HomePageNewBrandsItem
-import util.layoutInflater
-import util.restoreRecyclerViewState
+import app.util.layoutInflater
+import app.util.restoreRecyclerViewState
 
 class BrandsCarouselAdapter(
     val parentState: Bundle,

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.adapters.AdapterDelegate
-import app.data.BaseFragment
+import app.di.providers.BaseFragment
 import app.data.sources.BrandsCarouselSource
 import app.di.providers.BindingViewHolder
 import app.dispatch2.ShopCallbackDispatch2

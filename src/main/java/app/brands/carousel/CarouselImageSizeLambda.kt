@@ -10,7 +10,7 @@ import com.dratero.shop.core.model.remote.ProductShortData
 import com.dratero.shop.core.model.remote.toAnalyticsMap
 import app.home2.ProductVariantData
 import app.remoteconfig.CoverSize
-import util.getDimensionPixelSize2
+import app.util.getDimensionPixelSize2
 
 class CarouselImageSizeLambda(val kind: Int, val first: Any?, val second: Any?) : (Any?) -> Any? {
 

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import cart.VisibleArea
 import com.dratero.shop.core.model.remote.BrandData
-import util.getBaseAdapter
+import app.util.getBaseAdapter
 import java.util.concurrent.Callable
 import kotlin.math.abs
 

@@ -12,7 +12,7 @@ import app.product.details.ProductInfoItem
 import app.remoteconfig.UiHelper
 import app.util.hide
 import app.util.layoutInflater
-import app.util.setTextOrHide
+import app.listeners.setTextOrHide
 import app.util.show
 import com.dratero.shop.R
 

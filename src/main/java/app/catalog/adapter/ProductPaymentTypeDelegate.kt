@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import app.adapters.AdapterDelegate
 import app.catalog.databinding.ItemProductPaymentTypeBinding
 import app.di.providers.BindingViewHolder
-import app.image.BannerImageLoader
+import app.images.BannerImageLoader
 import app.product.details.ProductPaymentTypeItem
 import app.util.layoutInflater
 

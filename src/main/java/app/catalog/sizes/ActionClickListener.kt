@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 import app.navigation.args.BrandScreen
 import app.navigation.openScreen
 import com.dratero.shop.catalog.presentation.brand.BrandFragment
-import com.dratero.shop.core.model.local.BrandMapper
+import app.shop.BrandMapper
 
 class ActionClickListener internal constructor(
         private val fragment: Fragment,

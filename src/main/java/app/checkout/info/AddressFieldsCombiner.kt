@@ -17,14 +17,12 @@ internal class AddressFieldsCombiner(
      */
     override fun apply(result: AddressFormData): AddressFormData =
         AddressFormData(
-            shippingFields = applyFormValues(
+            shippingFields = result.shippingFields.applyFormValues(
                 billingCountry,
-                result.shippingFields,
                 billingFields
             ),
-            billingFields = applyFormValues(
+            billingFields = result.billingFields.applyFormValues(
                 shippingCountry,
-                result.billingFields,
                 shippingFields
             )
         )

@@ -15,8 +15,8 @@ internal class AddressSelector(
      */
     override fun apply(result: AddressFormData): List<FormField> =
         if (useShippingAddress) {
-            fillFromCartAddress(cartAddress, result.shippingFields)
+            result.shippingFields.fillFromCartAddress(cartAddress)
         } else {
-            fillFromCartAddress(cartAddress, result.billingFields)
+            result.billingFields.fillFromCartAddress(cartAddress)
         }
 }

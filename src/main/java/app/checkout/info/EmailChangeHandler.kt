@@ -10,8 +10,8 @@ internal class EmailChangeHandler(
     override fun invoke(newEmail: String) {
         // Nothing happens if the email has not changed.
         if (newEmail != currentEmail) {
-            presenter.shippingFormFields = withNewEmail(newEmail, presenter.shippingFormFields)
-            presenter.billingFormFields = withNewEmail(newEmail, presenter.billingFormFields)
+            presenter.shippingFormFields = presenter.shippingFormFields.withNewEmail(newEmail)
+            presenter.billingFormFields = presenter.billingFormFields.withNewEmail(newEmail)
             // The view is told before checkout is submitted again with the updated fields.
             presenter.viewState.notifyEmailChanged(currentEmail, newEmail)
             presenter.submitCheckout()

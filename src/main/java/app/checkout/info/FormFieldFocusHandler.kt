@@ -17,8 +17,8 @@ internal class FormFieldFocusHandler(
             // Cleared before acting so later fields skip the shake and scroll.
             firstInvalidFlag.element = false
             formFieldView.requestFocus()
-            vibrate(formFieldView)
-            shake(formFieldView)
+            formFieldView.vibrate()
+            formFieldView.shake()
             fragment.scrollTo(formFieldView)
         }
     }

@@ -11,7 +11,7 @@ import com.dratero.shop.core.analytics.AnalyticsScreen
 class BackClickListener(private val closableTarget: CheckoutFragment) : View.OnClickListener {
     override fun onClick(v: View?) {
         val target = SharedStateHolder.component.analytics2
-        target.trackAction(CartType.Back, AnalyticsScreen.CheckoutStep2)
+        target.trackTopBarButtonSelected(CartType.Back, AnalyticsScreen.CheckoutStep2)
         // The returned value is ignored, since the call is made for its side effect of finishing
         // the screen.
         closableTarget.isBackAllowed()

@@ -17,10 +17,10 @@ import com.dratero.shop.R
 import com.dratero.shop.core.analytics.AnalyticsScreen
 import reactive.observe
 import reactive.requestValue
-import t.`e_2$a`
-import browser.customtabs.c_2
-import browser.customtabs.e_2
-import browser.customtabs.f_2
+import androidx.browser.customtabs.CustomTabsClient as `e_2$a`
+import androidx.browser.customtabs.CustomTabsClient as c_2
+import androidx.browser.customtabs.CustomTabsServiceConnection as e_2
+import androidx.browser.customtabs.CustomTabsSession as f_2
 
 /**
  * Webview-based screen that loads checkout step 2 to pay the order.
@@ -51,10 +51,10 @@ open class CheckoutFragment : WebPageFragment() {
     private val customTabsConnection = object : e_2() {
         // Warms up the browser service and creates a session, so external payment pages open
         // faster in a custom tab.
-        override fun a(name: ComponentName, client: `e_2$a`) {
+        override fun onCustomTabsServiceConnected(name: ComponentName, client: `e_2$a`) {
             customTabsService = client
-            client.d()
-            customTabsSession = client.c()
+            client.warmup(0L)
+            customTabsSession = client.newSession(null)
         }
 
         // Clearing the session makes later links open without it.
@@ -87,9 +87,9 @@ open class CheckoutFragment : WebPageFragment() {
         // Binds the custom tabs service only once, and only if a browser that supports it was
         // found.
         if (customTabsService == null) {
-            val packageName = c_2.b(context)
+            val packageName = c_2.getPackageName(context, null)
             if (packageName != null) {
-                c_2.a(
+                c_2.bindCustomTabsService(
                     context,
                     packageName,
                     customTabsConnection

@@ -33,7 +33,7 @@ abstract class BaseBottomSheetDialogFragment<Binding : ViewBinding> : BindingFra
 
         bottomSheetDialog.behavior.v(1)
 
-        val view = View.inflate(context, getLayoutId(), null)
+        val view = View.inflate(context, layoutId, null)
         bottomSheetDialog.setContentView(view)
         // Full width, height fitted to the content.
         bottomSheetDialog.window?.setLayout(

@@ -19,7 +19,7 @@ import app.bridge.Checkpoint as NavigationScreen
  */
 abstract class BaseContainerFragment : BaseFragment() {
 
-    final override fun getLayoutId() = R.layout.fragment_container
+    final override val layoutId = R.layout.fragment_container
 
     val navigator: Navigator by lazy {
         FragmentNavigatorProvider(this, 0).invoke() as Navigator
@@ -53,7 +53,7 @@ abstract class BaseContainerFragment : BaseFragment() {
                 childFragmentManager.backStackEntryCount > 0
     }
 
-    final override fun getAnalyticsScreen(): AnalyticsScreen? = null
+    final override val analyticsScreen: AnalyticsScreen? = null
 
     fun findCurrentScreenFragment(): ScreenLifecycle? {
         return childFragmentManager.findFragmentById(R.id.container) as? ScreenLifecycle

@@ -16,7 +16,7 @@ abstract class BaseDialogFragment : MvpAppCompatDialogFragment() {
 
     var trackingEnabled: Boolean = false
 
-    abstract fun getLayoutId(): Int
+    abstract val layoutId: Int
 
     val isRemovingInHierarchy: Boolean
         get() = isRemoving && !isStateSaved || (parentFragment as? BaseDialogFragment)?.isRemovingInHierarchy == true
@@ -31,7 +31,7 @@ abstract class BaseDialogFragment : MvpAppCompatDialogFragment() {
     }
 
     val dialogTracker: DisposableGroup by lazy {
-        DisposableGroup(javaClass.simpleName, appComponent)
+        DisposableGroup()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -41,7 +41,7 @@ abstract class BaseDialogFragment : MvpAppCompatDialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = Dialog(context)
-        val view = View.inflate(context, getLayoutId(), null)
+        val view = View.inflate(context, layoutId, null)
         dialog.setContentView(view)
         dialog.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         // Called by hand because a dialog built here skips the usual view-creation callback.
@@ -53,7 +53,7 @@ abstract class BaseDialogFragment : MvpAppCompatDialogFragment() {
         super.onDestroyView()
         if (trackingEnabled) {
             // Tracking is only disposed when enabled, matching the resume in onViewCreated.
-            dialogTracker.dispose2()
+            dialogTracker.dispose()
         }
         setHasOptionsMenu(false)
         (activity as AppCompatActivity).setSupportActionBar(null)

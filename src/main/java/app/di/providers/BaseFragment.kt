@@ -38,10 +38,10 @@ abstract class BaseFragment : MvpAppCompatFragment(), ScreenLifecycle {
     open val systemBarsStyle: SystemBarConfigurationData
         get() = SystemBarConfigurationData()
 
-    @LayoutRes
-    abstract fun getLayoutId(): Int
+    @get:LayoutRes
+    abstract val layoutId: Int
 
-    abstract fun getAnalyticsScreen(): AnalyticsScreen?
+    abstract val analyticsScreen: AnalyticsScreen?
 
     var trackingEnabled = false
     /**
@@ -98,7 +98,7 @@ abstract class BaseFragment : MvpAppCompatFragment(), ScreenLifecycle {
         savedInstanceState: Bundle?
     ): View {
         // Attach is false because the fragment manager adds the view to the container itself.
-        return inflater.inflate(getLayoutId(), container, false)
+        return inflater.inflate(layoutId, container, false)
     }
 
     @CallSuper
@@ -206,7 +206,7 @@ abstract class BaseFragment : MvpAppCompatFragment(), ScreenLifecycle {
     }
 
     open fun trackScreenView(customParams: Map<AnalyticsParam, Any>?) {
-        getAnalyticsScreen()?.let { screen ->
+        analyticsScreen?.let { screen ->
             ComponentHolder.component.analytics().trackScreen(screen.analyticsName, customParams)
         }
     }
@@ -253,6 +253,6 @@ abstract class BaseFragment : MvpAppCompatFragment(), ScreenLifecycle {
     /**
      * Uses the helper even when tracking is disabled, which creates it lazily.
      */
-    fun scheduleAction(action: () -> Unit): ScheduledDisposable = helper.addDisposable(action)
+    fun <T> scheduleAction(action: () -> T): DisposableLazy<T> = helper.addDisposable(action)
 
 }

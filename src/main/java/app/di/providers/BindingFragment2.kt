@@ -7,7 +7,7 @@ import androidx.viewbinding.ViewBinding
 /**
  * Holds the view binding only between onViewCreated and onDestroyView.
  */
-abstract class BindingFragment2<Binding : ViewBinding> : BaseScreenFragment() {
+abstract class BindingFragment2<Binding : ViewBinding> : BaseFragment() {
 
     var _binding: Binding? = null
 

@@ -7,9 +7,9 @@ import java.util.logging.Logger
 
 object Helpers {
     fun BaseDialogFragment.listenForDismissRequest(callback: () -> Unit) {
-        // The key includes the fragment's qualified class name, so each dialog class listens on
-        // its own dismiss request.
-        val requestKey = "DISMISS_REQUEST_${this::class.java.kotlin.qualifiedName}"
+        // The key includes the fragment's class name, as BaseDialogFragment.onDismiss sends it, so
+        // each dialog class listens on its own dismiss request.
+        val requestKey = "DISMISS_REQUEST_${this::class.simpleName}"
         setFragmentResultListener(requestKey) { _, _ -> callback.invoke() }
     }
 

@@ -4,7 +4,7 @@ import com.apollographql.apollo.api.Input
 import com.apollographql.apollo.api.InputType
 
 data class CartCarouselInputs(
-    val shop_type: MessageSink,
+    val shop_type: GenderInput,
     val carousel_recommend_type: Input<CarouselRecommendTypeInput>,
     val ot_product_ids: Input<List<String>>,
 ) : InputType {

@@ -6,7 +6,7 @@ import com.dratero.shop.home.presentation.conscious.ConsciousHomePageFragment
 import com.dratero.shop.home.presentation.designer.DesignerHomePageFragment
 import homebase.PavilionFragment
 import model.ConsciousHomePage
-import model.DesignerHomePageItem
+import app.home2.DesignerHomePageItem
 import navigation.openBrandsOverview
 
 // Shared click handler; `kind` selects the home page it belongs to

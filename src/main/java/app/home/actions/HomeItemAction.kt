@@ -11,8 +11,8 @@ import com.dratero.shop.home.presentation.designer.DesignerHomePagePresenter
 import com.dratero.shop.menu.presentation.changeemail.ChangeEmailViewModel
 import app.home2.HomePageItemBase
 import app.home2.ProductVariantData
-import app.product.ProductFragment
-import product.ProductViewModel
+import com.dratero.shop.catalog.presentation.product.ProductFragment
+import app.product.ProductViewModel
 import sizeselection.SizeSelectionFragment
 import sizeselection.SizeSelectionViewModel
 

@@ -5,7 +5,7 @@ import app.diff2.ItemDiffCallback
 import app.home2.BaseListItem
 import app.home2.HomePageNewProductsCarouselItem
 import app.home2.HomePagePromotionBannerItem
-import com.dratero.shop.core.model.remote.PavilionHomePageMeetBrandItem
+import app.home2.PavilionHomePageMeetBrandItem
 
 internal class BrandDiffCallback(
     contentsPredicate: ((Any, Any) -> Boolean)?,

@@ -6,8 +6,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.home2.FilterLabelData
 import app.home2.HomePageCardData
 import flashsale.isExpired
-import flashsale.isFlashSale
-import labels.FilterLabelsAdapter
+import app.io.isFlashSale
+import app.shop.ui2.FilterLabelsAdapter
 
 /**
  * Click listener shared by the meet-brand banner image (mode 0) and the filter label chips (any other mode).

@@ -17,12 +17,12 @@ import app.util.restoreRecyclerViewState
 import app.util.show
 import com.dratero.shop.R
 import app.home2.HomePageCardData
-import com.dratero.shop.core.model.remote.PavilionHomePageMeetBrandItem
+import app.home2.PavilionHomePageMeetBrandItem
 import com.dratero.shop.core.model.remote.ProductShortData
 import flashsale.flashSaleEndDate
 import flashsale.isExpired
-import flashsale.isFlashSale
-import images.BannerImageLoader
+import app.io.isFlashSale
+import app.images.BannerImageLoader
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable

@@ -12,10 +12,10 @@ import app.di.providers.BindingFragment2
 import app.di.providers.FragmentArguments
 import app.binding.LayoutBinding
 import app.callbacks.FragmentCallback
-import app.extensions.delegationAdapter
-import app.extensions.hideView
+import app.util.delegationAdapter
+import app.util.hideView
 import app.extensions.showDialogFragment
-import app.extensions.showView
+import app.util.showView
 import app.home2.HomePageItem
 import app.listeners.FragmentClickListener
 import app.mappers.toPromotionEvent

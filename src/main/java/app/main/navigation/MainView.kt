@@ -3,11 +3,11 @@ package app.main.navigation
 import app.bridge.Checkpoint
 import app.di.providers.ResultView
 import app.dispatch3.Language
-import app.foreground.InAppMessage
+import com.iterable.iterableapi.IterableInAppMessage as InAppMessage
 import moxy.viewstate.strategy.AddToEndSingleStrategy
 import moxy.viewstate.strategy.OneExecutionStateStrategy
 import moxy.viewstate.strategy.StateStrategyType
-import vj.MainTab
+import app.main.tabs.MainTab
 
 /**
  * By default each command keeps only its latest call in the view state and replays it when the
@@ -19,7 +19,7 @@ interface MainView : ResultView {
      * One-execution commands are delivered once and not replayed when the view reattaches.
      */
     @StateStrategyType(OneExecutionStateStrategy::class)
-    fun showProduct(id: MainTab, sku: Checkpoint, deprecated: Boolean)
+    fun showProduct(id: MainTab, sku: Checkpoint?, deprecated: Boolean)
 
     @StateStrategyType(OneExecutionStateStrategy::class)
     fun showDialog(appBar: InAppMessage, callback: Function0<Unit>)

@@ -2,12 +2,12 @@ package app.main.navigation;
 
 import app.bridge.Checkpoint;
 import app.dispatch3.Language;
-import app.foreground.InAppMessage;
+import com.iterable.iterableapi.IterableInAppMessage;
 import app.main.tabs.MainTab;
 
-import dn.a_2;
+import kotlin.jvm.functions.Function0;
 
-import pm.o_2;
+import kotlin.Unit;
 
 import moxy.MvpView;
 import moxy.viewstate.MvpViewState;
@@ -116,10 +116,10 @@ public final class MainViewState extends MvpViewState<MainView> implements MainV
     }
 
     public final class ShowInAppMessageCommand extends ViewCommand {
-        public final InAppMessage message;
-        public final a_2<o_2> callback;
+        public final IterableInAppMessage message;
+        public final Function0<Unit> callback;
 
-        public ShowInAppMessageCommand(InAppMessage message, a_2 callback) {
+        public ShowInAppMessageCommand(IterableInAppMessage message, Function0<Unit> callback) {
             super("showInAppMessage", OneExecutionStateStrategy.class);
             this.message = message;
             this.callback = callback;
@@ -262,7 +262,7 @@ public final class MainViewState extends MvpViewState<MainView> implements MainV
     }
 
     @Override
-    public final void showDialog(InAppMessage message, a_2<o_2> callback) {
+    public final void showDialog(IterableInAppMessage message, Function0<Unit> callback) {
         ShowInAppMessageCommand command = new ShowInAppMessageCommand(message, callback);
         viewCommands.beforeApply(command);
         if (hasNotView()) {

@@ -4,15 +4,15 @@ import com.dratero.shop.main.presentation.MainPresenter;
 
 import app.remoteconfig.PopupState;
 
-import dn.a_2;
+import kotlin.jvm.functions.Function0;
 
-import pm.o_2;
+import kotlin.Unit;
 
 /**
  * Deferred action that saves the captured PopupState through the presenter's settings when
  * invoked.
  */
-public final class PresenterAction implements a_2 {
+public final class PresenterAction implements Function0 {
     public final MainPresenter presenter;
     public final PopupState message;
 
@@ -25,6 +25,6 @@ public final class PresenterAction implements a_2 {
     public final Object invoke() {
         PopupState message = this.message;
         presenter.settings.save(message);
-        return o_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,7 +1,7 @@
 package app.menu.di;
 
 import app.data.InvalidationObserver;
-import app.di2.AppComponentImpl;
+import app.di2.AppComponent;
 import app.navigation4.RootRouter;
 
 import dagger.internal.Provider;
@@ -11,12 +11,12 @@ import dagger.internal.Provider;
  * returns.
  */
 public final class CartSessionProvider implements Provider<InvalidationObserver> {
-    public final AppComponentImpl.AppKeyProvider provider;
+    public final AppComponent.AppKeyProvider provider;
 
     /**
      * Only the key provider is kept; the first argument is ignored.
      */
-    public CartSessionProvider(UserRepositoryHolder source, AppComponentImpl.AppKeyProvider provider) {
+    public CartSessionProvider(UserRepositoryHolder source, AppComponent.AppKeyProvider provider) {
         this.provider = provider;
     }
 

@@ -1,7 +1,7 @@
 package app.menu.language
 
 import app.di.providers.ResultView
-import com.dratero.shop.core.model.MenuLanguageItem
+import app.dispatch3.MenuLanguageItem
 import moxy.viewstate.strategy.AddToEndSingleStrategy
 import moxy.viewstate.strategy.AddToEndSingleTagStrategy
 import moxy.viewstate.strategy.OneExecutionStateStrategy

@@ -22,3 +22,6 @@ class FiltersFragmentFactory(
             this.secondGender = this@FiltersFragmentFactory.secondGender
         }
 }
+
+/** The filters of a catalog, as the filters screen is opened with them. */
+typealias FiltersParams = FiltersFragmentFactory

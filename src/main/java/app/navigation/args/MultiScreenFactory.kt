@@ -53,3 +53,6 @@ class MultiScreenFactory(
         return null
     }
 }
+
+/** The about-brand page (kind 0) or the designer page of a brand. */
+typealias BrandInfoParams = MultiScreenFactory

@@ -20,3 +20,6 @@ class PhotoGalleryFragmentFactory(
             this.autoZoom = this@PhotoGalleryFragmentFactory.autoZoom
         }
 }
+
+/** The photos of a product, opened at a page. */
+typealias PhotoGalleryArgs = PhotoGalleryFragmentFactory

@@ -19,3 +19,6 @@ class SizeChartFragmentFactory(
             this.genderType = this@SizeChartFragmentFactory.genderType
         }
 }
+
+/** The size chart of a brand, for one gender, as the brand products screen names it. */
+typealias BrandProductsLoader = SizeChartFragmentFactory

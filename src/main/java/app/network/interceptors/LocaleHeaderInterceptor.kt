@@ -11,7 +11,7 @@ class LocaleHeaderInterceptor(private val settings: LanguageManager) : Intercept
     override fun intercept(chain: Interceptor.Chain): Response {
         val original = chain.request()
         val requestBuilder = original.newBuilder()
-            .addHeader("Accept-Language", settings.getLanguage().getCode())
+            .addHeader("Accept-Language", settings.getLanguage().code)
 
         // Built through OkHttp3Instrumentation so the request stays instrumented.
         return chain.proceed(OkHttp3Instrumentation.build(requestBuilder))

@@ -2,7 +2,7 @@ package app.presentation.callbacks
 
 import app.home2.DesignerHomePageData
 import cart.ui.addProductItem
-import catalog.ProductCatalogAction
+import app.feature.ProductCatalogAction
 import com.dratero.shop.R
 import com.dratero.shop.account.presentation.MyOrdersFragment
 import com.dratero.shop.cart.presentation.cart.CartFragment

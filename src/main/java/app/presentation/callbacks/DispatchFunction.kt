@@ -10,7 +10,7 @@ import app.home2.DesignerHomePageData
 import app.home2.HomePageCardData
 import cart.ui.CartEmptyViewItem
 import cart.ui.addProductItem
-import catalog.ProductCatalogAction
+import app.feature.ProductCatalogAction
 import com.dratero.shop.R
 import com.dratero.shop.cart.presentation.cart.CartFragment
 import com.dratero.shop.cart.presentation.cart.ViewCallable

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.viewbinding.ViewBinding
 import app.brand.AuthResult
-import authdata.AuthRepositoryImpl
+import app.repository.AuthRepositoryImpl
 import app.rx.handlers.RxCallbacks
 import com.apollographql.apollo.api.Input
 import com.apollographql.apollo.api.internal.InputFieldMarshaller

@@ -6,7 +6,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding
 import api.GraphqlApi
 import app.brand.AuthResult
-import authdata.AuthRepositoryImpl
+import app.repository.AuthRepositoryImpl
 import com.dratero.shop.checkout.presentation.info.CheckoutUserInfoPresenter
 import com.dratero.shop.optin.presentation.OptInPresenter
 import io.reactivex.rxjava3.disposables.Disposable

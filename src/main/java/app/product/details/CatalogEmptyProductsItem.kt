@@ -1,6 +1,6 @@
 package app.product.details
 
-import mapping.ListItem
+import app.listing.ListItem
 
 /**
  * Value item; equal when both flags match, and hashCode combines the same two flags.

@@ -1,6 +1,6 @@
 package app.product.details
 
-import mapping.ListItem
+import app.listing.ListItem
 
 /**
  * Common base for the promotion rows.

@@ -1,8 +1,8 @@
 package app.product.details
 
-import brands.BrandsSectionItem
+import app.brands.BrandsSectionItem
 import com.dratero.shop.core.model.GenderType
-import mapping.ListItem
+import app.listing.ListItem
 
 class CatalogPopularBrandsItem(
     val shopType: GenderType,

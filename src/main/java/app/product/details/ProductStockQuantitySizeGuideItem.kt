@@ -1,6 +1,6 @@
 package app.product.details
 
-import mapping.ProductItem
+import app.brand.ProductItem
 
 /**
  * Carries only the stock count shown beside the size guide.

@@ -18,6 +18,7 @@ import algolia.PromotionFilterLabelComparator
 import algolia.PromotionFilterLabelData
 import algolia.RecommendedProductsRequestData
 import algolia.RecommendedProductsResultsData
+import algolia.parse
 import browser.BrandByIdMapper
 import com.algolia.search.model.Attribute
 import com.algolia.search.model.IndexName
@@ -54,13 +55,14 @@ import locale.Language
 import logging.AppLogger
 import app.search.model.CatalogMetadata
 import product.ProductByIdResponseHandler
-import app.mapping.ResponseMapper
+import query.QueryBuilder as ResponseMapper
 import register.RegisterResponseMapper
 import util.QueryIndexFunction
 import util.logRequest
-import vl.u0_2
+import io.ktor.http.HttpStatusCode as u0_2
+import search.SearchService
 
-class AlgoliaSearchRepository(private val state: ClientSearchState) : AlgoliaSearchService {
+class AlgoliaSearchRepository(private val state: ClientSearchState) : SearchService {
 
     override fun searchProducts(
         queryString: String,
@@ -237,14 +239,14 @@ class AlgoliaSearchRepository(private val state: ClientSearchState) : AlgoliaSea
      * Shared path for single-index queries: get the client, run the query, and retry after the
      * client-error reset.
      */
-    private fun queryIndex(query: IndexQuery): Single<ResponseSearch> {
+    internal fun queryIndex(query: IndexQuery): Single<ResponseSearch> {
         return rxSingle(EmptyCoroutineContext) { state.getClient() }
             .flatMap(
                 QueryIndexFunction(query)
             ).retryOnClientError()
     }
 
-    private fun fetchBrandsByIds(
+    internal fun fetchBrandsByIds(
         queries: List<IndexQuery>
     ): Single<ResponseSearches> {
         // Runs several index queries in one call; the response keeps a result per query, which
@@ -260,7 +262,7 @@ class AlgoliaSearchRepository(private val state: ClientSearchState) : AlgoliaSea
         // retry with a predicate resubscribes with no limit, so a server that keeps returning one
         // of these statuses makes the request loop.
         return retry(Predicate { throwable ->
-            if (throwable is ClientRequestException && (throwable.response.status == u0_2.k || throwable.response.status == u0_2.j)) {
+            if (throwable is ClientRequestException && (throwable.response.status == u0_2.Unauthorized || throwable.response.status == u0_2.Forbidden)) {
                 // Clearing the requested flag and the state flow before returning true makes the
                 // next subscription's getClient produce a fresh client instead of reusing the
                 // rejected one.
@@ -425,7 +427,7 @@ class AlgoliaSearchRepository(private val state: ClientSearchState) : AlgoliaSea
                 patterns = patterns,
                 genders = genders,
                 promotionFilters = promotionFilters,
-                goodOnYouScores = goodOnYouScores,
+                goodOnYouScore = goodOnYouScores,
                 discountBuckets = discountBuckets,
             )
 
@@ -434,16 +436,16 @@ class AlgoliaSearchRepository(private val state: ClientSearchState) : AlgoliaSea
             val products = JsonDecoder.decode(message.results.first().hits, AlgoliaProductData.serializer())
 
             val metadata = CatalogMetadata(
-                indexName = indexName.raw,
-                queryID = queryID,
-                abTestID = search.abTestID?.raw,
-                abTestVariantIDRaw = search.abTestVariantId,
-                indexRaw = search.index?.raw,
+                productsIndexName = indexName.raw,
+                productsQueryId = queryID,
+                abTestId = search.abTestIDOrNull?.raw,
+                abTestVariantId = search.abTestVariantIDOrNull,
+                indexUsed = search.indexUsedOrNull?.raw,
             )
 
             return ProductCatalogResultsData(
                 total = totalItemCount.toInt(),
-                facets = filters,
+                availableFilters = filters,
                 products = products,
                 metadata = metadata,
             )
@@ -478,11 +480,11 @@ class AlgoliaSearchRepository(private val state: ClientSearchState) : AlgoliaSea
             val totalItemCount = checkNotNull(response.nbHits).toInt()
             val result = JsonDecoder.decode(response.hits, AlgoliaProductData.serializer())
             val metadata = CatalogMetadata(
-                indexName = indexName.raw,
-                queryID = checkNotNull(response.queryID).raw,
-                abTestID = response.abTestID?.raw,
-                abTestVariantIDRaw = response.abTestVariantId,
-                indexRaw = response.index?.raw,
+                productsIndexName = indexName.raw,
+                productsQueryId = checkNotNull(response.queryID).raw,
+                abTestId = response.abTestIDOrNull?.raw,
+                abTestVariantId = response.abTestVariantIDOrNull,
+                indexUsed = response.indexUsedOrNull?.raw,
             )
             return RecommendedProductsResultsData(totalItemCount, result, metadata)
         }

@@ -13,7 +13,7 @@ import com.dratero.shop.core.model.remote.algolia.AlgoliaSearchCategoryData
 import io.reactivex.rxjava3.core.Single
 
 /** The search queries of the app: products, suggestions, catalog pages, brands and categories. */
-internal interface AlgoliaSearchService {
+interface AlgoliaSearchService {
 
     fun searchProducts(
         queryString: String,

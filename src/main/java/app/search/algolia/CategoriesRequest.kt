@@ -1,8 +1,9 @@
 package app.search.algolia
 
 import algolia.AlgoliaCategoriesRequestData
-import algolia.SearchResultsData
-import app.util.withRequestName
+import algolia.AlgoliaFilterCategoryData
+import app.search.algolia.AlgoliaSearchRepository.CategoryFilterMapper
+import util.logRequest as withRequestName
 import com.algolia.search.model.IndexName
 import com.algolia.search.model.multipleindex.IndexQuery
 import io.reactivex.rxjava3.core.Single
@@ -13,11 +14,11 @@ import query.buildQuery
  * Queries the language's products index with the category parameters and maps the response through
  * CategoryFilterMapper, which is given the same request data.
  */
-class CategoriesRequest(
+internal class CategoriesRequest(
     private val category: AlgoliaCategoriesRequestData,
     private val searcher: AlgoliaSearchRepository
-) : Supplier<Single<SearchResultsData?>> {
-    override fun get(): Single<SearchResultsData?> {
+) : Supplier<Single<List<AlgoliaFilterCategoryData>>> {
+    override fun get(): Single<List<AlgoliaFilterCategoryData>> {
         with(searcher) {
             return IndexName("${category.language.code}_products")
                 .let {

@@ -34,11 +34,11 @@ class FacetFilterBuilder(
         // Deleted products and private-sale brands are excluded on every query, whatever the other
         // parameters are.
         filterGroupsBuilder.and { facet("is_deleted", false) }
-        addCategoryPageIdFilter(searchParams, filterGroupsBuilder)
-        addLabelTypeFilter(searchParams, filterGroupsBuilder)
-        addBrandDepartmentFilter(searchParams, filterGroupsBuilder)
-        addCollectionFilter(searchParams, filterGroupsBuilder)
-        addDesignerOnlyFilter(searchParams, filterGroupsBuilder)
+        searchParams.addCategoryPageIdFilter(filterGroupsBuilder)
+        searchParams.addLabelTypeFilter(filterGroupsBuilder)
+        searchParams.addBrandDepartmentFilter(filterGroupsBuilder)
+        searchParams.addCollectionFilter(filterGroupsBuilder)
+        searchParams.addDesignerOnlyFilter(filterGroupsBuilder)
         filterGroupsBuilder.and { facet("brand.is_private_sale", false) }
         searchParams.sourceType.also { sourceType ->
             if (sourceType == ProductCatalogSourceType.Clearance) {
@@ -49,8 +49,8 @@ class FacetFilterBuilder(
         // page, only a non-blank brand category page id adds a filter, and a null or blank id adds
         // none.
         if (!isCategoryPage) {
-            addGenderFilter(searchParams, filterGroupsBuilder)
-            addCategoryPathFilter(searchParams, filterGroupsBuilder)
+            searchParams.addGenderFilter(filterGroupsBuilder)
+            searchParams.addCategoryPathFilter(filterGroupsBuilder)
         } else {
             searchParams.sourceBrandCategoryPageId?.also { id ->
                 if (id.isNotBlank()) {
@@ -65,15 +65,15 @@ class FacetFilterBuilder(
             // which filter gets added.
             facets.filterIsInstance<AttributeFilter.MetaAttributeFilter>().forEach { facet ->
                 when (facet) {
-                    is AttributeFilter.GenderFilter -> addGenderFilter(searchParams, filterGroupsBuilder)
-                    is AttributeFilter.CategoryIdFilter -> addCategoryIdsFilter(searchParams, filterGroupsBuilder)
-                    is AttributeFilter.BrandMetaFilter -> addCategoryPageIdsFilter(searchParams, filterGroupsBuilder)
-                    is AttributeFilter.ContainerSizeFilter -> addContainerSizeFilter(searchParams, filterGroupsBuilder)
-                    is AttributeFilter.ColorFilter -> addColorFilter(searchParams, filterGroupsBuilder)
-                    is AttributeFilter.PatternFilter -> addPatternFilter(searchParams, filterGroupsBuilder)
-                    is AttributeFilter.PromotionFilter -> addPromotionFilter(searchParams, filterGroupsBuilder)
-                    is AttributeFilter.GoodOnYouScoreFilter -> addGoodOnYouScoreFilter(searchParams, filterGroupsBuilder)
-                    is AttributeFilter.DiscountBucketsFilter -> addDiscountBucketFilter(searchParams, filterGroupsBuilder)
+                    is AttributeFilter.GenderFilter -> searchParams.addGenderFilter(filterGroupsBuilder)
+                    is AttributeFilter.CategoryIdFilter -> searchParams.addCategoryIdsFilter(filterGroupsBuilder)
+                    is AttributeFilter.BrandMetaFilter -> searchParams.addCategoryPageIdsFilter(filterGroupsBuilder)
+                    is AttributeFilter.ContainerSizeFilter -> searchParams.addContainerSizeFilter(filterGroupsBuilder)
+                    is AttributeFilter.ColorFilter -> searchParams.addColorFilter(filterGroupsBuilder)
+                    is AttributeFilter.PatternFilter -> searchParams.addPatternFilter(filterGroupsBuilder)
+                    is AttributeFilter.PromotionFilter -> searchParams.addPromotionFilter(filterGroupsBuilder)
+                    is AttributeFilter.GoodOnYouScoreFilter -> searchParams.addGoodOnYouScoreFilter(filterGroupsBuilder)
+                    is AttributeFilter.DiscountBucketsFilter -> searchParams.addDiscountBucketFilter(filterGroupsBuilder)
                 }
             }
         }

@@ -1,9 +1,10 @@
 package app.search.algolia
 
 import algolia.RecommendedProductsRequestData
-import algolia.SearchRecommendedProductsResultsData
+import algolia.RecommendedProductsResultsData
+import app.search.algolia.AlgoliaSearchRepository.ProductsMapper
 import app.dispatch3.SortOption
-import app.util.withRequestName
+import util.logRequest as withRequestName
 import com.algolia.search.model.IndexName
 import com.algolia.search.model.multipleindex.IndexQuery
 import com.dratero.shop.core.model.RecommendedProductsSourceType
@@ -15,31 +16,30 @@ import query.buildQuery
  * Builds one recommended-products query against the language's products index and maps the hits
  * through ProductsMapper.
  */
-class RecommendedProductsRequest(
+internal class RecommendedProductsRequest(
     private val request: RecommendedProductsRequestData,
     private val searcher: AlgoliaSearchRepository
-) : Supplier<Single<SearchRecommendedProductsResultsData?>> {
+) : Supplier<Single<RecommendedProductsResultsData>> {
 
-    override fun get(): Single<SearchRecommendedProductsResultsData?> {
+    override fun get(): Single<RecommendedProductsResultsData> {
         val shopType = request.shopType
         val sourceType = request.sourceType
         // The when lists every source type with no else branch, so adding a
         // RecommendedProductsSourceType will not compile until it is given a tag here.
         val searchSource = when (sourceType) {
-            RecommendedProductsSourceType.HomePageNewInCarousel -> "home_page_new_in_carousel"
-            RecommendedProductsSourceType.PdpStyleYouLikeCarousel -> "pdp_style_you_like_carousel"
-            RecommendedProductsSourceType.PdpSimilarStyleCarousel -> "pdp_similar_style_carousel"
-            RecommendedProductsSourceType.SearchPageRecommendedProductsCarousel -> "search_recommended_products_carousel"
-            RecommendedProductsSourceType.BrandPageIconsCarousel -> "brand_page_icons_carousel"
+            RecommendedProductsSourceType.HomePageNewIn -> "home_page_new_in_carousel"
+            RecommendedProductsSourceType.StylesYouLike -> "pdp_style_you_like_carousel"
+            RecommendedProductsSourceType.SimilarStyles -> "pdp_similar_style_carousel"
+            RecommendedProductsSourceType.RecommendedProducts -> "search_recommended_products_carousel"
+            RecommendedProductsSourceType.BrandPageIcons -> "brand_page_icons_carousel"
         }
-        // The subject is the constant newestFirst, so this always yields "" and the index is
+        // The subject is the constant Newest, so this always yields "" and the index is
         // always "<lang>_products". The other branches are never reached.
-        val sortingSecondPart = when (SortOption.newestFirst) {
-            SortOption.newestFirst -> ""
-            SortOption.priceHightToLow -> "_price_asc"
-            SortOption.priceLowToHigh -> "_price_desc"
-            SortOption.newArrivals -> "_publish_date_desc"
-            SortOption.discountNewest -> "_discount_date_desc"
+        val sortingSecondPart = when (SortOption.Newest) {
+            SortOption.Newest -> ""
+            SortOption.PriceHighToLow -> "_price_asc"
+            SortOption.PriceLowToHigh -> "_price_desc"
+            SortOption.HotDeals -> "_discount_date_desc"
             else -> ""
         }
         val lang = request.language

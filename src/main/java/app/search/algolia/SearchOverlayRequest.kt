@@ -2,7 +2,7 @@ package app.search.algolia
 
 import algolia.SearchRecommendedProductsResultsData
 import app.dispatch3.Language
-import app.util.withRequestName
+import util.logRequest as withRequestName
 import com.algolia.search.model.IndexName
 import com.algolia.search.model.multipleindex.IndexQuery
 import com.dratero.shop.core.model.GenderType
@@ -14,13 +14,13 @@ import query.buildQuery
  * Runs the search overlay query on the language's products index. request is the query text and
  * shopType is the gender passed to the query parameters.
  */
-class SearchOverlayRequest(
+internal class SearchOverlayRequest(
     private val language: Language,
     private val searcher: AlgoliaSearchRepository,
     val request: String,
     val shopType: GenderType
-) : Supplier<Single<SearchRecommendedProductsResultsData?>> {
-    override fun get(): Single<SearchRecommendedProductsResultsData?> {
+) : Supplier<Single<SearchRecommendedProductsResultsData>> {
+    override fun get(): Single<SearchRecommendedProductsResultsData> {
         return "${language.code}_products"
             .let { indexName ->
                 with(searcher) {

@@ -3,26 +3,23 @@ package app.search.model
 import com.dratero.shop.core.model.remote.ProductShortData
 
 /**
- * variants and brand are always null here, and isFromSearch is always true, so callers can tell
- * these products came from search.
+ * Search hits carry no availability, so a product from search counts as available.
  */
 fun SearchProductData.toProductShortData(): ProductShortData =
     ProductShortData(
         id = this.id,
         slug = this.slug,
-        title = this.title,
+        name = this.title,
         price = this.extra.price,
         currency = this.extra.currency,
-        brandTitle = this.extra.brandName,
+        brandName = this.extra.brandName,
         brandId = this.extra.brandId,
         sizes = this.extra.sizes,
-        image = this.extra.image,
+        thumbnail = this.extra.image,
         labels = this.extra.labels,
         inFavourites = this.extra.inFavourites,
-        variants = null,
         regularPrice = this.extra.regularPrice,
         brandSaleType = this.extra.brandSaleType,
         isAlgoliaPersonalised = this.extra.isAlgoliaPersonalised,
-        brand = null,
-        isFromSearch = true
+        available = true
     )

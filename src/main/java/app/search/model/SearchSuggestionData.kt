@@ -13,4 +13,8 @@ data class SearchSuggestionData(
     val slug: String?,
     val url: String?,
     val parentPath: List<String>?
-)
+) {
+    /** The suggestion's text, which analytics reports as the suggested brand's or category's name. */
+    val name: String
+        get() = query
+}

@@ -7,11 +7,7 @@ import app.ui.catalog2.CatalogNotesItem
 import com.dratero.shop.core.model.remote.BrandData
 import favourites.FavouriteProductItem
 
-class FavouritesDiffCallback(
-    contentsPredicate: (Any, Any) -> Boolean,
-    itemsPredicate: (Any, Any) -> Boolean,
-    payloadProvider: Int
-) : ItemDiffCallback<Any>(contentsPredicate, itemsPredicate, payloadProvider) {
+class FavouritesDiffCallback : ItemDiffCallback<Any>() {
     /**
      * Known types compare by equals; mismatched or unknown pairs always differ, which forces a
      * rebind.

@@ -10,7 +10,7 @@ import moxy.viewstate.strategy.StateStrategyType
 @StateStrategyType(AddToEndSingleStrategy::class)
 interface FavouritesView : ResultView {
 
-    fun showFavourites()
+    fun showRefreshProgress()
 
-    fun hideFavourites()
+    fun hideRefreshProgress()
 }

@@ -2,7 +2,7 @@ package app.ui.callbacks2;
 
 import android.view.View;
 
-import app.databinding.SignUpWithEmailBinding;
+import app.auth.databinding.SignUpWithEmailBinding;
 
 import com.dratero.shop.auth.presentation.signup.SignUpWithEmailFragment;
 import com.dratero.shop.auth.presentation.signup.SignUpWithEmailPresenter;

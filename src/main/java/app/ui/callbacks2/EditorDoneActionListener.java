@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.databinding.SignUpWithEmailBinding;
+import app.auth.databinding.SignUpWithEmailBinding;
 import app.util.KeyboardUtils;
 
 import com.dratero.shop.auth.presentation.signup.SignUpWithEmailFragment;

@@ -3,7 +3,7 @@ package app.ui.callbacks2;
 import android.text.Editable;
 import android.view.View;
 
-import app.databinding.SignUpWithEmailBinding;
+import app.auth.databinding.SignUpWithEmailBinding;
 
 import com.dratero.shop.auth.presentation.signup.SignUpWithEmailFragment;
 import com.dratero.shop.auth.presentation.signup.SignUpWithEmailPresenter;

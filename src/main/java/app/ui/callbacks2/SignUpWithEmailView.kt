@@ -1,7 +1,7 @@
 package app.ui.callbacks2
 
 import app.di.providers.ResultView
-import app.model.ColorData
+import checkout.form.Country as ColorData
 import moxy.viewstate.strategy.AddToEndSingleStrategy
 import moxy.viewstate.strategy.OneExecutionStateStrategy
 import moxy.viewstate.strategy.StateStrategyType

@@ -6,7 +6,7 @@ import java.lang.ref.WeakReference;
 
 import app.product.details.ProductSelection;
 import common.Unit;
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Runs one of two deferred actions chosen by type: 0 hands a product selection to a selector, any

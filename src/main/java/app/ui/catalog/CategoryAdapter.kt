@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapters.AdapterDelegate
 import app.di.providers.ItemViewHolder
 import app.home2.CategoryPreviewData
-import app.image.loadUrl
+import com.dratero.shop.core.extentions.loadImage as loadUrl
 import app.presentation.view.ThumbnailItemBinding
 import app.util.layoutInflater
 import app.util.setFormattedText

@@ -11,7 +11,7 @@ class ProductSpanSizeLookup(private val manager: ProductGridLayoutManager) :
      * grid.
      */
     override fun getSpanSize(position: Int): Int {
-        return when (manager.adapter.differ.currentList[position]) {
+        return when (manager.catalogAdapter.differ.currentList[position]) {
             is ProductShortData -> 1
             else -> 2
         }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapters.ListItemDelegate
 import app.remoteconfig.UiHelper
 import app.shop.ui.StyledLabelView
-import app.util.formatHtml
+import com.dratero.shop.core.extentions.setHtml as formatHtml
 import app.util.getDimensionPixelSize2
 import app.util.hide
 import app.util.postAfterLayout

@@ -6,7 +6,7 @@ import android.widget.ImageView
 import app.rx.handlers.LazyActionSupplier
 import com.dratero.shop.R
 import com.dratero.shop.core.model.remote.BrandData
-import imageloading.BannerImageLoader
+import app.images.BannerImageLoader
 
 open class BrandListDelegate(
     val onItemClicked: (BrandData, position: Int) -> Unit,

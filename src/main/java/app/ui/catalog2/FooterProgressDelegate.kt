@@ -4,14 +4,14 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.adapters.AdapterDelegate
+import app.adapters.ListItemDelegate
 import app.dispatch3.FooterProgressItem
 import com.dratero.shop.R
 
 /**
  * Shows the footer progress layout; nothing in it depends on the item.
  */
-class FooterProgressDelegate : AdapterDelegate() {
+class FooterProgressDelegate : ListItemDelegate<List<Any?>>() {
     override fun matchesItem(position: Int, items: List<Any?>): Boolean {
         return items[position] is FooterProgressItem
     }

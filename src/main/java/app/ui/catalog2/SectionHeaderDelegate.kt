@@ -2,7 +2,7 @@ package app.ui.catalog2
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.adapters.AdapterDelegate
+import app.adapters.ListItemDelegate
 import app.dispatch2.NoArgActionDispatcher
 import com.dratero.shop.core.presentation.widgets.SectionHeader
 
@@ -11,11 +11,11 @@ import com.dratero.shop.core.presentation.widgets.SectionHeader
  * header views are recycled between items.
  */
 class SectionHeaderDelegate(private val clickListener: NoArgActionDispatcher) :
-    AdapterDelegate() {
+    ListItemDelegate<List<Any>>() {
 
     override fun matchesItem(position: Int, items: List<Any>): Boolean = items[position] is SectionHeaderItem
 
-    override fun bindViewHolder(
+    override fun bindItem(
         items: List<Any>,
         position: Int,
         viewHolder: RecyclerView.ViewHolder,
@@ -25,13 +25,13 @@ class SectionHeaderDelegate(private val clickListener: NoArgActionDispatcher) :
         viewHolder as SectionHeaderViewHolder
 
         with(viewHolder.itemView as SectionHeader) {
-            title = header.title
+            setTitle(header.title)
             // Cleared on every bind so a recycled header never shows a subtitle left over from an
             // earlier item.
-            subtitle = null
+            setSubtitle(null)
             setIsViewAllVisible(header.isViewAllVisible)
-            viewAllButton = header.viewAllButton
-            viewAllButtonText = header.viewAllButtonText
+            setViewAllButton(header.viewAllButton)
+            setViewAllButtonText(header.viewAllButtonText)
 
             // The listener is removed when view-all is hidden, so a reused header never keeps an
             // earlier item's click action.

@@ -9,6 +9,6 @@ data class SectionHeaderItem(
     val title: String,
     val subtitle: String? = null,
     val isViewAllVisible: Boolean,
-    val viewAllButton: SectionHeader.ViewAllButtonType = SectionHeader.ViewAllButtonType.Text,
+    val viewAllButton: SectionHeader.ViewAllStyle = SectionHeader.ViewAllStyle.Text,
     val viewAllButtonText: String?
 )

@@ -16,7 +16,7 @@ import app.remoteconfig.UiHelper;
  * Runs one of three actions on target, picked by kind; target must be of the type that branch
  * casts to, or a ClassCastException is thrown.
  */
-public final class SwitchedTask implements dn.a_2 {
+public final class SwitchedTask implements kotlin.jvm.functions.Function0<Object> {
 
     public final int kind;
 

@@ -20,8 +20,8 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
     public final void onShow(DialogInterface dialogInterface) {
         BottomSheetBehavior behavior = dialog.getBehavior();
         // Set in onShow because the behaviour is only ready once the dialog is shown.
-        behavior.B(3);
-        behavior.y(1e-05F);
-        behavior.w = true;
+        behavior.setState(3);
+        behavior.setHalfExpandedRatio(1e-05F);
+        behavior.setSkipCollapsed(true);
     }
 }

@@ -16,5 +16,5 @@ interface OptInView : ResultView {
 	
 	fun showSignUp()
 	
-	fun setLoading(isLoading: Boolean)
+	fun finishOptIn(subscribedToOptIn: Boolean)
 }

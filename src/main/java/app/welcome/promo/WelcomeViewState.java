@@ -51,7 +51,7 @@ public final class WelcomeViewState extends MvpViewState<OptInView> implements O
 
         @Override
         public final void apply(MvpView view) {
-            ((OptInView) view).setLoading(enabled);
+            ((OptInView) view).finishOptIn(enabled);
         }
     }
 
@@ -139,14 +139,14 @@ public final class WelcomeViewState extends MvpViewState<OptInView> implements O
     }
 
     @Override
-    public final void setLoading(boolean loading) {
+    public final void finishOptIn(boolean loading) {
         DismissViewCommand command = new DismissViewCommand(loading);
         viewCommands.beforeApply(command);
         if (hasNotView()) {
             return;
         }
         for (OptInView view : views) {
-            view.setLoading(loading);
+            view.finishOptIn(loading);
         }
         viewCommands.afterApply(command);
     }

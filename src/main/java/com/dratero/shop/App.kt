@@ -32,17 +32,21 @@ import mapping.ResponseHelper
 import navigation.RouterHolder
 import app.navigation4.RootRouter
 import app.navigation4.ScreenRouter
+import com.dratero.shop.core.infrastructure.AppInterface
 
 /**
  * The application: builds the app-wide component once, on create, before any activity starts, so
  * that the activity and the screens inject from one graph.
  */
-class App : Application() {
+class App : Application(), AppInterface {
 
     override fun onCreate() {
         super.onCreate()
-        appComponent = buildComponent()
+        component = buildComponent()
     }
+
+    /** The app-wide component as the screens and features read it. */
+    override fun getAppComponent(): app.di.AppComponent = component as app.di.AppComponent
 
     /**
      * Assembles the graph the way a generated component builder does: the application module and
@@ -102,11 +106,9 @@ class App : Application() {
 
     companion object {
         /** The app-wide component; set in onCreate. */
-        @JvmStatic
-        lateinit var appComponent: AppComponent
-            private set
+        private lateinit var component: AppComponent
 
         @JvmStatic
-        fun getComponent(): AppComponent = appComponent
+        fun getComponent(): AppComponent = component
     }
 }

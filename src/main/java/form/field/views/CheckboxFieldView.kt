@@ -3,7 +3,7 @@ package form.field.views
 import android.content.Context
 import android.util.AttributeSet
 import com.dratero.shop.core.model.CheckboxFormField
-import widget.CheckboxBase
+import com.google.android.material.checkbox.MaterialCheckBox as CheckboxBase
 
 class CheckboxFieldView(
     context: Context, attrs: AttributeSet
@@ -14,7 +14,7 @@ class CheckboxFieldView(
     override fun getField(): CheckboxFormField {
         // Builds a new field from the stored one with the current checked state, so formField must
         // be set before this is called.
-        return CheckboxFormField.withValue(formField, isChecked)
+        return formField.withValue(isChecked)
     }
 
     override fun isValidated() = true

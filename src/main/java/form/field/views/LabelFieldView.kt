@@ -32,7 +32,7 @@ class LabelFieldView(
      */
     fun setField(field: LabelFormField) {
         this.formField = field
-        text = field.label
+        text = field.name
     }
 
 }

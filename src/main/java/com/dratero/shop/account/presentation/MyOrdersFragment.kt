@@ -17,8 +17,8 @@ import com.dratero.shop.core.analytics.AnalyticsScreen
 
 import customtabs.TabsSession
 
-import extensions.makeInvisible
-import extensions.show
+import app.util.makeInvisible
+import app.util.show
 
 import id.FragmentMyOrdersBinding
 

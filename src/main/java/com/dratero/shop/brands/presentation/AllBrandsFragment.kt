@@ -17,7 +17,7 @@ import shop.base.modules.brands.ui.GridSpacingDecoration
 import shop.base.modules.brands.ui.SpanLookup
 import shop.base.modules.brands.ui.items.ViewAlphabeticListItem
 import shop.base.modules.core.model.department.DepartmentArgsData
-import shop.base.modules.core.ui.BaseFragment
+import app.di.providers.BaseFragment
 import shop.base.modules.core.ui.adapter.DepartmentAdapter
 import shop.base.modules.core.ui.adapter.items.DepartmentTitle
 import shop.base.modules.core.utils.ViewUtils

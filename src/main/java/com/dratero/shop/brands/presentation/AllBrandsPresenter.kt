@@ -12,11 +12,11 @@ import shop.base.modules.brands.ui.items.ViewAlphabeticListItem
 import shop.base.modules.core.analytics.AnalyticsHelper
 import shop.base.modules.core.features.actions.FeatureCartAction
 import shop.base.modules.core.features.actions.FeatureProductCatalogAction
-import shop.base.modules.core.managers.LanguageManager
+import app.remoteconfig.LanguageManager
 import shop.base.modules.core.managers.ShopTypeManager
 import shop.base.modules.core.model.department.DepartmentArgsData
-import shop.base.modules.core.ui.ErrorHandler
-import shop.base.modules.core.ui.navigation.Router
+import app.errorhandling.ErrorHandler
+import app.navigation5.Router
 
 @InjectViewState
 class AllBrandsPresenter(

@@ -16,10 +16,10 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import com.dratero.shop.R
 import app.ui.theme.ThemeAttrIds
-import util.getDimension2
-import util.getDimensionPixelSize2
-import util.getDrawableOrThrow
-import util.getFontOrNull
+import app.util.getDimension2
+import app.util.getDimensionPixelSize2
+import app.util.getDrawableOrThrow
+import app.util.getFontOrNull
 
 class FollowButton : FrameLayout {
 

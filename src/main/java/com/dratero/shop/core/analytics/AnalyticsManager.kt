@@ -169,7 +169,7 @@ class AnalyticsManager(
         sendEvent(AnalyticsEvent.CarouselViewAllSelected.analyticsName, MapMapper(params))
     }
 
-    fun trackCarouselViewed(data: CarouselViewedAnalyticsData?, carouselData: CarouselAnalyticsData, product: ProductShortData?, maps: Map<AnalyticsParam, Any?>? = null) {
+    fun trackCarouselViewed(data: CarouselViewedAnalyticsData?, carouselData: CarouselAnalyticsData, product: ProductShortData? = null, maps: Map<AnalyticsParam, Any?>? = null) {
         val param = LinkedHashMap<String, Any?>()
         try {
             param.putAll(appJson.encodeToJsonElement(data).toMap())

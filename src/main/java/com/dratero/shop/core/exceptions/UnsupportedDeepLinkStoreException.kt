@@ -2,7 +2,7 @@ package com.dratero.shop.core.exceptions
 
 import android.net.Uri
 
-import localization.Language
+import app.dispatch3.Language
 
 /**
  * The message is built from both language names and the full uri; only the two languages stay

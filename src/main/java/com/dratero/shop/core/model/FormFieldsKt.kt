@@ -146,8 +146,8 @@ fun List<FormField>.prefillFromAddress(
             } else {
                 null
             }
-        } ?: (user.addressBook.value?.get("first_name")?.asString() to
-            user.addressBook.value?.get("last_name")?.asString())
+        } ?: (user.addressBook?.get("first_name")?.asString() to
+            user.addressBook?.get("last_name")?.asString())
     // Phone prefill
     val phone = cartAddress?.phone?.takeIf { it.isNotBlank() }
         ?: userAddress?.phone?.takeIf { it.isNotBlank() }
@@ -155,7 +155,7 @@ fun List<FormField>.prefillFromAddress(
     foundFieldsByType.updateField(FormFieldType.FirstName) { firstName }
     foundFieldsByType.updateField(FormFieldType.LastName) { lastName }
     // A blank email yields null, which clears the field rather than writing an empty string.
-    foundFieldsByType.updateField(FormFieldType.Email) { user.email.takeIf { it.isNotBlank() } }
+    foundFieldsByType.updateField(FormFieldType.Email) { user.email?.takeIf { it.isNotBlank() } }
     foundFieldsByType.updateField(FormFieldType.PhoneNumber) { phone }
 
     // Address lines come from the saved address only when the cart has a country but no address
@@ -193,11 +193,11 @@ fun List<FormField>.prefillFromAddress(
 fun List<FormField>.applyPostCodeDetails(postCodeDetails: PostCodeDetails): List<FormField> {
     val foundFieldsByType = fieldsByType().toMutableMap()
 
-    foundFieldsByType.updateField(FormFieldType.PostalCode) { postCodeDetails.code }
-    foundFieldsByType.updateField(FormFieldType.Street) { postCodeDetails.streetName }
+    foundFieldsByType.updateField(FormFieldType.PostalCode) { postCodeDetails.postcode }
+    foundFieldsByType.updateField(FormFieldType.Street) { postCodeDetails.street }
     // The start of the street-number range is used as the house number; other fields stay as they
     // are.
-    foundFieldsByType.updateField(FormFieldType.HouseNumber) { postCodeDetails.streetNumberStart }
+    foundFieldsByType.updateField(FormFieldType.HouseNumber) { postCodeDetails.houseNumber }
     foundFieldsByType.updateField(FormFieldType.City) { postCodeDetails.city }
 
     return foundFieldsByType.values.toList()

@@ -212,7 +212,7 @@ abstract class BasePresenter<View : ResultView>(
                 }
 
                 else -> this@BasePresenter.errorHandler
-                    .handleError({ messageRes -> viewState.showToastRes(messageRes) }, error)
+                    .handleError({ message -> viewState.showToast(message.orEmpty()) }, error)
             }
         }
     }

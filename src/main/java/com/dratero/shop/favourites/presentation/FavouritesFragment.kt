@@ -19,10 +19,11 @@ import com.dratero.shop.core.analytics.AnalyticsScreen
 import com.dratero.shop.core.presentation.widgets.DividedTabLayout
 import com.dratero.shop.core.presentation.widgets.cart.CartButton
 import com.dratero.shop.core.presentation.widgets.inbox.InboxButton
-import favourites.screen.FavouritesPageChangeCallback
-import favourites.screen.FavouritesPageListener
+import app.shop.favourites.FavouritesPageCallback as FavouritesPageChangeCallback
+import app.shop.favourites.FavouritesPageListener
 import favourites.screen.FavouritesTabConfigStrategy
-import favourites.screen.FavouritesView
+import app.shop.favourites.FavouritesView
+import app.shop.favourites.FavouritesPagerAdapter as FavouriteFragmentAdapter
 import favourites.tab.FavouriteTabFragment
 import moxy.presenter.InjectPresenter
 import ui.binding.FavouritesBinding
@@ -143,11 +144,11 @@ class FavouritesFragment : BindingFragment2<FavouritesBinding>(), FavouritesView
         }
     }
 
-    override fun showRefreshIndicator() {
+    override fun showRefreshProgress() {
         binding.swipeRefreshLayout.isRefreshing = true
     }
 
-    override fun hideRefreshIndicator() {
+    override fun hideRefreshProgress() {
         binding.swipeRefreshLayout.isRefreshing = false
     }
 

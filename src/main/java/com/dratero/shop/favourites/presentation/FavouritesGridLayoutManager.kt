@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.recyclerview.widget.GridLayoutManager
 import app.adapters.AsyncDelegationAdapter
 import app.ui.catalog.ItemListAdapter
-import favourites.screen.FavouritesSpanSizeLookup
+import app.shop.favourites.FavouritesSpanSizeLookup
 
 /**
  * Two spans per row; the lookup decides how many spans each item takes.

@@ -7,7 +7,7 @@ import app.inbox.InboxLayoutHolder
 import app.remoteconfig.SchedulerProvider
 import com.dratero.shop.core.analytics.AnalyticsManager
 import com.dratero.shop.core.presentation.BasePresenter
-import favourites.screen.FavouritesView
+import app.shop.favourites.FavouritesView
 import moxy.InjectViewState
 
 @InjectViewState
@@ -35,8 +35,8 @@ class FavouritesPresenter(
     fun loadFavourites() {
         val completable = favouritesInteractor.loadFavourites()
             .applySchedulers()
-            .doOnSubscribe { viewState.showRefreshIndicator() }
-            .doAfterTerminate { viewState.hideRefreshIndicator() }
+            .doOnSubscribe { viewState.showRefreshProgress() }
+            .doAfterTerminate { viewState.hideRefreshProgress() }
         completable.subscribeSafely()
     }
 }

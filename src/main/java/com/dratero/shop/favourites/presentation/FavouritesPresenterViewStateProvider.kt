@@ -1,6 +1,6 @@
 package com.dratero.shop.favourites.presentation
 
-import favourites.screen.FavouritesViewState
+import app.shop.favourites.FavouritesViewState
 import moxy.MvpView
 import moxy.ViewStateProvider
 import moxy.viewstate.MvpViewState

@@ -18,10 +18,10 @@ import app.home2.InboxMessage
 import moxy.presenter.InjectPresenter
 import analytics2.InAppMessagesParam
 import analytics2.UnreadCountParam
-import views.baseAdapter
-import views.hide
-import views.playPulseAnimation
-import views.show
+import app.util.baseAdapter
+import app.util.hide
+import app.util.playPulseAnimation
+import app.util.show
 
 class InboxFragment : BindingFragment<InboxBinding>(), EntryList {
     private val inboxAdapter: BaseDelegationAdapter by scheduleAction {

@@ -9,9 +9,9 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.commit
 import androidx.fragment.app.setFragmentResultListener
 import app.di.providers.BaseContainerFragment
-import app.di.providers.BindingFragment
-import base.BottomNavigationPlaceholder
-import base.addOnDismissListener
+import common.BindingFragment
+import app.di.providers.ScreenLifecycle as BottomNavigationPlaceholder
+import app.di.providers.Helpers.listenForDismissRequest as addOnDismissListener
 import com.github.terrakok.cicerone.Cicerone
 import com.github.terrakok.cicerone.Navigator
 import com.github.terrakok.cicerone.Screen
@@ -28,10 +28,10 @@ import com.dratero.shop.main.presentation.animation.FavouritesBadgeAnimator
 import com.dratero.shop.main.presentation.closedstore.ClosedStoreDialog
 import app.flow.MainComponent
 import main.nav.BaseTabFragment
-import containers.HomeContainerFragment
+import main.nav.NestedScrollTabFragment as HomeContainerFragment
 import app.bindings.NavigationBinding
 import dev.chrisbanes.insetter.Insetter
-import dialogs.showDialogFragment
+import app.util.showDialog as showDialogFragment
 import app.inappmessage.InAppMessageDialogFragment
 import javax.inject.Inject
 import kotlinx.serialization.decodeFromString
@@ -44,9 +44,9 @@ import moxy.presenter.ProvidePresenter
 import navigation.CategoryData
 import app.navigation4.NavigationRouter
 import app.bridge.Checkpoint
-import serialization.json
+import app.remoteconfig.JsonConfig.jsonSerializer as json
 import tabs.MainScreen
-import tabs.MainTab
+import app.main.tabs.MainTab
 
 class MainFragment : BindingFragment<NavigationBinding>(), MainView {
 
@@ -63,15 +63,15 @@ class MainFragment : BindingFragment<NavigationBinding>(), MainView {
     MainComponent.getInstance()
   }
 
-  private val bottomNavigationComponent: BottomNavigationComponent by disposable {
+  private val bottomNavigationComponent: BottomNavigationComponent by scheduleAction {
     BottomNavigationComponent(binding.navigation)
   }
 
-  private val bottomNavigationAnimator: BottomNavigationAnimator by disposable {
+  private val bottomNavigationAnimator: BottomNavigationAnimator by scheduleAction {
     bottomNavigationComponent.bottomNavigationAnimator
   }
 
-  private val favouritesBadgeAnimator: FavouritesBadgeAnimator by disposable {
+  private val favouritesBadgeAnimator: FavouritesBadgeAnimator by scheduleAction {
     bottomNavigationComponent.favouritesBadgeAnimator
   }
 
@@ -91,7 +91,7 @@ class MainFragment : BindingFragment<NavigationBinding>(), MainView {
   @ProvidePresenter
   fun providePresenter(): MainPresenter = presenterComponent.value.provideMainPresenter()
 
-  override fun getLayoutId(): Int = R.layout.fragment_main
+  override val layoutId: Int = R.layout.fragment_main
 
   override fun createBinding(view: View): NavigationBinding = NavigationBinding.bind(view)
 
@@ -268,8 +268,8 @@ class MainFragment : BindingFragment<NavigationBinding>(), MainView {
   private val visibleFragment: BottomNavigationPlaceholder?
     get() = childFragmentManager.fragments.firstOrNull { !it.isHidden } as? BottomNavigationPlaceholder
 
-  override val isLeaving: Boolean
-    get() = super.isLeaving && globalRouter.visibleScreen !is MainScreen
+  override fun isLeaving(): Boolean =
+    super.isLeaving() && globalRouter.visibleScreen !is MainScreen
 
   override fun teardownToolbar() {
     // The bar animation is cancelled before teardown so it does not run on a view that is being
@@ -301,7 +301,7 @@ class MainFragment : BindingFragment<NavigationBinding>(), MainView {
     super.onDestroy()
     // The shared component is cleared only when the flow really ends; a recreated fragment reuses
     // it through getInstance.
-    if (isLeaving) {
+    if (isLeaving()) {
       MainComponent.INSTANCE = null
     }
   }

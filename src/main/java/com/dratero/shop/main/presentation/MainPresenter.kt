@@ -14,7 +14,7 @@ import io.reactivex.rxjava3.disposables.Disposable
 import java.util.concurrent.TimeUnit
 import app.main.navigation.MainView
 import moxy.InjectViewState
-import navigation.MainTab
+import app.main.tabs.MainTab
 import app.optin.OptInPopupChecker
 import app.di.providers.ErrorMessageMapper
 import app.di.providers.ToolsFactory

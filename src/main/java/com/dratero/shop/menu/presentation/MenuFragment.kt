@@ -11,7 +11,7 @@ import app.inbox.MenuBinding
 import app.menu.NotifiableView
 import moxy.presenter.InjectPresenter
 import app.di.providers.BindingFragment2
-import util.hide
+import app.util.hide
 
 class MenuFragment : BindingFragment2<MenuBinding>(), NotifiableView {
 

@@ -62,7 +62,7 @@ class OptInPresenter(
             )
         )
 
-        analyticsManager.identify(
+        analyticsManager.trackWithParams(
             user.memberId,
             mapOf(
                 EmailParam to user.email,

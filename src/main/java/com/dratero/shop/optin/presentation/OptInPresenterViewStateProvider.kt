@@ -3,7 +3,7 @@ package com.dratero.shop.optin.presentation
 import moxy.MvpView
 import moxy.ViewStateProvider
 import moxy.viewstate.MvpViewState
-import optinview.OptInViewState
+import app.welcome.promo.WelcomeViewState as OptInViewState
 
 class `OptInPresenter$$ViewStateProvider` : ViewStateProvider() {
 

@@ -16,37 +16,37 @@ import moxy.viewstate.strategy.StateStrategyType
 @StateStrategyType(AddToEndSingleStrategy::class)
 interface HomePageView : ResultView {
 
+    fun showProgress()
+
+    fun showEmpty()
+
     /**
      * One-shot command that is not replayed when the view re-attaches.
      */
     @StateStrategyType(OneExecutionStateStrategy::class)
-    fun showLoading()
+    fun showFlashSaleIsOverPopup()
 
-    fun showEmptyState()
-
-    fun hideEmptyState()
-
-    fun showProducts(result: List<HomePageItem<*>>)
+    fun hideRibbon(hidden: Boolean)
 
     /**
-     * One-shot command, so an old scroll request is not replayed when the view re-attaches.
+     * One-shot command, so a reattached view does not open the pop-up a second time.
      */
     @StateStrategyType(OneExecutionStateStrategy::class)
-    fun scrollToTop()
+    fun showOptInPopUp(dialogFragment: DialogFragment)
 
-    fun showBrands(result: List<String>)
+    fun measureRibbonsTextHeight(list: List<String>)
+
+    fun showHomepage()
+
+    fun showShopTypes(shopTypes: List<@JvmWildcard GenderType>, genderType: GenderType)
 
     /**
-     * One-shot command, so a reattached view does not open the sheet a second time.
+     * One-shot command, so an old clear request is not replayed when the view re-attaches.
      */
     @StateStrategyType(OneExecutionStateStrategy::class)
-    fun showBottomSheet(dialog: DialogFragment)
+    fun clearHomepage()
 
-    fun setRefreshing(r: Boolean)
+    fun showItems(items: List<HomePageItem<*>>)
 
-    fun hideProgress()
-
-    fun showRibbon(result: RibbonData)
-
-    fun showGenderFilter(genders: List<GenderType>, selectedGender: GenderType)
+    fun showRibbon(ribbon: RibbonData)
 }

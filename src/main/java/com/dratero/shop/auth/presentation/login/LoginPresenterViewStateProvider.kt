@@ -1,6 +1,6 @@
 package com.dratero.shop.auth.presentation.login
 
-import loginview.LoginViewState
+import app.ui.clicks.LoginViewState
 import moxy.MvpView
 import moxy.ViewStateProvider
 import moxy.viewstate.MvpViewState

@@ -16,7 +16,7 @@ import jd.FeatureAuthComponent
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 import ng.BaseFragment
-import qd.WelcomePromoView
+import com.dratero.shop.auth.presentation.promo.WelcomePromoView
 import qf.LoaderHelper
 import qf.setHtml
 

@@ -8,7 +8,7 @@ import io.reactivex.rxjava3.core.Single
 import ld.ErrorNavigator
 import moxy.InjectViewState
 import ng.BrandAnalytics
-import qd.WelcomePromoView
+import com.dratero.shop.auth.presentation.promo.WelcomePromoView
 import timber.log.Timber
 import vg.OnboardingInteractor
 import ag.RepositoryHolder

@@ -3,7 +3,7 @@ package com.dratero.shop.auth.presentation.promo
 import moxy.MvpView
 import moxy.ViewStateProvider
 import moxy.viewstate.MvpViewState
-import qd.WelcomePromoViewState
+import com.dratero.shop.auth.presentation.promo.WelcomePromoViewState
 
 /**
  * Supplies the view state that queues view commands for the presenter.

@@ -20,12 +20,12 @@ import app.dispatch3.SystemBarConfigurationData
 import moxy.presenter.InjectPresenter
 import navigation.navigateTo
 import app.ui.callbacks2.SignUpView
-import viewext.hide
-import viewext.hideKeyboard
-import viewext.makeInvisible
-import viewext.show
-import viewext.showDialogWithClassTag
-import viewext.showKeyboard
+import app.util.hide
+import app.util.hideKeyboard
+import app.util.makeInvisible
+import app.util.show
+import app.util.showDialogWithClassTag
+import app.util.showKeyboard
 
 class SignUpFragment : BindingFragment<SignUpBinding>(), SignUpView {
 

@@ -3,7 +3,7 @@ package com.dratero.shop.auth.presentation.signup
 import moxy.MvpView
 import moxy.ViewStateProvider
 import moxy.viewstate.MvpViewState
-import signupview.SignUpViewState
+import app.ui.callbacks2.LoginViewState as SignUpViewState
 
 /**
  * Lets Moxy create the view state for SignUpPresenter. The class name follows the pattern Moxy

@@ -1,6 +1,6 @@
 package com.dratero.shop.brands.presentation.search
 
-import ke.BrandsSearchViewState
+import brand.search.BrandsSearchViewState
 
 import moxy.MvpView
 import moxy.ViewStateProvider

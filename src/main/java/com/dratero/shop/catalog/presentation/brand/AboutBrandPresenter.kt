@@ -4,7 +4,7 @@ import aboutbrand.AboutBrandLinkCallback
 import aboutbrand.AboutBrandView
 import android.content.Context
 import android.webkit.URLUtil
-import base.ErrorHandler
+import app.errorhandling.ErrorHandler
 import com.dratero.shop.R
 import com.dratero.shop.core.analytics.AnalyticsEvent
 import com.dratero.shop.core.analytics.AnalyticsTracker
@@ -14,7 +14,7 @@ import domain.BrandInteractor
 import moxy.InjectViewState
 import repository.CounterRepository
 import analytics2.BrandIdParam
-import tracking.BrandNameParam
+import analytics2.BrandNameParam
 import utils.NotificationSettingsOpener
 import utils.RxSchedulers
 

@@ -10,7 +10,7 @@ import app.dispatch3.BrandIconProductsItem
 import brand.BrandView
 import app.dispatch2.BaseCatalogFragment
 import app.catalog.di.BrandComponent
-import catalogdi.CatalogComponent
+import app.catalog.di.CatalogComponent
 import catalogdi.release
 import com.dratero.shop.R
 import com.dratero.shop.catalog.navigation.BrandScreenArgs
@@ -23,7 +23,7 @@ import com.dratero.shop.core.model.remote.ProductShortData
 import com.dratero.shop.core.presentation.widgets.filterlabels.FilterLabelsView
 import app.ui.state.CatalogBinding
 import app.ui.state.FilterSortBinding
-import imageloading.loadImage
+import com.dratero.shop.core.extentions.loadImage
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.Disposable
 import java.util.concurrent.TimeUnit
@@ -32,9 +32,9 @@ import app.shop.ui.RedLabelView
 import logging.AppLogger
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
-import viewext.expand
-import viewext.hide
-import viewext.show
+import app.util.expand
+import app.util.hide
+import app.util.show
 
 class BrandFragment : BaseCatalogFragment(), BrandView {
 

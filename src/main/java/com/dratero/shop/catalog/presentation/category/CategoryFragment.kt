@@ -6,8 +6,8 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import app.dispatch2.BaseCatalogFragment
-import categories.BannerClickListener
-import categories.CategoryView
+import app.banner.BannerClickListener
+import app.catalog.CatalogView as CategoryView
 import com.dratero.shop.R
 import com.dratero.shop.catalog.presentation.catalog.base.BaseCatalogPresenter
 import com.dratero.shop.core.analytics.AnalyticsScreen
@@ -17,13 +17,13 @@ import databinding.FragmentCategoryBinding
 import app.catalog.di.CatalogComponent2
 import deeplink.CatalogComponentProvider
 import deeplink.releaseScope
-import images.loadImage
+import com.dratero.shop.core.extentions.loadImage
 import moxy.presenter.InjectPresenter
 import app.navigation.args.CategoryScreenArgs
 import app.di.providers.FragmentArguments
-import util.expand
-import util.hide
-import util.show
+import app.util.expand
+import app.util.hide
+import app.util.show
 
 class CategoryFragment : BaseCatalogFragment(), CategoryView {
 

@@ -23,8 +23,8 @@ import app.catalog.di.CollectionComponent
 import app.home2.CollectionData
 import moxy.presenter.InjectPresenter
 import util.OffsetListener
-import util.hideView
-import util.showView
+import app.util.hideView
+import app.util.showView
 import kotlin.math.abs
 
 class CollectionFragment : BaseCatalogFragment(), CatalogView {

@@ -19,9 +19,9 @@ import catalog.CatalogView
 import catalog.CollectionFilterPredicate
 import catalog.CollectionMapFunction
 import catalog.HideProgressAction
-import ig.AuthInteractor
+import auth.AuthInteractor
 import ig.BackEvent
-import ig.ProductCatalogAction
+import app.feature.ProductCatalogAction
 import ig.ProductRepository
 import ig.WishlistRepository
 import io.ktor.utils.io.z_2

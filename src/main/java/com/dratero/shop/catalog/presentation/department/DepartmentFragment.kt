@@ -7,15 +7,15 @@ import com.dratero.shop.R
 import com.dratero.shop.core.analytics.AnalyticsScreen
 import mobile.shop.app.catalog.databinding.DepartmentBinding
 import mobile.shop.app.catalog.di.DepartmentComponent
-import mobile.shop.app.catalog.loadImage
+import com.dratero.shop.core.extentions.loadImage
 import mobile.shop.app.catalog.navigation.DepartmentScreenArgs
 import mobile.shop.app.catalog.presentation.department.DepartmentItemFactory
 import mobile.shop.app.catalog.presentation.department.DepartmentView
-import mobile.shop.app.core.extensions.gone
-import mobile.shop.app.core.extensions.visible
-import mobile.shop.app.core.presentation.BaseFragment
+import com.dratero.shop.core.extentions.gone
+import app.util.visible
+import app.di.providers.BaseFragment
 import mobile.shop.app.core.presentation.ScreenArgsDelegate
-import mobile.shop.app.core.presentation.adapter.BaseDelegationAdapter
+import com.dratero.shop.core.presentation.adapter.BaseDelegationAdapter
 import mobile.shop.app.core.presentation.adapter.SpacingItemDecoration
 import moxy.presenter.InjectPresenter
 

@@ -15,8 +15,8 @@ import mobile.shop.app.core.features.actions.FeatureFavouritesAction
 import mobile.shop.app.core.features.actions.FeatureProductCatalogAction
 import mobile.shop.app.core.model.EmptyDepartmentItem
 import mobile.shop.app.core.model.department.DepartmentData
-import mobile.shop.app.core.presentation.ErrorHandler
-import mobile.shop.app.core.presentation.navigation.Router
+import app.errorhandling.ErrorHandler
+import app.navigation5.Router
 import moxy.InjectViewState
 
 @InjectViewState

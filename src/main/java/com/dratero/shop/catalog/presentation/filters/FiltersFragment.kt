@@ -6,7 +6,7 @@ import app.di.providers.BindingFragment2
 import app.filters.FilterView
 import app.di.providers.FragmentArguments
 import buttonbinding.bindButtonProgress
-import buttonprogress.hideButtonProgress
+import com.dratero.shop.core.extentions.hideButtonProgress
 import buttonprogress.showButtonProgress
 import com.dratero.shop.R
 import com.dratero.shop.core.analytics.AnalyticsScreen
@@ -18,11 +18,11 @@ import app.di.providers.FiltersView
 import app.catalog.di.CatalogComponent2
 import moxy.presenter.InjectPresenter
 import textutils.setTextCompat
-import viewutils.disableWithAlpha
+import app.util.disableWithAlpha
 import viewutils.enableWithAlpha
-import viewutils.getDrawableOrThrow
-import viewutils.hide
-import viewutils.show
+import app.util.getDrawableOrThrow
+import app.util.hide
+import app.util.show
 import app.shop.ui.FilterItemView
 
 class FiltersFragment :

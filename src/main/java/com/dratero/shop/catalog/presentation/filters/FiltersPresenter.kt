@@ -1,7 +1,7 @@
 package com.dratero.shop.catalog.presentation.filters
 
 import app.account2.AccountRepository
-import actions.MainAction
+import app.feature.MainAction
 import android.content.Context
 import callbacks.ColorIconsCallback
 import app.product.details.FilterOption
@@ -25,7 +25,7 @@ import app.remoteconfig.SchedulerProvider
 import app.remoteconfig.UiHelper
 import app.remoteconfig.UiHelper.formatPrice
 import app.remoteconfig.UiHelper.genderStringRes
-import util.getDimensionPixelSize
+import app.util.getDimensionPixelSize
 
 /**
  * Presenter for the catalog filter screen: builds the list of filter sections with selection

@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.di.providers.ItemViewHolder
 import app.util.layoutInflater
-import app.repository.BannerImageLoader
+import app.images.BannerImageLoader
 import com.dratero.shop.databinding.ItemPhotoGalleryBinding
 
 class PhotoGalleryAdapter(

@@ -14,7 +14,7 @@ import com.dratero.shop.core.analytics.AnalyticsScreen
 import com.dratero.shop.core.presentation.widgets.PhotoGalleryIndicatorView
 import app.ui.state.PhotoGalleryBinding
 import app.catalog.di.CatalogComponent2
-import features.MainAction
+import app.feature.MainAction
 import io.ktor.utils.io.u_2
 import javax.inject.Inject
 import analytics.ComponentLambda
@@ -26,9 +26,9 @@ import app.product.PhotoGalleryHolder
 import app.product.PhotoGalleryTransitionCallback
 import app.di.providers.BindingFragment2
 import app.di.providers.FragmentArguments.RequiredArgumentDelegate
-import providers.HomePageItemBase
+import app.home2.HomePageItemBase
 import providers.SnapScrollListener
-import util.show
+import app.util.show
 
 class PhotoGalleryFragment : BindingFragment2(), CatalogView, HomePageItemBase {
     @Inject

@@ -8,8 +8,8 @@ import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
-import base.BaseFragment
-import base.FragmentArguments
+import app.di.providers.BaseFragment
+import app.di.providers.FragmentArguments
 import base.SnapOnScrollListener
 import base.SupportsBackAction
 import co.sodalabs.pager.LoopingPagerLayoutManager
@@ -33,13 +33,13 @@ import com.dratero.shop.core.model.remote.ProductData
 import com.dratero.shop.core.model.remote.ProductShortData
 import com.dratero.shop.core.presentation.adapter.BaseDelegationAdapter
 import common.dismissDialogs
-import common.showDialog
+import app.util.showDialog
 import databinding.FragmentProductBinding
 import delegates.ProductItemsAdapterFactory
 import di.ProductComponent
 import mapping.LabelPresentationMapper
 import model.ProductSize
-import model.isOutOfStock
+import com.dratero.shop.core.model.remote.isOutOfStock
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 import screen.AppBarOffsetChangedListener

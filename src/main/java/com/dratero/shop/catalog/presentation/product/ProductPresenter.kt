@@ -29,7 +29,7 @@ import gd.ProductView
 
 import he.StockStatus
 import he.VariantData
-import he.isOutOfStock
+import com.dratero.shop.core.model.remote.isOutOfStock
 
 import hf.ImagePreloader
 import hf.PriceFormatProvider

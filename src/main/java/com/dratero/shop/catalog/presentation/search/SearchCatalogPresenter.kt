@@ -13,10 +13,10 @@ import com.dratero.shop.core.analytics.AnalyticsParam
 import com.dratero.shop.core.analytics.AnalyticsScreen
 import com.dratero.shop.core.model.remote.ProductShortData
 import app.brandsearch.CompositeHandler
-import domain.AuthInteractor
+import auth.AuthInteractor
 import domain.BackEvent
 import catalog.search.FilterStateMapper
-import domain.ProductCatalogAction
+import app.feature.ProductCatalogAction
 import domain.ProductRepository
 import app.di.providers.ErrorMessageMapper
 import app.product.details.ProductCatalogFilter
@@ -36,7 +36,7 @@ import app.remoteconfig.SchedulerProvider
 import app.navigation.args.SearchCatalogScreenArgs
 import catalog.search.SearchCatalogView
 import app.dispatch3.SortOption
-import sorting.toAnalyticsMap
+import com.dratero.shop.core.model.remote.toAnalyticsMap
 
 @InjectViewState
 class SearchCatalogPresenter(

@@ -12,10 +12,10 @@ import oe.ConsciousInfoViewBinding
 import oe.LayoutBrandCertificationBinding
 import ne.ConsciousInfoViewStyleable
 import xf.dimenPx
-import xf.hide
+import app.util.hide
 import xf.hyperlinkText
-import xf.layoutInflater
-import xf.show
+import app.util.layoutInflater
+import app.util.show
 
 internal class ConsciousInfoView : ConstraintLayout {
 

@@ -8,8 +8,8 @@ import com.dratero.shop.R
 import app.ui.state.ConsciousPillarsBinding
 import math.GoodOnYouScoreData
 import random.TimeConstants
-import util.getDimensionPixelSize2
-import util.layoutInflater
+import app.util.getDimensionPixelSize2
+import app.util.layoutInflater
 
 class ConsciousPillarsView(context: Context, attrs: AttributeSet) :
     ConstraintLayout(context, attrs) {

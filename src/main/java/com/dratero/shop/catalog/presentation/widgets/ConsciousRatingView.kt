@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.dratero.shop.R
 import app.ui.state.ConsciousRatingBinding
-import util.layoutInflater
+import app.util.layoutInflater
 
 class ConsciousRatingView(context: Context, attrs: AttributeSet) :
     ConstraintLayout(context, attrs) {

@@ -8,9 +8,9 @@ import com.dratero.shop.core.presentation.widgets.TimerView
 import app.ui.state.FlashSaleBinding
 import io.reactivex.rxjava3.disposables.Disposable
 import time.BannerData
-import util.hide
-import util.layoutInflater
-import util.show
+import app.util.hide
+import app.util.layoutInflater
+import app.util.show
 
 class FlashSaleBannerView(context: Context, attrs: AttributeSet) :
     ConstraintLayout(context, attrs) {

@@ -12,15 +12,15 @@ import app.shop.AppPreferences
 import com.dratero.shop.core.model.GenderType
 
 abstract class DrateroDatabase : RoomDatabase() {
-    abstract fun brandDao(): BrandDao
+    abstract fun brandDao(): EntityDao
 
-    abstract fun favouriteDao(): FavouriteProductDao
+    abstract fun favouriteDao(): CartDao
 
     abstract fun categoryDao(): CategoryDao
 
-    abstract fun userDao(): CartDao
+    abstract fun userDao(): FavouriteProductDao
 
-    abstract fun cartDao(): EntityDao
+    abstract fun cartDao(): BrandDao
 
     /**
      * Resets the last brands refresh time for every gender after migrations that change cached brand data.

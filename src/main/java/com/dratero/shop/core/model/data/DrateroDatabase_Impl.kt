@@ -4,16 +4,17 @@ import androidx.room.InvalidationTracker
 import androidx.room.RoomOpenDelegate
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
+import androidx.sqlite.SQLiteConnection
 import app.dao.BrandDao
-import dao.BrandDao_Impl
+import app.dao.BrandDaoImpl as BrandDao_Impl
 import app.dao.CartDao
-import dao.CartDao_Impl
+import app.dao.CartDaoImpl as CartDao_Impl
 import app.dao.CategoryDao
-import dao.CategoryDao_Impl
+import app.dao.CategoryDaoImpl as CategoryDao_Impl
 import app.dao.EntityDao
-import dao.FavouriteBrandDao_Impl
+import app.dao.FavouriteBrandDaoImpl as FavouriteBrandDao_Impl
 import app.dao.FavouriteProductDao
-import dao.FavouriteProductDao_Impl
+import app.dao.FavouriteProductDaoImpl as FavouriteProductDao_Impl
 import app.shop.DatabaseSchemaCallback
 import kotlin.reflect.KClass
 
@@ -42,6 +43,17 @@ public class DrateroDatabase_Impl : DrateroDatabase() {
    */
   private val favouriteBrandDao: Lazy<EntityDao> = lazy {
     FavouriteBrandDao_Impl(this)
+  }
+
+  override fun clearAllTables() {
+    super.performClear(false, "Brand", "Cart", "Category", "FavouriteProduct", "FavouriteBrand")
+  }
+
+  /**
+   * Lets the open delegate set up the invalidation tracker's log table on each opened connection.
+   */
+  fun initInvalidationTracker(connection: SQLiteConnection) {
+    internalInitInvalidationTracker(connection)
   }
 
   protected override fun createOpenDelegate(): RoomOpenDelegate =

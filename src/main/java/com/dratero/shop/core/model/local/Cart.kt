@@ -36,7 +36,7 @@ data class Cart(
 
     @Serializable
     data class Item(
-        @SerialName("variationId") val id: String,
+        @SerialName("variationId") val variationId: String,
         val quantity: Int,
         val stockQuantity: Int,
         val product: ProductShortData,

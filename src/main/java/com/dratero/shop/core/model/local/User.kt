@@ -27,6 +27,7 @@ data class User(
         val streetName: String? = null,
         val streetNumber: String? = null,
         val additionalStreetInfo: String? = null,
+        val additionalAddressInfo: String? = null,
         val postalCode: String? = null,
         val city: String? = null,
         val state: String? = null,
@@ -39,7 +40,7 @@ data class User(
      * jwtToken leaves both addresses null. Being a class-body property, it is left out of equals,
      * hashCode, copy and serialization.
      */
-    private val addressBook by lazy { jwtToken?.claim() }
+    val addressBook by lazy { jwtToken?.claim() }
 
     // Failures while reading the claim are logged and yield null.
     val billingAddress

@@ -4,7 +4,7 @@ import app.adapters.AsyncDelegationAdapter
 import android.content.Context
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import catalog.CatalogSmoothScroller
+import app.ui.catalog.SmoothScroller as CatalogSmoothScroller
 import app.ui.catalog.ItemListAdapter
 import app.ui.catalog.ProductSpanSizeLookup
 
@@ -13,7 +13,7 @@ import app.ui.catalog.ProductSpanSizeLookup
  */
 class ProductGridLayoutManager(
     private val context: Context?,
-    catalogAdapter: ItemListAdapter
+    catalogAdapter: ItemListAdapter<Any>
 ) : GridLayoutManager(context, 2) {
 
     val catalogAdapter: AsyncDelegationAdapter<Any> = catalogAdapter
@@ -26,7 +26,7 @@ class ProductGridLayoutManager(
     override fun smoothScrollToPosition(recyclerView: RecyclerView?, state: RecyclerView.State?, position: Int) {
         // Scrolling uses CatalogSmoothScroller, and the recyclerView and state arguments are
         // ignored.
-        val smoothScroller = CatalogSmoothScroller(context)
+        val smoothScroller = CatalogSmoothScroller(requireNotNull(context))
         smoothScroller.targetPosition = position
         startSmoothScroll(smoothScroller)
     }

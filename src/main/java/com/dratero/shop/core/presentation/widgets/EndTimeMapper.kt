@@ -1,7 +1,7 @@
 package com.dratero.shop.core.presentation.widgets
 
-import model.BannerData
-import model.TimeLeft
+import org.threeten.bp.Instant as BannerData
+import org.threeten.bp.Duration as TimeLeft
 import io.reactivex.rxjava3.functions.Function
 
 /**

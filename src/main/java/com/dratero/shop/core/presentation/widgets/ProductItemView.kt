@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
 import androidx.core.view.isInvisible
-import app.images.load
+import com.dratero.shop.core.extentions.loadImage as load
 import app.presentation.view.ItemProductBinding
 import app.remoteconfig.UiHelper
 import app.shop.ui.RedLabelView

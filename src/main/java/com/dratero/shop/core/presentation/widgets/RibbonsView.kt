@@ -34,7 +34,7 @@ class RibbonsView(context: Context, attrs: AttributeSet) : RelativeLayout(contex
                     backgroundColor = "#FF5733",
                     textColor = "#FFFFFF",
                     text = "Free shipping on orders over $50!",
-                    url = null
+                    link = null
                 )
             )
             measureRibbons(ribbons.map { it.text })

@@ -140,16 +140,14 @@ class SectionHeader : FrameLayout {
         } else {
             binding.subtitleTextView.show()
             binding.subtitleTextView.setTextOrHide(
-                text.toString().trim(),
-                6
+                text.toString().trim()
             )
         }
     }
 
     fun setTitle(text: CharSequence) {
         binding.titleTextView.setTextOrHide(
-            text.toString().trim(),
-            6
+            text.toString().trim()
         )
     }
 

@@ -79,7 +79,7 @@ class ShopTypeToolbar(context: Context, attrs: AttributeSet) : LinearLayout(cont
         binding.shopTypeContainer.tabLayout.apply {
             // The cast throws unless the layout declares a DividedTabLayout here.
             this as DividedTabLayout
-            addTabListener(object : TabLayout.OnTabSelectedListener {
+            addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
 
                 override fun onTabSelected(tab: TabLayout.Tab?) {
                     tab ?: return

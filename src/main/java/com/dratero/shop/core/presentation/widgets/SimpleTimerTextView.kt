@@ -6,12 +6,12 @@ import android.graphics.Typeface
 import android.util.AttributeSet
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.res.ResourcesCompat
-import bp.c_2
-import bp.d_2
+import org.threeten.bp.Duration as c_2
+import org.threeten.bp.Instant as d_2
 import com.dratero.shop.R
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.Disposable
-import timeutils.isNullOrNegativeRange
+import org.threeten.bp.temporal.ChronoUnit
 import app.util.layoutInflater
 import app.util.log
 import app.util.subscribeLogged
@@ -34,7 +34,7 @@ class SimpleTimerTextView(context: Context, attrs: AttributeSet) : ConstraintLay
         binding =
             SimpleTimerTextViewBinding.bind(layoutInflater(this).inflate(R.layout.layout_simple_timer_text_view, this))
         if (isInEditMode) {
-            setTimeLeft(c_2.d(0, gn.c_2.l.g()))
+            setTimeLeft(c_2.of(0, ChronoUnit.SECONDS))
         }
     }
 
@@ -43,17 +43,17 @@ class SimpleTimerTextView(context: Context, attrs: AttributeSet) : ConstraintLay
         val textView = binding.timerTextView
         // An ended timer shows the ended message in regular weight and notifies the listener on
         // every such tick.
-        if (timeLeft.isNullOrNegativeRange()) {
+        if (timeLeft.isZero || timeLeft.isNegative) {
             textView.setText(R.string.flash_sale_has_ended)
             textView.typeface = regularTypeface
             timerEndedListener?.invoke()
         } else {
-            val timerValue = timeLeft.k
+            val timerValue = timeLeft.seconds
             val locale = Locale.getDefault()
             // Days come from total seconds divided by 86400; minutes and seconds come from the
             // same total, so 90061 s shows 01:01:01:01 when f() returns 1 hour.
             val days = timerValue / 86400
-            val hours = timeLeft.f()
+            val hours = timeLeft.toHoursPart()
             val minutes = (timerValue / 60 % 60).toInt()
             val seconds = (timerValue % 60).toInt()
             textView.text = String.format(locale, "%02d", days) +
@@ -72,17 +72,17 @@ class SimpleTimerTextView(context: Context, attrs: AttributeSet) : ConstraintLay
         tickDisposable?.dispose()
 
         // Shows the time at once, since the first interval tick arrives a second later.
-        setTimeLeft(c_2.b(d_2.w(), data))
+        setTimeLeft(c_2.between(d_2.now(), data))
 
         return Observable.interval(1, TimeUnit.SECONDS)
-            .map { c_2.b(d_2.w(), data) }
+            .map { c_2.between(d_2.now(), data) }
             .doOnSubscribe { tickDisposable = it }
             .log()
             .doOnNext { timeLeft ->
                 setTimeLeft(timeLeft)
                 // Stops ticking once the time has run out, so the ended listener fires once from
                 // here.
-                if (timeLeft.isNullOrNegativeRange()) {
+                if (timeLeft.isZero || timeLeft.isNegative) {
                     tickDisposable?.dispose()
                 }
             }

@@ -4,12 +4,11 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.io.IoUtils
-import constants.TimeConstants
+import org.threeten.bp.temporal.ChronoUnit
 import databinding.TimerViewBinding
-import fragment.ToolbarFragment
-import model.BannerData
-import model.TimeLeft
+import androidx.core.view.children
+import org.threeten.bp.Instant as BannerData
+import org.threeten.bp.Duration as TimeLeft
 import app.util.layoutInflater
 import app.util.logRx
 import app.util.subscribeDefault
@@ -33,7 +32,7 @@ class TimerView @JvmOverloads constructor(
      */
     init {
         if (isInEditMode) {
-            updateDisplay(TimeLeft.of(0, TimeConstants.instance.nextLong()), false)
+            updateDisplay(TimeLeft.of(0, ChronoUnit.SECONDS), false)
         } else {
             updateDisplay(TimeLeft.ZERO, false)
         }
@@ -49,7 +48,7 @@ class TimerView @JvmOverloads constructor(
             when {
                 // Null or negative time shows all zeros, and only then can the end listener fire,
                 // when invokeListener is true.
-                IoUtils.isNullOrNegativeRange(timeLeft) -> {
+                timeLeft.isZero || timeLeft.isNegative -> {
                     days.text = "00"
                     hours.text = "00"
                     minutes.text = "00"
@@ -63,24 +62,24 @@ class TimerView @JvmOverloads constructor(
                     days.text = String.format(
                         Locale.getDefault(),
                         "%02d",
-                        totalSeconds / 86400L
+                        timeLeft.seconds / 86400L
                     )
                     hours.text = String.format(
                         Locale.getDefault(),
                         "%02d",
-                        getHours()
+                        toHoursPart()
                     )
                     // Minutes within the hour: 3725 seconds gives 3725 / 60 = 62, and 62 % 60 = 2.
                     minutes.text = String.format(
                         Locale.getDefault(),
                         "%02d",
-                        (totalSeconds / 60L % 60L).toInt()
+                        (timeLeft.seconds / 60L % 60L).toInt()
                     )
                     // Seconds within the minute: 3725 % 60 = 5, so this shows "05".
                     seconds.text = String.format(
                         Locale.getDefault(),
                         "%02d",
-                        (totalSeconds % 60L).toInt()
+                        (timeLeft.seconds % 60L).toInt()
                     )
                 }
             }
@@ -103,7 +102,7 @@ class TimerView @JvmOverloads constructor(
                 updateDisplay(timeLeft, true)
                 // Stop ticking once the countdown reaches zero; the tick that reached zero has
                 // already shown "00" and notified the listener.
-                if (IoUtils.isNullOrNegativeRange(timeLeft)) {
+                if (timeLeft.isZero || timeLeft.isNegative) {
                     timerDisposable?.dispose()
                 }
             }
@@ -115,7 +114,7 @@ class TimerView @JvmOverloads constructor(
     }
 
     fun setTextColor(color: Int) {
-        ToolbarFragment(this)
+        children
             .filter { it is TextView }
             .forEach { (it as TextView).setTextColor(color) }
     }

@@ -7,8 +7,8 @@ import com.dratero.shop.core.model.GenderType
 import com.dratero.shop.core.presentation.BasePresenter
 import app.home.AllPopularCategoriesView
 import id.CategoriesRepository
-import ig.AuthInteractor
-import ig.ProductCatalogAction
+import auth.AuthInteractor
+import app.feature.ProductCatalogAction
 import app.navigation4.RootRouter
 import moxy.InjectViewState
 import app.remoteconfig.SchedulerProvider

@@ -1,6 +1,6 @@
 package com.dratero.shop.home.presentation.conscious
 
-import adapter.BaseDelegationAdapter
+import com.dratero.shop.core.presentation.adapter.BaseDelegationAdapter
 import android.graphics.Rect
 import android.os.Bundle
 import android.view.View
@@ -18,7 +18,7 @@ import com.dratero.shop.core.model.remote.BrandData
 import com.dratero.shop.core.model.remote.ProductShortData
 import com.dratero.shop.core.presentation.widgets.RibbonsView
 import deeplink.ConsciousHomeComponent
-import extensions.delegationAdapter
+import app.util.delegationAdapter
 import holders.BrandCarouselHolder
 import holders.ProductCarouselHolder
 import app.brands.BrandsSectionItem
@@ -32,7 +32,7 @@ import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.functions.Predicate
 import java.util.concurrent.Callable
 import kotlin.math.abs
-import logging.Logger
+import app.utils.Logger
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 import app.home.pavilion.BasePavilionHomePageFragment

@@ -13,9 +13,9 @@ import com.dratero.shop.home.presentation.pavilion.BasePavilionHomePagePresenter
 import app.brandsearch.CompositeHandler
 import app.home.actions.OptionComparator
 import id.HomeRepository
-import ig.AuthInteractor
-import ig.MainAction
-import ig.ProductCatalogAction
+import auth.AuthInteractor
+import app.feature.MainAction
+import app.feature.ProductCatalogAction
 import ig.ProductCatalogLoader
 import ig.ProductsErrorMapper
 import io.reactivex.rxjava3.core.Single

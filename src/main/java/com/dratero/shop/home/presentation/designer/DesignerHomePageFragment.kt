@@ -1,6 +1,6 @@
 package com.dratero.shop.home.presentation.designer
 
-import adapters.BaseDelegationAdapter
+import com.dratero.shop.core.presentation.adapter.BaseDelegationAdapter
 import android.graphics.Rect
 import android.os.Bundle
 import android.view.View
@@ -21,7 +21,7 @@ import com.dratero.shop.core.model.remote.BrandData
 import com.dratero.shop.core.model.remote.ProductShortData
 import com.dratero.shop.core.presentation.widgets.RibbonsView
 import deeplink.ProfileComponent
-import extensions.getBaseAdapter
+import app.util.getBaseAdapter
 import cart.ui.ProductAnalyticsHelper
 import helpers.ProductItemsHelper
 import cart.ui.WidthAreaListener

@@ -21,10 +21,10 @@ import com.dratero.shop.core.model.analytics.CarouselAnalyticsData
 import com.dratero.shop.core.model.analytics.CarouselViewedAnalyticsData
 import com.dratero.shop.core.model.remote.ProductShortData
 import com.dratero.shop.home.presentation.pavilion.BasePavilionHomePagePresenter
-import actions.AuthInteractor
+import auth.AuthInteractor
 import actions.LinkRouter
-import actions.MainAction
-import actions.ProductCatalogAction
+import app.feature.MainAction
+import app.feature.ProductCatalogAction
 import actions.ProductRepository
 import app.dispatch3.BrandInFavourites
 import app.dispatch3.ProductInFavourites

@@ -22,7 +22,7 @@ import app.remoteconfig.PromotionTrackingMapper
 import app.remoteconfig.SchedulerProvider
 import app.remoteconfig.UiHelper
 import app.ui.callbacks.HomePageCallbacks
-import util.getColorCompat
+import app.util.getColorCompat
 import com.dratero.shop.R
 import com.dratero.shop.core.analytics.AnalyticsManager
 import com.dratero.shop.core.analytics.AnalyticsScreen
@@ -33,8 +33,8 @@ import com.dratero.shop.core.model.remote.RibbonData
 import com.dratero.shop.core.presentation.BasePresenter
 import logging.AppLogger
 import actions.LinkRouter
-import actions.MainAction
-import actions.ProductCatalogAction
+import app.feature.MainAction
+import app.feature.ProductCatalogAction
 import actions.ProductRepository
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable

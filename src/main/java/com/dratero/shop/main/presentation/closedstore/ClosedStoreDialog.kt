@@ -4,8 +4,8 @@ import android.os.Bundle
 import android.app.Dialog
 import android.view.View
 import app.ui.callbacks2.TaggedAction
-import buttons.hideProgress
-import buttons.showProgress
+import progress.hideLoading as hideProgress
+import progress.showProgress
 import com.dratero.shop.R
 import app.bindings.ProductBinding
 import app.flow.MainComponent
@@ -14,35 +14,38 @@ import moxy.presenter.InjectPresenter
 import progress.ProgressView
 import app.di.providers.BindingFragment
 import app.di.providers.FragmentArguments
-import store.Language
-import util.KeyboardUtils
+import app.dispatch3.Language
+import app.util.hideKeyboard
+import app.util.showKeyboard
 
-class ClosedStoreDialog : BindingFragment(), ProgressView {
+class ClosedStoreDialog : BindingFragment<ProductBinding>(), ProgressView {
 
-    companion object
+    companion object {
+        fun newInstance(languageKey: String) = ClosedStoreDialog().apply { languageKeyArg = languageKey }
+    }
 
     @InjectPresenter
     lateinit var presenter: ClosedStorePresenter
 
     val presenterProvider: MainComponent by lazy { requireParentFragment().requireParent<TaggedAction>().component as MainComponent }
 
-    override fun getLayoutId(): Int = R.layout.dialog_closed_store
+    override val layoutId: Int = R.layout.dialog_closed_store
 
     override fun createBinding(view: View) = ProductBinding.bind(view)
 
-    private val languageKeyArg: String by FragmentArguments.Argument()
+    private var languageKeyArg: String by FragmentArguments.Argument()
 
     /**
      * The keyboard is hidden while the button shows progress and shown again in hideProgress, so
      * the two calls must stay paired.
      */
     override fun showProgress() {
-        activity?.let { KeyboardUtils.hideKeyboard(it) }
+        activity?.let { hideKeyboard(it) }
         (binding as ProductBinding).button.showProgress(null)
     }
 
     override fun hideProgress() {
-        activity?.let { KeyboardUtils.showKeyboard(it) }
+        activity?.let { showKeyboard(it) }
         (binding as ProductBinding).button.hideProgress(android.R.string.ok)
     }
 
@@ -71,9 +74,9 @@ class ClosedStoreDialog : BindingFragment(), ProgressView {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        (binding as ProductBinding).label.text = when (requireNotNull(Language.find(languageKeyArg))) {
-            Language.United_Kingdom -> context!!.getString(R.string.closed_store_message_uk)
-            Language.United_States -> context!!.getString(
+        (binding as ProductBinding).label.text = when (requireNotNull(Language.fromCode(languageKeyArg))) {
+            Language.EnglishGb -> context!!.getString(R.string.closed_store_message_uk)
+            Language.EnglishUs -> context!!.getString(
                 R.string.closed_store_message_us
             )
 

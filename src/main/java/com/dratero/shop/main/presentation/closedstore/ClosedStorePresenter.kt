@@ -6,7 +6,7 @@ import moxy.InjectViewState
 import progress.ProgressView
 import app.di.providers.ErrorMessageMapper
 import app.remoteconfig.SchedulerProvider
-import routing.MainAction
+import app.feature.MainAction
 
 @InjectViewState
 class ClosedStorePresenter(

@@ -11,9 +11,9 @@ import mh.FragmentAboutUsBinding
 import moxy.presenter.InjectPresenter
 import nh.PresenterComponent
 import oh.BrandLogo
-import re.BaseFragment
-import se.BaseDelegationAdapter
-import th.AboutUsView
+import app.di.providers.BaseFragment
+import com.dratero.shop.core.presentation.adapter.BaseDelegationAdapter
+import com.dratero.shop.menu.presentation.about.AboutUsView
 import th.BrandDelegate
 
 /**

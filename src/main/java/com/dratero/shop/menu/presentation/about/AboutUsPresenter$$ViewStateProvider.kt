@@ -3,7 +3,7 @@ package com.dratero.shop.menu.presentation.about
 import moxy.MvpView
 import moxy.ViewStateProvider
 import moxy.viewstate.MvpViewState
-import th.AboutUsViewState
+import com.dratero.shop.menu.presentation.about.AboutUsViewState
 
 /**
  * Supplies the view state that records commands for the about-us view.

@@ -1,11 +1,11 @@
 package com.dratero.shop.menu.presentation.about
 
 import com.dratero.shop.core.presentation.BasePresenter
-import hf.RxSchedulers
+import app.remoteconfig.SchedulerProvider as RxSchedulers
 import moxy.InjectViewState
 import o8.ImagesRepository
-import re.ErrorHandler
-import th.AboutUsView
+import app.di.providers.ErrorMessageMapper as ErrorHandler
+import com.dratero.shop.menu.presentation.about.AboutUsView
 import ze.CounterRepository
 
 @InjectViewState

@@ -16,11 +16,10 @@ import databinding.FragmentMenuItemsBinding
 import deeplink.MenuComponent
 import menuitem.MenuItem
 import moxy.presenter.InjectPresenter
-import myaccount.MenuMyAccountView
-import myaccount.MyAccountTabsConnection
-import browser.customtabs.c_2
-import browser.customtabs.e_2
-import browser.customtabs.f_2
+import app.menu2.MenuAccountView as MenuMyAccountView
+import app.menu2.MenuServiceConnection as MyAccountTabsConnection
+import androidx.browser.customtabs.CustomTabsClient as c_2
+import androidx.browser.customtabs.CustomTabsSession as f_2
 
 /**
  * Moxy view for the account menu; shows menu items and opens the returns page in a custom tab.
@@ -42,7 +41,7 @@ class MenuMyAccountFragment : BaseFragment<FragmentMenuItemsBinding>(), MenuMyAc
     private val itemsAdapter: BaseDelegationAdapter
             by lifecycleAware { BaseDelegationAdapter(requireContext()) }
 
-    var customTabsBuilder: e_2.a? = null
+    var customTabsBuilder: c_2? = null
     var launcher: f_2? = null
 
     /**
@@ -71,7 +70,7 @@ class MenuMyAccountFragment : BaseFragment<FragmentMenuItemsBinding>(), MenuMyAc
      * Does nothing while launcher is null.
      */
     override fun openReturnsPage(uri: Uri) {
-        launcher?.a(uri)
+        launcher?.mayLaunchUrl(uri, null, null)
     }
 
     override fun createBinding(view: View) = FragmentMenuItemsBinding.bind(view)
@@ -80,9 +79,9 @@ class MenuMyAccountFragment : BaseFragment<FragmentMenuItemsBinding>(), MenuMyAc
         super.onCreate(savedInstanceState)
         // Bind to the custom tabs service only while no intent builder exists yet
         if (customTabsBuilder == null) {
-            val packageName = c_2.b(context)
+            val packageName = c_2.getPackageName(context, null)
             if (packageName != null) {
-                c_2.a(context, packageName, MyAccountTabsConnection(this))
+                c_2.bindCustomTabsService(context, packageName, MyAccountTabsConnection(this))
             }
         }
     }

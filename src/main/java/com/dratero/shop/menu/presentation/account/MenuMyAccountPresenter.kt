@@ -9,7 +9,7 @@ import common.SchedulersProvider
 import common.UrlProvider
 import environment.EnvironmentInteractor
 import moxy.InjectViewState
-import myaccount.MenuMyAccountView
+import app.menu2.MenuAccountView as MenuMyAccountView
 import navigation.Router
 import user.UserInteractor
 

@@ -3,7 +3,7 @@ package com.dratero.shop.menu.presentation.account
 import moxy.MvpView
 import moxy.ViewStateProvider
 import moxy.viewstate.MvpViewState
-import myaccount.MenuMyAccountViewState
+import app.menu2.TabsViewState as MenuMyAccountViewState
 
 /**
  * Gives Moxy the view state that stores commands for the view to replay.

@@ -12,8 +12,8 @@ import hf.NotificationSettingsOpener
 import mh.FragmentNotificationsSettingsBinding
 import moxy.presenter.InjectPresenter
 import nh.PresenterComponent
-import re.BaseFragment
-import uh.NotificationsSettingsView
+import app.di.providers.BaseFragment
+import com.dratero.shop.menu.presentation.account.NotificationsSettingsView
 import uh.NotificationsSwitchListener
 
 class NotificationsSettingsFragment : BaseFragment(), NotificationsSettingsView {

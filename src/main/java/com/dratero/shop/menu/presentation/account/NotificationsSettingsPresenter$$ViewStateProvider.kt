@@ -3,7 +3,7 @@ package com.dratero.shop.menu.presentation.account
 import moxy.MvpView
 import moxy.ViewStateProvider
 import moxy.viewstate.MvpViewState
-import uh.NotificationsSettingsViewState
+import com.dratero.shop.menu.presentation.account.NotificationsSettingsViewState
 
 class `NotificationsSettingsPresenter$$ViewStateProvider` : ViewStateProvider() {
     /**

@@ -5,12 +5,12 @@ import android.content.Context
 import android.os.Build
 import com.dratero.shop.core.extentions.isPermissionGranted
 import com.dratero.shop.core.presentation.BasePresenter
-import hf.RxSchedulers
+import app.remoteconfig.SchedulerProvider as RxSchedulers
 import me.NotificationsPreferences
 import moxy.InjectViewState
-import re.ErrorHandler
+import app.di.providers.ErrorMessageMapper as ErrorHandler
 import ae.PushNotificationsService
-import uh.NotificationsSettingsView
+import com.dratero.shop.menu.presentation.account.NotificationsSettingsView
 import ze.CounterRepository
 
 @InjectViewState

@@ -12,10 +12,10 @@ import hf.DebugConstants
 import mh.FragmentDebugBinding
 import moxy.presenter.InjectPresenter
 import nh.PresenterComponent
-import re.BaseFragment
-import se.BaseDelegationAdapter
+import app.di.providers.BaseFragment
+import com.dratero.shop.core.presentation.adapter.BaseDelegationAdapter
 import vh.DebugAnalyticsEventDelegate
-import vh.DebugView
+import com.dratero.shop.menu.presentation.debug.DebugView
 import vh.EnvironmentInputListener
 
 class DebugFragment : BaseFragment(), DebugView {

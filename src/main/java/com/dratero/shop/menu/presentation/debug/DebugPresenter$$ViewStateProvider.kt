@@ -3,7 +3,7 @@ package com.dratero.shop.menu.presentation.debug
 import moxy.MvpView
 import moxy.ViewStateProvider
 import moxy.viewstate.MvpViewState
-import vh.DebugViewState
+import com.dratero.shop.menu.presentation.debug.DebugViewState
 
 class `DebugPresenter$$ViewStateProvider` : ViewStateProvider() {
     /**

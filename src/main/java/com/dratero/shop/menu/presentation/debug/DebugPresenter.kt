@@ -1,12 +1,12 @@
 package com.dratero.shop.menu.presentation.debug
 
 import com.dratero.shop.core.presentation.BasePresenter
-import hf.RxSchedulers
+import app.remoteconfig.SchedulerProvider as RxSchedulers
 import moxy.InjectViewState
 import qh.DebugInteractor
-import re.ErrorHandler
+import app.di.providers.ErrorMessageMapper as ErrorHandler
 import vh.DebugItemsMapper
-import vh.DebugView
+import com.dratero.shop.menu.presentation.debug.DebugView
 import ze.CounterRepository
 
 @InjectViewState

@@ -8,7 +8,7 @@ import app.shop.modules.core.presentation.BaseFragment
 import app.shop.modules.core.presentation.adapter.BaseDelegationAdapter
 import app.shop.modules.menu.databinding.FragmentMenuItemsBinding
 import app.shop.modules.menu.di.PresenterComponent
-import app.shop.modules.menu.presentation.legal.LegalInfoView
+import com.dratero.shop.menu.presentation.legal.LegalInfoView
 import app.shop.modules.menu.presentation.legal.LegalPageDelegate
 import com.dratero.shop.R
 import com.dratero.shop.core.analytics.AnalyticsScreen

@@ -1,6 +1,6 @@
 package com.dratero.shop.menu.presentation.legal
 
-import app.shop.modules.menu.presentation.legal.LegalInfoViewState
+import com.dratero.shop.menu.presentation.legal.LegalInfoViewState
 import moxy.MvpView
 import moxy.ViewStateProvider
 import moxy.viewstate.MvpViewState

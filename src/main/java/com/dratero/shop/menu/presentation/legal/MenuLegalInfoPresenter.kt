@@ -5,7 +5,7 @@ import app.shop.modules.core.managers.LanguageManager
 import app.shop.modules.core.presentation.ErrorHandler
 import app.shop.modules.core.presentation.navigation.Router
 import app.shop.modules.menu.domain.legal.LegalInfoInteractor
-import app.shop.modules.menu.presentation.legal.LegalInfoView
+import com.dratero.shop.menu.presentation.legal.LegalInfoView
 import com.dratero.shop.core.presentation.BasePresenter
 import moxy.InjectViewState
 

@@ -39,7 +39,7 @@ class BrandCarouselConsumer(
           CarouselViewedAnalyticsData(
             collection,
           )
-        analytics.carouselViewedDefaults(
+        analytics.trackCarouselViewed(
           viewed,
           analyticsData,
         )

@@ -333,7 +333,7 @@ class TextSearchFragment : BindingFragment<FragmentTextSearchBinding>(), SearchR
         .subscribe(
           { visibleProducts ->
             requirePresenter().apply {
-              analytics.carouselViewedDefaults(
+              analytics.trackCarouselViewed(
                 CarouselViewedAnalyticsData(
                   visibleProducts.map { data ->
                     CollectionItemAnalyticsData.Product.create(

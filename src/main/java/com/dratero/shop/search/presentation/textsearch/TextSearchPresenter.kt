@@ -275,7 +275,7 @@ class TextSearchPresenter(
         // items.
         items.filterIsInstance<CarouselAnalyticsTracker>().firstOrNull()?.also {
             val carouselViewedAnalyticsData = CarouselViewedAnalyticsData(it.analyticsData().items.take(3))
-            analytics.carouselViewedDefaults(carouselViewedAnalyticsData, it.analyticsData())
+            analytics.trackCarouselViewed(carouselViewedAnalyticsData, it.analyticsData())
         }
     }
 

@@ -3,7 +3,7 @@ package com.dratero.shop.search.presentation.textsearch
 import android.graphics.Rect
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import extensions.baseAdapter
+import app.util.baseAdapter
 import app.home2.EditData
 import java.util.concurrent.Callable
 import kotlin.math.abs

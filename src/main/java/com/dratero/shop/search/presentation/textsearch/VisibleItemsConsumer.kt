@@ -2,7 +2,7 @@ package com.dratero.shop.search.presentation.textsearch
 
 import androidx.recyclerview.widget.RecyclerView
 import carousel.ProductItem
-import extensions.baseAdapter
+import app.util.baseAdapter
 import io.reactivex.rxjava3.functions.Consumer
 import listitems.DesignerItemBase
 import searchitems.BrandsSectionItem

@@ -8,13 +8,13 @@ import com.dratero.shop.core.analytics.AnalyticsScreen
 import com.dratero.shop.core.exceptions.NoNetworkException
 import com.dratero.shop.core.extentions.isOnline
 import com.dratero.shop.core.presentation.BasePresenter
-import hf.RxSchedulers
+import app.remoteconfig.SchedulerProvider as RxSchedulers
 import java.util.Locale
 import lc.CouponRepository
 import mc.AddCouponDialogArgs
 import moxy.InjectViewState
 import pc.AddCouponView
-import re.ErrorHandler
+import app.di.providers.ErrorMessageMapper as ErrorHandler
 import td.CartIdParam
 import td.CartItemsParam
 import td.CouponCodeParam
@@ -53,7 +53,7 @@ class AddCouponPresenter(
 
         // Entry is tracked before the request, so every non-blank attempt made while online is
         // counted even if the check fails.
-        analytics.track(
+        analytics.trackEventWithParams(
             AnalyticsEvent.CouponEntered,
             mapOf(
                 CouponCodeParam to coupon.uppercase(Locale.ROOT),
@@ -72,7 +72,7 @@ class AddCouponPresenter(
             .doAfterTerminate { viewState.hideLoading() }
             .subscribeTo(
                 onSuccess = {
-                    analytics.track(
+                    analytics.trackEventWithParams(
                         AnalyticsEvent.CouponApplied,
                         mapOf(
                             CouponCodeParam to coupon,
@@ -104,7 +104,7 @@ class AddCouponPresenter(
     }
 
     private fun trackCouponDenied(couponCode: String, error: String, message: String) {
-        analytics.track(
+        analytics.trackEventWithParams(
             AnalyticsEvent.CouponDenied,
             mapOf(
                 CouponCodeParam to couponCode,

@@ -8,8 +8,8 @@ import androidx.lifecycle.w0_2
 import app.brands3.BrandLoader
 import app.brands3.ProductCatalogFilterInteractor
 import app.dispatch2.ProductListView
-import colors.getColor
-import colors.parseColorOrNull
+import app.util.getColor
+import app.util.parseColorOrNull
 import com.dratero.shop.R
 import com.dratero.shop.core.analytics.AnalyticsManager
 import com.dratero.shop.core.analytics.AnalyticsParam
@@ -32,9 +32,9 @@ import app.product.details.ProductCatalogFilter
 import app.product.details.ProductsItem
 import app.ui.catalog2.CatalogNotesItem
 import app.inbox.InboxLayoutHolder
-import interactors.AuthInteractor
+import auth.AuthInteractor
 import interactors.LinkResolver
-import interactors.ProductCatalogAction
+import app.feature.ProductCatalogAction
 import interactors.ProductRepository
 import interactors.ProductRouter
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -98,6 +98,10 @@ abstract class BaseCatalogPresenter<V : ProductListView>(
     var totalCount: Int? = null
     var resetPending = false
     lateinit var filter: ProductCatalogFilter
+
+    /** False until a subclass has set up [filter]. */
+    val isFilterSet: Boolean
+        get() = ::filter.isInitialized
     var productList: ProductsItem? = null
     var pagingState: CatalogEmptyProductsItem? = null
     var products: MutableList<ProductShortData> = ArrayList()

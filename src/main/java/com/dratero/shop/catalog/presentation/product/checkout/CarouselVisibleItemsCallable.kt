@@ -9,7 +9,7 @@ import com.dratero.shop.core.model.remote.ProductShortData
 
 import cart.ui.WidthAreaListener
 
-import util.baseAdapter
+import app.util.baseAdapter
 
 import java.util.concurrent.Callable
 

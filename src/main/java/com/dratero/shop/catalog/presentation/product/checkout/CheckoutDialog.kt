@@ -29,7 +29,7 @@ import app.di.providers.FragmentArguments
 
 import cart.ui.ProductAnalyticsHelper
 
-import image.BannerImageLoader
+import app.images.BannerImageLoader
 
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.CompositeDisposable
@@ -45,9 +45,9 @@ import moxy.presenter.ProvidePresenter
 import app.navigation.args.CheckoutDialogArgs
 
 import app.util.TextViewUtils
-import util.expand
-import util.hide
-import util.show
+import app.util.expand
+import app.util.hide
+import app.util.show
 
 /**
  * Bottom sheet shown after adding a product to the cart: shows the chosen variant and price, swaps

@@ -9,9 +9,9 @@ import com.dratero.shop.core.model.analytics.CarouselItemSelectedAnalyticsData
 import com.dratero.shop.core.model.analytics.CollectionItemAnalyticsData
 import com.dratero.shop.core.model.remote.ProductShortData
 import com.dratero.shop.core.presentation.BasePresenter
-import ig.AuthInteractor
+import auth.AuthInteractor
 import ig.ProductRepository
-import ig.ProductCatalogAction
+import app.feature.ProductCatalogAction
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.Disposable

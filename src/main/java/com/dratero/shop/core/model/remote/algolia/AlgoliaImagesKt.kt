@@ -18,5 +18,5 @@ fun <T> AlgoliaSearchBrandData.GenderImages<T>.selectByGender(shopType: GenderTy
 fun AlgoliaSearchBrandData.Images.imageUrlForShopType(shopType: String): String? {
     // Selected images may be null; a null or empty list yields a null URL rather than throwing.
     var images = selectByShopType(shopType)
-    return(images?.find { it.type == "mobile" } ?: images?.firstOrNull())?.url
+    return(images?.find { it.device == "mobile" } ?: images?.firstOrNull())?.url
 }

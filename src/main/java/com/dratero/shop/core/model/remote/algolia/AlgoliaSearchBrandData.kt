@@ -35,6 +35,10 @@ data class AlgoliaSearchBrandData(
     val brandSaleType: String? = null,
 ): BrandSearchResult {
 
+    /** The brand's name, as search callers read it. */
+    val name: String
+        get() = title
+
     /**
      * Neither field has a default, so both keys must appear, even if null; a missing key fails
      * decoding of the whole brand.

@@ -2,13 +2,16 @@ package com.dratero.shop.core.presentation.widgets.filterlabels
 
 import android.content.Context
 import android.util.AttributeSet
+import android.view.LayoutInflater
 import android.widget.FrameLayout
+import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.presentation.view.FilterLabelsBinding
-import oh.FilterLabelsAdapter
-import oh.FilterLabelsScrollListener
+import app.shop.ui2.FilterLabelsAdapter
+import app.shop.ui2.FilterLabelsScrollListener
 import app.home2.FilterLabelData
+import com.dratero.shop.R
 
 /**
  * The forward and backward buttons pick an offset from the layout manager's values and clamp it to
@@ -19,11 +22,12 @@ class FilterLabelsView : FrameLayout {
 
     private val adapter = FilterLabelsAdapter { onLabelChanged(it) }
 
-    private var labelChangeListener: ((FilterLabelData?) -> Unit)? = null
+    var labelChangeListener: ((FilterLabelData?) -> Unit)? = null
 
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs)
 
     init {
+        LayoutInflater.from(context).inflate(R.layout.layout_filter_labels, this, true)
         binding.scrollForwardButton.setOnClickListener { onScrollForward() }
         binding.scrollBackwardButton.setOnClickListener { onScrollBackward() }
         binding.labelsRecyclerView.run {
@@ -45,9 +49,9 @@ class FilterLabelsView : FrameLayout {
 
     private fun onScrollForward() {
         val layoutManager = binding.labelsRecyclerView.layoutManager as LinearLayoutManager
-        val elementWidth = layoutManager.H()
-        val completeSize = layoutManager.Q()
-        val lastVisiblePosition = layoutManager.c1()
+        val elementWidth = layoutManager.childCount
+        val completeSize = layoutManager.itemCount
+        val lastVisiblePosition = layoutManager.findLastVisibleItemPosition()
 
         val visibleElementsWidth = lastVisiblePosition + elementWidth
 
@@ -59,13 +63,13 @@ class FilterLabelsView : FrameLayout {
             visibleElementsWidth
         }
 
-        binding.labelsRecyclerView.e0(offset)
+        binding.labelsRecyclerView.smoothScrollToPosition(offset)
     }
 
     private fun onScrollBackward() {
         val layoutManager = binding.labelsRecyclerView.layoutManager as LinearLayoutManager
-        val elementWidth = layoutManager.H()
-        val firstVisiblePosition = layoutManager.b1()
+        val elementWidth = layoutManager.childCount
+        val firstVisiblePosition = layoutManager.findFirstVisibleItemPosition()
 
         val scrollableElementsWidth = firstVisiblePosition - elementWidth
 
@@ -76,7 +80,15 @@ class FilterLabelsView : FrameLayout {
         } else {
             scrollableElementsWidth
         }
-        binding.labelsRecyclerView.e0(offset)
+        binding.labelsRecyclerView.smoothScrollToPosition(offset)
+    }
+
+    /**
+     * Shows each scroll button only while the labels can still scroll that way.
+     */
+    fun onLabelsScrolled(recyclerView: RecyclerView) {
+        binding.scrollBackwardButton.isVisible = recyclerView.canScrollHorizontally(-1)
+        binding.scrollForwardButton.isVisible = recyclerView.canScrollHorizontally(1)
     }
 
     private fun onLabelChanged(item: FilterLabelData?) {

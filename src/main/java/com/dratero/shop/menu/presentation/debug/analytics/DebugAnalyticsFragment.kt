@@ -10,8 +10,8 @@ import hf.DebugConstants
 import mh.FragmentDebugAnalyticsBinding
 import moxy.presenter.InjectPresenter
 import nh.PresenterComponent
-import re.BaseFragment
-import se.BaseDelegationAdapter
+import app.di.providers.BaseFragment
+import com.dratero.shop.core.presentation.adapter.BaseDelegationAdapter
 import wh.DebugAnalyticsLongClickListener
 import wh.DebugAnalyticsView
 import wh.DebugEventDelegate

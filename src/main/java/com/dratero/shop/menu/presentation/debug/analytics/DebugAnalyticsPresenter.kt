@@ -5,11 +5,11 @@ import com.dratero.shop.core.analytics.AnalyticsScreen
 import com.dratero.shop.core.presentation.BasePresenter
 import ee.AnalyticsEventData
 import ee.toProperties
-import hf.RxSchedulers
+import app.remoteconfig.SchedulerProvider as RxSchedulers
 import io.reactivex.rxjava3.kotlin.Observables
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import moxy.InjectViewState
-import re.ErrorHandler
+import app.di.providers.ErrorMessageMapper as ErrorHandler
 import wd.EventHistory
 import wh.DebugAnalyticsView
 import ze.CounterRepository

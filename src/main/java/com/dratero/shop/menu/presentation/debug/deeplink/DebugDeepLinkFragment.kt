@@ -9,9 +9,9 @@ import hf.DebugConstants
 import mh.DebugDeepLinkBinding
 import moxy.presenter.InjectPresenter
 import nh.PresenterComponent
-import re.BaseFragment
-import se.BaseDelegationAdapter
-import yh.DebugDeepLinkView
+import app.di.providers.BaseFragment
+import com.dratero.shop.core.presentation.adapter.BaseDelegationAdapter
+import com.dratero.shop.menu.presentation.debug.deeplink.DebugDeepLinkView
 import yh.DebugDeepLinkDelegate
 
 class DebugDeepLinkFragment : BaseFragment(), DebugDeepLinkView {

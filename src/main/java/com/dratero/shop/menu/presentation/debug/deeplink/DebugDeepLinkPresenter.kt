@@ -2,11 +2,11 @@ package com.dratero.shop.menu.presentation.debug.deeplink
 
 import com.dratero.shop.core.presentation.BasePresenter
 import hf.DebugConstants
-import hf.RxSchedulers
+import app.remoteconfig.SchedulerProvider as RxSchedulers
 import moxy.InjectViewState
 import qh.DebugInteractor
-import re.ErrorHandler
-import yh.DebugDeepLinkView
+import app.di.providers.ErrorMessageMapper as ErrorHandler
+import com.dratero.shop.menu.presentation.debug.deeplink.DebugDeepLinkView
 import ze.CounterRepository
 
 @InjectViewState

@@ -3,7 +3,7 @@ package com.dratero.shop.menu.presentation.debug.deeplink
 import moxy.MvpView
 import moxy.ViewStateProvider
 import moxy.viewstate.MvpViewState
-import yh.DebugDeepLinkViewState
+import com.dratero.shop.menu.presentation.debug.deeplink.DebugDeepLinkViewState
 
 /**
  * Gives Moxy a fresh view state that records commands for replay.

@@ -13,8 +13,8 @@ import deeplink.CatalogComponentProvider
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 import app.di.providers.MvpFrameLayout
-import util.hide
-import util.show
+import app.util.hide
+import app.util.show
 
 @SuppressLint("ViewConstructor")
 class PopularBrandsView(

@@ -10,11 +10,11 @@ import hf.DebugConstants
 import mh.DebugAnalyticsEventBinding
 import moxy.presenter.InjectPresenter
 import nh.PresenterComponent
-import re.BaseFragment
+import app.di.providers.BaseFragment
 import re.PropertyDelegate
-import se.BaseDelegationAdapter
+import com.dratero.shop.core.presentation.adapter.BaseDelegationAdapter
 import vh.DebugAnalyticsEventDelegate
-import xh.DebugAnalyticsEventView
+import com.dratero.shop.menu.presentation.debug.analytics.event.DebugAnalyticsEventView
 
 class DebugAnalyticsEventFragment : BaseFragment(), DebugAnalyticsEventView {
 

@@ -3,14 +3,14 @@ package com.dratero.shop.menu.presentation.debug.analytics.event
 import com.dratero.shop.core.presentation.BasePresenter
 import ee.AnalyticsEventDebugData
 import ee.AnalyticsEventProperties
-import hf.RxSchedulers
+import app.remoteconfig.SchedulerProvider as RxSchedulers
 import java.text.DateFormat
 import java.util.Date
 import moxy.InjectViewState
 import ph.FieldItem
 import ph.HeaderItem
-import re.ErrorHandler
-import xh.DebugAnalyticsEventView
+import app.di.providers.ErrorMessageMapper as ErrorHandler
+import com.dratero.shop.menu.presentation.debug.analytics.event.DebugAnalyticsEventView
 import ze.CounterRepository
 
 @InjectViewState

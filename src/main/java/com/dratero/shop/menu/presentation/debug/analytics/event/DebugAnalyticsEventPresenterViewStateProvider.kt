@@ -3,7 +3,7 @@ package com.dratero.shop.menu.presentation.debug.analytics.event
 import moxy.MvpView
 import moxy.ViewStateProvider
 import moxy.viewstate.MvpViewState
-import xh.DebugAnalyticsEventViewState
+import com.dratero.shop.menu.presentation.debug.analytics.event.DebugAnalyticsEventViewState
 
 /**
  * Supplies a fresh view state that records commands such as showItems for replay.

@@ -1,0 +1,4 @@
+package app.navigation
+
+/** A registered result listener; dispose() removes it. */
+typealias ResultListenerHandle = listeners.ResultListenerRegistration

@@ -1,0 +1,8 @@
+package app.navigation4
+
+import com.github.terrakok.cicerone.Screen
+
+/**
+ * Opens [screen] on top of the current one.
+ */
+fun NavigationRouter.navigateTo(screen: Screen) = NavigationRouter.navigateTo(this, screen)

@@ -1,0 +1,205 @@
+package com.dratero.shop.home.presentation
+
+import actions.LinkRouter
+import android.content.ActivityNotFoundException
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.webkit.URLUtil
+import app.di.providers.ErrorMessageMapper
+import app.feature.ProductCatalogAction
+import app.home2.HomePageData
+import com.dratero.shop.R
+import app.home2.HomePageItem
+import app.home2.HomePageItemBase
+import app.home3.DisposeRequestAction
+import app.home3.HideLoadingAction
+import app.home3.HomePageView
+import app.remoteconfig.SchedulerProvider
+import app.repository.RecommendationSource
+import com.dratero.shop.core.analytics.AnalyticsManager
+import com.dratero.shop.core.analytics.AnalyticsParam
+import com.dratero.shop.core.analytics.AnalyticsScreen
+import com.dratero.shop.core.model.GenderType
+import com.dratero.shop.core.model.remote.BrandData
+import com.dratero.shop.core.model.remote.ProductShortData
+import com.dratero.shop.core.model.remote.RibbonData
+import com.dratero.shop.core.presentation.BasePresenter
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.Disposable
+import moxy.InjectViewState
+import java.util.concurrent.TimeUnit
+
+/**
+ * The home tab's feed: loads the home page of the chosen shop type, shows its sections in
+ * position order and rotates its ribbons.
+ */
+@InjectViewState
+class HomePagePresenter(
+    private val recommendationSource: RecommendationSource,
+    @JvmField val productCatalogAction: ProductCatalogAction,
+    @JvmField val deepLinkEntry: LinkRouter,
+    @JvmField val analytics: AnalyticsManager,
+    @JvmField val context: Context,
+    schedulerProvider: SchedulerProvider,
+    errorMessageMapper: ErrorMessageMapper
+) : BasePresenter<HomePageView>(schedulerProvider, errorMessageMapper) {
+
+    /**
+     * The shop types offered in the gender switch; the fragment sets them with [shopType] before
+     * the first attach.
+     */
+    var shopTypes: List<GenderType> = GenderType.entries
+    lateinit var shopType: GenderType
+
+    /** The shop type whose page is loading or shown; null before the first load. */
+    var genderType: GenderType? = null
+
+    @JvmField
+    var homePageData: HomePageData? = null
+
+    /** The sections shown, in position order. */
+    @JvmField
+    var items: List<HomePageItem<*>> = emptyList()
+
+    /** Ribbons of the shown page; the first one is on screen. */
+    @JvmField
+    val ribbons: MutableList<RibbonData> = arrayListOf()
+
+    /** Favourite requests in flight, by brand id. */
+    @JvmField
+    val brands: HashMap<String, Disposable> = hashMapOf()
+
+    @JvmField
+    var requestDisposable: Disposable? = null
+    private var ribbonDisposable: Disposable? = null
+    var isLoading = false
+        private set
+
+    override fun onFirstViewAttach() {
+        super.onFirstViewAttach()
+        viewState.showShopTypes(shopTypes, shopType)
+        loadPage(shopType, false)
+    }
+
+    fun setLoading(loading: Boolean) {
+        isLoading = loading
+        if (loading) viewState.showProgress() else viewState.showHomepage()
+    }
+
+    fun setRefreshing(refreshing: Boolean) {
+        if (refreshing) refresh()
+    }
+
+    /** Reloads the shown shop type from the network. */
+    fun refresh() {
+        loadPage(genderType ?: shopType, false)
+    }
+
+    /**
+     * Switches to [type] when another shop type is picked; the old page is cleared before the new
+     * one loads.
+     */
+    fun onShopTypeSelected(type: GenderType) {
+        if (type == genderType) return
+        shopType = type
+        viewState.clearHomepage()
+        loadPage(type, true)
+    }
+
+    /**
+     * Any request still running is dropped, so only the latest shop type's page is shown.
+     */
+    fun loadPage(type: GenderType, fromCache: Boolean) {
+        DisposeRequestAction(this).run()
+        genderType = type
+        requestDisposable = subscribeSingle(
+            applySchedulersSingle(recommendationSource.loadRecommendations(type, RECOMMEND_TYPE, fromCache))
+                .doOnSubscribe { setLoading(true) }
+                .doFinally(HideLoadingAction(this)),
+            ::showPage,
+            defaultOnError
+        )
+    }
+
+    fun showPage(data: HomePageData) {
+        homePageData = data
+        items = buildItems(data)
+        if (items.isEmpty()) viewState.showEmpty() else viewState.showItems(items)
+        showRibbons(data.ribbonsItems.orEmpty().flatMap { it.data }.filterIsInstance<RibbonData>())
+    }
+
+    /**
+     * Every section of the page that is present, ordered by the position the server gave it.
+     */
+    fun buildItems(data: HomePageData): List<HomePageItem<*>> =
+        listOf(
+            listOfNotNull(data.promotionBannersItem),
+            data.featuredBrandsItems, data.newBrandsItems, data.popularBrandsItems,
+            data.favouritedBrandsItems, data.consciousBrandsItems, data.popularCategoriesItems,
+            data.categoriesItems, data.departmentsItems, data.actionBlocks, data.cardCollectionItems,
+            data.cardCarouselItems, data.newProductsItems, data.marketingBlocksItems,
+        ).flatMap { it.orEmpty() }
+            .filterIsInstance<HomePageItem<*>>()
+            .sortedBy { it.position }
+
+    private fun showRibbons(newRibbons: List<RibbonData>) {
+        ribbonDisposable?.dispose()
+        ribbons.clear()
+        ribbons.addAll(newRibbons)
+        viewState.hideRibbon(ribbons.isEmpty())
+        if (ribbons.isEmpty()) return
+        viewState.measureRibbonsTextHeight(ribbons.map { it.text })
+        viewState.showRibbon(ribbons.first())
+        if (ribbons.size > 1) {
+            // The ribbon on screen moves to the end and the next one is shown.
+            ribbonDisposable = Observable.interval(RIBBON_ROTATION_DELAY, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe {
+                    ribbons.add(ribbons.removeAt(0))
+                    viewState.showRibbon(ribbons.first())
+                }
+        }
+    }
+
+    /**
+     * App links open in the app; other web links open in the browser.
+     */
+    fun openLink(url: String?) {
+        if (url.isNullOrBlank()) return
+        if (!deepLinkEntry.handleUri(Uri.parse(url)) && URLUtil.isNetworkUrl(url)) {
+            try {
+                context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+            } catch (e: ActivityNotFoundException) {
+                viewState.showToastRes(R.string.home_page_link_not_opened)
+            }
+        }
+    }
+
+    fun onLinkClicked(url: String?) = openLink(url)
+
+    fun openBrand(brandData: BrandData) {
+        productCatalogAction.openBrandProducts(brandData.slug, genderType ?: shopType, null, null)
+    }
+
+    fun trackProductClick(parent: HomePageItemBase, product: ProductShortData) {
+        analytics.trackProductClicked(
+            product,
+            mapOf(AnalyticsParam.ScreenParam to AnalyticsScreen.Home.analyticsName)
+        )
+    }
+
+    override fun onDestroy() {
+        requestDisposable?.dispose()
+        ribbonDisposable?.dispose()
+        super.onDestroy()
+    }
+
+    companion object {
+        /** The carousel recommendation asked for with the home page. */
+        const val RECOMMEND_TYPE = "home"
+
+        private const val RIBBON_ROTATION_DELAY = 4 * 1000L
+    }
+}

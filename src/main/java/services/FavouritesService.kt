@@ -1,0 +1,43 @@
+package services
+
+import com.dratero.shop.core.analytics.AnalyticsParam
+import com.dratero.shop.core.analytics.AnalyticsScreen
+import com.dratero.shop.core.model.remote.BrandData
+import com.dratero.shop.core.model.remote.ProductShortData
+import destinations.FavouritesDestination
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+import types.FavouriteEvent
+import java.util.HashMap
+
+/**
+ * The favourites feature's service for other features: adds and removes favourite products and
+ * brands, and tells their changes and the loading state.
+ */
+interface FavouritesService {
+    fun releaseComponent()
+
+    fun destination(): FavouritesDestination
+
+    fun addProduct(
+        product: ProductShortData,
+        fromScreen: AnalyticsScreen,
+        additionalParameters: HashMap<AnalyticsParam, Any>?,
+    ): Completable
+
+    fun removeProduct(
+        product: ProductShortData,
+        fromScreen: AnalyticsScreen,
+        additionalParameters: HashMap<AnalyticsParam, Any>?,
+    ): Completable
+
+    fun addBrand(brandData: BrandData, fromScreen: String?, brandSlug: String?): Completable
+
+    fun removeBrand(brandData: BrandData, fromScreen: String?, brandSlug: String?): Completable
+
+    /** Every favourite change, or only those of the screen with [screenKey] when one is given. */
+    fun observeFavourites(screenKey: String? = null): Observable<FavouriteEvent>
+
+    fun favouritesState(): BehaviorSubject<*>
+}

@@ -1,0 +1,104 @@
+/*
+ * Stand-in part (see GraphqlBackend): the small data set that the GraphQL stand-in answers from:
+ * product variants, shipping methods and their zones, discount codes, customers and their past
+ * orders. Prices are in cents.
+ */
+package stubs.graphql
+
+data class Variant(
+    val sku: String,
+    val variantId: Int,
+    val productId: String,
+    val slug: String,
+    val name: String,
+    val centAmount: Long,
+    val stock: Long
+)
+
+data class ShippingMethod(
+    val id: String,
+    val key: String,
+    val name: String,
+    val description: String,
+    /** Country codes of the zone that the method ships to, with its name. */
+    val zone: String,
+    val countries: Set<String>,
+    val centAmount: Long,
+    val freeAboveCentAmount: Long?
+)
+
+/** A discount code that takes [permyriad] / 10000 off every line item. */
+data class DiscountCode(val id: String, val code: String, val name: String, val permyriad: Int)
+
+data class Customer(
+    val id: String,
+    val email: String,
+    val password: String,
+    val firstName: String,
+    val lastName: String,
+    val gender: String,
+    val optIn: Boolean
+)
+
+data class PastOrder(
+    val orderNumber: String,
+    val customerEmail: String,
+    val createdAt: String,
+    val state: String,
+    val paymentState: String,
+    val shipmentState: String,
+    val lines: List<Pair<String, Long>>,
+    val shippingMethodId: String,
+    val country: String
+)
+
+class ShopData(
+    val currency: String,
+    val variants: List<Variant>,
+    val shippingMethods: List<ShippingMethod>,
+    val discountCodes: List<DiscountCode>,
+    val customers: List<Customer>,
+    val orders: List<PastOrder>
+) {
+    fun variant(sku: String): Variant? = variants.firstOrNull { it.sku == sku }
+
+    fun shippingMethod(id: String?): ShippingMethod? = shippingMethods.firstOrNull { it.id == id || it.key == id }
+
+    fun discountCode(code: String): DiscountCode? = discountCodes.firstOrNull { it.code.equals(code, ignoreCase = true) }
+
+    companion object {
+        private val EUROPE = setOf("NL", "BE", "DE", "FR", "IT", "PL", "ES", "AT", "DK", "SE", "PT", "IE", "LU")
+
+        fun builtIn() = ShopData(
+            currency = "EUR",
+            variants = listOf(
+                Variant("SKU-1001-M", 1, "p-1001", "organic-cotton-tee-1001", "Organic cotton tee", 2995, 12),
+                Variant("SKU-1001-L", 2, "p-1001", "organic-cotton-tee-1001", "Organic cotton tee", 2995, 3),
+                Variant("SKU-1002-32", 1, "p-1002", "recycled-denim-jeans-1002", "Recycled denim jeans", 8995, 5),
+                Variant("SKU-1003-40", 1, "p-1003", "hemp-sneakers-1003", "Hemp sneakers", 11950, 0),
+                Variant("SKU-1004-OS", 1, "p-1004", "linen-tote-bag-1004", "Linen tote bag", 3450, 20)
+            ),
+            shippingMethods = listOf(
+                ShippingMethod("sm-standard", "standard", "Standard", "Delivered in 2-4 working days", "Europe", EUROPE, 495, 7500),
+                ShippingMethod("sm-express", "express", "Express", "Delivered the next working day", "Europe", EUROPE, 995, null),
+                ShippingMethod("sm-pickup", "pickup", "Pick-up point", "Collect at a pick-up point near you", "Europe", EUROPE, 295, 5000),
+                ShippingMethod("sm-uk", "uk-standard", "UK standard", "Delivered in 3-5 working days", "United Kingdom", setOf("GB"), 795, 10000),
+                ShippingMethod("sm-us", "us-standard", "US standard", "Delivered in 5-8 working days", "United States", setOf("US"), 1495, 15000)
+            ),
+            discountCodes = listOf(
+                DiscountCode("dc-welcome", "WELCOME10", "10% welcome discount", 1000),
+                DiscountCode("dc-friends", "FRIENDS20", "20% friends discount", 2000)
+            ),
+            customers = listOf(
+                Customer("u-1", "anna@example.com", "secret123", "Anna", "de Vries", "female", true),
+                Customer("u-2", "tom@example.com", "hunter22", "Tom", "Jansen", "male", false)
+            ),
+            orders = listOf(
+                PastOrder("100001", "anna@example.com", "2024-03-02T10:15:00.000Z", "Complete", "Paid", "Delivered",
+                    listOf("SKU-1001-M" to 2L, "SKU-1004-OS" to 1L), "sm-standard", "NL"),
+                PastOrder("100002", "anna@example.com", "2024-05-20T08:40:00.000Z", "Open", "Pending", "Pending",
+                    listOf("SKU-1002-32" to 1L), "sm-express", "NL")
+            )
+        )
+    }
+}
