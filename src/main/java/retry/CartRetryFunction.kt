@@ -29,7 +29,7 @@ class CartRetryFunction(val retryCounter: Ref.IntRef) : Function<Throwable, Publ
         }
         // Any other exception type, or a failure past the limit, ends the stream with the original
         // error.
-        return Flowable.error(error)
+        return Flowable.error<Any>(error)
     }
 
 }

@@ -19,6 +19,9 @@ class Operations(private val data: ShopData) {
     private val carts = CartStore(data)
     private val accessTokens = mutableMapOf<String, Customer>()
     private val refreshTokens = mutableMapOf<String, Customer>()
+    private val customers = data.customers.toMutableList()
+    private val wishlists = mutableMapOf<String, MutableList<JsonObject>>()
+    private var nextWishlistItem = 1
 
     @Synchronized
     fun answer(request: JsonObject, token: String?): JsonObject {
@@ -103,7 +106,7 @@ class Operations(private val data: ShopData) {
                 })
             }
             "UserLoginMutation" -> buildJsonObject {
-                val found = data.customers.firstOrNull { it.email.equals(v.text("email"), ignoreCase = true) && it.password == v.text("password") }
+                val found = customers.firstOrNull { it.email.equals(v.text("email"), ignoreCase = true) && it.password == v.text("password") }
                     ?: throw CartError("Wrong email or password.", "wrong_credentials")
                 put("userLogin", authJson(found))
             }
@@ -115,7 +118,78 @@ class Operations(private val data: ShopData) {
                 put("refreshToken", buildJsonObject { put("__typename", "RefreshTokenPayload"); put("new_token", access) })
             }
             "ValidateEmailQuery" -> buildJsonObject {
-                put("validateEmail", data.customers.none { it.email.equals(v.text("email"), ignoreCase = true) })
+                put("validateEmail", customers.none { it.email.equals(v.text("email"), ignoreCase = true) })
+            }
+            "UserRegisterMutation" -> buildJsonObject {
+                val email = v.text("email").orEmpty()
+                if (email.isBlank() || customers.any { it.email.equals(email, ignoreCase = true) }) {
+                    throw CartError("A user with this email already exists.", "user_already_exists")
+                }
+                val created = Customer("u-${customers.size + 1}", email, v.text("password").orEmpty(), v.text("first_name").orEmpty(),
+                    v.text("last_name").orEmpty(), "unknown", false)
+                customers += created
+                put("userRegister", authJson(created))
+            }
+            "addDiscountCodeToCart", "removeDiscountCodeFromCart" -> buildJsonObject {
+                val code = v.text("discount_code").orEmpty()
+                val version = v.text("cart_version")?.toLong() ?: -1L
+                val cartId = v.text("cart_id").orEmpty()
+                if (name == "addDiscountCodeToCart") {
+                    carts.update(owner, cartId, version, listOf(action("addDiscountCode", "code", JsonPrimitive(code))))
+                    put(name, buildJsonObject { put("__typename", "DiscountCodeInfo"); put("state", "MatchesCart") })
+                } else {
+                    val discount = data.discountCode(code) ?: throw CartError("The discount code '$code' was not found.", "InvalidInput")
+                    carts.update(owner, cartId, version, listOf(action("removeDiscountCode", "discountCode", buildJsonObject { put("id", discount.id) })))
+                    put(name, buildJsonObject { put("__typename", "Cart"); put("state", "Active") })
+                }
+            }
+            "AddWishlistItemMutation", "DeleteWishlistItemMutation" -> buildJsonObject {
+                if (customer == null) throw CartError("Signing in is required.", "unauthorized")
+                val input = v.obj("input") ?: JsonObject(emptyMap())
+                val type = input.text("item_type").orEmpty()
+                val itemId = input.text("item_id").orEmpty()
+                val items = wishlists.getOrPut(customer.id) { mutableListOf() }
+                val existing = items.firstOrNull { it.text("item_type") == type && it.text("item_id") == itemId }
+                if (name == "AddWishlistItemMutation") {
+                    if (type !in setOf("product", "brand")) throw CartError("Unknown wishlist item type '$type'.", "InvalidInput")
+                    if (type == "product" && data.variants.none { it.productId == itemId }) throw CartError("No product with id '$itemId'.", "InvalidInput")
+                    val item = existing ?: buildJsonObject {
+                        put("__typename", "WishlitItemBasicPayload")
+                        put("id", "wi-${nextWishlistItem++}")
+                        put("item_id", itemId)
+                        put("item_type", type)
+                        put("created_at", java.time.Instant.now().toString())
+                    }.also { items += it }
+                    put("addToWishlist", item)
+                } else {
+                    if (existing == null) throw CartError("The item is not on the wishlist.", "InvalidInput")
+                    items.remove(existing)
+                    put("deleteWishlistItem", existing)
+                }
+            }
+            "StoreConfiguration" -> buildJsonObject {
+                put("storeSettings", buildJsonObject {
+                    put("__typename", "StoreSettings"); put("min_cart_subtotal_price_cent_amount", data.minimumOrderCentAmount)
+                })
+            }
+            "MiscellaneousQuery" -> buildJsonObject {
+                val standard = data.shippingMethods.first()
+                put("miscellaneous", buildJsonObject {
+                    put("__typename", "Miscellaneous")
+                    put("pdp", buildJsonObject {
+                        put("__typename", "Pdp")
+                        put("delivery", standard.description)
+                        put("returns", "Free returns within 30 days")
+                        put("shipping", "Free shipping above ${standard.freeAboveCentAmount?.div(100)} ${data.currency}")
+                        put("drateroOffers", JsonArray(emptyList()))
+                        put("paymentAndShipping", JsonArray(data.shippingMethods.filter { it.zone == standard.zone }.map {
+                            buildJsonObject { put("__typename", "PaymentAndShipping"); put("title", it.name); put("copy", it.description) }
+                        }))
+                        put("brandSizeFitSmallList", JsonArray(emptyList()))
+                        put("categoriesSizeFitSmallList", JsonArray(emptyList()))
+                    })
+                    put("checkoutMessage", "Orders are shipped from our warehouse within one working day.")
+                })
             }
             "searchConfigurations" -> buildJsonObject {
                 put("searchConfigurations", buildJsonObject {

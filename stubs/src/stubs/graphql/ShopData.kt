@@ -54,6 +54,7 @@ data class PastOrder(
 
 class ShopData(
     val currency: String,
+    val minimumOrderCentAmount: Int,
     val variants: List<Variant>,
     val shippingMethods: List<ShippingMethod>,
     val discountCodes: List<DiscountCode>,
@@ -71,6 +72,7 @@ class ShopData(
 
         fun builtIn() = ShopData(
             currency = "EUR",
+            minimumOrderCentAmount = 2000,
             variants = listOf(
                 Variant("SKU-1001-M", 1, "p-1001", "organic-cotton-tee-1001", "Organic cotton tee", 2995, 12),
                 Variant("SKU-1001-L", 2, "p-1001", "organic-cotton-tee-1001", "Organic cotton tee", 2995, 3),

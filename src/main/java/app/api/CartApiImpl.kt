@@ -25,7 +25,7 @@ import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function
 import com.apollographql.apollo.api.Response as p_2
 import com.apollographql.apollo.ApolloClient
-import com.apollographql.apollo.fetcher.ApolloResponseFetchers
+import com.apollographql.apollo.api.cache.http.HttpCachePolicy
 import com.apollographql.apollo.rx3.Rx3Apollo
 import util.logOnSubscribe
 
@@ -123,7 +123,7 @@ class CartApiImpl(private val client: ApolloClient) : CartApi {
     ): Single<List<ShippingMethodsByLocationQuery.ShippingMethod>> {
         // rebuild the call with a changed builder setting
         val builder = client.query(query).toBuilder()
-        builder.responseFetcher(ApolloResponseFetchers.NETWORK_ONLY)
+        builder.httpCachePolicy(HttpCachePolicy.NETWORK_ONLY)
         return Rx3Apollo.from(builder.build())
             .toSingleResponse()
             .map(ShippingMethodsMapper)
@@ -151,7 +151,7 @@ class CartApiImpl(private val client: ApolloClient) : CartApi {
     override fun getMyOrders(query: OrdersQuery): Single<List<OrderDetail>> {
         // rebuild the call with a changed builder setting
         val builder = client.query(query).toBuilder()
-        builder.responseFetcher(ApolloResponseFetchers.NETWORK_ONLY)
+        builder.httpCachePolicy(HttpCachePolicy.NETWORK_ONLY)
         return Rx3Apollo.from(builder.build())
             .toSingleResponse()
             .map(MyOrdersMapper)
@@ -171,7 +171,7 @@ class CartApiImpl(private val client: ApolloClient) : CartApi {
     override fun getCart(query: CartQuery): Maybe<CartResult> {
         // rebuild the call with a changed builder setting
         val builder = client.query(query).toBuilder()
-        builder.responseFetcher(ApolloResponseFetchers.NETWORK_ONLY)
+        builder.httpCachePolicy(HttpCachePolicy.NETWORK_ONLY)
         // These query paths use toSingleResponse without handleErrors, so error handling differs
         // from the mutation paths and any response errors reach the mapper as they are.
         return Rx3Apollo.from(builder.build())

@@ -71,7 +71,7 @@ interface ShopApi {
 
     fun fetchAlertBanners(request: AlertBannersQuery): Single<List<AlertBannersQuery.DynamicAlertBanner>>
 
-    fun removeDiscountCodeFromCart(request: RemoveDiscountCodeFromCartMutation): Single<RemoveDiscountCodeFromCartMutation.RemoveDiscountCodeFromCartResult>
+    fun removeDiscountCodeFromCart(request: RemoveDiscountCodeFromCartMutation): Single<RemoveDiscountCodeFromCartMutation.RemoveDiscountCodeFromCart>
 
     fun fetchFilterProductLabels(request: FilterProductLabelsQuery): Single<List<FilterProductLabelsQuery.Item>>
 
@@ -81,7 +81,7 @@ interface ShopApi {
 
     fun fetchPopularCategories(request: PopularCategoriesQuery): Single<List<PopularCategoriesQuery.PopularCategory>>
 
-    fun updateUserEmail(request: UpdateUserEmailMutation): Single<UpdateUserEmailMutation.UpdateUserEmail>
+    fun updateUserEmail(request: UpdateUserEmailMutation): Single<UpdateUserEmailMutation.UpdatedUserEmail>
 
     fun loginWithFacebook(request: FacebookUserLoginMutation): Single<AuthResult>
 
@@ -101,7 +101,7 @@ interface ShopApi {
 
     fun updateAccount(request: UpdateAccountMutation): Completable
 
-    fun fetchWelcomePromoData(request: WelcomePromoDataQuery): Single<WelcomePromoDataQuery.WelcomePromoData>
+    fun fetchWelcomePromoData(request: WelcomePromoDataQuery): Single<WelcomePromoDataQuery.WelcomePopup>
 
     fun fetchWishlistProducts(request: WishlistProductsQuery): Single<WishlistProductsQuery.WishlistProducts>
 
@@ -138,7 +138,7 @@ interface ShopApi {
 
     fun fetchPopularBrands(request: PopularBrandsQuery): Single<List<SummaryBrandResult>>
 
-    fun fetchSizeFitsSmallData(request: SizeFitsSmallDataQuery): Single<SizeFitsSmallDataQuery.SizeFitsSmallData>
+    fun fetchSizeFitsSmallData(request: SizeFitsSmallDataQuery): Single<SizeFitsSmallDataQuery.Pdp>
 
     fun deleteWishlistItem(request: DeleteWishlistItemMutation): Single<WishlistItemBasic>
 

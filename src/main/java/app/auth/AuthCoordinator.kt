@@ -11,13 +11,13 @@ import app.util.SubscriptionCallback
 import app.util.subscribeSafely
 import auth.AuthInteractor
 import auth.ConfigurationChange
-import config.ConfigInteractor
+import app.feature.ConfigInteractor
 import io.reactivex.rxjava3.core.Completable
 import navigation.BackEvent
 import navigation.ShowScreen
-import sdk.IdentityToken
-import sdk.ProfileStore
-import sdk.TokenManager
+import com.facebook.AuthenticationToken as IdentityToken
+import com.facebook.Profile as ProfileStore
+import com.facebook.AccessToken as TokenManager
 import session.LogoutReason
 import kotlin.concurrent.withLock
 
@@ -55,9 +55,9 @@ class AuthCoordinator(private val router: ScreenRouter, private val authInteract
         // ConfigurationChange posted later uses it.
         val configuration = interactor.context.resources.configuration
         // Clear the stored tokens and profile, then disable express login
-        TokenManager.getInstance().setCurrentToken(null, true)
-        IdentityToken.setCurrent(null)
-        ProfileStore.getInstance().setCurrentProfile(null, true)
+        TokenManager.setCurrentAccessToken(null)
+        IdentityToken.setCurrentAuthenticationToken(null)
+        ProfileStore.setCurrentProfile(null)
         val editor = interactor.signOutHandler.preferences.edit()
         editor.putBoolean("express_login_allowed", false)
         // apply() writes asynchronously; a read right after logout may still see the old value

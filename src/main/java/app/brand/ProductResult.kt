@@ -48,6 +48,45 @@ data class ProductResult(val __typename: String, val id: String, val slug: Strin
 			q_2.forList("product_kids_gender","product_kids_gender",null,true, null),
 			q_2.forString("url","url",null,true, null)
 			)
+
+		/** Reads the ProductResult fragment from the object that spreads it, as FIELDS names its fields. */
+		operator fun invoke(r: com.apollographql.apollo.api.internal.ResponseReader): ProductResult {
+			fun id(reader: com.apollographql.apollo.api.internal.ResponseReader, field: q_2) = reader.readCustomType<String>(field as q_2.CustomTypeField)!!
+			fun strings(reader: com.apollographql.apollo.api.internal.ResponseReader, field: q_2) = reader.readList<String>(field) { it.readString() }?.map { it!! }
+			val f = FIELDS
+			return ProductResult(r.readString(f[0])!!, id(r, f[1]), r.readString(f[2])!!, r.readString(f[3])!!, r.readString(f[4])!!, r.readString(f[5])!!,
+				r.readDouble(f[6])!!, r.readDouble(f[7])!!, r.readDouble(f[8]),
+				r.readObject<Currency>(f[9]) { Currency(it.readString(Currency.FIELDS[0])!!, it.readString(Currency.FIELDS[1])!!, it.readString(Currency.FIELDS[2])!!, it.readString(Currency.FIELDS[3])!!) }!!,
+				strings(r, f[10]), r.readString(f[11])!!,
+				r.readObject<Top_category>(f[12]) { Top_category(it.readString(Top_category.FIELDS[0])!!, id(it, Top_category.FIELDS[1]), it.readString(Top_category.FIELDS[2])!!, it.readString(Top_category.FIELDS[3])!!) },
+				strings(r, f[13]), strings(r, f[14]), strings(r, f[15]),
+				r.readObject<Brand>(f[16]) { b ->
+					val bf = Brand.FIELDS
+					Brand(b.readString(bf[0])!!, id(b, bf[1]), b.readString(bf[2])!!, b.readString(bf[3])!!, b.readString(bf[4])!!, b.readString(bf[5]), b.readString(bf[6]),
+						strings(b, bf[7]), b.readBoolean(bf[8])!!,
+						b.readObject<Good_on_you_info>(bf[9]) { g ->
+							Good_on_you_info(g.readString(Good_on_you_info.FIELDS[0])!!,
+								g.readObject<Scores>(Good_on_you_info.FIELDS[1]) { Scores(it.readString(Scores.FIELDS[0])!!, it.readInt(Scores.FIELDS[1])!!, it.readInt(Scores.FIELDS[2])!!, it.readInt(Scores.FIELDS[3])!!, it.readInt(Scores.FIELDS[4])!!) }!!,
+								ArrayList(g.readList<Certification>(Good_on_you_info.FIELDS[2]) { item -> item.readObject<Certification> { Certification(it.readString(Certification.FIELDS[0])!!, it.readInt(Certification.FIELDS[1])!!, it.readString(Certification.FIELDS[2])!!) } }!!.map { it!! }))
+						},
+						b.readString(bf[10])?.let { ImageInfo.fromRawValue(it) })
+				}!!,
+				r.readList<Variation>(f[17]) { item -> item.readObject<Variation> { v ->
+					Variation(v.readString(Variation.FIELDS[0])!!, id(v, Variation.FIELDS[1]), v.readInt(Variation.FIELDS[2])!!, v.readString(Variation.FIELDS[3]),
+						v.readObject<Mapped_size>(Variation.FIELDS[4]) { m ->
+							Mapped_size(m.readString(Mapped_size.FIELDS[0])!!, m.readString(Mapped_size.FIELDS[1]), m.readList<Mapping>(Mapped_size.FIELDS[2]) { mi -> mi.readObject<Mapping> {
+								Mapping(it.readString(Mapping.FIELDS[0])!!, it.readString(Mapping.FIELDS[1]), it.readString(Mapping.FIELDS[2])!!, it.readString(Mapping.FIELDS[3])) } }?.map { it!! })
+						})
+				} }?.map { it!! },
+				r.readList<Label>(f[18]) { item -> item.readObject<Label> {
+					val lf = Label.FIELDS
+					Label(it.readString(lf[0])!!, it.readString(lf[1])!!, it.readString(lf[2])!!, it.readString(lf[3])!!, it.readInt(lf[4])!!, it.readString(lf[5]), it.readString(lf[6]), it.readString(lf[7]), it.readString(lf[8]))
+				} }?.map { it!! },
+				r.readString(f[19]), r.readString(f[20]), r.readString(f[21]),
+				r.readList<Payment_type>(f[22]) { item -> item.readObject<Payment_type> { Payment_type(it.readString(Payment_type.FIELDS[0])!!, it.readString(Payment_type.FIELDS[1])!!) } }?.map { it!! },
+				r.readList<Warning>(f[23]) { item -> item.readObject<Warning> { Warning(it.readString(Warning.FIELDS[0])!!, it.readString(Warning.FIELDS[1])!!, it.readString(Warning.FIELDS[2])!!) } }?.map { it!! },
+				r.readString(f[24]), r.readBoolean(f[25]), r.readDouble(f[26]), strings(r, f[27]), strings(r, f[28]), r.readString(f[29]))
+		}
 	}
 	/**
 	 * Brand is the one type here whose entries use the c form, for brand_sale_type, and that

@@ -161,5 +161,12 @@ class PromotionResult(
                true
             , null)
     )
+
+    /** Reads the PromotionResult fragment from the object that spreads it, as fields names them. */
+    operator fun invoke(r: com.apollographql.apollo.api.internal.ResponseReader) = PromotionResult(
+      r.readString(fields[0])!!, r.readString(fields[1]), r.readString(fields[2]), r.readString(fields[3]), r.readString(fields[4]),
+      r.readString(fields[5]), r.readString(fields[6]), r.readString(fields[7]),
+      r.readString(fields[8])?.let { value -> PromoDisplayType.values().find { it.rawValue == value } ?: PromoDisplayType.UNKNOWN__ },
+      r.readString(fields[9]), r.readString(fields[10]), r.readString(fields[11]), r.readString(fields[12]))
   }
 }

@@ -45,7 +45,7 @@ class DeepLinkTask(@JvmField val kind: Int, @JvmField val first: Any?, @JvmField
             analytics.sendEvent(AnalyticsEvent.DeepLinkOpened.analyticsName, finalParams)
             // A signed-out user only has the URI stored as the handler's current URI and gets
             // false, so the link is not acted on now.
-            if (router.experiments.isLoggedIn()) {
+            if (router.experiments.isLoggedIn) {
                 router.deepLinks.handleAsync(uri, true)
             } else {
                 // The store happens inside fromCallable, so it runs only when the returned Single

@@ -108,6 +108,9 @@ interface AppComponent {
 
     fun getLoadingStartConsumer(): LoadingStartConsumer
 
+    /** The main screen's navigation, as the error screen uses it. */
+    fun interactor(): app.feature.MainAction
+
     /** Gives the component that the application built on create. */
     object Holder {
         @JvmStatic

@@ -68,8 +68,8 @@ class SwitchedFunction1(public val captured: Any?,
           else -> {
             val presenter: HomePagePresenter = captured as HomePagePresenter
             (presenter.viewState as HomePageView).showShopTypes(presenter.shopTypes, presenter.shopType)
-            (presenter.viewState as HomePageView).setItems(emptyList())
-            (presenter.viewState as HomePageView).hideProgress()
+            (presenter.viewState as HomePageView).showItems(emptyList())
+            (presenter.viewState as HomePageView).showHomepage()
             return Unit
           }
         }

@@ -107,8 +107,7 @@ sealed class ProductGroup(val selected: Boolean) : Parcelable {
     }
 
     @Suppress("EqualsOrHashCode", "UNUSED_PARAMETER")
-    class HotDealsGroup : ProductGroup.LabelGroup {
-        constructor(type: LabelType, selected: Boolean) : super(type, selected)
+    object HotDealsGroup : ProductGroup.LabelGroup(LabelType.HotDeals, true) {
 
         override fun describeContents() = 0
 
@@ -117,7 +116,8 @@ sealed class ProductGroup(val selected: Boolean) : Parcelable {
         }
 
         @Suppress("unused")
-        companion object CREATOR : Parcelable.Creator<ProductGroup.HotDealsGroup> {
+        @JvmField
+        val CREATOR = object : Parcelable.Creator<ProductGroup.HotDealsGroup> {
             override fun createFromParcel(parcel: Parcel): ProductGroup.HotDealsGroup {
                 parcel.readInt()
                 return ProductGroup.HotDealsGroup.HOT_DEALS
@@ -125,15 +125,14 @@ sealed class ProductGroup(val selected: Boolean) : Parcelable {
 
             override fun newArray(size: Int): Array<ProductGroup.HotDealsGroup?> =
                 arrayOfNulls(size)
-
-            val HOT_DEALS =
-                ProductGroup.HotDealsGroup(LabelType.HotDeals, true)
         }
+
+        val HOT_DEALS: ProductGroup.HotDealsGroup
+            get() = this
     }
 
     @Suppress("EqualsOrHashCode", "UNUSED_PARAMETER")
-    class NewGroup : ProductGroup.LabelGroup {
-        constructor(type: LabelType, selected: Boolean) : super(type, selected)
+    object NewGroup : ProductGroup.LabelGroup(LabelType.New, false) {
 
         override fun describeContents() = 0
 
@@ -142,21 +141,22 @@ sealed class ProductGroup(val selected: Boolean) : Parcelable {
         }
 
         @Suppress("unused")
-        companion object CREATOR : Parcelable.Creator<ProductGroup.NewGroup> {
+        @JvmField
+        val CREATOR = object : Parcelable.Creator<ProductGroup.NewGroup> {
             override fun createFromParcel(parcel: Parcel): ProductGroup.NewGroup {
                 parcel.readInt()
                 return ProductGroup.NewGroup.NEW
             }
 
             override fun newArray(size: Int): Array<ProductGroup.NewGroup?> = arrayOfNulls(size)
-
-            val NEW = ProductGroup.NewGroup(LabelType.New, false)
         }
+
+        val NEW: ProductGroup.NewGroup
+            get() = this
     }
 
     @Suppress("EqualsOrHashCode", "UNUSED_PARAMETER")
-    class DefaultGroup : ProductGroup {
-        constructor(selected: Boolean) : super(selected)
+    object DefaultGroup : ProductGroup(false) {
 
         override fun describeContents() = 0
 
@@ -165,21 +165,22 @@ sealed class ProductGroup(val selected: Boolean) : Parcelable {
         }
 
         @Suppress("unused")
-        companion object CREATOR : Parcelable.Creator<ProductGroup.DefaultGroup> {
+        @JvmField
+        val CREATOR = object : Parcelable.Creator<ProductGroup.DefaultGroup> {
             override fun createFromParcel(parcel: Parcel): ProductGroup.DefaultGroup {
                 parcel.readInt()
                 return ProductGroup.DefaultGroup.DEFAULT
             }
 
             override fun newArray(size: Int): Array<ProductGroup.DefaultGroup?> = arrayOfNulls(size)
-
-            val DEFAULT = ProductGroup.DefaultGroup(false)
         }
+
+        val DEFAULT: ProductGroup.DefaultGroup
+            get() = this
     }
 
     @Suppress("EqualsOrHashCode", "UNUSED_PARAMETER")
-    class SelectedGroup : ProductGroup {
-        constructor(selected: Boolean) : super(selected)
+    object SelectedGroup : ProductGroup(true) {
 
         override fun describeContents() = 0
 
@@ -188,21 +189,22 @@ sealed class ProductGroup(val selected: Boolean) : Parcelable {
         }
 
         @Suppress("unused")
-        companion object CREATOR : Parcelable.Creator<ProductGroup.SelectedGroup> {
+        @JvmField
+        val CREATOR = object : Parcelable.Creator<ProductGroup.SelectedGroup> {
             override fun createFromParcel(parcel: Parcel): ProductGroup.SelectedGroup {
                 parcel.readInt()
                 return ProductGroup.SelectedGroup.SELECTED
             }
 
             override fun newArray(size: Int): Array<ProductGroup.SelectedGroup?> = arrayOfNulls(size)
-
-            val SELECTED = ProductGroup.SelectedGroup(true)
         }
+
+        val SELECTED: ProductGroup.SelectedGroup
+            get() = this
     }
 
     @Suppress("EqualsOrHashCode", "UNUSED_PARAMETER")
-    class UnselectedGroup : ProductGroup {
-        constructor(selected: Boolean) : super(selected)
+    object UnselectedGroup : ProductGroup(false) {
 
         override fun describeContents() = 0
 
@@ -211,7 +213,8 @@ sealed class ProductGroup(val selected: Boolean) : Parcelable {
         }
 
         @Suppress("unused")
-        companion object CREATOR : Parcelable.Creator<ProductGroup.UnselectedGroup> {
+        @JvmField
+        val CREATOR = object : Parcelable.Creator<ProductGroup.UnselectedGroup> {
             override fun createFromParcel(parcel: Parcel): ProductGroup.UnselectedGroup {
                 parcel.readInt()
                 return ProductGroup.UnselectedGroup.UNSELECTED
@@ -219,8 +222,9 @@ sealed class ProductGroup(val selected: Boolean) : Parcelable {
 
             override fun newArray(size: Int): Array<ProductGroup.UnselectedGroup?> =
                 arrayOfNulls(size)
-
-            val UNSELECTED = ProductGroup.UnselectedGroup(false)
         }
+
+        val UNSELECTED: ProductGroup.UnselectedGroup
+            get() = this
     }
 }

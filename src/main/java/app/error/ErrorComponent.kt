@@ -1,5 +1,6 @@
 package app.error
 
+import app.di.ComponentRegistry
 import com.dratero.shop.error.presentation.ErrorFragment
 import com.dratero.shop.error.presentation.ErrorPresenter
 
@@ -15,6 +16,14 @@ interface ErrorComponent {
         companion object {
             @JvmField
             var instance: ErrorFragmentInjector? = null
+
+            /** The shared component, built from the screen's app component on first use. */
+            @JvmStatic
+            fun get(fragment: ErrorFragment): ErrorComponent =
+                instance ?: ErrorFragmentInjector(
+                    fragment.appComponent,
+                    ComponentRegistry.NavigationComponentHolder.getComponent(),
+                ).also { instance = it }
         }
 
     }

@@ -15,7 +15,6 @@ import com.apollographql.apollo.api.internal.InputFieldMarshaller
 import com.apollographql.apollo.api.OperationName
 import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
 import com.apollographql.apollo.api.internal.ResponseFieldMapper
-import app.brands.carousel.ResponseMapper
 import app.graphql.input.PromotionType
 import app.graphql.input.ShopType
 import app.brand.PromotionResult
@@ -36,7 +35,7 @@ data class PromotionBySlugQuery(
     override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters) = OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters)
 
   @Transient
-  val variables: Operation.Variables = object : Operation.Variables {
+  val variables: Operation.Variables = object : Operation.Variables() {
     // Map keys must match the variable names in QUERY_DOCUMENT; the enum values go in as objects
     // here, while the writer below sends their rawValue.
     override fun valueMap(): Map<String, Any?> {
@@ -143,11 +142,10 @@ data class PromotionBySlugQuery(
      * The !! makes parsing fail with an exception when the response has no promotion object,
      * rather than returning Data with a null.
      */
-    override fun map(reader: ResponseReader): Data? {
-      val promotion = reader.readObject<Any>(
-        Data.FIELDS[0],
-        ResponseMapper(3)
-      )
+    override fun map(reader: ResponseReader): Data {
+      val promotion = reader.readObject<Promotion>(
+        Data.FIELDS[0]) { Promotion(it.readString(Promotion.FIELDS[0])!!,
+          Promotion.Fragments(it.readFragment<PromotionResult>(Promotion.Fragments.FIELDS[0]) { r -> PromotionResult(r) }!!)) }
       return Data(
         promotion = (promotion as Promotion?)!!
       )

@@ -21,7 +21,7 @@ class InAppMessageDialogFragment :
 
     override val layoutId = R.layout.dialog_in_app_message
 
-    private val inAppMessageData by FragmentArguments.RequiredArgument<InAppMessageData>()
+    private var inAppMessageData by FragmentArguments.RequiredArgument<InAppMessageData>()
 
     override fun createBinding(view: View) = DialogInAppMessageBinding.bind(view)
 
@@ -70,6 +70,8 @@ class InAppMessageDialogFragment :
         }
     }
 
-    companion object
+    companion object {
+        fun newInstance(data: InAppMessageData) = InAppMessageDialogFragment().apply { inAppMessageData = data }
+    }
 
 }

@@ -80,7 +80,7 @@ internal class FlashSaleBannerDelegate(
             conditionsTextView.setTextColor(textColor)
             (bannerImageView.layoutParams as? ConstraintLayout.LayoutParams)
                 ?.setDimensionRatio(banner.aspectWidth, banner.aspectHeight)
-            bannerImageView.loadImage(context, banner.imageUrl, false)
+            bannerImageView.loadImage(context, banner.imageUrl)
             shopNowButton.backgroundTintList = ColorStateList.valueOf(buttonBackgroundColor)
             shopNowButton.isGone = banner.hidden
             // adapterPosition is read at click time, not bind time, so the handler gets the

@@ -61,7 +61,7 @@ internal class OneBannerDelegate(
                 ?.setDimensionRatio(banner.aspectWidth, banner.aspectHeight)
             // The aspect ratio is applied before the image loads so the view is sized from the
             // banner's width and height.
-            backgroundImageView.loadImage(context, banner.imageUrl, false)
+            backgroundImageView.loadImage(context, banner.imageUrl)
             shopNowButton.backgroundTintList = ColorStateList.valueOf(buttonBackgroundColor)
             shopNowButton.isGone = banner.hidden
             // Both the whole banner and the button report the same banner and its current adapter

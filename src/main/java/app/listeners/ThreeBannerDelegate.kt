@@ -92,7 +92,7 @@ internal class ThreeBannerDelegate(
             codeButtonContainerLayout.background = shape
             (bannerImageView.layoutParams as? ConstraintLayout.LayoutParams)
                 ?.setDimensionRatio(banner.aspectWidth, banner.aspectHeight)
-            bannerImageView.loadImage(context, banner.imageUrl, false)
+            bannerImageView.loadImage(context, banner.imageUrl)
             // Hiding the container removes the code and the button together.
             codeButtonContainerLayout.isGone = banner.hidden
             rootView.setOnClickListener { clickHandler(banner, adapterPosition) }

@@ -61,7 +61,7 @@ internal class TwoBannerDelegate(
             conditionsTextView.setTextOrHide(banner.conditions)
             (bannerImageView.layoutParams as? ConstraintLayout.LayoutParams)
                 ?.setDimensionRatio(banner.aspectWidth, banner.aspectHeight)
-            bannerImageView.loadImage(context, banner.imageUrl, false)
+            bannerImageView.loadImage(context, banner.imageUrl)
             shopNowButton.backgroundTintList = ColorStateList.valueOf(buttonBackgroundColor)
             shopNowButton.isGone = banner.hidden
             // The current adapter position is read when clicked, so moves after binding are

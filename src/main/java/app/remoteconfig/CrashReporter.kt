@@ -1,5 +1,6 @@
 package app.remoteconfig
 
+import app.di.UserComponentProvider
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.newrelic.agent.android.NewRelic
 import com.dratero.shop.core.model.UserGenderType
@@ -35,10 +36,10 @@ class CrashReporter(
         }
 
     private fun setCrashKeys() {
-        val language = settings.language
+        val language = settings.getLanguage()
         crashlytics.setCustomKey("language", language.code)
         NewRelic.setAttribute("language", language.code)
-        val userComponent = userRepository.getUserComponent()
+        val userComponent = userRepository.userComponent
         // Without a user component only the language key is set.
         if (userComponent != null) {
             val shopType = userComponent.shopTypeProvider.get().currentShopType()

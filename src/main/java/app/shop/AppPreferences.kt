@@ -8,6 +8,7 @@ import io.reactivex.rxjava3.subjects.BehaviorSubject
 import java.util.Optional
 
 class AppPreferences(context: Context) {
+    @JvmField
     val preferences: SharedPreferences =
         context.getSharedPreferences("SHARED_DATA", Context.MODE_PRIVATE)
 

@@ -10,7 +10,7 @@ import io.reactivex.rxjava3.functions.Function
  * cartDao comes from favouriteDao() on the database.
  */
 class CartStorage(database: DrateroDatabase) {
-    val cartDao: CartDao = database.favouriteDao()
+    @JvmField val cartDao: CartDao = database.favouriteDao()
 
     /**
      * First adds the cart if it is absent, then reads it back by user id. toSingle fails with

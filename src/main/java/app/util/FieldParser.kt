@@ -8,7 +8,7 @@ import app.cart2.ItemDiscountDetail
 import app.cart2.ShippingDetail
 import app.graphql.PdpCarouselsQuery
 import app.graphql.input.ImageInfo
-import app.logging.AppLogger
+import app.log.AppLogger
 import com.apollographql.apollo.api.ResponseField
 import com.apollographql.apollo.api.internal.ResponseReader
 

@@ -14,7 +14,7 @@ import app.graphql.ModelParser
 import app.graphql.PdpCarouselsQuery
 import app.graphql.ReaderMapper
 import app.graphql.input.CarouselTarget
-import app.logging.AppLogger
+import app.log.AppLogger
 import com.apollographql.apollo.api.ResponseField
 import com.apollographql.apollo.api.internal.ResponseReader
 

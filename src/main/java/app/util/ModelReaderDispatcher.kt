@@ -19,7 +19,7 @@ import app.graphql.ResponseMapper
 import app.graphql.ResponseMapper2
 import app.graphql.ResponseReaderDispatcher
 import app.home2.FilterPatternData
-import app.logging.AppLogger
+import app.log.AppLogger
 import app.readers.ListReaderDispatcher
 import com.apollographql.apollo.api.ResponseField
 import com.apollographql.apollo.api.internal.ResponseReader

@@ -11,7 +11,7 @@ import app.graphql.DefaultSearchCarouselsQuery.BrandItem
 import app.graphql.HomepageQuery.Brand1
 import app.graphql.PopularBrandsQuery.PopularBrand
 import app.home2.FilterDiscountBucketData
-import app.logging.AppLogger
+import app.log.AppLogger
 import com.apollographql.apollo.api.internal.ResponseReader
 import com.apollographql.apollo.api.internal.ResponseReader.ListItemReader
 import com.dratero.shop.catalog.presentation.filters.FilterByFragment

@@ -1,7 +1,7 @@
 package ui.listeners
 
 import app.home2.HomePageCarousel
-import app.listitems.BrandsSectionItem
+import app.brands.BrandsSectionItem
 
 /**
  * Wraps one brand carousel so it can sit in a brands section list.

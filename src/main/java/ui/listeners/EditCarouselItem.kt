@@ -1,7 +1,7 @@
 package ui.listeners
 
 import app.home2.HomePageCarousel
-import app.listitems.BrandsSectionItem
+import app.brands.BrandsSectionItem
 
 /**
  * Wraps one edit carousel as an entry of the brands section list.

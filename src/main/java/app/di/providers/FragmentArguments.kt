@@ -33,7 +33,7 @@ object FragmentArguments {
         return fragment?.arguments?.get(property.name) as T?
     }
 
-    class RequiredArgumentDelegate<T : Any> : ReadWriteProperty<Fragment?, T> {
+    open class RequiredArgumentDelegate<T : Any> : ReadWriteProperty<Fragment?, T> {
         override fun getValue(thisRef: Fragment?, property: KProperty<*>): T {
             return getRequired(thisRef, property)
         }
@@ -43,7 +43,7 @@ object FragmentArguments {
         }
     }
 
-    class NullableArgumentDelegate<T> : ReadWriteProperty<Fragment?, T?> {
+    open class NullableArgumentDelegate<T> : ReadWriteProperty<Fragment?, T?> {
         override fun getValue(thisRef: Fragment?, property: KProperty<*>): T? {
             return getNullable(thisRef, property)
         }
@@ -52,5 +52,17 @@ object FragmentArguments {
             set(thisRef, property, value)
         }
     }
+
+    // The names that the screens use for the two delegates.
+    class Argument<T : Any> : RequiredArgumentDelegate<T>()
+    class RequiredArgument<T : Any> : RequiredArgumentDelegate<T>()
+    class Required<T : Any> : RequiredArgumentDelegate<T>()
+    class ArgumentDelegate<T : Any> : RequiredArgumentDelegate<T>()
+    class Delegate<T : Any> : RequiredArgumentDelegate<T>()
+    class ScreenArgs<T : Any> : RequiredArgumentDelegate<T>()
+    class Arg<T : Any> : RequiredArgumentDelegate<T>()
+    class NullableArgument<T> : NullableArgumentDelegate<T>()
+    class OptionalArgument<T> : NullableArgumentDelegate<T>()
+    class Nullable<T> : NullableArgumentDelegate<T>()
 
 }

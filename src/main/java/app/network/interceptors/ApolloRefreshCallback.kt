@@ -5,7 +5,7 @@ import com.apollographql.apollo.exception.ApolloException
 import com.apollographql.apollo.interceptor.ApolloInterceptor
 import com.apollographql.apollo.interceptor.ApolloInterceptorChain
 import com.dratero.shop.core.network.graphql.ApolloRefreshTokenException
-import hp.a_2
+import timber.log.Timber
 import io.reactivex.rxjava3.core.Maybe
 import java.util.concurrent.Executor
 import io.reactivex.rxjava3.functions.Function
@@ -82,7 +82,7 @@ class ApolloRefreshCallback(
         override fun apply(error: Throwable): Maybe<String> {
             ApolloRefreshTokenException("Failed to refresh user token", error).let {
                 onError(it)
-                a_2.a.d(it)
+                Timber.e(it)
             }
 
             return Maybe.empty()

@@ -15,7 +15,7 @@ import io.reactivex.rxjava3.functions.Function
 
 import java.io.IOException
 
-import app.errors.ErrorMapper
+import app.shop.ErrorMapper
 import app.graphql.FieldMarshaller
 import app.graphql.FieldWriter
 import app.inputs.AddressInput

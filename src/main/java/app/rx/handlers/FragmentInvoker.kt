@@ -7,7 +7,7 @@ import app.catalog.sizes.ProductSizeAdapterDelegate
 import app.catalog.sizes.ProductSizesFragment
 import app.handlers.FragmentActionHandler
 import app.home2.ProductSize
-import app.product.ProductFragment
+import com.dratero.shop.catalog.presentation.product.ProductFragment
 import app.product.ProductViewModel
 import com.dratero.shop.core.model.GenderType
 import com.dratero.shop.core.model.remote.ProductShortData

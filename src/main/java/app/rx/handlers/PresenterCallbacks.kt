@@ -28,7 +28,7 @@ import app.commerce.type.ItemShippingDetailsDraftTargets
 import app.cart.input.UpdateActionListWriterAlt
 import app.graphql.type.CustomType
 import app.graphql.input.ProductLabelInput
-import app.mappers.AlgoliaProductMapper
+import app.shop.AlgoliaProductMapper
 import cart.RecommendationsSupplier
 import app.search.SearchQueryMapper
 import app.search.model.SearchPopularResults

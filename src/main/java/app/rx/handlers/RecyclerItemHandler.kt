@@ -7,7 +7,7 @@ import com.dratero.shop.favourites.presentation.tab.brand.FavouriteBrandsFragmen
 import com.dratero.shop.favourites.presentation.tab.brand.FavouriteBrandsPresenter
 import com.dratero.shop.search.presentation.textsearch.TextSearchFragment
 import io.reactivex.rxjava3.core.Single
-import searchitems.BrandsCarouselItem
+import ui.listeners.BrandsCarouselItem
 
 // Several two-argument callbacks share this class; kind selects which one runs.
 class RecyclerItemHandler(val target: BindingFragment2, val kind: Int) : (Any?, Any?) -> Any {

@@ -10,7 +10,7 @@ import analytics2.BrandIdClickedParam
 import analytics2.CategoryIdClickedParam
 import analytics2.CollectionsIdClickedParam
 import analytics2.InformationIdClickedParam
-import app.catalog.ProductCatalogAction
+import app.feature.ProductCatalogAction
 import app.search.items.SuggestionItem
 
 /**

@@ -18,10 +18,10 @@ import io.reactivex.rxjava3.functions.Function
 
 import java.io.IOException
 
-import app.binding.RootBinding
+import app.ui.binding.RootBinding
 import app.checkout.info.CheckoutUserInfoView
 import app.checks.Requirements
-import app.errors.ErrorMapper
+import app.shop.ErrorMapper
 import app.graphql.FieldMarshaller
 import app.graphql.FieldWriter
 import app.inputs.CarouselsInput

@@ -500,14 +500,12 @@ class AlgoliaSearchRepository(private val state: ClientSearchState) : SearchServ
             val brandIndex = response.results.first { it.indexName.raw == brandIndexName }
             val productIndex = response.results.first { it.indexName.raw == productsIndexName }
             val brands = JsonDecoder.decode(brandIndex.hits, AlgoliaSearchBrandData.serializer())
-            // A brand is kept only if its name appears among the slugs parsed from the product
+            // A brand is kept only if its slug appears among the slugs parsed from the product
             // index's brand facet, so brands with no products for this shop type and member drop
             // out.
             val productBrandRefs = checkNotNull(productIndex.facets)[Attribute("brand.meta")]
                 ?.mapNotNull { AlgoliaFilterBrandData.parse(it.value)?.slug } ?: emptyList()
-            // Matching compares brand name with facet slug; both sides must use the same form for
-            // a brand to survive.
-            return brands.filter { it.name in productBrandRefs }
+            return brands.filter { it.slug in productBrandRefs }
         }
     }
 

@@ -3,7 +3,7 @@ package app.ui.callbacks2;
 import android.content.Context;
 import android.view.View;
 
-import actions.MainAction;
+import app.feature.MainAction;
 
 import app.di.providers.BindingFragment2;
 

@@ -36,7 +36,7 @@ import app.home.brands.CategoriesHeaderDelegate
 import app.home.brands.MeetBrandDelegate
 import app.product.ExpandableItem
 import app.product.FragmentActionHandler
-import app.product.ProductFragment
+import com.dratero.shop.catalog.presentation.product.ProductFragment
 import app.product.ProductViewModel
 import app.rx.handlers.CarouselSelectionHandler
 import app.rx.handlers.FragmentInvoker

@@ -6,7 +6,7 @@ import app.home.HomeComponentApi
 import app.flow.MainComponent
 import app.navigation.args.BrandProductsPager
 import app.navigation4.navigateTo
-import app.product.ProductFragment
+import com.dratero.shop.catalog.presentation.product.ProductFragment
 import app.product.ProductViewModel
 import com.dratero.shop.auth.presentation.signup.SignUpFragment
 import com.dratero.shop.cart.presentation.cart.CartFragment

@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.AdapterDelegate
-import com.dratero.shop.core.model.remote.HomePageSpacingItem
+import app.home2.HomePageSpacingItem
 
 /**
  * A spacer row whose height and colour come only from the item.

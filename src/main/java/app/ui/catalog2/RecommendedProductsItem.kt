@@ -1,6 +1,6 @@
 package app.ui.catalog2
 
-import app.items.BrandsSectionItem
+import app.brands.BrandsSectionItem
 import com.dratero.shop.core.model.PdpCarouselTargetType
 import com.dratero.shop.core.model.analytics.CarouselAnalyticsData
 import com.dratero.shop.core.model.analytics.CollectionItemAnalyticsData

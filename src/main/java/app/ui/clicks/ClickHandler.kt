@@ -3,7 +3,7 @@ package app.ui.clicks
 import android.view.View
 import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
-import app.authscreens.AuthScreens
+import screens.AuthScreens
 import app.catalog.CategoryType
 import analytics2.ListIdParam
 import analytics2.ListTypeParam

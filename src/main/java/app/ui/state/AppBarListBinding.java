@@ -10,7 +10,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.dratero.shop.core.presentation.widgets.RibbonsView;
 import com.dratero.shop.core.presentation.widgets.filterlabels.FilterLabelsView;
 
-import app.account.GalleryView;
+import ui.gallery.GalleryView;
 import app.session.LineItemFilterWriter;
 import androidx.viewbinding.ViewBinding;
 

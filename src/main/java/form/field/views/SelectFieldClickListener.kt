@@ -8,7 +8,7 @@ import app.dispatch3.FormOption
 import app.presentation.view.NonEditableFieldBinding
 import app.util.showDialogWithClassTag
 import com.dratero.shop.core.model.SelectFormField
-import results.ResultListenerAdapter
+import app.navigation3.ResultListenerAdapter
 
 internal class SelectFieldClickListener(
 	val view: SelectFormFieldView,

@@ -121,6 +121,9 @@ class AppActivity : AppCompatActivity(), TraceFieldInterface {
         // Post-launch actions, the update observer and intent handling run only on a fresh start,
         // not after recreation from saved state.
         if (savedInstanceState == null) {
+            // A fresh start shows the main screen first; a deep link in the intent opens on top
+            // of it. The command waits in the router until the navigator is attached.
+            globalRouter.executeCommands(Replace(AppScreen.Main))
             appLaunchInteractor.executePostLaunchActions()
 
             val update = appLaunchInteractor

@@ -7,8 +7,8 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
-import app.auth.ConfigInteractor
-import app.auth.MainAction
+import app.feature.ConfigInteractor
+import app.feature.MainAction
 import app.binding.LayoutBindingHolder
 import app.di.providers.BindingFragment2
 import app.di.providers.FragmentArguments
@@ -88,13 +88,18 @@ class ErrorFragment : BindingFragment2<LayoutBindingHolder>(), SingleStrategyVie
             button.hide()
         } else {
             message.setText(R.string.message_response_try_again_error)
-            if (featureAuthAction.isFeatureEnabled) {
+            if (featureAuthAction.isLoggedIn) {
                 button.show()
                 button.setOnClickListener { onNotOfflineSignInClick() }
             } else {
                 button.hide()
             }
         }
+    }
+
+    /** Leaves the error for the main screen, which loads its content anew. */
+    private fun onNotOfflineSignInClick() {
+        interactor.openMain()
     }
 
     /**

@@ -13,9 +13,9 @@ import moxy.viewstate.strategy.OneExecutionStateStrategy;
 public final class DebugViewState extends MvpViewState<DebugView> implements DebugView {
 
     public final class ShowItemsCommand extends ViewCommand<DebugView> {
-        public final List<Object> items;
+        public final List<?> items;
 
-        ShowItemsCommand(List<Object> items) {
+        ShowItemsCommand(List<?> items) {
             super("showItems", AddToEndSingleStrategy.class);
             this.items = items;
         }
@@ -69,7 +69,7 @@ public final class DebugViewState extends MvpViewState<DebugView> implements Deb
     }
 
     @Override
-    public void showItems(List<Object> items) {
+    public void showItems(List<?> items) {
         ShowItemsCommand command = new ShowItemsCommand(items);
         viewCommands.beforeApply(command);
         if (hasNotView()) {

@@ -19,7 +19,7 @@ import k6.LazyFactory
 import kc.AddCouponPresenterFactory
 import mc.AddCouponDialogArgs
 import moxy.presenter.InjectPresenter
-import pc.AddCouponView
+import com.dratero.shop.cart.presentation.cart.coupon.AddCouponView
 import re.ArgumentDelegates
 import re.BaseDialog
 

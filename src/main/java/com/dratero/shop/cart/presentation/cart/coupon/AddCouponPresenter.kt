@@ -13,7 +13,7 @@ import java.util.Locale
 import lc.CouponRepository
 import mc.AddCouponDialogArgs
 import moxy.InjectViewState
-import pc.AddCouponView
+import com.dratero.shop.cart.presentation.cart.coupon.AddCouponView
 import app.di.providers.ErrorMessageMapper as ErrorHandler
 import td.CartIdParam
 import td.CartItemsParam

@@ -31,6 +31,13 @@ data class AlgoliaProductData(
     @SerialName("_rankingInfo")
     val rankingInfo: RankingInfo? = null
 ) {
+    // The fields under the names that the product mappers read.
+    val id: String get() = objectId
+
+    val allSizesLabel: String? get() = availableSizesLabel
+
+    val genders: List<String>? get() = shopTypes
+
     /**
      * Every brand field except brandSaleType is required; goodOnYou must be present even when
      * empty.

@@ -16,4 +16,8 @@ data class AlgoliaSearchCategoryData(
     @SerialName("image") val thumbnail: String,
     @SerialName("parent") val parent: String,
     @SerialName("category_page_id") val categoryPageId: List<String>
-)
+) {
+    /** The record's object id, as the settings repository reads it. */
+    val objectId: String
+        get() = id
+}

@@ -13,9 +13,9 @@ import moxy.viewstate.strategy.OneExecutionStateStrategy;
 public final class DebugAnalyticsEventViewState extends MvpViewState<DebugAnalyticsEventView> implements DebugAnalyticsEventView {
 
     public final class ShowItemsCommand extends ViewCommand<DebugAnalyticsEventView> {
-        public final List<Object> items;
+        public final List<?> items;
 
-        ShowItemsCommand(List<Object> items) {
+        ShowItemsCommand(List<?> items) {
             super("showItems", AddToEndSingleStrategy.class);
             this.items = items;
         }
@@ -55,7 +55,7 @@ public final class DebugAnalyticsEventViewState extends MvpViewState<DebugAnalyt
     }
 
     @Override
-    public void showItems(List<Object> items) {
+    public void showItems(List<?> items) {
         ShowItemsCommand command = new ShowItemsCommand(items);
         viewCommands.beforeApply(command);
         if (hasNotView()) {
