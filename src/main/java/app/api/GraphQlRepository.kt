@@ -8,7 +8,7 @@ import app.brand.WishlistItemBasic
 import app.graphql.AddDiscountCodeToCartMutation
 import app.graphql.AddWishlistItemMutation
 import app.graphql.AlertBannersQuery
-import app.graphql.BrandSizeGuideQuery
+import app.graphql.BrandSizeGuideBySlugQuery as BrandSizeGuideQuery
 import app.graphql.CartCarouselsQuery
 import app.graphql.ConsciousHomepageQuery
 import app.graphql.DefaultSearchCarouselsQuery
@@ -363,7 +363,7 @@ class GraphQlRepository(
             .log("Size Fits Small Request")
     }
 
-    override fun fetchBrandSizeGuide(slug: String): Single<List<BrandSizeGuideQuery.BrandSizeGuide>> {
+    override fun fetchBrandSizeGuide(slug: String): Single<List<BrandSizeGuideQuery.BrandSizeGuideBySlug>> {
         // The query is built here from the slug, so this is the only method that does not take a
         // prebuilt request.
         val observable = Rx3Apollo.from(client.query(BrandSizeGuideQuery(slug)))
@@ -593,11 +593,11 @@ class GraphQlRepository(
         }
     }
 
-    private object BrandSizeGuideMapper: Function<p_2<BrandSizeGuideQuery.Data>, List<BrandSizeGuideQuery.BrandSizeGuide>> {
-        override fun apply(response: p_2<BrandSizeGuideQuery.Data>): List<BrandSizeGuideQuery.BrandSizeGuide> {
+    private object BrandSizeGuideMapper: Function<p_2<BrandSizeGuideQuery.Data>, List<BrandSizeGuideQuery.BrandSizeGuideBySlug>> {
+        override fun apply(response: p_2<BrandSizeGuideQuery.Data>): List<BrandSizeGuideQuery.BrandSizeGuideBySlug> {
             // Null entries are dropped, and a missing brandSizeGuide gives an empty list rather
             // than an error.
-            return response.data?.brandSizeGuide?.filterNotNull().orEmpty()
+            return response.data?.brandSizeGuideBySlug?.filterNotNull().orEmpty()
         }
     }
 

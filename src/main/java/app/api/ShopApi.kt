@@ -8,7 +8,7 @@ import app.brand.WishlistItemBasic
 import app.graphql.AddDiscountCodeToCartMutation
 import app.graphql.AddWishlistItemMutation
 import app.graphql.AlertBannersQuery
-import app.graphql.BrandSizeGuideQuery
+import app.graphql.BrandSizeGuideBySlugQuery as BrandSizeGuideQuery
 import app.graphql.CartCarouselsQuery
 import app.graphql.ConsciousHomepageQuery
 import app.graphql.DefaultSearchCarouselsQuery
@@ -134,7 +134,7 @@ interface ShopApi {
     /**
      * This call takes a brandId in place of a query object.
      */
-    fun fetchBrandSizeGuide(brandId: String): Single<List<BrandSizeGuideQuery.BrandSizeGuide>>
+    fun fetchBrandSizeGuide(brandId: String): Single<List<BrandSizeGuideQuery.BrandSizeGuideBySlug>>
 
     fun fetchPopularBrands(request: PopularBrandsQuery): Single<List<SummaryBrandResult>>
 

@@ -27,7 +27,7 @@ class SubscribeSettingsRoute(
         // This throws if target is not a RootRouter.
         NavigationRouter.navigateTo(
             menuAction.target as RootRouter,
-            ProtoWriterProvider
+            ProtoWriterProvider.instance
         )
     }
 }

@@ -9,7 +9,7 @@ import app.repository.FavouriteProductRepository;
 import app.repository.ItemRepository;
 import app.repository.ProductRepository;
 import app.repository.SavedItemsRepository;
-import app.time.TimeProvider;
+import time.TimeProvider;
 
 /**
  * Provider field names do not describe their contents; each get result is cast to the repository

@@ -2,7 +2,7 @@ package app.favourites2;
 
 import com.dratero.shop.core.model.remote.algolia.AlgoliaSearchSuggestionData;
 
-import eo.q1_2;
+import kotlinx.serialization.internal.StringSerializer;
 
 import io.reactivex.rxjava3.subjects.BehaviorSubject;
 
@@ -23,7 +23,7 @@ public final class SubjectOrSuggestionsSupplier implements kotlin.jvm.functions.
             default:
                 {
                     AlgoliaSearchSuggestionData.Companion companion = AlgoliaSearchSuggestionData.Companion;
-                    return new eo.f_2<>(q1_2.a);
+                    return new kotlinx.serialization.internal.ArrayListSerializer<>(StringSerializer.INSTANCE);
                 }
         }
     }

@@ -14,7 +14,6 @@ import com.apollographql.apollo.api.internal.InputFieldMarshaller
 import com.apollographql.apollo.api.OperationName
 import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
 import com.apollographql.apollo.api.internal.ResponseFieldMapper
-import app.mappers.ListItemMapper
 import com.apollographql.apollo.api.ResponseField
 
 /**
@@ -105,8 +104,9 @@ data class BrandSizeGuideBySlugQuery(
       {
     override fun map(responseReader: ResponseReader): Data =
         Data(
-        brandSizeGuideBySlug = responseReader.readList(Data.responseFields[0],
-            ListItemMapper(1)) as List<BrandSizeGuideBySlug>?
+        brandSizeGuideBySlug = responseReader.readList<BrandSizeGuideBySlug>(Data.responseFields[0]) { item -> item.readObject<BrandSizeGuideBySlug> {
+            BrandSizeGuideBySlug(it.readString(BrandSizeGuideBySlug.responseFields[0])!!, it.readString(BrandSizeGuideBySlug.responseFields[1])!!,
+                it.readString(BrandSizeGuideBySlug.responseFields[2])!!) } }?.map { it!! } as List<BrandSizeGuideBySlug>?
         )
   }
 

@@ -10,7 +10,7 @@ import java.util.concurrent.TimeUnit
 import app.shop.AppPreferences
 import app.remoteconfig.PopupQueue
 import app.repository.AccountRepository
-import h5.TimeProvider
+import time.TimeProvider
 
 /**
  * Decides whether the opt-in popup may be shown.

@@ -7,7 +7,7 @@ import app.remoteconfig.ContextHolder as b0_2
 /**
  * Holds shared dependencies; helper is built from the same context passed in.
  */
-internal class AppDependencies(
+class AppDependencies(
     context: Context,
     store: LanguageManager,
     settings: AppPreferences,

@@ -3,6 +3,7 @@ package app.remoteconfig
 import app.repository.AccountRepository
 import com.dratero.shop.core.model.GenderType
 import com.dratero.shop.core.model.local.User
+import io.reactivex.rxjava3.core.Maybe
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 
 internal class GenderSelectionManager(
@@ -51,7 +52,7 @@ internal class GenderSelectionManager(
         selectedGender.value ?: resolveDefaultGender()
 
     fun resolveDefaultGender(): GenderType {
-        return userStore.getCurrentUser()
+        return (userStore.currentUser as Maybe<User>)
             .map { account: User ->
                 val preferred = if (account.shopPreferences?.isNotEmpty() == true) {
                     // Priority is Women, then Men; any other non-empty preference maps to Kids.

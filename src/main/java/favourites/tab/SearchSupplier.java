@@ -8,7 +8,7 @@ import app.ui.catalog.ItemListAdapter;
 
 import kotlin.jvm.functions.Function0;
 
-import eo.f_2;
+import kotlinx.serialization.internal.ArrayListSerializer;
 
 import jn.k;
 
@@ -29,7 +29,7 @@ public final class SearchSupplier implements Function0<Object> {
                 return new ItemListAdapter<>(new FavouritesDiffCallback(), new ResponseMapper(6));
             default:
                 AlgoliaSearchBrandData.Images.Companion companion = AlgoliaSearchBrandData.Images.Companion;
-                return new f_2<>(AlgoliaSearchBrandData.Image.$serializer.INSTANCE);
+                return new ArrayListSerializer<>(AlgoliaSearchBrandData.Image.$serializer.INSTANCE);
         }
     }
 }

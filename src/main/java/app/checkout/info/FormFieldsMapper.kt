@@ -21,13 +21,13 @@ internal class FormFieldsMapper(
         return AddressFormData(
             formConfig.shippingFields.prefillFromAddress(
                 cart.shippingAddress,
-                user,
-                user.shippingAddress
+                user.shippingAddress,
+                user
             ),
             formConfig.billingFields.prefillFromAddress(
                 cart.billingAddress,
-                user,
-                user.billingAddress
+                user.billingAddress,
+                user
             )
         )
     }
