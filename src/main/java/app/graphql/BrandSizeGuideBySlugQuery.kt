@@ -49,7 +49,7 @@ data class BrandSizeGuideBySlugQuery(
   override fun responseFieldMapper(): ResponseFieldMapper<Data>
       = BrandSizeGuideDataMapper()
 
-  override fun wrapData(data: Operation.Data?): Data? =
+  override fun wrapData(data: Data?): Data? =
       data as Data?
 
   override fun name(): OperationName = operationName
