@@ -194,6 +194,11 @@ object AppLogger {
 
     fun error(exception: Throwable?) = dispatcher.e(exception)
 
+    // debug reports a throwable or a message at debug level.
+    fun debug(exception: Throwable?) = dispatcher.d(exception)
+
+    fun debug(message: String?) = dispatcher.d(message)
+
     // Callers reach the same calls as AppLogger.errorLogger.
     val errorLogger get() = this
 

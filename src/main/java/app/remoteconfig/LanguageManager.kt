@@ -37,6 +37,11 @@ class LanguageManager(
 
     fun getLanguageSubject() = languageSubject.value
 
+    @get:JvmName("languageValue")
+    val language: Language get() = getLanguage()
+
+    fun currentLanguage(): Language = getLanguage()
+
     fun getLanguage(): Language {
         // Accepts current language codes and also the older full-name values such as "english".
         val currentLanguage = storage.preferences.getString(PREFERENCES_LANGUAGE, null)?.let {

@@ -10,7 +10,7 @@ import kotlin.concurrent.withLock
  * updates.
  */
 class PopupQueue {
-    private val lock = ReentrantLock()
+    val lock = ReentrantLock()
     val popups = BehaviorSubject.createDefault(LinkedList<PopupState>())
 
     fun removePopup(popup: PopupState) {

@@ -37,13 +37,13 @@ import app.di.providers.CenteredImageSpan
 import app.dispatch3.Colors
 import app.home2.SizeValue
 import app.log.AppLogger
-import app.mapping.getDrawableCompat
+import androidx.core.content.ContextCompat.getDrawable as getDrawableCompat
 import app.navigation5.AnimationOptions
 import app.util.getDimensionPixelSize
 import app.util.parseColorOrNull
-import browser.customtabs.TabClient
-import browser.customtabs.TabIntent
-import browser.customtabs.TabSession
+import androidx.browser.customtabs.CustomTabsClient as TabClient
+import androidx.browser.customtabs.CustomTabsIntent as TabIntent
+import androidx.browser.customtabs.CustomTabsSession as TabSession
 import com.bumptech.glide.Glide
 import com.dratero.shop.R
 import com.dratero.shop.core.model.CurrencyPosition
@@ -145,7 +145,7 @@ object UiHelper {
             .takeIf { it.isNotBlank() }
     }
 
-    fun createLabelColors(context: Context, labelData: LabelData): Colors {
+    internal fun createLabelColors(context: Context, labelData: LabelData): Colors {
         val firstColor = labelData.color
         val backgroundColor = labelData.backgroundColor
         val labelTextColor = labelData.textColor
@@ -156,7 +156,7 @@ object UiHelper {
                 backgroundColor to labelTextColor
             }
 
-            labelData.labelId == "themed_label" -> {
+            labelData.id == "themed_label" -> {
                 firstColor to labelTextColor
             }
 
@@ -174,7 +174,7 @@ object UiHelper {
             Color.WHITE
         }
         val clearText = text?.parseColorOrNull() ?: textColor
-        return Colors(clearText, clearBackground)
+        return Colors(clearBackground, clearText)
     }
 
     fun labelTextColor(context: Context, labelData: LabelData): Int {
@@ -282,23 +282,23 @@ object UiHelper {
         val baseColor = context.getColor(R.color.colorPrimary)
 
         val builder = TabIntent.Builder(customTabsSession)
-        val intent = builder.intent
+        val intent = Intent()
         intent.putExtra("android.support.customtabs.extra.SEND_TO_EXTERNAL_HANDLER", false)
         intent.putExtra("org.chromium.chrome.browser.customtabs.EXTRA_DISABLE_STAR_BUTTON", true)
         intent.putExtra("org.chromium.chrome.browser.customtabs.EXTRA_DISABLE_DOWNLOAD_BUTTON", true)
         intent.putExtra("androidx.browser.customtabs.extra.DISABLE_BACKGROUND_INTERACTION", true)
-        builder.instantAppsEnabled = false
+        builder.setInstantAppsEnabled(false)
 
         // toolbar color is made fully opaque
-        builder.defaultColorSchemeBundle = Bundle().apply {
+        intent.putExtras(Bundle().apply {
             // Forcing the alpha byte to 0xFF makes the toolbar colour opaque even if the resource
             // has transparency.
             putInt("android.support.customtabs.extra.TOOLBAR_COLOR", baseColor or 0xFF000000.toInt())
             putInt("android.support.customtabs.extra.SECONDARY_TOOLBAR_COLOR", baseColor)
-        }
+        })
         intent.putExtra("android.support.customtabs.extra.ENABLE_URLBAR_HIDING", true)
         intent.putExtra("android.support.customtabs.extra.TITLE_VISIBILITY", 1)
-        builder.shareState = 2
+        builder.setShareState(2)
         intent.putExtra("android.support.customtabs.extra.SHARE_MENU_ITEM", false)
 
         val enterRes = R.anim.enter_from_right
@@ -307,7 +307,7 @@ object UiHelper {
         // Animations are set only when options are passed; their content is not read, only whether
         // they are present.
         if (animationOptions != null) {
-            builder.activityOptions = ActivityOptions.makeCustomAnimation(context, enterRes, exitRes)
+            builder.setStartAnimations(context, enterRes, exitRes)
             intent.putExtra(
                 "android.support.customtabs.extra.EXIT_ANIMATION_BUNDLE",
                 ActivityOptions.makeCustomAnimation(
@@ -323,7 +323,7 @@ object UiHelper {
             ?.toBitmapOrNull()
             ?.let { intent.putExtra("android.support.customtabs.extra.CLOSE_BUTTON_ICON", it) }
 
-        return builder.build()
+        return builder.build().also { it.intent.putExtras(intent) }
     }
 
     fun createCircleDrawable(
@@ -460,7 +460,7 @@ object UiHelper {
 
         // The package is set on the intent only when a Custom Tabs provider exists; otherwise the
         // default action runs instead.
-        TabClient.getPackageName(context)
+        TabClient.getPackageName(context, null)
             ?.also { intent.setPackage(it) }
             // Custom Tabs package is available on this device
             ?.let {
@@ -485,7 +485,7 @@ object UiHelper {
     fun loadImage(context: Context, url: String, simpleTarget: ImageLoadCallback? = null) {
         Glide.with(context)
             .load(url)
-            .w(DrawableLoadListener(simpleTarget))
+            .listener(DrawableLoadListener(simpleTarget))
             .preload()
     }
 

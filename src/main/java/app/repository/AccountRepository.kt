@@ -21,7 +21,11 @@ interface AccountRepository {
     fun registerUser(username: String, password: String, adCampaign: String): Single<String?>?
     fun getSchemaOptions(): Single<MutableList<SchemaOption>>?
     fun selectSchemaOption(option: SchemaOption): Completable?
-    fun getCart(): Single<UserPrefsData?>?
+    fun getCart(): Single<UserPrefsData>
+
+    /** Same as [getCart]: the user's preferences from the account query. */
+    fun cart(): Single<UserPrefsData> = getCart()
+
     fun addToCart(address: Cart.CartAddress): Completable?
     fun removeCartItem(i: Int): Completable?
     fun getCountry(): Single<EppoSubjectAttributes?>?
@@ -32,11 +36,11 @@ interface AccountRepository {
      */
     fun getAuthToken(): Single<String?>?
     fun observeLoginState(): Observable<Boolean?>?
-    fun observeCurrentUser(): Observable<Optional<User?>?>?
+    fun observeCurrentUser(): Observable<Optional<User>>
     fun isLoggedIn(): Boolean
 
-    val currentUser: Maybe<User?>?
-    fun updateUser(user: User): Single<User?>
+    val currentUser: Maybe<User>
+    fun updateUser(user: User): Single<User>
 
     /**
      * A Set, so repeated searches are kept once and order is not guaranteed.
@@ -57,7 +61,7 @@ interface AccountRepository {
     /**
      * The emitted Boolean can report whether the setting actually changed, not the new value.
      */
-    fun setPushNotificationsEnabled(enabled: Boolean): Single<Boolean?>?
+    fun setPushNotificationsEnabled(enabled: Boolean): Single<Boolean>
 
     fun saveSelectedCategories(categoryIds: Set<String?>?): Completable?
 }

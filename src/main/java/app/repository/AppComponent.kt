@@ -73,7 +73,7 @@ class AppComponent(
             }
             .ignoreElement()
 
-    override fun getCurrentUser(): Maybe<User> = userLocalDataSource.load()
+    override val currentUser: Maybe<User> get() = userLocalDataSource.load()
 
     override fun getAuthToken(): Single<String> = userLocalDataSource
         .load()

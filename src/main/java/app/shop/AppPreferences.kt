@@ -30,5 +30,20 @@ class AppPreferences(context: Context) {
         }
     }
 
+    /** "granted" or "denied" once the user has chosen on marketing tracking, null before. */
+    fun getConsentStatus(): String? =
+        if (preferences.contains("TRACKING_CONSENT_MARKETING")) {
+            if (preferences.getBoolean("TRACKING_CONSENT_MARKETING", false)) "granted" else "denied"
+        } else {
+            null
+        }
+
+    /** Milliseconds of the last in-app review request, 0 when none was made. */
+    fun getLastAppReviewRequestTime(): Long = preferences.getLong("LAST_APP_REVIEW_REQUEST_TIME", 0L)
+
+    fun setLastAppReviewRequestTime(time: Long) {
+        preferences.edit { putLong("LAST_APP_REVIEW_REQUEST_TIME", time) }
+    }
+
     companion object
 }

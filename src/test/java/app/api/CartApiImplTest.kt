@@ -3,6 +3,7 @@ package app.api
 import app.cart.AddCartItemMutation
 import app.cart.ChangeCartItemMutation
 import app.cart.CreateCartMutation
+import app.remoteconfig.ApiUrls
 import com.apollographql.apollo.ApolloClient
 import com.apollographql.apollo.api.Input
 import com.dratero.shop.core.exceptions.CartConcurrentModificationException
@@ -11,12 +12,16 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import stubs.graphql.GraphqlBackend
 
-/** The cart job through CartApiImpl and the cart operations, answered by the GraphQL stand-in. */
+/** The cart job through CartApiImpl and the cart operations, answered by the GraphQL stand-in that the setting names. */
 class CartApiImplTest {
+
+    init {
+        System.setProperty(GraphqlBackend.SETTING, "local")
+    }
 
     private val api = CartApiImpl(
         ApolloClient.builder()
-            .serverUrl(GraphqlBackend.local().baseUrl + "/ct/graphql")
+            .serverUrl(ApiUrls.CT_GRAPHQL_URL)
             .okHttpClient(OkHttpClient())
             .build()
     )

@@ -28,12 +28,13 @@ import com.newrelic.agent.android.NewRelic
 import com.dratero.shop.R
 import com.dratero.shop.core.analytics.AnalyticsParam
 import com.dratero.shop.core.analytics.AnalyticsScreen
+import com.dratero.shop.core.presentation.BaseFragmentHelper
 import moxy.MvpAppCompatFragment
 
 /**
  * Base screen that inflates its layout, styles system bars and reports screen views.
  */
-abstract class BaseFragment : MvpAppCompatFragment(), ScreenLifecycle {
+abstract class BaseFragment : MvpAppCompatFragment(), ScreenLifecycle, BaseFragmentHelper {
 
     open val systemBarsStyle: SystemBarConfigurationData
         get() = SystemBarConfigurationData()
@@ -80,7 +81,16 @@ abstract class BaseFragment : MvpAppCompatFragment(), ScreenLifecycle {
                 (parentFragment as? ScreenLifecycle)?.canClose() == true
     }
 
-    override fun isBackAllowed(): Boolean = true
+    override fun isBackAllowed(): Boolean = onBackPressed()
+
+    /**
+     * Returns true when this screen handled the back press; screens override this or
+     * isBackAllowed.
+     */
+    open fun onBackPressed(): Boolean = true
+
+    // The activity asks the fragment in its container; containers pass it on to their children.
+    override fun handleBackPressed(): Boolean = isBackAllowed()
 
     override fun onVisibilityChanged(hidden: Boolean) {
         if (isVisibleToUser) {

@@ -124,6 +124,10 @@ abstract class BaseViewModel(
         _state.value = ValueOnce(ErrorMessage.ResourceError(message))
     }
 
+    fun showError(message: String) {
+        _state.value = ValueOnce(ErrorMessage.StringError(message))
+    }
+
     /**
      * Network errors and unauthorized errors get fixed messages; an unauthorized error is also
      * passed to the mapper with a no-op callback.

@@ -1,7 +1,7 @@
 package app.di.providers
 
 import android.content.res.Resources
-import app.dispatch3.DispatchType
+import session.LogoutReason as DispatchType
 import app.dispatch3.Language
 import app.remoteconfig.LanguageManager
 import com.dratero.shop.R
@@ -12,10 +12,10 @@ import com.dratero.shop.core.exceptions.RestrictedPostalCodeException
 import com.dratero.shop.core.exceptions.response.ClientResponseException
 import com.dratero.shop.core.exceptions.response.ServerResponseException
 import com.dratero.shop.core.exceptions.response.UnauthorizedException
-import features.ConfigInteractor
-import features.ErrorAction
+import app.feature.ConfigInteractor
+import app.errorhandling.ErrorHandler as ErrorAction
 import logging.AppLogger
-import rx.subscribeBy
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import java.io.IOException
 
 class ErrorMessageMapper(
@@ -52,7 +52,7 @@ class ErrorMessageMapper(
             )
         } else if (error is ServerResponseException || error is ClientResponseException) {
             AppLogger.d(error)
-            featureErrorAction.handle(error as Exception)
+            featureErrorAction.onError(error as Exception)
         } else {
             AppLogger.d(error)
             callback(errorMessage)

@@ -1,6 +1,6 @@
 package app.di.providers
 
-internal abstract class ThrowableHandler : (Any?) -> Unit {
+abstract class ThrowableHandler : (Any?) -> Unit {
     override fun invoke(u: Any?) {
         // A non-Throwable argument fails with ClassCastException before onError runs.
         onError(u as Throwable)

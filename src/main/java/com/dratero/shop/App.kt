@@ -1,6 +1,8 @@
 package com.dratero.shop
 
 import android.app.Application
+import android.app.NotificationManager
+import android.os.Build
 import app.auth.AuthModule
 import app.di.AnalyticsComponent2
 import app.di.AnalyticsServiceProvider
@@ -33,6 +35,10 @@ import navigation.RouterHolder
 import app.navigation4.RootRouter
 import app.navigation4.ScreenRouter
 import com.dratero.shop.core.infrastructure.AppInterface
+import app.remoteconfig.Eppo
+import app.remoteconfig.NotificationChannels
+import logging.ExceptionFilterTree
+import timber.log.Timber
 
 /**
  * The application: builds the app-wide component once, on create, before any activity starts, so
@@ -42,7 +48,19 @@ class App : Application(), AppInterface {
 
     override fun onCreate() {
         super.onCreate()
+        // The experiment client starts with the application, so it is set before anything
+        // initializes the experiment flags.
+        Eppo.app = this
         component = buildComponent()
+        createInboxChannel()
+    }
+
+    /** Registers the channel that inbox notifications are posted to (Android 8 and up). */
+    private fun createInboxChannel() {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            val channel = NotificationChannels.createInboxChannel(getString(R.string.inbox_channel_name))
+            getSystemService(NotificationManager::class.java).createNotificationChannel(channel)
+        }
     }
 
     /** The app-wide component as the screens and features read it. */
@@ -55,6 +73,11 @@ class App : Application(), AppInterface {
     private fun buildComponent(): AppComponent {
         val appModule = MultiTypeConsumer(this)
         val coreComponent = AppComponent3(appModule)
+        // Crashes are reported with the user's keys, then handed on to the earlier handler; error
+        // logs reach the crash reporter through Timber.
+        val crashReporter = coreComponent.crashReporterProvider.get()
+        Thread.setDefaultUncaughtExceptionHandler(crashReporter.chainedExceptionHandler)
+        Timber.plant(ExceptionFilterTree(crashReporter))
         val dataComponent = DataComponent(ProviderModule(), coreComponent)
 
         val routers = StoreComponent()

@@ -392,6 +392,9 @@ class AnalyticsManager(
         trackers.forEach { it.logEvent(screenName, parameters) }
     }
 
+    // Screens report their views under this name too.
+    fun trackScreen(screenName: String, screenInfo: Map<AnalyticsParam, Any?>?) = trackScreenView(screenName, screenInfo)
+
     fun sendEvent(eventName: String?, parameters: Map<String, Any?>?) {
         val params = withCommonParameters(parameters)
         // Every event goes to every tracker with the same map. An empty tracker set sends nothing.

@@ -18,4 +18,24 @@ data class InAppMessageData(
     val subtitle: String? = null,
     @SerialName("positive_button_text") val positiveButtonText: String? = null,
     val url: String? = null
-) : Parcelable
+) : Parcelable {
+    /** The layout that the message asks for; its type field carries it. */
+    val template: String get() = type
+
+    /** Where the positive button leads. */
+    val link: String? get() = url
+
+    val buttonText: String? get() = positiveButtonText
+
+    /** A message is shown only with a link, an image and a title, none of them blank. */
+    fun isValid(): Boolean = !url.isNullOrBlank() && !imageUrl.isNullOrBlank() && !title.isNullOrBlank()
+
+    /** The templates that the app can show: one dialog with image, title, subtitle and button. */
+    enum class Template(val value: String) {
+        Popup("popup");
+
+        companion object {
+            fun fromValue(value: String?): Template? = entries.firstOrNull { it.value == value }
+        }
+    }
+}

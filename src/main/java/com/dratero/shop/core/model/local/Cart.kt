@@ -68,6 +68,7 @@ data class Cart(
         val state: String? = null,
         val country: String,
         val additionalAddressInfo: String? = null,
+        val company: String? = null,
     )
 
     @Serializable
