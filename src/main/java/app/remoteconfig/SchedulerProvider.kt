@@ -8,4 +8,6 @@ import io.reactivex.rxjava3.core.Scheduler
 interface SchedulerProvider {
     fun getMainScheduler(): Scheduler
     fun getIoScheduler(): Scheduler
+    fun io(): Scheduler = getIoScheduler()
+    fun ui(): Scheduler = getMainScheduler()
 }
