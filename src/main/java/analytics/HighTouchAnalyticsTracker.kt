@@ -112,8 +112,8 @@ class HighTouchAnalyticsTracker(
                 userRepository
                     .currentUser
                     .flatMapSingle { user ->
-                        appPreferences
-                            .getUserPrefs()
+                        userRepository
+                            .cart()
                             .flatMap(IdentifyUserPrefsTask(this, user))
                             .onErrorResumeNext(UserPrefsRefreshErrorHandler(user))
                     }.doOnSuccess(RefreshedUserHandler(this))

@@ -7,20 +7,20 @@ import app.auth.AuthPresenters
 import app.di.UserComponentProvider
 import app.extensions.requestLog
 import app.feature.CartAction
-import app.feature.CheckoutAction
-import app.feature.DeepLinkingAction
+import checkoutapi.CheckoutLauncher as CheckoutAction
+import navigation.DeepLinkEntry as DeepLinkingAction
 import app.feature.MainAction
 import app.feature.NotificationsAction
-import app.feature.ProductRepository
+import services.FavouritesService as ProductRepository
 import app.navigation4.ScreenRouter
 import app.remoteconfig.ExperimentFlags
 import app.remoteconfig.PopupQueue
 import app.remoteconfig.RemoteConfigProvider
 import app.remoteconfig.SchedulerProvider
-import app.repository.AuthRepository
+import app.repository.UserRepository as AuthRepository
 import app.repository.BrandRepository
 import app.repository.CategoryRepository
-import app.repository.UserRepository
+import app.repository.AccountRepository as UserRepository
 import com.facebook.login.LoginManager
 import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.dratero.shop.core.analytics.AnalyticsManager
@@ -55,7 +55,7 @@ class AuthInteractor(
      * handling runs.
      */
     fun onUserAuthorized(user: User) {
-        AuthPresenters.instance = null
+        AuthPresenters.AuthPresentersHolder.instance = null
         featureMainAction.reset()
 
         // Posted to the main looper so the follow-up runs on the UI thread even when called from a
@@ -65,7 +65,7 @@ class AuthInteractor(
 
     fun loadUser(): Single<User> {
         // without a stored user the returned single never emits
-        if (userRepository.getCurrentUser().blockingGet() != null) {
+        if (userRepository.currentUser.blockingGet() != null) {
             val component = userComponentHolder.createUserComponent((context as AppInterface).cart)
             val repository = component.accountRepositoryProvider.get();
             // Refreshes the user, then loads the newsletter flag and experiment flags, in that
@@ -74,7 +74,7 @@ class AuthInteractor(
                     .andThen(remoteConfigManager.isNewsletterEnabled().ignoreElement())
                     .andThen(eppoRemoteConfigManager.initialize())
                     .onErrorResumeNext(AuthErrorMapper(this))
-                    .andThen(userRepository.getCurrentUser().toSingle())
+                    .andThen(userRepository.currentUser.toSingle())
                     .doOnSuccess { user ->
                         featureNotificationsAction.registerDevice(user).requestLog(onError = {})
                     }

@@ -1,7 +1,7 @@
 package auth
 
 import androidx.fragment.app.Fragment
-import app.repository.AuthRepository
+import app.repository.UserRepository as AuthRepository
 import app.home2.SocialAuthResultData
 import com.facebook.AccessToken
 import com.facebook.CallbackManager
@@ -81,11 +81,11 @@ class FacebookAuthInteractor(
                 .doOnSuccess { loginResult ->
                     if (loginResult.isNewUser) {
                         // A missing email is reported as an empty string.
-                        analyticsHelper.trackSignUp(loginResult.user2.memberId, loginResult.user2.email
-                                ?: "", loginResult.user2.name, UserGenderType.fromCode(loginResult.user2.gender), AnalyticsAuthPlatform.Facebook)
+                        analyticsHelper.trackSignUp(loginResult.user.memberId, loginResult.user.email
+                                ?: "", loginResult.user.name, UserGenderType.fromCode(loginResult.user.gender), AnalyticsAuthPlatform.Facebook)
                     } else {
-                        analyticsHelper.trackSignIn(loginResult.user2.memberId, loginResult.user2.email
-                                ?: "", UserGenderType.fromCode(loginResult.user2.gender), AnalyticsAuthPlatform.Facebook)
+                        analyticsHelper.trackSignIn(loginResult.user.memberId, loginResult.user.email
+                                ?: "", UserGenderType.fromCode(loginResult.user.gender), AnalyticsAuthPlatform.Facebook)
                     }
                 }
                 .flatMap { loginResult: SocialAuthResultData ->

@@ -26,7 +26,7 @@ import java.lang.ref.WeakReference
 import javax.inject.Inject
 
 /**
- * Runs Google sign-in as one Completable. The emitted string is passed to getUser, analytics are
+ * Runs Google sign-in as one Completable. The emitted string is passed to getShippingAddress, analytics are
  * recorded, then the loaded user is marked authorized.
  */
 class GoogleSignInManager @Inject constructor(
@@ -51,7 +51,7 @@ class GoogleSignInManager @Inject constructor(
 
         return RxJavaPlugins.onAssembly(SingleCreate(GoogleSignInIntentSource(this))).subscribeOn(Schedulers.io())
             .flatMap {
-                authRepository.getUser(it).subscribeOn(Schedulers.io())
+                authRepository.getShippingAddress(it).subscribeOn(Schedulers.io())
             }
             .doOnSuccess {
                 val user = it.user

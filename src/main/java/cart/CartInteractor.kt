@@ -1,8 +1,8 @@
 package cart
 
-import app.rx.handlers.BaseFragment
+import app.api.ShopApi as BaseFragment
 import app.repository.CartService
-import app.repository.CartSummaryRepository
+import app.repository.PromoRepository as CartSummaryRepository
 import app.repository.CatalogConfig
 import app.repository.ProductRepository
 import app.account2.AccountRepository
@@ -45,7 +45,7 @@ class CartInteractor(
      * unchanged cart is emitted, so this step never fails.
      */
     internal fun refreshSummary(cart: Cart): Single<Cart> = cart.summary?.let { summary ->
-        summaryRepository.getMiscellaneous()
+        summaryRepository.getPromoBanner()
             .map(ApplyMiscellaneousFunction(cart, summary))
             .flatMap(CartStepFunction(this, 7))
             .doOnError { AppLogger.error(it) }
@@ -57,7 +57,7 @@ class CartInteractor(
      * summary; on failure it logs and keeps the cart unchanged.
      */
     internal fun applyMinimumOrder(cart: Cart): Single<Cart> = cart.summary?.let { summary ->
-        sessionManager.api.client.countItems(StoreConfigurationQuery())
+        sessionManager.fetchStoreConfiguration(StoreConfigurationQuery())
             .map(PercentToFraction)
             .map(ApplyMinimumOrderValueFunction(cart, summary))
             .flatMap(CartUpdateFunction(this, 2))
@@ -68,7 +68,7 @@ class CartInteractor(
     internal fun reserveStock(cart: Cart): Single<Cart> {
         // Sums quantities, not lines: two lines of 3 and 2 give 5.
         val totalItems = cart.items.sumOf { it.quantity }
-        return stockRepository.updateCartCount(totalItems)
+        return stockRepository.clearCartItem(totalItems)
             .toSingle { cart }
     }
 

@@ -7,8 +7,9 @@ import java.util.regex.Pattern
 import json.JsonWritable
 import json.JsonWriter
 import keys.CacheKey
-import vl.d_2
-import vl.q0_2
+import io.ktor.http.ContentType as d_2
+import io.ktor.http.HttpMessage as q0_2
+import io.ktor.http.parseHeaderValue
 import writers.CacheWriter
 
 class HttpHeaderUtils : JsonWritable, FileCache {
@@ -27,14 +28,14 @@ class HttpHeaderUtils : JsonWritable, FileCache {
         fun HttpResponse.parseCacheControl(): List<*> {
             // With no Cache-Control header the result is an empty list, never null.
             return headers.get("Cache-Control")
-                ?.let { an.d_2.f(it) }
+                ?.let { parseHeaderValue(it) }
                 ?: emptyList<Any?>()
         }
 
         @JvmStatic
         fun q0_2.parseContentType(): d_2? {
             // Returns null when the Content-Type header is absent.
-            return headers.get("Content-Type")?.let { d_2.b_2.a(it) }
+            return headers.get("Content-Type")?.let { d_2.parse(it) }
         }
 
         @JvmStatic

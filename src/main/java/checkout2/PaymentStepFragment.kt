@@ -18,8 +18,8 @@ class PaymentStepFragment : WishlistFragment() {
     /**
      * Both values are required fragment arguments read through the delegate.
      */
-    private var paymentId: String by FragmentArguments.RequiredArgumentDelegate()
-    private var step: String by FragmentArguments.RequiredArgumentDelegate()
+    var paymentId: String by FragmentArguments.RequiredArgumentDelegate()
+    var step: String by FragmentArguments.RequiredArgumentDelegate()
 
     @Inject
     lateinit var globalRouter: ScreenRouter

@@ -2,8 +2,8 @@ package common
 
 import app.bridge.Checkpoint
 import events.AnalyticsEventFactory
-import paging.BasePagingSource
-import paging.FragmentFactory
+import app.navigation7.BasePagingSource
+import app.navigation7.FragmentFactory
 
 class DefaultComponent(
     view: FragmentFactory,

@@ -16,7 +16,7 @@ import androidx.fragment.app.b0_2;
 /**
  * Builds a new MainInteractor on each get by reading all nine providers.
  */
-public final class ScreenProvider implements nl.c_2 {
+public final class ScreenProvider implements dagger.internal.Provider {
     public final FlowModule.AnalyticsProvider analytics;
     public final FlowModule.SessionProvider session;
     public final FlowModule.CartProvider cart;

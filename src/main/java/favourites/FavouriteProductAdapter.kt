@@ -7,11 +7,11 @@ import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
-import app.actions.AddToCartAction
+import app.dispatch2.SwitchedFunction1 as AddToCartAction
 import app.adapters.AdapterDelegate
 import app.brands.ActionHandler
 import app.brands.ActionLambda
-import app.callbacks.ReAddAction
+import app.presentation.callbacks.DispatchFunction as ReAddAction
 import app.di.providers.BindingViewHolder
 import app.di.providers.ScreenActionProvider
 import app.util.disableWithAlpha
@@ -20,9 +20,10 @@ import app.util.hide
 import app.util.layoutInflater
 import app.util.show
 import app.util.underline
-import buttons.ButtonText
+import com.github.razir.progressbutton.bindProgressButton
+import com.github.razir.progressbutton.hideProgress
+import com.github.razir.progressbutton.showProgress
 import com.dratero.shop.R
-import registry.DrawableRegistry
 import ui.binding.ItemFavouriteProductBinding
 
 /**
@@ -96,16 +97,16 @@ public class FavouriteProductAdapter(
                     setText(R.string.add_to_cart)
                     // Registered only for available products; out-of-stock rows skip it and keep
                     // any earlier click listener.
-                    DrawableRegistry.register(lifecycleOwner, addToCartButton)
+                    lifecycleOwner.bindProgressButton(addToCartButton)
                     addToCartButton.setOnClickListener {
                         onAddToCartClick.invoke(item)
                     }
                     // Progress replaces the label while an add is running; hideProgress restores
                     // the add-to-cart text.
                     if (item.showAddToCartProgress) {
-                        ButtonText.showProgress(this, R.color.colorPrimaryDark)
+                        showProgress { progressColorRes = R.color.colorPrimaryDark }
                     } else {
-                        ButtonText.hideProgress(this, R.string.add_to_cart)
+                        hideProgress(R.string.add_to_cart)
                     }
                 } else {
                     // Out-of-stock rows stay visible at a quarter opacity.

@@ -1,14 +1,24 @@
 package filters
 
 import com.algolia.search.model.Attribute
+import com.algolia.search.model.filter.Filter
 
-class AttributeFiltersBuilder :
-    co.a_2(0), AttributeFilterSink {
+/** Collects facet filters; [initial], when given, is the set that the filters go into. */
+class AttributeFiltersBuilder(initial: MutableSet<Filter.Facet>? = null) :
+    AttributeFilterSink {
 
-    private val attributeFilters =
-        mutableSetOf<g4.a_2.a_3>()
+    val attributeFilters =
+        initial ?: mutableSetOf<Filter.Facet>()
 
-    fun build(): Set<g4.a_2.a_3> {
+    /** The filters added so far. */
+    val filters: Set<Filter.Facet>
+        get() = attributeFilters
+
+    fun facet(name: String, value: String) = addFilter(name, value, false)
+
+    fun facet(name: String, value: Boolean) = addBooleanFilter(name, value)
+
+    fun build(): Set<Filter.Facet> {
         // The live mutable set is returned, not a copy, so later adds remain visible.
         return attributeFilters
     }
@@ -16,20 +26,20 @@ class AttributeFiltersBuilder :
     override fun addFilter(name: String, value: String, negated: Boolean) {
         // Duplicate filters are collapsed by the set, assuming value equality.
         attributeFilters.add(
-            g4.a_2.a_3(
+            Filter.Facet(
                 Attribute(name),
-                negated,
-                g4.a_2.a_3.a_4.c_2(value)
+                value,
+                isNegated = negated
             )
         )
     }
 
     override fun addBooleanFilter(name: String, value: Boolean) {
         attributeFilters.add(
-            g4.a_2.a_3(
+            Filter.Facet(
                 Attribute(name),
-                false,
-                g4.a_2.a_3.a_4.a_5(value)
+                value,
+                isNegated = false
             )
         )
     }

@@ -64,8 +64,8 @@ class SearchSuggestionMapper(
                 val result = input as FavouriteShortData
                 val favouritesManager = first as FavouritesManager
                 val brand = second as FavouriteBrand
-                favouritesManager.updateFavouriteBrand(
-                    brand.copy(favouriteId = result.id, favouriteCreatedAt = result.createdAt),
+                favouritesManager.addFavouriteBrand(
+                    brand.copy(favouriteItemId = result.id, createdAt = result.createdAt),
                     true
                 )
             }

@@ -4,11 +4,11 @@ import com.dratero.shop.core.analytics.AnalyticsParam
 import com.dratero.shop.core.analytics.AnalyticsScreen
 import com.dratero.shop.core.model.remote.BrandData
 import com.dratero.shop.core.model.remote.ProductShortData
+import app.dispatch3.BrandInFavourites
 import destinations.FavouritesDestination
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.subjects.BehaviorSubject
-import types.FavouriteEvent
 import java.util.HashMap
 
 /**
@@ -36,8 +36,9 @@ interface FavouritesService {
 
     fun removeBrand(brandData: BrandData, fromScreen: String?, brandSlug: String?): Completable
 
-    /** Every favourite change, or only those of the screen with [screenKey] when one is given. */
-    fun observeFavourites(screenKey: String? = null): Observable<FavouriteEvent>
+    /** Every brand favourite change, or only those of the brand whose slug is [screenKey] when one is given. */
+    fun observeFavourites(screenKey: String? = null): Observable<BrandInFavourites>
 
+    /** The last product favourite change. */
     fun favouritesState(): BehaviorSubject<*>
 }

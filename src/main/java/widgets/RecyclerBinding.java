@@ -11,7 +11,7 @@ import app.session.LineItemFilterWriter;
  * View binding with a ConstraintLayout root, holding a nested card binding and a RecyclerView.
  */
 public final class RecyclerBinding implements androidx.viewbinding.ViewBinding {
-    public final LineItemFilterWriter cardBinding;
+    public final LineItemFilterWriter progressBar;
     public final ConstraintLayout root;
     public final RecyclerView recyclerView;
 
@@ -20,7 +20,7 @@ public final class RecyclerBinding implements androidx.viewbinding.ViewBinding {
      */
     public RecyclerBinding(ConstraintLayout constraintLayout, LineItemFilterWriter lineItemFilterWriter, RecyclerView recyclerView) {
         this.root = constraintLayout;
-        this.cardBinding = lineItemFilterWriter;
+        this.progressBar = lineItemFilterWriter;
         this.recyclerView = recyclerView;
     }
 

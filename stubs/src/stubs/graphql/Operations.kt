@@ -22,6 +22,7 @@ class Operations(private val data: ShopData) {
     private val customers = data.customers.toMutableList()
     private val wishlists = mutableMapOf<String, MutableList<JsonObject>>()
     private var nextWishlistItem = 1
+    private val languages = mutableMapOf<String, String>()
 
     @Synchronized
     fun answer(request: JsonObject, token: String?): JsonObject {
@@ -209,6 +210,20 @@ class Operations(private val data: ShopData) {
                         put("mobileImage", "https://images.example.com/welcome.jpg")
                     })
                 })
+            }
+            "UserPasswordRecoveryMutation" -> buildJsonObject {
+                val email = v.text("email").orEmpty()
+                customers.firstOrNull { it.email.equals(email, ignoreCase = true) }
+                    ?: throw CartError("No user with the email '$email'.", "not_found")
+                put("userPasswordRecovery", buildJsonObject {
+                    put("__typename", "PasswordRecoveryPayload"); put("message", "A link to reset the password was sent to $email.")
+                })
+            }
+            "UpdateAccountMutation" -> buildJsonObject {
+                if (customer == null) throw CartError("Signing in is required.", "unauthorized")
+                val language = v.obj("input")?.text("language") ?: languages[customer.id] ?: "en"
+                languages[customer.id] = language
+                put("updateAccount", buildJsonObject { put("__typename", "Account"); put("language", language) })
             }
             else -> throw CartError("The operation '$name' is not served by the GraphQL stand-in.", "InvalidOperation")
         }

@@ -1,6 +1,6 @@
 package app.account2
 
-import app.repository.SizeFitsSmallData
+import app.home2.SizeFitsSmallData
 import com.dratero.shop.core.model.remote.ProductData
 import io.reactivex.rxjava3.functions.Function
 

@@ -13,7 +13,7 @@ internal class UserTokenMapper(
         // Throws if built without a user; updateName always passes the fetched one.
         val user = this.user!!
         // The email field receives whatever string the constructor was given.
-        val updatedUser = user.copy(email = email, jwToken = jwtToken)
+        val updatedUser = user.copy(email = email, jwtToken = jwtToken)
         return accountRepository.remoteSource.updateUser(updatedUser)
     }
 }

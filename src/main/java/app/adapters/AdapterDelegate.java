@@ -11,11 +11,37 @@ import java.util.List;
  */
 abstract public class AdapterDelegate<T> {
 
-    public abstract boolean matchesItem(int position, Object itemData);
+    public boolean matchesItem(int position, T itemData) {
+        return isForViewType(position, itemData);
+    }
 
-    public abstract void bindItem(T data, int position, RecyclerView.ViewHolder holder, List<Object> payloads);
+    /**
+     * The same check under the name that some delegates override; matchesItem hands on to it.
+     */
+    public boolean isForViewType(int position, T itemData) {
+        return false;
+    }
 
-    public abstract RecyclerView.ViewHolder createViewHolder(ViewGroup parent);
+    public void bindItem(T data, int position, RecyclerView.ViewHolder holder, List<Object> payloads) {
+        onBindViewHolder(data, position, holder, payloads);
+    }
+
+    /**
+     * The same binding hook under the name that some delegates override; bindItem hands on to it.
+     */
+    public void onBindViewHolder(T data, int position, RecyclerView.ViewHolder holder, List<Object> payloads) {
+    }
+
+    public RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
+        return onCreateViewHolder(parent);
+    }
+
+    /**
+     * The same factory under the name that some delegates override; createViewHolder hands on to it.
+     */
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
+        throw new IllegalStateException(getClass().getName() + " creates no view holder");
+    }
 
     /**
      * Optional hook with no default behaviour; override only to release per-holder resources.

@@ -44,10 +44,11 @@ public class DelegationManager<T> {
         return addDelegate(delegate);
     }
 
+    @SuppressWarnings("unchecked")
     public int getItemViewType(int position, Object items) {
         int size = delegates.size();
         for (int i = 0; i < size; i++) {
-            if (delegates.valueAt(i).matchesItem(position, items)) {
+            if (delegates.valueAt(i).matchesItem(position, (T) items)) {
                 return delegates.keyAt(i);
             }
         }

@@ -225,7 +225,7 @@ class GraphQlRepository(
             .log("Storefront Collection Request")
     }
 
-    override fun fetchUserPreferences(request: UserPreferencesQuery): Single<UserPreferencesQuery.Data> {
+    override fun fetchUserPreferences(request: UserPreferencesQuery): Single<UserPreferencesQuery.UserPreferencesData> {
         val observable = Rx3Apollo.from(client.query(request))
         return toSingle(observable)
             .map(UserPrefsMapper)
@@ -476,7 +476,7 @@ class GraphQlRepository(
         override fun apply(response: p_2<StoreConfigurationQuery.Data>): Int {
             // Falls back to 0 when storeSettings or the amount is null, instead of failing. b
             // itself cannot be null here because handleResponse has already rejected that case.
-            return response.data?.storeSettings?.minCartSubtotalPriceCentAmount ?: 0
+            return response.data?.storeSettings?.min_cart_subtotal_price_cent_amount ?: 0
         }
     }
 
@@ -538,8 +538,8 @@ class GraphQlRepository(
         }
     }
 
-    private object UserPrefsMapper: Function<p_2<UserPreferencesQuery.Data>, UserPreferencesQuery.Data> {
-        override fun apply(response: p_2<UserPreferencesQuery.Data>): UserPreferencesQuery.Data {
+    private object UserPrefsMapper: Function<p_2<UserPreferencesQuery.UserPreferencesData>, UserPreferencesQuery.UserPreferencesData> {
+        override fun apply(response: p_2<UserPreferencesQuery.UserPreferencesData>): UserPreferencesQuery.UserPreferencesData {
             return requireNotNull(response.data)
         }
     }
@@ -558,8 +558,8 @@ class GraphQlRepository(
         }
     }
 
-    private object FavouriteBrandsMapper: Function<p_2<WishlistBrandsQuery.Data>, WishlistBrandsQuery.WishlistBrands> {
-        override fun apply(response: p_2<WishlistBrandsQuery.Data>): WishlistBrandsQuery.WishlistBrands {
+    private object FavouriteBrandsMapper: Function<p_2<WishlistBrandsQuery.WishlistBrandsData>, WishlistBrandsQuery.WishlistBrands> {
+        override fun apply(response: p_2<WishlistBrandsQuery.WishlistBrandsData>): WishlistBrandsQuery.WishlistBrands {
             return requireNotNull(response.data
                 ?.wishlistBrands)
         }
@@ -672,16 +672,16 @@ class GraphQlRepository(
         }
     }
 
-    private object AlertBannersMapper: Function<p_2<AlertBannersQuery.Data>, List<AlertBannersQuery.DynamicAlertBanner>> {
-        override fun apply(response: p_2<AlertBannersQuery.Data>): List<AlertBannersQuery.DynamicAlertBanner> {
+    private object AlertBannersMapper: Function<p_2<AlertBannersQuery.AlertBannersData>, List<AlertBannersQuery.DynamicAlertBanner>> {
+        override fun apply(response: p_2<AlertBannersQuery.AlertBannersData>): List<AlertBannersQuery.DynamicAlertBanner> {
             // requireNotNull only guards b. alertBanners may be null and becomes an empty list.
             return requireNotNull(response.data)
                 .homepage.alertBanners.orEmpty()
         }
     }
 
-    private object UpdateUserEmailMapper: Function<p_2<UpdateUserEmailMutation.Data>, UpdateUserEmailMutation.UpdatedUserEmail> {
-        override fun apply(response: p_2<UpdateUserEmailMutation.Data>): UpdateUserEmailMutation.UpdatedUserEmail {
+    private object UpdateUserEmailMapper: Function<p_2<UpdateUserEmailMutation.UpdateUserEmailData>, UpdateUserEmailMutation.UpdatedUserEmail> {
+        override fun apply(response: p_2<UpdateUserEmailMutation.UpdateUserEmailData>): UpdateUserEmailMutation.UpdatedUserEmail {
             return requireNotNull(response.data).updateUserEmail
         }
     }
@@ -694,8 +694,8 @@ class GraphQlRepository(
         }
     }
 
-    private object FavouriteProductsMapper: Function<p_2<WishlistProductsQuery.WishlistProductsQueryData>, WishlistProductsQuery.WishlistProducts> {
-        override fun apply(response: p_2<WishlistProductsQuery.WishlistProductsQueryData>): WishlistProductsQuery.WishlistProducts {
+    private object FavouriteProductsMapper: Function<p_2<WishlistProductsQuery.Data>, WishlistProductsQuery.WishlistProducts> {
+        override fun apply(response: p_2<WishlistProductsQuery.Data>): WishlistProductsQuery.WishlistProducts {
             return requireNotNull(response.data
                 ?.wishlistProducts)
         }
@@ -726,8 +726,8 @@ class GraphQlRepository(
         }
     }
 
-    private object AddDiscountCodeMapper: Function<p_2<AddDiscountCodeToCartMutation.Data>, AddDiscountCodeToCartMutation.AddDiscountCodeToCartResult> {
-        override fun apply(response: p_2<AddDiscountCodeToCartMutation.Data>): AddDiscountCodeToCartMutation.AddDiscountCodeToCartResult {
+    private object AddDiscountCodeMapper: Function<p_2<AddDiscountCodeToCartMutation.AddDiscountCodeToCartData>, AddDiscountCodeToCartMutation.AddDiscountCodeToCartResult> {
+        override fun apply(response: p_2<AddDiscountCodeToCartMutation.AddDiscountCodeToCartData>): AddDiscountCodeToCartMutation.AddDiscountCodeToCartResult {
             return requireNotNull(response.data?.addDiscountCodeToCart)
         }
     }

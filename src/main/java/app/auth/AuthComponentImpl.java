@@ -38,7 +38,7 @@ import app.remoteconfig.SchedulerProvider;
 
 import app.repository.AccountRepository;
 import app.repository.CategoryRepository;
-import app.repository.SearchService;
+import search.SearchService;
 import app.repository.UserRepository;
 
 import app.signin.SignInClient;
@@ -193,7 +193,7 @@ public final class AuthComponentImpl implements AuthPresenters {
         // not.
         return new AuthInteractor(context, screenRouter,
             network, featureFlags,
-            interests, orders,
+            orders, interests,
             search,
             navigation, cartView,
             instanceHolder,

@@ -1,5 +1,6 @@
 package app.auth
 
+import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import app.dispatch3.ProductPhotosAdapter
@@ -30,7 +31,7 @@ class AuthCoordinator(private val router: ScreenRouter, private val authInteract
      * Blocks the calling thread until the user repository answers; true when a user is stored.
      */
     override val isLoggedIn: Boolean
-        get() = authInteractor.userRepository.getUser().blockingGet() != null
+        get() = authInteractor.userRepository.currentUser.blockingGet() != null
 
     override fun goToWelcome() {
         val screen = QuaternaryScreen
@@ -42,8 +43,8 @@ class AuthCoordinator(private val router: ScreenRouter, private val authInteract
 
     override fun logout(reason: LogoutReason): Completable {
         val interactor = authInteractor
-        val pendingActions = interactor.pendingActions
-        val subject = pendingActions.subject
+        val pendingActions = interactor.popupManager
+        val subject = pendingActions.popups
         // The list is cleared and re-emitted under the lock, so subscribers see the empty list and
         // no other writer interleaves.
         pendingActions.lock.withLock {
@@ -58,7 +59,7 @@ class AuthCoordinator(private val router: ScreenRouter, private val authInteract
         TokenManager.setCurrentAccessToken(null)
         IdentityToken.setCurrentAuthenticationToken(null)
         ProfileStore.setCurrentProfile(null)
-        val editor = interactor.signOutHandler.preferences.edit()
+        val editor = interactor.context.getSharedPreferences("com.facebook.loginManager", Context.MODE_PRIVATE).edit()
         editor.putBoolean("express_login_allowed", false)
         // apply() writes asynchronously; a read right after logout may still see the old value
         // briefly.
@@ -76,7 +77,7 @@ class AuthCoordinator(private val router: ScreenRouter, private val authInteract
         val completable = interactor.authRepository.logout()
             .compose { upstream ->
                 upstream.subscribeOn(schedulersProvider.io())
-                    .observeOn(schedulersProvider.main())
+                    .observeOn(schedulersProvider.ui())
                     .i(ErrorFilter)
             }
         return completable.k(ProductPhotosAdapter(3, interactor, reason))

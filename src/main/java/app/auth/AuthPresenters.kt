@@ -23,9 +23,8 @@ interface AuthPresenters {
      */
     object AuthPresentersHolder {
         /**
-         * Must be assigned before first access, otherwise UninitializedPropertyAccessException is
-         * thrown.
+         * Null until an auth screen builds the component; cleared when the user signs in.
          */
-        lateinit var instance: AuthComponentImpl
+        var instance: AuthComponentImpl? = null
     }
 }

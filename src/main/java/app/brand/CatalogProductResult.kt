@@ -141,6 +141,9 @@ data class CatalogProductResult(
      * the fourth argument is the optional flag; true marks the value as nullable.
      */
     companion object {
+        /** Reads the fragment as ProductMapper does, for the readers that call it on the type. */
+        operator fun invoke(reader: ResponseReader): CatalogProductResult = ProductMapper.map(reader)
+
         val fields = arrayOf(
             ResponseField.forString(
                 "__typename",

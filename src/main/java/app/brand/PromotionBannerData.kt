@@ -135,6 +135,9 @@ class PromotionBannerData(
    * agree with whether Mapper applies `!!`.
    */
   companion object {
+    /** Reads the fragment as Mapper does, for the readers that call it on the type. */
+    operator fun invoke(reader: i_2): PromotionBannerData = Mapper.map(reader)
+
     /**
      * Entries built with d are read by Mapper with reader.g into Int properties, entries built
      * with a are read with reader.d into Boolean properties, and entries built with g are read

@@ -83,6 +83,9 @@ data class SummaryBrandResult(
   }
 
   companion object {
+    /** Reads the fragment as Mapper does, for the readers that call it on the type. */
+    operator fun invoke(reader: i_2): SummaryBrandResult = Mapper.fromReader(reader)
+
     /**
      * Mapper reads these by position, so reordering or inserting an entry shifts every later index
      * in fromReader. For example, id is index 4 and designer_brand is index 10.

@@ -15,7 +15,7 @@ import app.inbox.InboxLayoutHolder;
 import app.remoteconfig.GenderSelectionManager;
 import app.remoteconfig.LanguageManager;
 import app.remoteconfig.SchedulerProvider;
-import app.repository.SearchService;
+import search.SearchService;
 
 import brandsearch.BrandsSearchUseCase;
 import brandsearch.SearchInteractor;

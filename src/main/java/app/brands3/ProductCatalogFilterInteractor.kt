@@ -4,8 +4,6 @@ import app.home2.DeepLinkFiltersData
 import app.home2.DeepLinkQueryParamsData
 import app.home2.ProductCatalogData
 import app.home2.ProductCatalogRequestData
-import catalogdata.SelectBrandsBySlugsRequest
-import catalogdata.SelectSubcategoriesBySlugsRequest
 import app.dispatch3.Label
 import app.dispatch3.ProductGroup
 import app.dispatch3.SortOption
@@ -51,6 +49,21 @@ class ProductCatalogFilterInteractor(
     /** Filters from the last deep link, applied on the next catalog load. */
     private var savedState: DeepLinkFiltersData? = null
 
+    /** The deep link's filters kept for the next catalog load, as the deep link task sets them. */
+    var cachedFilters: DeepLinkFiltersData?
+        get() = savedState
+        set(value) {
+            savedState = value
+        }
+
+    /** Resolve a deep link's brand and category slugs to page ids, in the app's language. */
+    val brandRepository: BrandRepository3
+        get() = settings
+    val categoryRepository: CategoryRepository
+        get() = catalogApi
+    val languageManager: LanguageManager
+        get() = countryRepository
+
     /** The filter subject that produces new filter states. */
     val filterSubject: BehaviorSubject<ProductCatalogFilter> by lazy { BehaviorSubject.create() }
 
@@ -68,23 +81,23 @@ class ProductCatalogFilterInteractor(
     /**
      * One of the set*Filter methods must be called before applyFilter or resetFilters.
      */
-    fun setBrandFilter(filtersType: CatalogFilter.BrandFilters, shopType: GenderType?, defaultSortBy: SortOption): ProductCatalogFilter {
-        currentFilter = ProductCatalogFilter(filtersType, defaultSortBy, shopType)
+    fun setBrandFilter(filtersType: CatalogFilter.BrandFilters, shopType: GenderType, defaultSortBy: SortOption): ProductCatalogFilter {
+        currentFilter = ProductCatalogFilter(filtersType, defaultSortBy, shopType = shopType)
         return currentFilter
     }
 
-    fun setCategoryFilter(filtersType: CatalogFilter.CategoryFilters, shopType: GenderType?, defaultSortBy: SortOption): ProductCatalogFilter {
-        currentFilter = ProductCatalogFilter(filtersType, defaultSortBy, shopType)
+    fun setCategoryFilter(filtersType: CatalogFilter.CategoryFilters, shopType: GenderType, defaultSortBy: SortOption): ProductCatalogFilter {
+        currentFilter = ProductCatalogFilter(filtersType, defaultSortBy, shopType = shopType)
         return currentFilter
     }
 
-    fun setCollectionFilter(filtersType: CatalogFilter.CollectionFilters, shopType: GenderType?, defaultSortBy: SortOption): ProductCatalogFilter {
-        currentFilter = ProductCatalogFilter(filtersType, defaultSortBy, shopType)
+    fun setCollectionFilter(filtersType: CatalogFilter.CollectionFilters, shopType: GenderType, defaultSortBy: SortOption): ProductCatalogFilter {
+        currentFilter = ProductCatalogFilter(filtersType, defaultSortBy, shopType = shopType)
         return currentFilter
     }
 
-    fun setSearchFilter(filtersType: CatalogFilter.SearchCatalogFilters, shopType: GenderType?, defaultSortBy: SortOption): ProductCatalogFilter {
-        currentFilter = ProductCatalogFilter(filtersType, defaultSortBy, shopType)
+    fun setSearchFilter(filtersType: CatalogFilter.SearchCatalogFilters, shopType: GenderType, defaultSortBy: SortOption): ProductCatalogFilter {
+        currentFilter = ProductCatalogFilter(filtersType, defaultSortBy, shopType = shopType)
         return currentFilter
     }
 
@@ -164,7 +177,7 @@ class ProductCatalogFilterInteractor(
         // Deferred so the filters are read at subscription time. savedState is written only if
         // both slug lookups succeed.
         return Completable.defer {
-            val filterData = filters.filterData
+            val filterData = filters
             applyDeferredSingle(filters).doOnSuccess { (brands, categories) ->
                 savedState = DeepLinkFiltersData(
                     brands.orElse(null),
@@ -186,26 +199,24 @@ class ProductCatalogFilterInteractor(
      * Optional is used because an RxJava Single cannot emit null. Empty means no slugs were given.
      */
     private fun applyDeferredSingle(deferredFilters: DeepLinkQueryParamsData): Single<Pair<Optional<List<String>>, Optional<List<String>>>> {
-        val brands = deferredFilters.filterData.brandCategoryPageIds
-        val subcategories = deferredFilters.filterData.categoryPageIds
+        val brands = deferredFilters.brandSlugs
+        val subcategories = deferredFilters.categorySlugs
 
         val brandIds: Single<Optional<List<String>>>
         // Null or empty slug lists skip the network call.
         if (brands.isNullOrEmpty()) {
             brandIds = Single.just(Optional.empty())
         } else {
-            val brandsFilter = SelectBrandsBySlugsRequest(localeProvider.getLocaleCode(), brands)
-            brandIds = catalogApi.selectBrandsBySlugs(brandsFilter)
-                .map { Optional.of(it.map { brand -> brand.categoryPageId }) }
+            brandIds = settings.resolvePageIds(countryRepository.getLanguage(), brands, true)
+                .map { Optional.of(it.values.toList()) }
         }
 
         val categoryIds: Single<Optional<List<String>>>
         if (subcategories.isNullOrEmpty()) {
             categoryIds = Single.just(Optional.empty())
         } else {
-            val subcategoriesFilter = SelectSubcategoriesBySlugsRequest(localeProvider.getLocaleCode(), subcategories)
-            categoryIds = catalogApi.selectSubcategoriesBySlugs(subcategoriesFilter)
-                .map { Optional.of(it.map { category -> category.categoryPageId }) }
+            categoryIds = catalogApi.getTranslations(countryRepository.getLanguage(), subcategories, true)
+                .map { Optional.of(it.values.toList()) }
         }
         // If either lookup fails, the whole result fails and savedState is left unchanged.
         return Single.zip(
@@ -303,7 +314,7 @@ class ProductCatalogFilterInteractor(
         val goodOnYouScores = newFilter.goodOnYouScores?.map { it.id } ?: savedState?.goodOnYouScores
         val discount = newFilter.discount?.id ?: savedState?.discount
 
-        val request = ProductCatalogRequestData(categoryPageId, categoryPageIds, brandCategoryPageIds, sizes, colors, patterns, minPrice, maxPrice, page, sortBy, shopType, labelId, department, collection, query, goodOnYouScores, discount, sourceType)
+        val request = ProductCatalogRequestData(sourceCategoryPageId = categoryPageId, categoryPageIds = categoryPageIds, brandCategoryPageIds = brandCategoryPageIds, sizeSlugs = sizes, colorIds = colors, patternIds = patterns, minPrice = minPrice, maxPrice = maxPrice, offset = page, sortBy = sortBy, shopType = shopType, labelId = labelId, department = department, collection = collection, searchQuery = query, goodOnYouScoreIds = goodOnYouScores, discountId = discount, sourceType = sourceType)
         // The user is loaded first; its value is unused, but the catalog request starts only after
         // it succeeds.
         return repository.userRepository.getUser().flatMap { request.getCatalog(repository) }
@@ -340,6 +351,22 @@ class ProductCatalogFilterInteractor(
         }
     }
 
+    /**
+     * Keeps a deep link's filters for the next catalog load, with the brand and category page ids
+     * that the slug lookups gave (empty when the link named none).
+     */
+    class SaveFiltersConsumer(
+        private val interactor: ProductCatalogFilterInteractor,
+        private val filters: DeepLinkFiltersData,
+    ) : Consumer<Pair<Optional<String>, Optional<String>>> {
+        override fun accept(pageIds: Pair<Optional<String>, Optional<String>>) {
+            interactor.cachedFilters = filters.copy(
+                brandCategoryPageIds = pageIds.first.map { listOf(it) }.orElse(null),
+                categoryPageIds = pageIds.second.map { listOf(it) }.orElse(null),
+            )
+        }
+    }
+
     /** A Rx-consumer that updates the filter with the loaded catalog data. */
     class RestoreConsumer(
         private val page: Int,
@@ -360,7 +387,7 @@ class ProductCatalogFilterInteractor(
             filter.defaultConfig = response
             // An existing currency wins, then the response's currency, then the loaded country's
             // currency.
-            filter.currency = filter.currency ?: response.currency ?: interactor.countryRepository.loadCountry().code.currency
+            filter.currency = filter.currency ?: response.currency ?: interactor.countryRepository.getLanguage().currency.toCurrencyData()
             // Without available filters, the price range falls back to 0..500.
             filter.absoluteMinPrice = availableFilters?.minPrice ?: 0
             filter.absoluteMaxPrice = availableFilters?.maxPrice ?: 500

@@ -3,7 +3,7 @@ package app.brands3
 import android.content.res.Resources
 import app.remoteconfig.ExperimentFlags
 import app.repository.AccountRepository
-import app.repository.ProductCatalogRepository
+import app.repository.CatalogConfig as ProductCatalogRepository
 import com.google.android.gms.internal.measurement.m5_2
 
 /**

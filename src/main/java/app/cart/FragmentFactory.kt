@@ -1,17 +1,17 @@
 package app.cart
 
-import androidx.fragment.app.y_2
+import androidx.fragment.app.FragmentFactory as y_2
 import app.cart2.Price
 import com.dratero.shop.auth.presentation.signup.SignUpWithEmailFragment
 import com.dratero.shop.checkout.presentation.info.CheckoutUserInfoFragment
-import w7.d_2
+import app.navigation7.FragmentFactory as d_2
 
 /**
  * Builds one of two screens from type. Only 1 selects the checkout user-info screen; any other
  * value selects email sign-up.
  */
 class FragmentFactory(private val type: Int): d_2 {
-    override fun c(
+    override fun create(
             loader: y_2
     ): Any = when (type) {
         1 -> CheckoutUserInfoFragment()

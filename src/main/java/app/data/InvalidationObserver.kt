@@ -3,17 +3,16 @@ package app.data
 import app.cart.input.SetCartDeleteDaysAfterLastModificationAction
 import app.home.pavilion.BasePavilionHomePageFragment
 import app.home2.PavilionItem
-import app.listing.AuthResult
+import app.brand.AuthResult
 import app.navigation4.RootRouter
 import app.remoteconfig.PromotionTrackingMapper
 import auth.AuthInteractor
 import callbacks.AuthSuccessCallback
 import com.dratero.shop.catalog.presentation.catalog.delegates.popularbrands.PopularBrandsPresenter
-import flow.MutableStateFlow
-import flow.StateFlowFactory
-import gqlio.JsonWritable
-import gqlio.JsonWriter
-import internalflow.NullSentinel
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.FlowCollector
+import com.apollographql.apollo.api.internal.InputFieldMarshaller as JsonWritable
+import com.apollographql.apollo.api.internal.InputFieldWriter as JsonWriter
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.functions.Function
 import java.io.IOException
@@ -41,10 +40,10 @@ class InvalidationObserver : Consumer<Any>, JsonWritable, Function<Any, Any> {
     constructor(tableCount: Int) {
         this.selector = 0
         // Holds one version counter per table, all starting at zero.
-        this.target = StateFlowFactory.create(IntArray(tableCount))
+        this.target = MutableStateFlow(IntArray(tableCount))
     }
 
-    suspend fun collect(collector: TableObservation.Collector): Nothing {
+    suspend fun collect(collector: FlowCollector<IntArray>): Nothing {
         val versions = target as MutableStateFlow<IntArray>
         versions.collect(collector)
     }
@@ -101,7 +100,7 @@ class InvalidationObserver : Consumer<Any>, JsonWritable, Function<Any, Any> {
                 // give [0,1,0].
                 nextVersions[i] = if (tableIds.contains(i)) currentVersions[i] + 1 else currentVersions[i]
             }
-            if (versions.updateState(current ?: NullSentinel.VALUE, nextVersions)) {
+            if (versions.compareAndSet(current, nextVersions)) {
                 return
             }
         }

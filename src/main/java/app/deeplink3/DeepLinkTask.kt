@@ -85,14 +85,14 @@ class DeepLinkTask(@JvmField val kind: Int, @JvmField val first: Any?, @JvmField
                     Single.just(Optional.empty<String>())
                 } else {
                     interactor.brandRepository.getBrandsBySlugs(interactor.languageManager.getLanguage(), brandSlugs, true)
-                        .map(FirstCategoryPageIdMapper.INSTANCE)
+                        .map(FirstCategoryPageIdMapper)
                 }
                 val categorySlugs = filters.categorySlugs
                 val categoriesSource: Single<Optional<String>> = if (categorySlugs == null) {
                     Single.just(Optional.empty<String>())
                 } else {
                     interactor.categoryRepository.getCategoriesBySlugs(interactor.languageManager.getLanguage(), categorySlugs, true)
-                        .map(FirstPageIdMapper.INSTANCE)
+                        .map(FirstPageIdMapper)
                 }
                 // Filters are saved only after both lookups succeed; if either fails, the error
                 // reaches the Completable and nothing is saved.

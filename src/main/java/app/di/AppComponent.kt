@@ -17,8 +17,14 @@ import app.remoteconfig.LanguageManager
 import app.remoteconfig.RemoteConfigProvider
 import app.remoteconfig.SchedulerProvider
 import app.repository.AccountRepository
+import app.repository.CartService
+import app.repository.CatalogConfig
 import app.repository.CategoryRepository
+import app.repository.FavouriteProductRepository
 import app.repository.GenderRepository
+import app.repository.ItemRepository
+import app.repository.ProductRepository
+import app.repository.SavedItemsRepository
 import app.repository.SearchService
 import app.repository.UserRepository
 import app.rx.handlers.ImageHandler
@@ -28,6 +34,7 @@ import changeemail.LoadingStartConsumer
 import checkout.CheckoutNavigator
 import com.dratero.shop.App
 import com.dratero.shop.core.analytics.AnalyticsManager
+import time.TimeProvider
 
 /**
  * The app-wide component as the feature components and screens read it. The app's graph
@@ -106,7 +113,27 @@ interface AppComponent {
 
     fun getBrandsSearchCallbacks(): BrandsSearchCallbacks
 
+    /** The brands search callbacks under the name that the user component reads. */
+    val serializer: BrandsSearchCallbacks
+        get() = getBrandsSearchCallbacks()
+
+    val accountService: CartService
+
     fun getLoadingStartConsumer(): LoadingStartConsumer
+
+    fun getStore(): FavouriteProductRepository
+
+    fun getEvents(): ItemRepository
+
+    fun getOrderHistory(): ProductRepository
+
+    fun getProfile(): SavedItemsRepository
+
+    fun timeProvider(): TimeProvider
+
+    fun getProductRepository(): ProductRepository = getOrderHistory()
+
+    fun getCatalogConfig(): CatalogConfig
 
     /** The main screen's navigation, as the error screen uses it. */
     fun interactor(): app.feature.MainAction

@@ -20,7 +20,7 @@ import app.remoteconfig.SchedulerProvider;
 import app.shop.AppPreferences;
 import app.remoteconfig.LanguageManager;
 
-import clock.TimeProvider;
+import time.TimeProvider;
 
 import inject.Provider;
 import inject.ProviderUtil;
@@ -35,7 +35,7 @@ public final class AppComponent3 implements ShopRootComponent {
     public final Provider<Resources> resourcesProvider;
     public final Provider<AppPreferences> databaseProvider;
     public final Provider<LanguageManager> apiClientProvider;
-    public final Provider<ProductViewModel> sessionProvider;
+    public final Provider<UserComponentProvider> sessionProvider;
     public final Provider<CrashReporter> crashReporterProvider;
     public final Provider<SchedulerProvider> schedulerProvider;
     public final Provider<IntTransform> intTransformProvider;
@@ -84,7 +84,7 @@ public final class AppComponent3 implements ShopRootComponent {
     }
 
     @Override
-    public final ProductViewModel getSession() {
+    public final UserComponentProvider getSession() {
         return this.sessionProvider.get();
     }
 

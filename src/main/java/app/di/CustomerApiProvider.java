@@ -8,7 +8,7 @@ import app.remoteconfig.LanguageManager;
 
 import app.remoteconfig.RemoteConfigProvider;
 
-import nl.c_2;
+import dagger.internal.Provider;
 
 /**
  * Exposes GenderSelectionManager and AccountRepository through the injected providers. Neither
@@ -16,8 +16,8 @@ import nl.c_2;
  */
 public final class CustomerApiProvider implements CustomerApi {
     public ApiFactory dataModule;
-    public c_2<GenderSelectionManager> sessionProvider;
-    public c_2<AccountRepository> settingsProvider;
+    public Provider<GenderSelectionManager> sessionProvider;
+    public Provider<AccountRepository> settingsProvider;
 
     public final GenderSelectionManager getSession() {
         return sessionProvider.get();
@@ -31,7 +31,7 @@ public final class CustomerApiProvider implements CustomerApi {
      * Passes the RemoteConfigProvider through i6.e_2.c before returning it, as RepositoryFactory
      * does. The other factories here return the component's value unchanged.
      */
-    public static final class SessionFactory implements c_2 {
+    public static final class SessionFactory implements Provider {
         public final AppComponent source;
 
         public SessionFactory(AppComponent appComponent) {
@@ -49,7 +49,7 @@ public final class CustomerApiProvider implements CustomerApi {
     /**
      * Reads from the AppComponent on every get() and keeps no cached instance.
      */
-    public static final class ApiFactory implements c_2 {
+    public static final class ApiFactory implements Provider {
         public final AppComponent source;
 
         public ApiFactory(AppComponent appComponent) {
@@ -62,7 +62,7 @@ public final class CustomerApiProvider implements CustomerApi {
         }
     }
 
-    public static final class ConfigFactory implements c_2 {
+    public static final class ConfigFactory implements Provider {
         public final AppComponent source;
 
         public ConfigFactory(AppComponent appComponent) {
@@ -75,7 +75,7 @@ public final class CustomerApiProvider implements CustomerApi {
         }
     }
 
-    public static final class ClientFactory implements c_2 {
+    public static final class ClientFactory implements Provider {
         public final AppComponent source;
 
         public ClientFactory(AppComponent appComponent) {
@@ -88,7 +88,7 @@ public final class CustomerApiProvider implements CustomerApi {
         }
     }
 
-    public static final class StoreFactory implements c_2 {
+    public static final class StoreFactory implements Provider {
         public final AppComponent source;
 
         public StoreFactory(AppComponent appComponent) {
@@ -101,7 +101,7 @@ public final class CustomerApiProvider implements CustomerApi {
         }
     }
 
-    public static final class RepositoryFactory implements c_2 {
+    public static final class RepositoryFactory implements Provider {
         public final AppComponent source;
 
         public RepositoryFactory(AppComponent appComponent) {

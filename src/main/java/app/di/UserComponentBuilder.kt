@@ -1,6 +1,6 @@
 package app.di
 
-import androidx.lifecycle.w0_2
+import id.UserModule as w0_2
 
 class UserComponentBuilder {
     private var provider: AppComponent? = null
@@ -27,7 +27,7 @@ class UserComponentBuilder {
         component.userRepositoryProvider = userRepositoryProvider
         val appDependencyProvider = DaggerUserComponent.AppDependencyProvider(appComponent)
         // The factory is wrapped by nl.a_2.b, and its result is stored on the component.
-        component.userDependencyProvider = nl.a_2.b(
+        component.userDependencyProvider = dagger.internal.DoubleCheck.provider(
             UserDependencyFactory(module, userRepositoryProvider, appDependencyProvider)
         )
         val accountRepositoryProvider = DaggerUserComponent.AccountRepositoryProvider(appComponent)
@@ -36,7 +36,7 @@ class UserComponentBuilder {
         val languageManagerProvider = DaggerUserComponent.LanguageManagerProvider(appComponent)
         // This factory receives the same userRepositoryProvider instance that was assigned to the
         // component above, so the presenter and the component share it.
-        component.userPresenterProvider = nl.a_2.b(
+        component.userPresenterProvider = dagger.internal.DoubleCheck.provider(
             UserPresenterFactory(
                 module,
                 component.userRepositoryProvider,

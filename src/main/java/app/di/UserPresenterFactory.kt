@@ -1,17 +1,17 @@
 package app.di
 
-import androidx.lifecycle.w0_2
+import id.UserModule as w0_2
 import app.account2.AccountRepositoryImpl
 import app.repository.UserRepository
 
 class UserPresenterFactory(
     private val userModule: w0_2,
-    private val userRepositoryProvider: nl.c_2<UserRepository>,
+    private val userRepositoryProvider: dagger.internal.Provider<UserRepository>,
     private val accountRepositoryProvider: DaggerUserComponent.AccountRepositoryProvider,
     private val orderRepositoryProvider: DaggerUserComponent.OrderRepositoryProvider,
     private val appComponentProvider: DaggerUserComponent.AppComponentProvider,
     private val languageManagerProvider: DaggerUserComponent.LanguageManagerProvider
-) : nl.c_2<AccountRepositoryImpl> {
+) : dagger.internal.Provider<AccountRepositoryImpl> {
     /**
      * Every call to get builds a new AccountRepositoryImpl from the current provider values.
      */

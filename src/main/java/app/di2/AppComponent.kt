@@ -106,7 +106,7 @@ import catalog.search.FilterConsumer
 import changeemail.LoadingStartConsumer
 import checkout.CheckoutNavigator
 import checkout.HttpHeaderUtils
-import com.google.android.gms.internal.measurement.f7_2
+import app.di.MeasurementModule as f7_2
 import com.google.android.gms.internal.measurement.m5_2
 import com.google.android.gms.internal.measurement.z6_2
 import com.dratero.shop.core.analytics.AnalyticsManager
@@ -121,19 +121,19 @@ import app.di.StoreComponent
 import app.di.UserComponentProvider
 import eo.ButtonText
 import modules.ModuleProvider as ResourceModule
-import h5.TimeProvider
-import h7.ActionOnSubscribe
+import time.TimeProvider
+import app.review.FeatureReviewAction as ActionOnSubscribe
 import app.module.InboxModule
 import inbox.InboxDataSourceProvider
 import inbox.InboxPresenterProvider
-import io.ktor.utils.io.z_2
-import k3.ProductErrorMapper
+import app.di.ListUtilsModule as z_2
+import app.repository.ProductErrorMapper
 import deeplink.DeepLinksModule as CoreModule
 import lc.LifecycleModule
 import mapping.ResponseHelper
 import app.deeplink2.MappingHelper as MappingModule
 import app.mapping.ResponseMapper
-import nl.ProviderUtil
+import inject.ProviderUtil
 import ok.AuthRepositoryImpl as OkAuthRepositoryImpl
 import vi.CacheStoreImpl
 import vk.OptInPopupFactory
@@ -438,13 +438,13 @@ class AppComponent(
      */
     class ProfileProvider(
         val appComponent: AppComponent3,
-    ) : nl.Provider<Any> {
+    ) : dagger.internal.Provider<Any> {
         override fun get(): Any = appComponent.getApiClient()
     }
 
     class AppKeyProvider(
         val componentRegistry: ComponentRegistry,
-    ) : nl.Provider<Any> {
+    ) : dagger.internal.Provider<Any> {
         /**
          * Throws ClassCastException if the registry passed in is not a StoreComponent. The same
          * cast is repeated in every method below that reads the session store or the cache.
@@ -454,37 +454,37 @@ class AppComponent(
 
     class ContextProvider(
         val appComponent: AppComponent3,
-    ) : nl.Provider<Any> {
+    ) : dagger.internal.Provider<Any> {
         override fun get(): Any = appComponent.getContext()
     }
 
     class ConfigProvider(
         val appComponent: AppComponent2,
-    ) : nl.Provider<Any> {
+    ) : dagger.internal.Provider<Any> {
         override fun get(): Any = appComponent.getUserRepository()
     }
 
     class SettingsProvider(
         val appComponent: AppComponent3,
-    ) : nl.Provider<Any> {
+    ) : dagger.internal.Provider<Any> {
         override fun get(): Any = appComponent.dependenciesProvider.get()
     }
 
     class LocaleProvider(
         val appComponent: AppComponent3,
-    ) : nl.Provider<Any> {
+    ) : dagger.internal.Provider<Any> {
         override fun get(): Any = appComponent.getCart()
     }
 
     class PlatformProvider(
         val appComponent: AppComponent3,
-    ) : nl.Provider<Any> {
+    ) : dagger.internal.Provider<Any> {
         override fun get(): Any = appComponent.getProfile()
     }
 
     class AuthProvider(
         val componentRegistry: ComponentRegistry,
-    ) : nl.Provider<Any> {
+    ) : dagger.internal.Provider<Any> {
         /**
          * Uses the same StoreComponent cast as AppKeyProvider. It returns the cache, not the
          * session store.
@@ -494,73 +494,73 @@ class AppComponent(
 
     class CatalogProvider(
         val appComponent: AppComponent2,
-    ) : nl.Provider<Any> {
+    ) : dagger.internal.Provider<Any> {
         override fun get(): Any = appComponent.getSubscriptionManager()
     }
 
     class StoreProvider(
         val appComponent: AppComponent2,
-    ) : nl.Provider<Any> {
+    ) : dagger.internal.Provider<Any> {
         override fun get(): Any = appComponent.getOrderRepository()
     }
 
     class CountryProvider(
         val appComponent: AppComponent2,
-    ) : nl.Provider<Any> {
+    ) : dagger.internal.Provider<Any> {
         override fun get(): Any = appComponent.getNavigator()
     }
 
     class RegionProvider(
         val appComponent: AppComponent2,
-    ) : nl.Provider<Any> {
+    ) : dagger.internal.Provider<Any> {
         override fun get(): Any = appComponent.getSearchService()
     }
 
     class TokenProvider(
         val appComponent: AppComponent2,
-    ) : nl.Provider<Any> {
+    ) : dagger.internal.Provider<Any> {
         override fun get(): Any = appComponent.getAuthRepository()
     }
 
     class AnalyticsProvider(
         val analyticsComponent: AnalyticsComponent,
-    ) : nl.Provider<Any> {
+    ) : dagger.internal.Provider<Any> {
         override fun get(): Any = analyticsComponent.getAnalytics()
     }
 
     class CheckoutProvider(
         val appComponent: AppComponent2,
-    ) : nl.Provider<Any> {
+    ) : dagger.internal.Provider<Any> {
         override fun get(): Any = appComponent.getRemoteConfig()
     }
 
     class CurrencyProvider(
         val appComponent: AppComponent3,
-    ) : nl.Provider<Any> {
+    ) : dagger.internal.Provider<Any> {
         override fun get(): Any = appComponent.getRepository()
     }
 
     class PreferencesProvider(
         val appComponent: AppComponent3,
-    ) : nl.Provider<Any> {
+    ) : dagger.internal.Provider<Any> {
         override fun get(): Any = appComponent.getSession()
     }
 
     class ConnectionProvider(
         val appComponent: AppComponent3,
-    ) : nl.Provider<Any> {
+    ) : dagger.internal.Provider<Any> {
         override fun get(): Any = appComponent.createTracker()
     }
 
     class BillingProvider(
         val appComponent: AppComponent3,
-    ) : nl.Provider<Any> {
+    ) : dagger.internal.Provider<Any> {
         override fun get(): Any = appComponent.getDatabase()
     }
 
     class SessionProvider(
         val appComponent: AppComponent3,
-    ) : nl.Provider<Any> {
+    ) : dagger.internal.Provider<Any> {
         override fun get(): Any = appComponent.getSettings()
     }
 
@@ -663,32 +663,31 @@ class AppComponent(
         val appComponent = appComponent
 
         val authInteractor = AuthInteractor(
-            context = appComponent.context,
-            screenRouter = userSession.cache,
-            mainNavigator = createDeepLinkRouter(),
-            authRepository = createAuthRepository(),
-            storage = createStorage(),
-            crashReporter = createCrashReporter(),
-            sessionStore = createSessionStore(),
-            deepLinkHandler = createDeepLinkHandler(),
-            preferencesStore = appComponent.profile,
-            signInClientsFactory = SingletonProvider.provideInstance(configuration),
-            signInClient =
+            appComponent.context,
+            userSession.cache,
+            createDeepLinkRouter(),
+            createAuthRepository(),
+            createStorage(),
+            createCrashReporter(),
+            createSessionStore(),
+            createDeepLinkHandler(),
+            appComponent.profile,
+            SingletonProvider.provideInstance(configuration),
             DependencyProvider.createSignInClient(configuration, appComponent.context),
-            userRepository = coreComponent.orderRepository,
-            accountRepository = coreComponent.userRepository,
-            catalogRepository = coreComponent.navigator,
-            feedRepository = coreComponent.searchService,
-            subscriptionManager = coreComponent.subscriptionManager,
-            experimentFlags = coreComponent.authRepository,
-            analyticsManager = analyticsComponent.getAnalytics(),
-            analyticsMiddleware = appComponent.repository,
-            sessionProvider = appComponent.session,
+            coreComponent.orderRepository,
+            coreComponent.userRepository,
+            coreComponent.navigator,
+            coreComponent.searchService,
+            coreComponent.subscriptionManager,
+            coreComponent.authRepository,
+            analyticsComponent.getAnalytics(),
+            appComponent.repository,
+            appComponent.session,
         )
 
         return AuthCoordinator(
-            screenRouter = userSession.cache,
-            authInteractor = authInteractor,
+            userSession.cache,
+            authInteractor,
         )
     }
 
@@ -816,22 +815,22 @@ class AppComponent(
         val analyticsManager = analyticsComponent.getAnalytics()
         val preferencesStore = appComponent.database
         return DeepLinkRouter3(
-            applicationContext = context,
-            deepLinkRouter = deepLinkRouter,
-            authCoordinator = authCoordinator,
-            mainNavigator = mainNavigator,
-            authRepository = authRepository,
-            inboxNotificationsManager = inboxNotificationsManager,
-            reviewManager = reviewManager,
-            optInPopupManager = optInPopupManager,
-            subscriptionManager = subscriptionManager,
-            cartManager = cartManager,
-            analyticsMiddleware = analyticsMiddleware,
-            sessionProvider = sessionProvider,
-            crashReporter = crashReporter,
-            languageManager = languageManager,
-            analyticsManager = analyticsManager,
-            preferencesStore = preferencesStore,
+            context,
+            deepLinkRouter,
+            authCoordinator,
+            mainNavigator,
+            authRepository,
+            inboxNotificationsManager,
+            reviewManager,
+            optInPopupManager,
+            subscriptionManager,
+            cartManager,
+            analyticsMiddleware,
+            sessionProvider,
+            crashReporter,
+            languageManager,
+            analyticsManager,
+            preferencesStore,
         )
     }
 

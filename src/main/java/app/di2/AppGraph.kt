@@ -49,9 +49,9 @@ import com.dratero.shop.core.utils.LocaleManager
 import com.google.android.gms.internal.measurement.m5_2
 import com.google.android.gms.internal.measurement.z6_2
 import com.dratero.shop.presentation.AppActivity
-import h5.TimeProvider
-import h7.ActionOnSubscribe
-import k3.ProductErrorMapper
+import time.TimeProvider
+import app.review.FeatureReviewAction as ActionOnSubscribe
+import app.repository.ProductErrorMapper
 import ok.AuthRepositoryImpl as OkAuthRepositoryImpl
 import vi.CacheStoreImpl
 import widgets.LinearBinding
@@ -68,7 +68,7 @@ interface AppGraph : ActivityInjector, com.dratero.shop.di.AppComponent {
 
     val searchConfig: CartListDiffResult
     val trackingService: WidgetHost
-    val accountService: CartService
+    override val accountService: CartService
     val feedService: ItemRepository
     val appLocale: UserComponentProvider
     val dispatcher: MultiCallbackAdapter
@@ -148,5 +148,11 @@ interface AppGraph : ActivityInjector, com.dratero.shop.di.AppComponent {
     override fun getUserComponentProvider(): UserComponentProvider = appLocale
     override fun getAppPreferences(): AppPreferences = getCountryConfig()
     override fun getBrandsSearchCallbacks(): BrandsSearchCallbacks = getPaymentService()
+    override fun getStore(): FavouriteProductRepository = favouriteProductRepository
+    override fun getEvents(): ItemRepository = feedService
+    override fun getOrderHistory(): ProductRepository = getWishlistService()
+    override fun getProfile(): SavedItemsRepository = getCartService()
+    override fun timeProvider(): TimeProvider = getPushManager()
+    override fun getCatalogConfig(): CatalogConfig = getBannerService()
     override fun getLoadingStartConsumer(): LoadingStartConsumer = getBillingService()
 }

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
+import androidx.viewbinding.ViewBinding
 import app.di.providers.BindingFragment
 import app.di.providers.FragmentArguments
 import app.presentation.view.ConfirmDialogBinding
@@ -15,7 +16,7 @@ import com.dratero.shop.R
  * Confirmation dialog whose texts come from fragment arguments, so they survive recreation; title
  * and no button are optional.
  */
-class ConfirmDialog : BindingFragment() {
+class ConfirmDialog : BindingFragment<ViewBinding>() {
 
     @get:DrawableRes
     var titleIconResId: Int? by FragmentArguments.NullableArgument()
@@ -32,7 +33,7 @@ class ConfirmDialog : BindingFragment() {
     @get:StringRes
     var noButtonTextResId: Int? by FragmentArguments.NullableArgument()
 
-    override fun getLayoutId() = R.layout.dialog_confirm
+    override val layoutId = R.layout.dialog_confirm
 
     override fun createBinding(view: View) = ConfirmDialogBinding.bind(view)
 
@@ -54,7 +55,7 @@ class ConfirmDialog : BindingFragment() {
             }
             subtitleTextView.setText(subtitleTextResId)
             confirmButton.setText(confirmButtonTextResId)
-            confirmButton.setOnClickListener(ConfirmClickListener(this@ConfirmDialog, 0))
+            confirmButton.setOnClickListener(ConfirmClickListener(this@ConfirmDialog))
 
             // The no button is shown only when its text is set; tapping it just dismisses the
             // dialog.

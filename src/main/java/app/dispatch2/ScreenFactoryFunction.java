@@ -6,8 +6,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.di.providers.ComponentFragment;
 
-import cart.feature.CartComponent;
-import cart.presentation.CartFragment;
+import cart.feature.CartComponentApi;
+import com.dratero.shop.cart.presentation.cart.CartFragment;
 
 import checkout.CheckoutComponent;
 
@@ -62,7 +62,7 @@ public final class ScreenFactoryFunction implements Function0 {
                 ComponentFragment fragment = (CartFragment) this.target;
                 // Both component factories take the fragment's dependencies, so the component
                 // matches the fragment's scope.
-                return CartComponent.Factory.create(fragment.getDependencies());
+                return CartComponentApi.CartComponentProvider.getComponent(fragment.getDependencies());
             }
             case 4: {
                 ComponentFragment fragment = (CheckoutUserInfoFragment) this.target;

@@ -28,6 +28,38 @@ enum class Language(
      */
     fun isValid(): Boolean = isSupported
 
+    /**
+     * The end of the host names of this language's store: a link's host that ends with it belongs
+     * to that store.
+     */
+    val hostSuffix: String
+        get() = domain
+
+    /** The host of this language's store, as the routes compare a link's host with it. */
+    val host: String
+        get() = domain
+
+    /** The host of this language's store, as the designers link names it. */
+    val countryUrl: String
+        get() = domain
+
+    /** The currency that this language's store sells in. */
+    val currency: Currency
+        get() = when (this) {
+            Polish -> Currency.PLN
+            EnglishGb -> Currency.GBP
+            EnglishUs -> Currency.USD
+            else -> Currency.EUR
+        }
+
+    /** Whether this is the language the app starts in. */
+    val isDefault: Boolean
+        get() = this == DEFAULT
+
+    /** The prefix of this language's search indexes, such as "en" in "en_products". */
+    val indexPrefix: String
+        get() = code
+
     companion object {
         val ALL: List<Language> = entries
         val FALLBACK = EnglishEu

@@ -5,8 +5,8 @@ import com.dratero.shop.favourites.presentation.tab.brand.FavouriteBrandsPresent
 import com.dratero.shop.favourites.presentation.tab.product.FavouriteProductsPresenter
 
 import app.di.AppComponent
-import deeplink.AppProvider
-import deeplink.AppToolsComponentHolder
+import app.di.AppComponent as AppProvider
+import app.di.ModuleHolder
 
 interface FavouritesComponent {
   val favouritesPresenter: FavouritesPresenter
@@ -26,14 +26,14 @@ interface FavouritesComponent {
         // App-level components must exist first, because the tools component is read from them
         // right after.
         AppComponent.Holder.ensureCreated()
-        val appToolsComponent = AppToolsComponentHolder.component
+        val appToolsComponent = ModuleHolder.moduleInstance
           ?: throw IllegalStateException(
             "AppToolsComponent can't be null. " +
               "It should be created during AppComponent creation.",
           )
         // This needs an active user session. Without one it throws, so favourites cannot be
         // reached before sign-in.
-        val userComponent = appToolsComponent.userSessionProvider.get().userComponent()
+        val userComponent = appToolsComponent.sessionProvider.get().userComponent()
           ?: throw IllegalStateException("UserComponent can't be null")
         component = FavouritesPresentersComponent(appProvider, userComponent)
       }

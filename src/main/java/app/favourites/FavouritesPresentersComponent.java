@@ -31,8 +31,8 @@ import com.dratero.shop.favourites.presentation.tab.product.FavouriteProductsPre
 
 import preconditions.Checks;
 
-import providers.Provider;
-import providers.ProviderUtil;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Provider;
 
 /**
  * Builds favourites presenters from the app-wide component and the user scope; the favourites
@@ -179,7 +179,7 @@ public final class FavouritesPresentersComponent implements FavouritesComponent 
         FavouritesViewModelProvider favouritesViewModelProvider = new FavouritesViewModelProvider(analyticsProvider, firstDependencyProvider, secondDependencyProvider, thirdDependencyProvider, fourthDependencyProvider, parentStateProvider, fifthDependencyProvider, parentResultProvider);
         // doubleCheck wraps the provider so one FavouritesManager is shared by all three
         // presenters this component creates.
-        Provider doubleCheck = ProviderUtil.doubleCheck(favouritesViewModelProvider);
+        Provider doubleCheck = DoubleCheck.provider(favouritesViewModelProvider);
         this.favouriteStateProvider = doubleCheck;
     }
 

@@ -7,18 +7,18 @@ import com.dratero.shop.core.analytics.AnalyticsScreen
 import com.dratero.shop.core.model.remote.BrandData
 import com.dratero.shop.core.model.remote.ProductShortData
 
-import common.FallbackFunction
-import common.RecoveryFunction
+import app.shop.CartSyncFunction as RecoveryFunction
 
 import destinations.FavouritesDestination
 
-import functions.CompletableMapper
+import search.SearchSuggestionMapper as CompletableMapper
 
-import infrastructure.AppInterface
+import com.dratero.shop.core.infrastructure.AppInterface
 
-import io.ktor.http.cio.websocket.r_2
+import app.favourites2.ProductFavouriteRollback
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 
 import java.util.HashMap
@@ -29,15 +29,15 @@ import app.favourites2.TrackBrandUnfavouriteAction as BrandRemovedAction
 import app.favourites2.FavouritesManager
 import app.favourites2.TrackProductFavouriteAction as ProductAddedAction
 import app.favourites2.TrackProductUnfavouriteAction as ProductRemovedAction
-import manager.RemoveBrandFunction
-import manager.RemoveProductFunction
+import app.favourites2.BrandsSyncMapper as RemoveBrandFunction
+import app.favourites2.ProductsSyncMapper as RemoveProductFunction
 import app.favourites2.ResponseHandler as ResumeOnErrorFunction
 
-import predicates.KeyPredicate
+import app.shop.common.SwitchingRxHandler as KeyPredicate
 
 import services.FavouritesService
 
-import types.FavouriteEvent
+import app.dispatch3.BrandInFavourites as FavouriteEvent
 import app.dispatch3.FavouriteType
 
 /**
@@ -67,10 +67,10 @@ class FavouritesServiceImpl(val context: Context) : FavouritesService {
     // handled by the resume function, and the completion action runs only if that chain completes.
     return manager.removeFavouriteProduct(favourite)
       .andThen(
-        manager.productFavouritesSource.fetch()
+        manager.favouriteProductRepository.getSavedItemCount()
           .flatMapCompletable(RemoveProductFunction(manager, favourite)),
       )
-      .onErrorResumeNext(r_2(1, manager, favourite))
+      .onErrorResumeNext(ProductFavouriteRollback(manager, favourite, false))
       .doOnComplete(ProductRemovedAction(product, manager, fromScreen, additionalParameters))
   }
 
@@ -100,12 +100,12 @@ class FavouritesServiceImpl(val context: Context) : FavouritesService {
     // itself fails.
     return manager.removeFavouriteBrand(favourite, false)
       .andThen(
-        manager.brandFavouritesSource.fetch()
+        manager.favouriteBrandRepository.getSavedItemCount()!!
           .flatMapCompletable(RemoveBrandFunction(manager, favourite)),
       )
-      .onErrorResumeNext(ResumeOnErrorFunction(0, manager, favourite))
+      .onErrorResumeNext(ResumeOnErrorFunction(0, manager, favourite) as Function<Throwable, Completable>)
       .doOnComplete(BrandRemovedAction(manager, brandData, fromScreen, brandSlug))
-      .andThen(manager.refreshBrandFavourites())
+      .andThen(manager.syncFavourites())
   }
 
   override fun addProduct(
@@ -119,10 +119,10 @@ class FavouritesServiceImpl(val context: Context) : FavouritesService {
     // or remote step are routed to the fallback function.
     return manager.addFavouriteProduct(favourite)
       .andThen(
-        manager.favouritesApi.addFavourite(FavouriteType.Product, favourite.id)
+        manager.favouritesRepository.refreshItem(FavouriteType.Product, favourite.id)
           .flatMapCompletable(AddProductFunction(manager, favourite)),
       )
-      .onErrorResumeNext(FallbackFunction(1, manager, favourite))
+      .onErrorResumeNext(ProductFavouriteRollback(manager, favourite, true))
       .doOnComplete(ProductAddedAction(product, manager, fromScreen, additionalParameters))
   }
 
@@ -137,12 +137,12 @@ class FavouritesServiceImpl(val context: Context) : FavouritesService {
     // finish.
     return manager.addFavouriteBrand(favourite, false)
       .andThen(
-        manager.favouritesApi.addFavourite(FavouriteType.Brand, favourite.id)
-          .flatMapCompletable(CompletableMapper(2, manager, favourite)),
+        manager.favouritesRepository.refreshItem(FavouriteType.Brand, favourite.id)
+          .flatMapCompletable(CompletableMapper(2, manager, favourite) as Function<Any, Completable>),
       )
-      .onErrorResumeNext(RecoveryFunction(1, manager, favourite))
+      .onErrorResumeNext(RecoveryFunction(1, manager, favourite) as Function<Throwable, Completable>)
       .doOnComplete(BrandAddedAction(manager, brandData, fromScreen, brandSlug))
-      .andThen(manager.refreshBrandFavourites())
+      .andThen(manager.syncFavourites())
   }
 
   fun getFavouritesManager(): FavouritesManager {
@@ -152,6 +152,6 @@ class FavouritesServiceImpl(val context: Context) : FavouritesService {
     // the next use.
     val component = FavouritesComponent.FavouritesComponentHolder
       .create(application.appProvider()) as FavouritesPresentersComponent
-    return component.favouritesManagerProvider.get()
+    return component.favouriteStateProvider.get()
   }
 }

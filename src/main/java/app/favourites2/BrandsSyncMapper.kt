@@ -12,7 +12,7 @@ import io.reactivex.rxjava3.plugins.RxJavaPlugins
 /**
  * Loads the brand favourite item, then applies [ConditionalFavouriteSync] with the brands count
  */
-class BrandsSyncMapper<T, R>(
+class BrandsSyncMapper(
     private val manager: FavouritesManager,
     private val brand: FavouriteBrand,
 ) : Function<Int, Completable> {

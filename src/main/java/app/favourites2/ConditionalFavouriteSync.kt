@@ -18,7 +18,7 @@ class ConditionalFavouriteSync<T1, R>(
     override fun apply(t: FavouriteShortData): Completable {
         return when (count) {
             // Runs only when the count is exactly 9; any other count completes at once.
-            9 -> manager.favouriteBrandRepository.getProductSummary(count)
+            9 -> manager.favouriteBrandRepository.getProductSummary(count)!!
                 .ignoreElement()
             else -> Completable.complete()
         }

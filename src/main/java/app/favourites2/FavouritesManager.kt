@@ -17,6 +17,7 @@ import com.dratero.shop.core.model.remote.BrandShortData
 import com.dratero.shop.core.model.remote.ProductShortData
 import time.TimeProvider
 import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.internal.operators.single.SingleDoOnSuccess
 import io.reactivex.rxjava3.kotlin.Singles
 import io.reactivex.rxjava3.plugins.RxJavaPlugins
@@ -24,14 +25,14 @@ import io.reactivex.rxjava3.subjects.BehaviorSubject
 import loading.LoadingState
 
 class FavouritesManager(
-    private val analyticsHelper: AnalyticsManager,
+    @JvmField val analyticsManager: AnalyticsManager,
     val favouritesRepository: ItemRepository,
     val favouriteProductRepository: FavouriteProductRepository,
     val favouriteBrandRepository: SavedItemsRepository,
     private val productRepository: ProductRepository,
     private val userInteractor: AccountRepository,
     private val timeProvider: TimeProvider,
-    private val shopTypeManager: GenderSelectionManager,
+    @JvmField val genderSelectionManager: GenderSelectionManager,
 ) {
 
     /**
@@ -49,6 +50,12 @@ class FavouritesManager(
         BehaviorSubject.create()
     }
 
+    /** Brand favourite changes, for the favourites service's observers. */
+    val favouriteEvents: Observable<BrandInFavourites> get() = brandFavouriteSubject
+
+    /** The last product favourite change, replayed to new subscribers. */
+    val favouritesState: BehaviorSubject<ProductInFavourites> get() = productFavouriteSubject
+
     /**
      * Built for a new local favourite: the favourite id and trailing fields stay null until the
      * server supplies them, and the time is the current local time.
@@ -60,11 +67,11 @@ class FavouritesManager(
             brand.slug,
             timeProvider.currentTimeMillis(),
             brand.name,
-            brand.logoUrl,
-            brand.imageUrl,
-            brand.description,
-            brand.categories,
-            brand.isFeatured,
+            brand.imageUrl ?: "",
+            brand.catalogImageUrl,
+            brand.coverUrl,
+            brand.genders,
+            brand.isDesigner,
             null,
             null,
             null,
@@ -81,19 +88,19 @@ class FavouritesManager(
             timeProvider.currentTimeMillis(),
             product.name,
             product.price,
-            product.salePrice,
+            product.regularPrice,
             product.currency,
-            BrandShortData(product.brandName ?: "", product.brandSlug),
-            product.imageUrl,
-            product.thumbnailUrl,
+            BrandShortData(product.brandId ?: "", product.brandName),
+            product.sizes,
+            product.thumbnail,
             product.labels,
+            product.sku,
+            product.isPersonalised,
+            product.productDiscount,
+            product.productShopTypes,
+            product.productKidsGenders,
             product.url,
-            product.isAvailable,
-            product.rating,
-            product.genders,
-            product.kidGenders,
-            product.category,
-            product.isNew,
+            product.available,
         )
     }
 
@@ -101,10 +108,10 @@ class FavouritesManager(
         val slug = brand.slug
         // Subscribers are told before the repository call, so they see the removal even when it
         // later fails.
-        brandFavouriteSubject.onNext(BrandInFavourites(slug, isFavourite = false, fromServer = fromServer))
-        return favouriteBrandRepository.removeSavedItem(slug)
+        brandFavouriteSubject.onNext(BrandInFavourites(slug, inFavourites = false, fromServer = fromServer))
+        return favouriteBrandRepository.removeSavedItem(slug)!!
             .andThen(
-                userInteractor.saveTags(
+                userInteractor.removeFavorites(
                     userInteractor.getFavoriteIds().toMutableSet()
                         .apply { remove(slug) }
                 )
@@ -114,11 +121,11 @@ class FavouritesManager(
     fun removeFavouriteProduct(product: FavouriteProduct): Completable {
         val productId: String = product.id
         // Emitted before the repository call; a failed removal has already been announced.
-        productFavouriteSubject.onNext(ProductInFavourites(productId, isFavourite = false))
-        return favouriteProductRepository.removeProduct(productId)
+        productFavouriteSubject.onNext(ProductInFavourites(productId, inFavourites = false))
+        return favouriteProductRepository.removeSavedItem(productId)
             .andThen(
-                userInteractor.setSubscribedTopics(
-                    userInteractor.getRecentIds().toMutableSet()
+                userInteractor.saveSelectedCategories(
+                    userInteractor.getRecentSearches().toMutableSet()
                         .apply { remove(productId) }
                 )
             )
@@ -129,11 +136,11 @@ class FavouritesManager(
         // fromServer is passed through so subscribers can tell a server restore from a user
         // action.
         brandFavouriteSubject.onNext(
-            BrandInFavourites(slug, isFavourite = true, fromServer = fromServer)
+            BrandInFavourites(slug, inFavourites = true, fromServer = fromServer)
         )
         return favouriteBrandRepository.saveItem(brand)
             .andThen(
-                userInteractor.saveTags(
+                userInteractor.removeFavorites(
                     userInteractor.getFavoriteIds().toMutableSet().apply { add(slug) }
                 )
             )
@@ -142,11 +149,11 @@ class FavouritesManager(
     fun addFavouriteProduct(product: FavouriteProduct): Completable {
         val productId: String = product.id
         // Emitted before the save, so it shows even when the save fails.
-        productFavouriteSubject.onNext(ProductInFavourites(productId, isFavourite = true))
-        return favouriteProductRepository.addProduct(product)
+        productFavouriteSubject.onNext(ProductInFavourites(productId, inFavourites = true))
+        return favouriteProductRepository.saveItem(product)
             .andThen(
-                userInteractor.setSubscribedTopics(
-                    userInteractor.getRecentIds().toMutableSet().apply { add(productId) }
+                userInteractor.saveSelectedCategories(
+                    userInteractor.getRecentSearches().toMutableSet().apply { add(productId) }
                 )
             )
     }
@@ -155,11 +162,11 @@ class FavouritesManager(
      * InProgress is emitted on subscribe and Failed on error; success sets no state here.
      */
     fun loadFavourites(): Completable {
-        return favouritesRepository.fetchFavourites()
+        return favouritesRepository.syncFavourites()
             .doOnSubscribe {
                 loadingStateSubject.onNext(LoadingState.InProgress)
             }
-            .h(::syncFavourites)
+            .andThen(Completable.defer(::syncFavourites))
             .doOnError {
                 loadingStateSubject.onNext(LoadingState.Failed)
             }
@@ -172,16 +179,16 @@ class FavouritesManager(
     fun syncFavourites(): Completable {
         val userInteractor = userInteractor
         val single = userInteractor.getAuthToken()
-        val single2 = favouriteBrandRepository.getBrandNames()
+        val single2 = favouriteBrandRepository.getSavedItemIds()!!.map { ids -> ids.orEmpty().filterNotNull() }
         val single3 = Singles.zip(single, single2)
         val completable = RxJavaPlugins.onAssembly(
             SingleDoOnSuccess(single3) { pair ->
                 val s: String = pair.first
                 val list: List<String> = pair.second
                 // The token string is used as the event title.
-                analyticsHelper.trackWithParams(
-                    eventTitle = s,
-                    params = mapOf(
+                analyticsManager.trackWithParams(
+                    userId = s,
+                    parameters = mapOf(
                         Pair(
                             FavouritedBrandNamesParam,
                             list,

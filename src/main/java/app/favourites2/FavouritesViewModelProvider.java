@@ -15,7 +15,7 @@ import time.TimeProvider;
  * Provider field names do not describe their contents; each get result is cast to the repository
  * type the FavouritesManager constructor expects in that position.
  */
-public final class FavouritesViewModelProvider implements nl.c_2 {
+public final class FavouritesViewModelProvider implements dagger.internal.Provider {
     public final FavouritesPresentersComponent.AnalyticsProvider analyticsProvider;
     public final FavouritesPresentersComponent.FirstDependencyProvider storeProvider;
     public final FavouritesPresentersComponent.SecondDependencyProvider eventsProvider;
@@ -50,6 +50,6 @@ public final class FavouritesViewModelProvider implements nl.c_2 {
         GenderSelectionManager genderSelectionManager = (GenderSelectionManager) productsProvider.get();
         // Argument order must match the FavouritesManager constructor; the casts above fail at run
         // time if a provider is wired to the wrong type.
-        return new FavouritesManager(analyticsManager, favouriteProductRepository, itemRepository, productRepository, savedItemsRepository, accountRepository, timeProvider, genderSelectionManager);
+        return new FavouritesManager(analyticsManager, itemRepository, favouriteProductRepository, savedItemsRepository, productRepository, accountRepository, timeProvider, genderSelectionManager);
     }
 }

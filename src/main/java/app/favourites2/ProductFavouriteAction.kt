@@ -19,7 +19,7 @@ class ProductFavouriteAction(
         // productEntity.
         return manager.addFavouriteProduct(
             productEntity.copy(
-                favouriteId = response.id,
+                favouriteItemId = response.id,
                 createdAt = response.createdAt
             )
         )

@@ -9,7 +9,7 @@ import io.reactivex.rxjava3.functions.Function
  * Loads the product favourite item, then runs the product repository count call
  * only when exactly 99 products are favourited
  */
-class ProductsSyncMapper<T, R>(
+class ProductsSyncMapper(
     private val manager: FavouritesManager,
     private val product: FavouriteProduct,
 ) : Function<Int, Completable> {
@@ -23,7 +23,7 @@ class ProductsSyncMapper<T, R>(
             .ignoreElement()
         val syncCompletable: Completable = when (productsCount) {
             // Runs only at exactly 99; for example 98 or 100 completes without the call.
-            99 -> manager.favouriteProductRepository.updateFavouritesCount(productsCount).ignoreElement()
+            99 -> manager.favouriteProductRepository.getProductSummary(productsCount).ignoreElement()
             else -> Completable.complete()
         }
         // Sequential: the count update never starts before the item load completes.

@@ -13,7 +13,8 @@ import io.reactivex.rxjava3.functions.Action;
 
 import java.util.LinkedHashMap;
 
-import qm.a0_2;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
 
 @SuppressWarnings("all")
 public final class TrackBrandFavouriteAction implements Action {
@@ -36,13 +37,13 @@ public final class TrackBrandFavouriteAction implements Action {
         // Brand parameters come first; the explicit id and title pairs merged after them take
         // precedence on shared keys.
         LinkedHashMap map = BrandDataKt.toAnalyticsParams(this.brand);
-        pm.g_2[] pairs = new pm.g_2[2];
+        Pair[] pairs = new Pair[2];
         AnalyticsParam.BrandId brandIdParam = AnalyticsParam.BrandId.INSTANCE;
-        pairs[0] = new pm.g_2<>(brandIdParam, this.brandId);
+        pairs[0] = new Pair<>(brandIdParam, this.brandId);
         AnalyticsParam.BrandTitle brandTitleParam = AnalyticsParam.BrandTitle.INSTANCE;
-        pairs[1] = new pm.g_2<>(brandTitleParam, this.brandTitle);
+        pairs[1] = new Pair<>(brandTitleParam, this.brandTitle);
         // The passed brand id and title are logged even if they differ from the values inside the
         // brand data.
-        analyticsManager.trackEventWithParams(event, a0_2.j(map, MapConverter.convert(a0_2.h(pairs))));
+        analyticsManager.trackEventWithParams(event, MapsKt.plus(map, MapConverter.convert(MapsKt.mapOf(pairs))));
     }
 }

@@ -13,7 +13,8 @@ import io.reactivex.rxjava3.functions.Action;
 
 import java.util.LinkedHashMap;
 
-import qm.a0_2;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
 
 @SuppressWarnings("all")
 public final class TrackBrandUnfavouriteAction implements Action {
@@ -35,13 +36,13 @@ public final class TrackBrandUnfavouriteAction implements Action {
         AnalyticsEvent event = AnalyticsEvent.BrandUnfavourited;
         // Brand parameters first; the explicit id and title merged after them win on shared keys.
         LinkedHashMap map = BrandDataKt.toAnalyticsParams(this.brand);
-        pm.g_2[] pairs = new pm.g_2[2];
+        Pair[] pairs = new Pair[2];
         AnalyticsParam.BrandId brandIdParam = AnalyticsParam.BrandId.INSTANCE;
-        pairs[0] = new pm.g_2<>(brandIdParam, this.brandId);
+        pairs[0] = new Pair<>(brandIdParam, this.brandId);
         AnalyticsParam.BrandTitle brandTitleParam = AnalyticsParam.BrandTitle.INSTANCE;
-        pairs[1] = new pm.g_2<>(brandTitleParam, this.brandTitle);
+        pairs[1] = new Pair<>(brandTitleParam, this.brandTitle);
         // Logs BrandUnfavourited with the caller-supplied id and title rather than those inside
         // the brand data.
-        analyticsManager.trackEventWithParams(event, a0_2.j(map, MapConverter.convert(a0_2.h(pairs))));
+        analyticsManager.trackEventWithParams(event, MapsKt.plus(map, MapConverter.convert(MapsKt.mapOf(pairs))));
     }
 }

@@ -11,8 +11,7 @@ import io.reactivex.rxjava3.functions.Action;
 import java.util.HashMap;
 import java.util.Map;
 
-import qm.a0_2;
-import qm.s_2;
+import kotlin.collections.MapsKt;
 
 @SuppressWarnings("all")
 public final class TrackProductFavouriteAction implements Action {
@@ -32,7 +31,7 @@ public final class TrackProductFavouriteAction implements Action {
     public final void run() {
         // Copies the product parameters into a new mutable map before the screen and gender
         // entries are added.
-        Map map = a0_2.p(ProductShortDataKt.toAnalyticsParams(this.product));
+        Map map = MapsKt.toMutableMap(ProductShortDataKt.toAnalyticsParams(this.product));
         map.put(AnalyticsParam.ScreenName.INSTANCE, this.screen.getAnalyticsName());
         AnalyticsParam.Gender gender = AnalyticsParam.Gender.INSTANCE;
         FavouritesManager owner = this.owner;
@@ -41,7 +40,7 @@ public final class TrackProductFavouriteAction implements Action {
         Map params = this.params;
         // Caller parameters are applied last and override same-key product, screen or gender
         // values; a null map adds nothing.
-        map.putAll(params == null ? s_2.k : params);
+        map.putAll(params == null ? MapsKt.emptyMap() : params);
         owner.analyticsManager.trackEventWithParams(AnalyticsEvent.ProductFavourited, map);
     }
 }

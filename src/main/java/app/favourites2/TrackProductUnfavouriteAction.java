@@ -11,8 +11,7 @@ import io.reactivex.rxjava3.functions.Action;
 import java.util.HashMap;
 import java.util.Map;
 
-import qm.a0_2;
-import qm.s_2;
+import kotlin.collections.MapsKt;
 
 @SuppressWarnings("all")
 public final class TrackProductUnfavouriteAction implements Action {
@@ -32,7 +31,7 @@ public final class TrackProductUnfavouriteAction implements Action {
     public final void run() {
         // Mirrors the favourite action but logs ProductUnfavourited; product parameters are copied
         // so adding entries leaves the original map untouched.
-        Map map = a0_2.p(ProductShortDataKt.toAnalyticsParams(this.product));
+        Map map = MapsKt.toMutableMap(ProductShortDataKt.toAnalyticsParams(this.product));
         map.put(AnalyticsParam.ScreenName.INSTANCE, this.screen.getAnalyticsName());
         AnalyticsParam.Gender gender = AnalyticsParam.Gender.INSTANCE;
         FavouritesManager owner = this.owner;
@@ -41,7 +40,7 @@ public final class TrackProductUnfavouriteAction implements Action {
         Map params = this.params;
         // Caller parameters go in last and override earlier entries with the same key; null adds
         // nothing.
-        map.putAll(params == null ? s_2.k : params);
+        map.putAll(params == null ? MapsKt.emptyMap() : params);
         owner.analyticsManager.trackEventWithParams(AnalyticsEvent.ProductUnfavourited, map);
     }
 }

@@ -5,7 +5,7 @@ import com.dratero.shop.favourites.presentation.tab.product.FavouriteProductsPre
 import favourites.FavouriteProductItem
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.functions.Consumer
-import w2.ViewBinding
+import androidx.viewbinding.ViewBinding
 import android.view.View
 
 class FavouriteProductsConsumer(

@@ -2,7 +2,7 @@ package app.filters
 
 import android.graphics.Color
 import app.home2.FilterColor
-import app.remoteconfig.createCircleDrawable
+import app.remoteconfig.UiHelper.createCircleDrawable
 import app.shop.ui.FilterItemView
 import app.util.createScaledDrawable
 import app.util.getDimensionPixelSize2
@@ -16,7 +16,7 @@ class FilterIconBinder(
     val fragment: FilterByFragment,
 ) : (FilterItemView, FilterColor) -> Unit {
     override fun invoke(itemView: FilterItemView, value: FilterColor) = when (value) {
-        is FilterColor.SolidColor -> {
+        is FilterColor.Color -> {
             val color = value.colorHex.parseColorOrNull()
             // An unparseable hex code shows the warning icon instead of a circle.
             val icon = if (color == null) {
@@ -26,16 +26,16 @@ class FilterIconBinder(
                 val strokeColor: Int?
                 if (color == Color.WHITE) {
                     strokeWidth = fragment.context.getDimensionPixelSize2(R.dimen.color_filter_icon_stroke_width)
-                    strokeColor = h0.a_2.b_2.a(fragment.context, R.color.anthracite_9)
+                    strokeColor = androidx.core.content.ContextCompat.getColor(fragment.context, R.color.anthracite_9)
                 } else {
                     strokeWidth = null
                     strokeColor = null
                 }
                 createCircleDrawable(
-                    colorInt = color,
+                    backgroundColor = color,
                     size = fragment.context.getDimensionPixelSize2(R.dimen.option_item_icon_size),
                     strokeWidth = strokeWidth,
-                    strokeColorInt = strokeColor
+                    strokeColor = strokeColor
                 )
             }
             itemView.setDrawableStart(drawableStart = icon)
@@ -45,7 +45,7 @@ class FilterIconBinder(
             itemView.binding.thirdIcon.show()
             itemView.binding.thirdIcon.setImageResource(R.drawable.ic_warning_circle)
         }
-        is FilterColor.MulticolorSwatch -> {
+        is FilterColor.Multicolor -> {
             val size = fragment.context.getDimensionPixelSize2(R.dimen.option_item_icon_size)
             itemView.setDrawableStart(drawableStart = fragment.context.createScaledDrawable(R.drawable.ic_multicolor, size, size))
         }

@@ -3,7 +3,7 @@ package app.filters
 import android.graphics.Color
 import android.graphics.drawable.Drawable
 import app.home2.FilterColor
-import app.remoteconfig.createCircleDrawable
+import app.remoteconfig.UiHelper.createCircleDrawable
 import app.util.createScaledDrawable
 import app.util.getColorCompat
 import app.util.getDimensionPixelSize2
@@ -26,7 +26,7 @@ class FilterIconLoader(
     override fun call(): Drawable? {
         val context = presenter.context
         return when (source) {
-            is FilterColor.SolidColor -> {
+            is FilterColor.Color -> {
                 val colorInt = source.colorHex.parseColorOrNull()
                 colorInt?.let {
                     val strokeWidth: Int?
@@ -39,23 +39,22 @@ class FilterIconLoader(
                         strokeColor = null
                     }
                     createCircleDrawable(
-                        colorInt = colorInt,
+                        backgroundColor = colorInt,
                         size = size,
                         strokeWidth = strokeWidth,
-                        strokeColorInt = strokeColor
+                        strokeColor = strokeColor
                     )
                 }
             }
             is FilterColor.NoColor -> { runCatching {
                 val glideRequest = Glide.with(context).asDrawable().load(null as String?)
                 glideRequest.apply(RequestOptions().override(size, size))
-                glideRequest.s(c6.p_2.b, c6.o_2())
                 // get blocks until the load finishes, so this call must not run on the main
                 // thread.
                 val futureTarget = glideRequest.submit()
                 futureTarget.get()
             }.getOrNull() }
-            is FilterColor.MulticolorSwatch -> context.createScaledDrawable(R.drawable.ic_multicolor, size, size)
+            is FilterColor.Multicolor -> context.createScaledDrawable(R.drawable.ic_multicolor, size, size)
         } ?: context.createScaledDrawable(R.drawable.ic_warning_circle, size, size)
     }
 }

@@ -56,7 +56,7 @@ interface MainComponent {
                     val appToolsComponent = ModuleHolder.moduleInstance
                         ?: throw IllegalStateException("AppToolsComponent can't be null. It should be created during AppComponent creation.")
                     // A user session must exist before the main component is first requested.
-                    val userComponent = appToolsComponent.sessionProvider.get().getUserComponent()
+                    val userComponent = appToolsComponent.sessionProvider.get().userComponent
                         ?: throw IllegalStateException("UserComponent can't be null")
                     instance = FeatureMainComponent(
                         appProvider,

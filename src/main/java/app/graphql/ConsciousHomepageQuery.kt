@@ -11,7 +11,7 @@ import okio.ByteString
 import app.brand.BlockDataResult
 import app.brand.BrandDataResult
 import app.brand.CatalogProductResult
-import fragment.PromotionBannerDataResult
+import app.brand.PromotionBannerDataResult
 import app.brand.SummaryBrandResult
 import com.apollographql.apollo.api.Operation as m_2
 import com.apollographql.apollo.api.OperationName as n_2

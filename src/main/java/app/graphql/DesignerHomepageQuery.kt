@@ -315,8 +315,8 @@ class DesignerHomepageQuery(val shop_type: String) : Query<DesignerHomepageQuery
         companion object {
             val FIELDS: Array<ResponseField> = arrayOf(
                 ResponseField.forString("__typename", "__typename", null, false, emptyList()),
-                ResponseField.forInt("position", "position", false, emptyList(), null),
-                ResponseField.forObject("data", "data", false, emptyList(), null),
+                ResponseField.forInt("position", "position", null, false, emptyList()),
+                ResponseField.forObject("data", "data", null, false, emptyList()),
                 ResponseField.forList("products", "products", null, false, emptyList())
             )
         }
@@ -335,7 +335,7 @@ class DesignerHomepageQuery(val shop_type: String) : Query<DesignerHomepageQuery
         companion object {
             val FIELDS: Array<ResponseField> = arrayOf(
                 ResponseField.forString("__typename", "__typename", null, false, emptyList()),
-                ResponseField.forInt("position", "position", false, emptyList(), null),
+                ResponseField.forInt("position", "position", null, false, emptyList()),
                 ResponseField.forString("link", "link", null, false, emptyList()),
                 ResponseField.forList("data", "data", null, false, emptyList())
             )
@@ -355,7 +355,7 @@ class DesignerHomepageQuery(val shop_type: String) : Query<DesignerHomepageQuery
         companion object {
             val FIELDS: Array<ResponseField> = arrayOf(
                 ResponseField.forString("__typename", "__typename", null, false, emptyList()),
-                ResponseField.forInt("position", "position", false, emptyList(), null),
+                ResponseField.forInt("position", "position", null, false, emptyList()),
                 ResponseField.forString("type", "type", null, false, emptyList()),
                 ResponseField.forList("data", "data", null, false, emptyList())
             )
@@ -379,7 +379,7 @@ class DesignerHomepageQuery(val shop_type: String) : Query<DesignerHomepageQuery
         companion object {
             val FIELDS: Array<ResponseField> = arrayOf(
                 ResponseField.forString("__typename", "__typename", null, false, emptyList()),
-                ResponseField.forObject("promotionBanners", "promotionBanners", true, emptyList(), null),
+                ResponseField.forObject("promotionBanners", "promotionBanners", null, true, emptyList()),
                 ResponseField.forList(
                     "NewProductBlocks",
                     "productBlocks",
@@ -387,9 +387,9 @@ class DesignerHomepageQuery(val shop_type: String) : Query<DesignerHomepageQuery
                     true, emptyList()
                 ),
                 ResponseField.forList("cards", "cards", null, true, emptyList()),
-                ResponseField.forObject("meetBrand", "meetBrand", true, emptyList(), null),
-                ResponseField.forObject("brands", "brands", true, emptyList(), null),
-                ResponseField.forObject("categories", "categories", true, emptyList(), null)
+                ResponseField.forObject("meetBrand", "meetBrand", null, true, emptyList()),
+                ResponseField.forObject("brands", "brands", null, true, emptyList()),
+                ResponseField.forObject("categories", "categories", null, true, emptyList())
             )
         }
     }
@@ -440,8 +440,8 @@ class DesignerHomepageQuery(val shop_type: String) : Query<DesignerHomepageQuery
             val FIELDS: Array<ResponseField> = arrayOf(
                 ResponseField.forString("__typename", "__typename", null, false, emptyList()),
                 ResponseField.forString("type", "type", null, false, emptyList()),
-                ResponseField.forInt("position", "position", false, emptyList(), null),
-                ResponseField.forObject("header", "header", false, emptyList(), null),
+                ResponseField.forInt("position", "position", null, false, emptyList()),
+                ResponseField.forObject("header", "header", null, false, emptyList()),
                 ResponseField.forList("products", "products", null, false, emptyList())
             )
         }
@@ -461,7 +461,7 @@ class DesignerHomepageQuery(val shop_type: String) : Query<DesignerHomepageQuery
         companion object {
             val FIELDS: Array<ResponseField> = arrayOf(
                 ResponseField.forString("__typename", "__typename", null, false, emptyList()),
-                ResponseField.forInt("position", "position", false, emptyList(), null),
+                ResponseField.forInt("position", "position", null, false, emptyList()),
                 ResponseField.forString("link", "link", null, false, emptyList()),
                 ResponseField.forList("data", "data", null, false, emptyList())
             )
@@ -517,7 +517,7 @@ class DesignerHomepageQuery(val shop_type: String) : Query<DesignerHomepageQuery
             val FIELDS: Array<ResponseField> = arrayOf(
                 ResponseField.forString("__typename", "__typename", null, false, emptyList()),
                 ResponseField.forString("type", "type", null, false, emptyList()),
-                ResponseField.forInt("position", "position", false, emptyList(), null),
+                ResponseField.forInt("position", "position", null, false, emptyList()),
                 ResponseField.forList("data", "data", null, false, emptyList())
             )
         }
@@ -542,7 +542,7 @@ class DesignerHomepageQuery(val shop_type: String) : Query<DesignerHomepageQuery
                             return DesignerHomepage(
                                 reader.readString(
                                     DesignerHomepage.FIELDS.get(0)
-                                ),
+                                )!!,
                                 reader.readObject(
                                     DesignerHomepage.FIELDS.get(1),
                                     object : ResponseReader.ObjectReader<DesignerHomepageQuery.PromotionBanners> {
@@ -554,17 +554,17 @@ class DesignerHomepageQuery(val shop_type: String) : Query<DesignerHomepageQuery
                                                     DesignerHomepageQuery.PromotionBanners.FIELDS.get(
                                                         0
                                                     )
-                                                ),
+                                                )!!,
                                                 reader.readString(
                                                     DesignerHomepageQuery.PromotionBanners.FIELDS.get(
                                                         1
                                                     )
-                                                ),
+                                                )!!,
                                                 reader.readInt(
                                                     DesignerHomepageQuery.PromotionBanners.FIELDS.get(
                                                         2
                                                     )
-                                                ),
+                                                )!!,
                                                 reader.readList(
                                                     DesignerHomepageQuery.PromotionBanners.FIELDS.get(
                                                         3
@@ -583,36 +583,35 @@ class DesignerHomepageQuery(val shop_type: String) : Query<DesignerHomepageQuery
                                                                             PromotionBannerData.FIELDS.get(
                                                                                 0
                                                                             )
-                                                                        ),
+                                                                        )!!,
                                                                         PromotionBannerData.PromotionBannerFragments(
-                                                                            reader.readConditional(
-                                                                                reader.readString(
+                                                                            reader.readFragment(
+                                                                                (
                                                                                     PromotionBannerData.FIELDS.get(
                                                                                         0
                                                                                     )
                                                                                 ),
                                                                                 object :
-                                                                                    ResponseReader.ConditionalTypeReader<PromotionBannerDataResult> {
+                                                                                    ResponseReader.ObjectReader<PromotionBannerDataResult> {
                                                                                     // The conditionalType argument is ignored; every
                                                                                     // list item is parsed as PromotionBannerDataResult
                                                                                     // whatever its concrete type.
                                                                                     override fun read(
-                                                                                        conditionalType: String,
                                                                                         reader: ResponseReader
-                                                                                    ): PromotionBannerDataResult? {
+                                                                                    ): PromotionBannerDataResult {
                                                                                         return PromotionBannerDataResult.invoke(
                                                                                             reader
                                                                                         )
                                                                                     }
                                                                                 }
-                                                                            )
+                                                                            )!!
                                                                         )
                                                                     )
                                                                 }
                                                             })
                                                         }
                                                     }
-                                                )
+                                                )!!.map { it!! }
                                             )
                                         }
                                     }
@@ -631,13 +630,13 @@ class DesignerHomepageQuery(val shop_type: String) : Query<DesignerHomepageQuery
                                                         return NewProductBlock(
                                                             reader.readString(
                                                                 NewProductBlock.FIELDS.get(0)
-                                                            ),
+                                                            )!!,
                                                             reader.readString(
                                                                 NewProductBlock.FIELDS.get(1)
-                                                            ),
+                                                            )!!,
                                                             reader.readInt(
                                                                 NewProductBlock.FIELDS.get(2)
-                                                            ),
+                                                            )!!,
                                                             reader.readObject(
                                                                 NewProductBlock.FIELDS.get(3),
                                                                 object : ResponseReader.ObjectReader<Header> {
@@ -649,26 +648,26 @@ class DesignerHomepageQuery(val shop_type: String) : Query<DesignerHomepageQuery
                                                                                 DesignerHomepageQuery.Header.FIELDS.get(
                                                                                     0
                                                                                 )
-                                                                            ),
+                                                                            )!!,
                                                                             reader.readString(
                                                                                 DesignerHomepageQuery.Header.FIELDS.get(
                                                                                     1
                                                                                 )
-                                                                            ),
+                                                                            )!!,
                                                                             reader.readString(
                                                                                 DesignerHomepageQuery.Header.FIELDS.get(
                                                                                     2
                                                                                 )
-                                                                            ),
+                                                                            )!!,
                                                                             reader.readString(
                                                                                 DesignerHomepageQuery.Header.FIELDS.get(
                                                                                     3
                                                                                 )
-                                                                            )
+                                                                            )!!
                                                                         )
                                                                     }
                                                                 }
-                                                            ),
+                                                            )!!,
                                                             reader.readList(
                                                                 NewProductBlock.FIELDS.get(4),
                                                                 object :
@@ -686,43 +685,42 @@ class DesignerHomepageQuery(val shop_type: String) : Query<DesignerHomepageQuery
                                                                                         Product.FIELDS.get(
                                                                                             0
                                                                                         )
-                                                                                    ),
+                                                                                    )!!,
                                                                                     Product.ProductFragments(
-                                                                                        reader.readConditional(
-                                                                                            reader.readString(
+                                                                                        reader.readFragment(
+                                                                                            (
                                                                                                 Product.FIELDS.get(
                                                                                                     0
                                                                                                 )
                                                                                             ),
                                                                                             object :
-                                                                                                ResponseReader.ConditionalTypeReader<CatalogProductResult> {
+                                                                                                ResponseReader.ObjectReader<CatalogProductResult> {
                                                                                                 // Product entries are parsed with the shared
                                                                                                 // CatalogProductResult fragment parser, the same one
                                                                                                 // used for meetBrand products.
                                                                                                 override fun read(
-                                                                                                    conditionalType: String,
                                                                                                     reader: ResponseReader
-                                                                                                ): CatalogProductResult? {
+                                                                                                ): CatalogProductResult {
                                                                                                     return CatalogProductResult.invoke(
                                                                                                         reader
                                                                                                     )
                                                                                                 }
                                                                                             }
-                                                                                        )
+                                                                                        )!!
                                                                                     )
                                                                                 )
                                                                             }
                                                                         })
                                                                     }
                                                                 }
-                                                            )
+                                                            )!!.map { it!! }
                                                         )
                                                     }
                                                 }
                                             )
                                         }
                                     }
-                                ),
+                                )?.map { it!! },
                                 reader.readList(
                                     DesignerHomepage.FIELDS.get(3),
                                     object : ResponseReader.ListReader<Card> {
@@ -737,13 +735,13 @@ class DesignerHomepageQuery(val shop_type: String) : Query<DesignerHomepageQuery
                                                         return DesignerHomepageQuery.Card(
                                                             reader.readString(
                                                                 DesignerHomepageQuery.Card.FIELDS[0]
-                                                            ),
+                                                            )!!,
                                                             reader.readInt(
                                                                 DesignerHomepageQuery.Card.FIELDS[1]
-                                                            ),
+                                                            )!!,
                                                             reader.readString(
                                                                 DesignerHomepageQuery.Card.FIELDS[2]
-                                                            ),
+                                                            )!!,
                                                             reader.readList(
                                                                 DesignerHomepageQuery.Card.FIELDS[3],
                                                                 object : ResponseReader.ListReader<BrandData> {
@@ -760,42 +758,41 @@ class DesignerHomepageQuery(val shop_type: String) : Query<DesignerHomepageQuery
                                                                                         BrandData.FIELDS.get(
                                                                                             0
                                                                                         )
-                                                                                    ),
+                                                                                    )!!,
                                                                                     BrandData.BrandFragments(
-                                                                                        reader.readConditional(
-                                                                                            reader.readString(
+                                                                                        reader.readFragment(
+                                                                                            (
                                                                                                 BrandData.FIELDS.get(
                                                                                                     0
                                                                                                 )
                                                                                             ),
                                                                                             object :
-                                                                                                ResponseReader.ConditionalTypeReader<BrandDataResult> {
+                                                                                                ResponseReader.ObjectReader<BrandDataResult> {
                                                                                                 // Cards and meetBrand.data share BrandDataResult, so
                                                                                                 // a change to that fragment affects both sections.
                                                                                                 override fun read(
-                                                                                                    conditionalType: String,
                                                                                                     reader: ResponseReader
-                                                                                                ): BrandDataResult? {
+                                                                                                ): BrandDataResult {
                                                                                                     return BrandDataResult.invoke(
                                                                                                         reader
                                                                                                     )
                                                                                                 }
                                                                                             }
-                                                                                        )
+                                                                                        )!!
                                                                                     )
                                                                                 )
                                                                             }
                                                                         })
                                                                     }
                                                                 }
-                                                            )
+                                                            )!!.map { it!! }
                                                         )
                                                     }
                                                 }
                                             )
                                         }
                                     }
-                                ),
+                                )?.map { it!! },
                                 reader.readObject(
                                     DesignerHomepage.FIELDS.get(4),
                                     object : ResponseReader.ObjectReader<MeetBrand> {
@@ -805,10 +802,10 @@ class DesignerHomepageQuery(val shop_type: String) : Query<DesignerHomepageQuery
                                             return MeetBrand(
                                                 reader.readString(
                                                     MeetBrand.FIELDS.get(0)
-                                                ),
+                                                )!!,
                                                 reader.readInt(
                                                     MeetBrand.FIELDS.get(1)
-                                                ),
+                                                )!!,
                                                 reader.readObject(
                                                     MeetBrand.FIELDS.get(2),
                                                     object : ResponseReader.ObjectReader<MeetBrandData> {
@@ -818,29 +815,28 @@ class DesignerHomepageQuery(val shop_type: String) : Query<DesignerHomepageQuery
                                                             return MeetBrandData(
                                                                 reader.readString(
                                                                     MeetBrandData.FIELDS.get(0)
-                                                                ),
+                                                                )!!,
                                                                 MeetBrandData.MeetBrandFragments(
-                                                                    reader.readConditional(
-                                                                        reader.readString(
+                                                                    reader.readFragment(
+                                                                        (
                                                                             MeetBrandData.FIELDS.get(0)
                                                                         ),
                                                                         object :
-                                                                            ResponseReader.ConditionalTypeReader<BrandDataResult> {
+                                                                            ResponseReader.ObjectReader<BrandDataResult> {
                                                                             override fun read(
-                                                                                conditionalType: String,
                                                                                 reader: ResponseReader
-                                                                            ): BrandDataResult? {
+                                                                            ): BrandDataResult {
                                                                                 return BrandDataResult.invoke(
                                                                                     reader
                                                                                 )
                                                                             }
                                                                         }
-                                                                    )
+                                                                    )!!
                                                                 )
                                                             )
                                                         }
                                                     }
-                                                ),
+                                                )!!,
                                                 reader.readList(
                                                     MeetBrand.FIELDS.get(3),
                                                     object :
@@ -858,33 +854,32 @@ class DesignerHomepageQuery(val shop_type: String) : Query<DesignerHomepageQuery
                                                                             ProductEntry.FIELDS.get(
                                                                                 0
                                                                             )
-                                                                        ),
+                                                                        )!!,
                                                                         ProductEntry.ProductEntryFragments(
-                                                                            reader.readConditional(
-                                                                                reader.readString(
+                                                                            reader.readFragment(
+                                                                                (
                                                                                     ProductEntry.FIELDS.get(
                                                                                         0
                                                                                     )
                                                                                 ),
                                                                                 object :
-                                                                                    ResponseReader.ConditionalTypeReader<CatalogProductResult> {
+                                                                                    ResponseReader.ObjectReader<CatalogProductResult> {
                                                                                     override fun read(
-                                                                                        conditionalType: String,
                                                                                         reader: ResponseReader
-                                                                                    ): CatalogProductResult? {
+                                                                                    ): CatalogProductResult {
                                                                                         return CatalogProductResult.invoke(
                                                                                             reader
                                                                                         )
                                                                                     }
                                                                                 }
-                                                                            )
+                                                                            )!!
                                                                         )
                                                                     )
                                                                 }
                                                             })
                                                         }
                                                     }
-                                                )
+                                                )!!.map { it!! }
                                             )
                                         }
                                     }
@@ -898,13 +893,13 @@ class DesignerHomepageQuery(val shop_type: String) : Query<DesignerHomepageQuery
                                             return Brands(
                                                 reader.readString(
                                                     Brands.FIELDS.get(0)
-                                                ),
+                                                )!!,
                                                 reader.readInt(
                                                     Brands.FIELDS.get(1)
-                                                ),
+                                                )!!,
                                                 reader.readString(
                                                     Brands.FIELDS.get(2)
-                                                ),
+                                                )!!,
                                                 reader.readList(Brands.FIELDS.get(3),
                                                     object :
                                                         ResponseReader.ListReader<SummaryBrandData> {
@@ -921,36 +916,35 @@ class DesignerHomepageQuery(val shop_type: String) : Query<DesignerHomepageQuery
                                                                             SummaryBrandData.FIELDS.get(
                                                                                 0
                                                                             )
-                                                                        ),
+                                                                        )!!,
                                                                         SummaryBrandData.SummaryBrandFragments(
-                                                                            reader.readConditional(
-                                                                                reader.readString(
+                                                                            reader.readFragment(
+                                                                                (
                                                                                     SummaryBrandData.FIELDS.get(
                                                                                         0
                                                                                     )
                                                                                 ),
                                                                                 object :
-                                                                                    ResponseReader.ConditionalTypeReader<SummaryBrandResult> {
+                                                                                    ResponseReader.ObjectReader<SummaryBrandResult> {
                                                                                     // Brand summaries use the SummaryBrandResult
                                                                                     // fragment, which selects different fields from
                                                                                     // BrandDataResult.
                                                                                     override fun read(
-                                                                                        conditionalType: String,
                                                                                         reader: ResponseReader
-                                                                                    ): SummaryBrandResult? {
+                                                                                    ): SummaryBrandResult {
                                                                                         return SummaryBrandResult.invoke(
                                                                                             reader
                                                                                         )
                                                                                     }
                                                                                 }
-                                                                            )
+                                                                            )!!
                                                                         )
                                                                     )
                                                                 }
                                                             })
                                                         }
                                                     }
-                                                )
+                                                )!!.map { it!! }
                                             )
                                         }
                                     }
@@ -964,13 +958,13 @@ class DesignerHomepageQuery(val shop_type: String) : Query<DesignerHomepageQuery
                                             return Categories(
                                                 reader.readString(
                                                     Categories.FIELDS.get(0)
-                                                ),
+                                                )!!,
                                                 reader.readInt(
                                                     Categories.FIELDS.get(1)
-                                                ),
+                                                )!!,
                                                 reader.readString(
                                                     Categories.FIELDS.get(2)
-                                                ),
+                                                )!!,
                                                 reader.readList(
                                                     Categories.FIELDS.get(3),
                                                     object : ResponseReader.ListReader<Category> {
@@ -985,28 +979,28 @@ class DesignerHomepageQuery(val shop_type: String) : Query<DesignerHomepageQuery
                                                                     return Category(
                                                                         reader.readString(
                                                                             Category.FIELDS.get(0)
-                                                                        ),
+                                                                        )!!,
                                                                         reader.readCustomType<String>(
                                                                             Category.FIELDS.get(1) as ResponseField.CustomTypeField
-                                                                        ),
+                                                                        )!!,
                                                                         reader.readString(
                                                                             Category.FIELDS.get(2)
-                                                                        ),
+                                                                        )!!,
                                                                         reader.readString(
                                                                             Category.FIELDS.get(3)
-                                                                        ),
+                                                                        )!!,
                                                                         reader.readString(
                                                                             Category.FIELDS.get(4)
-                                                                        ),
+                                                                        )!!,
                                                                         reader.readString(
                                                                             Category.FIELDS.get(5)
-                                                                        )
+                                                                        )!!
                                                                     )
                                                                 }
                                                             })
                                                         }
                                                     }
-                                                )
+                                                )!!.map { it!! }
                                             )
                                         }
                                     }

@@ -58,7 +58,7 @@ class HomepageQuery(
 
         // Writes the same three variables as valueMap, in the same order and under the same rules,
         // so any change must be made in both places.
-        override fun marshaller(): u4.r_2 = u4.r_2 { writer ->
+        override fun marshaller(): com.apollographql.apollo.api.internal.InputFieldMarshaller = com.apollographql.apollo.api.internal.InputFieldMarshaller { writer ->
             writer.writeString("gender", this@HomepageQuery.gender)
             // QUERY_DOCUMENT declares $new_products_limit as Int!, so this value is always
             // written, even though no caller can change it.
@@ -205,7 +205,7 @@ class HomepageQuery(
             operator fun invoke(responseReader: ResponseReader): Brand {
                 val __typename = responseReader.readString(FIELDS[0])!!
                 // The id goes through the custom-type path and is typed as String.
-                val id = responseReader.readCustomType<String>(FIELDS[1] as q_2.d_2)!!
+                val id = responseReader.readCustomType<String>(FIELDS[1] as q_2.CustomTypeField)!!
                 val name = responseReader.readString(FIELDS[2])!!
                 return Brand(
                     __typename = __typename,
@@ -264,7 +264,7 @@ class HomepageQuery(
                 operator fun invoke(responseReader: ResponseReader): Fragments {
                     // If the reader returns null, for example when the fragment does not apply,
                     // the !! throws instead of producing a partial brand.
-                    val homePageBrandResult = responseReader.readFragment(FIELDS[0]) { HomePageBrandResult.Mapper().map(it) }!!
+                    val homePageBrandResult = responseReader.readFragment(FIELDS[0]) { HomePageBrandResult.BrandMapper.map(it) }!!
                     return Fragments(homePageBrandResult = homePageBrandResult)
                 }
             }
@@ -291,7 +291,7 @@ class HomepageQuery(
 
             operator fun invoke(responseReader: ResponseReader): Brand2 {
                 val __typename = responseReader.readString(FIELDS[0])!!
-                val id = responseReader.readCustomType<String>(FIELDS[1] as q_2.d_2)!!
+                val id = responseReader.readCustomType<String>(FIELDS[1] as q_2.CustomTypeField)!!
                 val name = responseReader.readString(FIELDS[2])!!
                 // A null value stays null. Any other string must exactly match an ImageInfo
                 // constant name, or valueOf throws IllegalArgumentException and the whole parse
@@ -529,7 +529,7 @@ class HomepageQuery(
 
                 operator fun invoke(responseReader: ResponseReader): Fragments {
                     // Throws when the reader returns no BrandDataResult for the item.
-                    val brandDataResult = responseReader.readFragment(FIELDS[0]) { BrandDataResult.Mapper().map(it) }!!
+                    val brandDataResult = responseReader.readFragment(FIELDS[0]) { BrandDataResult(it) }!!
                     return Fragments(brandDataResult = brandDataResult)
                 }
             }
@@ -571,7 +571,7 @@ class HomepageQuery(
                 operator fun invoke(responseReader: ResponseReader): Fragments {
                     // The fragment is named PromotionBannerDataResult in the query document, but
                     // it is mapped to PromotionBannerData.
-                    val promotionBannerDataResult = responseReader.readFragment(FIELDS[0]) { PromotionBannerData.Mapper().map(it) }!!
+                    val promotionBannerDataResult = responseReader.readFragment(FIELDS[0]) { PromotionBannerData.Mapper.map(it) }!!
                     return Fragments(promotionBannerDataResult = promotionBannerDataResult)
                 }
             }
@@ -611,7 +611,7 @@ class HomepageQuery(
                 )
 
                 operator fun invoke(responseReader: ResponseReader): Fragments {
-                    val homePageBrandResult = responseReader.readFragment(FIELDS[0]) { HomePageBrandResult.Mapper().map(it) }!!
+                    val homePageBrandResult = responseReader.readFragment(FIELDS[0]) { HomePageBrandResult.BrandMapper.map(it) }!!
                     return Fragments(homePageBrandResult = homePageBrandResult)
                 }
             }
@@ -643,7 +643,7 @@ class HomepageQuery(
 
             operator fun invoke(responseReader: ResponseReader): Data4 {
                 val __typename = responseReader.readString(FIELDS[0])!!
-                val id = responseReader.readCustomType<String>(FIELDS[1] as q_2.d_2)!!
+                val id = responseReader.readCustomType<String>(FIELDS[1] as q_2.CustomTypeField)!!
                 val slug = responseReader.readString(FIELDS[2])!!
                 val title = responseReader.readString(FIELDS[3])!!
                 val thumbnail = responseReader.readString(FIELDS[4])!!
@@ -691,7 +691,7 @@ class HomepageQuery(
 
             operator fun invoke(responseReader: ResponseReader): Data5 {
                 val __typename = responseReader.readString(FIELDS[0])!!
-                val id = responseReader.readCustomType<String>(FIELDS[1] as q_2.d_2)!!
+                val id = responseReader.readCustomType<String>(FIELDS[1] as q_2.CustomTypeField)!!
                 val slug = responseReader.readString(FIELDS[2])!!
                 val title = responseReader.readString(FIELDS[3])!!
                 val subtitle = responseReader.readString(FIELDS[4])!!
@@ -1310,7 +1310,7 @@ class HomepageQuery(
 
             operator fun invoke(responseReader: ResponseReader): Product {
                 val __typename = responseReader.readString(FIELDS[0])!!
-                val id = responseReader.readCustomType<String>(FIELDS[1] as q_2.d_2)!!
+                val id = responseReader.readCustomType<String>(FIELDS[1] as q_2.CustomTypeField)!!
                 val slug = responseReader.readString(FIELDS[2])!!
                 val name = responseReader.readString(FIELDS[3])!!
                 val priceFloat = responseReader.readDouble(FIELDS[4])!!
@@ -1376,7 +1376,7 @@ class HomepageQuery(
 
             operator fun invoke(responseReader: ResponseReader): Product1 {
                 val __typename = responseReader.readString(FIELDS[0])!!
-                val id = responseReader.readCustomType<String>(FIELDS[1] as q_2.d_2)!!
+                val id = responseReader.readCustomType<String>(FIELDS[1] as q_2.CustomTypeField)!!
                 val slug = responseReader.readString(FIELDS[2])!!
                 val name = responseReader.readString(FIELDS[3])!!
                 val price = responseReader.readDouble(FIELDS[4])!!

@@ -38,6 +38,10 @@ class WishlistAllQuery(
     @Transient
     private val variables: Operation.Variables = CatalogVariables(this)
 
+    /** The two sort orders under the names that CatalogVariables reads. */
+    val productsSort: WishlistSort get() = products_sort
+    val brandsSort: WishlistSort get() = brands_sort
+
     /**
      * Hash sent as the persisted query id; it must change whenever QUERY_DOCUMENT changes, or the
      * server may match the wrong document.

@@ -171,7 +171,7 @@ class WishlistProductsQuery(
    * throwing.
    */
   class WishlistProductsQueryMapper : ResponseFieldMapper<Data> {
-    override fun map(reader: ResponseReader): Data? {
+    override fun map(reader: ResponseReader): Data {
       val wishlistProducts = reader.readObject<Any>(
         Data.FIELDS[0],
         ResponseReaderFactory(3)

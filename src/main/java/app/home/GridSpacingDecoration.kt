@@ -10,7 +10,7 @@ class GridSpacingDecoration(val fragment: AllPopularCategoriesFragment) : Recycl
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         // The adapter position decides the column; even positions are treated as the left column.
-        val position = RecyclerView.I(view)
+        val position = parent.getChildAdapterPosition(view)
         val spacing = fragment.resources.getDimensionPixelOffset(R.dimen.margin_10)
 
         // Every item gets top spacing, so the first row is also offset from the top edge.

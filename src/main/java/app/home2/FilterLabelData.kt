@@ -9,4 +9,8 @@ data class FilterLabelData(
      * starts unselected.
      */
     var selected: Boolean = false
+
+    /** The label's id, as the filters and the catalog request name it. */
+    val labelId: String
+        get() = id
 }

@@ -6,4 +6,8 @@ package app.home2
 data class FilterPatternData(
     val id: String,
     val name: String,
-)
+) {
+    /** The pattern's id, as the catalog request names it. */
+    val patternId: String
+        get() = id
+}

@@ -33,7 +33,7 @@ public final class RibbonClickListener implements View.OnClickListener {
             List list = (List) presenter.items;
             // Position is one-based: a ribbon at index 2 in the items gives 3, and a ribbon absent
             // from the items gives 0.
-            ListItem<RibbonData> listItem = new ListItem<>(ribbonData, list.indexOf(ribbonData) + 1, null, 12);
+            ListItem<RibbonData> listItem = new ListItem<>(ribbonData, list.indexOf(ribbonData) + 1, null, null);
             AnalyticsManager analyticsManager = presenter.analytics;
             // The click is tracked before the link opens, so it is recorded even if opening the
             // link leaves the screen.

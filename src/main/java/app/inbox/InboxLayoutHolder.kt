@@ -8,9 +8,8 @@ import app.inboxscreen.InboxScreen
 import app.navigation4.NavigationRouter
 import app.navigation4.RootRouter
 import app.session2.DependencyBundle
-import com.google.android.gms.internal.measurement.e6_2
-import com.google.android.gms.internal.measurement.n0
-import com.google.android.gms.internal.measurement.r_2
+import com.google.android.gms.internal.measurement.zzh as e6_2
+import com.google.android.gms.internal.measurement.zzaq as r_2
 
 /**
  * kind selects how first and second are cast; the secondary constructor uses kind 2, so getRoot
@@ -22,7 +21,7 @@ class InboxLayoutHolder(
     @JvmField val first: Any,
     @JvmField val second: Any
 
-) : ViewBinding, n0 {
+) : ViewBinding {
 
     constructor(
         router: RootRouter,
@@ -33,9 +32,9 @@ class InboxLayoutHolder(
      * Needs first to be an e6_2 and second a String; any other kind throws ClassCastException
      * here.
      */
-    override fun a(value: r_2): e6_2 {
+    fun a(value: r_2): e6_2 {
         val target = first as e6_2
-        target.e(second as String, value)
+        target.zza(second as String, value)
         return target
     }
 

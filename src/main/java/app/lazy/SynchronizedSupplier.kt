@@ -1,7 +1,8 @@
 package app.lazy
 
-import app.provider.Supplier
-import app.validation.Preconditions
+import com.bumptech.glide.util.GlideSuppliers.GlideSupplier as Supplier
+import com.bumptech.glide.util.Preconditions
+import kotlin.reflect.KProperty
 
 /** Computes the value of [supplier] once and caches it. */
 class SynchronizedSupplier<T>(val supplier: Supplier<T>) : Supplier<T> {
@@ -27,5 +28,12 @@ class SynchronizedSupplier<T>(val supplier: Supplier<T>) : Supplier<T> {
         }
         return value!!
     }
+
+    /**
+     * Read as a delegated property: a cached value is returned as is; otherwise the supplier is
+     * asked again, and only a non-null result is cached.
+     */
+    operator fun getValue(thisRef: Any?, property: KProperty<*>): T? =
+        value ?: synchronized(this) { value ?: supplier.get()?.also { value = it } }
 
 }

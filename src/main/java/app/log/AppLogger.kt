@@ -201,6 +201,7 @@ object AppLogger {
 
     // Callers reach the same calls as AppLogger.errorLogger.
     val errorLogger get() = this
+    val logger get() = this
 
     private val trees = mutableListOf<LogTree>()
 

@@ -16,7 +16,7 @@ import com.dratero.shop.core.model.remote.CurrencyData
 import com.dratero.shop.core.model.remote.LabelData
 import eo.CategoryContent
 import g4.FilterConverter
-import hp.AppLogger
+import app.log.AppLogger
 import io.reactivex.rxjava3.functions.Function
 import java.io.File
 import java.text.ParseException
@@ -24,8 +24,8 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 import jn.ViewModelKey
 import kotlinx.serialization.descriptors.SerialDescriptor
-import u4.JsonWritable
-import u4.JsonWriter
+import json.JsonWritable
+import json.JsonWriter
 import filters.FilterGroupsBuilder
 import zl.MessageSink
 
@@ -133,7 +133,7 @@ class ResponseMapper() : Function<WishlistAllResult, FavouritesData>, JsonWritab
     override fun writeTo(writer: JsonWriter) {
         // Writes a null name and then always throws NullPointerException, so this object never
         // completes serialization.
-        writer.write("name", null)
+        writer.writeString("name", null)
         throw NullPointerException()
     }
 

@@ -9,7 +9,7 @@ import androidx.lifecycle.MutableLiveData
 import app.di.providers.BaseViewModel
 import app.di.providers.ErrorMessageMapper
 import app.navigation4.RootRouter
-import app.notifications.NotificationsAction
+import app.feature.NotificationsAction
 import app.remoteconfig.SchedulerProvider
 import app.repository.AccountRepository
 import app.util.hasPermissions

@@ -37,14 +37,14 @@ class OptInPopupChecker(
             .filter(TrueFilter)
             .elementAtOrError(0)
             .flatMapMaybe {
-                return@flatMapMaybe userRepository.getCurrentUser()
+                return@flatMapMaybe userRepository.currentUser
             }
             .map { user: User ->
                 if (user.hasMadeOrder || user.optIn) {
                     false
                 } else {
                     val lastPopupTime =
-                        preferences.sharedPreferences.getLong("LAST_OPTIN_POPUP_TIME", -1)
+                        preferences.preferences.getLong("LAST_OPTIN_POPUP_TIME", -1)
                     val lastPopupCalendar = Calendar.getInstance()
                     lastPopupCalendar.timeInMillis = lastPopupTime
                     val now = Calendar.getInstance()

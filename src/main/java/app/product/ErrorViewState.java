@@ -10,7 +10,7 @@ import moxy.viewstate.strategy.OneExecutionStateStrategy;
  */
 public final class ErrorViewState extends MvpViewState<CatalogView> implements CatalogView {
     @Override
-    public void showError(
+    public void showToast(
         String message) {
         ShowErrorCommand showErrorCommand = new ShowErrorCommand(message);
         // Recorded even when no view is attached, so a later-attached view still receives the
@@ -21,14 +21,14 @@ public final class ErrorViewState extends MvpViewState<CatalogView> implements C
         }
 
         for (CatalogView v : views) {
-            v.showError(message);
+            v.showToast(message);
         }
 
         viewCommands.afterApply(showErrorCommand);
     }
 
     @Override
-    public void showError(int resId) {
+    public void showToastRes(int resId) {
         ShowErrorCodeCommand showErrorCodeCommand = new ShowErrorCodeCommand(resId);
         viewCommands.beforeApply(showErrorCodeCommand);
 
@@ -37,7 +37,7 @@ public final class ErrorViewState extends MvpViewState<CatalogView> implements C
         }
     
         for (CatalogView v : views) {
-            v.showError(resId);
+            v.showToastRes(resId);
         }
     
         viewCommands.afterApply(showErrorCodeCommand);
@@ -54,7 +54,7 @@ public final class ErrorViewState extends MvpViewState<CatalogView> implements C
 
         @Override
         public void apply(CatalogView mvpView) {
-            mvpView.showError(message);
+            mvpView.showToast(message);
         }
     }
     
@@ -72,7 +72,7 @@ public final class ErrorViewState extends MvpViewState<CatalogView> implements C
     
         @Override
         public void apply(CatalogView mvpView) {
-            mvpView.showError(message);
+            mvpView.showToastRes(message);
         }
     }
 }

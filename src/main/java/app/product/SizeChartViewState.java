@@ -10,9 +10,9 @@ import moxy.viewstate.strategy.StateStrategy;
  * Moxy view state for the size chart: each call is recorded as a command and then forwarded to
  * every attached view, so views attached later can be replayed.
  */
-public final class SizeChartViewState extends MvpViewState<SizeChartView> implements SizeChartView {
+public final class SizeChartViewState extends MvpViewState<CartView> implements CartView {
     @Override
-    public void showError(
+    public void showToast(
         String message) {
         ShowErrorCommand showErrorCommand = new ShowErrorCommand(message);
         // The command is recorded before the no-view check, so it is kept even when nothing is
@@ -23,8 +23,8 @@ public final class SizeChartViewState extends MvpViewState<SizeChartView> implem
             return;
         }
     
-        for (SizeChartView v : views) {
-            v.showError(message);
+        for (CartView v : views) {
+            v.showToast(message);
         }
     
         viewCommands.afterApply(showErrorCommand);
@@ -41,7 +41,7 @@ public final class SizeChartViewState extends MvpViewState<SizeChartView> implem
             return;
         }
     
-        for (SizeChartView v : views) {
+        for (CartView v : views) {
             v.showProgress();
         }
     
@@ -59,7 +59,7 @@ public final class SizeChartViewState extends MvpViewState<SizeChartView> implem
             return;
         }
     
-        for (SizeChartView v : views) {
+        for (CartView v : views) {
             v.hideProgress();
         }
     
@@ -67,7 +67,7 @@ public final class SizeChartViewState extends MvpViewState<SizeChartView> implem
     }
     
     @Override
-    public void showError(
+    public void showToastRes(
         int res) {
         // Both showError overloads share the tag "showError" and one-execution strategy: an error
         // is shown once and not replayed after being applied.
@@ -78,15 +78,15 @@ public final class SizeChartViewState extends MvpViewState<SizeChartView> implem
             return;
         }
     
-        for (SizeChartView v : views) {
-            v.showError(res);
+        for (CartView v : views) {
+            v.showToastRes(res);
         }
 
         viewCommands.afterApply(showErrorCodeCommand);
     }
 
     @Override
-    public void showSizeChart(String message) {
+    public void showMessage(String message) {
         ShowSizeChartCommand showSizeChartCommand = new ShowSizeChartCommand(message);
         viewCommands.beforeApply(showSizeChartCommand);
 
@@ -94,15 +94,15 @@ public final class SizeChartViewState extends MvpViewState<SizeChartView> implem
             return;
         }
 
-        for (SizeChartView v : views) {
-            v.showSizeChart(message);
+        for (CartView v : views) {
+            v.showMessage(message);
         }
 
         viewCommands.afterApply(showSizeChartCommand);
     }
 
 
-    public final class ShowErrorCommand extends ViewCommand<SizeChartView> {
+    public final class ShowErrorCommand extends ViewCommand<CartView> {
         public final String message;
 
         public ShowErrorCommand(
@@ -112,34 +112,34 @@ public final class SizeChartViewState extends MvpViewState<SizeChartView> implem
         }
 
         @Override
-        public void apply(SizeChartView mvpView) {
-            mvpView.showError(message);
+        public void apply(CartView mvpView) {
+            mvpView.showToast(message);
         }
     }
     
-    public final class ShowProgressCommand extends ViewCommand<SizeChartView> {
+    public final class ShowProgressCommand extends ViewCommand<CartView> {
         public ShowProgressCommand(String tag, Class<? extends StateStrategy> strategy) {
             super(tag, strategy);
         }
 
         @Override
-        public void apply(SizeChartView mvpView) {
+        public void apply(CartView mvpView) {
             mvpView.showProgress();
         }
     }
     
-    public final class HideProgressCommand extends ViewCommand<SizeChartView> {
+    public final class HideProgressCommand extends ViewCommand<CartView> {
         public HideProgressCommand(String tag, Class<? extends StateStrategy> strategy) {
             super(tag, strategy);
         }
 
         @Override
-        public void apply(SizeChartView mvpView) {
+        public void apply(CartView mvpView) {
             mvpView.hideProgress();
         }
     }
     
-    public final class ShowErrorCodeCommand extends ViewCommand<SizeChartView> {
+    public final class ShowErrorCodeCommand extends ViewCommand<CartView> {
         public final int res;
 
         public ShowErrorCodeCommand(
@@ -149,12 +149,12 @@ public final class SizeChartViewState extends MvpViewState<SizeChartView> implem
         }
 
         @Override
-        public void apply(SizeChartView mvpView) {
-            mvpView.showError(res);
+        public void apply(CartView mvpView) {
+            mvpView.showToastRes(res);
         }
     }
 
-    public final class ShowSizeChartCommand extends ViewCommand<SizeChartView> {
+    public final class ShowSizeChartCommand extends ViewCommand<CartView> {
         public final String text;
 
         public ShowSizeChartCommand(String text) {
@@ -164,8 +164,8 @@ public final class SizeChartViewState extends MvpViewState<SizeChartView> implem
         }
 
         @Override
-        public void apply(SizeChartView mvpView) {
-            mvpView.showSizeChart(text);
+        public void apply(CartView mvpView) {
+            mvpView.showMessage(text);
         }
     }
 }

@@ -35,7 +35,7 @@ import kotlinx.coroutines.tasks.await
 import logging.AppLogger
 import java.util.concurrent.TimeUnit
 
-internal class FirebaseRemoteConfigManager(
+class FirebaseRemoteConfigManager(
     store: LanguageManager,
     remoteConfig: FirebaseRemoteConfig,
 ) : RemoteConfigProvider {

@@ -6,7 +6,7 @@ import com.dratero.shop.core.model.local.User
 import io.reactivex.rxjava3.core.Maybe
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 
-internal class GenderSelectionManager(
+class GenderSelectionManager(
     userStore: AccountRepository,
     remoteConfig: RemoteConfigProvider,
 ) {

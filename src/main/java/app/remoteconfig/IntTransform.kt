@@ -3,6 +3,6 @@ package app.remoteconfig
 /**
  * Single-method interface so a lambda can stand in for it.
  */
-internal fun interface IntTransform {
+fun interface IntTransform {
     fun transformInt(value: Int): Int
 }

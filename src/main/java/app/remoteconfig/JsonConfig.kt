@@ -1,5 +1,6 @@
 package app.remoteconfig
 
+import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.json.Json
 
 /**
@@ -18,3 +19,14 @@ object JsonConfig {
         allowSpecialFloatingPointValues = true
     }
 }
+
+/** The shared remote-config JSON, under the name that some suppliers read. */
+val remoteConfigJson: Json
+    get() = JsonConfig.jsonSerializer
+
+/**
+ * Decodes [jsonString]; null when it is null or empty. A malformed value throws
+ * SerializationException.
+ */
+inline fun <reified T> Json.parseOrNull(jsonString: String?): T? =
+    if (jsonString.isNullOrEmpty()) null else decodeFromString<T>(jsonString)

@@ -5,7 +5,7 @@ import com.dratero.shop.core.model.GenderType
 import com.dratero.shop.core.model.remote.RibbonData
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 
-internal class RibbonsCache(
+class RibbonsCache(
     val store: LanguageManager,
 ) {
     /**
@@ -16,3 +16,7 @@ internal class RibbonsCache(
     fun getRibbonsSubject(): BehaviorSubject<Map<Language, Map<GenderType, List<RibbonData>>>> =
         ribbonsSubject.value
 }
+
+/** The ribbons subject, under the property name that Kotlin callers read. */
+val RibbonsCache.ribbonsSubject: BehaviorSubject<Map<Language, Map<GenderType, List<RibbonData>>>>
+    get() = getRibbonsSubject()

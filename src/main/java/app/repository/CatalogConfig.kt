@@ -8,7 +8,7 @@ import app.shop.ProductMapper
 /**
  * Groups the mappers, language source and experiment flags that catalog searches read.
  */
-internal class CatalogConfig(
+class CatalogConfig(
     val remoteConfig: ProductMapper,
     val catalogSource: AlgoliaProductMapper,
     val languageProvider: LanguageManager,

@@ -1,6 +1,7 @@
 package app.repository
 
-import androidx.fragment.app.a0_2
+import app.shop.GraphqlApiHolder as a0_2
+import app.remoteconfig.ribbonsSubject
 import app.api.ShopApi
 import app.foreground.ActionLabels
 import app.graphql.AlertBannersQuery
@@ -42,8 +43,8 @@ class ConfigStore(
                     Observable.just(existingRibbons)
                 } else {
                     // Nothing cached yet: load the banners, store them and keep observing the cache
-                    val shopApi = api.l as ShopApi
-                    val promotions = shopApi.fetchPromotions(AlertBannersQuery(gender.code))
+                    val shopApi = api.graphqlApi
+                    val promotions = shopApi.fetchAlertBanners(AlertBannersQuery(gender.code))
                         .map(BannerRibbonMapper)
                     // The subject is observed again only after the save completes, so the stored
                     // ribbons reach the subscriber. A failed fetch or save ends the stream with

@@ -47,13 +47,13 @@ class ItemRepositoryImpl(val api: OrderRepository,
     }
 
     override fun syncFavourites(): Completable {
-        // The whole wishlist is fetched with DEFAULT_SORTING used for both sortBy and sortOrder.
+        // The whole wishlist is fetched with DEFAULT_SORTING used for both products_sort and brands_sort.
         // The mapped result is then written by CheckoutValidationTask. The Completable finishes
         // only after that write, and a failure at any step fails it.
         return api.service.fetchWishlistAll(
             WishlistAllQuery(
-                sortBy = OrderRepository.DEFAULT_SORTING,
-                sortOrder = OrderRepository.DEFAULT_SORTING
+                products_sort = OrderRepository.DEFAULT_SORTING,
+                brands_sort = OrderRepository.DEFAULT_SORTING
             )
         )
             .map(ResponseMapper(api))

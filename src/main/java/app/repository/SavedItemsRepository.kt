@@ -10,15 +10,15 @@ interface SavedItemsRepository {
     /**
      * Counts and ids come back as Singles; nullable results must be handled by the caller.
      */
-    fun getSavedItemCount(): Single<Int?>?
+    fun getSavedItemCount(): Single<Int>
 
-    fun getSavedItemIds(): Single<MutableList<String?>?>?
+    fun getSavedItemIds(): Single<List<String>>
 
-    fun getProductSummary(n: Int): Single<FavouriteBrandsData?>?
-    fun removeSavedItem(id: String?): Completable?
+    fun getProductSummary(n: Int): Single<FavouriteBrandsData>
+    fun removeSavedItem(id: String): Completable
     fun saveItem(brand: FavouriteBrand): Completable
     /**
      * Emits the saved list again on each change rather than once.
      */
-    fun observeSavedItems(): Observable<MutableList<FavouriteBrand?>?>?
+    fun observeSavedItems(): Observable<List<FavouriteBrand>>
 }

@@ -21,7 +21,7 @@ import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Maybe
 import io.reactivex.rxjava3.core.Single
 
-internal class ShopRepository(
+class ShopRepository(
     val remoteApi: AlgoliaBrandMapper,
     val localSource: SearchResultHandler,
     val languageProvider: LanguageManager,

@@ -45,5 +45,17 @@ class AppPreferences(context: Context) {
         preferences.edit { putLong("LAST_APP_REVIEW_REQUEST_TIME", time) }
     }
 
+    /** The same preferences, under the name that several callers read. */
+    val sharedPreferences: SharedPreferences
+        get() = preferences
+
+    /** The same lazy "USER" subject, under the name that some callers read. */
+    val userSubject: Lazy<*>
+        get() = lazyValue
+
+    /** Decodes the JSON stored under [key]; null when nothing is stored. */
+    inline fun <reified T> getJsonObject(key: String): T? =
+        preferences.getString(key, null)?.let { kotlinx.serialization.json.Json { ignoreUnknownKeys = true }.decodeFromString<T>(it) }
+
     companion object
 }

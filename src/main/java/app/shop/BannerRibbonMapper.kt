@@ -8,12 +8,12 @@ object BannerRibbonMapper : Function<List<AlertBannersQuery.DynamicAlertBanner>,
     override fun apply(banners: List<AlertBannersQuery.DynamicAlertBanner>): List<RibbonData> =
         banners.filter { !it.data.isNullOrEmpty() }
             .flatMap {
-                (it.data ?: emptyList())
+                (it.data?.filterNotNull() ?: emptyList())
                     .filter { data -> data.content.isNotEmpty() }
                     .map { data ->
                         RibbonData(
-                            data.bgColor,
-                            data.textColor,
+                            data.bg_color,
+                            data.text_color,
                             data.content,
                             data.link,
                         )

@@ -40,8 +40,8 @@ class CartSyncFunction(
             }
             else -> when (val throwable = value as Throwable) {
                 is IOException, is ServerResponseException ->
-                    (target as FavouritesManager).saveLocally(argument as FavouriteBrand, true)
-                        .c(Completable.error(throwable))
+                    (target as FavouritesManager).removeFavouriteBrand(argument as FavouriteBrand, true)
+                        .andThen(Completable.error(throwable))
                 is ClientResponseException -> Completable.complete()
                 else -> Completable.error(throwable)
             }

@@ -14,11 +14,11 @@ class OrderRepository(private val graphqlApi: ShopApi) {
 
     fun mapOrder(item: WishlistItemBasic): FavouriteShortData {
         val id = item.id
-        val itemId = item.itemId
-        val itemType = FavouriteType.of(item.itemType)
+        val itemId = item.item_id
+        val itemType = FavouriteType.of(item.item_type)
         // The pattern expects a numeric zone offset such as +0100; an unparseable timestamp is
         // logged and becomes -1, and a parse returning null also falls back to -1.
-        val createdAt = item.createdAt.let { createdAt ->
+        val createdAt = item.created_at.let { createdAt ->
             val format = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.getDefault())
             try {
                 format.parse(createdAt)?.time
@@ -32,6 +32,6 @@ class OrderRepository(private val graphqlApi: ShopApi) {
     }
 
     companion object {
-        private val defaultSort = OrderSort.CREATED_DATE_DESC
+        val DEFAULT_SORTING = OrderSort.CREATED_DATE_DESC
     }
 }

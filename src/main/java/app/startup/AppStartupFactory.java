@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.dratero.shop.core.analytics.AnalyticsManager;
 
-import nl.c_2;
+import dagger.internal.Provider;
 
 import app.shop.AppPreferences;
 
@@ -15,14 +15,14 @@ import app.remoteconfig.RemoteConfigProvider;
  * Each get() pulls all five dependencies afresh and builds a new interactor; whether they are
  * shared depends on the providers passed in.
  */
-public final class AppStartupFactory implements c_2<AppUpdateInteractor> {
-    public final c_2<AppPreferences> configProvider;
-    public final c_2<CompletableProvider> settingsProvider;
-    public final c_2<AnalyticsManager> analyticsProvider;
-    public final c_2<RemoteConfigProvider> repositoryProvider;
-    public final c_2<Context> contextProvider;
+public final class AppStartupFactory implements Provider<AppUpdateInteractor> {
+    public final Provider<AppPreferences> configProvider;
+    public final Provider<CompletableProvider> settingsProvider;
+    public final Provider<AnalyticsManager> analyticsProvider;
+    public final Provider<RemoteConfigProvider> repositoryProvider;
+    public final Provider<Context> contextProvider;
 
-    public AppStartupFactory(c_2<AppPreferences> provider, c_2<CompletableProvider> provider2, c_2<AnalyticsManager> provider3, c_2<RemoteConfigProvider> provider4, c_2<Context> provider5) {
+    public AppStartupFactory(Provider<AppPreferences> provider, Provider<CompletableProvider> provider2, Provider<AnalyticsManager> provider3, Provider<RemoteConfigProvider> provider4, Provider<Context> provider5) {
         this.configProvider = provider;
         this.settingsProvider = provider2;
         this.analyticsProvider = provider3;

@@ -3,6 +3,7 @@ package app.util
 import app.log.AppLogger
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Maybe
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.Disposable
@@ -58,13 +59,18 @@ fun Completable.subscribeSafely(
 ): Disposable = subscribe({ onComplete() }, { onError(it) })
 
 fun <T : Any> Single<T>.subscribeSafely(
-    onError: (Throwable) -> Unit = ::throwExceptionWithLog,
-    onSuccess: (T) -> Unit = {}
+    onSuccess: (T) -> Unit = {},
+    onError: (Throwable) -> Unit = ::throwExceptionWithLog
+): Disposable = subscribe({ onSuccess(it) }, { onError(it) })
+
+fun <T : Any> Maybe<T>.subscribeSafely(
+    onSuccess: (T) -> Unit = {},
+    onError: (Throwable) -> Unit = ::throwExceptionWithLog
 ): Disposable = subscribe({ onSuccess(it) }, { onError(it) })
 
 fun <T : Any> Observable<T>.subscribeSafely(
-    onError: (Throwable) -> Unit = ::throwExceptionWithLog,
-    onNext: (T) -> Unit = {}
+    onNext: (T) -> Unit = {},
+    onError: (Throwable) -> Unit = ::throwExceptionWithLog
 ): Disposable = subscribe({ onNext(it) }, { onError(it) })
 
 /**

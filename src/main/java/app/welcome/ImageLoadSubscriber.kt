@@ -23,8 +23,8 @@ class ImageLoadSubscriber(
         // The when is exhaustive over the two WelcomeSlide kinds, so a new kind must be handled
         // here.
         val requestBuilder = when (val slide = this.slide) {
-            is WelcomeSlide.RemoteSlide -> Glide.with(fragment).load(slide.url)
-            is WelcomeSlide.LocalSlide -> Glide.with(fragment).load(slide.resId)
+            is WelcomeSlide.Remote -> Glide.with(fragment).load(slide.url)
+            is WelcomeSlide.Local -> Glide.with(fragment).load(slide.resId)
         }
 
         requestBuilder

@@ -26,11 +26,11 @@ class PresenterAction(val target: Any, val kind: Int) : Function1<Any, Unit> {
                     images.isEmpty() || images.first() == WelcomeImagesData.DEFAULT_IMAGES.first()
                 if (isImagesDefault) {
                     presenter.slides = buildList<WelcomeSlide> {
-                        this.add(WelcomeSlide.LocalSlide())
+                        this.add(WelcomeSlide.Local())
                         // The first URL is dropped because the local slide takes its place.
                         // Example: three default URLs yield one local slide and two remote slides.
                         for (url in images.drop(1)) {
-                            this.add(WelcomeSlide.RemoteSlide(url))
+                            this.add(WelcomeSlide.Remote(url))
                         }
                     }
                 } else {
@@ -38,7 +38,7 @@ class PresenterAction(val target: Any, val kind: Int) : Function1<Any, Unit> {
                     presenter.slides = with(ArrayList<WelcomeSlide>(images.size))
                     {
                         for (url in images) {
-                            val item = WelcomeSlide.RemoteSlide(url)
+                            val item = WelcomeSlide.Remote(url)
                             this.add(item)
                         }
                         this

@@ -1,5 +1,7 @@
 package buffer.pool
 
+import io.ktor.utils.io.pool.DefaultPool as InstancePool
+
 object ByteArrayPools {
     /**
      * Pool capacity is 128; every array it creates is 4096 bytes.

@@ -1,5 +1,7 @@
 package buffer.pool
 
+import io.ktor.utils.io.pool.DefaultPool as InstancePool
+
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 
@@ -22,7 +24,7 @@ class DirectBufferPool(poolCapacity: Int, val size: Int) : InstancePool<ByteBuff
     /**
      * Rejects heap buffers and buffers whose capacity differs from size.
      */
-    override fun checkInstance(instance: ByteBuffer) {
+    override fun validateInstance(instance: ByteBuffer) {
         check(instance.capacity() == size)
         check(instance.isDirect)
     }

@@ -1,5 +1,7 @@
 package buffer.pool
 
+import io.ktor.utils.io.pool.DefaultPool as InstancePool
+
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 
@@ -25,7 +27,7 @@ class HeapBufferPool(
     /**
      * Rejects direct buffers and buffers whose capacity differs from size.
      */
-    override fun checkInstance(instance: ByteBuffer) {
+    override fun validateInstance(instance: ByteBuffer) {
         check(instance.capacity() == size)
         check(!instance.isDirect)
     }

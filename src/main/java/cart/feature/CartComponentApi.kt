@@ -8,8 +8,8 @@ import app.di.ModuleHolder
 
 import app.feature.catalog.OrderSummaryFragment
 
-import widgets.BannerFragment
-import widgets.WishlistFragment
+import checkout2.PaymentStepFragment as BannerFragment
+import checkout2.WishlistFragment
 
 /**
  * API of Cart component exposing the dependencies.

@@ -125,6 +125,6 @@ class CartServiceImpl(
      */
     fun getCartComponent(): CartInteractor =
         (CartComponentApi.CartComponentProvider
-            .getComponent((context as CartProvider).getCart()) as CartComponentImpl)
+            .getComponent((context as CartProvider).getCart()!!) as CartComponentImpl)
             .cartInteractor()
 }

@@ -1,7 +1,7 @@
 package di.components
 
-import paging.BasePagingSource
-import paging.FragmentFactory
+import app.navigation7.BasePagingSource
+import app.navigation7.FragmentFactory
 
 import app.search.ScreenFactory
 

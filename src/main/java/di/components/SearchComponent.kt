@@ -4,8 +4,8 @@ import fragments.SearchFragmentFactory
 
 import app.bridge.Checkpoint
 
-import paging.BasePagingSource
-import paging.FragmentFactory
+import app.navigation7.BasePagingSource
+import app.navigation7.FragmentFactory
 
 class SearchComponent(
     fragmentFactory: FragmentFactory, conversion: Int

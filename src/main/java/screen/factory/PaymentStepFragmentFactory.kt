@@ -2,7 +2,7 @@ package screen.factory
 
 import androidx.fragment.app.FragmentFactory as y_2
 import app.navigation7.FragmentFactory
-import payment.PaymentStepFragment
+import checkout2.PaymentStepFragment
 
 class PaymentStepFragmentFactory(val paymentId: String, val step: String) :
     FragmentFactory {

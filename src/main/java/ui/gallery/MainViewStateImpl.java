@@ -2,7 +2,7 @@ package ui.gallery;
 
 import android.net.Uri;
 
-import customtabs.CustomTabsContext;
+import androidx.browser.customtabs.CustomTabsSession;
 
 import java.util.Iterator;
 import java.util.List;
@@ -50,10 +50,10 @@ public final class MainViewStateImpl extends MvpViewState<GalleryView> implement
     }
 
     public final class OpenCustomTabsCommand extends ViewCommand<GalleryView> {
-        public final CustomTabsContext context;
+        public final CustomTabsSession context;
         public final Uri uri;
 
-        public OpenCustomTabsCommand(CustomTabsContext customTabsContext, Uri uri) {
+        public OpenCustomTabsCommand(CustomTabsSession customTabsContext, Uri uri) {
             // Runs once and is not replayed after the view re-attaches, so the tab does not
             // reopen.
             super("openCustomTabs", OneExecutionStateStrategy.class);
@@ -77,7 +77,7 @@ public final class MainViewStateImpl extends MvpViewState<GalleryView> implement
 
         @Override
         public final void apply(GalleryView galleryView) {
-            galleryView.showError(this.message);
+            galleryView.showToast(this.message);
         }
     }
 
@@ -92,7 +92,7 @@ public final class MainViewStateImpl extends MvpViewState<GalleryView> implement
 
         @Override
         public final void apply(GalleryView galleryView) {
-            galleryView.showErrorResId(this.resId);
+            galleryView.showToastRes(this.resId);
         }
     }
 
@@ -123,7 +123,7 @@ public final class MainViewStateImpl extends MvpViewState<GalleryView> implement
     }
 
     @Override
-    public final void showError(String errorMessage) {
+    public final void showToast(String errorMessage) {
         ShowErrorCommand showErrorCommand = new ShowErrorCommand(errorMessage);
         // The command is recorded before the view check, so it is queued even when no view is
         // attached.
@@ -135,7 +135,7 @@ public final class MainViewStateImpl extends MvpViewState<GalleryView> implement
         }
         Iterator<GalleryView> it = views.iterator();
         while (it.hasNext()) {
-            it.next().showError(errorMessage);
+            it.next().showToast(errorMessage);
         }
         this.viewCommands.afterApply(showErrorCommand);
     }
@@ -171,7 +171,7 @@ public final class MainViewStateImpl extends MvpViewState<GalleryView> implement
     }
 
     @Override
-    public final void showErrorResId(int errorString) {
+    public final void showToastRes(int errorString) {
         ShowErrorResIdCommand showErrorResIdCommand = new ShowErrorResIdCommand(errorString);
         this.viewCommands.beforeApply(showErrorResIdCommand);
         if (this.hasNotView()) {
@@ -179,7 +179,7 @@ public final class MainViewStateImpl extends MvpViewState<GalleryView> implement
         }
         Iterator<GalleryView> it = views.iterator();
         while (it.hasNext()) {
-            it.next().showErrorResId(errorString);
+            it.next().showToastRes(errorString);
         }
         this.viewCommands.afterApply(showErrorResIdCommand);
     }
@@ -214,7 +214,7 @@ public final class MainViewStateImpl extends MvpViewState<GalleryView> implement
     }
 
     @Override
-    public final void shareImage(CustomTabsContext context, Uri uri) {
+    public final void shareImage(CustomTabsSession context, Uri uri) {
         OpenCustomTabsCommand openCustomTabsCommand = new OpenCustomTabsCommand(context, uri);
         viewCommands.beforeApply(openCustomTabsCommand);
         if (hasNotView()) {

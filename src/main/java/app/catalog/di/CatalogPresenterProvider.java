@@ -1,6 +1,6 @@
 package app.catalog.di;
 
-import appgraph.AppGraph;
+import app.di2.AppComponent;
 import modules.ModuleProvider;
 import app.navigation4.RootRouter;
 
@@ -8,10 +8,10 @@ import app.navigation4.RootRouter;
  * Builds a new CatalogRouterImpl around the RootRouter from appKeyProvider on each get();
  * moduleProvider is not stored.
  */
-public final class CatalogPresenterProvider implements nl.c_2 {
-    public final AppGraph.AppKeyProvider presenterProvider;
+public final class CatalogPresenterProvider implements inject.Provider {
+    public final AppComponent.AppKeyProvider presenterProvider;
 
-    public CatalogPresenterProvider(ModuleProvider moduleProvider, AppGraph.AppKeyProvider appKeyProvider) {
+    public CatalogPresenterProvider(ModuleProvider moduleProvider, AppComponent.AppKeyProvider appKeyProvider) {
         this.presenterProvider = appKeyProvider;
     }
 

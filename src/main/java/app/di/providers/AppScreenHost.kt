@@ -170,7 +170,7 @@ open class AppScreenHost : BindingFragment<WebContentBinding>() {
         // pageUrl; when getCurrentUser completes empty, the plain page loads instead.
         loadDisposable =
             sessionManager
-                .getCurrentUser()
+                .currentUser
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnError(ErrorLogConsumer)

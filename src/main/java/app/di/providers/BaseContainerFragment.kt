@@ -37,7 +37,7 @@ abstract class BaseContainerFragment : BaseFragment() {
     final override fun onPause() {
         // The navigator is unbound before the pause completes, so no commands reach a fragment
         // that is not resumed.
-        getNavigatorHolder().removeNavigator()
+        navigatorHolder.removeNavigator()
         super.onPause()
     }
 
@@ -59,16 +59,16 @@ abstract class BaseContainerFragment : BaseFragment() {
         return childFragmentManager.findFragmentById(R.id.container) as? ScreenLifecycle
     }
 
-    abstract fun getScreen(): NavigationScreen
+    abstract val screen: NavigationScreen
 
     fun navigateToRoot() {
         // Clears the whole stack, then replaces the top with the root screen, leaving exactly one
         // entry.
-        navigator.applyCommands(arrayOf(BackTo(null), Replace(getScreen() as Screen)))
+        navigator.applyCommands(arrayOf(BackTo(null), Replace(screen as Screen)))
     }
 
     open fun bindNavigator(navigator: Navigator) {
-        getNavigatorHolder().setNavigator(navigator)
+        navigatorHolder.setNavigator(navigator)
     }
 
     open fun expandAppBar() {
@@ -78,7 +78,7 @@ abstract class BaseContainerFragment : BaseFragment() {
         }
     }
 
-    abstract fun getNavigatorHolder(): NavigatorHolder
+    abstract val navigatorHolder: NavigatorHolder
 
-    abstract fun getViewBinding(): NavigationRouter
+    abstract val viewBinding: NavigationRouter
 }

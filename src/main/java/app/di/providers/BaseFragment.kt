@@ -229,6 +229,8 @@ abstract class BaseFragment : MvpAppCompatFragment(), ScreenLifecycle, BaseFragm
         Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
     }
 
+    open fun showToastRes(@StringRes messageRes: Int) = showToast(getString(messageRes))
+
     fun setTitleText(title: String) {
         toolbar?.findViewById<TextView>(R.id.titleTextView)?.setFormattedText(title)
     }

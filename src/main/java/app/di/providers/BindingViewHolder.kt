@@ -9,13 +9,13 @@ import androidx.viewbinding.ViewBinding
  * Gives subclasses the context and resources of the bound root view without holding them
  * separately.
  */
-abstract class BindingViewHolder<T>(val binding: ViewBinding) : RecyclerView.ViewHolder(binding.root) {
+abstract class BindingViewHolder<T>(binding: ViewBinding) : RecyclerView.ViewHolder(binding.root) {
 
     abstract fun bind(item: T)
 
     val context: Context
-        get() = binding.root.context
+        get() = itemView.context
 
-    val resources: Resources get() = binding.root.resources
+    val resources: Resources get() = itemView.resources
 
 }

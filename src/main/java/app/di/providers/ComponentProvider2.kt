@@ -1,7 +1,7 @@
 package app.di.providers
 
 import analytics2.CartType
-import app.auth.AuthComponent
+import app.auth.AuthPresenters
 import app.auth.AuthComponentImpl
 import app.auth.AuthModule
 import app.bridge.CartProvider
@@ -38,13 +38,13 @@ class ComponentProvider2(
                 target as SignUpWithEmailFragment
                 val appProvider = target.getAnalytics()
                 // The auth component is created once and reused afterwards
-                if (AuthComponent.instance == null) {
+                if (AuthPresenters.AuthPresentersHolder.instance == null) {
                     val navigationComponent = NavigationComponentHolder.getComponent()
                     val authModule = AuthModule()
-                    AuthComponent.instance = AuthComponentImpl(authModule, appProvider, navigationComponent)
+                    AuthPresenters.AuthPresentersHolder.instance = AuthComponentImpl(authModule, appProvider, navigationComponent)
                 }
                 // Cases 2 and 3 perform an action and return Unit instead of an object.
-                AuthComponent.instance as AuthComponent
+                AuthPresenters.AuthPresentersHolder.instance as AuthComponentImpl
             }
             2 -> {
                 target as CategoryFragment

@@ -1,6 +1,6 @@
 package app.di.providers
 
-import app.logging.AppLogger
+import app.log.AppLogger
 import io.reactivex.rxjava3.functions.Consumer
 
 /**

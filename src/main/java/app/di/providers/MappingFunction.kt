@@ -9,7 +9,7 @@ import app.cart2.ItemDetail
 import app.cart2.ShippingDetail
 import app.catalog.adapter.ProductPaymentTypeDelegate
 import app.graphql.PdpCarouselsQuery
-import u4.i_2
+import com.apollographql.apollo.api.internal.ResponseReader as i_2
 
 // Shared callback whose behaviour is selected by [kind].
 class MappingFunction(private val kind: Int) : (Any?) -> Any? {
@@ -35,8 +35,8 @@ class MappingFunction(private val kind: Int) : (Any?) -> Any? {
                 val reader = u as i_2
                 // Each !! makes a missing required field fail the whole mapping instead of
                 // producing a partial object.
-                val readString = reader.a(PdpCarouselsQuery.Product.FIELDS[0])!!
-                val readObject = reader.h(PdpCarouselsQuery.Product.Fragments.FIELDS[0]) { objectReader ->
+                val readString = reader.readString(PdpCarouselsQuery.Product.FIELDS[0])!!
+                val readObject = reader.readFragment(PdpCarouselsQuery.Product.Fragments.FIELDS[0]) { objectReader ->
                     ProductItem.Mapper.map(objectReader)
                 }!!
                 // The typename string and the fragment read through FIELDS[0] of the nested
@@ -52,16 +52,16 @@ class MappingFunction(private val kind: Int) : (Any?) -> Any? {
                 // The four currency fields are read by position, so the order of FIELDS must match
                 // the constructor order.
                 val array = ProductItem.Currency.FIELDS
-                val readString2 = reader.a(array[0])!!
-                val readString3 = reader.a(array[1])!!
-                val readString4 = reader.a(array[2])!!
-                val readString5 = reader.a(array[3])!!
+                val readString2 = reader.readString(array[0])!!
+                val readString3 = reader.readString(array[1])!!
+                val readString4 = reader.readString(array[2])!!
+                val readString5 = reader.readString(array[3])!!
                 ProductItem.Currency(readString2, readString3, readString4, readString5)
             }
             7 -> {
                 val reader = u as i_2
-                val readString6 = reader.a(CartSetShippingPudoMutation.UpdateMyCart.FIELDS[0])!!
-                val readObject2 = reader.h(CartSetShippingPudoMutation.UpdateMyCart.Fragments.FIELDS[0]) { objectReader ->
+                val readString6 = reader.readString(CartSetShippingPudoMutation.UpdateMyCart.FIELDS[0])!!
+                val readObject2 = reader.readFragment(CartSetShippingPudoMutation.UpdateMyCart.Fragments.FIELDS[0]) { objectReader ->
                     CartResult.Mapper.map(objectReader)
                 }!!
                 val fragments = CartSetShippingPudoMutation.UpdateMyCart.Fragments(readObject2 as CartResult)
@@ -70,8 +70,8 @@ class MappingFunction(private val kind: Int) : (Any?) -> Any? {
             8 -> {
                 // This branch receives a list-item reader, not a field reader, and maps one
                 // element of a list.
-                val listItemReader = u as i_2.a_2
-                val state = listItemReader.a { objectReader ->
+                val listItemReader = u as i_2.ListItemReader
+                val state = listItemReader.readObject { objectReader ->
                     ItemDetail.State.Mapper.map(objectReader)
                 } as ItemDetail.State
                 state
@@ -79,15 +79,15 @@ class MappingFunction(private val kind: Int) : (Any?) -> Any? {
             else -> {
                 val reader = u as i_2
                 val array2 = ShippingDetail.Delivery.FIELDS
-                val delivery = reader.a(array2[0])!!
-                val list = reader.b(array2[1]) { listItemReader ->
-                    listItemReader.a { objectReader -> ShippingDetail.Item.Mapper.map(objectReader) }
+                val delivery = reader.readString(array2[0])!!
+                val list = reader.readList(array2[1]) { listItemReader ->
+                    listItemReader.readObject { objectReader -> ShippingDetail.Item.Mapper.map(objectReader) }
                 }!!
                 // A null element inside the items list fails here instead of being dropped from
                 // the list.
                 val list2 = list.map { item -> item!! }
-                val list3 = reader.b(ShippingDetail.Delivery.FIELDS[2]) { listItemReader ->
-                    listItemReader.a { objectReader -> ShippingDetail.Parcel.Mapper.map(objectReader) }
+                val list3 = reader.readList(ShippingDetail.Delivery.FIELDS[2]) { listItemReader ->
+                    listItemReader.readObject { objectReader -> ShippingDetail.Parcel.Mapper.map(objectReader) }
                 }!!
                 // Parcels follow the same rule: the list itself and every element are required.
                 val list4 = list3.map { parcel -> parcel!! }

@@ -11,7 +11,7 @@ import app.graphql.HomepageQuery
 import app.graphql.UserRegisterMutation
 import com.dratero.shop.core.model.remote.ProductShortData
 import io.ktor.client.engine.okhttp.OkHttpConfig
-import u4.i_2
+import com.apollographql.apollo.api.internal.ResponseReader as i_2
 
 // Shared callback whose behaviour is selected by [kind].
 class ModelParserFunction(private val kind: Int) : (Any?) -> Any? {
@@ -29,8 +29,8 @@ class ModelParserFunction(private val kind: Int) : (Any?) -> Any? {
             }
             2 -> {
                 val reader = u as i_2
-                val readString = reader.a(ConsciousHomepageQuery.BlockRef.FIELDS[0])!!
-                val readObject = reader.h(ConsciousHomepageQuery.BlockRef.BlockFragments.FIELDS[0]) { objectReader ->
+                val readString = reader.readString(ConsciousHomepageQuery.BlockRef.FIELDS[0])!!
+                val readObject = reader.readFragment(ConsciousHomepageQuery.BlockRef.BlockFragments.FIELDS[0]) { objectReader ->
                     BlockDataResult.Mapper.map(objectReader)
                 }!!
                 ConsciousHomepageQuery.BlockRef(
@@ -39,15 +39,15 @@ class ModelParserFunction(private val kind: Int) : (Any?) -> Any? {
                 )
             }
             3 -> {
-                val listItemReader = u as i_2.a_2
-                val promotionBanner = listItemReader.a { objectReader ->
+                val listItemReader = u as i_2.ListItemReader
+                val promotionBanner = listItemReader.readObject { objectReader ->
                     DesignerHomepageQuery.PromotionBanner.Mapper.map(objectReader)
                 } as DesignerHomepageQuery.PromotionBanner
                 promotionBanner
             }
             4 -> {
-                val listItemReader = u as i_2.a_2
-                val label = listItemReader.a { objectReader ->
+                val listItemReader = u as i_2.ListItemReader
+                val label = listItemReader.readObject { objectReader ->
                     HomepageQuery.Label.Mapper.map(objectReader)
                 } as HomepageQuery.Label
                 label
@@ -55,8 +55,8 @@ class ModelParserFunction(private val kind: Int) : (Any?) -> Any? {
             5 -> {
                 val reader = u as i_2
                 val array = UserRegisterMutation.UserToken.FIELDS
-                val readString2 = reader.a(array[0])!!
-                val readString3 = reader.a(array[1])!!
+                val readString2 = reader.readString(array[0])!!
+                val readString3 = reader.readString(array[1])!!
                 UserRegisterMutation.UserToken(readString2, readString3)
             }
             // Returns the slug string instead of a parsed model.
@@ -65,8 +65,8 @@ class ModelParserFunction(private val kind: Int) : (Any?) -> Any? {
             }
             7 -> {
                 val reader = u as i_2
-                val readString4 = reader.a(DeleteCartItemMutation.UpdateMyCart.FIELDS[0])!!
-                val readObject2 = reader.h(DeleteCartItemMutation.UpdateMyCart.Fragments.FIELDS[0]) { objectReader ->
+                val readString4 = reader.readString(DeleteCartItemMutation.UpdateMyCart.FIELDS[0])!!
+                val readObject2 = reader.readFragment(DeleteCartItemMutation.UpdateMyCart.Fragments.FIELDS[0]) { objectReader ->
                     CartResult.Mapper.map(objectReader)
                 }!!
                 val fragments = DeleteCartItemMutation.UpdateMyCart.Fragments(readObject2 as CartResult)
@@ -79,10 +79,10 @@ class ModelParserFunction(private val kind: Int) : (Any?) -> Any? {
             9 -> {
                 val reader = u as i_2
                 val array2 = OrderDetail.PaymentStatus.FIELDS
-                val readString5 = reader.a(array2[0])!!
+                val readString5 = reader.readString(array2[0])!!
                 // Only the first payment-status field is required; the other two may be null.
-                val readString6 = reader.a(array2[1])
-                val readString7 = reader.a(array2[2])
+                val readString6 = reader.readString(array2[1])
+                val readString7 = reader.readString(array2[2])
                 OrderDetail.PaymentStatus(readString5, readString6, readString7)
             }
             else -> {

@@ -6,7 +6,7 @@ import database.ConditionBuilder
 import fragments.ListingFragment
 import fragments.NodeFragment
 import fragments.SummaryFragment
-import graphql.internal.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
 import logging.AppLogger
 import mappers.FieldReader
 import models.ContainerFragment

@@ -12,7 +12,7 @@ import app.graphql.QueryItemReader
 import app.graphql.QueryListReader
 import app.graphql.QueryNestedReader
 import app.graphql.QueryObjectReader
-import app.logging.AppLogger
+import app.log.AppLogger
 import app.mappers.ListItemObjectReader
 import app.readers.ObjectFieldReader
 import app.stories.VerticalStoriesQuery

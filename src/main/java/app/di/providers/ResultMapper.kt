@@ -19,7 +19,7 @@ import app.graphql.WishlistAllQuery
 import app.listing.FavouriteBrand
 import app.remoteconfig.JsonConfig
 import app.shop.JsonMappers
-import app.di.providers.ResponseReader
+import com.apollographql.apollo.api.internal.ResponseReader
 import com.dratero.shop.core.model.remote.ProductShortData
 import kotlinx.serialization.decodeFromString
 

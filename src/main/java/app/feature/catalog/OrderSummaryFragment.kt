@@ -9,11 +9,10 @@ import app.di.providers.FragmentArguments
 import app.navigation4.NavigationRouter
 import app.navigation4.RootRouter
 import cart.feature.CartComponentApi
-import shimmer.ShimmerLayout
-import shimmer.ShimmerSize
+import dev.chrisbanes.insetter.Insetter as ShimmerLayout
 import screen.factory.CartFragmentScreen
-import navigation.CiceroneHolder
-import navigation.NavigatorHolder
+import navigation.RouterHolder as CiceroneHolder
+import com.github.terrakok.cicerone.NavigatorHolder
 
 class OrderSummaryFragment() : BaseContainerFragment() {
 
@@ -21,15 +20,15 @@ class OrderSummaryFragment() : BaseContainerFragment() {
      * Required argument, so reading it before arguments are set fails rather than defaulting to
      * false.
      */
-    private var scrollToOrderSummary by FragmentArguments.Required<Boolean>()
+    var scrollToOrderSummary by FragmentArguments.Required<Boolean>()
     override val screen: Checkpoint get() = CartFragmentScreen(scrollToOrderSummary)
 
     /**
      * Navigator holder and router both come from the same injected cicerone, so commands go to the
      * router that owns this buffer.
      */
-    override val navigatorHolder: NavigatorHolder get() = cicerone.router.commandBuffer
-    override val router: NavigationRouter get() = cicerone.router
+    override val navigatorHolder: NavigatorHolder get() = cicerone.router.commandQueue
+    override val viewBinding: NavigationRouter get() = cicerone.router
 
     private val injector by lazy {
         (requireActivity() as ComponentProvider).provideComponentApi<CartComponentApi>()
@@ -44,12 +43,10 @@ class OrderSummaryFragment() : BaseContainerFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        ShimmerLayout.Builder().apply {
+        ShimmerLayout.builder().apply {
             // Bounds are fixed at 15 by 15, while margins and children stay empty.
-            bounds = ShimmerSize().apply { setSize(15, 15) }
-            margins = ShimmerSize()
-            children = mutableListOf()
-        }.attach(view)
+            padding(15, 15)
+        }.applyToView(view)
     }
 
     companion object

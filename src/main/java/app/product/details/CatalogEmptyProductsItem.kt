@@ -1,6 +1,6 @@
 package app.product.details
 
-import app.listing.ListItem
+import mapping.ListItem
 
 /**
  * Value item; equal when both flags match, and hashCode combines the same two flags.

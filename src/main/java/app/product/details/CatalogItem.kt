@@ -1,6 +1,6 @@
 package app.product.details
 
-import app.listing.ListItem
+import mapping.ListItem
 
 /**
  * Common base for the promotion rows.

@@ -2,7 +2,7 @@ package app.product.details
 
 import app.brands.BrandsSectionItem
 import com.dratero.shop.core.model.GenderType
-import app.listing.ListItem
+import mapping.ListItem
 
 class CatalogPopularBrandsItem(
     val shopType: GenderType,

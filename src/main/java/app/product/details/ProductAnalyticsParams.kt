@@ -40,7 +40,7 @@ fun ProductCatalogFilter.toAnalyticsParams(): ArrayList<Map<String, Any>> {
         colors?.map {
             mapOf(
                 AnalyticsParam.FilterType.typeToTertiaryMapping,
-                AnalyticsParam.ValueParam.analyticsName to it.name,
+                AnalyticsParam.ValueParam.analyticsName to it.name.orEmpty(),
             )
         } ?: listOf()
     analyticsParams.addAll(color)

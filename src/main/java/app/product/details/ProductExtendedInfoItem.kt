@@ -3,7 +3,7 @@ package app.product.details
 import app.dispatch3.Language
 import app.home2.MiscellaneousData
 import com.dratero.shop.core.model.remote.ProductData
-import app.brand.ProductItem
+import mapping.ProductItem
 
 /**
  * Whether the brand is a favourite is passed in with the product, so a change to it needs a new

@@ -2,7 +2,7 @@ package app.product.details
 
 import androidx.annotation.DrawableRes
 import com.dratero.shop.R
-import app.brand.ProductItem
+import mapping.ProductItem
 
 sealed class ProductImageSource : ProductItem() {
     data class Url(val imageUrl: String) : ProductImageSource()

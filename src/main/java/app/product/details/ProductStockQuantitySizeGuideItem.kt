@@ -1,6 +1,6 @@
 package app.product.details
 
-import app.brand.ProductItem
+import mapping.ProductItem
 
 /**
  * Carries only the stock count shown beside the size guide.

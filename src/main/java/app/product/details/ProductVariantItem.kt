@@ -3,7 +3,7 @@ package app.product.details
 import app.home2.SizeValue
 import com.dratero.shop.core.model.remote.ProductData
 import com.dratero.shop.core.model.remote.SchemaOption
-import app.brand.ProductItem
+import mapping.ProductItem
 
 /**
  * The size and schema fields are nullable, and mappedSizes may be null even when

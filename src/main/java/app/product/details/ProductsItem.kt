@@ -1,7 +1,7 @@
 package app.product.details
 
 import com.dratero.shop.core.model.remote.ProductShortData
-import app.listing.ListItem
+import mapping.ListItem
 
 class ProductsItem(
     data: ArrayList<ProductShortData>

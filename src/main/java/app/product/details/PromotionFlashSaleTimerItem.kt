@@ -1,6 +1,6 @@
 package app.product.details
 
-import app.components.BannerData
+import org.threeten.bp.ZonedDateTime as BannerData
 
 class PromotionFlashSaleTimerItem(
     val endDateTime: BannerData

@@ -1,7 +1,7 @@
 package app.product.details
 
 import androidx.annotation.ColorInt
-import app.components.BannerData
+import org.threeten.bp.ZonedDateTime as BannerData
 
 /**
  * Equal when all seven fields match; hashCode covers the same seven.

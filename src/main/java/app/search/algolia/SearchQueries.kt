@@ -23,10 +23,6 @@ import io.reactivex.rxjava3.functions.Supplier
 import query.buildQuery
 import util.logRequest
 
-/** The prefix of the language's search indexes, such as "en" in "en_products". */
-val Language.indexPrefix: String
-    get() = code
-
 /** The catalog categories of one shop type: only the category facet of the matching products. */
 internal fun Query.setCategoriesParams(category: AlgoliaCategoriesRequestData) {
     query = ""

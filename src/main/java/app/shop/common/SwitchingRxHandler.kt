@@ -31,7 +31,7 @@ class SwitchingRxHandler(val target: Any, val kind: Int) : Consumer<Any?>, Predi
                 val cache: RibbonsCache = target as RibbonsCache
                 // Passes only when the map's entry for the current cache key is itself an empty
                 // map; a missing entry yields false.
-                val current: Any? = cache.cache.currentKey()
+                val current: Any? = cache.store.language
                 (value as Map<*, *>).get(current)?.let { m ->
                     (m as Map<*, *>).isEmpty()
                 } ?: false

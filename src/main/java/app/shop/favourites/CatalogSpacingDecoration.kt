@@ -10,7 +10,7 @@ import com.dratero.shop.core.model.remote.BrandData
 import favourites.FavouriteProductItem
 
 class CatalogSpacingDecoration(
-    private val catalogAdapter: ItemListAdapter,
+    private val catalogAdapter: ItemListAdapter<Any>,
     private val spacing: Int
 ) : RecyclerView.ItemDecoration() {
 

@@ -10,6 +10,7 @@ import app.di.AppComponent3
 import app.di.CacheStoreProvider
 import app.di.ComponentRegistry
 import app.di.DataComponent
+import app.di.ModuleHolder
 import app.di.MultiTypeConsumer
 import app.di.ProviderModule
 import app.di.SessionStoreProvider
@@ -21,13 +22,13 @@ import app.mapping.ResponseMapper
 import modules.MyOrdersModule as LazyKt
 import checkout.HttpHeaderUtils
 import com.dratero.shop.di.AppComponent
-import com.google.android.gms.internal.measurement.f7_2
+import app.di.MeasurementModule
 import eo.ButtonText
 import modules.ModuleProvider as ResourceModule
 import app.module.InboxModule
 import inject.Provider
 import inject.ProviderUtil
-import io.ktor.utils.io.z_2
+import app.di.ListUtilsModule
 import deeplink.DeepLinksModule as CoreModule
 import lc.LifecycleModule
 import mapping.ResponseHelper
@@ -73,6 +74,7 @@ class App : Application(), AppInterface {
     private fun buildComponent(): AppComponent {
         val appModule = MultiTypeConsumer(this)
         val coreComponent = AppComponent3(appModule)
+        ModuleHolder.moduleInstance = coreComponent
         // Crashes are reported with the user's keys, then handed on to the earlier handler; error
         // logs reach the crash reporter through Timber.
         val crashReporter = coreComponent.crashReporterProvider.get()
@@ -104,7 +106,7 @@ class App : Application(), AppInterface {
         )
 
         return app.di2.AppComponent(
-            f7_2(),
+            MeasurementModule(),
             AuthModule(),
             ResponseMapper(),
             HttpHeaderUtils(),
@@ -118,7 +120,7 @@ class App : Application(), AppInterface {
             CoreModule(),
             ButtonText(),
             ResourceModule(),
-            z_2(),
+            ListUtilsModule(),
             LazyKt(),
             routers,
             dataComponent,

@@ -11,6 +11,7 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.functions.Action
 import java.io.IOException
 import app.log.AppLogger
 import moxy.MvpPresenter
@@ -24,7 +25,9 @@ abstract class BasePresenter<View : ResultView>(
     /**
      * Created on first use. Every subscription added here is disposed in onDestroy.
      */
-    private val disposables: CompositeDisposable by lazy { CompositeDisposable() }
+    val compositeDisposableLazy = lazy { CompositeDisposable() }
+
+    private val disposables: CompositeDisposable by compositeDisposableLazy
 
     /**
      * Built on first use rather than during construction, and open so subclasses can supply their
@@ -103,6 +106,93 @@ abstract class BasePresenter<View : ResultView>(
             .observeOn(schedulersProvider.getMainScheduler(), delayError)
             .doOnError { error -> AppLogger.d(error) }
     }
+
+    /**
+     * The scheduler helpers under the names that the presenters call: applySchedulers for each
+     * stream type, and schedule* beside it.
+     */
+    fun applySchedulers(completable: Completable): Completable = applySchedulersCompletable(completable)
+
+    fun <T : Any> applySchedulers(single: Single<T>): Single<T> = applySchedulersSingle(single)
+
+    fun <T : Any> applySchedulers(maybe: Maybe<T>): Maybe<T> = applySchedulersMaybe(maybe)
+
+    fun <T> applySchedulers(observable: Observable<T>, deliverFirst: Boolean = false): Observable<T> =
+        observable
+            .subscribeOn(schedulersProvider.getIoScheduler())
+            .observeOn(schedulersProvider.getMainScheduler(), deliverFirst)
+            .doOnError { error -> AppLogger.d(error) }
+
+    fun scheduleCompletable(completable: Completable): Completable = applySchedulersCompletable(completable)
+
+    fun <T : Any> scheduleSingle(single: Single<T>): Single<T> = applySchedulersSingle(single)
+
+    fun <T : Any> scheduleMaybe(maybe: Maybe<T>): Maybe<T> = applySchedulersMaybe(maybe)
+
+    fun <T : Any> scheduleObservable(observable: Observable<T>, delayError: Boolean): Observable<T> =
+        applySchedulersObservable(observable, delayError)
+
+    /**
+     * The subscribe helpers with the default error handler, as the presenters call them with
+     * onSuccess alone (often as a trailing lambda); each disposable is added to [disposables].
+     */
+    fun subscribeCompletable(completable: Completable, onSuccess: () -> Unit = {}): Disposable =
+        subscribeCompletable(completable, onSuccess, defaultOnError)
+
+    fun <T : Any> subscribeSingle(single: Single<T>, onSuccess: (T) -> Unit = {}): Disposable =
+        subscribeSingle(single, onSuccess, defaultOnError)
+
+    fun <T> subscribeObservable(observable: Observable<T>, onNext: (T) -> Unit = {}): Disposable {
+        val disposable = observable.subscribe(onNext, defaultOnError)
+        disposables.add(disposable)
+        return disposable
+    }
+
+    fun <T : Any> subscribeMaybe(
+        maybe: Maybe<T>,
+        onSuccess: (T) -> Unit = {},
+        onError: (Throwable) -> Unit = defaultOnError
+    ): Disposable {
+        val subscribe = maybe.subscribe(onSuccess, onError)
+        disposables.add(subscribe)
+        return subscribe
+    }
+
+    fun applyCompletableSchedulers(completable: Completable): Completable = applySchedulersCompletable(completable)
+
+    /**
+     * The same helpers in receiver form, as presenters call them on the stream itself. The
+     * withLoading forms apply the schedulers; callers show and hide their progress around them.
+     */
+    fun <T> Observable<T>.observeOnMain(delayError: Boolean): Observable<T> =
+        observeOn(schedulersProvider.getMainScheduler(), delayError)
+
+    fun Completable.observeOnMainCompletable(): Completable = observeOn(schedulersProvider.getMainScheduler())
+
+    fun Completable.observeCompletableOnMain(): Completable = observeOnMainCompletable()
+
+    fun <T> Observable<T>.withLoading(delayError: Boolean): Observable<T> = applySchedulers(this, delayError)
+
+    fun <T : Any> Single<T>.withLoading(): Single<T> = applySchedulersSingle(this)
+
+    fun Completable.withCompletableLoading(): Completable = applySchedulersCompletable(this)
+
+    fun <T> Observable<T>.subscribeItems(): Disposable = this@BasePresenter.subscribeObservable(this)
+
+    @JvmName("subscribeObservableReceiver")
+    fun <T> Observable<T>.subscribeObservable(onNext: (T) -> Unit = {}): Disposable =
+        this@BasePresenter.subscribeObservable(this, onNext)
+
+    @JvmName("subscribeSingleReceiver")
+    fun <T : Any> Single<T>.subscribeSingle(onSuccess: (T) -> Unit = {}): Disposable =
+        this@BasePresenter.subscribeSingle(this, onSuccess)
+
+    @JvmName("subscribeCompletableReceiver")
+    fun Completable.subscribeCompletable(onComplete: () -> Unit = {}): Disposable =
+        this@BasePresenter.subscribeCompletable(this, onComplete)
+
+    fun Completable.subscribeCompletable(action: Action): Disposable =
+        this@BasePresenter.subscribeCompletable(this) { action.run() }
 
     /**
      * Subscribe on observable with the default error handler and add the disposable to

@@ -14,7 +14,7 @@ import app.di.providers.BindingFragment2
 import app.di.providers.FragmentArguments
 import app.error.ErrorComponent
 import app.navigation4.ScreenRouter
-import app.skeleton.SkeletonBuilder
+import dev.chrisbanes.insetter.Insetter as SkeletonBuilder
 import app.util.hide
 import app.util.show
 import com.dratero.shop.R
@@ -73,9 +73,9 @@ class ErrorFragment : BindingFragment2<LayoutBindingHolder>(), SingleStrategyVie
 
         super.onViewCreated(view, savedInstanceState)
 
-        SkeletonBuilder.Builder()
-            .firstShape(7, 15)
-            .applyTo(view)
+        SkeletonBuilder.builder()
+            .padding(7, 15)
+            .applyToView(view)
 
         showToolbarTitle()
 

@@ -36,7 +36,7 @@ class FavouritesFragment : BindingFragment2<FavouritesBinding>(), FavouritesView
     @InjectPresenter
     lateinit var presenter: FavouritesPresenter
 
-    val presenterHolder: FavouritesComponent by lazy { FavouritesComponent.get(this) }
+    val presenterHolder: FavouritesComponent by lazy { FavouritesComponent.FavouritesComponentHolder.create(getCoreComponent()) }
 
     /**
      * Tied to the view lifecycle so a recreated view gets a new adapter rather than one bound to

@@ -11,7 +11,7 @@ import app.shop.favourites.FavouritesSpanSizeLookup
  */
 class FavouritesGridLayoutManager(
     context: Context,
-    catalogAdapter: ItemListAdapter,
+    catalogAdapter: ItemListAdapter<Any>,
 ) : GridLayoutManager(context, 2) {
 
     /**

@@ -1,6 +1,8 @@
 package com.dratero.shop.favourites.presentation
 
-import app.auth.AuthInteractor
+import cart.feature.CartServiceImpl as AuthInteractor
+import app.util.applySchedulers
+import app.util.subscribeSafely
 import app.di.providers.ErrorMessageMapper
 import app.favourites2.FavouritesManager
 import app.inbox.InboxLayoutHolder

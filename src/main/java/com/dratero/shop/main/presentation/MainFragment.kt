@@ -12,7 +12,9 @@ import app.di.providers.BaseContainerFragment
 import common.BindingFragment
 import app.di.providers.ScreenLifecycle as BottomNavigationPlaceholder
 import app.di.providers.Helpers.listenForDismissRequest as addOnDismissListener
-import com.github.terrakok.cicerone.Cicerone
+import navigation.RouterHolder as Cicerone
+import com.github.terrakok.cicerone.BackTo
+import com.github.terrakok.cicerone.Replace
 import com.github.terrakok.cicerone.Navigator
 import com.github.terrakok.cicerone.Screen
 import com.github.terrakok.cicerone.androidx.AppNavigator
@@ -38,6 +40,7 @@ import kotlinx.serialization.decodeFromString
 import locale.Language
 import logging.AppLogger
 import app.main.navigation.MainView
+import app.main.navigation.OpenLinkAction
 import menu.ToggleNavigationListener
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
@@ -60,7 +63,7 @@ class MainFragment : BindingFragment<NavigationBinding>(), MainView {
   lateinit var presenter: MainPresenter
 
   private val presenterComponent: Lazy<MainComponent> = lazy {
-    MainComponent.getInstance()
+    MainComponent.Factory.obtain(appComponent)
   }
 
   private val bottomNavigationComponent: BottomNavigationComponent by scheduleAction {
@@ -89,7 +92,7 @@ class MainFragment : BindingFragment<NavigationBinding>(), MainView {
   )
 
   @ProvidePresenter
-  fun providePresenter(): MainPresenter = presenterComponent.value.provideMainPresenter()
+  fun providePresenter(): MainPresenter = presenterComponent.value.getMainPresenter()
 
   override val layoutId: Int = R.layout.fragment_main
 
@@ -122,18 +125,18 @@ class MainFragment : BindingFragment<NavigationBinding>(), MainView {
     if (scrollToTop) {
       // A tab with content and an empty back stack only expands its app bar; otherwise the tab is
       // reset to the checkpoint or to its own root screen.
-      if (targetFragment != null && targetFragment.contentView != null &&
+      if (targetFragment != null && targetFragment.view != null &&
           targetFragment.childFragmentManager.backStackEntryCount == 0) {
         targetFragment.expandAppBar()
       } else if (targetFragment != null) {
         if (checkpoint != null) {
-          targetFragment.navigatorHolder.newRootScreen(checkpoint as Screen)
+          targetFragment.viewBinding.executeCommands(BackTo(null), Replace(checkpoint as Screen))
         } else {
-          targetFragment.navigatorHolder.executeCommand(command = targetFragment.screen as Screen)
+          targetFragment.navigateToRoot()
         }
       }
     } else if (checkpoint != null && targetFragment != null) {
-      targetFragment.navigatorHolder.setProductDetails(checkpoint as Screen)
+      targetFragment.viewBinding.navigateTo(checkpoint as Screen)
     }
   }
 
@@ -202,7 +205,7 @@ class MainFragment : BindingFragment<NavigationBinding>(), MainView {
         val inAppDialog = InAppMessageDialogFragment.newInstance(inAppMessageData)
         childFragmentManager.showDialogFragment(inAppDialog, IN_APP_MESSAGE_DIALOG_TAG)
         inAppDialog.setFragmentResultListener("POSITIVE_BUTTON_CLICKED_REQUEST") { _, _ ->
-          presenter.onInAppMessageButtonClicked(iterableInAppMessage, link)
+          OpenLinkAction(iterableInAppMessage, link.orEmpty(), this@MainFragment).invoke()
         }
         // For a shown dialog, onHandled fires on dismiss rather than right away, so the next
         // message waits until this one is closed.
@@ -291,7 +294,7 @@ class MainFragment : BindingFragment<NavigationBinding>(), MainView {
   }
 
   override fun onCreate(savedInstanceState: Bundle?) {
-    presenterComponent.value.inject(this)
+    presenterComponent.value.injectMainFragment(this)
     // Injection runs before super.onCreate so the injected fields and the presenter component are
     // ready when the base class and the presenter setup use them.
     super.onCreate(savedInstanceState)
@@ -302,7 +305,7 @@ class MainFragment : BindingFragment<NavigationBinding>(), MainView {
     // The shared component is cleared only when the flow really ends; a recreated fragment reuses
     // it through getInstance.
     if (isLeaving()) {
-      MainComponent.INSTANCE = null
+      MainComponent.Factory.instance = null
     }
   }
 

@@ -13,15 +13,19 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.Disposable
 import java.util.concurrent.TimeUnit
 import app.main.navigation.MainView
+import app.brands.ViewLambda
+import app.presentation.handlers.DelegatesLambda
+import app.presentation.handlers.ItemClickLambda
 import moxy.InjectViewState
 import app.main.tabs.MainTab
 import app.optin.OptInPopupChecker
 import app.di.providers.ErrorMessageMapper
+import app.di.providers.EventActionProvider
 import app.di.providers.ToolsFactory
 import app.remoteconfig.GenderSelectionManager
 import app.remoteconfig.PopupQueue
 import app.remoteconfig.SchedulerProvider
-import routing.MainRouter
+import navigation.DeepLinkEntry as MainRouter
 
 @InjectViewState
 class MainPresenter(
@@ -40,7 +44,7 @@ class MainPresenter(
 
     val presenterScope by lazy { ToolsFactory(2) }
     var viewDisposable: Disposable? = null
-    var selectedTabIndex: Int? = null
+    var badgeCount: Int? = null
 
     override fun attachView(view: MainView) {
         super.attachView(view)
@@ -79,7 +83,7 @@ class MainPresenter(
                 navigationHelper.getCartCountStream(),
                 deliverFirst = false
             ), { cartItemCount ->
-                viewState.setCartItemsCount(cartItemCount)
+                ViewLambda(this@MainPresenter, 5).invoke(cartItemCount)
             }
         )
         // Replays the last command to a freshly created view; ShowContent is skipped, so only
@@ -94,7 +98,7 @@ class MainPresenter(
                 repository.selectedGender.observe().t(),
                 deliverFirst = false
             ), { selectedGender ->
-                viewState.setSelectedGender(selectedGender)
+                DelegatesLambda(this@MainPresenter, 5).invoke(selectedGender)
             }
         )
         // Fires once, three seconds after the first attach; the timer only completes and carries
@@ -104,7 +108,7 @@ class MainPresenter(
                 Completable.complete()
                     .delay(3, TimeUnit.SECONDS)
             ), {
-                viewState.openOptInPopup()
+                EventActionProvider(this@MainPresenter, 5).invoke()
             }
         )
         // Throws ClassCastException if the result is not an OptInPopupChecker.
@@ -121,8 +125,8 @@ class MainPresenter(
         val firstPopup = closedStorePopup
             .andThen(
                 settings.popups
-                    .j { it.isNotEmpty() }
-                    .p { it.first() }
+                    .filter { it.isNotEmpty() }
+                    .map { it.first() }
                     .distinctUntilChanged()
             )
             .concatMap({ popup ->
@@ -135,12 +139,12 @@ class MainPresenter(
             }, 2)
         subscribeObservable(
             applySchedulers(firstPopup, deliverFirst = false),
-            { popup -> viewState.showPopup(popup) }
+            { popup -> ItemClickLambda(this@MainPresenter, 2).invoke(popup) }
         )
-        // Filters are shown only when brand search is disabled.
-        mainInteractor.brandSearchConfig
-            .first
-            .takeIf { !it.isEnabled }?.let {
+        // The closed-store notice is shown only when the current store is not supported.
+        mainInteractor.languageManager
+            .language
+            .takeIf { !it.isSupported }?.let {
                 viewState.showFilters(it)
             }
     }

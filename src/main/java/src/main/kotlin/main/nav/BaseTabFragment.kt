@@ -7,7 +7,7 @@ import app.di.providers.FiltersView
 import app.flow.MainComponent
 import app.navigation4.NavigationRouter
 import app.navigation4.RootRouter
-import com.github.terrakok.cicerone.Cicerone
+import navigation.RouterHolder as Cicerone
 import com.github.terrakok.cicerone.Navigator
 import com.github.terrakok.cicerone.NavigatorHolder
 import di.BottomNavigationInteractor
@@ -15,7 +15,7 @@ import javax.inject.Inject
 
 abstract class BaseTabFragment : BaseContainerFragment() {
 
-    val component: MainComponent by lazy { getComponent<MainComponent>() }
+    val component: MainComponent by lazy { MainComponent.Factory.obtain(appComponent) }
 
     @Inject
     lateinit var cicerone: Cicerone<RootRouter>

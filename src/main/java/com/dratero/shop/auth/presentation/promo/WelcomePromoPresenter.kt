@@ -3,7 +3,7 @@ package com.dratero.shop.auth.presentation.promo
 import com.dratero.shop.core.model.remote.WelcomePromoData
 import com.dratero.shop.core.presentation.BasePresenter
 import dh.SettingsRepository
-import ig.MiscellaneousRepository
+import app.repository.MiscellaneousRepository
 import io.reactivex.rxjava3.core.Single
 import ld.ErrorNavigator
 import moxy.InjectViewState

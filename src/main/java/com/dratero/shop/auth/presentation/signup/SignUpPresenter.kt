@@ -14,7 +14,7 @@ import com.dratero.shop.core.presentation.BasePresenter
 import app.remoteconfig.LanguageManager
 import app.remoteconfig.SchedulerProvider
 import io.reactivex.rxjava3.functions.Function
-import model.Language
+import app.dispatch3.Language
 import app.dispatch3.LanguageAttribute
 import moxy.InjectViewState
 import app.navigation4.ScreenRouter

@@ -4,12 +4,13 @@ import android.content.Context
 import android.graphics.drawable.Drawable
 import com.dratero.shop.core.analytics.AnalyticsManager
 import com.dratero.shop.core.presentation.BasePresenter
-import common.ErrorMessageConverter
+import app.di.providers.ErrorMessageMapper as ErrorMessageConverter
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.disposables.Disposable
 import moxy.InjectViewState
 import app.navigation4.ScreenRouter
-import shared.AuthRepository
+import app.remoteconfig.RemoteConfigProvider as AuthRepository
+import app.util.observeOnMain
 import app.remoteconfig.SchedulerProvider
 import app.remoteconfig.UiHelper
 import welcome.NextSlideAction

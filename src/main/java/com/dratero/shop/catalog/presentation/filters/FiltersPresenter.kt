@@ -33,7 +33,7 @@ import app.util.getDimensionPixelSize
  */
 @InjectViewState
 class FiltersPresenter(
-    private val context: Context,
+    val context: Context,
     private val settings: AccountRepository,
     private val productCatalogFilterInteractor: ProductCatalogFilterInteractor,
     val filterRepository: RootRouter,

@@ -27,9 +27,9 @@ fun ProductData.toProductShortData(): ProductShortData {
     val sizesAvailable = !variations.isNullOrEmpty()
 
     return ProductShortData(
-        productId = productId,
-        productSlug = slug,
-        productName = name,
+        id = id,
+        slug = slug,
+        name = name,
         price = price,
         regularPrice = regularPrice,
         lowestPrice = lowestPrice,
@@ -40,15 +40,15 @@ fun ProductData.toProductShortData(): ProductShortData {
         sizes = sizeSlugs,
         thumbnail = images.firstOrNull(),
         isPersonalised = isPersonalised,
-        isProductDiscounted = productDiscount,
+        productDiscount = productDiscount,
         categoryIds = categoryIds,
         categoryNames = categoryNames,
         labels = labels,
         url = url,
         inFavourites = inFavourites,
-        sizesAvailable = sizesAvailable,
+        available = sizesAvailable,
         productShopTypes = productShopTypes,
         productKidsGenders = productKidsGenders,
-        brandSaleType = brand.brandSaleType
+        brandSaleType = brand.saleType
     )
 }

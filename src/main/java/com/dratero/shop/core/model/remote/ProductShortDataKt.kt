@@ -28,7 +28,7 @@ import app.util.roundToHundredths
 /**
  * Null-valued params are left out; insertion order matches the declaration order.
  */
-internal fun ProductShortData.toAnalyticsMap(): Map<Any, Any?> {
+internal fun ProductShortData.toAnalyticsMap(): Map<AnalyticsParam, Any?> {
     // ProductIdParam and ObjectIdParam both carry productId.
     val paramsMap = mapOf(
         ProductIdParam to productId,
@@ -56,7 +56,7 @@ internal fun ProductShortData.toAnalyticsMap(): Map<Any, Any?> {
     )
 
     // LinkedHashMap keeps the declared param order for the filtered result.
-    return LinkedHashMap<Any, Any?>().apply {
+    return LinkedHashMap<AnalyticsParam, Any?>().apply {
         paramsMap.forEach { (key, value) ->
             if (value != null) {
                 put(key, value)

@@ -13,7 +13,7 @@ import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter
 import com.dratero.shop.R
 import com.dratero.shop.core.analytics.AnalyticsScreen
 import com.dratero.shop.core.model.GenderType
-import app.session.ProgressBinding
+import app.session.LineItemFilterWriter as ProgressBinding
 import app.util.makeHidden
 import app.util.makeVisible
 import app.home.AllPopularCategoriesView
@@ -60,7 +60,7 @@ class AllPopularCategoriesFragment : BindingFragment2<RecyclerBinding>(), AllPop
      * Each id is recorded before its lookup so the exception names the first view that was
      * missing.
      */
-    override fun bind(view: View): RecyclerBinding {
+    override fun createBinding(view: View): RecyclerBinding {
         var id = R.id.progressBar
         val progressView = ViewBindings.findChildViewById<View>(view, R.id.progressBar)
         if (progressView != null) {
@@ -104,8 +104,8 @@ class AllPopularCategoriesFragment : BindingFragment2<RecyclerBinding>(), AllPop
         super.onViewCreated(view, savedInstanceState)
 
         showToolbarTitle(R.string.popular_categories)
-        viewClickAction(R.id.cartButton) { presenter.router.toCart() }
-        viewClickAction(R.id.inboxButton) { presenter.router.toInbox() }
+        setViewClickAction(R.id.cartButton) { presenter.router.toCart() }
+        setViewClickAction(R.id.inboxButton) { presenter.router.toInbox() }
         // Two columns; the spacing decoration below assumes this grid.
         binding.recyclerView.layoutManager = GridLayoutManager(context, 2)
         binding.recyclerView.addItemDecoration(GridSpacingDecoration(this))

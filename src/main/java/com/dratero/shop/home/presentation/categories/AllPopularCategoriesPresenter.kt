@@ -1,12 +1,12 @@
 package com.dratero.shop.home.presentation.categories
 
-import app.inbox.FavoritesService
+import services.FavouritesService as FavoritesService
 import app.di.providers.ErrorMessageMapper
 import com.dratero.shop.core.analytics.AnalyticsManager
 import com.dratero.shop.core.model.GenderType
 import com.dratero.shop.core.presentation.BasePresenter
 import app.home.AllPopularCategoriesView
-import id.CategoriesRepository
+import app.repository.CategoryRepository as CategoriesRepository
 import auth.AuthInteractor
 import app.feature.ProductCatalogAction
 import app.navigation4.RootRouter
@@ -39,7 +39,7 @@ class AllPopularCategoriesPresenter(
         super.onFirstViewAttach()
         // Loading is shown on subscribe and hidden after either success or error, so the spinner
         // never stays up.
-        categoriesRepository.getPopularCategories(shopType)
+        categoriesRepository.getBrands(shopType)
             .delayToLoadingError()
             .doOnSubscribe { viewState.showLoading() }
             .doAfterTerminate { viewState.hideLoading() }

@@ -1,6 +1,6 @@
 package com.dratero.shop.home.presentation.conscious
 
-import app.inbox.FavoritesService
+import services.FavouritesService as FavoritesService
 import android.content.Context
 import app.ui.callbacks.HomePageCallbacks
 import app.di.providers.ErrorMessageMapper

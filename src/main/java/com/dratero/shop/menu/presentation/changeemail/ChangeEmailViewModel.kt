@@ -2,13 +2,13 @@ package com.dratero.shop.menu.presentation.changeemail
 
 import android.app.Application
 import android.content.Context
-import androidx.lifecycle.u_2
+import androidx.lifecycle.MutableLiveData as u_2
 import app.di.providers.BaseViewModel
-import base.ErrorHandler
-import common.SchedulersProvider
-import event.Event
+import app.di.providers.ErrorMessageMapper as ErrorHandler
+import app.remoteconfig.SchedulerProvider as SchedulersProvider
+import util.once.LazyOnce as Event
 import navigation.Router
-import pm.o_2
+import kotlin.Unit as o_2
 import user.UserInteractor
 
 /**

@@ -23,7 +23,7 @@ import tracking.toParams
 import app.ui.items.SingleView
 
 @InjectViewState
-internal class FavouriteBrandsPresenter(
+class FavouriteBrandsPresenter(
     private val analytics: AnalyticsManager,
     favouritesInteractor: FavouritesManager,
     private val pagingLoader: ProductCatalogAction,

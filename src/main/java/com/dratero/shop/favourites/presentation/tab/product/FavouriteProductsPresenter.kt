@@ -50,10 +50,10 @@ import moxy.InjectViewState
 @InjectViewState
 class FavouriteProductsPresenter constructor(
     private val context: Context,
-    private val analytics: AnalyticsManager,
+    val analytics: AnalyticsManager,
     private val favouritesInteractor: FavouritesManager,
     private val settings: ProductAvailabilityChecker,
-    private val productsMapper: ProductCatalogAction,
+    val productsMapper: ProductCatalogAction,
     private val itemsRepository: MainAction,
     private val variantsRepository: AuthInteractor,
     private val productsRepository: ProductRepository,
@@ -219,7 +219,7 @@ class FavouriteProductsPresenter constructor(
      * Runs on subscribe: shows the add-to-cart spinner on the row matched by productId; a missing
      * row leaves the list unchanged.
      */
-    private fun replaceItem(item: FavouriteProductItem) {
+    fun replaceItem(item: FavouriteProductItem) {
         viewState.hideLoading()
         items.indexOfFirst { it is FavouriteProductItem && it.product.productId == item.product.productId }
             .takeIf { it != -1 }

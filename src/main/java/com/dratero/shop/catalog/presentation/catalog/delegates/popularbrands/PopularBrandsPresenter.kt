@@ -7,7 +7,7 @@ import com.dratero.shop.core.presentation.BasePresenter
 import app.brands3.BrandLoader
 import moxy.InjectViewState
 import app.di.providers.ErrorMessageMapper
-import repository.ProductRepository
+import services.FavouritesService as ProductRepository
 import app.remoteconfig.SchedulerProvider
 
 /**
@@ -29,7 +29,7 @@ class PopularBrandsPresenter(
         super.onFirstViewAttach()
 
         subscribe(
-            observe(repository.fetch(null), false)
+            observe(repository.observeFavourites(null), false)
                 .doOnNext { result ->
                     val oldIndex = brands.indexOfFirst { it.slug == result.brandSlug }
                     if (oldIndex != -1) {

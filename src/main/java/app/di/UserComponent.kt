@@ -1,0 +1,17 @@
+package app.di
+
+import app.account2.AccountRepository
+import app.repository.CartService
+
+/**
+ * The signed-in user's component: built once a user is stored (UserComponentProvider) and dropped
+ * on sign-out.
+ */
+interface UserComponent {
+    val accountRepositoryProvider: dagger.internal.Provider<out AccountRepository>
+
+    val accountRepository: AccountRepository
+        get() = accountRepositoryProvider.get()
+
+    val cartRepository: CartService
+}

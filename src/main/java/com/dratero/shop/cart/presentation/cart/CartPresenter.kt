@@ -1,0 +1,96 @@
+package com.dratero.shop.cart.presentation.cart
+
+import app.di.providers.ErrorMessageMapper
+import app.navigation4.RootRouter
+import app.remoteconfig.SchedulerProvider
+import cart.CartInteractor
+import cart.ui.CartView
+import cart.ui.OrderSummaryDataUIItem
+import com.dratero.shop.core.analytics.AnalyticsManager
+import com.dratero.shop.core.model.local.Cart
+import com.dratero.shop.core.model.remote.CustomsFeeTextData
+import com.dratero.shop.core.presentation.BasePresenter
+import moxy.InjectViewState
+
+/**
+ * The bag screen's presenter: loads the user's cart through the cart interactor and shows its
+ * lines with the order summary, or the empty bag. The screen's other actions reach it through the
+ * callbacks in cart.ui.
+ */
+@InjectViewState
+class CartPresenter(
+    val interactor: CartInteractor,
+    val router: RootRouter,
+    val analytics: AnalyticsManager,
+    schedulers: SchedulerProvider,
+    errorMapper: ErrorMessageMapper,
+) : BasePresenter<CartView>(schedulers, errorMapper) {
+
+    /** The cart last shown; null until the first load ends. */
+    var cart: Cart? = null
+
+    /** The list the screen shows: the cart's lines, then the order summary. */
+    var items: List<Any> = emptyList()
+
+    /** The customs-fee note of the order summary, when the shop shows one. */
+    var customsFeeText: CustomsFeeTextData? = null
+
+    /** Set when another screen changed the cart, so the next refresh loads it again. */
+    var shouldRefresh = false
+
+    /** Products whose add or remove is still running, so a second tap is not sent. */
+    val productIdsInProgress = mutableSetOf<String>()
+
+    private var resultPending = false
+
+    override fun onFirstViewAttach() {
+        super.onFirstViewAttach()
+        reloadCart(true)
+    }
+
+    /** Loads the cart and shows it; [showLoading] puts the progress up while it loads. */
+    fun reloadCart(showLoading: Boolean) {
+        if (showLoading) setLoading(true)
+        subscribeSingle(
+            applySchedulersSingle(interactor.loadCart()),
+            { cart ->
+                setLoading(false)
+                showCart(cart)
+            },
+            { error ->
+                setLoading(false)
+                defaultOnError(error)
+            },
+        )
+    }
+
+    /** Loads the cart again only when [shouldRefresh] was set, and clears it. */
+    fun refreshCart() {
+        if (shouldRefresh) {
+            shouldRefresh = false
+            reloadCart(false)
+        }
+    }
+
+    /** Marks that a screen opened from the bag will send a result back. */
+    fun setResultPending(pending: Boolean) {
+        resultPending = pending
+    }
+
+    fun setLoading(isLoading: Boolean) {
+        if (isLoading) viewState.showLoading() else viewState.hideLoading()
+    }
+
+    private fun showCart(cart: Cart) {
+        this.cart = cart
+        val summary = cart.summary
+        if (cart.items.isEmpty()) {
+            items = emptyList()
+            viewState.showEmptyCart()
+            return
+        }
+        items = cart.items + listOfNotNull(summary?.let { OrderSummaryDataUIItem(it, customsFeeText != null, customsFeeText) })
+        viewState.showCartItems(items)
+        if (cart.warnings.isNotEmpty()) viewState.showWarnings(cart.warnings)
+    }
+}

@@ -1,0 +1,4 @@
+package keys
+
+/** The key of an entry in a FileCache. */
+interface CacheKey

@@ -1,0 +1,4 @@
+package writers
+
+/** Writes an entry of a FileCache. */
+interface CacheWriter
