@@ -8,7 +8,8 @@ import app.data.ViewConfig
 import app.di.providers.FragmentArguments
 import app.navigation4.ScreenRouter
 import cart.feature.CartComponentApi
-import cart.feature.CartComponentProvider
+import app.bridge.CartProvider
+import cart.feature.CartComponentApi.CartComponentProvider
 import javax.inject.Inject
 
 class PaymentStepFragment : WishlistFragment() {
@@ -32,7 +33,7 @@ class PaymentStepFragment : WishlistFragment() {
     }
 
     private val bannerManager: CartComponentApi by lazy {
-        CartComponentProvider.provider.component
+        CartComponentProvider.getComponent((requireContext().applicationContext as CartProvider).getCart()!!)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -18,7 +18,8 @@ import androidx.browser.customtabs.CustomTabsServiceConnection
 import androidx.browser.customtabs.CustomTabsClient
 import androidx.browser.customtabs.CustomTabsSession
 import cart.feature.CartComponentApi
-import cart.feature.CartComponentProvider
+import app.bridge.CartProvider
+import cart.feature.CartComponentApi.CartComponentProvider
 import com.dratero.shop.R
 import javax.inject.Inject
 
@@ -61,7 +62,7 @@ open class WishlistFragment : WebPageFragment() {
     final override val titleResId: Int = R.string.checkout_title
 
     private val cartApi: CartComponentApi by lazy {
-        CartComponentProvider.provider.component
+        CartComponentProvider.getComponent((requireContext().applicationContext as CartProvider).getCart()!!)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -676,7 +676,7 @@ class GraphQlRepository(
         override fun apply(response: p_2<AlertBannersQuery.AlertBannersData>): List<AlertBannersQuery.DynamicAlertBanner> {
             // requireNotNull only guards b. alertBanners may be null and becomes an empty list.
             return requireNotNull(response.data)
-                .homepage.alertBanners.orEmpty()
+                .homepage.dynamicAlertBanners.orEmpty().filterNotNull()
         }
     }
 

@@ -105,7 +105,7 @@ interface ShopApi {
 
     fun fetchWishlistProducts(request: WishlistProductsQuery): Single<WishlistProductsQuery.WishlistProducts>
 
-    fun fetchStorefrontCollection(request: StorefrontCollectionQuery): Single<StorefrontCollectionQuery.Data>
+    fun fetchStorefrontCollection(request: StorefrontCollectionQuery): Single<StorefrontCollectionQuery.StorefrontCollection>
 
     fun fetchWishlistBrands(request: WishlistBrandsQuery): Single<WishlistBrandsQuery.WishlistBrands>
 

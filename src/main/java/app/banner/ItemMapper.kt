@@ -14,10 +14,10 @@ import app.graphql.ReaderDispatch
 import app.graphql.ResponseParser2
 import app.home2.FilterSizeData
 import app.remoteconfig.UiHelper
-import com.iterable.iterableapi.IterableEmbeddedMessage
+import app.foreground.IterableEmbeddedMessage
 import com.dratero.shop.catalog.presentation.filters.FiltersPresenter
 import com.dratero.shop.core.model.remote.ProductShortData
-import u4.i_2
+import com.apollographql.apollo.api.internal.ResponseReader as i_2
 
 // Shared function object; kind selects which mapping is applied.
 class ItemMapper(val kind: Int) : Function1<Any?, Any?> {
@@ -33,29 +33,29 @@ class ItemMapper(val kind: Int) : Function1<Any?, Any?> {
      */
     override fun invoke(value: Any?): Any? {
         return when (kind) {
-            0 -> (value as IterableEmbeddedMessage).run { a.a }
+            0 -> (value as IterableEmbeddedMessage).run { metadata.messageId }
             // Required fields are asserted with !!, so a missing typename, name or brands list
             // fails with NullPointerException rather than producing a partial object.
             1 -> (value as i_2).run {
                 val fields = Brands.FIELDS
                 Brands(
-                    __typename = a(fields[0])!!,
-                    position = androidx.fragment.app.o_2.a(this, fields[1]),
-                    fullyQualifiedName = a(fields[2])!!,
-                    brands = b(fields[3], ResponseParser2(0))!!.map { it!! }
+                    __typename = readString(fields[0])!!,
+                    position = readInt(fields[1])!!,
+                    link = readString(fields[2])!!,
+                    data = readList(fields[3], ResponseParser2(0))!!.map { it!! }
                 )
             }
             2 -> (value as i_2).run {
                 FilterProductLabels(
-                    __typename = a(FilterProductLabels.FIELDS[0])!!,
-                    data = b(FilterProductLabels.FIELDS[1], ReaderDispatch(1))
+                    __typename = readString(FilterProductLabels.FIELDS[0])!!,
+                    items = readList(FilterProductLabels.FIELDS[1], ReaderDispatch(1))
                 )
             }
             3 -> (value as i_2).run {
                 Miscellaneous(
-                    __typename = a(Miscellaneous.FIELDS[0])!!,
-                    pdp = f(Miscellaneous.FIELDS[1], ReaderDispatch(2))!! as Pdp,
-                    checkoutPaymentMessage = a(Miscellaneous.FIELDS[2])!!
+                    __typename = readString(Miscellaneous.FIELDS[0])!!,
+                    pdp = readObject(Miscellaneous.FIELDS[1], ReaderDispatch(2))!! as Pdp,
+                    checkoutMessage = readString(Miscellaneous.FIELDS[2])!!
                 )
             }
             4 -> (value as i_2).run {
@@ -76,8 +76,8 @@ class ItemMapper(val kind: Int) : Function1<Any?, Any?> {
 
             8 -> (value as i_2).run {
                 UpdateMyCart(
-                    __typename = a(UpdateMyCart.FIELDS[0])!!,
-                    fragments = Fragments(h(Fragments.FIELDS[0], ReaderDispatch(8))!! as CartResult)
+                    __typename = readString(UpdateMyCart.FIELDS[0])!!,
+                    fragments = Fragments(readFragment(Fragments.FIELDS[0], ReaderDispatch(8))!! as CartResult)
                 )
             }
             9 -> (value as i_2).run {

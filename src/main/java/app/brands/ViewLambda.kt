@@ -139,11 +139,11 @@ public class ViewLambda(
           // token is logged and gives null.
           JWT(token).getClaim("shop_token").asString()
         } catch (e: DecodeException) {
-          hp.a_2.a.d(e)
+          timber.log.Timber.e(e)
           null
         }
       } else {
-        hp.a_2.a.d(IllegalArgumentException("Jwt token can't be null"))
+        timber.log.Timber.e(IllegalArgumentException("Jwt token can't be null"))
         shopToken = null
       }
       // shopToken is overwritten on every call, so a bad token clears an earlier value.
@@ -178,11 +178,11 @@ public class ViewLambda(
           // Animates only on an increase from a known count, for example going from 2 to 3; it
           // does not animate on the first value.
           if (previousCount != null && previousCount < count) {
-            presenter.viewState.animateBadge()
+            presenter.viewState.showLoading()
           }
-          presenter.viewState.showBadge()
+          presenter.viewState.hideContent()
         } else {
-          presenter.viewState.hideBadge()
+          presenter.viewState.showEmpty()
         }
         // Stored only when the count changed, which makes repeated counts a no-op.
         presenter.badgeCount = count

@@ -8,9 +8,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding.DialogFacebookNoEmailBinding
 import app.di.providers.BindingFragment
 import com.dratero.shop.R
-import io.ktor.utils.io.u_2
+import androidx.viewbinding.ViewBindings as u_2
 
-class FacebookNoEmailDialog : BindingFragment() {
+class FacebookNoEmailDialog : BindingFragment<DialogFacebookNoEmailBinding>() {
 
     override val layoutId = R.layout.dialog_facebook_no_email
 
@@ -20,10 +20,10 @@ class FacebookNoEmailDialog : BindingFragment() {
      */
     override fun createBinding(view: View): DialogFacebookNoEmailBinding {
         var id = R.id.confirmButton
-        val button = u_2.k(view, R.id.confirmButton) as AppCompatButton?
+        val button = u_2.findChildViewById<AppCompatButton>(view, R.id.confirmButton)
         if (button != null) {
             id = R.id.messageTextView
-            if (u_2.k(view, R.id.messageTextView) as TextView? != null) {
+            if (u_2.findChildViewById<TextView>(view, R.id.messageTextView) != null) {
                 // The message view is only checked for presence; the binding keeps just the root
                 // layout and the button.
                 return DialogFacebookNoEmailBinding(view as ConstraintLayout, button)

@@ -1,6 +1,6 @@
 package app.data
 
-import sqlite.Statement
+import androidx.sqlite.SQLiteStatement as Statement
 
 interface CacheQuery {
     /**

@@ -15,11 +15,11 @@ import app.graphql.HomepageQuery
 import app.graphql.ProductFiltersOptionOrderQuery
 import app.graphql.ResponseFieldMapper
 import app.graphql.ResponseReaderDispatcher
-import gql.ResponseField
-import gqlio.ResponseReader
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.internal.ResponseReader
 import mappers.ObjectFieldMapper
 import readers.FragmentReader
-import sqlite.Statement
+import androidx.sqlite.SQLiteStatement as Statement
 import text.StringUtils
 
 /**

@@ -12,11 +12,11 @@ import app.graphql.HomepageQuery
 import app.graphql.ModelMapper
 import app.graphql.MultiResponseParser
 import app.graphql.input.PromoDisplayType
-import gql.ResponseField
-import gqlio.ResponseReader
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.internal.ResponseReader
 import logging.AppLogger
 import mappers.ListFieldMapper
-import sqlite.Statement
+import androidx.sqlite.SQLiteStatement as Statement
 
 class ResultMapper(val selector : Int) : Function1<Any?, Any?> {
     /**

@@ -4,6 +4,7 @@ import app.repository.AccountRepository
 import com.dratero.shop.core.model.GenderType
 import com.dratero.shop.core.model.local.User
 import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 
 class GenderSelectionManager(
@@ -12,7 +13,7 @@ class GenderSelectionManager(
 ) {
     private val userStore: AccountRepository
     private val remoteConfig: RemoteConfigProvider
-    private val selectedGender: BehaviorSubject<GenderType>
+    val selectedGender: BehaviorSubject<GenderType>
 
     init {
         this.userStore = userStore
@@ -77,3 +78,6 @@ class GenderSelectionManager(
             .blockingGet()
     }
 }
+
+/** The selected shop type as a stream: the current selection first, then each change. */
+fun BehaviorSubject<GenderType>.observe(): Observable<GenderType> = hide()

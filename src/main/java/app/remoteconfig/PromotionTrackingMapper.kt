@@ -17,13 +17,13 @@ import com.dratero.shop.core.model.remote.RibbonData
  * Top-level items give "<event>-<position>"; nested ones shift the position to one-based, so event
  * "x", nested list 2, position 0 gives "x-2-1".
  */
-fun buildTrackingId(events: AnalyticsEvents, listItem: ListItem): String {
+fun buildTrackingId(events: AnalyticsEvents, listItem: ListItem<*>): String {
     val nestedListPosition = listItem.nestedListPosition
         ?: return "${events.value}-${listItem.position}"
     return "${events.value}-$nestedListPosition-${listItem.position + 1}"
 }
 
-fun toPromotionTracking(listItem: ListItem): PromotionTrackingData {
+fun toPromotionTracking(listItem: ListItem<*>): PromotionTrackingData {
     val itemType = listItem.type
 
     // Refer-friend banners throw on purpose through null!!, and any type not listed fails with
@@ -112,4 +112,11 @@ fun toPromotionTracking(listItem: ListItem): PromotionTrackingData {
         else -> error("Item $item is not supported for promotion tracking")
     }
     return data
+}
+
+/** The same mapping under the object name that presenters and Java listeners call. */
+object PromotionTrackingMapper {
+    @JvmStatic
+    fun toPromotionTracking(listItem: ListItem<*>): PromotionTrackingData =
+        app.remoteconfig.toPromotionTracking(listItem)
 }

@@ -543,3 +543,7 @@ object UiHelper {
     }
 
 }
+
+/** Opens [url] as [UiHelper.openUrl] does, from the context it is called on. */
+fun Context.openUrl(url: String?, showNotOpenWarningFunc: (String) -> Unit) =
+    UiHelper.openUrl(this, url, showNotOpenWarningFunc)

@@ -30,11 +30,11 @@ interface UserRepository {
     fun logout(): Completable
 
     /**
-     * The result may be null when the user has no address of this kind.
+     * Each result is the social sign-in data that the address request gives.
      */
-    fun getBillingAddress(userId: String): Single<SocialAuthResultData?>
+    fun getBillingAddress(userId: String): Single<SocialAuthResultData>
 
-    fun getShippingAddress(userId: String): Single<SocialAuthResultData?>
+    fun getShippingAddress(userId: String): Single<SocialAuthResultData>
 
     fun deleteAddress(userId: String): Completable
 }

@@ -1,7 +1,7 @@
 package app.welcome
 
 import android.animation.Animator
-import app.reactive.subscribeSafe
+import app.util.subscribeSafely as subscribeSafe
 import com.dratero.shop.auth.presentation.welcome.GcAction
 import com.dratero.shop.auth.presentation.welcome.ViewClearConsumer
 import com.dratero.shop.auth.presentation.welcome.WelcomeFragment
@@ -15,7 +15,7 @@ class AnimationEndListener(
     val slide: WelcomeSlide,
     val fragment: WelcomeFragment,
     val viewRef: WeakReference<TopCropImageView>,
-    val otherRef: WeakReference<*>
+    val otherRef: WeakReference<TopCropImageView>
 ) : Animator.AnimatorListener {
     override fun onAnimationStart(animation: Animator) {
     }

@@ -14,7 +14,7 @@ import com.dratero.shop.favourites.presentation.FavouritesFragment
  * kind 0 expects a WelcomeFragment target and any other kind a FavouritesFragment; a mismatched
  * pair throws ClassCastException on click.
  */
-class SignUpClickListener(val target: BindingFragment2, val kind: Int) : View.OnClickListener {
+class SignUpClickListener(val target: BindingFragment2<*>, val kind: Int) : View.OnClickListener {
     override fun onClick(v: View) {
         when (this.kind) {
             0 -> {

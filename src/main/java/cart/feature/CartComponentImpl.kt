@@ -37,6 +37,7 @@ class CartComponentImpl(
     )
 
     override fun getCartPresenter(): CartPresenter = CartPresenter(
+        appProvider.context,
         cartInteractor(),
         routers.getSessionStore(),
         appProvider.getAnalytics(),

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.graphics.Paint
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.j0_2
+import androidx.fragment.app.FragmentActivity as j0_2
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.AdapterDelegate
 import app.brands.ActionLambda

@@ -1,7 +1,7 @@
 package cart.ui
 
 import com.dratero.shop.cart.presentation.cart.CartPresenter
-import v7.j_2
+import com.github.terrakok.cicerone.ResultListener as j_2
 
 class CartResultCallback(val presenter: CartPresenter) : j_2 {
 

@@ -4,7 +4,7 @@ import com.dratero.shop.cart.presentation.cart.CartPresenter
 
 class CartResultListener(
     private val presenter: CartPresenter
-) : v7.j_2 {
+) : com.github.terrakok.cicerone.ResultListener {
     /**
      * Any result clears the pending flag, whatever its value.
      */

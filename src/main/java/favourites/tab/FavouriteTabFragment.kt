@@ -21,7 +21,7 @@ import com.dratero.shop.R
 import com.dratero.shop.core.presentation.adapter.BaseDelegationAdapter
 import com.dratero.shop.favourites.presentation.FavouritesGridLayoutManager
 import com.dratero.shop.favourites.presentation.tab.base.BaseFavouriteTabPresenter
-import decoration.FavouritesItemDecoration
+import app.shop.favourites.CatalogSpacingDecoration as FavouritesItemDecoration
 import delegates.createLazy
 import factories.FragmentValueFactory
 import layouts.EmptyFavouritesBinding

@@ -12,6 +12,19 @@ class IterableApi private constructor() {
         Log.d("IterableApi", "inAppOpen ${message.messageId} ${location.name}")
     }
 
+    fun trackInAppClick(message: IterableInAppMessage, clickedUrl: String, location: IterableInAppLocation) {
+        Log.d("IterableApi", "inAppClick ${message.messageId} $clickedUrl ${location.name}")
+    }
+
+    fun trackInAppClose(
+        message: IterableInAppMessage,
+        clickedUrl: String?,
+        closeAction: IterableInAppCloseAction,
+        location: IterableInAppLocation,
+    ) {
+        Log.d("IterableApi", "inAppClose ${message.messageId} $clickedUrl ${closeAction.name} ${location.name}")
+    }
+
     companion object {
         private val instance = IterableApi()
 

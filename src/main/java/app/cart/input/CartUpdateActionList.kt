@@ -9,10 +9,10 @@ public class CartUpdateActionList(
 	
 	// Writes every entry as an object item of the list.
 	@Throws(IOException::class)
-	public override fun a(listItemWriter: d_2.ListItemWriter) {
+	public override fun write(listItemWriter: d_2.ListItemWriter) {
 		// Entries are written in list order. An empty list writes no items.
 		actions.forEach {
-			listItemWriter.writeObject(it.writable())
+			listItemWriter.writeObject(it.marshaller())
 		}
 	}
 }

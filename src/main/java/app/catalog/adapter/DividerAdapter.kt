@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.ListItemDelegate
-import app.product.details.ProductDividerItem
+import app.product.details.ExpandableItemSeparator as ProductDividerItem
 import app.util.layoutInflater
 import com.dratero.shop.R
 

@@ -6,7 +6,7 @@ import app.adapters.AdapterDelegate
 import app.catalog.databinding.ItemProductPaymentTypeBinding
 import app.di.providers.BindingViewHolder
 import app.images.BannerImageLoader
-import app.product.details.ProductPaymentTypeItem
+import app.product.details.ProductImageSource as ProductPaymentTypeItem
 import app.util.layoutInflater
 
 /**

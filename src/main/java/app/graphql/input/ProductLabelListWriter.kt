@@ -10,7 +10,7 @@ import java.io.IOException
 class ProductLabelListWriter(val labels: List<ProductLabelInput?>) : InputFieldWriter.ListWriter {
 
     @Throws(IOException::class)
-    override fun a(writer: InputFieldWriter.ListItemWriter) {
+    override fun write(writer: InputFieldWriter.ListItemWriter) {
         for (label in labels) {
             writer.writeObject(label?.let { PresenterCallbacks(it, 1) })
         }

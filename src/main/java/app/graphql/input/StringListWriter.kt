@@ -9,7 +9,7 @@ import java.io.IOException
 class StringListWriter(val values: List<String?>) : InputFieldWriter.ListWriter {
 
     @Throws(IOException::class)
-    override fun a(writer: InputFieldWriter.ListItemWriter) {
+    override fun write(writer: InputFieldWriter.ListItemWriter) {
         for (value in values) {
             writer.writeString(value)
         }

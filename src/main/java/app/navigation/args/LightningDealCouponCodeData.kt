@@ -2,7 +2,7 @@ package app.navigation.args
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.banner.BannerData
+import org.threeten.bp.ZonedDateTime as BannerData
 
 /**
  * endDateTime travels through Java serialization, not Parcelable. BannerData therefore has to stay

@@ -151,7 +151,7 @@ class DelegatesLambda(@JvmField val target: Any?, @JvmField val kind: Int) : (An
             }
             5 -> {
                 val presenter = target as MainPresenter
-                (presenter.viewState as MainView).onShopTypeChanged()
+                (presenter.viewState as MainView).showError()
                 Unit
             }
             else -> {

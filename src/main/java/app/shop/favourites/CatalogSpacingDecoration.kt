@@ -5,12 +5,12 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.NO_POSITION
 import app.product.details.CatalogItem
-import app.ui.catalog.ItemListAdapter
+import app.adapters.AsyncDelegationAdapter
 import com.dratero.shop.core.model.remote.BrandData
 import favourites.FavouriteProductItem
 
 class CatalogSpacingDecoration(
-    private val catalogAdapter: ItemListAdapter<Any>,
+    private val catalogAdapter: AsyncDelegationAdapter<Any>,
     private val spacing: Int
 ) : RecyclerView.ItemDecoration() {
 

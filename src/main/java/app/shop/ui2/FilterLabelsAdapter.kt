@@ -28,6 +28,19 @@ class FilterLabelsAdapter(
 
     override fun getItemCount(): Int = labels.size
 
+    /** Marks [activeLabel] as the selected label and redraws the list. */
+    fun setActiveItem(activeLabel: FilterLabelData?) {
+        selectedLabel = activeLabel
+        notifyDataSetChanged()
+    }
+
+    /** Replaces the shown labels with [labels] and redraws the list. */
+    fun setElements(labels: List<FilterLabelData>) {
+        this.labels.clear()
+        this.labels.addAll(labels)
+        notifyDataSetChanged()
+    }
+
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         (holder as LabelViewHolder).bind(labels[position])
     }

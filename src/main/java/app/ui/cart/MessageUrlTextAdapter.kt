@@ -15,7 +15,7 @@ import app.ui.state.TextImageBinding
 import app.util.layoutInflater
 import com.dratero.shop.R
 import com.dratero.shop.catalog.model.CatalogPromotionMessageUrlTextItem
-import io.ktor.utils.io.u_2
+import androidx.viewbinding.ViewBindings as u_2
 
 /**
  * Delegate for message rows. navigator is public and the adapter itself is handed to
@@ -47,10 +47,10 @@ class MessageUrlTextAdapter(
         var missingId = R.id.messageTextView
         // If either child lookup returns null, the method throws a NullPointerException naming the
         // first missing ID.
-        val messageTextView: TextView? = u_2.k(view, R.id.messageTextView)
+        val messageTextView: TextView? = u_2.findChildViewById(view, R.id.messageTextView)
         if (messageTextView != null) {
             missingId = R.id.starImageView
-            val starImageView: ImageView? = u_2.k(view, R.id.starImageView)
+            val starImageView: ImageView? = u_2.findChildViewById(view, R.id.starImageView)
             if (starImageView != null) {
                 val binding = TextImageBinding(starImageView, messageTextView, layout)
                 return MessageUrlTextViewHolder(binding)

@@ -266,15 +266,15 @@ class AnalyticsManager(
             // Missing suggestion or product lists are reported as 0 and as empty lists, never left
             // out.
             eventParams[ProductsReturnedParam] = results.products?.size ?: 0
-            eventParams[SearchResultBrandsParam] = results.brandSuggestions()?.map { it.name } ?: emptyList()
-            eventParams[SearchResultCategoriesParam] = results.categorySuggestions()?.map { it.name } ?: emptyList()
-            eventParams[SearchResultCollectionsParam] = results.collectionSuggestions()?.map { it.id } ?: emptyList()
+            eventParams[SearchResultBrandsParam] = results.brandSuggestions()?.map { it.name } ?: emptyList<Any?>()
+            eventParams[SearchResultCategoriesParam] = results.categorySuggestions()?.map { it.name } ?: emptyList<Any?>()
+            eventParams[SearchResultCollectionsParam] = results.collectionSuggestions()?.map { it.id } ?: emptyList<Any?>()
             // Positions are 1-based in the order the results arrived.
             eventParams[SearchResultProductsParam] = results.products?.mapIndexed { index, product ->
                 val productMap = product.toProductShortData().toAnalyticsMap().toMutableMap()
                 productMap[AnalyticsParam.PositionParam] = index + 1
                 productMap.mapKeys { it.key.analyticsName }
-            } ?: emptyList()
+            } ?: emptyList<Any?>()
         }
 
         // Caller parameters are applied after the values derived from the results, so the caller's
@@ -313,7 +313,7 @@ class AnalyticsManager(
         trackEventWithParams(AnalyticsEvent.SignedIn, signInParams)
     }
 
-    fun trackSignUp(id: String?, email: String, name: String, gender: UserGenderType, platform: AnalyticsAuthPlatform) {
+    fun trackSignUp(id: String?, email: String, name: String?, gender: UserGenderType, platform: AnalyticsAuthPlatform) {
         val language = userSettings.language
         val params = mapOf(
             AnalyticsParam.SignUpPlatformParam to platform.code,

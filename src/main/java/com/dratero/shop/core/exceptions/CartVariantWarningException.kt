@@ -8,4 +8,11 @@ import com.dratero.shop.core.model.local.Cart
 class CartVariantWarningException(
     override val message: String,
     val item: Cart.Item?,
-) : IllegalStateException(message)
+) : IllegalStateException(message) {
+
+    /**
+     * The same item under the name that the presenters read.
+     */
+    val cartItem: Cart.Item?
+        get() = item
+}

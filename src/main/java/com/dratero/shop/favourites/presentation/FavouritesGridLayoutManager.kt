@@ -11,7 +11,7 @@ import app.shop.favourites.FavouritesSpanSizeLookup
  */
 class FavouritesGridLayoutManager(
     context: Context,
-    catalogAdapter: ItemListAdapter<Any>,
+    catalogAdapter: AsyncDelegationAdapter<Any>,
 ) : GridLayoutManager(context, 2) {
 
     /**

@@ -1,13 +1,24 @@
 package com.dratero.shop.cart.presentation.cart
 
+import analytics2.CartIdParam
+import analytics2.CartTotalProductsParam
+import analytics2.CartValueParam
+import analytics2.CouponCodeParam
+import analytics2.CouponIdParam
+import analytics2.CouponMessageParam
+import android.content.Context
 import app.di.providers.ErrorMessageMapper
 import app.navigation4.RootRouter
 import app.remoteconfig.SchedulerProvider
 import cart.CartInteractor
 import cart.ui.CartView
 import cart.ui.OrderSummaryDataUIItem
+import com.dratero.shop.core.analytics.AnalyticsEvent
 import com.dratero.shop.core.analytics.AnalyticsManager
+import com.dratero.shop.core.analytics.AnalyticsParam
+import com.dratero.shop.core.analytics.AnalyticsScreen
 import com.dratero.shop.core.model.local.Cart
+import com.dratero.shop.core.model.local.buildItemAttributes
 import com.dratero.shop.core.model.remote.CustomsFeeTextData
 import com.dratero.shop.core.presentation.BasePresenter
 import moxy.InjectViewState
@@ -19,6 +30,7 @@ import moxy.InjectViewState
  */
 @InjectViewState
 class CartPresenter(
+    val context: Context,
     val interactor: CartInteractor,
     val router: RootRouter,
     val analytics: AnalyticsManager,
@@ -42,6 +54,10 @@ class CartPresenter(
     val productIdsInProgress = mutableSetOf<String>()
 
     private var resultPending = false
+
+    /** The analytics of the bag screen, as some of its callbacks name it. */
+    val analyticsManager: AnalyticsManager
+        get() = analytics
 
     override fun onFirstViewAttach() {
         super.onFirstViewAttach()
@@ -75,6 +91,32 @@ class CartPresenter(
     /** Marks that a screen opened from the bag will send a result back. */
     fun setResultPending(pending: Boolean) {
         resultPending = pending
+    }
+
+    /** Tracks a change of one cart line, with the line's product and the cart's totals. */
+    fun trackCartItemEvent(event: AnalyticsEvent, cart: Cart, item: Cart.Item) {
+        val attributes = item.buildItemAttributes().toMutableMap()
+        val summary = cart.summary
+        attributes[CartIdParam] = cart.cartId
+        attributes[CartTotalProductsParam] = summary?.productCount
+        attributes[CartValueParam] = summary?.totalAmount
+        attributes[AnalyticsParam.ScreenParam] = AnalyticsScreen.Cart.analyticsName
+        analytics.trackEventWithParams(event, attributes)
+    }
+
+    /** Tracks a coupon that the cart refused; [warningId] is empty when no cart warning names it. */
+    fun trackCouponError(warningId: String, couponCode: String, message: String) {
+        analytics.trackEventWithParams(
+            AnalyticsEvent.CouponDenied,
+            mapOf(
+                CouponCodeParam to couponCode,
+                CouponIdParam to warningId,
+                CouponMessageParam.COUPON_MESSAGE to message,
+                AnalyticsParam.CurrencyParam to cart?.summary?.currency?.code,
+                CartIdParam to cart?.cartId,
+                AnalyticsParam.ScreenNameParam to AnalyticsScreen.Cart.analyticsName,
+            ),
+        )
     }
 
     fun setLoading(isLoading: Boolean) {

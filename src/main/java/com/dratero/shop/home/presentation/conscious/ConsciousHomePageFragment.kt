@@ -26,7 +26,7 @@ import app.home2.HomePageListItem
 import homeitems.HomePageNewInItem
 import app.home2.HomePageNewProductsCarouselItem
 import app.home2.PavilionHomePageMeetBrandItem
-import homeview.ConsciousHomePageView
+import app.home.actions.HomeView as ConsciousHomePageView
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.functions.Predicate

@@ -1,5 +1,6 @@
 package com.dratero.shop.home.presentation.conscious
 
+import app.home.actions.HomeView
 import services.FavouritesService as FavoritesService
 import android.content.Context
 import app.ui.callbacks.HomePageCallbacks
@@ -47,7 +48,7 @@ class ConsciousHomePagePresenter(
     private val analytics: AnalyticsManager,
     schedulerProvider: SchedulerProvider,
     errorMessageMapper: ErrorMessageMapper
-) : BasePavilionHomePagePresenter<ConsciousHomePageData>(
+) : BasePavilionHomePagePresenter<ConsciousHomePageData, HomeView>(
     context,
     router,
     homePageCallbacks,

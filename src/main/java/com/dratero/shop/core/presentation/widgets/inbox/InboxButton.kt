@@ -35,7 +35,7 @@ class InboxButton : FrameLayout {
 
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs)
 
-    init {
+    init { run {
         // A click does not animate directly. It emits on the shared action subject, and the
         // subscription below turns that into animatorAction.
         binding.iconContainer.setOnClickListener {
@@ -48,7 +48,7 @@ class InboxButton : FrameLayout {
 
         // In edit mode, nothing is subscribed. The click and update listeners above are still
         // registered.
-        if (isInEditMode) return
+        if (isInEditMode) return@run
 
         val animationStateListener = inboxButtonAnimator.getAnimationStateListener()
         disposables.add(
@@ -59,7 +59,7 @@ class InboxButton : FrameLayout {
         disposables.add(
             inboxButtonActionListener.value.applyObservableSchedulers().bindCall { animatorAction() }
         )
-    }
+    } }
 
     override fun onDetachedFromWindow() {
         binding.lottieView.pauseAnimation()
