@@ -94,7 +94,7 @@ internal class FirebaseAnalyticsTracker(
     private var deviceUuid: String? = null
 
     init {
-        val shopConfig = ShopConfig.value
+        val shopConfig = ShopConfig
         // Collection is turned on unconditionally at construction. Consent is reported only as a
         // parameter.
         analytics.setAnalyticsCollectionEnabled(true)
@@ -273,7 +273,7 @@ internal class FirebaseAnalyticsTracker(
                 putIfNotNull("shop_segment", shopTypeParam)
 
                 val language = settings.language
-                param("shop_currency", language.shopConfig.currencyCode)
+                param("shop_currency", language.currency.code)
 
                 putIfNotNull("user_id", userId)
                 putIfNotNull("user_type", userType)

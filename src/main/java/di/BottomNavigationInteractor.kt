@@ -18,4 +18,12 @@ class BottomNavigationInteractor {
             stateSubject.onNext(it)
         }
     }
+
+    /** Asks the main screen to show the bottom bar, the same way as [selectTab] emits a tab. */
+    fun showBottomBarAndFab() {
+        TabState.Shown(true).also {
+            state = it
+            stateSubject.onNext(it)
+        }
+    }
 }

@@ -64,7 +64,7 @@ class CheckoutDialogInvoker(
             ?.let {
                 LightningDealCouponCodeData(
                     couponCode = it,
-                    bannerData = CatalogPromotionParser.parsePromotionData(promotion)
+                    endDateTime = CatalogPromotionParser.parsePromotionData(promotion)
                 )
             }
 

@@ -30,7 +30,7 @@ public final class AddRibbonAction implements Action {
         // The language is read twice, at 643 and 648; if it changes in between, the check and the
         // write use different languages.
         Language currentLanguage = viewModel.store.getCurrentLanguage();
-        Map<Language, Map<GenderType, List<RibbonData>>> ribbonsMap = (Map) viewModel.getRibbonsSubject().x();
+        Map<Language, Map<GenderType, List<RibbonData>>> ribbonsMap = (Map) viewModel.getRibbonsSubject().getValue();
         if (ribbonsMap == null) {
             ribbonsMap = new LinkedHashMap<>();
         }

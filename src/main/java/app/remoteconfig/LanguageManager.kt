@@ -42,6 +42,9 @@ class LanguageManager(
 
     fun currentLanguage(): Language = getLanguage()
 
+    /** The current language, as the Java ribbon actions read it (getCurrentLanguage()). */
+    val currentLanguage: Language get() = getLanguage()
+
     fun getLanguage(): Language {
         // Accepts current language codes and also the older full-name values such as "english".
         val currentLanguage = storage.preferences.getString(PREFERENCES_LANGUAGE, null)?.let {

@@ -23,7 +23,7 @@ public final class ResetRibbonAction implements Action {
     public final void run() {
         RibbonsCache viewModel = this.viewModel;
         // A null subject value starts a fresh map, which is then published.
-        Map<Language, Map<GenderType, List<RibbonData>>> ribbonsMap = (Map) viewModel.getRibbonsSubject().x();
+        Map<Language, Map<GenderType, List<RibbonData>>> ribbonsMap = (Map) viewModel.getRibbonsSubject().getValue();
         if (ribbonsMap == null) {
             ribbonsMap = new LinkedHashMap<>();
         }

@@ -7,7 +7,7 @@ import app.cart.input.SetCartLineItemCustomType
 import app.dispatch.MultiCallbackAdapter
 import app.json.JsonWritable
 import app.json.JsonWriter
-import app.ui.binding.ViewBinding
+import androidx.viewbinding.ViewBinding
 import com.dratero.shop.core.model.data.DrateroDatabase
 
 /**

@@ -59,7 +59,7 @@ class ResultMapper(val kind: Int) : (Any?) -> Any? {
             val r2 = p1.readInt(WishlistAllQuery.WishlistBrands.FIELDS[2])!!
             // Arguments are passed in a different order from the read order: the int count goes
             // before the list.
-            WishlistAllQuery.WishlistBrands(r0, r2, r1)
+            WishlistAllQuery.WishlistBrands(__typename = r0, total = r2, items = r1 as List<WishlistAllQuery.Item1>)
         }
         6 -> { p1 as LabeledItem
             p1.label
