@@ -6,7 +6,7 @@ import com.dratero.shop.core.model.remote.RibbonData
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 
 class RibbonsCache(
-    val store: LanguageManager,
+    @JvmField val store: LanguageManager,
 ) {
     /**
      * The subject is created on first access only.
