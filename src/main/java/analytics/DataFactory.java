@@ -31,7 +31,7 @@ public final class DataFactory implements Function0 {
                 return BehaviorSubject.createDefault(new ArrayList<>());
             case 1:
                 Cart.OrderSummaryData.Companion companion = Cart.OrderSummaryData.Companion;
-                return new ArrayListSerializer<>(Cart.Coupon.$serializer.INSTANCE);
+                return new ArrayListSerializer<>(Cart.Coupon.Companion.serializer());
             default:
                 AlgoliaProductData.Companion algoliaCompanion = AlgoliaProductData.Companion;
                 return new ArrayListSerializer<>(StringSerializer.INSTANCE);

@@ -147,7 +147,7 @@ public class ViewLambda(
         shopToken = null
       }
       // shopToken is overwritten on every call, so a bad token clears an earlier value.
-      presenter.shopToken = shopToken
+      presenter.token = shopToken
       Unit
     }
     4 -> {
