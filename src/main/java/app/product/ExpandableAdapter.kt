@@ -15,7 +15,7 @@ import com.dratero.shop.R
 internal class ExpandableAdapter(
     items: ArrayList<ExpandableItem>,
     val listener: ExpandableItemHandler
-) : RecyclerView.e_2<RecyclerView.b0_2>(), SavedStateAdapter {
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), SavedStateAdapter {
 
     /**
      * Copies the input, so later changes to the passed list do not affect the adapter.
@@ -59,17 +59,17 @@ internal class ExpandableAdapter(
     }
 
     //region: Adapter
-    override fun e(): Int {
+    override fun getItemCount(): Int {
         return items.size
     }
 
-    override fun m(parent: ViewGroup, viewType: Int): RecyclerView.b0_2 {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return ExpandableItemViewHolder(
             ExpandableItemBinding.bind(parent.layoutInflater.inflate(R.layout.item_expandable, parent, false))
         )
     }
 
-    override fun k(holder: RecyclerView.b0_2, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         (holder as ExpandableItemViewHolder).bind(items[position])
     }
     //endregion

@@ -21,6 +21,6 @@ public final class ToggleClickListener implements View.OnClickListener {
           ExpandableItem owner = this.owner;
           // The flag is toggled before the delegate runs, so the delegate sees the new state.
           owner.expanded ^= true;
-          handler.listenerDelegate.invoke(owner);
+          handler.getListener().invoke(owner);
   }
 }
