@@ -13,7 +13,7 @@ class LoadingStartConsumer (
      * Any subscription to the watched source sets emailValidData to true.
      */
     override fun accept(t: Disposable) {
-        loadingState2.emailValidData.h(true)
+        loadingState2._progressVisible.postValue(true)
     }
 
 

@@ -23,7 +23,7 @@ class ShopCheckoutFragment : WishlistFragment() {
         return currentUrl
     }
 
-    private var currentUrl: String = ""
+    var currentUrl: String = ""
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

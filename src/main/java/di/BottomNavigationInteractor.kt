@@ -12,8 +12,8 @@ class BottomNavigationInteractor {
     /**
      * state is set before emitting, so subscribers that read state inside onNext see the new tab.
      */
-    fun selectTab(tabScreen: BaseFragment, chainScreen: BaseFragment?, resetChain: Boolean) {
-        TabState.TabSelected(tabScreen, chainScreen, resetChain).also {
+    fun openTab(screen: BaseFragment, params: BaseFragment?, deepLinkParsed: Boolean) {
+        TabState.TabSelected(screen, params, deepLinkParsed).also {
             state = it
             stateSubject.onNext(it)
         }

@@ -3,12 +3,12 @@ package app.auth
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
-import app.dispatch3.ProductPhotosAdapter
+import app.account.SignOutHandler as ProductPhotosAdapter
 import app.navigation4.ScreenRouter
 import app.product.ResetAction
 import app.screens.QuaternaryScreen
-import app.util.ErrorFilter
-import app.util.SubscriptionCallback
+import app.auth.LogoutErrorFilter as ErrorFilter
+import app.auth.EmptyCallback as SubscriptionCallback
 import app.util.subscribeSafely
 import auth.AuthInteractor
 import auth.ConfigurationChange
@@ -34,7 +34,7 @@ class AuthCoordinator(private val router: ScreenRouter, private val authInteract
         get() = authInteractor.userRepository.currentUser.blockingGet() != null
 
     override fun goToWelcome() {
-        val screen = QuaternaryScreen
+        val screen = QuaternaryScreen.instance
         router.screen = screen
         // The BackEvent comes before ShowScreen, so the current screen is closed before the
         // welcome screen is shown.
@@ -65,12 +65,12 @@ class AuthCoordinator(private val router: ScreenRouter, private val authInteract
         // briefly.
         editor.apply()
         Handler(Looper.getMainLooper()).post(ConfigurationChange(interactor, configuration))
-        interactor.sessionManager.reset()
-        interactor.accountRepository.loadAccount(false).subscribeSafely(onSuccess = SubscriptionCallback(8))
-        interactor.cartRepository.clear()
-        interactor.favoritesRepository.clear()
-        interactor.searchHistoryRepository.clear()
-        interactor.analyticsTracker.clearUser()
+        interactor.featureMainAction.reset()
+        interactor.featureNotificationsAction.disable(false).subscribeSafely(onComplete = SubscriptionCallback(8))
+        (interactor.featureCartAction as cartapi.CartService).releaseComponent()
+        interactor.featureFavouritesAction.releaseComponent()
+        interactor.featureCheckoutAction.release()
+        interactor.userComponentHolder.clearUserComponent()
         val schedulersProvider = interactor.schedulersProvider
         // The remote call runs on the io scheduler and delivers on main; the local state above is
         // already cleared even if this call fails.
@@ -78,9 +78,9 @@ class AuthCoordinator(private val router: ScreenRouter, private val authInteract
             .compose { upstream ->
                 upstream.subscribeOn(schedulersProvider.io())
                     .observeOn(schedulersProvider.ui())
-                    .i(ErrorFilter)
+                    .onErrorComplete(ErrorFilter)
             }
-        return completable.k(ProductPhotosAdapter(3, interactor, reason))
+        return completable.doOnSubscribe(ProductPhotosAdapter(3, interactor, reason))
             .doOnComplete(ResetAction(interactor, 1))
     }
 }

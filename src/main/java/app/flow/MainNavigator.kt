@@ -2,12 +2,12 @@ package app.flow
 
 import android.content.Context
 import com.dratero.shop.core.model.GenderType
-import app.di.ComponentRegistryImpl
+import app.di.AppComponent as ComponentRegistryImpl
 import com.dratero.shop.core.infrastructure.AppInterface
 import app.bridge.ProductParams
-import ig.MainAction
+import app.feature.MainAction
 import app.navigation4.ScreenRouter
-import di.BottomNavigationCommand
+import di.TabState as BottomNavigationCommand
 import di.BottomNavigationInteractor
 import vj.BagScreen
 import vj.CatalogScreen
@@ -32,8 +32,8 @@ class MainNavigator(
      */
     override fun showAuthState() {
         getStateStore().run {
-            state = BottomNavigationCommand.Auth(false)
-            events.onNext(state)
+            state = BottomNavigationCommand.Shown(false)
+            stateSubject.onNext(state)
         }
     }
 
@@ -45,7 +45,7 @@ class MainNavigator(
         val screen = CatalogScreen
         globalRouter.currentScreen = screen
         // Clears the back stack and puts the catalog in its place
-        globalRouter.executeCommands(v7.b_2(null), v7.i_2(screen))
+        globalRouter.executeCommands(com.github.terrakok.cicerone.BackTo(null), com.github.terrakok.cicerone.Replace(screen))
     }
 
     /**
@@ -57,7 +57,7 @@ class MainNavigator(
             val genderSelectionManager =
                 ((MainComponent.Factory.obtain((context as AppInterface).getAppProvider()) as FeatureMainComponent)
                     .componentRegistry as ComponentRegistryImpl).genderSelectionManager()
-            i6.e_2.c(genderSelectionManager)
+            dagger.internal.Preconditions.checkNotNull(genderSelectionManager)
             genderSelectionManager.setGender(it)
         }
         getStateStore().openTab(MainScreen, params = null, deepLinkParsed = deepLinkParsed)
@@ -75,7 +75,7 @@ class MainNavigator(
     override fun showIdleState() {
         getStateStore().run {
             state = BottomNavigationCommand.Idle
-            events.onNext(state)
+            stateSubject.onNext(state)
         }
     }
 
@@ -92,7 +92,7 @@ class MainNavigator(
             val genderSelectionManager =
                 ((MainComponent.Factory.obtain((context as AppInterface).getAppProvider()) as FeatureMainComponent)
                     .componentRegistry as ComponentRegistryImpl).genderSelectionManager()
-            i6.e_2.c(genderSelectionManager)
+            dagger.internal.Preconditions.checkNotNull(genderSelectionManager)
             genderSelectionManager.setGender(it)
         }
         getStateStore().openTab(CategoryScreen, params = params, deepLinkParsed = deepLinkParsed)
@@ -106,7 +106,7 @@ class MainNavigator(
             val genderSelectionManager =
                 ((MainComponent.Factory.obtain((context as AppInterface).getAppProvider()) as FeatureMainComponent)
                     .componentRegistry as ComponentRegistryImpl).genderSelectionManager()
-            i6.e_2.c(genderSelectionManager)
+            dagger.internal.Preconditions.checkNotNull(genderSelectionManager)
             genderSelectionManager.setGender(it)
         }
         getStateStore().openTab(ProductScreen, params = params, deepLinkParsed = deepLinkParsed)

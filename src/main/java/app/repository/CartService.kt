@@ -8,13 +8,10 @@ import io.reactivex.rxjava3.core.Single
 interface CartService {
     fun getCart(): Single<Cart>
     fun saveCart(cart: Cart): Single<Cart>
-    fun addItem(productId: String, size: String): Single<Cart>
+    fun addItem(productId: String?, size: String?): Single<Cart>
     fun addItems(vararg productIds: String): Single<Cart>
     fun removeItem(itemId: String): Single<Cart>
-    /**
-     * Unlike most calls here, the result type is not fixed to Cart.
-     */
-    fun updateItemQuantity(itemId: String, quantity: String): Single<*>
+    fun updateItemQuantity(itemId: String?, quantity: String?): Single<Cart>
     fun clearCart(): Single<Cart>
     /**
      * Warnings given here are ignored for the returned cart.
@@ -27,19 +24,19 @@ interface CartService {
     fun applyCoupon(coupon: String): Single<Cart>
     fun removeCoupon(coupon: String): Single<Cart>
     fun submitOrder(): Completable
-    fun updateAddress(address: Cart.CartAddress): Single<*>
+    fun updateAddress(address: Cart.CartAddress?): Single<Cart>
     /**
      * Sets both addresses together with the carrier and delivery option in one call.
      */
     fun setAddresses(
-        billingAddress: Cart.CartAddress,
-        shippingAddress: Cart.CartAddress,
-        carrierCode: String,
-        deliveryOptionCode: String
+        billingAddress: Cart.CartAddress?,
+        shippingAddress: Cart.CartAddress?,
+        carrierCode: String?,
+        deliveryOptionCode: String?
     ): Single<Cart>
-    fun setBillingAddress(address: Cart.CartAddress): Single<Cart>
-    fun setShippingAddress(address: Cart.CartAddress, carrierCode: String): Single<Cart>
-    fun setPaymentMethod(paymentMethod: String): Single<Cart>
+    fun setBillingAddress(address: Cart.CartAddress?): Single<Cart>
+    fun setShippingAddress(address: Cart.CartAddress?, carrierCode: String?): Single<Cart>
+    fun setPaymentMethod(paymentMethod: String?): Single<Cart>
     fun setShippingMethod(shippingMethod: String): Single<Cart>
-    fun setDeliveryOption(optionId: String): Single<Cart>
+    fun setDeliveryOption(optionId: String?): Single<Cart>
 }

@@ -18,7 +18,7 @@ import screen.factory.FragmentScreenWrapper
 import screen.factory.PaymentFragmentFactory
 import screen.factory.PaymentStepFragmentFactory
 
-import com.google.firebase.remoteconfig.UrlFragmentFactory
+import cart.feature.UrlFragmentFactory
 
 import cartapi.CartService
 
@@ -50,7 +50,7 @@ class CartServiceImpl(
 
     override fun observeCart(): Observable<Cart> {
         // Drops repeated equal carts so observers react only to real changes.
-        return getCartComponent().cartRepository.getLocalObservable()
+        return getCartComponent().cartRepository.observeCart()
             .distinctUntilChanged()
     }
 
@@ -62,11 +62,11 @@ class CartServiceImpl(
     }
 
     override fun fetchCart(): Single<Cart> {
-        return getCartComponent().cartRepository.fetchCart()
+        return getCartComponent().cartRepository.getCart()
     }
 
     override fun saveAddress(addressUI: Cart.CartAddress?): Single<Cart> {
-        return getCartComponent().cartRepository.saveAddress(addressUI)
+        return getCartComponent().cartRepository.setBillingAddress(addressUI)
     }
 
     override fun updateAddresses(
@@ -75,7 +75,7 @@ class CartServiceImpl(
         billingAddressCustomFieldId: String?,
         shippingAddressCustomFieldId: String?
     ): Single<Cart> {
-        return getCartComponent().cartRepository.updateAddresses(
+        return getCartComponent().cartRepository.setAddresses(
             billingAddress,
             shippingAddress,
             billingAddressCustomFieldId,
@@ -88,19 +88,19 @@ class CartServiceImpl(
     }
 
     override fun setPickupLocation(pickupLocationCode: String?, id: String?): Single<Cart> {
-        return getCartComponent().cartRepository.setPickupLocation(pickupLocationCode, id)
+        return getCartComponent().cartRepository.addItem(pickupLocationCode, id)
     }
 
     override fun resetCustomField(customFieldId: String?): Single<Cart> {
-        return getCartComponent().cartRepository.resetCustomField(customFieldId)
+        return getCartComponent().cartRepository.setPaymentMethod(customFieldId)
     }
 
     override fun setCustomField(value: String?, customFieldId: String?): Single<Cart> {
-        return getCartComponent().cartRepository.setCustomField(value, customFieldId)
+        return getCartComponent().cartRepository.updateItemQuantity(value, customFieldId)
     }
 
     override fun updateShippingAddress(shippingAddress: Cart.CartAddress?, shippingAddressCustomFieldId: String?): Single<Cart> {
-        return getCartComponent().cartRepository.updateShippingAddress(shippingAddress, shippingAddressCustomFieldId)
+        return getCartComponent().cartRepository.setShippingAddress(shippingAddress, shippingAddressCustomFieldId)
     }
 
     /**
