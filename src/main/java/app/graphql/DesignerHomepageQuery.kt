@@ -593,8 +593,7 @@ class DesignerHomepageQuery(val shop_type: String) : Query<DesignerHomepageQuery
                                                                                 ),
                                                                                 object :
                                                                                     ResponseReader.ObjectReader<PromotionBannerDataResult> {
-                                                                                    // The conditionalType argument is ignored; every
-                                                                                    // list item is parsed as PromotionBannerDataResult
+                                                                                    // Every list item is parsed as PromotionBannerDataResult
                                                                                     // whatever its concrete type.
                                                                                     override fun read(
                                                                                         reader: ResponseReader
