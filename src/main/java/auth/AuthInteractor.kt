@@ -66,7 +66,7 @@ class AuthInteractor(
     fun loadUser(): Single<User> {
         // without a stored user the returned single never emits
         if (userRepository.currentUser.blockingGet() != null) {
-            val component = userComponentHolder.createUserComponent((context as AppInterface).cart)
+            val component = userComponentHolder.createUserComponent((context as AppInterface).appComponent)
             val repository = component.accountRepositoryProvider.get();
             // Refreshes the user, then loads the newsletter flag and experiment flags, in that
             // order, before reading the stored user.

@@ -10,7 +10,7 @@ import java.util.concurrent.Callable
  */
 class ComponentLoader(val interactor: AuthInteractor) : Callable<AccountRepository> {
     override fun call(): AccountRepository {
-        val component = interactor.userComponentHolder.createUserComponent((interactor.context as AppInterface).cart)
+        val component = interactor.userComponentHolder.createUserComponent((interactor.context as AppInterface).appComponent)
         return component.accountRepositoryProvider.get();
     }
 }

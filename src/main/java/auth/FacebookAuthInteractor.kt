@@ -1,6 +1,8 @@
 package auth
 
+import android.content.Intent
 import androidx.fragment.app.Fragment
+import app.log.AppLogger
 import app.repository.UserRepository as AuthRepository
 import app.home2.SocialAuthResultData
 import com.facebook.AccessToken
@@ -21,6 +23,7 @@ import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.CompletableSource
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.core.SingleEmitter
+import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.lang.ref.WeakReference
@@ -52,6 +55,20 @@ class FacebookAuthInteractor(
     fun registerCallback() {
         facebookLoginManager.registerCallback(callbackManager, loginCallback)
         isCallbackRegistered = true
+    }
+
+    /** The sign-in that [register] started. */
+    private var pendingSignIn: Disposable? = null
+
+    /** Starts Facebook sign-in from the screens' button; a failure is logged. */
+    fun register(fragment: Fragment) {
+        pendingSignIn?.dispose()
+        pendingSignIn = signIn(fragment).subscribe({}, { AppLogger.e(it, "Facebook sign-in failed") })
+    }
+
+    /** Hands a result of the Facebook login activity to the SDK's callback manager. */
+    fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        callbackManager.onActivityResult(requestCode, resultCode, data)
     }
 
     fun signIn(fragment: Fragment): Completable {

@@ -7,6 +7,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
 import app.di.providers.BindingFragment2
 import app.navigation.GoogleSignInIntentSource
+import app.log.AppLogger
 import app.repository.UserRepository
 import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.dratero.shop.core.analytics.AnalyticsAuthPlatform
@@ -18,6 +19,7 @@ import com.dratero.shop.core.model.UserGenderType
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.SingleEmitter
+import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.internal.operators.single.SingleCreate
 import io.reactivex.rxjava3.plugins.RxJavaPlugins
@@ -96,6 +98,23 @@ class GoogleSignInManager @Inject constructor(
                 SignInResultHandler(this),
             )
         }
+    }
+
+    /** The sign-in that [register] started; [onDestroy] drops it with its screen. */
+    private var pendingSignIn: Disposable? = null
+
+    /** The screens' name for [registerLauncher]: called from the fragment's onCreate. */
+    fun requestView(fragment: BindingFragment2<*>) = registerLauncher(fragment)
+
+    /** Starts Google sign-in from a button; a failure is logged. */
+    fun register() {
+        pendingSignIn?.dispose()
+        pendingSignIn = signIn().subscribe({}, { AppLogger.e(it, "Google sign-in failed") })
+    }
+
+    fun onDestroy() {
+        pendingSignIn?.dispose()
+        pendingSignIn = null
     }
 
     /**

@@ -3,8 +3,7 @@ package checkout2
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
-import app.data.ViewBuilder
-import app.data.ViewConfig
+import dev.chrisbanes.insetter.Insetter as ViewBuilder
 import app.di.providers.FragmentArguments
 import app.navigation4.ScreenRouter
 import cart.feature.CartComponentApi
@@ -41,13 +40,8 @@ class PaymentStepFragment : WishlistFragment() {
         // component.
         bannerManager.injectBanner(this)
         super.onViewCreated(view, savedInstanceState)
-        ViewBuilder.Builder().apply {
-            primary = ViewConfig().apply {
-                setSize(7, 15)
-            }
-            secondary = ViewConfig()
-            items = arrayListOf()
-        }.build(view)
+        // Padding for the status, navigation and caption bars (inset types 7) on all four sides (15).
+        ViewBuilder.builder().padding(7, 15).applyToView(view)
 
     }
 

@@ -2,8 +2,7 @@ package checkout2
 
 import android.os.Bundle
 import android.view.View
-import app.data.ViewBuilder
-import app.data.ViewConfig
+import dev.chrisbanes.insetter.Insetter as ViewBuilder
 
 class ShopCheckoutFragment : WishlistFragment() {
 
@@ -28,13 +27,8 @@ class ShopCheckoutFragment : WishlistFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        ViewBuilder.Builder().apply {
-            primary = ViewConfig().apply {
-                setSize(7, 15)
-            }
-            secondary = ViewConfig()
-            items = arrayListOf()
-        }.build(view)
+        // Padding for the status, navigation and caption bars (inset types 7) on all four sides (15).
+        ViewBuilder.builder().padding(7, 15).applyToView(view)
 
     }
 

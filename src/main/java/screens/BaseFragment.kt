@@ -1,4 +1,4 @@
 package screens
 
-/** A screen that a tab opens, as the bottom navigation state names it. */
-typealias BaseFragment = com.github.terrakok.cicerone.Screen
+/** A tab (app.main.tabs.MainTab) or the checkpoint it opens at, as the bottom navigation state names them. */
+typealias BaseFragment = java.io.Serializable

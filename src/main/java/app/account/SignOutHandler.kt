@@ -5,7 +5,7 @@ import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding
 import app.account2.AccountRepositoryImpl
-import app.dispatch3.SignOutMethod
+import session.LogoutReason as SignOutMethod
 import app.screens.QuaternaryScreen
 import auth.AuthInteractor
 import com.dratero.shop.core.analytics.AnalyticsEvent
@@ -31,9 +31,9 @@ class SignOutHandler(
         value as Disposable
 
         val interactor = first as AuthInteractor
-        val analytics = interactor.analytics
+        val analytics = interactor.analyticsHelper
         val method = second as SignOutMethod
-        analytics.logEvent(
+        analytics.trackEventWithParams(
             AnalyticsEvent.SignedOut,
             mapOf(AnalyticsParam.Method to method.name.lowercase(Locale.ROOT))
         )
@@ -42,9 +42,9 @@ class SignOutHandler(
         val screen = QuaternaryScreen.instance
         // The screen is stored on the router before the new chain is built from it.
         router.screen = screen
-        router.newRootChain(
-            v7.b_2(null),
-            v7.i_2(screen)
+        router.executeCommands(
+            com.github.terrakok.cicerone.BackTo(null),
+            com.github.terrakok.cicerone.Replace(screen)
         )
     }
 
@@ -56,11 +56,11 @@ class SignOutHandler(
         val user = value as User
         val repository = first as AccountRepositoryImpl
 
-        return repository.userStore.update(
+        return repository.remoteSource.updateUser(
             user.copy(
                 memberId = second as String
             )
-        ).toCompletable()
+        ).ignoreElement()
     }
 
     override fun getRoot(): View {

@@ -4,13 +4,13 @@ import app.repository.PromoRepository;
 
 import deeplink.AppComponentImpl;
 
-import nl.c_2;
+import inject.Provider;
 
 /**
  * Each get() wraps the repository the network provider returns in a new
  * ProductAvailabilityChecker.
  */
-public final class CacheProvider implements c_2 {
+public final class CacheProvider implements Provider {
     public final AppComponentImpl.NetworkProvider provider;
 
     public CacheProvider(AppComponentImpl.NetworkProvider networkProvider) {

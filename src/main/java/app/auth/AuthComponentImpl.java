@@ -59,7 +59,7 @@ import cart.feature.CartServiceImpl;
 import checkout.CheckoutNavigator;
 
 import com.dratero.shop.auth.presentation.forgotpassword.ForgotPasswordPresenter;
-import com.dratero.shop.auth.presentation.language.MenuLanguagePresenter;
+import com.dratero.shop.menu.presentation.language.MenuLanguagePresenter;
 import com.dratero.shop.auth.presentation.login.LoginPresenter;
 import com.dratero.shop.auth.presentation.signup.SignUpPresenter;
 import com.dratero.shop.auth.presentation.signup.SignUpWithEmailPresenter;

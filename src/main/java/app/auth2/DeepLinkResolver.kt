@@ -10,7 +10,7 @@ import app.deeplink3.DeepLinkRouter
 import app.deeplink3.FilterFunction
 import app.foreground.LinkResolver
 import app.mapping.UrlValidator
-import app.auth2.i_2
+import com.facebook.internal.FacebookDialogFragment as i_2
 import com.facebook.internal.WebDialog as m0_2
 import io.reactivex.rxjava3.core.MaybeEmitter
 import io.reactivex.rxjava3.core.MaybeOnSubscribe
@@ -20,7 +20,7 @@ import java.util.regex.Pattern
  * source holds an Intent or an i_2, depending on the constructor. subscribe works only with the
  * Intent constructor, and a only with the i_2 one.
  */
-class DeepLinkResolver : m0_2.b_2, MaybeOnSubscribe<Uri> {
+class DeepLinkResolver : m0_2.OnCompleteListener, MaybeOnSubscribe<Uri> {
     val source: Any
 
     constructor(intent: Intent, deepLinkRouter: DeepLinkRouter) {
@@ -35,7 +35,7 @@ class DeepLinkResolver : m0_2.b_2, MaybeOnSubscribe<Uri> {
      * Hands the bundle back to the calling activity with RESULT_OK and finishes it. A null bundle
      * becomes an empty one, and nothing happens when activity is null.
      */
-    override fun a(bundle: Bundle?, facebookException: FacebookException?) {
+    override fun onComplete(bundle: Bundle?, facebookException: FacebookException?) {
         val activity: Activity? = (this.source as i_2).activity
         if (activity != null) {
             val intent = Intent()

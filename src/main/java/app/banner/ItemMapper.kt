@@ -7,6 +7,7 @@ import app.cart2.CartAddress
 import app.cart2.CartResult
 import app.cart2.ItemDiscountDetail
 import app.graphql.ConsciousHomepageQuery.Brands
+import app.graphql.ConsciousHomepageQuery.Data4
 import app.graphql.FilterProductLabelsQuery.FilterProductLabels
 import app.graphql.MiscellaneousQuery.Miscellaneous
 import app.graphql.MiscellaneousQuery.Pdp
@@ -42,7 +43,7 @@ class ItemMapper(val kind: Int) : Function1<Any?, Any?> {
                     __typename = readString(fields[0])!!,
                     position = readInt(fields[1])!!,
                     link = readString(fields[2])!!,
-                    data = readList(fields[3], ResponseParser2(0))!!.map { it!! }
+                    data = readList(fields[3], ResponseParser2(0))!!.map { it!! as Data4 }
                 )
             }
             2 -> (value as i_2).run {
@@ -53,9 +54,9 @@ class ItemMapper(val kind: Int) : Function1<Any?, Any?> {
             }
             3 -> (value as i_2).run {
                 Miscellaneous(
-                    __typename = readString(Miscellaneous.FIELDS[0])!!,
-                    pdp = readObject(Miscellaneous.FIELDS[1], ReaderDispatch(2))!! as Pdp,
-                    checkoutMessage = readString(Miscellaneous.FIELDS[2])!!
+                    __typename = readString(Miscellaneous.fields[0])!!,
+                    pdp = readObject(Miscellaneous.fields[1], ReaderDispatch(2))!! as Pdp,
+                    checkoutMessage = readString(Miscellaneous.fields[2])!!
                 )
             }
             4 -> (value as i_2).run {

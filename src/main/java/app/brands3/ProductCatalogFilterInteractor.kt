@@ -64,6 +64,10 @@ class ProductCatalogFilterInteractor(
     val languageManager: LanguageManager
         get() = countryRepository
 
+    /** The ribbons shown over the catalog, per gender. */
+    val ribbonRepository: RibbonSource
+        get() = localeProvider
+
     /** The filter subject that produces new filter states. */
     val filterSubject: BehaviorSubject<ProductCatalogFilter> by lazy { BehaviorSubject.create() }
 
@@ -77,6 +81,10 @@ class ProductCatalogFilterInteractor(
 
     // subscription of the last applyFilter call, disposed on the next one.
     private var pendingDisposable: Disposable? = null
+
+    /** The last [applyFilter] load, disposed by the catalog presenter when its screen goes. */
+    val filterDisposable: Disposable?
+        get() = pendingDisposable
 
     /**
      * One of the set*Filter methods must be called before applyFilter or resetFilters.
@@ -225,7 +233,7 @@ class ProductCatalogFilterInteractor(
         )
     }
 
-    private fun buildRequest(page: Int, newFilter: ProductCatalogFilter): Single<ProductCatalogData> {
+    fun buildRequest(page: Int, newFilter: ProductCatalogFilter): Single<ProductCatalogData> {
         val sourceType: ProductCatalogSourceType
         var categoryPageId: String? = null
         var brandCategoryPageIds: List<String>? = null

@@ -5,8 +5,8 @@ import app.brands3.ProductDependencies
 import app.cart.input.SetCartBillingAddress
 import app.common.InputMarshaller
 import app.dispatch.MultiCallbackAdapter
-import app.graphql.JsonWritable
-import app.graphql.JsonWriter
+import json.JsonWritable
+import json.JsonWriter
 import app.home2.FilterLabelData
 import app.home2.ProductCatalogData
 import app.home2.ProductCatalogFiltersData
@@ -88,7 +88,7 @@ class BrandsSearchCallbacks(
 
         // An absent address writes nothing, while a present but null one writes the key with a
         // null value.
-        if (input.present) {
+        if (input.defined) {
             writer.writeObject("address", input.value?.let { InputMarshaller(it, 2) })
         }
     }

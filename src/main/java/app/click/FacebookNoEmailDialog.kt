@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatButton
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.setFragmentResult
 import app.binding.DialogFacebookNoEmailBinding
 import app.di.providers.BindingFragment
 import com.dratero.shop.R
@@ -35,6 +36,10 @@ class FacebookNoEmailDialog : BindingFragment<DialogFacebookNoEmailBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        (binding as DialogFacebookNoEmailBinding).confirmButton.setOnClickListener { dismiss() }
+        // The confirm result lets the screen that opened the dialog go on with email sign-up.
+        (binding as DialogFacebookNoEmailBinding).confirmButton.setOnClickListener {
+            setFragmentResult("CONFIRM_REQUEST", Bundle())
+            dismiss()
+        }
     }
 }

@@ -151,11 +151,11 @@ class CartDaoImpl(private val database: SqlDatabase) : CartDao {
         return (performBlocking(database, false, true, MultiModeFunction(0, this, entity)) as Number).toLong()
     }
 
-    override fun getByLanguage(userId: String): Maybe<Cart> {
-        return RxQueries.createMaybe(database, ViewLambda(userId, this))
+    override fun findByLanguage(userId: String): Maybe<Cart?> {
+        return RxQueries.createMaybe(database, ViewLambda(userId, this)) as Maybe<Cart?>
     }
 
-    override fun observeByLanguage(language: String): Flowable<Cart> {
+    override fun observeByLanguage(language: String): Flowable<Cart?> {
         // The observable is keyed to the Cart table, so it re-runs whenever that table changes.
         val vararg = arrayOf(TABLE_NAME)
         val observable = RxQueries.createObservable(
@@ -164,7 +164,7 @@ class CartDaoImpl(private val database: SqlDatabase) : CartDao {
         )
         // LATEST keeps only the newest cart when the subscriber lags, dropping intermediate
         // states.
-        return observable.toFlowable(BackpressureStrategy.LATEST)
+        return observable.toFlowable(BackpressureStrategy.LATEST) as Flowable<Cart?>
     }
 
     class CartInsertAdapter : q_2<Cart>() {

@@ -82,7 +82,7 @@ class CategoryDaoImpl(private val database: SqlDatabase) : CategoryDao {
     }
 
     override fun getBySlug(slug: String, language: String?): Maybe<Category?> {
-        return RxQueries.createMaybe(database, CategoryBySlugAction(1, language, slug))
+        return RxQueries.createMaybe(database, CategoryBySlugAction(1, language, slug)) as Maybe<Category?>
     }
 
     override fun getBySlugs(
@@ -98,7 +98,7 @@ class CategoryDaoImpl(private val database: SqlDatabase) : CategoryDao {
             append(")")
         }
         // The SQL is built per call because the IN list length varies with the input.
-        return RxQueries.createSingle(database, CategoriesBySlugsQuery(builder.toString(), language, slugs))
+        return RxQueries.createSingle(database, CategoriesBySlugsQuery(builder.toString(), language, slugs)) as Single<List<Category?>>
     }
 
     class CategoryInsertAdapter : q_2<Category>() {

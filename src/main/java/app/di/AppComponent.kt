@@ -17,12 +17,14 @@ import app.remoteconfig.LanguageManager
 import app.remoteconfig.RemoteConfigProvider
 import app.remoteconfig.SchedulerProvider
 import app.repository.AccountRepository
+import app.repository.BrandRepository3
 import app.repository.CartService
 import app.repository.CatalogConfig
 import app.repository.CategoryRepository
 import app.repository.FavouriteProductRepository
 import app.repository.GenderRepository
 import app.repository.ItemRepository
+import app.repository.MiscellaneousRepository
 import app.repository.ProductRepository
 import app.repository.SavedItemsRepository
 import app.repository.SearchService
@@ -130,6 +132,13 @@ interface AppComponent {
     fun getProfile(): SavedItemsRepository
 
     fun timeProvider(): TimeProvider
+
+    /** The time provider under the name that the favourites presenters read. */
+    fun getSubscriptions(): TimeProvider = timeProvider()
+
+    fun getMiscellaneousRepository(): MiscellaneousRepository
+
+    fun getBrandRepository3(): BrandRepository3
 
     fun getProductRepository(): ProductRepository = getOrderHistory()
 

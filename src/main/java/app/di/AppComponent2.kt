@@ -31,6 +31,7 @@ import app.brandsearch.CartItem
 import widgets.LinearBinding
 import app.repository.SavedItemsRepository
 import widgets.ImageLoader
+import app.repository.SearchService
 
 /**
  * Accessors exposed by the application-level graph for consumers to read. Property names do not
@@ -70,4 +71,7 @@ interface AppComponent2 {
     val serializer: BrandsSearchCallbacks
     val cartStorage: CartStorage
     val logger: SearchResultHandler
+    val searchService: SearchService
+    val miscellaneousRepository: app.repository.MiscellaneousRepository
+    val brandRepository3: app.repository.BrandRepository3
 }

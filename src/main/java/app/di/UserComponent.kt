@@ -1,6 +1,7 @@
 package app.di
 
 import app.account2.AccountRepository
+import app.remoteconfig.GenderSelectionManager
 import app.repository.CartService
 
 /**
@@ -14,4 +15,8 @@ interface UserComponent {
         get() = accountRepositoryProvider.get()
 
     val cartRepository: CartService
+
+    val genderSelectionManager: GenderSelectionManager
+
+    fun genderSelectionManager(): GenderSelectionManager = genderSelectionManager
 }

@@ -6,7 +6,7 @@ import app.repository.UserRepository
 
 class UserPresenterFactory(
     private val userModule: w0_2,
-    private val userRepositoryProvider: dagger.internal.Provider<UserRepository>,
+    private val userRepositoryProvider: dagger.internal.Provider<app.repository.AccountRepository>,
     private val accountRepositoryProvider: DaggerUserComponent.AccountRepositoryProvider,
     private val orderRepositoryProvider: DaggerUserComponent.OrderRepositoryProvider,
     private val appComponentProvider: DaggerUserComponent.AppComponentProvider,
@@ -21,7 +21,7 @@ class UserPresenterFactory(
         val orderRepository = orderRepositoryProvider.get()
         // This value is read directly from the app component's serializer property rather than
         // through a provider get() call.
-        val brandsSearchCallbacks = appComponentProvider.appComponent.serializer
+        val brandsSearchCallbacks = appComponentProvider.appComponent.getMiscellaneousRepository()
         val languageManager = languageManagerProvider.get()
         return AccountRepositoryImpl(
             userRepository,

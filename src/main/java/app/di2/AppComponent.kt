@@ -438,13 +438,13 @@ class AppComponent(
      */
     class ProfileProvider(
         val appComponent: AppComponent3,
-    ) : dagger.internal.Provider<Any> {
+    ) : inject.Provider<Any> {
         override fun get(): Any = appComponent.getApiClient()
     }
 
     class AppKeyProvider(
         val componentRegistry: ComponentRegistry,
-    ) : dagger.internal.Provider<Any> {
+    ) : inject.Provider<Any> {
         /**
          * Throws ClassCastException if the registry passed in is not a StoreComponent. The same
          * cast is repeated in every method below that reads the session store or the cache.
@@ -454,37 +454,37 @@ class AppComponent(
 
     class ContextProvider(
         val appComponent: AppComponent3,
-    ) : dagger.internal.Provider<Any> {
+    ) : inject.Provider<Any> {
         override fun get(): Any = appComponent.getContext()
     }
 
     class ConfigProvider(
         val appComponent: AppComponent2,
-    ) : dagger.internal.Provider<Any> {
-        override fun get(): Any = appComponent.getUserRepository()
+    ) : inject.Provider<Any> {
+        override fun get(): Any = appComponent.userRepository
     }
 
     class SettingsProvider(
         val appComponent: AppComponent3,
-    ) : dagger.internal.Provider<Any> {
-        override fun get(): Any = appComponent.dependenciesProvider.get()
+    ) : inject.Provider<Any> {
+        override fun get(): Any = appComponent.appDependenciesProvider.get()
     }
 
     class LocaleProvider(
         val appComponent: AppComponent3,
-    ) : dagger.internal.Provider<Any> {
+    ) : inject.Provider<Any> {
         override fun get(): Any = appComponent.getCart()
     }
 
     class PlatformProvider(
         val appComponent: AppComponent3,
-    ) : dagger.internal.Provider<Any> {
+    ) : inject.Provider<Any> {
         override fun get(): Any = appComponent.getProfile()
     }
 
     class AuthProvider(
         val componentRegistry: ComponentRegistry,
-    ) : dagger.internal.Provider<Any> {
+    ) : inject.Provider<Any> {
         /**
          * Uses the same StoreComponent cast as AppKeyProvider. It returns the cache, not the
          * session store.
@@ -494,78 +494,78 @@ class AppComponent(
 
     class CatalogProvider(
         val appComponent: AppComponent2,
-    ) : dagger.internal.Provider<Any> {
-        override fun get(): Any = appComponent.getSubscriptionManager()
+    ) : inject.Provider<Any> {
+        override fun get(): Any = appComponent.subscriptionManager
     }
 
     class StoreProvider(
         val appComponent: AppComponent2,
-    ) : dagger.internal.Provider<Any> {
-        override fun get(): Any = appComponent.getOrderRepository()
+    ) : inject.Provider<Any> {
+        override fun get(): Any = appComponent.orderRepository
     }
 
     class CountryProvider(
         val appComponent: AppComponent2,
-    ) : dagger.internal.Provider<Any> {
-        override fun get(): Any = appComponent.getNavigator()
+    ) : inject.Provider<Any> {
+        override fun get(): Any = appComponent.navigator
     }
 
     class RegionProvider(
         val appComponent: AppComponent2,
-    ) : dagger.internal.Provider<Any> {
-        override fun get(): Any = appComponent.getSearchService()
+    ) : inject.Provider<Any> {
+        override fun get(): Any = appComponent.searchService
     }
 
     class TokenProvider(
         val appComponent: AppComponent2,
-    ) : dagger.internal.Provider<Any> {
-        override fun get(): Any = appComponent.getAuthRepository()
+    ) : inject.Provider<Any> {
+        override fun get(): Any = appComponent.authRepository
     }
 
     class AnalyticsProvider(
         val analyticsComponent: AnalyticsComponent,
-    ) : dagger.internal.Provider<Any> {
+    ) : inject.Provider<Any> {
         override fun get(): Any = analyticsComponent.getAnalytics()
     }
 
     class CheckoutProvider(
         val appComponent: AppComponent2,
-    ) : dagger.internal.Provider<Any> {
-        override fun get(): Any = appComponent.getRemoteConfig()
+    ) : inject.Provider<Any> {
+        override fun get(): Any = appComponent.remoteConfig
     }
 
     class CurrencyProvider(
         val appComponent: AppComponent3,
-    ) : dagger.internal.Provider<Any> {
+    ) : inject.Provider<Any> {
         override fun get(): Any = appComponent.getRepository()
     }
 
     class PreferencesProvider(
         val appComponent: AppComponent3,
-    ) : dagger.internal.Provider<Any> {
+    ) : inject.Provider<Any> {
         override fun get(): Any = appComponent.getSession()
     }
 
     class ConnectionProvider(
         val appComponent: AppComponent3,
-    ) : dagger.internal.Provider<Any> {
+    ) : inject.Provider<Any> {
         override fun get(): Any = appComponent.createTracker()
     }
 
     class BillingProvider(
         val appComponent: AppComponent3,
-    ) : dagger.internal.Provider<Any> {
+    ) : inject.Provider<Any> {
         override fun get(): Any = appComponent.getDatabase()
     }
 
     class SessionProvider(
         val appComponent: AppComponent3,
-    ) : dagger.internal.Provider<Any> {
+    ) : inject.Provider<Any> {
         override fun get(): Any = appComponent.getSettings()
     }
 
     override val searchConfig: CartListDiffResult
-        get() = coreComponent.getCartStorage()
+        get() = coreComponent.cartStorage
 
     override fun getPushManager(): TimeProvider {
         val appComponent = appComponent
@@ -573,16 +573,16 @@ class AppComponent(
     }
 
     override val trackingService: WidgetHost
-        get() = coreComponent.getImageLoader()
+        get() = coreComponent.imageLoader
 
     override fun createLegalLinks(): LegalLinkBuilder = LegalLinkBuilder()
 
-    override fun getBillingService(): LoadingStartConsumer = coreComponent.getDispatchers()
+    override fun getBillingService(): LoadingStartConsumer = coreComponent.dispatchers
 
     override val accountService: CartService
-        get() = coreComponent.getPreferences()
+        get() = coreComponent.preferences
 
-    override fun getCatalogService(): CategoryRepository = coreComponent.getNavigator()
+    override fun getCatalogService(): CategoryRepository = coreComponent.navigator
 
     override fun createStorage(): FavouritesServiceImpl {
         val appComponent = appComponent
@@ -590,34 +590,34 @@ class AppComponent(
     }
 
     override val feedService: ItemRepository
-        get() = coreComponent.getFavoritesRepository()
+        get() = coreComponent.favoritesRepository
 
     override fun createCacheStore(): CacheStoreImpl {
         val appComponent = appComponent
         val userSession = userSession
         return CacheStoreImpl(
             appComponent.getContext(),
-            (userSession as StoreComponent).sessionStore,
+            (userSession as StoreComponent).getSessionStore(),
         )
     }
 
     override fun createSessionStore(): CheckoutNavigator {
         val userSession = userSession
-        return CheckoutNavigator((userSession as StoreComponent).sessionStore)
+        return CheckoutNavigator((userSession as StoreComponent).getSessionStore())
     }
 
     override fun createPaymentSheet(): z6_2 = z6_2()
 
-    override fun getCartService(): SavedItemsRepository = coreComponent.getCatalogRepository()
+    override fun getCartService(): SavedItemsRepository = coreComponent.catalogRepository
 
-    override fun getWishlistService(): ProductRepository = coreComponent.getAnalyticsTracker()
+    override fun getWishlistService(): ProductRepository = coreComponent.analyticsTracker
 
     override fun createCrashReporter(): CartServiceImpl {
         val userSession = userSession as StoreComponent
         val appComponent = appComponent
         return CartServiceImpl(
             userSession.cache,
-            userSession.sessionStore,
+            userSession.getSessionStore(),
             appComponent.getContext(),
         )
     }
@@ -651,7 +651,7 @@ class AppComponent(
         }
 
     override val dispatcher: MultiCallbackAdapter
-        get() = coreComponent.getCallbacks()
+        get() = coreComponent.multiCallbackAdapter
 
     /**
      * Builds a new AuthInteractor, and with it new storage, crash-reporter, session-store,
@@ -677,7 +677,7 @@ class AppComponent(
             coreComponent.userRepository,
             coreComponent.accountRepository,
             coreComponent.navigator,
-            coreComponent.searchService,
+            coreComponent.checkoutRepository,
             coreComponent.subscriptionManager,
             coreComponent.authRepository,
             analyticsComponent.getAnalytics(),
@@ -705,16 +705,16 @@ class AppComponent(
     }
 
     override val orderService: LinearBinding
-        get() = coreComponent.getViewFactory()
+        get() = coreComponent.viewFactory
 
     override val profileService: ProfileService
-        get() = coreComponent.getLocaleProvider()
+        get() = coreComponent.localeProvider
 
     override val storageService: ProductErrorMapper
-        get() = coreComponent.getStorageHelper()
+        get() = coreComponent.storageHelper
 
     override val sizeService: GenderRepository
-        get() = coreComponent.getErrorReporter()
+        get() = coreComponent.errorReporter
 
     override fun createAuthRepository(): OkAuthRepositoryImpl {
         val appComponent = appComponent
@@ -726,7 +726,7 @@ class AppComponent(
     }
 
     override val favouriteProductRepository: FavouriteProductRepository
-        get() = coreComponent.getNetworkMonitor()
+        get() = coreComponent.networkMonitor
 
     override fun getNavigationHost(): LanguageManager {
         val appComponent = appComponent
@@ -734,7 +734,7 @@ class AppComponent(
     }
 
     override val shippingRepository: ShippingRepository
-        get() = coreComponent.getConfigProvider()
+        get() = coreComponent.configProvider
 
     override fun createReviewManager(): ActionOnSubscribe {
         // The wrapped provider is queried on each call. Whether the same review provider comes
@@ -745,7 +745,7 @@ class AppComponent(
     override fun createInboxManager(): InboxHolder {
         // The session store is read at call time, so the holder sees the store the registry holds
         // at that moment.
-        val navigator = (userSession as StoreComponent).sessionStore
+        val navigator = (userSession as StoreComponent).getSessionStore()
         return InboxHolder(navigator, inboxProvider.get())
     }
 
@@ -762,29 +762,29 @@ class AppComponent(
             return appComponent.getRepository()
         }
 
-    override fun getUserService(): ExperimentFlags = coreComponent.getAuthRepository()
+    override fun getUserService(): ExperimentFlags = coreComponent.authRepository
 
     override fun getRemoteConfig(): CompletableProvider {
         val coreComponent = coreComponent
-        return coreComponent.getRemoteConfig()
+        return coreComponent.remoteConfig
     }
 
-    override fun getSessionConfig(): AccountRepository = coreComponent.getUserRepository()
+    override fun getSessionConfig(): AccountRepository = coreComponent.accountRepository
 
     override val featureFlags: m5_2
-        get() = coreComponent.getMeasurement()
+        get() = coreComponent.measurement
 
     override val imageLoader: ImageHandler
-        get() = coreComponent.getResourceProvider()
+        get() = coreComponent.resourceProvider
 
-    override fun getRegionConfig(): SearchService = coreComponent.getSearchService()
+    override fun getRegionConfig(): SearchService = coreComponent.searchService
 
     override fun createPrefsEditor(): InvalidationObserver {
         val userSession = userSession
-        return InvalidationObserver((userSession as StoreComponent).sessionStore)
+        return InvalidationObserver((userSession as StoreComponent).getSessionStore())
     }
 
-    override fun getConsentConfig(): UserRepository = coreComponent.getOrderRepository()
+    override fun getConsentConfig(): UserRepository = coreComponent.userRepository
 
     override val deepLinkRouter: MainNavigator
         get() = createDeepLinkRouter()
@@ -858,9 +858,9 @@ class AppComponent(
         return ErrorStateUpdater((userSession as StoreComponent).getCache())
     }
 
-    override fun getPaymentService(): BrandsSearchCallbacks = coreComponent.getSerializer()
+    override fun getPaymentService(): BrandsSearchCallbacks = coreComponent.serializer
 
-    override fun getStoreService(): BrandRepository = coreComponent.getCheckoutRepository()
+    override fun getStoreService(): BrandRepository = coreComponent.checkoutRepository
 
     override fun createOptInManager() =
         CompositeHandler(optInProvider.get(), 8)
@@ -868,10 +868,15 @@ class AppComponent(
     override val platformConfig: app.remoteconfig.RemoteConfigProvider
         get() {
             val coreComponent = coreComponent
-            return coreComponent.getSubscriptionManager()
+            return coreComponent.subscriptionManager
         }
 
-    override fun getVoucherService(): SearchResultHandler = coreComponent.getLogger()
+    override fun getVoucherService(): SearchResultHandler = coreComponent.logger
+
+    override fun getMiscellaneousRepository(): app.repository.MiscellaneousRepository =
+        coreComponent.miscellaneousRepository
+
+    override fun getBrandRepository3(): app.repository.BrandRepository3 = coreComponent.brandRepository3
 
     override fun createConnectivity(): BrandsFeatureInitializer {
         val appComponent = appComponent
@@ -880,18 +885,18 @@ class AppComponent(
 
     override fun createAppLinks(): NavMainNavigator {
         val userSession = userSession
-        return NavMainNavigator((userSession as StoreComponent).sessionStore)
+        return NavMainNavigator((userSession as StoreComponent).getSessionStore())
     }
 
-    override fun getBannerService(): CatalogConfig = coreComponent.getBasketRepository()
+    override fun getBannerService(): CatalogConfig = coreComponent.basketRepository
 
-    override fun getAnalyticsHub(): FilterConsumer = coreComponent.getDeepLinkHandler()
+    override fun getAnalyticsHub(): FilterConsumer = coreComponent.deepLinkHandler
 
-    override fun getSubscriptionService(): SubscriptionService = coreComponent.getWishlistRepository()
+    override fun getSubscriptionService(): SubscriptionService = coreComponent.wishlistRepository
 
-    override fun getVideoService(): PresenterCallbacks = coreComponent.getNotificationService()
+    override fun getVideoService(): PresenterCallbacks = coreComponent.notificationService
 
-    override fun getShippingService(): CartItemRepository = coreComponent.getPushTokenStore()
+    override fun getShippingService(): CartItemRepository = coreComponent.pushTokenStore
 
     override val userConfig: IntTransform
         get() {
@@ -901,7 +906,7 @@ class AppComponent(
 
     override fun createAppLinkHandler(): CatalogRouterImpl {
         val userSession = userSession
-        return CatalogRouterImpl((userSession as StoreComponent).sessionStore)
+        return CatalogRouterImpl((userSession as StoreComponent).getSessionStore())
     }
 
     override val localeConfig: PopupQueue

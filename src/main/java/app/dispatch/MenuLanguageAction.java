@@ -1,6 +1,6 @@
 package app.dispatch;
 
-import com.dratero.shop.auth.presentation.language.MenuLanguagePresenter;
+import com.dratero.shop.menu.presentation.language.MenuLanguagePresenter;
 
 import io.reactivex.rxjava3.functions.Action;
 

@@ -1,6 +1,6 @@
 package app.dispatch;
 
-import com.dratero.shop.auth.presentation.language.MenuLanguagePresenter;
+import com.dratero.shop.menu.presentation.language.MenuLanguagePresenter;
 import com.dratero.shop.presentation.AppActivity;
 
 import app.product.ProductPhotoAdapter;

@@ -64,7 +64,7 @@ internal class ArgDispatcher(
                         // Always true after adding a non-empty list; the view update therefore
                         // runs for every non-empty result.
                         if (catalogPresenter.mTags.isNotEmpty()) {
-                            (catalogPresenter.viewState as ProductListView).showTags(catalogPresenter.mTags.map { it.text })
+                            (catalogPresenter.viewState as ProductListView).measureRibbonsTextHeight(catalogPresenter.mTags.map { it.text })
                             catalogPresenter.showTagsAndFilters(true)
                         }
                     } else {

@@ -23,7 +23,7 @@ import androidx.viewbinding.ViewBinding
 import app.catalog.ui.SortByBottomSheet
 import app.di.providers.BindingFragment2
 import app.di.providers.FragmentArguments
-import app.di.providers.Helpers
+import app.di.providers.Helpers.listenForDismissRequest
 import app.dispatch3.SortOption
 import app.home2.FilterLabelData
 import app.io.isPositiveRange
@@ -33,7 +33,7 @@ import app.util.ScrollStateListener
 import app.util.applySchedulers
 import app.util.dismissAllDialogs
 import app.util.hide
-import app.util.highlightMatches
+import app.util.TextViewUtils.highlightText as highlightMatches
 import app.util.show
 import app.util.showDialogWithClassTag
 import app.util.subscribeSafely
@@ -57,10 +57,11 @@ import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
 import org.threeten.bp.Duration
-import org.threeten.bp.Instant
+import org.threeten.bp.ZonedDateTime as Instant
 import java.util.concurrent.TimeUnit
+import timber.log.Timber
 
-abstract class BaseCatalogFragment<V : ProductListView, P : BaseCatalogPresenter<V>, Binding : ViewBinding> :
+abstract class BaseCatalogFragment<Binding : ViewBinding> :
     BindingFragment2<Binding>(), ProductListView {
 
     private val genderTypeDelegate = FragmentArguments.RequiredArgumentDelegate<GenderType>()
@@ -91,7 +92,7 @@ abstract class BaseCatalogFragment<V : ProductListView, P : BaseCatalogPresenter
 
     abstract val recyclerView: RecyclerView
 
-    abstract val presenter: P
+    abstract val catalogPresenter: BaseCatalogPresenter<*>
 
     open val appBarLayout: AppBarLayout?
         get() = null
@@ -102,14 +103,14 @@ abstract class BaseCatalogFragment<V : ProductListView, P : BaseCatalogPresenter
     open val messageContainer: ViewGroup?
         get() = null
 
-    open val flashSaleBanner: FlashSaleBannerView?
+    open val flashSaleBannerView: FlashSaleBannerView?
         get() = null
 
     open val ribbonsView: RibbonsView?
         get() = null
 
-    val catalogAdapter: BaseDelegationAdapter<Any> by inject {
-        ItemListAdapter<Any>()
+    val catalogAdapter: ItemListAdapter<Any> by lazy {
+        ItemListAdapter<Any> { }
     }
 
     fun showLightningDealExpired() {
@@ -134,11 +135,11 @@ abstract class BaseCatalogFragment<V : ProductListView, P : BaseCatalogPresenter
      * Back is always reported as handled, after the router exits.
      */
     final override fun isBackAllowed(): Boolean {
-        presenter.router.exit()
+        catalogPresenter.router.exit()
         return true
     }
 
-    final override fun showLabels(labels: List<FilterLabelData>, selectedLabel: FilterLabelData?) {
+    final override fun showCatalogLabels(labels: List<FilterLabelData>, selectedLabel: FilterLabelData?) {
         filterLabelsView.also {
             it.show()
             it.setLabels(labels, selectedLabel)
@@ -149,16 +150,16 @@ abstract class BaseCatalogFragment<V : ProductListView, P : BaseCatalogPresenter
      * Dialogs are closed whenever visibility changes, so none stays on screen over a hidden
      * catalog.
      */
-    final override fun endVisibilityChanged(isVisibleToUser: Boolean) {
-        super.endVisibilityChanged(isVisibleToUser)
-        parentFragmentManager.dismissAllDialogs()
+    final override fun onVisibilityChanged(isVisibleToUser: Boolean) {
+        super.onVisibilityChanged(isVisibleToUser)
+        dismissAllDialogs(parentFragmentManager)
     }
 
-    final override fun showSortOptions(endInstant: Instant) {
+    final override fun showFlashSaleBanner(endInstant: Instant) {
         // Only one flash sale countdown runs at a time; a null banner leaves endTimerDisposable
         // null.
         endTimerDisposable?.dispose()
-        endTimerDisposable = flashSaleBanner?.startTimer(endInstant)
+        endTimerDisposable = flashSaleBannerView?.showCountdown(endInstant)
             ?.also { compositeDisposable.add(it) }
     }
 
@@ -172,27 +173,27 @@ abstract class BaseCatalogFragment<V : ProductListView, P : BaseCatalogPresenter
         super.teardownToolbar()
     }
 
-    final override fun showContent() {
+    final override fun hideCatalogLabels() {
         filterLabelsView.hide()
     }
 
-    final override fun showItems(items: List<Any>) {
+    final override fun showItems(items: List<*>) {
         // The presenter is told after the adapter reports that the new items are applied, not when
         // they are handed over.
-        catalogAdapter.setItems(items) {
-            presenter.onCatalogUpdated()
+        catalogAdapter.updateItems(items.filterNotNull()) {
+            catalogPresenter.onCatalogUpdated()
         }
     }
 
-    final override fun showTags(ribbons: List<String>) {
-        ribbonsView?.setRibbons(ribbons)
+    final override fun measureRibbonsTextHeight(ribbons: List<String>) {
+        ribbonsView?.measureRibbons(ribbons)
     }
 
-    final override fun showFragment(dialog: DialogFragment) {
+    final override fun showOptInPopUp(dialog: DialogFragment) {
         parentFragmentManager.showDialogWithClassTag(dialog)
     }
 
-    final override fun showLoading(show: Boolean) {
+    final override fun hideRibbon(show: Boolean) {
         ribbonsView?.let {
             if (it.isVisible) {
                 it.hide()
@@ -207,13 +208,13 @@ abstract class BaseCatalogFragment<V : ProductListView, P : BaseCatalogPresenter
         }
     }
 
-    final override fun showErrorMessage(timeout: Int) {
+    final override fun scrollToPosition(timeout: Int) {
         // The stored runnable is what teardownToolbar later removes from the main handler.
         pendingRunnable = DelayedScrollRunnable(this, timeout)
         mainHandler.post(pendingRunnable ?: throw IllegalArgumentException("Required value was null."))
     }
 
-    final override fun showProductInfo(textColor: Int, iconColor: Int, backgroundColor: Int, message: String, messageUrl: String) {
+    final override fun showPromotionMessageUrlTextBanner(textColor: Int, iconColor: Int, backgroundColor: Int, message: String, messageUrl: String) {
         messageContainer?.also { group ->
             val messageTextView = group.findViewById<TextView>(R.id.messageTextView)
             messageTextView.show()
@@ -232,7 +233,7 @@ abstract class BaseCatalogFragment<V : ProductListView, P : BaseCatalogPresenter
         }
     }
 
-    final override fun showPagination(message: String, textColor: Int, iconColor: Int, backgroundColor: Int) {
+    final override fun showPromotionTextBanner(message: String, textColor: Int, iconColor: Int, backgroundColor: Int) {
         messageContainer?.also { group ->
             val messageTextView = group.findViewById<TextView>(R.id.messageTextView)
             messageTextView.text = message
@@ -256,7 +257,7 @@ abstract class BaseCatalogFragment<V : ProductListView, P : BaseCatalogPresenter
 
     final override fun showRibbon(ribbon: RibbonData) {
         ribbonsView?.also {
-            it.setRibbon(ribbon)
+            it.showRibbon(ribbon)
             it.show()
         }
     }
@@ -290,7 +291,7 @@ abstract class BaseCatalogFragment<V : ProductListView, P : BaseCatalogPresenter
     final override fun onPause() {
         super.onPause()
         // Dialogs are closed on pause for the same reason as on visibility change.
-        parentFragmentManager.dismissAllDialogs()
+        dismissAllDialogs(parentFragmentManager)
     }
 
     /**
@@ -310,11 +311,11 @@ abstract class BaseCatalogFragment<V : ProductListView, P : BaseCatalogPresenter
         filterLabelsView.setOnLabelChangeListener(LabelSelectHandler(this))
 
         catalogBinding.also {
-            it.filters.setOnClickListener {
-                presenter.openFilters()
+            it.filtersButton.setOnClickListener {
+                catalogPresenter.openFilters()
             }
-            it.sortBy.setOnClickListener {
-                presenter.openSortBy()
+            it.sortByButtonView.setOnClickListener {
+                catalogPresenter.openSortBy()
             }
         }
 
@@ -326,13 +327,13 @@ abstract class BaseCatalogFragment<V : ProductListView, P : BaseCatalogPresenter
             // each item's type.
             recyclerView.layoutManager = ProductGridLayoutManager(recyclerView.context, catalogAdapter)
             recyclerView.addItemDecoration(ProductSpacingDecoration(catalogAdapter))
-            recyclerView.addOnScrollListener(ScrollStateListener { presenter.onCatalogScrolled() })
+            recyclerView.addOnScrollListener(ScrollStateListener { view, state -> catalogPresenter.onCatalogScrolled(view, state) })
         }
 
         // The app bar listener is added only on layouts that have an app bar.
         appBarLayout?.also { it.addOnOffsetChangedListener(CatalogAppBarListener(this)) }
-        ribbonsView?.also { it.setOnClickListener { presenter.onRibbonClicked() } }
-        ribbonsView?.also { it.setOnCloseClickListener { presenter.onRibbonCloseClicked() } }
+        ribbonsView?.also { it.setOnClickListener { catalogPresenter.onRibbonClicked() } }
+        ribbonsView?.also { it.setOnCloseClickListener { catalogPresenter.onRibbonCloseClicked() } }
     }
 
     /**
@@ -349,40 +350,38 @@ abstract class BaseCatalogFragment<V : ProductListView, P : BaseCatalogPresenter
         }
     }
 
-    final override fun showPromotion(currentSortBy: SortOption) {
+    final override fun showSortByOptions(currentSortBy: SortOption) {
         // The sort icon is turned over while the sort sheet is open.
-        catalogBinding.sortByIcon.rotation = -180f
+        catalogBinding.sortByImage.rotation = -180f
 
         childFragmentManager.let {
             SortByBottomSheet().also { sortDialog ->
-                sortDialog.selectedSortOption = currentSortBy
+                sortDialog.currentSortByOption = currentSortBy
                 it.showDialogWithClassTag(sortDialog)
-                Helpers.listenForDismissRequest(sortDialog) {
-                    // isVisible is read when the dismiss is reported, so the presenter learns
-                    // whether the fragment is still showing.
-                    presenter.onSortDialogDismissed(isVisible)
+                sortDialog.listenForDismissRequest {
+                    catalogBinding.sortByImage.rotation = 0f
                 }
                 // The result key must match the one the sort sheet uses when it posts its
                 // selection.
                 sortDialog.setFragmentResultListener("SELECT_SORT_BY_REQUEST") { _, bundle ->
-                    presenter.onSortByResult(bundle)
+                    catalogPresenter.onSortByResult(bundle)
                 }
             }
         }
     }
 
-    final override fun showCount(count: Int) {
+    final override fun showSelectedFiltersCount(count: Int) {
         val binding = catalogBinding
-        binding.countBadge.show()
+        binding.filtersButton.show()
         // A zero count shows the plain label; any other count is put into the label text.
-        binding.filters.text = if (count == 0) {
+        binding.filtersButton.text = if (count == 0) {
             requireContext().getString(R.string.filters)
         } else {
             requireContext().getString(R.string.filters_d, count)
         }
     }
 
-    final override fun showPriceRange(
+    final override fun showPromotionCodeTextBanner(
         textColor: Int,
         iconColor: Int,
         backgroundColor: Int,
@@ -423,7 +422,7 @@ abstract class BaseCatalogFragment<V : ProductListView, P : BaseCatalogPresenter
         }
     }
 
-    final override fun showFilterItem(message: String, promoCode: String?, endInstant: Instant?, textColor: Int, iconColor: Int, backgroundColor: Int) {
+    final override fun showLightningDealBanner(message: String, promoCode: String?, endInstant: Instant?, textColor: Int, iconColor: Int, backgroundColor: Int) {
         // Expiry is judged once at call time; a null end instant means the message never expires.
         val isExpired = endInstant != null && Instant.now() > endInstant
         messageContainer?.also { group ->
@@ -485,7 +484,7 @@ abstract class BaseCatalogFragment<V : ProductListView, P : BaseCatalogPresenter
         brandsDisposable?.dispose()
         // Disposing the previous load first means only the most recent brand list is reported.
         brandsDisposable = loader
-            .e(500L)
+            .delay(500L, TimeUnit.MILLISECONDS)
             .filter { it.isNotEmpty() }
             .subscribe(
                 /* onSuccess = */ { visibleBrands: List<BrandData> ->
@@ -505,12 +504,12 @@ abstract class BaseCatalogFragment<V : ProductListView, P : BaseCatalogPresenter
                         brandItems.size,
                         brandItems
                     )
-                    presenter.analyticsManager.carouselViewedDefaults(
+                    catalogPresenter.trackingRepository.carouselViewedDefaults(
                         CarouselViewedAnalyticsData(visibleBrandItems),
                         data
                     )
                 },
-                /* onError = */ { hp.a_2.a.d(it) }
+                /* onError = */ { Timber.e(it) }
             ).also {
                 compositeDisposable.add(it)
             }
@@ -521,11 +520,11 @@ abstract class BaseCatalogFragment<V : ProductListView, P : BaseCatalogPresenter
         // Each call replaces the previous pending tracking, so fast repeated scrolling reports
         // only the latest visible set.
         productsDisposable = Single.fromCallable(VisibleItemsCallable(recyclerView))
-            .e(500L)
+            .delay(500L, TimeUnit.MILLISECONDS)
             .filter(NonEmptyListPredicate)
             .subscribe(
                 /* onSuccess = */ VisibleItemsConsumer(recyclerView, this),
-                /* onError = */ { hp.a_2.a.d(it) }
+                /* onError = */ { Timber.e(it) }
             ).also {
                 compositeDisposable.add(it)
             }

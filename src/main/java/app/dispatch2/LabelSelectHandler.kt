@@ -17,11 +17,11 @@ class LabelSelectHandler(val fragment: BaseCatalogFragment) : (Any?) -> Unit {
             val promo = presenter.currentFilter().filtersState.data?.let { data -> w0_2.c(data) }
             if (promo != null) {
                 val labels = presenter.currentFilter().filtersState.data?.labels
-                (presenter.viewState as ProductListView).showLabels(labels ?: emptyList(), promo)
+                (presenter.viewState as ProductListView).showCatalogLabels(labels ?: emptyList(), promo)
             }
         } else {
             val labels = presenter.currentFilter().filtersState.data?.labels
-            (presenter.viewState as ProductListView).showLabels(labels ?: emptyList(), label)
+            (presenter.viewState as ProductListView).showCatalogLabels(labels ?: emptyList(), label)
         }
         val rFilter = presenter.filterInteractor
         val alreadySelected = (rFilter.currentFilter().selectedLabel?.labelId) == labelId

@@ -20,35 +20,35 @@ interface ProductListView : ResultView {
      * messages are not replayed when the view attaches again.
      */
     @StateStrategyType(OneExecutionStateStrategy::class)
-    fun showFragment(fragment: n_2)
+    fun showOptInPopUp(fragment: n_2)
 
     @StateStrategyType(OneExecutionStateStrategy::class)
-    fun showErrorMessage(messageRes: Int)
+    fun scrollToPosition(messageRes: Int)
 
     @StateStrategyType(OneExecutionStateStrategy::class)
-    fun showPromotion(option: SortOption)
+    fun showSortByOptions(option: SortOption)
 
-    fun showLoading(isLoading: Boolean)
+    fun hideRibbon(isLoading: Boolean)
 
-    fun showContent()
+    fun hideCatalogLabels()
 
     fun showItems(items: List<*>)
 
-    fun showCount(count: Int)
+    fun showSelectedFiltersCount(count: Int)
 
-    fun showSortOptions(selectedOption: org.threeten.bp.Instant)
+    fun showFlashSaleBanner(selectedOption: org.threeten.bp.ZonedDateTime)
 
-    fun showPriceRange(min: Int, max: Int, limit: Int, title: String, caption: String)
+    fun showPromotionCodeTextBanner(min: Int, max: Int, limit: Int, title: String, caption: String)
 
-    fun showSelectedPriceRange(min: Int, max: Int, limit: Int, title: String, caption: String)
+    fun showPromotionMessageUrlTextBanner(min: Int, max: Int, limit: Int, title: String, caption: String)
 
-    fun showFilterItem(title: String, remaining: String, selectedOption: org.threeten.bp.Instant, min: Int, max: Int, activeCount: Int)
+    fun showLightningDealBanner(title: String, remaining: String?, selectedOption: org.threeten.bp.ZonedDateTime?, min: Int, max: Int, activeCount: Int)
 
-    fun showLabels(labels: List<FilterLabelData>, selected: FilterLabelData)
+    fun showCatalogLabels(labels: List<FilterLabelData>, selected: FilterLabelData?)
 
-    fun showTags(tags: List<String>)
+    fun measureRibbonsTextHeight(tags: List<String>)
 
-    fun showROD(ribbon: RibbonData)
+    fun showRibbon(ribbon: RibbonData)
 
-    fun showPPagination(count: String, limit: Int, currentPage: Int, totalPages: Int)
+    fun showPromotionTextBanner(count: String, limit: Int, currentPage: Int, totalPages: Int)
 }

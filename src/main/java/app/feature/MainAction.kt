@@ -1,5 +1,7 @@
 package app.feature
 
+import app.bridge.ProductParams
+import categories.CategoryParams
 import com.dratero.shop.core.model.GenderType
 import com.github.terrakok.cicerone.Screen
 
@@ -34,4 +36,22 @@ interface MainAction {
 
     /** Returns the main screen to its first state. */
     fun reset()
+
+    /** Tells the main screen to show the sign-in state. */
+    fun showAuthState()
+
+    fun openCatalog()
+
+    fun openWishlist(deepLinkParsed: Boolean)
+
+    /** Tells the main screen to show its content again. */
+    fun showIdleState()
+
+    fun openBag()
+
+    /** Opens the category tab at [params], in [type] when one is given. */
+    fun openCategory(type: GenderType?, params: CategoryParams, deepLinkParsed: Boolean)
+
+    /** Opens the product at [params], in [type] when one is given. */
+    fun openProduct(type: GenderType?, params: ProductParams, deepLinkParsed: Boolean)
 }

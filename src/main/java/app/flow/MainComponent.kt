@@ -1,6 +1,6 @@
 package app.flow
 
-import app.data.InvalidationObserver
+import app.flow.TabRoot as InvalidationObserver
 import bl.UserFeatureApi
 import com.dratero.shop.main.presentation.MainFragment
 import com.dratero.shop.main.presentation.MainPresenter

@@ -2,7 +2,7 @@ package app.flow
 
 import android.content.Context
 import com.dratero.shop.core.model.GenderType
-import app.di.AppComponent as ComponentRegistryImpl
+import app.di.UserComponent as ComponentRegistryImpl
 import com.dratero.shop.core.infrastructure.AppInterface
 import app.bridge.ProductParams
 import app.feature.MainAction
@@ -16,6 +16,10 @@ import vj.MainScreen
 import vj.ProductScreen
 import vj.WishlistScreen
 import categories.CategoryParams
+import app.di.ComponentRegistry
+import app.di.StoreComponent
+import app.main.tabs.MainTab
+import com.github.terrakok.cicerone.Screen
 
 /**
  * Routes main actions either straight through the global router or by posting tab commands to the
@@ -110,6 +114,53 @@ class MainNavigator(
             genderSelectionManager.setGender(it)
         }
         getStateStore().openTab(ProductScreen, params = params, deepLinkParsed = deepLinkParsed)
+    }
+
+    override fun openHome(gender: GenderType?) = openMainScreen(gender, true)
+
+    /** Opens the brands tab, in [gender] when one is given. */
+    override fun openBrands(gender: GenderType?) {
+        gender?.let { setGender(it) }
+        getStateStore().openTab(MainTab.BRANDS, params = null, deepLinkParsed = true)
+    }
+
+    override fun openFavourites() = openWishlist(true)
+
+    /** Puts the main screen back as the only screen of the global stack. */
+    override fun openMain() = openCatalog()
+
+    /**
+     * Opens the home tab and [screen] on top of it in the tabs' router; the gender changes only
+     * when [switchGender] is set.
+     */
+    override fun openMainWithScreen(gender: GenderType, screen: Screen, switchGender: Boolean) {
+        if (switchGender) {
+            setGender(gender)
+        }
+        getStateStore().openTab(MainScreen, params = null, deepLinkParsed = false)
+        (ComponentRegistry.get() as StoreComponent).getSessionStore().navigateTo(screen)
+    }
+
+    override fun openAccountTab(deepLinkParsed: Boolean) =
+        getStateStore().openTab(BagScreen, params = null, deepLinkParsed = deepLinkParsed)
+
+    /** The sale catalog opens over the main screen, so the global stack is first reset to it. */
+    override fun openProductCatalogForSale() = openCatalog()
+
+    /** A deep link that opens a screen first puts the main screen back at the root. */
+    override fun trackNavigation() = openCatalog()
+
+    /**
+     * Drops the shared main component, so the next main screen builds it again for the current
+     * user (sign-in and sign-out call this).
+     */
+    override fun reset() {
+        MainComponent.Factory.instance = null
+    }
+
+    private fun setGender(gender: GenderType) {
+        ((MainComponent.Factory.obtain((context as AppInterface).getAppProvider()) as FeatureMainComponent)
+            .componentRegistry as ComponentRegistryImpl).genderSelectionManager().setGender(gender)
     }
 
     /**

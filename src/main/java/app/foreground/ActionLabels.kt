@@ -14,7 +14,7 @@ internal class ActionLabels(
 ) : Function<Map<Any?, Map<GenderType, List<Any?>>?>, Optional<List<Any?>>> {
 
     override fun apply(entries: Map<Any?, Map<GenderType, List<Any?>>?>): Optional<List<Any?>> {
-        val byGender = entries[ribbonsCache.keyValueStorage.currentKey()]
+        val byGender = entries[ribbonsCache.store.getLanguage()]
         // An empty entry yields an empty list. A missing entry, or no list for gender, yields an
         // empty Optional.
         if (byGender != null && byGender.isEmpty()) {

@@ -136,7 +136,7 @@ import search.BinarySearch
                     ),
                     Pair(
                         BrandNameParam.BRAND_NAME,
-                        brandName
+                        name
                     ),
                     Pair(
                         LabelsParam.LABELS,

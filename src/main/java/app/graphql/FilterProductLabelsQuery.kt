@@ -91,7 +91,7 @@ class FilterProductLabelsQuery(
         override fun map(responseReader: ResponseReader): Data {
             // The whole filterProductLabels object is nullable, so Data may carry null when the
             // server returns no result.
-            val filterProductLabels = responseReader.readObject(Data.FIELDS[0], ItemMapper(2)) as FilterProductLabels?
+            val filterProductLabels = responseReader.readObject(Data.FIELDS[0], ItemMapper(2) as (ResponseReader) -> Any) as FilterProductLabels?
             return Data(filterProductLabels)
         }
     }

@@ -22,17 +22,17 @@ class ResponseReaderFactory(private val index: Int) : (Any) -> Any {
             0 -> {
                 val reader0 = input as ResponseReader.ListItemReader
 
-                return reader0.readString(ModelReaderFactory(0)) as ConsciousHomepageQuery.ProductEntry
+                return reader0.readObject(ModelReaderFactory(0)) as ConsciousHomepageQuery.ProductEntry
             }
             1 -> {
                 val reader0 = input as ResponseReader.ListItemReader
 
-                return reader0.readString(ModelReaderFactory(1)) as FeaturedProductsQuery.Featured_product
+                return reader0.readObject(ModelReaderFactory(1)) as FeaturedProductsQuery.Featured_product
             }
             2 -> {
                 val reader0 = input as ResponseReader.ListItemReader
 
-                return reader0.readString(ObjectReaderFactory(2)) as NavigationItemsQuery.TopLevelCategory
+                return reader0.readObject(ObjectReaderFactory(2)) as NavigationItemsQuery.TopLevelCategory
             }
             3 -> {
                 val reader0 = input as ResponseReader
@@ -44,20 +44,20 @@ class ResponseReaderFactory(private val index: Int) : (Any) -> Any {
                 val items = reader0.readList(fields[1], ObjectReaderFactory(3))!!
                 // The count field is read after the items even though the constructor takes it
                 // before them.
-                val count = androidx.fragment.app.o_2.a(reader0, fields[2])
+                val count = reader0.readInt(fields[2])!!
                 return WishlistProductsQuery.WishlistProducts(typename, count, items)
             }
             4 -> {
                 val reader0 = input as ResponseReader
 
-                return CatalogProductResult.Brand2(reader0.readString(
-                        CatalogProductResult.Brand2.RESPONSE_FIELDS[0])!!, reader0.c<Any>(
-                        CatalogProductResult.Brand2.RESPONSE_FIELDS[1] as ResponseField.CustomTypeField)!! as String, reader0.readString(
-                        CatalogProductResult.Brand2.RESPONSE_FIELDS[2])!!,
-                        reader0.readString(CatalogProductResult.Brand2.RESPONSE_FIELDS[3]).let {
+                return CatalogProductResult.Brand(reader0.readString(
+                        CatalogProductResult.Brand.fields[0])!!, reader0.readCustomType<Any>(
+                        CatalogProductResult.Brand.fields[1] as ResponseField.CustomTypeField)!! as String, reader0.readString(
+                        CatalogProductResult.Brand.fields[2])!!,
+                        reader0.readString(CatalogProductResult.Brand.fields[3]).let {
                             // The image field may be absent, so null passes through rather than
                             // being parsed.
-                            if (it == null) null else ImageInfo.fromString(
+                            if (it == null) null else ImageInfo.fromRawValue(
                                     it)
                         })
             }

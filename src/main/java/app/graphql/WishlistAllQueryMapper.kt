@@ -12,7 +12,7 @@ class WishlistAllQueryMapper : ResponseFieldMapper<WishlistAllQuery.Data> {
     override fun map(reader: ResponseReader): app.graphql.WishlistAllQuery.Data {
         return WishlistAllQuery.Data(
             reader.readObject(app.graphql.WishlistAllQuery.Data.FIELDS[0], app.di.ObjectMapper(4)) as WishlistAllQuery.WishlistProducts?,
-            reader.readObject(app.graphql.WishlistAllQuery.Data.FIELDS[1], ResultMapper(5)) as WishlistAllQuery.WishlistBrands?
+            reader.readObject(app.graphql.WishlistAllQuery.Data.FIELDS[1], ResultMapper(5) as (ResponseReader) -> Any) as WishlistAllQuery.WishlistBrands?
         )
     }
 }

@@ -156,12 +156,18 @@ class WishlistProductsQuery(
     val total: Int,
   ) {
 
+    /** In the order that ResponseReaderFactory reads them: the total before the items. */
+    constructor(__typename: String, total: Int, items: List<Any?>) : this(__typename, items.map { it as Item }, total)
+
     companion object {
       val FIELDS = arrayOf(
         ResponseField.forString("__typename", "__typename", null, false, null),
         ResponseField.forList("items", "items", null, false, null),
         ResponseField.forInt("total", "total", null, false, null)
       )
+
+      /** FIELDS, under the name that ResponseReaderFactory reads. */
+      val RESPONSE_FIELDS get() = FIELDS
     }
 
   }

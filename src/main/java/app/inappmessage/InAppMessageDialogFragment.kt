@@ -41,7 +41,7 @@ class InAppMessageDialogFragment :
     }
 
     private fun setupViews() {
-        with(binding) {
+        with(requireBinding) {
             val data = inAppMessageData
             val subtitle = data.subtitle
             val imageUrl = data.imageUrl

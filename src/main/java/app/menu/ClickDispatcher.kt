@@ -54,7 +54,7 @@ class ClickDispatcher(val target: Any, val type: Int) : View.OnClickListener {
                     )
                     R.id.aboutDrateroMenuItem -> NavigationRouter.navigateWithOptions(
                         fragment.requirePresenter().router,
-                        DatabaseProvider,
+                        DatabaseProvider.instance,
                         null,
                         4
                     )
@@ -62,13 +62,13 @@ class ClickDispatcher(val target: Any, val type: Int) : View.OnClickListener {
                     R.id.debugScreenMenuItem -> fragment.requirePresenter().debugNavigator.javaClass
                     R.id.referFriendMenuItem -> NavigationRouter.navigateWithOptions(
                         fragment.requirePresenter().router,
-                        ReferFriendProvider,
+                        ReferFriendProvider.instance,
                         null,
                         4
                     )
                     R.id.languageMenuItem -> NavigationRouter.navigateWithOptions(
                         fragment.requirePresenter().router,
-                        PreferencesProvider,
+                        PreferencesProvider.instance,
                         null,
                         4
                     )

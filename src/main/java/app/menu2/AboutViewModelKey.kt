@@ -13,6 +13,7 @@ import app.feature.NotificationsAction
 import app.remoteconfig.SchedulerProvider
 import app.repository.AccountRepository
 import app.util.hasPermissions
+import io.reactivex.rxjava3.core.Completable
 import util.once.LazyOnce
 import util.once.ValueOnce
 
@@ -78,4 +79,8 @@ class AboutViewModelKey(
                 featureNotificationsAction.disable(true)
             }).doOnError { refreshNotificationsEnabled() })
     }
+
+    private fun launchCompletableSilently(completable: Completable) = completable.launchSilently()
+
+    private fun Completable.applyCompletableSchedulers() = applyIoSchedulers()
 }

@@ -18,7 +18,7 @@ class MenuItemAdapter : AdapterDelegate<List<Any?>>() {
         return MenuItemViewHolder(MenuItemView(parent.context))
     }
 
-    override fun isForViewType(items: List<Any?>, position: Int): Boolean {
+    override fun isForViewType(position: Int, items: List<Any?>): Boolean {
         return items[position] is MenuAccountItem
     }
 

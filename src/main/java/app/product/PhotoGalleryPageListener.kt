@@ -1,7 +1,7 @@
 package app.product
 
 import androidx.viewpager2.widget.ViewPager2
-import app.bindings.ProductBinding
+import databinding.FragmentProductBinding as ProductBinding
 
 /**
  * Keeps the page indicator and the fragment's current photo index in step with the photo pager.

@@ -34,7 +34,7 @@ class ProductPhotoAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ProductPhotoViewHolder {
         val view = parent.layoutInflater.inflate(R.layout.item_product_photo, parent, false)
         // Fails fast with the resource name if the layout has no photo view.
-        val productPhotoView = io.ktor.utils.io.u_2.k(view, R.id.productPhotoView) as ImageView?
+        val productPhotoView = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, R.id.productPhotoView) as ImageView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.productPhotoView)
             )

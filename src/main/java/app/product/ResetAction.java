@@ -5,7 +5,7 @@ import io.reactivex.rxjava3.functions.Action;
 import java.util.Iterator;
 
 import analytics.AnalyticsTracker;
-import session.AccountInteractor;
+import auth.AuthInteractor;
 
 /**
  * RxJava action chosen by $type: 0 ends footer loading on the product view model, otherwise resets
@@ -36,7 +36,7 @@ public final class ResetAction implements Action {
                         break;
       }
       default: {
-                        Iterator<AnalyticsTracker> iterator = ((AccountInteractor) $owner).analyticsHelper.trackers.iterator();
+                        Iterator<AnalyticsTracker> iterator = ((AuthInteractor) $owner).getAnalyticsHelper().getTrackers().iterator();
                         while (iterator.hasNext()) {
                             AnalyticsTracker it = iterator.next();
                             it.reset();

@@ -2,7 +2,7 @@ package app.remoteconfig;
 
 import java.util.concurrent.Callable;
 
-public final class DiscountFilterVisibleCallable implements Callable {
+public final class DiscountFilterVisibleCallable implements Callable<Boolean> {
     public final FirebaseRemoteConfigManager owner;
 
     public DiscountFilterVisibleCallable(FirebaseRemoteConfigManager firebaseRemoteConfigManager) {
@@ -10,7 +10,7 @@ public final class DiscountFilterVisibleCallable implements Callable {
     }
 
     @Override
-    public final Object call() {
+    public final Boolean call() {
         return Boolean.valueOf(this.owner.remoteConfig.getBoolean("is_discount_filter_visible"));
     }
 }

@@ -63,7 +63,7 @@ class FirebaseRemoteConfigManager(
      * Parse failures and missing config are logged and turned into an empty result.
      */
     override fun getCustomsFeeText(): Maybe<CustomsFeeTextData> =
-        Maybe.defer(CustomsFeeTextSupplier(manager = this))
+        Maybe.defer(CustomsFeeTextSupplier(this))
             .doOnError { AppLogger.log(it) }
             .onErrorComplete()
 
@@ -79,9 +79,9 @@ class FirebaseRemoteConfigManager(
             .onErrorReturnItem(false)
 
     override fun getAboutUsInfo(): Maybe<AboutUsInfoData> =
-        Maybe.defer(AboutUsInfoSupplier(manager = this))
+        Maybe.defer(AboutUsInfoSupplier(this))
 
-    override fun isAdvancedStacktraceEnabled(): Single<Boolean> {
+    override fun isWishlistEnabled(): Single<Boolean> {
         // Ensure remote config was initialized before reading the value
         return rxSingle { remoteConfig.ensureInitialized().await() }
             .ignoreElement()
@@ -95,7 +95,7 @@ class FirebaseRemoteConfigManager(
      * always has a value.
      */
     override fun getRegionConfig(): Single<WelcomeImagesData> =
-        Maybe.defer(WelcomeImagesSupplier(manager = this))
+        Maybe.defer(WelcomeImagesSupplier(this))
             .doOnError { AppLogger.log(it) }
             .onErrorComplete()
             .switchIfEmpty(Single.fromCallable(SignUpImagesCallable()))
@@ -111,13 +111,13 @@ class FirebaseRemoteConfigManager(
             .onErrorReturnItem(false)
 
     override fun getLegalPages(): Maybe<List<LegalPageData>> =
-        Maybe.defer(LegalPagesSupplier(manager = this))
+        Maybe.defer(LegalPagesSupplier(this))
 
     /**
      * Fetch failures are logged wrapped in RemoteConfigException and reported as false, so startup
      * never errors here.
      */
-    override fun fetchRemoteConfig(): Single<Boolean> =
+    override fun isNewsletterEnabled(): Single<Boolean> =
         rxSingle { remoteConfig.fetchAndActivate().await() }
             .doOnError(RemoteConfigErrorLogger)
             .onErrorReturnItem(false)
@@ -125,8 +125,8 @@ class FirebaseRemoteConfigManager(
     override fun isReviewsEnabled(): Single<Boolean> =
         Single.fromCallable(
             VisibleItemsCallable(
-                controller = this,
-                view = 1
+                source = this,
+                kind = 1
             )
         )
             .doOnError { value: Throwable -> AppLogger.log(value) }
@@ -139,16 +139,16 @@ class FirebaseRemoteConfigManager(
         remoteConfig.getBoolean("sizing_filters_with_schema_enabled")
 
     override fun isRatingEnabled(): Maybe<Boolean> =
-        Maybe.defer(ForceUpdateLocalesSupplier(manager = this))
+        Maybe.defer(ForceUpdateLocalesSupplier(this))
 
     override fun getForcedUpdateMessage(): Maybe<ForcedUpdateMessageData> =
-        Maybe.defer(ForcedUpdateSupplier(manager = this))
+        Maybe.defer(ForcedUpdateSupplier(this))
 
     override fun getHomepageTitle(): Maybe<String> =
-        Maybe.defer(DesignersHomepageTitleSupplier(manager = this))
+        Maybe.defer(DesignersHomepageTitleSupplier(this))
 
     override fun getGenderTypes(): Maybe<List<GenderType>> =
-        Maybe.defer(AvailableShopTypesSupplier(manager = this))
+        Maybe.defer(AvailableShopTypesSupplier(this))
             .doOnError { AppLogger.log(it) }
             .onErrorComplete()
 
@@ -186,5 +186,9 @@ class FirebaseRemoteConfigManager(
          * "legal_info" defaults to an empty string until remote values are activated.
          */
         val defaults: Map<String, Any> = mapOf("legal_info" to "")
+
+        /** The two values above, as the static fields that the Java provider reads. */
+        @JvmField val FETCH_INTERVAL_SECONDS: Long = cacheExpirationSeconds
+        @JvmField val DEFAULTS: Map<String, Any> = defaults
     }
 }

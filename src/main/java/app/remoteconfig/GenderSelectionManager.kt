@@ -13,6 +13,7 @@ class GenderSelectionManager(
 ) {
     private val userStore: AccountRepository
     private val remoteConfig: RemoteConfigProvider
+    @get:JvmName("getSelectedGenderSubject")
     val selectedGender: BehaviorSubject<GenderType>
 
     init {

@@ -7,10 +7,10 @@ import app.home2.WelcomeImagesData;
 
 import collections.Lists;
 
-public final class SignUpImagesCallable implements Callable {
+public final class SignUpImagesCallable implements Callable<WelcomeImagesData> {
 
     @Override
-    public final Object call() {
+    public final WelcomeImagesData call() {
         WelcomeImagesData.Companion.getClass();
         // Fixed order is women, men, then kids.
         List signUpImageUrlList = Lists.of(new String[]{"https://images.example/sign-up-women_2x.jpg", "https://images.example/sign-up-men_2x.jpg", "https://images.example/sign-up-kids_2x.jpg"});

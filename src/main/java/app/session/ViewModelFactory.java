@@ -20,12 +20,12 @@ import app.repository.CategoryRepository;
 
 import app.repository.ItemRepository;
 
-import nl.c_2;
+import inject.Provider;
 
 /**
  * Builds a fresh AppDependencies on each get(), calling every provider again.
  */
-public final class ViewModelFactory implements c_2 {
+public final class ViewModelFactory implements Provider {
     public final MenuComponent.AnalyticsProvider analyticsProvider;
     public final MenuComponent.PreferencesProvider userProvider;
     public final MenuComponent.LocaleProvider countryProvider;

@@ -4,10 +4,10 @@ import app.dispatch.MultiCallbackAdapter;
 
 import app.menu.di.MenuComponent;
 
-import nl.c_2;
+import inject.Provider;
 
-public final class ViewModelFactoryInput implements c_2 {
-    public c_2 delegate;
+public final class ViewModelFactoryInput implements Provider {
+    public dagger.internal.Provider delegate;
     public final int mode;
 
     /**
@@ -30,7 +30,7 @@ public final class ViewModelFactoryInput implements c_2 {
                 // Builds a new AboutUsLoader on every call.
                 return new AboutUsLoader((MultiCallbackAdapter) ((MenuComponent.RootProvider) this.delegate).get());
             default:
-                om.a_2 provider = this.delegate;
+                dagger.internal.Provider provider = this.delegate;
                 if (provider != null) {
                     return provider.get();
                 }

@@ -22,7 +22,7 @@ public final class AppStartupFactory implements Provider<AppUpdateInteractor> {
     public final Provider<RemoteConfigProvider> repositoryProvider;
     public final Provider<Context> contextProvider;
 
-    public AppStartupFactory(Provider<AppPreferences> provider, Provider<CompletableProvider> provider2, Provider<AnalyticsManager> provider3, Provider<RemoteConfigProvider> provider4, Provider<Context> provider5) {
+    public AppStartupFactory(Provider provider, Provider provider2, Provider provider3, Provider provider4, Provider provider5) {
         this.configProvider = provider;
         this.settingsProvider = provider2;
         this.analyticsProvider = provider3;

@@ -97,6 +97,11 @@ fun Context.getLaunchIntent(): Intent {
     }
 }
 
+/**
+ * The font resource as ResourcesCompat loads it; a missing font throws Resources.NotFoundException.
+ */
+fun Context.getFontCompat(resId: Int): Typeface? = androidx.core.content.res.ResourcesCompat.getFont(this, resId)
+
 fun Context.getFontOrNull(resId: Int): Typeface? {
     return try {
         // A restricted context gets no font; load failures are logged and give null.

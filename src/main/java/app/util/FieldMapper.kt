@@ -1,5 +1,6 @@
 package app.util
 
+import com.apollographql.apollo.api.internal.ResponseReader
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.brand.PromotionBannerData
@@ -31,23 +32,23 @@ class FieldMapper(private val kind: Int) : (Any?) -> Any? {
                 child.findRecyclerViews()
             }
             1 -> {
-                val reader = input as u4.i_2
+                val reader = input as ResponseReader
                 PromotionBannerData.invoke(reader)
             }
             2 -> {
-                val reader = input as u4.i_2
+                val reader = input as ResponseReader
                 WishlistItemBasic.invoke(reader)
             }
             3 -> {
-                val reader = input as u4.i_2.a_2
-                reader.a(ResultMapper(2)) as HomepageQuery.Item
+                val reader = input as ResponseReader.ListItemReader
+                reader.readObject(ResultMapper(2)) as HomepageQuery.Item
             }
             4 -> {
-                val reader = input as u4.i_2
+                val reader = input as ResponseReader
                 val fields = SizeFitsSmallDataQuery.Details.RESPONSE_FIELDS
-                val first = reader.a(fields[0])!!
-                val firstList = reader.b(fields[1], ReaderMapperC(2))
-                val secondList = reader.b(fields[2], ResponseFieldMapper(4))
+                val first = reader.readString(fields[0])!!
+                val firstList = reader.readList(fields[1], ReaderMapperC(2))
+                val secondList = reader.readList(fields[2], ResponseFieldMapper(4))
                 SizeFitsSmallDataQuery.Details(first, firstList, secondList)
             }
             5 -> {
@@ -62,29 +63,29 @@ class FieldMapper(private val kind: Int) : (Any?) -> Any? {
                 if (cause != throwable) cause else null
             }
             7 -> {
-                val reader = input as u4.i_2.a_2
+                val reader = input as ResponseReader.ListItemReader
                 reader.readString()
             }
             8 -> {
-                val reader = input as u4.i_2
-                val first = reader.a(CartResult.Details.RESPONSE_FIELDS[0])!!
-                val field = reader.h(CartResult.Details.Fragments.RESPONSE_FIELDS[0], ReaderMapperC(4))!! as CustomFieldItem
+                val reader = input as ResponseReader
+                val first = reader.readString(CartResult.Details.RESPONSE_FIELDS[0])!!
+                val field = reader.readFragment(CartResult.Details.Fragments.RESPONSE_FIELDS[0], ReaderMapperC(4))!! as CustomFieldItem
                 CartResult.Details(first, CartResult.Details.Fragments(field))
             }
             9 -> {
-                val reader = input as u4.i_2
+                val reader = input as ResponseReader
                 val fields = OrderDetail.Group.RESPONSE_FIELDS
-                val first = reader.a(fields[0])!!
+                val first = reader.readString(fields[0])!!
                 // The entry list itself may be absent, but each present entry must be non-null.
-                val entries = reader.b(fields[1], ResponseParser(8))?.map { it!! as OrderDetail.Entry }
+                val entries = reader.readList(fields[1], ResponseParser(8))?.map { it!! as OrderDetail.Entry }
                 OrderDetail.Group(first, entries)
             }
             10 -> {
-                val reader = input as u4.i_2
+                val reader = input as ResponseReader
                 val fields = VariantDetail.Group.RESPONSE_FIELDS
-                val first = reader.a(fields[0])!!
+                val first = reader.readString(fields[0])!!
                 // The list must be present and hold no nulls.
-                val entries = reader.b(fields[1], ReaderMapperC(6))!!
+                val entries = reader.readList(fields[1], ReaderMapperC(6))!!
                 VariantDetail.Group(first, entries.map { it!! as VariantDetail.Entry })
             }
             else -> {

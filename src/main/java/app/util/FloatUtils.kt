@@ -22,3 +22,8 @@ fun Float.toDoubleOrZero(): Double {
 fun Float.roundToHundredths(): Float {
     return (this * 100.0).roundToInt() / 100f
 }
+
+/**
+ * A price rounded to cents, as analytics reports amounts.
+ */
+fun roundPrice(price: Float): Float = price.roundToHundredths()

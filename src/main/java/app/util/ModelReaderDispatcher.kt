@@ -41,23 +41,23 @@ class ModelReaderDispatcher(private val type: Int) : Function1<Any?, Any?> {
         1 -> run {
             val listItemReader = p1 as ListItemReader
             // A null list entry stays null, so the result is a nullable EditCarousel.
-            listItemReader.a(ResponseMapper(0)) as EditCarousel?
+            listItemReader.readObject(ResponseMapper(0)) as EditCarousel?
         }
         2 -> run {
             val responseReader = p1 as ResponseReader
             with(Product1.Companion) {
                 val fields = FIELDS
                 Product1(
-                    __typename = responseReader.a(fields[0])!!,
-                    id = responseReader.c(fields[1] as ResponseField.CustomTypeField) as String,
-                    slug = responseReader.a(fields[2])!!,
-                    name = responseReader.a(fields[3])!!,
-                    price = responseReader.e(fields[4])!!,
-                    regularPrice = responseReader.e(fields[5])!!,
-                    currency = responseReader.f(fields[6], CurrencyMapper(3)) as Currency1,
-                    brand = responseReader.f(fields[7], FieldReaderDispatcher(2)) as Brand2,
-                    thumbnail = responseReader.a(fields[8])!!,
-                    labels = responseReader.b(fields[9], ModelParserFunction(4))?.let {
+                    __typename = responseReader.readString(fields[0])!!,
+                    id = responseReader.readCustomType(fields[1] as ResponseField.CustomTypeField) as String,
+                    slug = responseReader.readString(fields[2])!!,
+                    name = responseReader.readString(fields[3])!!,
+                    price = responseReader.readDouble(fields[4])!!,
+                    regularPrice = responseReader.readDouble(fields[5])!!,
+                    currency = responseReader.readObject(fields[6], CurrencyMapper(3)) as Currency1,
+                    brand = responseReader.readObject(fields[7], FieldReaderDispatcher(2)) as Brand2,
+                    thumbnail = responseReader.readString(fields[8])!!,
+                    labels = responseReader.readList(fields[9], ModelParserFunction(4))?.let {
                         val destination = ArrayList<Label1>(it.size)
                         for (item in it) destination.add(item as Label1)
                         destination
@@ -85,19 +85,19 @@ class ModelReaderDispatcher(private val type: Int) : Function1<Any?, Any?> {
             val listItemReader = p1 as ListItemReader
             // Types 6 and 7 differ only in which ResponseReaderDispatcher type they delegate to
             // and the nullable result they cast to.
-            listItemReader.a(ResponseReaderDispatcher(4)) as ShippingMethodsByLocationQuery.ZoneRate?
+            listItemReader.readObject(ResponseReaderDispatcher(4)) as ShippingMethodsByLocationQuery.ZoneRate?
         }
         7 -> run {
             val listItemReader = p1 as ListItemReader
-            listItemReader.a(ResponseReaderDispatcher(5)) as CartResult.Money?
+            listItemReader.readObject(ResponseReaderDispatcher(5)) as CartResult.Money?
         }
         8 -> run {
             val responseReader = p1 as ResponseReader
             with(DiscountedPrice.Companion) {
                 val fields = FIELDS
-                val readString = responseReader.a(fields[0])!!
+                val readString = responseReader.readString(fields[0])!!
                 // Unlike labels, a missing includedDiscounts list fails the non-null assertion.
-                val readList = responseReader.b(fields[1], ResponseMapper(7))!!
+                val readList = responseReader.readList(fields[1], ResponseMapper(7))!!
                 val convertedReadList = ArrayList<IncludedDiscount>(readList.size)
                 for (item in readList) {
                     convertedReadList.add(item as IncludedDiscount)
@@ -105,7 +105,7 @@ class ModelReaderDispatcher(private val type: Int) : Function1<Any?, Any?> {
                 DiscountedPrice(
                     __typename = readString,
                     includedDiscounts = convertedReadList,
-                    value = responseReader.f(fields[2], ResponseMapper2(6)) as Value
+                    value = responseReader.readObject(fields[2], ResponseMapper2(6)) as Value
                 )
             }
         }
@@ -116,14 +116,14 @@ class ModelReaderDispatcher(private val type: Int) : Function1<Any?, Any?> {
             with(ShippingDetail.Parcel2.Companion) {
                 val fields = FIELDS
                 ShippingDetail.Parcel2(
-                    __typename = responseReader.a(fields[0])!!,
-                    items = responseReader.b(fields[1], ListReaderDispatcher(10))!!.let {
+                    __typename = responseReader.readString(fields[0])!!,
+                    items = responseReader.readList(fields[1], ListReaderDispatcher(10))!!.let {
                         val destination = ArrayList<ShippingDetail.ItemRef>(it.size)
                         for (item in it) destination.add(item as ShippingDetail.ItemRef)
                         destination
                     },
-                    trackingData = responseReader.f(fields[2], app.data.ResultMapper(9)) as ShippingDetail.TrackingData?,
-                    custom = responseReader.f(fields[3], MultiResponseParser(7)) as ShippingDetail.Custom?
+                    trackingData = responseReader.readObject(fields[2], app.data.ResultMapper(9)) as ShippingDetail.TrackingData?,
+                    custom = responseReader.readObject(fields[3], MultiResponseParser(7)) as ShippingDetail.Custom?
                 )
             }
         }

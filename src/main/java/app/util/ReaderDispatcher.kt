@@ -31,10 +31,10 @@ class ReaderDispatcher(private val type: Int) : Function1<Any?, Any?> {
             val responseReader = p1 as ResponseReader
             // The typename must be present; a null from the reader fails here through the non-null
             // assertion rather than producing a partial BrandItem.
-            val typename = responseReader.a(BrandItem.FIELDS[0])!!
+            val typename = responseReader.readString(BrandItem.FIELDS[0])!!
             val brandFragments =
                 BrandItem.BrandFragments(
-                    brandResult = responseReader.h(BrandItem.BrandFragments.FIELDS[0], FieldMapper(1))!! as CarouselBrandResult
+                    brandResult = responseReader.readFragment(BrandItem.BrandFragments.FIELDS[0], FieldMapper(1))!! as CarouselBrandResult
                 )
             BrandItem(
                 __typename = typename,
@@ -44,16 +44,16 @@ class ReaderDispatcher(private val type: Int) : Function1<Any?, Any?> {
         2 -> run {
             val responseReader = p1 as ResponseReader
             Brand1(
-                __typename = responseReader.a(Brand1.FIELDS[0])!!,
+                __typename = responseReader.readString(Brand1.FIELDS[0])!!,
                 fragments = Brand1.BrandFragments(
-                    brandResult = responseReader.h(Brand1.BrandFragments.FIELDS[0], ResponseAdapterFactory(2))!! as HomePageBrandResult
+                    brandResult = responseReader.readFragment(Brand1.BrandFragments.FIELDS[0], ResponseAdapterFactory(2))!! as HomePageBrandResult
                 )
             )
         }
         3 -> run {
             val listItemReader = p1 as ListItemReader
             // A null list entry passes through as a null PopularBrand instead of failing.
-            listItemReader.a(ItemReaderDispatcher(4)) as PopularBrand?
+            listItemReader.readObject(ItemReaderDispatcher(4)) as PopularBrand?
         }
         4 -> run {
             val bucketData = p1 as FilterDiscountBucketData
@@ -80,7 +80,7 @@ class ReaderDispatcher(private val type: Int) : Function1<Any?, Any?> {
             val listItemReader = p1 as ListItemReader
             // Every type other than 0 to 7 ends up here, so an unknown type reads a nullable
             // Parcel2 entry instead of failing.
-            listItemReader.a(ModelReaderDispatcher(9)) as ShippingDetail.Parcel2?
+            listItemReader.readObject(ModelReaderDispatcher(9)) as ShippingDetail.Parcel2?
         }
     }
 }

@@ -17,6 +17,7 @@ import app.graphql.ResponseFieldMapper
 import app.graphql.ResponseMapper2
 import app.graphql.ShippingMethodDetailsQuery
 import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Several single-argument mappers in one class; [kind] selects the one that runs.
@@ -33,57 +34,57 @@ class ResponseMapper(private val kind: Int) : (Any?) -> Any? {
                 val recyclerView = input as RecyclerView
                 val manager = recyclerView.layoutManager as? LinearLayoutManager
                 // False when there is no layout manager or it is not a LinearLayoutManager.
-                manager != null && manager.z == LinearLayoutManager.VERTICAL
+                manager != null && manager.orientation == LinearLayoutManager.VERTICAL
             }
             1 -> {
-                val reader = input as u4.i_2.a_2
-                reader.a(ObjectReaderDispatch(0)) as DesignerHomepageQuery.Item
+                val reader = input as ResponseReader.ListItemReader
+                reader.readObject(ObjectReaderDispatch(0)) as DesignerHomepageQuery.Item
             }
             2 -> {
-                val reader = input as u4.i_2
+                val reader = input as ResponseReader
                 val fields = HomepageQuery.Page.RESPONSE_FIELDS
                 // Required fields are asserted non-null and throw if the response lacks them.
-                val first = reader.a(fields[0])!!
-                val second = reader.a(fields[1])!!
-                val count = androidx.fragment.app.o_2.a(reader, fields[2])
-                val entries = reader.b(fields[3], ReaderMapperB(1))!!
+                val first = reader.readString(fields[0])!!
+                val second = reader.readString(fields[1])!!
+                val count = reader.readInt(fields[2])!!
+                val entries = reader.readList(fields[3], ReaderMapperB(1))!!
                 // Every entry must be non-null, or mapping throws.
                 HomepageQuery.Page(count, first, second, entries.map { it!! as HomepageQuery.Entry })
             }
             3 -> {
-                val reader = input as u4.i_2.a_2
-                reader.a(ObjectReaderDispatch(2)) as ShippingMethodDetailsQuery.Item
+                val reader = input as ResponseReader.ListItemReader
+                reader.readObject(ObjectReaderDispatch(2)) as ShippingMethodDetailsQuery.Item
             }
             4 -> {
                 val recyclerView = input as RecyclerView
                 recyclerView.adapter
             }
             5 -> {
-                val reader = input as u4.i_2
+                val reader = input as ResponseReader
                 val fields = ProductResult.Details.RESPONSE_FIELDS
-                val first = reader.a(fields[0])!!
+                val first = reader.readString(fields[0])!!
                 // The second field is read as a custom scalar and must be a String.
-                val customValue = reader.c(fields[1] as ResponseField.CustomTypeField)!! as String
-                val third = reader.a(fields[2])!!
-                val fourth = reader.a(fields[3])!!
+                val customValue = reader.readCustomType(fields[1] as ResponseField.CustomTypeField)!! as String
+                val third = reader.readString(fields[2])!!
+                val fourth = reader.readString(fields[3])!!
                 ProductResult.Details(first, customValue, third, fourth)
             }
             6 -> {
-                val reader = input as u4.i_2.a_2
-                reader.a(ResponseFieldMapper(5)) as CartResult.Item
+                val reader = input as ResponseReader.ListItemReader
+                reader.readObject(ResponseFieldMapper(5)) as CartResult.Item
             }
             7 -> {
-                val reader = input as u4.i_2
-                val first = reader.a(OrderDetail.Details.RESPONSE_FIELDS[0])!!
+                val reader = input as ResponseReader
+                val first = reader.readString(OrderDetail.Details.RESPONSE_FIELDS[0])!!
                 // The price fragment must be present.
-                val price = reader.h(OrderDetail.Details.Fragments.RESPONSE_FIELDS[0], ResultMapper(8))!! as Price
+                val price = reader.readFragment(OrderDetail.Details.Fragments.RESPONSE_FIELDS[0], ResultMapper(8))!! as Price
                 OrderDetail.Details(first, OrderDetail.Details.Fragments(price))
             }
             else -> {
-                val reader = input as u4.i_2
-                val first = reader.a(ShippingDetail.Details.RESPONSE_FIELDS[0])!!
+                val reader = input as ResponseReader
+                val first = reader.readString(ShippingDetail.Details.RESPONSE_FIELDS[0])!!
                 // The address fragment must be present.
-                val address = reader.h(ShippingDetail.Details.Fragments.RESPONSE_FIELDS[0], ResponseMapper2(7))!! as CartAddress
+                val address = reader.readFragment(ShippingDetail.Details.Fragments.RESPONSE_FIELDS[0], ResponseMapper2(7))!! as CartAddress
                 ShippingDetail.Details(first, ShippingDetail.Details.Fragments(address))
             }
         }

@@ -7,6 +7,7 @@ import io.reactivex.rxjava3.core.Maybe
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.functions.Action
 import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
@@ -79,6 +80,20 @@ fun <T : Any> Observable<T>.subscribeSafely(
 fun Completable.subscribeBy(onComplete: () -> Unit): Disposable = subscribeSafely(onComplete = onComplete)
 
 fun <T : Any> Observable<T>.bindCall(onNext: (T) -> Unit): Disposable = subscribeSafely(onNext = onNext)
+
+/**
+ * Runs a request whose result nobody reads: subscribes and logs its error instead of failing.
+ */
+fun <T : Any> Maybe<T>.logRequest(): Disposable = subscribe({}, { error -> AppLogger.e(error) })
+
+fun Completable.logRequest(): Disposable = subscribe({}, { error -> AppLogger.e(error) })
+
+fun <T : Any> Single<T>.logErrorsNoResult(): Disposable = subscribe({}, { error -> AppLogger.e(error) })
+
+/**
+ * Subscribes with onComplete run on completion; an error is logged.
+ */
+fun Completable.rxSubscribe(onComplete: Action): Disposable = subscribe(onComplete) { error -> AppLogger.e(error) }
 
 /**
  * Logs a stream's error; the stream itself still ends with it.

@@ -56,7 +56,7 @@ class PresenterAction(val target: Any, val kind: Int) : Function1<Any, Unit> {
             }
             else -> {
                 val ref = target as MenuAboutDrateroFragment
-                val delegatesManager = data as DelegationManager
+                val delegatesManager = data as DelegationManager<List<Any?>>
                 // kind 0 selects the handler branch for this fragment.
                 val itemClickHandler = ActionHandler(
                     fragment = ref,

@@ -19,16 +19,16 @@ interface BrandSearchView : ResultView {
    * Runs once and isn't replayed on reattach, so a clear isn't repeated.
    */
   @StateStrategyType(OneExecutionStateStrategy::class)
-  fun clearSearch()
+  fun clearSearchText()
+
+  fun showLoading()
 
   fun showEmptyState()
 
-  fun showProgress()
-
-  fun hideProgress()
-
-  @StateStrategyType(OneExecutionStateStrategy::class)
   fun hideKeyboard()
 
-  fun showError()
+  @StateStrategyType(OneExecutionStateStrategy::class)
+  fun scrollToTop()
+
+  fun showContent()
 }

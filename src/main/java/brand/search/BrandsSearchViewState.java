@@ -65,56 +65,11 @@ public final class BrandsSearchViewState extends MvpViewState<BrandSearchView> i
 	}
 
 	/**
-	 * Replays hideProgress; hideProgress records it under tag "hideKeyboard".
+	 * Replays hideKeyboard; hideKeyboard records it under tag "hideKeyboard".
 	 */
 	public final class HideKeyboardCommand extends ViewCommand<BrandSearchView> {
 
 		public HideKeyboardCommand(String tag, Class strategyType) {
-			super(tag, strategyType);
-		}
-
-		@Override
-		public final void apply(BrandSearchView brandSearchView) {
-			brandSearchView.hideProgress();
-		}
-	}
-
-	/**
-	 * Replays showEmptyState; recorded under tag "showProgress".
-	 */
-	public final class ShowProgressCommand extends ViewCommand<BrandSearchView> {
-
-		public ShowProgressCommand(String tag, Class strategyType) {
-			super(tag, strategyType);
-		}
-
-		@Override
-		public final void apply(BrandSearchView brandSearchView) {
-			brandSearchView.showEmptyState();
-		}
-	}
-
-	/**
-	 * Replays clearSearch; recorded under tag "showEmpty".
-	 */
-	public final class ShowEmptyCommand extends ViewCommand<BrandSearchView> {
-
-		public ShowEmptyCommand(String tag, Class strategyType) {
-			super(tag, strategyType);
-		}
-
-		@Override
-		public final void apply(BrandSearchView brandSearchView) {
-			brandSearchView.clearSearch();
-		}
-	}
-
-	/**
-	 * Replays hideKeyboard; recorded under tag "showSearch".
-	 */
-	public final class ShowSearchCommand extends ViewCommand<BrandSearchView> {
-
-		public ShowSearchCommand(String tag, Class strategyType) {
 			super(tag, strategyType);
 		}
 
@@ -125,7 +80,52 @@ public final class BrandsSearchViewState extends MvpViewState<BrandSearchView> i
 	}
 
 	/**
-	 * Replays showError; recorded under tag "clearSearchText".
+	 * Replays showLoading; recorded under tag "showProgress".
+	 */
+	public final class ShowProgressCommand extends ViewCommand<BrandSearchView> {
+
+		public ShowProgressCommand(String tag, Class strategyType) {
+			super(tag, strategyType);
+		}
+
+		@Override
+		public final void apply(BrandSearchView brandSearchView) {
+			brandSearchView.showLoading();
+		}
+	}
+
+	/**
+	 * Replays showEmptyState; recorded under tag "showEmpty".
+	 */
+	public final class ShowEmptyCommand extends ViewCommand<BrandSearchView> {
+
+		public ShowEmptyCommand(String tag, Class strategyType) {
+			super(tag, strategyType);
+		}
+
+		@Override
+		public final void apply(BrandSearchView brandSearchView) {
+			brandSearchView.showEmptyState();
+		}
+	}
+
+	/**
+	 * Replays showContent; recorded under tag "showSearch".
+	 */
+	public final class ShowSearchCommand extends ViewCommand<BrandSearchView> {
+
+		public ShowSearchCommand(String tag, Class strategyType) {
+			super(tag, strategyType);
+		}
+
+		@Override
+		public final void apply(BrandSearchView brandSearchView) {
+			brandSearchView.showContent();
+		}
+	}
+
+	/**
+	 * Replays clearSearchText; recorded under tag "clearSearchText".
 	 */
 	public final class ClearSearchTextCommand extends ViewCommand<BrandSearchView> {
 
@@ -135,12 +135,12 @@ public final class BrandsSearchViewState extends MvpViewState<BrandSearchView> i
 
 		@Override
 		public final void apply(BrandSearchView brandSearchView) {
-			brandSearchView.showError();
+			brandSearchView.clearSearchText();
 		}
 	}
 
 	/**
-	 * Replays showProgress; recorded under tag "scrollToTop".
+	 * Replays scrollToTop; recorded under tag "scrollToTop".
 	 */
 	public final class ScrollToTopCommand extends ViewCommand<BrandSearchView> {
 
@@ -150,12 +150,12 @@ public final class BrandsSearchViewState extends MvpViewState<BrandSearchView> i
 
 		@Override
 		public final void apply(BrandSearchView brandSearchView) {
-			brandSearchView.showProgress();
+			brandSearchView.scrollToTop();
 		}
 	}
 
 	@Override
-	public final void showProgress() {
+	public final void scrollToTop() {
 		// Applied once and not replayed to views that attach later.
 		ScrollToTopCommand scrollToTopCommand = new ScrollToTopCommand("scrollToTop", OneExecutionStateStrategy.class);
 		// Record before delivery so the command survives when no view is attached. afterApply runs
@@ -163,31 +163,31 @@ public final class BrandsSearchViewState extends MvpViewState<BrandSearchView> i
 		this.viewCommands.beforeApply(scrollToTopCommand);
 		if (!hasNotView()) {
 			for (BrandSearchView brandSearchView : this.views) {
-				brandSearchView.showProgress();
+				brandSearchView.scrollToTop();
 			}
 			this.viewCommands.afterApply(scrollToTopCommand);
 		}
 	}
 
 	@Override
-	public final void showError() {
+	public final void clearSearchText() {
 		ClearSearchTextCommand clearSearchTextCommand = new ClearSearchTextCommand("clearSearchText", OneExecutionStateStrategy.class);
 		this.viewCommands.beforeApply(clearSearchTextCommand);
 		if (!hasNotView()) {
 			for (BrandSearchView brandSearchView : this.views) {
-				brandSearchView.showError();
+				brandSearchView.clearSearchText();
 			}
 			this.viewCommands.afterApply(clearSearchTextCommand);
 		}
 	}
 
 	@Override
-	public final void hideKeyboard() {
+	public final void showContent() {
 		ShowSearchCommand showSearchCommand = new ShowSearchCommand("showSearch", AddToEndSingleStrategy.class);
 		this.viewCommands.beforeApply(showSearchCommand);
 		if (!hasNotView()) {
 			for (BrandSearchView brandSearchView : this.views) {
-				brandSearchView.hideKeyboard();
+				brandSearchView.showContent();
 			}
 			this.viewCommands.afterApply(showSearchCommand);
 		}
@@ -208,36 +208,36 @@ public final class BrandsSearchViewState extends MvpViewState<BrandSearchView> i
 	}
 
 	@Override
-	public final void showEmptyState() {
+	public final void showLoading() {
 		ShowProgressCommand showProgressCommand = new ShowProgressCommand("showProgress", AddToEndSingleStrategy.class);
 		this.viewCommands.beforeApply(showProgressCommand);
 		if (!hasNotView()) {
 			for (BrandSearchView brandSearchView : this.views) {
-				brandSearchView.showEmptyState();
+				brandSearchView.showLoading();
 			}
 			this.viewCommands.afterApply(showProgressCommand);
 		}
 	}
 
 	@Override
-	public final void hideProgress() {
+	public final void hideKeyboard() {
 		HideKeyboardCommand hideKeyboardCommand = new HideKeyboardCommand("hideKeyboard", AddToEndSingleStrategy.class);
 		this.viewCommands.beforeApply(hideKeyboardCommand);
 		if (!hasNotView()) {
 			for (BrandSearchView brandSearchView : this.views) {
-				brandSearchView.hideProgress();
+				brandSearchView.hideKeyboard();
 			}
 			this.viewCommands.afterApply(hideKeyboardCommand);
 		}
 	}
 
 	@Override
-	public final void clearSearch() {
+	public final void showEmptyState() {
 		ShowEmptyCommand showEmptyCommand = new ShowEmptyCommand("showEmpty", AddToEndSingleStrategy.class);
 		this.viewCommands.beforeApply(showEmptyCommand);
 		if (!hasNotView()) {
 			for (BrandSearchView brandSearchView : this.views) {
-				brandSearchView.clearSearch();
+				brandSearchView.showEmptyState();
 			}
 			this.viewCommands.afterApply(showEmptyCommand);
 		}

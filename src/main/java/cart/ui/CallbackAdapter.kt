@@ -3,7 +3,7 @@ package cart.ui
 import androidx.recyclerview.widget.RecyclerView
 import app.startup.AppUpdateInteractor
 import app.startup.UpdateState
-import app.updatecheck.UpdateInfo
+import com.google.android.play.core.appupdate.AppUpdateInfo as UpdateInfo
 import io.reactivex.rxjava3.core.ObservableEmitter
 
 /**

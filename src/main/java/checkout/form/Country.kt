@@ -27,4 +27,10 @@ enum class Country(val code: String, @StringRes val nameRes: Int) {
     Sweden("SE", R.string.country_sweden),
     UnitedKingdom("GB", R.string.country_united_kingdom),
     UnitedStates("US", R.string.country_united_states),
+    ;
+
+    companion object {
+        /** Every delivery country, in declaration order. */
+        val countries: List<Country> = values().toList()
+    }
 }

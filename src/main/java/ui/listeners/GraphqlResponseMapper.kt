@@ -5,10 +5,10 @@ import app.brand.SummaryBrandResult
 import app.cart2.CartDiscountDetail
 import app.cart2.CartResult
 import app.cart2.DiscountDetail
-import app.db.Connection
+import androidx.sqlite.SQLiteConnection as Connection
 import app.graphql.ConsciousHomepageQuery
 import app.graphql.HomepageQuery
-import app.graphql.reader.GraphqlReader
+import com.apollographql.apollo.api.internal.ResponseReader as GraphqlReader
 import app.search.model.SearchBrand
 
 /**

@@ -1,12 +1,12 @@
 package util.crash
 
-import instrument.CrashAnalyzer
-import instrument.CrashReport
+import com.facebook.internal.instrument.ExceptionAnalyzer as CrashAnalyzer
+import com.facebook.internal.instrument.InstrumentData as CrashReport
 
 import java.util.Collections
 import java.util.WeakHashMap
 
-import sdk.SdkSettings
+import com.facebook.FacebookSdk as SdkSettings
 
 object CrashShield {
 
@@ -22,8 +22,8 @@ object CrashShield {
         if (!enabled) return
         trackedObjects.add(obj)
         // Tracking happens regardless of this setting; only analysis and saving are gated.
-        if (SdkSettings.isCrashReportingEnabled()) {
-            CrashAnalyzer.analyze(e)
+        if (SdkSettings.getAutoLogAppEventsEnabled()) {
+            CrashAnalyzer.execute(e)
             CrashReport.Builder.build(e, CrashReport.Type.CrashShield).save()
         }
     }

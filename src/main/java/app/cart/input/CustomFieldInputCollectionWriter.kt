@@ -12,7 +12,7 @@ class CustomFieldInputCollectionWriter(
 ) : InputFieldWriter.ListWriter {
 
   @Throws(IOException::class)
-  override fun a(listItemWriter: InputFieldWriter.ListItemWriter) {
+  override fun write(listItemWriter: InputFieldWriter.ListItemWriter) {
     customFields.forEach { listItemWriter.writeObject(CustomFieldInputMarshaller(it)) }
   }
 }

@@ -9,7 +9,7 @@ import com.apollographql.apollo.api.internal.InputFieldWriter as d_2
  */
 class UpdateActionListWriter(val items: List<ShippingTargetDraft>) : d_2.ListWriter {
     @Throws(IOException::class)
-    override fun a(writer: d_2.ListItemWriter) {
+    override fun write(writer: d_2.ListItemWriter) {
         // Any IOException from the writer stops the loop and propagates, leaving earlier items
         // written.
         for (item in items) {

@@ -4,17 +4,17 @@ import android.os.Bundle
 import android.view.View
 import android.widget.LinearLayout
 import androidx.viewbinding.ViewBinding
-import base.BaseBottomSheet
-import base.FragmentArgs
+import app.di.providers.BaseBottomSheetDialogFragment as BaseBottomSheet
+import app.di.providers.FragmentArguments as FragmentArgs
 import bindings.LinearLayoutBinding
 import com.dratero.shop.R
 import app.dispatch3.SortOption as SortByOptionType
-import extensions.setTextOrGone
+import app.listeners.setTextOrHide as setTextOrGone
 import views.SelectableItemView
 
-class SortByBottomSheet : BaseBottomSheet() {
+class SortByBottomSheet : BaseBottomSheet<ViewBinding>() {
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.dialog_sort_by
     }
 
@@ -22,7 +22,7 @@ class SortByBottomSheet : BaseBottomSheet() {
         return LinearLayoutBinding(view as LinearLayout, 0)
     }
 
-    val currentSortByOption by FragmentArgs.Delegate<SortByOptionType>()
+    var currentSortByOption by FragmentArgs.Delegate<SortByOptionType>()
 
     val sortOptions = SortByOptionType.entries
 
@@ -40,7 +40,7 @@ class SortByBottomSheet : BaseBottomSheet() {
                     4 -> R.string.price_high_to_low
                     else -> throw NoWhenBranchMatchedException()
                 }
-                binding.text.setTextOrGone(this@SortByBottomSheet.context.getString(titleRes))
+                binding.titleTextView.setTextOrGone(this@SortByBottomSheet.context.getString(titleRes))
                 // Only the option equal to the current argument is marked selected; if it is
                 // absent, none is selected.
                 setSelected(sort == currentSortByOption)

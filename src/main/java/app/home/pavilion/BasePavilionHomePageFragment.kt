@@ -7,24 +7,23 @@ import androidx.core.widget.ContentLoadingProgressBar
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.adapters.DelegationAdapter
 import app.di.providers.BindingFragment2
 import app.di.providers.FragmentArguments
-import app.binding.LayoutBinding
-import app.callbacks.FragmentCallback
-import app.util.delegationAdapter
+import androidx.viewbinding.ViewBinding
 import app.util.hideView
-import app.extensions.showDialogFragment
+import app.util.showDialogWithClassTag as showDialogFragment
 import app.util.showView
+import app.util.delegationAdapter
+import app.dispatch2.RefreshFunction as FragmentRunnable
 import app.home2.HomePageItem
-import app.listeners.FragmentClickListener
-import app.mappers.toPromotionEvent
-import app.model.PromotionItem
-import app.runnables.FragmentRunnable
-import app.transitions.DefaultTransition
-import app.transitions.Transitions
+import app.remoteconfig.toPromotionTracking as toPromotionEvent
+import app.listing.ListItem as PromotionItem
+import android.transition.AutoTransition as DefaultTransition
+import android.transition.TransitionManager
 import com.google.android.material.appbar.AppBarLayout
-import com.dratero.shop.core.analytics.interfaces.PromotionTracking
+import kotlin.Any as PromotionTracking
+import com.dratero.shop.core.analytics.AnalyticsScreen
+import com.dratero.shop.core.presentation.adapter.BaseDelegationAdapter
 import com.dratero.shop.core.model.GenderType
 import com.dratero.shop.core.model.remote.RibbonData
 import com.dratero.shop.core.presentation.widgets.RibbonsView
@@ -32,40 +31,55 @@ import com.dratero.shop.home.presentation.pavilion.BasePavilionHomePagePresenter
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
 
-abstract class BasePavilionHomePageFragment<M, V : PavilionHomeView, P : BasePavilionHomePagePresenter<M, V>, Binding : LayoutBinding> :
-    BindingFragment2<Binding>(), PavilionHomeView {
+abstract class BasePavilionHomePageFragment :
+    BindingFragment2<ViewBinding>(), PavilionHomeView {
 
-    abstract fun getPresenter(): P
+    // Each screen overrides one name of each pair below; the other hands on to it.
+    open fun basePresenter(): BasePavilionHomePagePresenter<*, *> = presenter()
+    open fun presenter(): BasePavilionHomePagePresenter<*, *> = basePresenter()
 
-    abstract fun getAdapter(): DelegationAdapter<Any>
+    open val adapter: BaseDelegationAdapter<Any> get() = adapterDelegate()
+    open fun adapterDelegate(): BaseDelegationAdapter<Any> = adapter
 
-    abstract fun getRecyclerView(): RecyclerView
+    abstract val recyclerView: RecyclerView
 
-    open fun getAppBarLayout(): AppBarLayout? = null
+    open val appBarLayout: AppBarLayout? get() = appBarLayout()
+    open fun appBarLayout(): AppBarLayout? = null
 
-    open fun getCoordinatorLayout(): CoordinatorLayout? = null
+    open val coordinatorLayout: CoordinatorLayout? get() = coordinatorLayout()
+    open fun coordinatorLayout(): CoordinatorLayout? = null
 
-    open fun getRibbonsView(): RibbonsView? = null
+    open val ribbonsView: RibbonsView? get() = null
 
-    abstract fun getProgressBar(): ContentLoadingProgressBar
+    abstract val progressBar: ContentLoadingProgressBar
 
-    private var shopType: GenderType? by FragmentArguments.Argument()
+    override val layoutId: Int get() = layoutResourceId()
+    open fun layoutResourceId(): Int = layoutId
+
+    override val analyticsScreen: AnalyticsScreen? get() = analyticsScreen()
+    open fun analyticsScreen(): AnalyticsScreen? = analyticsScreen
+
+    fun binding(): ViewBinding = binding
+
+    fun requireRecyclerView(): RecyclerView = recyclerView
+
+    var genderType: GenderType? by FragmentArguments.NullableArgument()
 
     /**
      * Replaced at each scroll stop. The scroll listener disposes the previous value before setting
      * a new one.
      */
     var scrollDisposable: Disposable? = null
-    var loadDisposable: Disposable? = null
-    var refreshDisposable: Disposable? = null
-    var trackingDisposable: Disposable? = null
-    var actionDisposable: Disposable? = null
+    var mainDisposable: Disposable? = null
+    var secondDisposable: Disposable? = null
+    var thirdDisposable: Disposable? = null
+    var ribbonDisposable: Disposable? = null
 
     /**
      * Survives recreation. It is saved under one key in onSaveInstanceState and merged back in
      * onViewStateRestored.
      */
-    val viewState = Bundle()
+    private val viewState = Bundle()
     val compositeDisposable = CompositeDisposable()
 
     override fun onDestroy() {
@@ -81,7 +95,7 @@ abstract class BasePavilionHomePageFragment<M, V : PavilionHomeView, P : BasePav
     }
 
     override fun onBackPressed(): Boolean {
-        getPresenter().router.exit()
+        basePresenter().router.exit()
         return true
     }
 
@@ -95,16 +109,16 @@ abstract class BasePavilionHomePageFragment<M, V : PavilionHomeView, P : BasePav
 
         setUpView()
 
-        val recyclerView = getRecyclerView()
+        val recyclerView = recyclerView
         recyclerView.layoutManager =
             LinearLayoutManager(recyclerView.context, RecyclerView.VERTICAL, false)
-        recyclerView.adapter = getAdapter()
+        recyclerView.adapter = adapter
         recyclerView.addOnScrollListener(PavilionScrollListener(this))
 
-        getAppBarLayout()?.addOnOffsetChangedListener(PavilionAppBarListener(this))
+        appBarLayout?.addOnOffsetChangedListener(PavilionAppBarListener(this))
 
-        getRibbonsView()?.setOnClickListener(FragmentClickListener(this, 3))
-        getRibbonsView()?.setOnCloseClickListener(FragmentCallback(this, 2))
+        ribbonsView?.setOnClickListener { basePresenter().onRibbonClicked() }
+        ribbonsView?.setOnCloseClickListener { basePresenter().refresh(false) }
     }
 
     override fun onViewStateRestored(savedInstanceState: Bundle?) {
@@ -115,52 +129,52 @@ abstract class BasePavilionHomePageFragment<M, V : PavilionHomeView, P : BasePav
     }
 
     // Called when the list stops scrolling
-    open fun onScrollIdle(recyclerView: RecyclerView) {
+    open fun onRecyclerViewAttached(recyclerView: RecyclerView) {
     }
 
-    fun trackPromotion(position: Int) {
+    fun trackPromotionImpression(position: Int) {
         // The cast is unchecked. position must point at a PromotionTracking item, or this throws.
-        val adapterItem = getRecyclerView().delegationAdapter().differ.items[position] as PromotionTracking
+        val adapterItem = recyclerView.delegationAdapter().items[position] as PromotionTracking
 
         val promotionItem = PromotionItem(adapterItem, position)
-        getPresenter().tracker.trackEvent(toPromotionEvent(promotionItem))
+        basePresenter().tracker.trackPromotionClicked(toPromotionEvent(promotionItem))
     }
 
-    fun trackConditionalPromotion(
+    fun trackInspirationalSection(
         dataAdapterItemClass: Class<*>,
         item: PromotionTracking,
         position: Int
     ) {
         // Takes the first item of exactly this class, so subclasses do not match. With no match or
         // a null id, nothing is tracked.
-        val dataItem = getRecyclerView().delegationAdapter().differ.items
+        val dataItem = recyclerView.delegationAdapter().items
             .find { it?.javaClass == dataAdapterItemClass } as? HomePageItem<*>
 
-        dataItem?.id?.let {
+        dataItem?.position?.let {
             val promotionItem = PromotionItem(item, position, it, "inspirational_sections")
-            getPresenter().tracker.trackEvent(toPromotionEvent(promotionItem))
+            basePresenter().tracker.trackPromotionClicked(toPromotionEvent(promotionItem))
         }
     }
 
     override fun hideRibbonsView(shouldBeExpanded: Boolean) {
-        val ribbonsView = getRibbonsView()
+        val ribbonsView = ribbonsView
         if (ribbonsView != null && ribbonsView.visibility == View.VISIBLE) {
             ribbonsView.hideView()
             // The transition runs only while the list is idle, so it never competes with a scroll
             // in progress.
-            if (shouldBeExpanded && getRecyclerView().scrollState == RecyclerView.SCROLL_STATE_IDLE) {
-                getCoordinatorLayout()?.also { Transitions.beginDelayed(it, DefaultTransition()) }
+            if (shouldBeExpanded && recyclerView.scrollState == RecyclerView.SCROLL_STATE_IDLE) {
+                coordinatorLayout?.also { TransitionManager.beginDelayedTransition(it, DefaultTransition()) }
             }
         }
     }
 
     override fun showRibbons(ribbons: List<String>) {
-        getRibbonsView()?.setRibbons(ribbons)
+        ribbonsView?.setRibbons(ribbons)
     }
 
     override fun showRibbon(ribbon: RibbonData) {
         // This does nothing when the fragment has no ribbons view.
-        val ribbonsView = getRibbonsView() ?: return
+        val ribbonsView = ribbonsView ?: return
         ribbonsView.setRibbon(ribbon)
         ribbonsView.showView()
     }
@@ -170,14 +184,14 @@ abstract class BasePavilionHomePageFragment<M, V : PavilionHomeView, P : BasePav
     }
 
     override fun showProgress() {
-        getProgressBar().showView()
+        progressBar.showView()
     }
 
     override fun hideProgress() {
-        getProgressBar().hideView()
+        progressBar.hideView()
     }
 
     override fun showItems(items: List<HomePageItem<*>>) {
-        getAdapter().setItems(items, FragmentRunnable(this, 1))
+        adapter.setItems(items, FragmentRunnable(this, 1) as () -> Unit)
     }
 }

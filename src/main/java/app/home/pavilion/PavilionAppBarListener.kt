@@ -4,15 +4,15 @@ import app.base.AppBarStateChangeListener
 import com.google.android.material.appbar.AppBarLayout
 
 class PavilionAppBarListener(
-    val fragment: BasePavilionHomePageFragment<*, *, *, *>
+    val fragment: BasePavilionHomePageFragment
 ) : AppBarStateChangeListener() {
     override fun onStateChanged(appBarLayout: AppBarLayout, state: AppBarStateChangeListener.State) {
-        val presenter = fragment.getPresenter()
+        val presenter = fragment.basePresenter()
         // The state is stored before branching, so it is recorded for every state, including the
         // ones that return early.
         presenter.appBarState = state
         when (state) {
-            AppBarStateChangeListener.State.EXPANDED -> presenter.scheduleRibbonUpdates(false)
+            AppBarStateChangeListener.State.EXPANDED -> presenter.scheduleRibbonRotation(false)
             AppBarStateChangeListener.State.COLLAPSED -> {
                 // Collapsing stops ribbon updates and drops the reference, so expanding again
                 // schedules fresh updates.

@@ -3,16 +3,16 @@ package app.home.pavilion
 import androidx.recyclerview.widget.RecyclerView
 import app.callables.ViewCallable
 import app.consumers.FragmentConsumer
-import app.logging.AppLogger
+import logging.AppLogger
 import io.reactivex.rxjava3.core.Single
 
 class PavilionScrollListener(
-    val fragment: BasePavilionHomePageFragment<*, *, *, *>
+    val fragment: BasePavilionHomePageFragment
 ) : RecyclerView.OnScrollListener() {
     override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
         when (newState) {
             RecyclerView.SCROLL_STATE_IDLE -> {
-                fragment.onScrollIdle(recyclerView)
+                fragment.onRecyclerViewAttached(recyclerView)
                 val single = Single.fromCallable(ViewCallable(recyclerView, 1))
                 // The previous idle job is disposed first, so after repeated scroll stops only the
                 // latest one runs.

@@ -18,9 +18,9 @@ class OpenLinkAction(val source: InAppMessage, val link: String, val fragment: M
 
     // Network links the router can't handle open externally; everything else is logged.
     if (!presenter.router.handleDeepLink(Uri.parse(link)) && URLUtil.isNetworkUrl(link)) {
-      UiHelper.openUrl(presenter.context, link, DispatchFunction(presenter, 3))
+      UiHelper.openUrl(presenter.context, link) { DispatchFunction(presenter, 3).invoke(it) }
     } else {
-      hp.a_2.a.d(IllegalArgumentException("Url can't be null"))
+      timber.log.Timber.e(IllegalArgumentException("Url can't be null"))
     }
   }
 }

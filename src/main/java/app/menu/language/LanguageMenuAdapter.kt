@@ -6,7 +6,7 @@ import app.adapters.AdapterDelegate
 import app.home.ActionHandler
 import app.util.getFontOrNull
 import com.dratero.shop.R
-import com.dratero.shop.core.model.MenuLanguageItem
+import app.dispatch3.MenuLanguageItem
 import com.dratero.shop.core.presentation.widgets.MenuItemView
 
 /**
@@ -29,20 +29,20 @@ class LanguageMenuAdapter : AdapterDelegate<List<Any?>>() {
         // Safe to cast only because matchesItem routed this position here.
         val item = items[position] as MenuLanguageItem
         val view = (holder as LanguageViewHolder).itemView as MenuItemView
-        view.title = item.languageAttribute.title
-        view.drawableStart = item.languageAttribute.iconRes
-        view.setOnClickListener { listener(it, item) }
+        view.setTitle(item.languageAttribute.title)
+        view.setDrawableStart(item.languageAttribute.iconRes)
+        view.setOnClickListener { listener(item) }
         // Both branches set every chosen-dependent property, so a recycled view never keeps the
         // check mark or font of an earlier row.
         if (item.chosen) {
-            view.drawableEnd = R.drawable.ic_check
+            view.setDrawableEnd(R.drawable.ic_check)
             view.isSelected = true
-            view.titleTypeface = view.context.getFontOrNull(R.font.source_sans_pro_semibold)
+            view.setTitleTypeface(view.context.getFontOrNull(R.font.source_sans_pro_semibold))
         } else {
             // Zero clears the end drawable.
-            view.drawableEnd = 0
+            view.setDrawableEnd(0)
             view.isSelected = false
-            view.titleTypeface = view.context.getFontOrNull(R.font.source_sans_pro_regular)
+            view.setTitleTypeface(view.context.getFontOrNull(R.font.source_sans_pro_regular))
         }
     }
 

@@ -1,6 +1,7 @@
 package app.navigation.args
 
 import app.bridge.Checkpoint
+import app.catalog.CategoryFragmentFactory
 import app.navigation7.BasePagingSource
 import app.navigation7.FragmentFactory
 
@@ -10,7 +11,7 @@ class ServiceScreen(factory: FragmentFactory, key: Int) : BasePagingSource(facto
      * Always uses key 0 with an i8.p_2 factory built from the category arguments.
      */
     constructor(screenArgs: CategoryScreenArgs) : this(
-        factory = i8.p_2(screenArgs),
+        factory = CategoryFragmentFactory(screenArgs),
         key = 0
     )
 }

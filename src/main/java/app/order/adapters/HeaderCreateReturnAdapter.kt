@@ -6,6 +6,7 @@ import app.adapters.AdapterDelegate
 import app.di.providers.BindingViewHolder
 import app.di.providers.FragmentProvider
 import app.util.layoutInflater
+import app.order.adapters.ReturnsBannerItem as HeaderCreateReturnItem
 import databinding.ItemHeaderCreateReturnBinding
 
 /**

@@ -5,7 +5,7 @@ import com.dratero.shop.favourites.presentation.FavouritesFragment
 
 class FavouritesPageCallback(private val fragment: FavouritesFragment) : ViewPager2.OnPageChangeCallback() {
     override fun onPageSelected(position: Int) {
-        with(fragment.binding.swipeRefresh) {
+        with(fragment.binding.swipeRefreshLayout) {
             // Refresh is enabled only on page 0 and left alone while a refresh runs.
             if (!isRefreshing) isEnabled = position == 0
         }

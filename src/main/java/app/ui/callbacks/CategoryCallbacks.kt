@@ -18,11 +18,9 @@ import com.dratero.shop.catalog.presentation.category.CategoryPresenter
 import com.dratero.shop.core.model.local.Cart
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.functions.Function
-import java.util.WeakHashMap
-import t0.b0_2
-import t0.m1_2
-import t0.n0
-import t0.v0_2
+import androidx.core.view.OnApplyWindowInsetsListener as b0_2
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat as m1_2
 
 class CategoryCallbacks(val target: Any) : b0_2, Consumer<Any?>, ViewBinding, Function<Any?, Any?>, Notifiable {
 
@@ -42,26 +40,18 @@ class CategoryCallbacks(val target: Any) : b0_2, Consumer<Any?>, ViewBinding, Fu
     /**
      * Returns the insets it received unchanged, whether or not the app bar keeps them.
      */
-    override fun b(v: View?, insets: m1_2?): m1_2? {
+    override fun onApplyWindowInsets(v: View, insets: m1_2): m1_2 {
         val appBar = target as AppBarLayout
-        val viewMap: WeakHashMap<View, v0_2> = n0.a
-        // Insets are only kept when the app bar fits system windows
-        val newInsets: m1_2? = if (appBar.fitsSystemWindows) insets else null
-        // Layout is requested only when the stored insets change, avoiding repeated layout passes
-        // on identical dispatches.
-        if (appBar.q != newInsets) {
-            appBar.q = newInsets
-            // Drawing is skipped unless z is set and there is a positive top inset to draw into.
-            appBar.setWillNotDraw(!(appBar.z != null && appBar.topInset > 0))
-            appBar.requestLayout()
-        }
+        // The app bar keeps its insets and status bar foreground in private fields: its own
+        // listener stores the insets when it fits system windows and requests layout on a change.
+        ViewCompat.dispatchApplyWindowInsets(appBar, insets)
         return insets
     }
 
     override fun apply(arg: Any?): Any? {
         val l = target as CartInteractor
         val r = arg as Cart
-        return CartInteractor.refreshSummary(l, r)
+        return l.refreshSummary(r)
     }
 
     /**

@@ -8,8 +8,8 @@ import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.dratero.shop.core.model.local.Cart
 import com.dratero.shop.core.model.remote.BrandData
 import com.dratero.shop.home.presentation.HomePagePresenter
-import app.home2.ConsciousBrandsItem
-import app.home2.DepartmentItem
+import app.home2.HomePageConsciousBrandsItem as ConsciousBrandsItem
+import app.home2.HomePageDepartmentItem as DepartmentItem
 import app.home2.HomePageData
 import app.home2.HomePageFavouritedBrandsItem
 import app.home2.HomePageFeaturedBrandsItem
@@ -17,28 +17,20 @@ import app.home2.HomePageNewBrandsItem
 import app.home2.HomePagePopularBrandsItem
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.functions.Function
-import java.util.WeakHashMap
-import t0.b0_2
-import t0.m1_2
-import t0.n0
-import t0.v0_2
+import androidx.core.view.OnApplyWindowInsetsListener as b0_2
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat as m1_2
 
 class HomePageCallbacks(val target: Any, val kind: Int) : b0_2, Function<Any?, Any?>, Consumer<Any?> {
 
     /**
      * Unlike the app bar callback, this returns insets.a.c() rather than the insets it was given.
      */
-    override fun b(v: View?, insets: m1_2): m1_2 {
+    override fun onApplyWindowInsets(v: View, insets: m1_2): m1_2 {
         val toolbarLayout = target as CollapsingToolbarLayout
-        val viewMap: WeakHashMap<View, v0_2> = n0.a
-        // Insets are only kept when the layout fits system windows
-        val newInsets: m1_2? = if (toolbarLayout.fitsSystemWindows) insets else null
-        // Only a changed value triggers requestLayout, so repeated identical insets cost nothing.
-        if (toolbarLayout.G != newInsets) {
-            toolbarLayout.G = newInsets
-            toolbarLayout.requestLayout()
-        }
-        return insets.a.c()
+        // The layout keeps its insets in a private field: its own listener stores them when it
+        // fits system windows, requests layout only on a change and consumes them.
+        return ViewCompat.dispatchApplyWindowInsets(toolbarLayout, insets)
     }
 
     // Updates the favourite state of the brand in every home page section that lists it
@@ -56,64 +48,64 @@ class HomePageCallbacks(val target: Any, val kind: Int) : b0_2, Function<Any?, A
         if (z != null) {
             homeData = z.copy(
                 featuredBrandsItems = z.featuredBrandsItems?.map { it: HomePageFeaturedBrandsItem ->
-                    (it.getProducts().find { it.slug == brandSlug })?.let { brandData ->
+                    (it.data.find { it.slug == brandSlug })?.let { brandData ->
                         HomePageFeaturedBrandsItem(
-                            it.url, 
-                            it.title, 
-                            it.position, 
-                            ArrayList<BrandData>(it.getProducts()).apply { this.indexOf(brandData).let { it2 -> set(it2, BrandData.withInFavourites(brandData, inFavourites)) } }
+                            url = it.url, 
+                            title = it.title, 
+                            position = it.position, 
+                            data = ArrayList<BrandData>(it.data).apply { this.indexOf(brandData).let { it2 -> set(it2, brandData.copy(inFavourites = inFavourites)) } }
                         )
                     } ?: it
                 }, 
                 newBrandsItems = z.newBrandsItems?.map { it: HomePageNewBrandsItem ->
-                    (it.getProducts().find { it.slug == brandSlug })?.let { brandData ->
+                    (it.data.find { it.slug == brandSlug })?.let { brandData ->
                         HomePageNewBrandsItem(
-                            it.url, 
-                            it.title, 
-                            it.position, 
-                            ArrayList<BrandData>(it.getProducts()).apply { this.indexOf(brandData).let { it2 -> set(it2, BrandData.withInFavourites(brandData, inFavourites)) } }
+                            url = it.url, 
+                            title = it.title, 
+                            position = it.position, 
+                            data = ArrayList<BrandData>(it.data).apply { this.indexOf(brandData).let { it2 -> set(it2, brandData.copy(inFavourites = inFavourites)) } }
                         )
                     } ?: it
                 }, 
                 popularBrandsItems = z.popularBrandsItems?.map { it: HomePagePopularBrandsItem ->
-                    (it.getProducts().find { it.slug == brandSlug })?.let { brandData ->
+                    (it.data.find { it.slug == brandSlug })?.let { brandData ->
                         HomePagePopularBrandsItem(
-                            it.url, 
-                            it.title, 
-                            it.position, 
-                            ArrayList<BrandData>(it.getProducts()).apply { this.indexOf(brandData).let { it2 -> set(it2, BrandData.withInFavourites(brandData, inFavourites)) } }
+                            url = it.url, 
+                            title = it.title, 
+                            position = it.position, 
+                            data = ArrayList<BrandData>(it.data).apply { this.indexOf(brandData).let { it2 -> set(it2, brandData.copy(inFavourites = inFavourites)) } }
                         )
                     } ?: it
                 }, 
                 favouritedBrandsItems = z.favouritedBrandsItems?.map { it: HomePageFavouritedBrandsItem ->
-                    (it.getProducts().find { it.slug == brandSlug })?.let { brandData ->
+                    (it.data.find { it.slug == brandSlug })?.let { brandData ->
                         HomePageFavouritedBrandsItem(
-                            it.url, 
-                            it.title, 
-                            it.position, 
-                            ArrayList<BrandData>(it.getProducts()).apply { this.indexOf(brandData).let { it2 -> set(it2, BrandData.withInFavourites(brandData, inFavourites)) } }
+                            url = it.url, 
+                            title = it.title, 
+                            position = it.position, 
+                            data = ArrayList<BrandData>(it.data).apply { this.indexOf(brandData).let { it2 -> set(it2, brandData.copy(inFavourites = inFavourites)) } }
                         )
                     } ?: it
                 }, 
                 consciousBrandsItems = z.consciousBrandsItems?.map { it: ConsciousBrandsItem ->
-                    (it.getProducts().find { it.slug == brandSlug })?.let { brandData ->
+                    (it.data.find { it.slug == brandSlug })?.let { brandData ->
                         ConsciousBrandsItem(
-                            it.url, 
-                            it.title, 
-                            it.position, 
-                            ArrayList<BrandData>(it.getProducts()).apply { this.indexOf(brandData).let { it2 -> set(it2, BrandData.withInFavourites(brandData, inFavourites)) } }
+                            url = it.url, 
+                            title = it.title, 
+                            position = it.position, 
+                            data = ArrayList<BrandData>(it.data).apply { this.indexOf(brandData).let { it2 -> set(it2, brandData.copy(inFavourites = inFavourites)) } }
                         )
                     } ?: it
                 }, 
                 departmentsItems = z.departmentsItems?.map { it: DepartmentItem ->
-                    (it.getProducts().find { it.slug == brandSlug })?.let { brandData ->
+                    (it.data.find { it.slug == brandSlug })?.let { brandData ->
                         DepartmentItem(
                             it.title, 
                             it.subtitle, 
                             it.slug, 
                             it.isDesigner, 
                             it.position, 
-                            ArrayList<BrandData>(it.getProducts()).apply { this.indexOf(brandData).let { it2 -> set(it2, BrandData.withInFavourites(brandData, inFavourites)) } }, 
+                            ArrayList<BrandData>(it.data).apply { this.indexOf(brandData).let { it2 -> set(it2, brandData.copy(inFavourites = inFavourites)) } }, 
                             it.url
                         )
                     } ?: it
@@ -137,7 +129,7 @@ class HomePageCallbacks(val target: Any, val kind: Int) : b0_2, Function<Any?, A
         if (kind != 1) {
             val l = target as CartInteractor
             val r = arg as Cart
-            return CartInteractor.applyMinimumOrder(l, r)
+            return l.applyMinimumOrder(r)
         }
         val l2 = target as AlgoliaCategoryMapper
         return AlgoliaCategoryMapper.toCategories(l2, arg as List<*>)

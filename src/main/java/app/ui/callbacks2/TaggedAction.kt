@@ -26,7 +26,7 @@ class TaggedAction(
         return when (kind) {
             0 -> run {
                 val recv = receiver as SignUpFragment
-                val r = recv.getPresenter()
+                val r = recv.presenter
                 r.onSignUpClicked()
                 Unit
             }

@@ -10,7 +10,7 @@ import com.dratero.shop.R
 import com.dratero.shop.core.model.GenderType
 import com.dratero.shop.core.presentation.widgets.DividedTabLayout
 import databinding.ShopTypeContainerBinding
-import tabs.TabLayoutCompat
+import com.google.android.material.tabs.TabLayout as TabLayoutCompat
 
 /**
  * List delegate for the gender tab row; onTypeSelected receives only selections the user taps.
@@ -44,13 +44,13 @@ class ShopTypeDelegate(val onTypeSelected: (GenderType) -> Unit)
         : BindingViewHolder<ShopTypeSelectorItem>(binding) {
 
         override fun bind(item: ShopTypeSelectorItem) {
-            val selectedTabType = item.selectedTabType
+            val selectedTabType = item.selectedShopType
             val tabLayout = (binding.container as DividedTabLayout)
 
             // Tabs and the listener are added only on the first bind; rebinding a recycled holder
             // just moves the selection, so listeners are not stacked.
             if (tabLayout.tabCount == 0) {
-                tabLayout.addTypeTabs(item.types, selectedTabType, RibbonLambda(tabLayout, 1))
+                tabLayout.addTypeTabs(item.shopTypes, selectedTabType, RibbonLambda(tabLayout, 1))
 
                 tabLayout.addOnTabSelectedListener(object : TabLayoutCompat.OnTabSelectedListener {
                     override fun onTabSelected(tab: TabLayoutCompat.Tab?) {
@@ -67,6 +67,9 @@ class ShopTypeDelegate(val onTypeSelected: (GenderType) -> Unit)
                     }
 
                     override fun onTabUnselected(tab: TabLayoutCompat.Tab?) {
+                    }
+
+                    override fun onTabReselected(tab: TabLayoutCompat.Tab?) {
                     }
 
                 })

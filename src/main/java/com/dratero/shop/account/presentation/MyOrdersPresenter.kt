@@ -13,12 +13,12 @@ import com.dratero.shop.core.analytics.AnalyticsManager
 import com.dratero.shop.core.model.local.Cart
 import com.dratero.shop.core.presentation.BasePresenter
 
-import country.DeliveryCountry
+import checkout.form.Country as DeliveryCountry
 
 import customtabs.CustomTabsHelper
-import customtabs.TabsClient
-import customtabs.TabsServiceConnection
-import customtabs.TabsSession
+import androidx.browser.customtabs.CustomTabsClient as TabsClient
+import androidx.browser.customtabs.CustomTabsServiceConnection as TabsServiceConnection
+import androidx.browser.customtabs.CustomTabsSession as TabsSession
 
 import app.brandsearch.PresenterConsumer
 
@@ -26,7 +26,7 @@ import app.home2.Delivery
 
 import javax.inject.Inject
 
-import language.Language
+import app.dispatch3.Language
 
 import moxy.InjectViewState
 
@@ -100,10 +100,10 @@ class MyOrdersPresenter @Inject constructor(
 
     private val connection = object : TabsServiceConnection() {
         // The client is warmed up before the session is made.
-        override fun onSessionReady(name: ComponentName, client: TabsClient) {
+        override fun onCustomTabsServiceConnected(name: ComponentName, client: TabsClient) {
             this@MyOrdersPresenter.client = client
-            client.warmup()
-            this@MyOrdersPresenter.session = client.newSession()
+            client.warmup(0L)
+            this@MyOrdersPresenter.session = client.newSession(null)
         }
 
         // With session null, the returns page is no longer prefetched.
@@ -134,7 +134,7 @@ class MyOrdersPresenter @Inject constructor(
                     // blockingGet waits for the config on the thread that delivers the result.
                     if (it.any { it.isReturnable } && remoteConfigProvider.isCheckoutEnabled().blockingGet()) {
                         // Prefetches the login link that redirects to the returns page.
-                        session?.mayLaunchUrl(buildLoginUri("${ShopConfig.getBaseUrl(languageManager.language)}/returns?app=android"))
+                        session?.mayLaunchUrl(buildLoginUri("${ShopConfig.getBaseUrl(languageManager.language)}/returns?app=android"), null, null)
                         add(ReturnsBannerItem())
                     }
                     // One title row per delivery, in the order the deliveries arrive.

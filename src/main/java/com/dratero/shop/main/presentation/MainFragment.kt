@@ -62,7 +62,7 @@ class MainFragment : BindingFragment<NavigationBinding>(), MainView {
   @InjectPresenter
   lateinit var presenter: MainPresenter
 
-  private val presenterComponent: Lazy<MainComponent> = lazy {
+  internal val presenterComponent: Lazy<MainComponent> = lazy {
     MainComponent.Factory.obtain(appComponent)
   }
 
@@ -83,7 +83,7 @@ class MainFragment : BindingFragment<NavigationBinding>(), MainView {
     AppNavigator(requireActivity(), R.id.tabContainer, childFragmentManager)
   }
 
-  private val tabsByItemId: Map<Int, MainTab> = mapOf(
+  internal val tabsByItemId: Map<Int, MainTab> = mapOf(
     R.id.homeItem to MainTab.HOME,
     R.id.brandsItem to MainTab.BRANDS,
     R.id.searchItem to MainTab.SEARCH,

@@ -23,6 +23,7 @@ import app.di.providers.ErrorMessageMapper
 import app.di.providers.EventActionProvider
 import app.di.providers.ToolsFactory
 import app.remoteconfig.GenderSelectionManager
+import app.remoteconfig.observe
 import app.remoteconfig.PopupQueue
 import app.remoteconfig.SchedulerProvider
 import navigation.DeepLinkEntry as MainRouter
@@ -95,7 +96,7 @@ class MainPresenter(
         }
         subscribeObservable(
             applySchedulers(
-                repository.selectedGender.observe().t(),
+                repository.selectedGender.observe().distinctUntilChanged(),
                 deliverFirst = false
             ), { selectedGender ->
                 DelegatesLambda(this@MainPresenter, 5).invoke(selectedGender)

@@ -7,7 +7,7 @@ import com.dratero.shop.core.analytics.AnalyticsScreen
 import com.dratero.shop.core.presentation.widgets.MenuItemView
 import deeplink.MenuComponent
 import app.dispatch3.LanguageAttribute
-import app.inbox.MenuBinding
+import databinding.FragmentMenuBinding as MenuBinding
 import app.menu.NotifiableView
 import moxy.presenter.InjectPresenter
 import app.di.providers.BindingFragment2
@@ -15,9 +15,9 @@ import app.util.hide
 
 class MenuFragment : BindingFragment2<MenuBinding>(), NotifiableView {
 
-    override fun getAnalyticsScreen() = AnalyticsScreen.Menu
+    override val analyticsScreen = AnalyticsScreen.Menu
 
-    override fun getLayoutId() = R.layout.fragment_menu
+    override val layoutId = R.layout.fragment_menu
 
     override fun createBinding(view: View) = (MenuBinding.bind(view))
 
@@ -30,7 +30,7 @@ class MenuFragment : BindingFragment2<MenuBinding>(), NotifiableView {
      * Only the language item's start icon changes here; the attribute's other fields are unused.
      */
     override fun showError(languageAttribute: LanguageAttribute) {
-        binding.languageMenuItem.setDrawableStart(icon = languageAttribute.icon)
+        binding.languageMenuItem.setDrawableStart(languageAttribute.icon)
     }
 
     /**
@@ -72,7 +72,7 @@ class MenuFragment : BindingFragment2<MenuBinding>(), NotifiableView {
         super.onDestroy()
         // The shared component is cleared only when the fragment is leaving for good, so a
         // configuration change keeps it for the next instance.
-        if (isLeaving) MenuComponent.ComponentHolder.component = null
+        if (isLeaving()) MenuComponent.ComponentHolder.component = null
     }
 
     /**

@@ -4,8 +4,8 @@ import com.google.android.gms.internal.measurement.z6_2
 import com.dratero.shop.core.analytics.AnalyticsManager
 import com.dratero.shop.core.presentation.BasePresenter
 import app.inbox.InboxLayoutHolder
-import interactor.AuthInteractor
-import interactor.ConfigInteractor
+import cartapi.CartService as AuthInteractor
+import app.feature.ConfigInteractor
 import app.menu.NotifiableView
 import moxy.InjectViewState
 import app.navigation4.RootRouter
@@ -38,8 +38,8 @@ class MenuPresenter(
         // Language updates are mapped through a new LanguageTagMapper each time and pushed to the
         // view without a progress indicator.
         subscribeTo(languageInteractor.languageManager
-            .observe()
-            .map { LanguageTagMapper().invoke(it) }
+            .getLanguageSubject()
+            .map { LanguageTagMapper.apply(it) }
             .withProgress(showProgress = false)) { language -> viewState.showError(language.toLanguageAttribute()) }
     }
 }

@@ -12,7 +12,7 @@ class MenuTabFragment : BaseTabFragment() {
         val textSearchScreenProvider = component.userComponent.textSearchScreen() as Screen
         // When the text search screen is open, back goes to it by its screen key, not to the root.
         if (childFragmentManager.findFragmentByTag(textSearchScreenProvider.screenKey) != null) {
-            navigator.applyCommands(arrayOf(v7.b_2(textSearchScreenProvider)))
+            navigator.applyCommands(arrayOf(com.github.terrakok.cicerone.BackTo(textSearchScreenProvider)))
         } else {
             super.handleBackPress()
         }

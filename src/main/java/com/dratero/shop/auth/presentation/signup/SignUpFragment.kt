@@ -8,14 +8,14 @@ import authbinding.SignUpBinding
 import app.auth.AuthPresenters
 import authdialogs.ConfirmResultListener
 import app.click.FacebookNoEmailDialog
-import authscreens.LanguageSelectionScreen
+import app.screens.MenuLanguageScreen.Companion.instance as LanguageSelectionScreen
 import authscreens.TermsAndConditionsScreen
 import app.di.providers.BindingFragment
-import colorcompat.ColorCompat
+import androidx.core.content.ContextCompat as ColorCompat
 import com.dratero.shop.R
 import com.dratero.shop.core.analytics.AnalyticsScreen
 import app.remoteconfig.UiHelper
-import insets.InsetsApplier
+import dev.chrisbanes.insetter.Insetter as InsetsApplier
 import app.dispatch3.SystemBarConfigurationData
 import moxy.presenter.InjectPresenter
 import navigation.navigateTo
@@ -44,7 +44,7 @@ class SignUpFragment : BindingFragment<SignUpBinding>(), SignUpView {
 
     override fun getSystemBarsStyle(): SystemBarConfigurationData {
         return SystemBarConfigurationData(
-            statusBarColor = ColorCompat.Api23Impl.getColor(context, R.color.sand)
+            statusBarColor = ColorCompat.getColor(requireContext(), R.color.sand)
         )
     }
 
@@ -65,8 +65,8 @@ class SignUpFragment : BindingFragment<SignUpBinding>(), SignUpView {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Pads the root and the log-in container for the system window insets.
-        InsetsApplier.Builder().padding(5, 15).applyToView(view)
-        InsetsApplier.Builder().padding(2, 15).applyToView(binding.logInContainer)
+        InsetsApplier.builder().padding(5, 15).applyToView(view)
+        InsetsApplier.builder().padding(2, 15).applyToView(binding.logInContainer)
         clearTransitions()
 
         showToolbarTitle()

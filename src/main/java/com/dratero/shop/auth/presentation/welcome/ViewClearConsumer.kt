@@ -1,6 +1,5 @@
 package com.dratero.shop.auth.presentation.welcome
 
-import android.graphics.drawable.Drawable
 import com.dratero.shop.core.presentation.widgets.TopCropImageView
 import io.reactivex.rxjava3.functions.Consumer
 import java.lang.ref.WeakReference
@@ -9,8 +8,8 @@ import java.lang.ref.WeakReference
  * Empties the image view and makes it transparent. The weak reference lets the view be collected,
  * and the call does nothing once it is gone.
  */
-class ViewClearConsumer(val viewRef: WeakReference<TopCropImageView>) : Consumer<Drawable> {
-    override fun accept(it: Drawable) {
+class ViewClearConsumer(val viewRef: WeakReference<TopCropImageView>) : Consumer<Any> {
+    override fun accept(it: Any) {
         viewRef.get()?.apply {
             setImageDrawable(null)
             alpha = 0f

@@ -9,6 +9,7 @@ import android.os.Bundle
 import android.view.View
 import animation.FadeInterpolator
 import app.di.providers.ComponentProvider
+import app.auth.AuthComponentImpl
 import com.bumptech.glide.Glide
 import com.dratero.shop.R
 import com.dratero.shop.core.analytics.AnalyticsScreen
@@ -20,9 +21,8 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.functions.Consumer
 import logging.AppLogger
 import moxy.presenter.InjectPresenter
-import pager.ItemConfig
-import pager.PagerSetup
-import rx.subscribeSafely
+import dev.chrisbanes.insetter.Insetter as PagerSetup
+import app.util.subscribeSafely
 import app.dispatch3.SystemBarConfigurationData
 import app.welcome.AlphaUpdateListener
 import app.welcome.AnimationEndListener
@@ -41,7 +41,7 @@ class WelcomeFragment : BindingFragment<FragmentWelcomeBinding>(), WelcomeView {
 
     @InjectPresenter
     lateinit var presenter: WelcomePresenter
-    val presenterProvider by lazy { ComponentProvider.presenters() }
+    val presenterProvider by lazy { ComponentProvider(this, 2).invoke() as AuthComponentImpl }
     override val analyticsScreen: AnalyticsScreen = AnalyticsScreen.Welcome
     val disposables = CompositeDisposable()
     var animator: ValueAnimator? = null
@@ -55,9 +55,9 @@ class WelcomeFragment : BindingFragment<FragmentWelcomeBinding>(), WelcomeView {
     }
     override val layoutId: Int = R.layout.fragment_welcome
     override val systemBarsStyle: SystemBarConfigurationData
-        get() = SystemBarConfigurationData(0, 1)
+        get() = SystemBarConfigurationData(0, true)
 
-    override fun initBinding(view: View): FragmentWelcomeBinding = FragmentWelcomeBinding.bind(view)
+    override fun createBinding(view: View): FragmentWelcomeBinding = FragmentWelcomeBinding.bind(view)
 
     override fun isBackAllowed(): Boolean {
         presenter.router.exit()
@@ -94,13 +94,8 @@ class WelcomeFragment : BindingFragment<FragmentWelcomeBinding>(), WelcomeView {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        with(PagerSetup.Builder()) {
-            startConfig = ItemConfig()
-            endConfig = ItemConfig()
-            views = ArrayList()
-            endConfig.setSpacing(2, 8)
-            attachTo(binding.logInButton)
-        }
+        // The log-in button keeps clear of the navigation bar (inset type 2) at the bottom (side 8).
+        PagerSetup.builder().margin(2, 8).applyToView(binding.logInButton)
 
         clearTransitions()
 

@@ -36,7 +36,7 @@ import java.util.concurrent.TimeUnit
 import ke.BrandsSearchAdapter
 import ke.BrandsSearchQueryFilter
 import ke.BrandsSearchTouchListener
-import ke.BrandsSearchView
+import brand.search.BrandSearchView as BrandsSearchView
 import ke.SearchTextWatcher
 import moxy.presenter.InjectPresenter
 

@@ -24,7 +24,7 @@ open class `BrandsSearchFragment$$PresentersBinder` : PresenterBinder<BrandsSear
          * injected rather than built by Moxy.
          */
         override fun providePresenter(delegated: BrandsSearchFragment): MvpPresenter<*> {
-            return delegated.presenterBinderProvider.providePresenter()
+            return delegated.presenterBinderProvider.searchPresenter()
         }
     }
 

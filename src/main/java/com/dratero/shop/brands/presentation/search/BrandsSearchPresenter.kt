@@ -3,13 +3,13 @@ package com.dratero.shop.brands.presentation.search
 import app.di.providers.ErrorMessageMapper
 import com.dratero.shop.core.model.GenderType
 import com.dratero.shop.core.presentation.BasePresenter
-import ie.BrandsSearchUseCase
-import ie.SuggestionsUseCase
-import ig.ProductCatalogAction
-import ig.AuthInteractor
-import ig.ProductRepository
+import brandsearch.SearchInteractor as BrandsSearchUseCase
+import brandsearch.BrandsSearchUseCase as SuggestionsUseCase
+import app.feature.ProductCatalogAction
+import cartapi.CartService as AuthInteractor
+import services.FavouritesService as ProductRepository
 import io.reactivex.rxjava3.disposables.Disposable
-import ke.BrandsSearchView
+import brand.search.BrandSearchView as BrandsSearchView
 import moxy.InjectViewState
 import app.remoteconfig.SchedulerProvider
 import app.remoteconfig.GenderSelectionManager
@@ -36,8 +36,8 @@ class BrandsSearchPresenter(
     schedulerProvider: SchedulerProvider,
     errorMessageMapper: ErrorMessageMapper,
 ) : BasePresenter<BrandsSearchView>(
-    schedulerProvider = schedulerProvider,
-    errorMessageMapper = errorMessageMapper,
+    schedulersProvider = schedulerProvider,
+    errorHandler = errorMessageMapper,
 ) {
     var query = ""
 
@@ -55,18 +55,18 @@ class BrandsSearchPresenter(
         super.onFirstViewAttach()
         // Every gender change triggers a fresh fetch, and the gender is stored for the retry
         // button.
-        brandsInteractor.selectedGender.subscribeObservable(false).subscribeObservableWith({
+        applySchedulers(brandsInteractor.selectedGender, false).subscribeObservable({
             genderType = it
             loadBrands(it)
         })
         // A language change redraws the cached list without refetching it.
-        languageManager.getLanguage().subscribeObservable(false).subscribeObservableWith({
+        applySchedulers(languageManager.getLanguageSubject(), false).subscribeObservable({
             refreshBrands(false)
         })
         // Country updates likewise only redraw the current list.
-        val observable = countryManager.observeUpdates(null).subscribeObservable(false)
+        val observable = applySchedulers(countryManager.observeFavourites(null), false)
             .doOnNext { refreshBrands(false) }
-        observable.subscribeObservableWith()
+        observable.subscribeObservable()
     }
 
     fun loadBrands(genderType: GenderType) {
@@ -75,12 +75,12 @@ class BrandsSearchPresenter(
         searchDisposable?.dispose()
         val fetchTimeCountingSingle = searchUseCase.fetchBrands(genderType)
         searchDisposable = fetchTimeCountingSingle
-            .subscribeSingle()
+            .let { applySchedulers(it) }
             .doOnSubscribe {
                 // Loading is shown on subscribe, before the request starts.
                 viewState.showLoading()
             }
-            .subscribeWith(
+            .subscribe(
                 { brands ->
                     this.brands = brands
                     refreshBrands(false)
@@ -99,7 +99,7 @@ class BrandsSearchPresenter(
         viewState.showBrands(brands)
     }
 
-    override fun detachView(view: BrandsSearchView?) {
+    override fun detachView(view: BrandsSearchView) {
         // The keyboard is hidden before detaching, while the view is still attached to receive the
         // command.
         viewState.hideKeyboard()

@@ -36,7 +36,7 @@ import app.util.expand
 import app.util.hide
 import app.util.show
 
-class BrandFragment : BaseCatalogFragment(), BrandView {
+class BrandFragment : BaseCatalogFragment<CatalogBinding>(), BrandView {
 
     override val catalogBinding: FilterSortBinding
         get() = binding.catalogFiltersLayout
@@ -91,10 +91,7 @@ class BrandFragment : BaseCatalogFragment(), BrandView {
     override val flashSaleBannerView: FlashSaleBannerView
         get() = binding.flashSaleBanner
 
-    private val binding: CatalogBinding
-        get() = viewBinding as CatalogBinding
-
-    override fun createBinding(view: View): ViewBinding = CatalogBinding.bind(view)
+    override fun createBinding(view: View): CatalogBinding = CatalogBinding.bind(view)
 
     override fun onDestroy() {
         super.onDestroy()

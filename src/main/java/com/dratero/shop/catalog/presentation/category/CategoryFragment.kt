@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import app.dispatch2.BaseCatalogFragment
-import app.banner.BannerClickListener
+import app.dispatch2.MessageClickListener as BannerClickListener
 import app.catalog.CatalogView as CategoryView
 import com.dratero.shop.R
 import com.dratero.shop.catalog.presentation.catalog.base.BaseCatalogPresenter
@@ -25,7 +25,7 @@ import app.util.expand
 import app.util.hide
 import app.util.show
 
-class CategoryFragment : BaseCatalogFragment(), CategoryView {
+class CategoryFragment : BaseCatalogFragment<ViewBinding>(), CategoryView {
 
     @InjectPresenter
     lateinit var presenter: CategoryPresenter
@@ -37,20 +37,20 @@ class CategoryFragment : BaseCatalogFragment(), CategoryView {
      * Created on first use, so the scope name is read only once the fragment can supply it.
      */
     val presenterComponentLazy = lazy {
-        component.getCategoryComponent(requireFragmentScopeName())
+        component.getCategoryComponent(fragmentScopeName)
     }
 
-    override fun getAnalyticsScreen(): AnalyticsScreen = AnalyticsScreen.Category
+    override val analyticsScreen: AnalyticsScreen get() = AnalyticsScreen.Category
 
-    override fun getLayoutRes(): Int = R.layout.fragment_category
+    override val layoutId: Int get() = R.layout.fragment_category
 
     override fun createBinding(view: View): ViewBinding = FragmentCategoryBinding.bind(view)
 
-    override fun getCatalogPresenter(): BaseCatalogPresenter = presenter
-    override fun getMessageContainer(): ViewGroup = requireBinding().categoryPromotionLayout.promotionTextLayout
-    override fun getCatalogBinding(): FilterSortBinding = requireBinding().catalogFiltersLayout
-    override fun getFilterLabelsView(): FilterLabelsView = requireBinding().catalogLabelsLayout
-    override fun getRecyclerView(): RecyclerView = requireBinding().productsRecyclerView
+    override val catalogPresenter: BaseCatalogPresenter<*> get() = presenter
+    override val messageContainer: ViewGroup get() = requireBinding().categoryPromotionLayout.promotionTextLayout
+    override val catalogBinding: FilterSortBinding get() = requireBinding().catalogFiltersLayout
+    override val filterLabelsView: FilterLabelsView get() = requireBinding().catalogLabelsLayout
+    override val recyclerView: RecyclerView get() = requireBinding().productsRecyclerView
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -71,8 +71,8 @@ class CategoryFragment : BaseCatalogFragment(), CategoryView {
     override fun onDestroy() {
         super.onDestroy()
         // Drop the catalog component of this scope once the fragment is gone for good
-        if (isRemovingForGood()) {
-            component.releaseScope(requireFragmentScopeName())
+        if (isLeaving()) {
+            component.releaseScope(fragmentScopeName)
         }
     }
 

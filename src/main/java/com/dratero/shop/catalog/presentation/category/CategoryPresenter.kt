@@ -19,7 +19,7 @@ import app.navigation.args.CategoryScreenArgs
 import app.navigation4.RootRouter
 import app.product.details.ProductCatalogFilter
 import app.remoteconfig.SchedulerProvider
-import auth.AuthInteractor
+import cartapi.CartService as AuthInteractor
 import com.dratero.shop.R
 import com.dratero.shop.catalog.presentation.catalog.base.BaseCatalogPresenter
 import com.dratero.shop.catalog.presentation.filters.CatalogFilter
@@ -28,9 +28,9 @@ import com.dratero.shop.core.analytics.AnalyticsParam
 import com.dratero.shop.core.analytics.AnalyticsScreen
 import com.dratero.shop.core.model.GenderType
 import com.dratero.shop.core.model.remote.ProductShortData
-import interactors.LinkResolver
-import interactors.ProductRepository
-import interactors.ProductRouter
+import navigation.DeepLinkEntry as LinkResolver
+import services.FavouritesService as ProductRepository
+import app.rx.handlers.ImageHandler as ProductRouter
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single

@@ -2,6 +2,7 @@ package com.dratero.shop.catalog.presentation.collection
 
 import android.os.Bundle
 import android.view.View
+import android.widget.TextView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
@@ -27,9 +28,9 @@ import app.util.hideView
 import app.util.showView
 import kotlin.math.abs
 
-class CollectionFragment : BaseCatalogFragment(), CatalogView {
+class CollectionFragment : BaseCatalogFragment<ViewBinding>(), CatalogView {
 
-    override fun getAnalyticsScreen() = AnalyticsScreen.Collection
+    override val analyticsScreen: AnalyticsScreen get() = AnalyticsScreen.Collection
 
     @InjectPresenter
     lateinit var presenter: CollectionPresenter
@@ -52,7 +53,7 @@ class CollectionFragment : BaseCatalogFragment(), CatalogView {
         showView(requireBinding<CollapsingHeaderBinding>().loadingView.progressBar)
     }
 
-    override fun getLayoutId(): Int = R.layout.fragment_collection
+    override val layoutId: Int get() = R.layout.fragment_collection
 
     override fun hideProgress() {
         hideView(requireBinding<CollapsingHeaderBinding>().loadingView.progressBar)
@@ -80,7 +81,7 @@ class CollectionFragment : BaseCatalogFragment(), CatalogView {
             hideView(requireBinding<CollapsingHeaderBinding>().collapsingToolbar)
         }
 
-        requireBinding<CollapsingHeaderBinding>().priceView.thumbnailView.text = title
+        (requireBinding<CollapsingHeaderBinding>().priceView.thumbnailView as TextView).text = title
         requireBinding<CollapsingHeaderBinding>().priceView.titleView.text = subtitle
 
         // The subtitle view is hidden when the subtitle is null, empty or whitespace, so no blank
@@ -93,30 +94,28 @@ class CollectionFragment : BaseCatalogFragment(), CatalogView {
         showView(requireBinding<CollapsingHeaderBinding>().coordinator)
     }
 
-    override fun getCatalogBinding() = requireBinding<CollapsingHeaderBinding>().filterBar
+    override val catalogBinding get() = requireBinding<CollapsingHeaderBinding>().filterBar
 
-    override fun getAppBarLayout(): AppBarLayout = requireBinding<CollapsingHeaderBinding>().appBar
+    override val appBarLayout: AppBarLayout get() = requireBinding<CollapsingHeaderBinding>().appBar
 
-    override fun getCoordinatorLayout(): CoordinatorLayout {
-        return requireBinding<CollapsingHeaderBinding>().coordinator
-    }
+    override val coordinatorLayout: CoordinatorLayout
+        get() = requireBinding<CollapsingHeaderBinding>().coordinator
 
-    override fun getFilterLabelsView(): FilterLabelsView {
-        return requireBinding<CollapsingHeaderBinding>().filterLabels
-    }
+    override val filterLabelsView: FilterLabelsView
+        get() = requireBinding<CollapsingHeaderBinding>().filterLabels
 
-    override fun getRecyclerView(): RecyclerView = requireBinding<CollapsingHeaderBinding>().recycler
+    override val recyclerView: RecyclerView get() = requireBinding<CollapsingHeaderBinding>().recycler
 
-    override fun getRibbonsView(): RibbonsView = requireBinding<CollapsingHeaderBinding>().ribbons
+    override val ribbonsView: RibbonsView get() = requireBinding<CollapsingHeaderBinding>().ribbons
 
-    override fun getCatalogPresenter(): BaseCatalogPresenter = presenter
+    override val catalogPresenter: BaseCatalogPresenter<*> get() = presenter
 
     override fun onDestroy() {
         super.onDestroy()
 
         // Scoped components are released only when the fragment is gone for good, so a
         // configuration change keeps the same collection component and its presenter.
-        if (isDestroyedPermanently()) {
+        if (isLeaving()) {
             catalogComponent.removeCollectionComponent2(fragmentScopeName)
             catalogComponent.clearComponents()
         }
@@ -143,6 +142,10 @@ class CollectionFragment : BaseCatalogFragment(), CatalogView {
             }
         )
     }
+
+    /** The binding as the collapsing-header layout that createBinding gives. */
+    @Suppress("UNCHECKED_CAST")
+    private fun <T : ViewBinding> requireBinding(): T = binding as T
 
     companion object
 }

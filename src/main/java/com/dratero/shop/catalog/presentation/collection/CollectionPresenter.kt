@@ -261,6 +261,10 @@ class CollectionPresenter(
         return CollectionErrorHandler()
     }
 
+    fun onCartClicked() = onCartClicked(AnalyticsScreen.Collection)
+
+    fun onInboxClicked() = onInboxClicked(AnalyticsScreen.Collection)
+
     override fun onFirstViewAttach() {
         super.onFirstViewAttach()
         // The first filter emission is passed to the callback but then skipped, so the initial

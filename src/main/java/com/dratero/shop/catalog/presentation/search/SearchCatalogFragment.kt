@@ -4,13 +4,15 @@ import android.os.Bundle
 import android.view.View
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBinding
+import com.dratero.shop.catalog.presentation.catalog.base.BaseCatalogPresenter
 import app.dispatch2.BaseCatalogFragment
 import app.di.providers.FragmentArguments
 import app.util.show
 import app.util.hide
 import app.ui.state.FilterSortBinding
 import app.ui.state.FragmentSearchCatalogBinding
-import app.catalog.di.SearchCatalogPresenterProvider
+import app.catalog.di.CatalogPresenterFactory1 as SearchCatalogPresenterProvider
 import app.catalog.di.SearchCatalogSessionStore
 import app.catalog.di.destroyCatalogForDeletedFragment
 import app.navigation.args.SearchCatalogScreenArgs
@@ -27,7 +29,7 @@ import moxy.presenter.InjectPresenter
  * Search results catalog. The screen state is scoped by fragmentScopeName, so it survives
  * recreation until the fragment truly leaves.
  */
-class SearchCatalogFragment : BaseCatalogFragment() ,
+class SearchCatalogFragment : BaseCatalogFragment<ViewBinding>() ,
 SearchCatalogView {
 
     val screenArgs: SearchCatalogScreenArgs by FragmentArguments.ArgumentDelegate()
@@ -47,7 +49,10 @@ SearchCatalogView {
     }
 
     @InjectPresenter
-    override lateinit var presenter: SearchCatalogPresenter
+    lateinit var presenter: SearchCatalogPresenter
+
+    override val catalogPresenter: BaseCatalogPresenter<*>
+        get() = presenter
 
     /**
      * One store per fragment scope. The same scope name is later used to destroy it.
@@ -71,13 +76,13 @@ SearchCatalogView {
     override val appBarLayout: AppBarLayout
         get() = (binding as FragmentSearchCatalogBinding).appBarLayout
 
-    override fun getAnalyticsScreen(): AnalyticsScreen = AnalyticsScreen.SearchCatalog
+    override val analyticsScreen: AnalyticsScreen get() = AnalyticsScreen.SearchCatalog
 
     override fun onDestroy() {
         super.onDestroy()
         // Only a fragment that is being removed clears its catalog scope. A configuration change
         // keeps it, so the same presenter data is reused.
-        if (isLeaving) {
+        if (isLeaving()) {
             searchSessionStore.destroyCatalogForDeletedFragment(
                 scopeName = fragmentScopeName
             )
@@ -87,11 +92,11 @@ SearchCatalogView {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The gender name is lowercased before being inserted into the "search in" title.
-        titleText = getString(
+        setTitleText(getString(
             UiHelper.genderStringRes(screenArgs.shopType)
         ).lowercase().let { genderName ->
             getString(R.string.search_in, genderName)
-        }
+        })
         (binding as FragmentSearchCatalogBinding).let {
             it.searchCatalogProductsLayout.searchQueryTextView.text = getString(
                 R.string.search_results_for_value, screenArgs.searchQuery

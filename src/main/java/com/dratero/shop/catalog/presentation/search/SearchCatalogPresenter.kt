@@ -221,6 +221,10 @@ class SearchCatalogPresenter(
         isEmptyCatalogLoaded = true
     }
 
+    fun onCartClicked() = onCartClicked(AnalyticsScreen.SearchCatalog)
+
+    fun onInboxClicked() = onInboxClicked(AnalyticsScreen.SearchCatalog)
+
     override fun onFirstViewAttach() {
         // The Completable returned here is never subscribed, so only the synchronous setup runs;
         // the interactor's init runs only through loadProducts.

@@ -7,7 +7,7 @@ import com.dratero.shop.R
 import com.dratero.shop.core.presentation.widgets.TimerView
 import app.ui.state.FlashSaleBinding
 import io.reactivex.rxjava3.disposables.Disposable
-import time.BannerData
+import org.threeten.bp.ZonedDateTime as BannerData
 import app.util.hide
 import app.util.layoutInflater
 import app.util.show

@@ -1,3 +1,5 @@
+@file:JvmName("ProductShortDataKt")
+
 package com.dratero.shop.core.model.remote
 
 import analytics2.BrandIdParam2
@@ -64,6 +66,9 @@ internal fun ProductShortData.toAnalyticsMap(): Map<AnalyticsParam, Any?> {
         }
     }
 }
+
+/** The product's analytics params, for callers outside this module (Java facade ProductShortDataKt). */
+fun toAnalyticsParams(product: ProductShortData): Map<AnalyticsParam, Any?> = product.toAnalyticsMap()
 
 /**
  * Returns a new list with that product's favourite flag updated, or null when the list is null or

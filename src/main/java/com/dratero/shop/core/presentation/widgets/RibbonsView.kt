@@ -116,8 +116,14 @@ class RibbonsView(context: Context, attrs: AttributeSet) : RelativeLayout(contex
         }
     }
 
+    /** The home pages' name for [measureRibbons]. */
+    fun setRibbons(ribbons: List<String>) = measureRibbons(ribbons)
+
+    /** The home pages' name for [showRibbon]. */
+    fun setRibbon(ribbon: RibbonData) = showRibbon(ribbon)
+
     fun setOnCloseClickListener(onClick: () -> Unit) {
-        binding.closeIconView.setOnClickListener {
+        binding.iconView.setOnClickListener {
             onClick.invoke()
         }
     }

@@ -114,12 +114,12 @@ class ConsciousHomePageFragment : BasePavilionHomePageFragment(), ConsciousHomeP
 
     // region: View binding
 
-    override fun getProgressBar(): ContentLoadingProgressBar =
+    override val progressBar: ContentLoadingProgressBar get() =
         (binding() as FragmentConsciousHomePageBinding).progressBar.root as ContentLoadingProgressBar
 
-    override fun getRecyclerView(): RecyclerView = (binding() as FragmentConsciousHomePageBinding).recyclerView
+    override val recyclerView: RecyclerView get() = (binding() as FragmentConsciousHomePageBinding).recyclerView
 
-    override fun getRibbonsView(): RibbonsView = (binding() as FragmentConsciousHomePageBinding).ribbonsView
+    override val ribbonsView: RibbonsView get() = (binding() as FragmentConsciousHomePageBinding).ribbonsView
 
     // endregion: View binding
 

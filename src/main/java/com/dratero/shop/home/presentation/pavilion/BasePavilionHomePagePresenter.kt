@@ -186,6 +186,22 @@ abstract class BasePavilionHomePagePresenter<M : Any, V : PavilionHomeView>(
         Companion.openLink(this, link)
     }
 
+    /** The router and analytics that the pavilion fragments and their listeners call through. */
+    val router: RootRouter get() = configProvider
+    val tracker: AnalyticsManager get() = analyticsTracker
+
+    /**
+     * Tracks a click on the ribbon on show (the head of the rotation queue, one-based position in
+     * the ribbons) and opens its link; with no ribbon nothing happens.
+     */
+    fun onRibbonClicked() {
+        val ribbon = pendingRibbons.firstOrNull() ?: return
+        analyticsTracker.trackPromotionClicked(
+            PromotionTrackingMapper.toPromotionTracking(ListItem(ribbon, ribbons.indexOf(ribbon) + 1))
+        )
+        Companion.openLink(this, ribbon.link)
+    }
+
     fun onProductClicked(product: ProductShortData, position: Int) {
         productActions.openProduct(product, position)
     }

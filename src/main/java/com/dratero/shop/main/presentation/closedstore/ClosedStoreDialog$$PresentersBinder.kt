@@ -21,12 +21,9 @@ class `ClosedStoreDialog$$PresentersBinder` : PresenterBinder<ClosedStoreDialog>
             (target as ClosedStoreDialog).presenter = presenter as ClosedStorePresenter
         }
 
-        /**
-         * The presenter comes from the parent's MainComponent; this throws if the parent chain has
-         * no TaggedAction or its component is not a MainComponent.
-         */
+        /** The presenter comes from the shared MainComponent. */
         override fun providePresenter(target: Any): MvpPresenter<*> {
-            return (target as ClosedStoreDialog).presenterProvider.closedStorePresenter
+            return (target as ClosedStoreDialog).presenterProvider.getClosedStorePresenter()
         }
     }
 }

@@ -3,7 +3,6 @@ package com.dratero.shop.main.presentation.closedstore
 import android.os.Bundle
 import android.app.Dialog
 import android.view.View
-import app.ui.callbacks2.TaggedAction
 import progress.hideLoading as hideProgress
 import progress.showProgress
 import com.dratero.shop.R
@@ -27,7 +26,7 @@ class ClosedStoreDialog : BindingFragment<ProductBinding>(), ProgressView {
     @InjectPresenter
     lateinit var presenter: ClosedStorePresenter
 
-    val presenterProvider: MainComponent by lazy { requireParentFragment().requireParent<TaggedAction>().component as MainComponent }
+    val presenterProvider: MainComponent by lazy { MainComponent.Factory.obtain(app.di.AppComponent.get()) }
 
     override val layoutId: Int = R.layout.dialog_closed_store
 

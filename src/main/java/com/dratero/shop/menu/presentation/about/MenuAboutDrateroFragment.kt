@@ -9,15 +9,16 @@ import com.dratero.shop.R
 import com.dratero.shop.core.analytics.AnalyticsScreen
 import com.dratero.shop.core.presentation.adapter.BaseDelegationAdapter
 import deeplink.MenuComponent
-import app.inbox.MenuAboutDrateroBinding
+import databinding.FragmentMenuItemsBinding as MenuAboutDrateroBinding
 import moxy.presenter.InjectPresenter
 import app.di.providers.BindingFragment2
+import com.dratero.shop.menu.presentation.scoped
 
 class MenuAboutDrateroFragment : BindingFragment2<MenuAboutDrateroBinding>(), ProductsView {
 
-    override fun getAnalyticsScreen() = AnalyticsScreen.AboutDratero
+    override val analyticsScreen = AnalyticsScreen.AboutDratero
 
-    override fun getLayoutId() = R.layout.fragment_menu_items
+    override val layoutId = R.layout.fragment_menu_items
 
     /**
      * Back is always consumed here; navigation is delegated to the presenter's router, and true

@@ -20,6 +20,7 @@ import app.menu2.MenuAccountView as MenuMyAccountView
 import app.menu2.MenuServiceConnection as MyAccountTabsConnection
 import androidx.browser.customtabs.CustomTabsClient as c_2
 import androidx.browser.customtabs.CustomTabsSession as f_2
+import com.dratero.shop.menu.presentation.lifecycleAware
 
 /**
  * Moxy view for the account menu; shows menu items and opens the returns page in a custom tab.

@@ -9,7 +9,7 @@ import app.remoteconfig.SchedulerProvider as SchedulersProvider
 import util.once.LazyOnce as Event
 import navigation.Router
 import kotlin.Unit as o_2
-import user.UserInteractor
+import app.repository.AccountRepository as UserInteractor
 
 /**
  * context is cast to Application; passing an Activity context throws ClassCastException.
@@ -50,9 +50,9 @@ class ChangeEmailViewModel(
 
     init {
         // Each user emission clears the queue, dropping emails that are still pending.
-        execute(withSchedulers(userInteractor.observeUser())) {
+        userInteractor.observeCurrentUser().applyIoSchedulers().launchObservable({
             confirmEmailQueue.clear()
-        }
+        })
     }
 
     /**

@@ -11,8 +11,9 @@ import com.dratero.shop.core.presentation.adapter.BaseDelegationAdapter
 import customerservice.MenuCustomerServiceView
 import databinding.FragmentMenuItemsBinding
 import deeplink.MenuComponent
-import menuitem.MenuItem
+import app.aboutus.NavigationTarget as MenuItem
 import moxy.presenter.InjectPresenter
+import com.dratero.shop.menu.presentation.lifecycleAware
 
 /**
  * Moxy view for the customer service menu; shares the menu items layout with the account screen.

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import categorylist.CategoryClickHandler
-import categorylist.CategoryListView
+import app.presentation.handlers.CategoriesOptionsView as CategoryListView
 import app.presentation.handlers.CategoryTreeAdapter
 import app.dispatch3.CategoryTree.CategoryTreeNode
 import com.dratero.shop.R

@@ -5,12 +5,13 @@ import categorydata.DepartmentCategoriesMapper
 import categorydata.RootCategoryMapper
 import categorydomain.CategoryMapper
 import categorydomain.TreeBuilder
-import categorylist.CategoryListView
+import app.presentation.handlers.CategoriesOptionsView as CategoryListView
 import app.presentation.handlers.FilteredTreesMapper
 import app.presentation.handlers.RootTreesMapper
 import categorytree.CategoryListType
 import app.dispatch3.CategoryTree
 import app.dispatch3.CategoryTree.CategoryTreeNode
+import app.home2.FilterCategoryData
 import com.dratero.shop.core.analytics.AnalyticsManager
 import com.dratero.shop.core.presentation.BasePresenter
 import app.di.providers.ErrorMessageMapper
@@ -45,7 +46,7 @@ class CategoryListPresenter(
     var selectedTreeNode: CategoryTreeNode? = null
 
     fun buildCategoryTree(
-        slug: String,
+        slug: String?,
         title: String,
         categories: List<*>,
         position: Int,
@@ -53,7 +54,7 @@ class CategoryListPresenter(
     ): CategoryTreeNode {
         // Fails with a message naming the screen args, shop type and raw categories when no tree
         // can be built.
-        return checkNotNull(CategoryTree.build(slug, title, categories, position, productCounts)) {
+        return checkNotNull(CategoryTree.buildTree(slug, title, categories.filterIsInstance<FilterCategoryData>(), position, productCounts)) {
             "Can't build category tree, screenArgs=" + screenArgs + ", shopType=" + screenArgs.shopType.code +
                 ", categories=" + categories
         }

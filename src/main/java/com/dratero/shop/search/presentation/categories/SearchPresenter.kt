@@ -55,8 +55,8 @@ class SearchPresenter(
             .map(ActionsMapper(actionsSource))
         searchDisposable = subscribeSingle(
             applySchedulers(items)
-                .doOnSubscribe { viewState.showProgress() }
-                .doAfterTerminate { viewState.hideProgress() },
+                .doOnSubscribe { viewState.showLoadingIndicator() }
+                .doAfterTerminate { viewState.hideLoadingIndicator() },
             onSuccess = { viewState.showItems(ShopTypeSelectorItem(shopTypes, type), it) }
         )
     }

@@ -9,7 +9,7 @@ import io.reactivex.rxjava3.functions.Consumer
  * Sends one promotion-view event per carousel entry, the first time that entry's id is seen by the
  * fragment.
  */
-class CarouselItemViewedConsumer(
+internal class CarouselItemViewedConsumer(
     private val carousel: HomePageCarousel.EditCarousel,
     private val fragment: TextSearchFragment,
 ) : Consumer<Any> {
@@ -30,7 +30,7 @@ class CarouselItemViewedConsumer(
                 val brandId = item.id
                 if (!fragment.trackedItemIds.contains(brandId)) {
                     fragment.trackedItemIds += brandId
-                    fragment.requirePresenter().analytics.promotionViewed(promotionData)
+                    fragment.requirePresenter().analytics.trackPromotionViewed(promotionData)
                 }
             }
         }

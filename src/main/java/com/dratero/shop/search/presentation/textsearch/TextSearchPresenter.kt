@@ -53,7 +53,7 @@ import app.rx.handlers.SearchResultsView
 @InjectViewState
 class TextSearchPresenter(
     private val context: Context,
-    private val analytics: AnalyticsManager,
+    val analytics: AnalyticsManager,
     private val genderSelectionManager: GenderSelectionManager,
     private val navigation: RootRouter,
     private val shopContext: ShopContext,

@@ -8,8 +8,8 @@ import androidx.lifecycle.w0_2
 import app.brands3.BrandLoader
 import app.brands3.ProductCatalogFilterInteractor
 import app.dispatch2.ProductListView
-import app.util.getColor
-import app.util.parseColorOrNull
+import colors.getColor
+import colors.parseColorOrNull
 import com.dratero.shop.R
 import com.dratero.shop.core.analytics.AnalyticsManager
 import com.dratero.shop.core.analytics.AnalyticsParam
@@ -22,7 +22,7 @@ import com.dratero.shop.core.model.remote.RibbonData
 import com.dratero.shop.core.model.remote.getPromotionEnd
 import com.dratero.shop.core.model.remote.updateProductInList
 import com.dratero.shop.core.presentation.BasePresenter
-import common.BottomSheet
+import app.base.AppBarStateChangeListener
 import app.di.providers.ErrorMessageMapper
 import app.brandsearch.CompositeHandler
 import app.product.details.CatalogEmptyProductsItem
@@ -32,11 +32,11 @@ import app.product.details.ProductCatalogFilter
 import app.product.details.ProductsItem
 import app.ui.catalog2.CatalogNotesItem
 import app.inbox.InboxLayoutHolder
-import auth.AuthInteractor
-import interactors.LinkResolver
+import cartapi.CartService as AuthInteractor
+import navigation.DeepLinkEntry as LinkResolver
 import app.feature.ProductCatalogAction
-import interactors.ProductRepository
-import interactors.ProductRouter
+import services.FavouritesService as ProductRepository
+import app.rx.handlers.ImageHandler as ProductRouter
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.Disposable
@@ -47,14 +47,20 @@ import app.log.AppLogger
 import app.home2.ProductCatalogData
 import app.navigation4.RootRouter
 import navigation.navigateTo
-import productdetails.ProductDetailsScreen
-import productdetails.ProductDetailsSource
+import productargs.ProductScreen as ProductDetailsScreen
+import app.navigation.args.ProductEntry as ProductDetailsSource
 import app.listing.ListItem
 import analytics2.CartType as ClickTarget
 import tracking.CollectionNameParam
 import app.remoteconfig.PromotionTrackingMapper
 import app.remoteconfig.SchedulerProvider
 import app.remoteconfig.UiHelper
+import android.os.Bundle
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.dispatch3.SortOption
+import app.navigation.args.DefaultScreen
+import app.navigation.args.FiltersFragmentFactory
 import java.util.Collections
 import java.util.concurrent.TimeUnit
 
@@ -90,7 +96,7 @@ abstract class BaseCatalogPresenter<V : ProductListView>(
     var requestedFlag = false
 
     // Set by subclasses; ribbons keep rotating only while the sheet is not collapsed
-    var sheetState: BottomSheet.SheetState? = null
+    var sheetState: AppBarStateChangeListener.State? = null
 
     lateinit var shopType: GenderType
     var collectionName: String? = null
@@ -192,7 +198,7 @@ abstract class BaseCatalogPresenter<V : ProductListView>(
             ribbonsDisposable?.dispose()
             val type = shopType
             ribbonsDisposable = subscribeObservableWithDefaults(
-                scheduleObservable(productCatalogFilterInteractor.ribbonRepository.observeRibbons(type), false)
+                scheduleObservable(productCatalogFilterInteractor.ribbonRepository.observeRibbons(type).map { it.orElse(emptyList()) }, false)
             ) { newRibbons ->
                 availableRibbons = newRibbons
                 ribbons.clear()
@@ -223,14 +229,7 @@ abstract class BaseCatalogPresenter<V : ProductListView>(
     }
 
     fun openProduct(product: ProductShortData, position: Int) {
-        val screen = ProductDetailsScreen(
-            ProductDetailsSource.Product(
-                product,
-                position,
-                filter.metadata.listSource?.name,
-                filter.metadata.listSource?.id
-            )
-        )
+        val screen = ProductDetailsScreen(ProductDetailsSource.ProductShortEntry(product, null))
         router.navigateTo(screen)
     }
 
@@ -239,8 +238,8 @@ abstract class BaseCatalogPresenter<V : ProductListView>(
         // handle are opened externally, and anything else is ignored.
         if (url != null) {
             val uri = Uri.parse(url)
-            if (!linkResolver.handle(uri) && URLUtil.isNetworkUrl(url)) {
-                UiHelper.openUrl(context, url) { error -> defaultOnError(error) }
+            if (!linkResolver.handle(uri, true, null) && URLUtil.isNetworkUrl(url)) {
+                UiHelper.openUrl(context, url) { message -> viewState.showToast(message) }
             }
         }
     }
@@ -267,7 +266,7 @@ abstract class BaseCatalogPresenter<V : ProductListView>(
         }
         // A single ribbon stays put and needs no timer.
         if (ribbons.size != 1) {
-            val ticks = Observable.n(4000L, TimeUnit.MILLISECONDS)
+            val ticks = Observable.interval(4000L, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
             ribbonTimerDisposable = subscribeObservableWithDefaults(ticks) {
                 // Rotating by -1 moves the head to the end, so [A, B, C] becomes [B, C, A] and B
@@ -294,10 +293,10 @@ abstract class BaseCatalogPresenter<V : ProductListView>(
             AnalyticsParam.ListName to filter.metadata.listSource?.name,
             AnalyticsParam.ListId to filter.metadata.listSource?.id
         )
-        val request = if (!product.isFavourite) {
-            productInteractor.addToFavourites(product, analyticsScreen, params)
+        val request = if (!product.inFavourites) {
+            productInteractor.addProduct(product, analyticsScreen, params)
         } else {
-            productInteractor.removeFromFavourites(product, analyticsScreen, params)
+            productInteractor.removeProduct(product, analyticsScreen, params)
         }
         // The entry is cleared on success or error, which lets the next toggle through.
         val completable = request.doAfterTerminate {
@@ -307,7 +306,7 @@ abstract class BaseCatalogPresenter<V : ProductListView>(
     }
 
     fun updatePagingState(showLoadMore: Boolean? = null, showProgress: Boolean = false, refresh: Boolean = false) {
-        if (filter.metadata.total == 0) {
+        if (filter.defaultConfig.total == 0) {
             // An explicit showLoadMore wins. Otherwise reset is offered only when something
             // differs from the defaults: active filters, a changed sort, or a chosen sort option.
             val canReset = showLoadMore
@@ -356,16 +355,16 @@ abstract class BaseCatalogPresenter<V : ProductListView>(
 
     fun showPromotion(data: CatalogPromotionData?): CatalogPromotionData.PromoType? {
         if (data != null) {
-            val title = data.title
+            val title = data.message
             val backgroundColor = data.backgroundColor
-            val accentColor = data.accentColor
+            val accentColor = data.highlightColor
             val textColor = data.textColor
-            val promoType = data.promoType
+            val promoType = data.type
             if (promoType != null) {
                 when (promoType) {
                     CatalogPromotionData.PromoType.Default -> {
-                        val subtitle = data.subtitle
-                        val description = data.description
+                        val subtitle = data.promoCode
+                        val description = data.messageUrl
                         val textColorValue = textColor?.let { parseColorOrNull(it) }
                             ?: getColor(context, R.color.black)
                         val accentColorValue = accentColor?.let { parseColorOrNull(it) }
@@ -375,15 +374,15 @@ abstract class BaseCatalogPresenter<V : ProductListView>(
                         // The first matching layout wins. Subtitle needs a non-blank title and
                         // subtitle, and description needs both to be non-null.
                         if (!title.isNullOrBlank() && !subtitle.isNullOrBlank()) {
-                            viewState.showPromotionWithSubtitle(textColorValue, accentColorValue, backgroundColorValue, title, subtitle)
+                            viewState.showPromotionCodeTextBanner(textColorValue, accentColorValue, backgroundColorValue, title, subtitle)
                             return promoType
                         }
                         if (title != null && description != null) {
-                            viewState.showPromotionWithDescription(textColorValue, accentColorValue, backgroundColorValue, title, description)
+                            viewState.showPromotionMessageUrlTextBanner(textColorValue, accentColorValue, backgroundColorValue, title, description)
                             return promoType
                         }
                         if (!title.isNullOrBlank()) {
-                            viewState.showPromotionTitle(title, textColorValue, accentColorValue, backgroundColorValue)
+                            viewState.showPromotionTextBanner(title, textColorValue, accentColorValue, backgroundColorValue)
                             return promoType
                         }
                     }
@@ -392,13 +391,13 @@ abstract class BaseCatalogPresenter<V : ProductListView>(
                         // A flash sale is shown only when an end time can be derived. Otherwise
                         // nothing is shown and null is returned.
                         if (promotionEnd != null) {
-                            viewState.showFlashSale(promotionEnd)
+                            viewState.showFlashSaleBanner(promotionEnd)
                             return promoType
                         }
                     }
                     CatalogPromotionData.PromoType.LightningDeal -> {
                         if (!title.isNullOrBlank()) {
-                            val description = data.description
+                            val description = data.promoCode
                             val textColorValue = textColor?.let { parseColorOrNull(it) }
                                 ?: getColor(context, R.color.black)
                             val accentColorValue = accentColor?.let { parseColorOrNull(it) }
@@ -408,7 +407,7 @@ abstract class BaseCatalogPresenter<V : ProductListView>(
                             val promotionEnd = getPromotionEnd(data)
                             // A lightning deal needs only a non-blank title. Description and end
                             // time may be null.
-                            viewState.showLightningDeal(title, description, promotionEnd, textColorValue, accentColorValue, backgroundColorValue)
+                            viewState.showLightningDealBanner(title, description, promotionEnd, textColorValue, accentColorValue, backgroundColorValue)
                             return promoType
                         }
                     }
@@ -421,7 +420,7 @@ abstract class BaseCatalogPresenter<V : ProductListView>(
 
     final override fun attachView(view: V) {
         super.attachView(view)
-        if (sheetState != BottomSheet.SheetState.COLLAPSED) {
+        if (sheetState != AppBarStateChangeListener.State.COLLAPSED) {
             rotateRibbons(false)
         }
     }
@@ -429,7 +428,7 @@ abstract class BaseCatalogPresenter<V : ProductListView>(
     final override fun detachView(view: V) {
         // This mirrors attachView. The timer is stopped only under the same sheet condition that
         // lets it restart.
-        if (sheetState != BottomSheet.SheetState.COLLAPSED) {
+        if (sheetState != AppBarStateChangeListener.State.COLLAPSED) {
             ribbonTimerDisposable?.dispose()
             ribbonTimerDisposable = null
         }
@@ -466,14 +465,14 @@ abstract class BaseCatalogPresenter<V : ProductListView>(
     }
 
     fun closeRibbons(persist: Boolean) {
-        viewState.setRibbonClosed(true)
+        viewState.hideRibbon(true)
         ribbonsDisposable?.dispose()
         ribbonsDisposable = null
         ribbonTimerDisposable?.dispose()
         ribbonTimerDisposable = null
         // When persisting, the local list is cleared only after the dismissal completes.
         if (persist) {
-            subscribeCompletable(scheduleCompletable(productCatalogFilterInteractor.ribbonRepository.dismissRibbons())) {
+            subscribeCompletable(scheduleCompletable(productCatalogFilterInteractor.ribbonRepository.clear())) {
                 ribbons.clear()
             }
             return
@@ -539,7 +538,7 @@ abstract class BaseCatalogPresenter<V : ProductListView>(
             } else {
                 val footerText = "*${context.getString(R.string.the_strikethrough_price_shown_footer)}"
                 val linkText = context.getString(R.string.help_center)
-                val linkified = UiHelper.linkify(footerText, linkText, null) {
+                val linkified = UiHelper.linkifyText(footerText, linkText, null) {
                     onHelpCenterClicked()
                 }
                 CatalogNotesItem(linkified)
@@ -568,7 +567,7 @@ abstract class BaseCatalogPresenter<V : ProductListView>(
     }
 
     fun loadProductsPage(offset: Int): Observable<ProductCatalogData> {
-        val productsSingle = scheduleSingle(productCatalogFilterInteractor.getProducts(offset, filter))
+        val productsSingle = scheduleSingle(productCatalogFilterInteractor.buildRequest(offset, filter))
         val pageObservable = productsSingle.doOnSuccess { result ->
             totalCount = result.total
             val mappedProducts = result.products?.map { product ->
@@ -581,6 +580,52 @@ abstract class BaseCatalogPresenter<V : ProductListView>(
         return applyPageState(pageObservable).doOnNext { result ->
             loadProductsAndLabels(result)
         }
+    }
+
+    /** Opens the filters screen for the current filter, shop type and the shop type the screen opened with. */
+    fun openFilters() {
+        router.navigateTo(DefaultScreen(FiltersFragmentFactory(filter.type, shopType, initialShopType), 0))
+    }
+
+    /** Shows the sort sheet with the current sort option selected. */
+    fun openSortBy() {
+        viewState.showSortByOptions(filter.sortBy)
+    }
+
+    /** The sort sheet posts the chosen option under SELECTED_SORT_BY; a new option reloads the catalog. */
+    fun onSortByResult(result: Bundle) {
+        val sortBy = result.getSerializable("SELECTED_SORT_BY") as? SortOption ?: return
+        if (sortBy == filter.sortBy) return
+        filter = filter.copy(sortBy = sortBy)
+        subscribeCompletable(scheduleCompletable(productCatalogFilterInteractor.applyFilter(filter)))
+    }
+
+    /** The adapter has applied the new items: the products on show are reported. */
+    fun onCatalogUpdated() {
+        if (products.isNotEmpty()) onLoadingFinished()
+    }
+
+    /** When the list comes to rest with its last row shown, the next page is loaded, one page at a time. */
+    fun onCatalogScrolled(recyclerView: RecyclerView, newState: Int) {
+        if (newState != RecyclerView.SCROLL_STATE_IDLE || !hasMorePages()) return
+        val running = loadDisposable
+        if (running != null && !running.isDisposed) return
+        val layoutManager = recyclerView.layoutManager as? LinearLayoutManager ?: return
+        if (layoutManager.findLastVisibleItemPosition() < layoutManager.itemCount - 1) return
+        loadDisposable = subscribeObservableWithDefaults(loadProductsPage(products.size))
+    }
+
+    /** Opens the link of the ribbon on show and reports the click. */
+    fun onRibbonClicked() {
+        val ribbon = ribbons.firstOrNull() ?: return
+        trackingRepository.trackPromotionClicked(
+            PromotionTrackingMapper.map(ListItem(ribbon, availableRibbons.indexOf(ribbon) + 1))
+        )
+        onLinkClicked(context, ribbon.link)
+    }
+
+    fun onRibbonCloseClicked() {
+        closeRibbons(true)
     }
 
     abstract fun onProductClick(product: ProductShortData, position: Int)

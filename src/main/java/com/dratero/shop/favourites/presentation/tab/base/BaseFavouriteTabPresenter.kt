@@ -5,13 +5,13 @@ import com.dratero.shop.core.model.remote.BrandData
 import com.dratero.shop.core.presentation.BasePresenter
 import app.ui.catalog2.CatalogNotesItem
 import app.di.providers.ErrorMessageMapper
-import footer.FooterItem
+import app.dispatch3.FooterProgressItem as FooterItem
 import app.favourites2.FavouritesManager
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.Disposable
 import favourites.FavouriteProductItem
-import product.MainAction
+import app.feature.MainAction
 import app.remoteconfig.SchedulerProvider
 import favourites.tab.FavouriteTabView
 import favourites.tab.InProgressPredicate
@@ -20,14 +20,14 @@ import favourites.tab.InProgressPredicate
  * Shared presenter for a favourites tab: mirrors the observed favourites into items, pages them in
  * until totalCount is reached, and scrolls to a pending product or brand once shown.
  */
-internal abstract class BaseFavouriteTabPresenter<V : FavouriteTabView>(
+abstract class BaseFavouriteTabPresenter<V : FavouriteTabView>(
     private val favouritesInteractor: FavouritesManager,
     private val itemsSource: MainAction,
     schedulerProvider: SchedulerProvider,
     errorMessageMapper: ErrorMessageMapper
 ) : BasePresenter<V>(schedulerProvider, errorMessageMapper) {
 
-    private var subscription: Disposable? = null
+    var subscription: Disposable? = null
     private var favouritesDisposable: Disposable? = null
     private var loadDisposable: Disposable? = null
 
@@ -140,7 +140,7 @@ internal abstract class BaseFavouriteTabPresenter<V : FavouriteTabView>(
             .subscribeSingle()
     }
 
-    private fun showItemsAndScroll() {
+    protected fun showItemsAndScroll() {
         // Header and footer are appended after the items, and whichever is null is dropped.
         val items = ArrayList<Any?>()
             .apply {

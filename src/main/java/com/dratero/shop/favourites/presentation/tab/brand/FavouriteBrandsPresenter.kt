@@ -13,9 +13,9 @@ import app.favourites2.FavouritesManager
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import moxy.InjectViewState
-import product.MainAction
-import product.ProductCatalogAction
-import product.ProductRepository
+import app.feature.MainAction
+import app.feature.ProductCatalogAction
+import services.FavouritesService as ProductRepository
 import app.remoteconfig.GenderSelectionManager
 import app.remoteconfig.SchedulerProvider
 import app.listing.FavouriteBrandMapper
@@ -39,7 +39,7 @@ class FavouriteBrandsPresenter(
     errorMessageMapper
 ) {
 
-    @StringRes
+    @get:StringRes
     override val emptyMessageRes: Int get() = R.string.your_brands_looks_empty
 
     private val favouritesRepository = favouritesInteractor
@@ -59,7 +59,7 @@ class FavouriteBrandsPresenter(
     }
 
     override fun loadPage(page: Int): Single<Int> =
-        favouritesRepository.favouriteBrandRepository.getPage(page)
+        favouritesRepository.favouriteBrandRepository.getProductSummary(page)
             .doOnSuccess {
                 // Empty pages send no viewed event.
                 if (it.items.isNotEmpty()) {
@@ -74,7 +74,7 @@ class FavouriteBrandsPresenter(
             .map { it.total ?: 0 }
 
     override fun observeItems(): Observable<List<Any>> {
-        return favouritesRepository.favouriteBrandRepository.observeAll()
+        return favouritesRepository.favouriteBrandRepository.observeSavedItems()
             .map { it.map(FavouriteBrandMapper::toRemoteModel) }
     }
 

@@ -4,10 +4,10 @@ import android.content.Context
 
 import app.account2.ProductAvailabilityChecker
 import app.di.providers.ErrorMessageMapper
-import app.dispatch2.AuthInteractor
-import app.dispatch2.MainAction
-import app.dispatch2.ProductCatalogAction
-import app.dispatch2.ProductRepository
+import cartapi.CartService as AuthInteractor
+import app.feature.MainAction
+import app.feature.ProductCatalogAction
+import services.FavouritesService as ProductRepository
 import favourites.FavouriteProductItem
 import app.favourites2.FavouritesManager
 import app.favourites3.FavouriteProductsView

@@ -1,0 +1,27 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * A frame holding one content view, as the small list rows build it; kind tells the row layouts
+ * apart (0: the brand logo row).
+ */
+public final class SimpleViewBinding implements ViewBinding {
+    public final int kind;
+    public final FrameLayout root;
+    public final View content;
+
+    public SimpleViewBinding(int kind, FrameLayout root, View content) {
+        this.kind = kind;
+        this.root = root;
+        this.content = content;
+    }
+
+    @Override
+    public View getRoot() {
+        return root;
+    }
+}

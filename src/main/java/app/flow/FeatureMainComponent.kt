@@ -1,0 +1,158 @@
+package app.flow
+
+import app.bridge.Checkpoint
+import app.di.AppComponent as AppProvider
+import app.di.ComponentRegistry
+import app.di.ModuleHolder
+import app.di.StoreComponent
+import app.di.UserComponent
+import app.di.providers.ErrorMessageMapper
+import app.dispatch3.ProductGroup
+import app.navigation.CategoryListScreenArgs
+import app.navigation.GoogleSignInIntentSource
+import app.navigation.SearchScreenFactory
+import app.navigation.args.ReplaceableScreen
+import app.navigation7.FragmentFactory
+import bl.UserFeatureApi
+import com.dratero.shop.R
+import com.dratero.shop.brands.presentation.AllBrandsFragment
+import com.dratero.shop.home.presentation.HomePageFragment
+import com.dratero.shop.main.presentation.MainFragment
+import com.dratero.shop.main.presentation.MainPresenter
+import com.dratero.shop.main.presentation.closedstore.ClosedStorePresenter
+import com.dratero.shop.menu.presentation.MenuFragment
+import com.iterable.iterableapi.IterableApi
+import dagger.internal.DoubleCheck
+import dagger.internal.Provider
+import di.BottomNavigationInteractor
+import di.DefaultInstanceProvider
+import di.MainInteractor
+import id.UserModule
+import ig.AuthAction
+import ig.FeatureAction
+import ig.HomeAction
+import main.nav.BaseTabFragment
+import navigation.CategoryData
+import navigation.RouterHolder
+import screens.ScreenRegistry
+import androidx.fragment.app.FragmentFactory as y_2
+
+/**
+ * The main feature's graph, built once by [MainComponent.Factory] from the app component, the
+ * navigation component and the signed-in user's component. It injects the main screen and its tab
+ * containers, builds their presenters, and gives each tab its root screen.
+ */
+class FeatureMainComponent(
+    val appProvider: AppProvider,
+    val navigationComponent: ComponentRegistry,
+    val componentRegistry: UserComponent,
+) : MainComponent {
+
+    /** One bottom navigation state, shared by the main screen, its tabs and the main navigator. */
+    @Suppress("UNCHECKED_CAST")
+    val bottomNavigationInteractor: Provider<BottomNavigationInteractor> =
+        DoubleCheck.provider(DefaultInstanceProvider.Holder.INSTANCE) as Provider<BottomNavigationInteractor>
+
+    private val routers: StoreComponent
+        get() = navigationComponent as StoreComponent
+
+    override fun createSubcomponent(param: UserModule): UserSubcomponent = UserSubcomponent(param)
+
+    /**
+     * The main screen navigates the global stack and shares the tabs' router, whose navigator is the
+     * visible tab's.
+     */
+    @Suppress("UNCHECKED_CAST")
+    override fun injectMainFragment(mainFragment: MainFragment) {
+        mainFragment.globalRouter = routers.cache
+        mainFragment.cicerone = routers.sessionProvider as RouterHolder<CategoryData>
+    }
+
+    override fun injectPresenterDeps(mainFragment: BaseTabFragment) {
+        mainFragment.cicerone = routers.sessionProvider
+        mainFragment.bottomNavigationInteractor = bottomNavigationInteractor.get()
+    }
+
+    /** The favourites tab. */
+    override fun getNavigationHolder(): TabRoot = object : TabRoot {
+        override fun rootScreen(): Checkpoint = ScreenRegistry.INSTANCE
+    }
+
+    /** The search tab: the root category list of the selected gender, and the text search. */
+    override fun getUserComponent(): UserFeatureApi = object : UserFeatureApi {
+        override fun rootScreen(): Checkpoint = ReplaceableScreen(
+            GoogleSignInIntentSource(
+                CategoryListScreenArgs(
+                    componentRegistry.genderSelectionManager.getSelectedGender(),
+                    null,
+                    appProvider.getResources().getString(R.string.tab_search),
+                    ProductGroup.DefaultGroup,
+                )
+            ),
+            0,
+        )
+
+        override fun textSearchScreen(): Checkpoint = ReplaceableScreen(SearchScreenFactory(0), 0)
+    }
+
+    /** The brands tab. */
+    override fun getAuthComponent(): AuthAction = object : AuthAction {
+        override fun rootScreen(): Checkpoint = ReplaceableScreen(TabFragmentFactory { AllBrandsFragment() }, 0)
+    }
+
+    /** The profile tab. */
+    override fun getProfileComponent(): HomeAction = object : HomeAction {
+        override fun rootScreen(): Checkpoint = ReplaceableScreen(TabFragmentFactory { MenuFragment() }, 0)
+    }
+
+    /** The home tab. */
+    override fun getFeatureComponent(): FeatureAction = object : FeatureAction {
+        override fun rootScreen(): Checkpoint = ReplaceableScreen(TabFragmentFactory { HomePageFragment() }, 0)
+    }
+
+    override fun getMainPresenter(): MainPresenter = MainPresenter(
+        appProvider.context,
+        componentRegistry.genderSelectionManager,
+        mainInteractor(),
+        componentRegistry.accountRepository,
+        bottomNavigationInteractor.get(),
+        appProvider.getAnalyticsManager(),
+        checkNotNull(ModuleHolder.moduleInstance).getProfile(),
+        appProvider.getDatabase(),
+        appProvider.getNavigation(),
+        appProvider.getSchedulerProvider(),
+        errorMessageMapper(),
+    )
+
+    override fun getClosedStorePresenter(): ClosedStorePresenter = ClosedStorePresenter(
+        mainInteractor(),
+        appProvider.interactor(),
+        appProvider.getSchedulerProvider(),
+        errorMessageMapper(),
+    )
+
+    private fun mainInteractor(): MainInteractor = MainInteractor(
+        appProvider.getAnalyticsManager(),
+        appProvider.getLanguageManager(),
+        appProvider.getBrandRepository3(),
+        appProvider.getCategoryRepository(),
+        componentRegistry.accountRepository,
+        appProvider.accountService,
+        appProvider.getEvents(),
+        IterableApi.getInstance().inAppManager,
+        appProvider.getCompletableProvider(),
+        appProvider.getExperimentFlags(),
+    )
+
+    private fun errorMessageMapper(): ErrorMessageMapper = ErrorMessageMapper(
+        appProvider.authCoordinator(),
+        appProvider.errorStateUpdater(),
+        appProvider.getResources(),
+        appProvider.getLanguageManager(),
+    )
+
+    /** Makes a tab's root fragment. */
+    private class TabFragmentFactory(private val create: () -> Any) : FragmentFactory {
+        override fun create(loader: y_2): Any = create.invoke()
+    }
+}

@@ -1,0 +1,6 @@
+package ig
+
+import app.flow.TabRoot
+
+/** The root screen of the profile tab (BagTabFragment). */
+interface HomeAction : TabRoot
