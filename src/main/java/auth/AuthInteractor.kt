@@ -18,7 +18,7 @@ import app.remoteconfig.PopupQueue
 import app.remoteconfig.RemoteConfigProvider
 import app.remoteconfig.SchedulerProvider
 import app.repository.UserRepository as AuthRepository
-import app.repository.BrandRepository
+import search.SearchService as BrandRepository
 import app.repository.CategoryRepository
 import app.repository.AccountRepository as UserRepository
 import com.facebook.login.LoginManager

@@ -1,7 +1,5 @@
 package di
 
-import app.bridge.Checkpoint
-import deeplink.NavigationCommand
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.subjects.PublishSubject
 import screens.BaseFragment
@@ -30,22 +28,11 @@ class BottomNavigationInteractor {
         }
     }
 
-    /** The states as the main screen's commands, in the order they are emitted. */
-    val commands: Observable<NavigationCommand>
-        get() = stateSubject.map { toCommand(it) }
+    /** The states as the main screen reads them, in the order they are emitted. */
+    val commands: Observable<TabState>
+        get() = stateSubject
 
-    /** The last state as a command, replayed to a new main screen; null before the first. */
-    val lastCommand: NavigationCommand?
-        get() = state?.let { toCommand(it) }
-
-    /**
-     * A picked tab shows its screen (at the chained screen, scrolled to the top when asked); a
-     * shown bar refreshes the bottom bar; the idle state shows the content.
-     */
-    private fun toCommand(state: TabState): NavigationCommand = when (state) {
-        is TabState.TabSelected ->
-            NavigationCommand.ShowScreen(state.tabScreen, state.chainScreen as? Checkpoint, state.resetChain)
-        is TabState.Shown -> NavigationCommand.SetRefreshing(state.force)
-        TabState.Idle -> NavigationCommand.ShowContent
-    }
+    /** The last state, replayed to a new main screen; null before the first. */
+    val lastCommand: TabState?
+        get() = state
 }

@@ -5,9 +5,9 @@ import com.dratero.shop.core.analytics.AnalyticsParam
 import consumers.DispatchingConsumer
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.functions.Action
-import languages.Language
+import app.dispatch3.Language
 import logging.Logger
-import rxextensions.subscribeBy
+import io.reactivex.rxjava3.kotlin.subscribeBy
 
 /**
  * Runs after a language switch; fromLanguage is used only in the analytics event.
@@ -20,7 +20,7 @@ class LanguageChangeAction(
 
     override fun run() {
         // Languages are sent as BCP 47 tags, for example "en-US".
-        deps.analyticsHelper.trackEvent(
+        deps.analyticsHelper.trackEventWithParams(
             AnalyticsEvent.LanguageChanged, mapOf(
                 AnalyticsParam.OldLanguageParam to fromLanguage.locale.toLanguageTag(),
                 AnalyticsParam.NewLanguageParam to toLanguage.locale.toLanguageTag()
@@ -41,7 +41,7 @@ class LanguageChangeAction(
                     deps.categoriesRepository.saveLanguage(toLanguage)
                         .doOnError { Logger.log(it) }
                         .onErrorComplete(),
-                    deps.eppoRemoteConfigManager.refresh()
+                    deps.eppoRemoteConfigManager.initialize()
                         .doOnError { Logger.log(it) }
                         .onErrorComplete()
                 )

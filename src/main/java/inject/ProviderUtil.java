@@ -20,7 +20,7 @@ public final class ProviderUtil {
 
     /** Same as {@link #memoize}, for the call sites that name it wrap. */
     @SuppressWarnings({"rawtypes", "unchecked"})
-    public static <T> InstanceProvider<T> wrap(dagger.internal.Provider delegate) {
+    public static <T> InstanceProvider<T> wrap(dagger.internal.Provider<? extends T> delegate) {
         dagger.internal.Provider<T> checked = DoubleCheck.provider((dagger.internal.Provider<T>) delegate);
         return checked::get;
     }

@@ -70,13 +70,13 @@ class LorvoLinAdapter(val itemClickListener: DelegateClickListener<SelectableSch
                 if (isSelected) R.font.source_sans_pro_semibold else R.font.source_sans_pro_regular
             // May be null when the font cannot be loaded, which leaves the TextView on its default
             // typeface.
-            val schemaFont = getContext().getFontOrNull(schemaFontResId)
+            val schemaFont = context.getFontOrNull(schemaFontResId)
 
             itemBinding.root.typeface = schemaFont
             itemBinding.root.text = with(selectableSchema.schemaOption) {
                 // A null schema shows the "other" string and a null unit is dropped, so "EU" with
                 // unit "cm" reads "EU (cm)" and a null unit reads just "EU".
-                listOfNotNull(schema ?: getContext().getString(R.string.other), unit?.let { "($it)" })
+                listOfNotNull(schema ?: context.getString(R.string.other), unit?.let { "($it)" })
                     .joinToString(" ")
             }
             // Sets the view's selected state, in addition to the bold font, from the same flag.

@@ -14,7 +14,7 @@ public class UserCountryWriter(val target: Any?) : Function<User, Any?>, JsonWri
     /**
      * Omits the country field entirely when it is undefined, rather than writing null.
      */
-    override fun write(writer: JsonWriter) {
+    override fun writeTo(writer: JsonWriter) {
         val country = (target as SetCartCountry).country
         if (country.defined) {
             writer.writeCustom("country", CustomType.COUNTRY, country.value)

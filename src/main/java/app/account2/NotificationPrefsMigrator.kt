@@ -14,6 +14,6 @@ internal class NotificationPrefsMigrator(
      */
     override fun apply(error: Throwable): Completable {
         AppLogger.errorLogger.e(error, "Failed to migrate user notification prefs")
-        return accountRepository.remoteSource.setPushNotificationsEnabled(notificationsEnabled)
+        return accountRepository.remoteSource.setPushNotificationsEnabled(notificationsEnabled == true).ignoreElement()
     }
 }

@@ -21,6 +21,13 @@ public abstract class DelegationAdapter<T> extends RecyclerView.Adapter {
         this.delegationManager = delegationManager;
     }
 
+    /**
+     * The delegates manager under the name that the Kotlin adapters read (delegatesManager).
+     */
+    public final DelegationManager<T> getDelegatesManager() {
+        return delegationManager;
+    }
+
     @Override
     public final int getItemViewType(int position) {
         return delegationManager.getItemViewType(position, items);

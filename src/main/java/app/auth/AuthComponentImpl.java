@@ -17,23 +17,23 @@ import app.error.ErrorStateUpdater;
 
 import app.favourites.FavouritesServiceImpl;
 
-import app.flags.FeatureFlags;
+import app.feature.NotificationsAction;
 
 import app.flow.DependencyProvider;
 import app.flow.MainNavigator;
 
-import app.holder.InstanceHolder;
+import com.facebook.login.LoginManager;
 
 import app.navigation4.ScreenRouter;
 
-import app.provider.Provider;
-import app.provider.ProviderUtil;
+import inject.Provider;
+import inject.ProviderUtil;
 
-import app.remoteconfig.CartView;
+import app.remoteconfig.PopupQueue;
 import app.remoteconfig.CompletableProvider;
 import app.remoteconfig.ExperimentFlags;
 import app.remoteconfig.LanguageManager;
-import app.remoteconfig.ProductViewModel;
+import app.remoteconfig.RemoteConfigProvider;
 import app.remoteconfig.SchedulerProvider;
 
 import app.repository.AccountRepository;
@@ -41,7 +41,7 @@ import app.repository.CategoryRepository;
 import search.SearchService;
 import app.repository.UserRepository;
 
-import app.signin.SignInClient;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 
 import app.util.Checks;
 
@@ -49,7 +49,7 @@ import auth.AuthInteractor;
 import auth.AuthInteractorProvider;
 import auth.FacebookAuthInteractor;
 import auth.LoginDepsProvider;
-import auth.SignUpDeps;
+import auth.GoogleSignInManager;
 import auth.SignUpDepsProvider;
 import auth.WelcomeDeps;
 import auth.WelcomeDepsProvider;
@@ -83,7 +83,7 @@ public final class AuthComponentImpl implements AuthPresenters {
     public final AnalyticsTrackerProvider analyticsTrackerProvider;
     public final AuthInteractorProvider authInteractorProvider;
     public final Provider<FacebookAuthInteractor> loginDepsProvider;
-    public final Provider<SignUpDeps> signUpDepsProvider;
+    public final Provider<GoogleSignInManager> signUpDepsProvider;
     public final Provider<WelcomeDeps> welcomeDepsProvider;
 
     /**
@@ -129,17 +129,17 @@ public final class AuthComponentImpl implements AuthPresenters {
             apiServiceProvider, singletonProvider, dependencyProvider, userRepositoryProvider, flowProvider,
             categoryRepositoryProvider, searchServiceProvider, cartProvider, experimentFlagsProvider,
             analyticsTrackerProvider, presenterCacheProvider, catalogProvider);
-        // These three dependency providers go through ProviderUtil.provider, while AuthInteractor
+        // These three dependency providers go through ProviderUtil.memoize, while AuthInteractor
         // is built fresh by buildPresenterDeps on every call. Moving a type between the two styles
         // changes whether presenters get a new instance or the one this wrapper hands out.
-        loginDepsProvider = ProviderUtil.provider(new LoginDepsProvider(singletonProvider,
+        loginDepsProvider = ProviderUtil.memoize(new LoginDepsProvider(singletonProvider,
             userRepositoryProvider, authInteractorProvider, analyticsTrackerProvider));
-        signUpDepsProvider = ProviderUtil.provider(new SignUpDepsProvider(contextProvider,
+        signUpDepsProvider = ProviderUtil.memoize(new SignUpDepsProvider(contextProvider,
             userRepositoryProvider, authInteractorProvider, dependencyProvider, analyticsTrackerProvider));
         PaymentProvider paymentProvider = new PaymentProvider(appComponent);
         ResourceProvider resourceProvider = new ResourceProvider(appComponent);
         ExperimentProvider experimentProvider = new ExperimentProvider(appComponent);
-        welcomeDepsProvider = ProviderUtil.provider(new WelcomeDepsProvider(analyticsTrackerProvider,
+        welcomeDepsProvider = ProviderUtil.memoize(new WelcomeDepsProvider(analyticsTrackerProvider,
             paymentProvider, searchServiceProvider, categoryRepositoryProvider, resourceProvider,
             experimentProvider, experimentFlagsProvider));
     }
@@ -159,26 +159,26 @@ public final class AuthComponentImpl implements AuthPresenters {
         ScreenRouter screenRouter = ((ShopRootComponent) sessionComponent).getScreenRouter();
         Checks.checkNotNull(screenRouter);
         MainNavigator network = appComponent.getNetwork();
-        FeatureFlags featureFlags = appComponent.getFeatureFlags();
+        NotificationsAction featureFlags = appComponent.getFeatureFlags();
         CartServiceImpl interests = appComponent.getOrders();
         FavouritesServiceImpl orders = appComponent.getInterests();
         CheckoutNavigator search = appComponent.getSearch();
         DeepLinkRouter navigation = appComponent.getNavigation();
-        CartView cartView = appComponent.getCartView();
+        PopupQueue cartView = appComponent.getCartView();
         Checks.checkNotNull(cartView);
-        InstanceHolder instanceHolder = SingletonProvider.holderOf(authModule);
+        LoginManager instanceHolder = SingletonProvider.provideInstanceHolder(authModule);
         // Context is read again here so the sign-in client is created from its own non-null check,
         // independent of the first context value.
         Context signInContext = appComponent.getContext();
         Checks.checkNotNull(signInContext);
         // The sign-in client is created per call from authModule, so each AuthInteractor gets its
         // own client rather than a shared one.
-        SignInClient signInClient = DependencyProvider.createSignInClient(authModule, signInContext);
+        GoogleSignInClient signInClient = DependencyProvider.createSignInClient(authModule, signInContext);
         UserRepository userRepository = appComponent.getUserRepository();
         AccountRepository accountRepository = appComponent.getAccountRepository();
         CategoryRepository categoryRepository = appComponent.getCategoryRepository();
         SearchService searchService = appComponent.getSearchService();
-        ProductViewModel productViewModel = appComponent.getProductViewModel();
+        RemoteConfigProvider productViewModel = appComponent.getProductViewModel();
         Checks.checkNotNull(productViewModel);
         ExperimentFlags experimentFlags = appComponent.getExperimentFlags();
         Checks.checkNotNull(experimentFlags);
@@ -281,7 +281,7 @@ public final class AuthComponentImpl implements AuthPresenters {
         ScreenRouter screenRouter = ((ShopRootComponent) sessionComponent).getScreenRouter();
         Checks.checkNotNull(screenRouter);
         FacebookAuthInteractor loginDeps = loginDepsProvider.get();
-        SignUpDeps signUpDeps = signUpDepsProvider.get();
+        GoogleSignInManager signUpDeps = signUpDepsProvider.get();
         LanguageManager languageManager = appComponent.getLanguageManager();
         Checks.checkNotNull(languageManager);
         AnalyticsManager analytics = appComponent.getAnalytics();
@@ -304,7 +304,7 @@ public final class AuthComponentImpl implements AuthPresenters {
         Checks.checkNotNull(screenRouter);
         AuthInteractor presenterDeps = buildPresenterDeps();
         FacebookAuthInteractor loginDeps = loginDepsProvider.get();
-        SignUpDeps signUpDeps = signUpDepsProvider.get();
+        GoogleSignInManager signUpDeps = signUpDepsProvider.get();
         AnalyticsManager analytics = appComponent.getAnalytics();
         Checks.checkNotNull(analytics);
         SchedulerProvider schedulerProvider = appComponent.getSchedulerProvider();
@@ -324,7 +324,7 @@ public final class AuthComponentImpl implements AuthPresenters {
         Checks.checkNotNull(context);
         ScreenRouter screenRouter = ((ShopRootComponent) sessionComponent).getScreenRouter();
         Checks.checkNotNull(screenRouter);
-        ProductViewModel productViewModel = appComponent.getProductViewModel();
+        RemoteConfigProvider productViewModel = appComponent.getProductViewModel();
         Checks.checkNotNull(productViewModel);
         AnalyticsManager analytics = appComponent.getAnalytics();
         Checks.checkNotNull(analytics);
@@ -356,10 +356,10 @@ public final class AuthComponentImpl implements AuthPresenters {
     }
 
     /**
-     * Hands out the ProductViewModel, throwing through Checks.checkNotNull if the component
+     * Hands out the RemoteConfigProvider, throwing through Checks.checkNotNull if the component
      * returns null.
      */
-    public static final class CartProvider implements Provider<ProductViewModel> {
+    public static final class CartProvider implements Provider<RemoteConfigProvider> {
 
         public final AppComponent appComponent;
 
@@ -368,8 +368,8 @@ public final class AuthComponentImpl implements AuthPresenters {
         }
 
         @Override
-        public final ProductViewModel get() {
-            ProductViewModel productViewModel = appComponent.getProductViewModel();
+        public final RemoteConfigProvider get() {
+            RemoteConfigProvider productViewModel = appComponent.getProductViewModel();
             Checks.checkNotNull(productViewModel);
             return productViewModel;
         }
@@ -517,9 +517,9 @@ public final class AuthComponentImpl implements AuthPresenters {
     }
 
     /**
-     * Hands out the CartView, throwing through Checks.checkNotNull on null.
+     * Hands out the PopupQueue, throwing through Checks.checkNotNull on null.
      */
-    public static final class ApiServiceProvider implements Provider<CartView> {
+    public static final class ApiServiceProvider implements Provider<PopupQueue> {
 
         public final AppComponent appComponent;
 
@@ -528,8 +528,8 @@ public final class AuthComponentImpl implements AuthPresenters {
         }
 
         @Override
-        public final CartView get() {
-            CartView cartView = appComponent.getCartView();
+        public final PopupQueue get() {
+            PopupQueue cartView = appComponent.getCartView();
             Checks.checkNotNull(cartView);
             return cartView;
         }
@@ -686,7 +686,7 @@ public final class AuthComponentImpl implements AuthPresenters {
     /**
      * Returns appComponent.getFeatureFlags() unchecked; null is passed on.
      */
-    public static final class StorageProvider implements Provider<FeatureFlags> {
+    public static final class StorageProvider implements Provider<NotificationsAction> {
 
         public final AppComponent appComponent;
 
@@ -695,7 +695,7 @@ public final class AuthComponentImpl implements AuthPresenters {
         }
 
         @Override
-        public final FeatureFlags get() {
+        public final NotificationsAction get() {
             return appComponent.getFeatureFlags();
         }
     }

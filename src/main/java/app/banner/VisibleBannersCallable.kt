@@ -29,8 +29,8 @@ class VisibleBannersCallable(val recyclerView: RecyclerView) : Callable<List<Ite
         // These are the first and last visible adapter positions. If both are -1 with nothing laid
         // out, the range runs once. getOrNull then guards that index and any that fall outside the
         // list.
-        val firstVisibleItemPosition = b1()
-        val lastVisibleItemPosition = c1()
+        val firstVisibleItemPosition = findFirstVisibleItemPosition()
+        val lastVisibleItemPosition = findLastVisibleItemPosition()
 
         val visibleRect = Rect()
         val localVisibleItems = mutableListOf<IterableEmbeddedMessage>()
@@ -39,7 +39,7 @@ class VisibleBannersCallable(val recyclerView: RecyclerView) : Callable<List<Ite
             if (item is IterableEmbeddedMessage) {
                 // A view that is not attached, or that has zero size, is skipped. This also keeps
                 // the division below from dividing by zero.
-                C(index)
+                findViewByPosition(index)
                     ?.takeIf { it.height > 0 && it.width > 0 }
                     ?.takeIf { it.getGlobalVisibleRect(visibleRect) }
                     ?.let { view ->

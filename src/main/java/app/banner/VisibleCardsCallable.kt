@@ -23,14 +23,14 @@ class VisibleCardsCallable<V>(
         // Without any embedded message in the data, or without a linear layout manager, the result
         // is an empty list.
         if (data.any { it is IterableEmbeddedMessage } && layoutManager is LinearLayoutManager) {
-            val startIndex = layoutManager.b1()
-            val endIndex = layoutManager.c1()
+            val startIndex = layoutManager.findFirstVisibleItemPosition()
+            val endIndex = layoutManager.findLastVisibleItemPosition()
             val rect = Rect()
 
             return (startIndex..endIndex).mapNotNull { index ->
                 val item = data.getOrNull(index)
                 if (item is IterableEmbeddedMessage) {
-                    val carouselIterableCardView = layoutManager.C(index)
+                    val carouselIterableCardView = layoutManager.findViewByPosition(index)
                     // Zero-sized views are skipped before computing a ratio, which would otherwise
                     // divide by a zero container area.
                     if (carouselIterableCardView?.takeIf { it.height > 0 && it.width > 0 }

@@ -22,8 +22,8 @@ class VisibleNotificationsCallable(private val recyclerView: RecyclerView) : Cal
 
         // With no messages, or with a layout manager that is not linear, nothing is reported.
         return if (items.any { it is EmbeddedMessage } && layoutManager is LinearLayoutManager) {
-            val first = layoutManager.b1()
-            val last = layoutManager.c1()
+            val first = layoutManager.findFirstVisibleItemPosition()
+            val last = layoutManager.findLastVisibleItemPosition()
             val screenRect = Rect()
 
             (first..last).mapNotNull {
@@ -33,7 +33,7 @@ class VisibleNotificationsCallable(private val recyclerView: RecyclerView) : Cal
 
                 when (item) {
                     is EmbeddedMessage -> {
-                        val currentView = layoutManager.C(it)
+                        val currentView = layoutManager.findViewByPosition(it)
 
                         when {
                             currentView == null -> null

@@ -6,7 +6,10 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.dratero.shop.R;
+
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the root, label and button views of one inflated layout; getRoot returns the container.
@@ -28,5 +31,23 @@ public final class ProductBinding implements ViewBinding {
     @Override
     public final View getRoot() {
         return root;
+    }
+
+    /**
+     * Looks the label and button up in an inflated layout whose root is a ConstraintLayout; a
+     * missing view throws NullPointerException naming it.
+     */
+    public static ProductBinding bind(View view) {
+        int id = R.id.label;
+        TextView label = ViewBindings.findChildViewById(view, id);
+        if (label != null) {
+            id = R.id.button;
+            AppCompatButton button = ViewBindings.findChildViewById(view, id);
+            if (button != null) {
+                return new ProductBinding(label, button, (ConstraintLayout) view);
+            }
+        }
+        String missingId = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -206,4 +206,9 @@ public data class AuthResult(
       )
     }
   }
+
+  /** Reads an AuthResult, under the name that the merged readers call. */
+  public object AuthResultParser {
+    public fun read(reader: ResponseReader): AuthResult = AuthResult.invoke(reader)
+  }
 }

@@ -19,6 +19,7 @@ import app.product.details.LoadState
 import app.product.details.ProductCatalogFilter
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.CompletableObserver
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.functions.BiFunction
@@ -79,6 +80,12 @@ class ProductCatalogFilterInteractor(
     val currentFilterOrNull: ProductCatalogFilter?
         get() = if (::currentFilter.isInitialized) currentFilter else null
 
+    /** The current filter, or null before any is set. */
+    fun savedFilter(): ProductCatalogFilter? = currentFilterOrNull
+
+    /** Each filter state that [applyFilter] publishes. */
+    fun observeFilterChanges(): Observable<ProductCatalogFilter> = filterSubject
+
     // subscription of the last applyFilter call, disposed on the next one.
     private var pendingDisposable: Disposable? = null
 
@@ -87,24 +94,24 @@ class ProductCatalogFilterInteractor(
         get() = pendingDisposable
 
     /**
-     * One of the set*Filter methods must be called before applyFilter or resetFilters.
+     * One of the create*Filter methods must be called before applyFilter or resetFilters.
      */
-    fun setBrandFilter(filtersType: CatalogFilter.BrandFilters, shopType: GenderType, defaultSortBy: SortOption): ProductCatalogFilter {
+    fun createBrandFilter(filtersType: CatalogFilter.BrandFilters, shopType: GenderType, defaultSortBy: SortOption): ProductCatalogFilter {
         currentFilter = ProductCatalogFilter(filtersType, defaultSortBy, shopType = shopType)
         return currentFilter
     }
 
-    fun setCategoryFilter(filtersType: CatalogFilter.CategoryFilters, shopType: GenderType, defaultSortBy: SortOption): ProductCatalogFilter {
+    fun createCategoryFilter(filtersType: CatalogFilter.CategoryFilters, shopType: GenderType, defaultSortBy: SortOption): ProductCatalogFilter {
         currentFilter = ProductCatalogFilter(filtersType, defaultSortBy, shopType = shopType)
         return currentFilter
     }
 
-    fun setCollectionFilter(filtersType: CatalogFilter.CollectionFilters, shopType: GenderType, defaultSortBy: SortOption): ProductCatalogFilter {
+    fun createCollectionFilter(filtersType: CatalogFilter.CollectionFilters, shopType: GenderType, defaultSortBy: SortOption): ProductCatalogFilter {
         currentFilter = ProductCatalogFilter(filtersType, defaultSortBy, shopType = shopType)
         return currentFilter
     }
 
-    fun setSearchFilter(filtersType: CatalogFilter.SearchCatalogFilters, shopType: GenderType, defaultSortBy: SortOption): ProductCatalogFilter {
+    fun createSearchFilter(filtersType: CatalogFilter.SearchCatalogFilters, shopType: GenderType, defaultSortBy: SortOption): ProductCatalogFilter {
         currentFilter = ProductCatalogFilter(filtersType, defaultSortBy, shopType = shopType)
         return currentFilter
     }
@@ -431,3 +438,6 @@ class ProductCatalogFilterInteractor(
         }
     }
 }
+
+/** The current filter, once one of the create*Filter methods has set it. */
+fun ProductCatalogFilterInteractor.currentFilter(): ProductCatalogFilter = currentFilter

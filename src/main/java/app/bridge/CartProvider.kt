@@ -4,8 +4,6 @@ import cart.Cart
 
 interface CartProvider {
 
-    /**
-     * Returns null when no cart is available, so callers must handle a missing cart.
-     */
-    fun getCart(): Cart?
+    /** The app-wide component that the cart feature is built from; the application always has one. */
+    fun getCart(): Cart
 }

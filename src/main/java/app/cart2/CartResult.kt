@@ -298,6 +298,11 @@ data class CartResult(
      * Reads the fragment from the object that spreads it, one field after another as FIELDS
      * names them.
      */
+    /** Reads a CartResult, under the name that the merged readers call. */
+    object CartResultMapper {
+        fun fromReader(reader: ResponseReader): CartResult = Mapper().map(reader)
+    }
+
     class Mapper : ResponseFieldMapper<CartResult> {
         override fun map(reader: ResponseReader): CartResult = CartResult(
             reader.readString(FIELDS[0])!!,

@@ -14,6 +14,9 @@ data class CustomFieldItem(
     val value: Any
 ) {
     companion object {
+        /** The fields under the name that the merged readers read. */
+        val FIELDS get() = `$responseFields`
+
             @JvmField
             val `$responseFields`: Array<ResponseField> = arrayOf(
                 ResponseField.forString("__typename", "__typename", null, false, null),

@@ -82,6 +82,9 @@ data class CustomItemDetail(
             override fun toString(): String = "Fragments(itemDiscountDetail=$itemDiscountDetail)"
 
             companion object {
+                /** The fields under the name that the merged readers read. */
+                val FIELDS get() = `$responseFields`
+
                 @JvmField
                 val `$responseFields`: Array<ResponseField> = arrayOf(
                     ResponseField.forFragment(
@@ -97,6 +100,9 @@ data class CustomItemDetail(
          * As in TotalPrice, both entries read "__typename" as a string.
          */
         companion object {
+            /** The fields under the name that the merged readers read. */
+            val FIELDS get() = `$responseFields`
+
             @JvmField
             val `$responseFields`: Array<ResponseField> = arrayOf(
                 ResponseField.forString(

@@ -187,6 +187,9 @@ data class ItemDetail(
         }
 
         companion object {
+            /** The fields under the name that the merged readers read. */
+            val FIELDS get() = fields
+
             @JvmField
             val fields: Array<ResponseField> = arrayOf(
                 ResponseField.forString( "__typename", "__typename", emptyMap(), false, emptyList()),

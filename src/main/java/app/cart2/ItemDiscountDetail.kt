@@ -37,6 +37,9 @@ data class ItemDiscountDetail(
         }!!
       )
     }
+
+    /** [read], under the name that the merged readers call it. */
+    fun first(reader: ResponseReader): ItemDiscountDetail = read(reader)
   }
 
   data class DiscountedPrice(

@@ -46,5 +46,10 @@ data class Price(
         currencyCode = readCustomType<String>(it[2] as ResponseField.CustomTypeField)!!
       )
     }
+
+    /** [read], under the names that the merged readers call it. */
+    fun fromReader(reader: ResponseReader): Price = read(reader)
+
+    fun first(reader: ResponseReader): Price = read(reader)
   }
 }

@@ -30,7 +30,7 @@ class CategoryFilterSupplier(
             val slug = shortData.slug
             val categoryPageId = shortData.categoryPageId
             val filterScopeName = presenter.filterScopeName
-            // filtersType is assigned before setCategoryFilter, which receives it.
+            // filtersType is assigned before createCategoryFilter, which receives it.
             presenter.filtersType = CatalogFilter.CategoryFilters(
                 categorySlug = slug,
                 categoryPageId = categoryPageId,
@@ -40,7 +40,7 @@ class CategoryFilterSupplier(
             val currentFilterOrNull = filterInteractor.currentFilterOrNull
             // A filter the interactor already holds wins over a new one. Sort order falls back
             // from the screen args to the tracker's default.
-            presenter.filter = currentFilterOrNull ?: filterInteractor.setCategoryFilter(
+            presenter.filter = currentFilterOrNull ?: filterInteractor.createCategoryFilter(
                 presenter.filtersType,
                 presenter.shopType,
                 presenter.screenArgs.sortBy ?: presenter.defaultSortBy(),

@@ -1,9 +1,11 @@
 package app.deeplink2
 
+import app.auth.AuthModule
 import app.common.InstanceHolder
 import app.factory.MultiProvider as HomeActionFactory
 import app.feature.HomeAction
 import app.di.services.ServicesModule
+import com.facebook.login.LoginManager
 
 /**
  * Which object get() creates depends on type, and the dependency must match it. Type 0 needs a
@@ -27,5 +29,9 @@ class SingletonProvider(
         fun provideInstanceHolder(module: ServicesModule): InstanceHolder {
             return InstanceHolder.getInstance()
         }
+
+        /** The auth module's Facebook login manager. */
+        @JvmStatic
+        fun provideInstance(module: AuthModule): LoginManager = LoginManager.getInstance()
     }
 }

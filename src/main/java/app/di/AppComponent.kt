@@ -14,6 +14,7 @@ import app.inbox.InboxLayoutHolder
 import app.remoteconfig.CompletableProvider
 import app.remoteconfig.ExperimentFlags
 import app.remoteconfig.LanguageManager
+import app.remoteconfig.PopupQueue
 import app.remoteconfig.RemoteConfigProvider
 import app.remoteconfig.SchedulerProvider
 import app.repository.AccountRepository
@@ -94,6 +95,12 @@ interface AppComponent {
     fun getDatabase(): CompositeHandler
 
     fun getRemoteConfigProvider(): RemoteConfigProvider
+
+    /** The remote config under the name that the auth graph reads. */
+    fun getProductViewModel(): RemoteConfigProvider = getRemoteConfigProvider()
+
+    /** The queue of start-up pop-ups, as the auth graph reads it. */
+    fun getCartView(): PopupQueue
 
     fun getCompletableProvider(): CompletableProvider
 

@@ -1,7 +1,7 @@
 package app.di
 
 import app.repository.BrandRepository
-import app.cart.CartStorage
+import app.shop.CartStorage
 import app.dispatch.MultiCallbackAdapter
 import app.repository.ProductRepository
 import app.repository.GenderRepository
@@ -16,7 +16,7 @@ import app.repository.FavouriteProductRepository
 import catalog.search.FilterConsumer
 import app.repository.ItemRepository
 import changeemail.LoadingStartConsumer
-import app.repository.OrderRepository
+import app.shop.OrderRepository
 import app.repository.ProductErrorMapper
 import app.remoteconfig.RemoteConfigProvider
 import app.shop.SearchResultHandler

@@ -25,6 +25,7 @@ import app.deeplink2.DualDependencyProviderJ
 import app.deeplink2.DualDependencyProviderP
 import app.deeplink2.HttpClientProvider
 import app.deeplink2.InstallReferrerProvider
+import com.dratero.shop.core.utils.InstallReferrerManager
 import app.deeplink2.MultiBindingProvider
 import app.deeplink2.PairedServiceProviderB
 import app.deeplink2.PairedServiceProviderD
@@ -70,7 +71,7 @@ import app.menu.di.UserRepositoryHolder as MenuModule
 import app.navigation3.StoredProviderFactory
 import app.repository.AccountRepository
 import app.repository.CartItemRepository
-import app.repository.CartListDiffResult
+import app.shop.CartStorage as CartListDiffResult
 import app.repository.CartService
 import app.repository.CatalogConfig
 import app.repository.CategoryRepository
@@ -677,7 +678,7 @@ class AppComponent(
             coreComponent.userRepository,
             coreComponent.accountRepository,
             coreComponent.navigator,
-            coreComponent.checkoutRepository,
+            coreComponent.searchService,
             coreComponent.subscriptionManager,
             coreComponent.authRepository,
             analyticsComponent.getAnalytics(),
@@ -805,7 +806,7 @@ class AppComponent(
         // Both values come from the wrapped providers built at construction. The other arguments
         // are created fresh for this router.
         val reviewManager = notificationsProvider.get()
-        val optInPopupManager = installReferrerProvider.get()
+        val optInPopupManager = installReferrerProvider.get() as InstallReferrerManager
         val subscriptionManager = coreComponent.subscriptionManager
         val cartManager = appComponent.getCart()
         val analyticsMiddleware = appComponent.repository

@@ -24,7 +24,7 @@ import app.remoteconfig.SchedulerProvider
 import app.repository.AccountRepository
 import app.repository.BrandRepository
 import app.repository.CartItemRepository
-import app.repository.CartListDiffResult
+import app.shop.CartStorage as CartListDiffResult
 import app.repository.CartService
 import app.repository.CatalogConfig
 import app.repository.CategoryRepository
@@ -128,6 +128,8 @@ interface AppGraph : ActivityInjector, com.dratero.shop.di.AppComponent {
     override fun getLanguageManager(): LanguageManager = getNavigationHost()
     override fun getSchedulerProvider(): SchedulerProvider = currencyConfig
     override fun getNetwork(): MainNavigator = deepLinkRouter
+    override fun interactor(): app.feature.MainAction = deepLinkRouter
+    override fun getCartView(): PopupQueue = localeConfig
     override fun getOrders(): CartServiceImpl = createCrashReporter()
     override fun getInterests(): FavouritesServiceImpl = createStorage()
     override fun getStorage(): AuthCoordinator = createActivityComponent()

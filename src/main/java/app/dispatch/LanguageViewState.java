@@ -34,14 +34,14 @@ public final class LanguageViewState extends MvpViewState<MenuLanguageView> impl
     }
 
     @Override
-    public final void showError(String error) {
+    public final void showToast(String error) {
         ShowErrorCommand command = new ShowErrorCommand(error);
         this.viewCommands.beforeApply(command);
         if (hasNotView()) {
             return;
         }
         for (MenuLanguageView view : this.views) {
-            view.showError(error);
+            view.showToast(error);
         }
         this.viewCommands.afterApply(command);
     }
@@ -90,7 +90,7 @@ public final class LanguageViewState extends MvpViewState<MenuLanguageView> impl
     }
 
     @Override
-    public final void showError(int error) {
+    public final void showToastRes(int error) {
         // The integer and string error overloads both use the tag "showError" with one-shot
         // delivery, so a stale error is not shown again.
         ShowErrorCodeCommand command = new ShowErrorCodeCommand(error);
@@ -99,7 +99,7 @@ public final class LanguageViewState extends MvpViewState<MenuLanguageView> impl
             return;
         }
         for (MenuLanguageView view : this.views) {
-            view.showError(error);
+            view.showToastRes(error);
         }
         this.viewCommands.afterApply(command);
     }
@@ -114,7 +114,7 @@ public final class LanguageViewState extends MvpViewState<MenuLanguageView> impl
 
         @Override
         public final void apply(MenuLanguageView view) {
-            view.showError(this.errorCode);
+            view.showToastRes(this.errorCode);
         }
     }
 
@@ -161,7 +161,7 @@ public final class LanguageViewState extends MvpViewState<MenuLanguageView> impl
 
         @Override
         public final void apply(MenuLanguageView view) {
-            view.showError(this.message);
+            view.showToast(this.message);
         }
     }
 

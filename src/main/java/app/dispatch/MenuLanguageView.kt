@@ -27,5 +27,5 @@ interface MenuLanguageView : ResultView {
      * Runs once and is not replayed when the view is attached again.
      */
     @StateStrategyType(OneExecutionStateStrategy::class)
-    fun showLanguageChanged()
+    fun applyLanguage()
 }

@@ -4,8 +4,8 @@ import android.content.Context
 import android.graphics.Path
 import android.view.View
 import android.widget.TextView
-import animation.AppBarOffsetListener
-import binding.ViewBinding
+import com.airbnb.lottie.animation.content.TrimPathContent as AppBarOffsetListener
+import androidx.viewbinding.ViewBinding
 import brandsearch.BrandSearchSupplier
 import callbacks.Notifiable
 import com.dratero.shop.auth.presentation.language.MenuLanguagePresenter
@@ -13,7 +13,7 @@ import com.dratero.shop.brands.presentation.search.BrandsSearchPresenter
 import app.brandsearch.CompositeHandler
 import app.brandsearch.ConfigurationProvider
 import app.brandsearch.PresenterConsumer
-import drawing.PathUtils
+import com.airbnb.lottie.utils.Utils as PathUtils
 import app.cart.input.ResourceIdentifierInput
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.disposables.Disposable
@@ -45,7 +45,7 @@ class MultiCallbackAdapter(val source: Any) : Consumer<Disposable>, Notifiable, 
             if (listener != null && !listener.isHidden) {
                 // Start and end are percentages and offset is degrees; start 25, end 75 and offset
                 // 90 give 0.25, 0.75 and 0.25. Null or hidden entries are skipped.
-                PathUtils.applyTrimPath(path, listener.start.floatValue() / 100.0f, listener.end.floatValue() / 100.0f, listener.offset.floatValue() / 360.0f)
+                PathUtils.applyTrimPathIfNeeded(path, listener.start.value / 100.0f, listener.end.value / 100.0f, listener.offset.value / 360.0f)
             }
             i--
         }

@@ -504,7 +504,7 @@ abstract class BaseCatalogFragment<Binding : ViewBinding> :
                         brandItems.size,
                         brandItems
                     )
-                    catalogPresenter.trackingRepository.carouselViewedDefaults(
+                    catalogPresenter.trackingRepository.trackCarouselViewed(
                         CarouselViewedAnalyticsData(visibleBrandItems),
                         data
                     )

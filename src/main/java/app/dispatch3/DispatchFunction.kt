@@ -41,7 +41,7 @@ internal class DispatchFunction(
                 Unit
             }
             3 -> {
-                (target as MainPresenter).viewState.showMessage(p1 as String)
+                (target as MainPresenter).viewState.showToast(p1 as String)
                 Unit
             }
             else -> {

@@ -60,6 +60,9 @@ enum class Language(
     val indexPrefix: String
         get() = code
 
+    /** The key of this language's store, which the API requests and cart mutations name. */
+    fun getStoreKey(): String = code
+
     companion object {
         val ALL: List<Language> = entries
         val FALLBACK = EnglishEu

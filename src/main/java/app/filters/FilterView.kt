@@ -21,7 +21,7 @@ interface FilterView : ResultView {
   fun showFilterItems(items: List<FilterOption>)
 
   @StateStrategyType(AddToEndStrategy::class)
-  fun showFilterTitle(type: FilterType, title: CharSequence)
+  fun showFilterTitle(type: FilterType, value: CharSequence?)
 
   fun showLoading()
 

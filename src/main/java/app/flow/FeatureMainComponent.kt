@@ -74,12 +74,12 @@ class FeatureMainComponent(
     }
 
     /** The favourites tab. */
-    override fun getNavigationHolder(): TabRoot = object : TabRoot {
+    override val navigationHolder: TabRoot = object : TabRoot {
         override fun rootScreen(): Checkpoint = ScreenRegistry.INSTANCE
     }
 
     /** The search tab: the root category list of the selected gender, and the text search. */
-    override fun getUserComponent(): UserFeatureApi = object : UserFeatureApi {
+    override val userComponent: UserFeatureApi = object : UserFeatureApi {
         override fun rootScreen(): Checkpoint = ReplaceableScreen(
             GoogleSignInIntentSource(
                 CategoryListScreenArgs(
@@ -96,17 +96,17 @@ class FeatureMainComponent(
     }
 
     /** The brands tab. */
-    override fun getAuthComponent(): AuthAction = object : AuthAction {
+    override val authComponent: AuthAction = object : AuthAction {
         override fun rootScreen(): Checkpoint = ReplaceableScreen(TabFragmentFactory { AllBrandsFragment() }, 0)
     }
 
     /** The profile tab. */
-    override fun getProfileComponent(): HomeAction = object : HomeAction {
+    override val profileComponent: HomeAction = object : HomeAction {
         override fun rootScreen(): Checkpoint = ReplaceableScreen(TabFragmentFactory { MenuFragment() }, 0)
     }
 
     /** The home tab. */
-    override fun getFeatureComponent(): FeatureAction = object : FeatureAction {
+    override val featureComponent: FeatureAction = object : FeatureAction {
         override fun rootScreen(): Checkpoint = ReplaceableScreen(TabFragmentFactory { HomePageFragment() }, 0)
     }
 

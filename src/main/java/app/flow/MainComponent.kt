@@ -25,15 +25,15 @@ interface MainComponent {
 
     fun injectPresenterDeps(mainFragment: BaseTabFragment)
 
-    fun getNavigationHolder(): InvalidationObserver
+    val navigationHolder: InvalidationObserver
 
-    fun getUserComponent(): UserFeatureApi
+    val userComponent: UserFeatureApi
 
-    fun getAuthComponent(): AuthAction
+    val authComponent: AuthAction
 
-    fun getProfileComponent(): HomeAction
+    val profileComponent: HomeAction
 
-    fun getFeatureComponent(): FeatureAction
+    val featureComponent: FeatureAction
 
     fun getMainPresenter(): MainPresenter
 

@@ -6,6 +6,7 @@ import content.ContentBlock
 import content.PageContent
 import content.SectionGroup
 import app.brand.CatalogProductResult
+import com.algolia.search.dsl.filtering.DSLGroupFacet
 import fragment.FeaturedProductFragment
 import fragment.ProductDetails
 import mapper.ComponentReaderFactory
@@ -27,11 +28,11 @@ class ModelReaderFactory(private val index: Int) : (Any) -> Any {
             0 -> {
                 val reader0 = input as ResponseReader
 
-                return ConsciousHomepageQuery.ProductEntry(reader0.readString(
-                        ConsciousHomepageQuery.ProductEntry.RESPONSE_FIELDS[0])!!,
-                        ConsciousHomepageQuery.ProductEntry.ProductEntryFragments(
+                return ConsciousHomepageQuery.Product(reader0.readString(
+                        ConsciousHomepageQuery.Product.FIELDS[0])!!,
+                        ConsciousHomepageQuery.Product.Fragments(
                                 reader0.readFragment(
-                                        ConsciousHomepageQuery.ProductEntry.ProductEntryFragments.RESPONSE_FIELDS[0],
+                                        ConsciousHomepageQuery.Product.Fragments.FIELDS[0],
                                         ProductReaderFactory(1)
                                 )!! as CatalogProductResult
                         ))
@@ -60,7 +61,7 @@ class ModelReaderFactory(private val index: Int) : (Any) -> Any {
                 val reader0 = input as ResponseReader.ListItemReader
 
                 // The list item reader delegates each element to ItemReaderFactory(8).
-                return reader0.readString(ItemReaderFactory(8)) as CatalogProductResult.ProductLabel
+                return reader0.readObject(ItemReaderFactory(8)) as CatalogProductResult.Label
             }
             5 -> {
                 val reader0 = input as ResponseReader
@@ -81,12 +82,12 @@ class ModelReaderFactory(private val index: Int) : (Any) -> Any {
                         SectionGroup.ComponentItem.Fragments(reader0.readFragment(SectionGroup.ComponentItem.Fragments.RESPONSE_FIELDS[0], FieldsReaderFactory(8))!! as ComponentFields))
             }
             else -> {
-                val reader0 = input as z3.c_2
+                val reader0 = input as DSLGroupFacet
 
                 // Both flags are written as false, and the branch returns Unit rather than a
                 // model.
-                reader0.C("is_deleted", false)
-                reader0.C("excluded_from_filters", false)
+                reader0.facet("is_deleted", false)
+                reader0.facet("excluded_from_filters", false)
 
                 return Unit
             }

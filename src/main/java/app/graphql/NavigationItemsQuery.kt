@@ -251,6 +251,9 @@ class NavigationItemsQuery(val shopType: String) : Query<NavigationItemsQuery.Da
         override fun toString() = "Top_level_category(__typename=$typename, slug=$slug, name=$name, colour=$colour, category_page_id=$categoryPageIds)"
 
         companion object {
+            /** The fields under the name that the merged readers read. */
+            val FIELDS get() = RESPONSE_FIELDS
+
             /**
              * category_page_id is declared as a list, which is why categoryPageIds is a List
              * rather than a single String.

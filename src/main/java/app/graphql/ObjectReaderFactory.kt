@@ -2,12 +2,13 @@ package app.graphql
 
 import app.brand.WishlistProductResult
 import com.apollographql.apollo.api.internal.ResponseReader
+import content.ContentBlock
 
 /**
- * Groups the object readers that ResponseReaderFactory asks for; [index] picks one: 2 a top-level
- * category of NavigationItemsQuery, 3 an item of WishlistProductsQuery's page (a list element with
- * the WishlistProductResult fragment). Each branch casts its input, so a reader of another kind
- * throws ClassCastException.
+ * Groups the object readers that ResponseReaderFactory and ModelReaderFactory ask for; [index]
+ * picks one: 2 a top-level category of NavigationItemsQuery, 3 an item of WishlistProductsQuery's
+ * page (a list element with the WishlistProductResult fragment), 5 a content block. Each branch
+ * casts its input, so a reader of another kind throws ClassCastException.
  */
 class ObjectReaderFactory(private val index: Int) : (Any) -> Any {
 
@@ -27,6 +28,7 @@ class ObjectReaderFactory(private val index: Int) : (Any) -> Any {
                 )
             )
         }
+        5 -> ContentBlock.fromReader(input as ResponseReader)
         else -> throw IllegalArgumentException("No object reader $index")
     }
 }

@@ -1,6 +1,7 @@
 package app.graphql
 
 import app.brand.CatalogProductResult
+import app.brand.WishlistProductResult.Label
 import app.cart2.CartResult
 import app.cart2.CartDiscountDetail
 import app.cart2.OrderDetail
@@ -20,7 +21,7 @@ class ReaderDispatch(private val i: Int) : Function1<Any?, Any?> {
                 // List-element reader: each item is read as an object by a nested dispatcher.
                 val s = dispatchReader as ResponseReader.ListItemReader
                 val v =
-                    s.readObject<ConsciousHomepageQuery.SummaryBrandRef>(ReadDispatch(1))
+                    s.readObject<ConsciousHomepageQuery.Data4>(ReadDispatch(1))
                 return v
             }
             1 -> {
@@ -43,8 +44,8 @@ class ReaderDispatch(private val i: Int) : Function1<Any?, Any?> {
                 val s1 = fieldReader.readString(mi[1])!!
                 val s2 = fieldReader.readString(mi[2])!!
                 val s3 = fieldReader.readString(mi[3])!!
-                // Index 4 holds the Int field. The constructor takes it first, so the argument
-                // order differs from the read order.
+                // Index 4 holds the Int field; the constructor takes the fields in the order they
+                // are read.
                 val v = fieldReader.readInt(mi[4])!!
                 // Indices 5 to 8 are optional and are passed through as null, unlike 0 to 4, which
                 // !! makes mandatory.
@@ -53,7 +54,7 @@ class ReaderDispatch(private val i: Int) : Function1<Any?, Any?> {
                 val s7 = fieldReader.readString(mi[7])
                 val s8 = fieldReader.readString(mi[8])
 
-                return HomepageQuery.Label(v, s, s1, s2, s3, s5, s6, s7, s8)
+                return HomepageQuery.Label(s, s1, s2, s3, v, s5, s6, s7, s8)
             }
             3 ->{
                 val s = dispatchReader as ResponseReader.ListItemReader
@@ -62,7 +63,7 @@ class ReaderDispatch(private val i: Int) : Function1<Any?, Any?> {
                 return v
             }
             4 -> {
-                val mi = WishlistProduct.Label.FIELDS
+                val mi = Label.fields
                 val reader = dispatchReader as ResponseReader
 
                 val s = reader.readString(mi[0])!!
@@ -77,7 +78,7 @@ class ReaderDispatch(private val i: Int) : Function1<Any?, Any?> {
                 val s7 = reader.readString(mi[7])
                 val s8 = reader.readString(mi[8])
 
-                return WishlistProduct.Label(v, s, s1, s2, s3, s5, s6, s7, s8)
+                return Label(s, s1, v, s2, s3, s5, s6, s7, s8)
             }
             5 -> {
                 val s = dispatchReader as ResponseReader

@@ -1,21 +1,21 @@
 package app.graphql
 
 import androidx.sqlite.SQLiteConnection
-import app.graphql.ConsciousHomepageQuery.BrandRef
+import app.graphql.ConsciousHomepageQuery.Data3 as BrandRef
 import app.graphql.ConsciousHomepageQuery.MeetBrand
-import app.graphql.ConsciousHomepageQuery.ProductEntry
+import app.graphql.ConsciousHomepageQuery.Product1 as ProductEntry
 import app.graphql.HomepageQuery.Data3
-import app.graphql.HomepageQuery.Data3.Data3Fragments
+import app.graphql.HomepageQuery.Data3.Fragments as Data3Fragments
 import app.brand.AuthResult
 import app.brand.HomePageBrandResult
-import app.brand.WishlistProduct
+import app.brand.WishlistProductResult as WishlistProduct
 import app.cart2.CartResult
 import app.cart2.CustomItemDetail
 import app.cart2.CustomItemDetail.DiscountedPricePerQuantity
 import app.cart2.CustomItemDetail.DiscountedPricePerQuantity.DiscountedPriceFragments
 import app.cart2.ItemDiscountDetail
 import app.cart2.OrderDetail
-import app.cart.input.PaymentStatus
+import app.cart.input.ItemShipmentState as PaymentStatus
 import app.home2.FilterCategoryData
 import app.util.FieldParser
 import app.banner.ItemMapper
@@ -102,7 +102,7 @@ class ResponseFieldAdapter(val kind: Int) : Function1<Any, Any?> {
                 val rawPaymentStatus = reader.readString(fields[2]) ?: throw NullPointerException()
                 // A payment status string with no matching enum value maps to UNKNOWN__ instead of
                 // failing, so new server values still parse.
-                val paymentStatus = PaymentStatus.values().firstOrNull { it.value == rawPaymentStatus } ?: PaymentStatus.UNKNOWN__
+                val paymentStatus = PaymentStatus.values().firstOrNull { it.rawValue == rawPaymentStatus } ?: PaymentStatus.UNKNOWN__
                 OrderDetail.Item(orderNumber, displayName, paymentStatus)
             }
         }

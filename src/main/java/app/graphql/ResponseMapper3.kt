@@ -2,7 +2,7 @@ package app.graphql
 
 import app.brand.BrandDataResult
 import app.brand.ProductItem
-import app.brand.WishlistProduct
+import app.brand.WishlistProductResult as WishlistProduct
 import app.brands.carousel.CarouselFieldReader
 import app.cart2.CartResult
 import app.cart2.CustomFieldItem
@@ -102,14 +102,14 @@ class ResponseMapper3(val kind: Int) : Function1<Any, Any?> {
             6 -> {
                 val reader = p1 as ResponseReader
                 val key =
-                    WishlistProduct.Brand2.FIELDS
+                    WishlistProduct.Brand.fields
                 val fieldString = reader.readString(key[0])!!
                 val fieldCustomTypeField =
                     key[1] as ResponseField.CustomTypeField
                 val fieldCustomTypeField2 =
                     reader.readCustomType<Any>(fieldCustomTypeField)!! as String
                 val fieldString2 = reader.readString(key[2])!!
-                val brand21 = WishlistProduct.Brand2(
+                val brand21 = WishlistProduct.Brand(
                     fieldString, fieldCustomTypeField2, fieldString2
                 )
                 brand21
@@ -134,11 +134,11 @@ class ResponseMapper3(val kind: Int) : Function1<Any, Any?> {
                     reader.readString(key[0])!!
 
                 val result2 =
-                    reader.readObject(OrderDetail.CustomFieldsRaw.CustomFieldItemFragments.FIELDS[0], ModelParser(7))!!
+                    reader.readObject(OrderDetail.CustomFieldsRaw.Fragments.FIELDS[0], ModelParser(7))!!
 
                 val customField2 = result2 as CustomFieldItem
 
-                val fragment = OrderDetail.CustomFieldsRaw.CustomFieldItemFragments(customField2)
+                val fragment = OrderDetail.CustomFieldsRaw.Fragments(customField2)
 
                 OrderDetail.CustomFieldsRaw(result, fragment)
             }

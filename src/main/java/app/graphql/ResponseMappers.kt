@@ -76,7 +76,7 @@ class ResponseMappers(
             3 ->{
                 val reader = param as ResponseReader.ListItemReader
 
-                return reader.readObject(PromoResponseParser(3)) as WishlistProductsQuery.WishlistProductsItem
+                return reader.readObject(PromoResponseParser(3)) as WishlistProductsQuery.Item
             }
 
             4 -> {
@@ -102,7 +102,7 @@ class ResponseMappers(
                 val reader = param as ResponseReader
                 return ShippingDetail.ShippingRate(reader.readString(ShippingDetail.ShippingRate.FIELDS[0])!!,
                     reader.readObject(ShippingDetail.ShippingRate.FIELDS[1], ResponseMapper(8)) as ShippingDetail.FreeAbove?,
-                    reader.readObject(ShippingDetail.ShippingRate.FIELDS[2], ReaderMapperB(7)) as ShippingDetail.PriceFallback)
+                    reader.readObject(ShippingDetail.ShippingRate.FIELDS[2], ReaderMapperB(7)) as ShippingDetail.Price1)
             }
         }
     }

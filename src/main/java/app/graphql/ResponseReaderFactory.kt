@@ -22,7 +22,7 @@ class ResponseReaderFactory(private val index: Int) : (Any) -> Any {
             0 -> {
                 val reader0 = input as ResponseReader.ListItemReader
 
-                return reader0.readObject(ModelReaderFactory(0)) as ConsciousHomepageQuery.ProductEntry
+                return reader0.readObject(ModelReaderFactory(0)) as ConsciousHomepageQuery.Product
             }
             1 -> {
                 val reader0 = input as ResponseReader.ListItemReader

@@ -3,7 +3,7 @@ package app.io
 import app.home2.HomePageCardData
 import bp.BannerData
 import bp.InstantParser
-import bp.TimeLeft
+import org.threeten.bp.Duration as TimeLeft
 import buffer.PooledBuffer
 import channels.ChannelCopy
 import charsets.CharsetNames
@@ -162,9 +162,9 @@ suspend fun w_2.copyBytes(out: a0_2, limit: Long): Long {
  * Nonzero only if either field is nonzero; a zero duration is neither positive nor counted as
  * nonzero.
  */
-fun TimeLeft.isPositiveRange() = seconds or nanos != 0L && seconds >= 0
+fun TimeLeft.isPositiveRange() = seconds or nano.toLong() != 0L && seconds >= 0
 
-fun TimeLeft.isNullOrNegativeRange() = seconds or nanos == 0L || seconds < 0
+fun TimeLeft.isNullOrNegativeRange() = seconds or nano.toLong() == 0L || seconds < 0
 
 fun Throwable.reportError(context: TaskContext) {
     // Cancellation is normal control flow and is never reported.

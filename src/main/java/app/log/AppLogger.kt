@@ -182,6 +182,9 @@ object AppLogger {
 
     fun w(message: String?, vararg args: Any?) = dispatcher.w(message, *args)
 
+    // dWarn reports a runtime exception at warning level.
+    fun dWarn(t: RuntimeException?) = dispatcher.w(t)
+
     // log reports a throwable at error level and a message at debug level; logError and error
     // report at error level.
     fun log(exception: Throwable?) = dispatcher.e(exception)

@@ -41,7 +41,7 @@ class PresenterCallbacks(
      * Shows loading as soon as the subscription starts, before any result arrives.
      */
     override fun accept(it: Disposable) {
-        (presenter as ClosedStorePresenter).viewState.showLoading()
+        (presenter as ClosedStorePresenter).viewState.showProgress()
     }
 
     override fun apply(value: Any): Any {

@@ -27,7 +27,7 @@ import com.dratero.shop.core.analytics.AnalyticsManager;
  * Builds a ProductViewModel for one product entry and url, pulling every dependency from
  * AppDependencies at creation time.
  */
-public final class PresenterFactory implements ProductViewModel.Factory {
+public final class PresenterFactory implements ProductViewModel.ProductViewModelFactory {
   public final AppDependencies appDependencies;
 
   public PresenterFactory(AppDependencies appDependencies) {

@@ -32,17 +32,17 @@ import app.data.StockInfo
 import app.datastore.FooterItem
 import app.di.providers.BaseViewModel
 import app.di.providers.ErrorMessageMapper
-import app.domain.MiscellaneousInteractor
-import app.domain.UserInteractor
+import app.account2.ProductAvailabilityChecker as MiscellaneousInteractor
+import app.account2.AccountRepository as UserInteractor
 import app.events.Event
 import app.events.SingleEvent
-import app.feature.FeatureCartAction
-import app.feature.FeatureDeepLinkingAction
-import app.feature.FeatureFavouritesAction
+import cartapi.CartService as FeatureCartAction
+import app.deeplink4.DeepLinkRouter as FeatureDeepLinkingAction
+import services.FavouritesService as FeatureFavouritesAction
 import app.feature.FeatureMainAction
-import app.feature.FeatureProductCatalogAction
-import app.interactor.ProductCatalogInteractor
-import app.interactor.ProductInteractor
+import app.feature.ProductCatalogAction as FeatureProductCatalogAction
+import app.brands3.ProductDependencies as ProductCatalogInteractor
+import app.brands3.ProductPromotionRepositories as ProductInteractor
 import app.product.ExpandableItem
 import app.navigation.ResultListenerHandle
 import app.navigation.args.PhotoGalleryArgs
@@ -60,14 +60,14 @@ import app.product.details.ProductVariantItem
 import app.product.details.PromotionBannerItem
 import app.product.details.SubtitlePromotionBannerItem
 import app.remoteconfig.LanguageManager
-import app.remoteconfig.RemoteConfigManager
+import app.remoteconfig.RemoteConfigProvider as RemoteConfigManager
 import app.remoteconfig.ResourcesProvider
-import app.remoteconfig.SchedulersProvider
-import app.remoteconfig.ShopTypeManager
+import app.remoteconfig.SchedulerProvider as SchedulersProvider
+import app.remoteconfig.GenderSelectionManager as ShopTypeManager
 import app.remoteconfig.SizeSchemas
 import app.review.FeatureReviewAction
-import app.time.isNotPositive
-import app.time.isPositive
+import app.io.isNullOrNegativeRange as isNotPositive
+import app.io.isPositiveRange as isPositive
 import app.util.filterNotNullValues
 import app.util.parseColorOrNull
 import app.util.roundPrice
@@ -96,6 +96,8 @@ import io.reactivex.rxjava3.disposables.Disposable
 
 import java.util.HashMap
 import java.util.concurrent.TimeUnit
+import org.threeten.bp.Duration
+import org.threeten.bp.ZonedDateTime
 
 class ProductViewModel(
     val args: ProductEntry,
@@ -121,7 +123,7 @@ class ProductViewModel(
     context: Context
 ) : BaseViewModel(schedulersProvider, errorHandler, context as Application) {
 
-    interface Factory {
+    interface ProductViewModelFactory {
         fun create(args: ProductEntry, source: String): ProductViewModel
     }
 
@@ -148,8 +150,8 @@ class ProductViewModel(
 
     private val favouriteRequests = HashMap<String, Disposable>()
     private var resultListener: ResultListenerHandle? = null
-    private var flashDealEndDate: bp.d_2? = null
-    private var lightningDealEndDate: bp.d_2? = null
+    private var flashDealEndDate: ZonedDateTime? = null
+    private var lightningDealEndDate: ZonedDateTime? = null
     private var timestamp: Long = 0
 
     private var flashDealTimer: Disposable? = null
@@ -214,10 +216,10 @@ class ProductViewModel(
 
     private val flashDealEnded = MutableLiveData<Unit>()
 
-    val lightningDealTickLive: LiveData<Pair<bp.d_2, Int>>
+    val lightningDealTickLive: LiveData<Pair<ZonedDateTime, Int>>
         get() = lightningDealTick
 
-    private val lightningDealTick = MutableLiveData<Pair<bp.d_2, Int>>()
+    private val lightningDealTick = MutableLiveData<Pair<ZonedDateTime, Int>>()
 
     val lightningDealEndedLive: LiveData<Unit>
         get() = lightningDealEnded
@@ -258,10 +260,10 @@ class ProductViewModel(
                 selectedQuantity = args.quantity
                 analyticsScreenSource = args.queryId
                 analyticsScreenId = args.index
-                productInteractor.getProduct(args.product.productSlug)
+                productInteractor.productRepository.getProduct(args.product.productSlug)
             }
             is ProductEntry.ProductSlugEntry -> {
-                productInteractor.getProduct(args.productSlug)
+                productInteractor.productRepository.getProduct(args.productSlug)
             }
         }
 
@@ -352,7 +354,7 @@ class ProductViewModel(
         params[QueryParam] = source
         params[AnalyticsParam.QueryId] = analyticsScreenSource
         params[AnalyticsParam.Index] = analyticsScreenId
-        params[AnalyticsParam.ShopType] = shopTypeManager.shopType.code
+        params[AnalyticsParam.ShopType] = shopTypeManager.getSelectedGender().code
         params[AnalyticsParam.Screen] = AnalyticsScreen.Product.analyticsName
 
         if (withProduct) {
@@ -392,7 +394,7 @@ class ProductViewModel(
      * short data, or none at all, the shop type currently selected is the fallback.
      */
     fun getGender(): GenderType {
-        val gender = shopTypeManager.shopType
+        val gender = shopTypeManager.getSelectedGender()
         val productTypes: List<GenderType>
         if (::product.isInitialized) {
             productTypes = product.productShopTypes ?: return product.gender
@@ -509,7 +511,7 @@ class ProductViewModel(
         }
 
         // Client-side validation of Flash Sale expiry (UI refresh is not needed)
-        if (flashDealEnd != null && bp.d_2.w().compareTo(flashDealEnd) > 0) {
+        if (flashDealEnd != null && ZonedDateTime.now().compareTo(flashDealEnd) > 0) {
             showError(R.string.out_of_stock_error)
             return
         }
@@ -538,8 +540,8 @@ class ProductViewModel(
         }
     }
 
-    fun startLightningDealTimer(endDate: bp.d_2, color: Int) {
-        val timeLeft = bp.c_2.b(bp.d_2.w(), endDate)
+    fun startLightningDealTimer(endDate: ZonedDateTime, color: Int) {
+        val timeLeft = Duration.between(ZonedDateTime.now(), endDate)
 
         // An expired or zero remaining time leaves the lightning deal state untouched and posts no
         // end event, unlike the flash deal timer.
@@ -550,7 +552,7 @@ class ProductViewModel(
             // twice.
             lightningDealTimer?.dispose()
             lightningDealTimer = launch(
-                schedule(Completable.timer(timeLeft.g(), TimeUnit.MILLISECONDS))
+                schedule(Completable.timer(timeLeft.toMillis(), TimeUnit.MILLISECONDS))
                     .doOnComplete {
                         lightningDealEnded.value = Unit
                     }
@@ -558,8 +560,8 @@ class ProductViewModel(
         }
     }
 
-    fun startFlashDealTimer(endDate: bp.d_2) {
-        val timeLeft = bp.c_2.b(bp.d_2.w(), endDate)
+    fun startFlashDealTimer(endDate: ZonedDateTime) {
+        val timeLeft = Duration.between(ZonedDateTime.now(), endDate)
 
         // An already-ended flash deal is reported at once and no end date is stored, so the expiry
         // checks in openSizeSelector and addToCart do not apply to it.
@@ -570,7 +572,7 @@ class ProductViewModel(
         flashDealEndDate = endDate
         flashDealTimer?.dispose()
         flashDealTimer = launch(
-            schedule(Completable.timer(timeLeft.g(), TimeUnit.MILLISECONDS))
+            schedule(Completable.timer(timeLeft.toMillis(), TimeUnit.MILLISECONDS))
                 .doOnComplete {
                     flashDealEnded.value = Unit
                 }
@@ -593,9 +595,9 @@ class ProductViewModel(
         )
 
         val request = if (!product.inFavourites) {
-            featureFavouritesAction.addToFavourites(product, AnalyticsScreen.Product, analyticsParams)
+            featureFavouritesAction.addProduct(product, AnalyticsScreen.Product, analyticsParams)
         } else {
-            featureFavouritesAction.removeFromFavourites(product, AnalyticsScreen.Product, analyticsParams)
+            featureFavouritesAction.removeProduct(product, AnalyticsScreen.Product, analyticsParams)
         }.doAfterTerminate {
             // The entry is removed on success or failure, so the product can be toggled again
             // afterwards.
@@ -676,7 +678,7 @@ class ProductViewModel(
         val flashDealEnd = flashDealEndDate
 
         // Client-side validation of Flash Sale expiry (UI refresh is not needed)
-        if (flashDealEnd != null && bp.d_2.w().compareTo(flashDealEnd) > 0) {
+        if (flashDealEnd != null && ZonedDateTime.now().compareTo(flashDealEnd) > 0) {
             showError(R.string.out_of_stock_error)
             return
         }
@@ -720,7 +722,7 @@ class ProductViewModel(
             val endDate = promotion.endDate()
             // The lightning deal label is shown when there is no end date or the end date has not
             // passed yet.
-            if (endDate == null || bp.d_2.w().compareTo(endDate) <= 0) {
+            if (endDate == null || ZonedDateTime.now().compareTo(endDate) <= 0) {
                 lightningDealLabel = promotion.description
             }
         }
@@ -765,7 +767,7 @@ class ProductViewModel(
                     val backgroundColor = promotion.backgroundColor?.let { parseColorOrNull(it) }
                         ?: resources.getColor(R.color.promotion_blue)
                     val dealEndDate = promotion.endDate()
-                    val isExpired = dealEndDate != null && bp.d_2.w().compareTo(dealEndDate) > 0
+                    val isExpired = dealEndDate != null && ZonedDateTime.now().compareTo(dealEndDate) > 0
                     // The timer starts only for a deal that has not expired; an expired deal still
                     // gets a banner, marked as expired.
                     if (endDate != null && !isExpired) {

@@ -2,6 +2,7 @@ package app.product
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import app.product.ProductViewModel.ProductViewModelFactory
 
 internal class ProductViewModelProvider(
     private val factory: ProductViewModelFactory

@@ -22,7 +22,7 @@ import io.reactivex.rxjava3.core.Maybe
 import io.reactivex.rxjava3.core.Single
 
 class AuthRepositoryImpl(
-    private val dataSource: AppComponent,
+    val dataSource: AppComponent,
     private val localStore: LocalAuthStore,
     private val settings: SettingsRepository,
     private val syncer: ItemRepositoryImpl,

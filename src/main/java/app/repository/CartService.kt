@@ -21,6 +21,9 @@ interface CartService {
      * Emits the cart on each change rather than once.
      */
     fun observeCart(): Observable<Cart>
+
+    /** The number of items in the cart, counting each item's quantity, on each cart change. */
+    fun observeTotalQuantity(): Observable<Int> = observeCart().map { cart -> cart.items.sumOf { it.quantity } }
     fun applyCoupon(coupon: String): Single<Cart>
     fun removeCoupon(coupon: String): Single<Cart>
     fun submitOrder(): Completable

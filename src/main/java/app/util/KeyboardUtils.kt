@@ -110,3 +110,16 @@ fun showKeyboard(activity: FragmentActivity) {
         inputMethodManager.showSoftInput(activity.currentFocus, InputMethodManager.SHOW_IMPLICIT)
     }
 }
+
+/**
+ * The extension forms of [hideKeyboard] and [showKeyboard]; a null activity does nothing.
+ */
+@JvmName("hideKeyboardOf")
+fun FragmentActivity?.hideKeyboard() {
+    this?.let { hideKeyboard(it) }
+}
+
+@JvmName("showKeyboardOf")
+fun FragmentActivity?.showKeyboard() {
+    this?.let { showKeyboard(it) }
+}

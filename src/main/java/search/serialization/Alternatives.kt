@@ -1,8 +1,8 @@
 package search.serialization
 
-import decoding.JsonDecoding
+import kotlinx.serialization.json.JsonDecoder
 
-import json.JsonPrimitives
+import kotlinx.serialization.json.booleanOrNull
 
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.descriptors.SerialDescriptor
@@ -10,8 +10,8 @@ import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.json.JsonPrimitive
 
-import serializers.BooleanValueSerializer
-import serializers.ClassSerialDescriptor
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
 
 /**
  * Serialized as a JSON boolean: `true` for [Enabled], `false` for [Disabled].
@@ -24,22 +24,22 @@ sealed class Alternatives {
     companion object : KSerializer<Alternatives> {
 
         override val descriptor: SerialDescriptor =
-            ClassSerialDescriptor("com.algolia.search.model.rule.Alternatives", null, 0)
+            buildClassSerialDescriptor("com.algolia.search.model.rule.Alternatives")
 
         /**
          * Any JSON primitive is accepted, and one that is not true decodes as Disabled.
          */
-        override fun deserialize(decoder: Decoder): Alternatives = JsonDecoding.decodeElement(decoder).let {
+        override fun deserialize(decoder: Decoder): Alternatives = (decoder as JsonDecoder).decodeJsonElement().let {
             if (it is JsonPrimitive) {
-                if (JsonPrimitives.isTrue(it)) Enabled else Disabled
+                if (it.booleanOrNull == true) Enabled else Disabled
             } else throw Exception("Unsupported Type")
         }
 
         override fun serialize(encoder: Encoder, value: Alternatives) {
             // Exhaustive over the sealed subclasses, so adding one requires a new branch here.
             when (value) {
-                is Enabled -> BooleanValueSerializer.serialize(encoder, true)
-                is Disabled -> BooleanValueSerializer.serialize(encoder, false)
+                is Enabled -> Boolean.serializer().serialize(encoder, true)
+                is Disabled -> Boolean.serializer().serialize(encoder, false)
             }
         }
     }

@@ -20,15 +20,15 @@ class VisibleBrandItemsCallable<V>(val recyclerView: RecyclerView) : Callable<Li
         val items = currentList!!
         // Other layout managers, or a list with no brands, always give an empty list.
         if (items.any { it is BrandData } && layoutManager is LinearLayoutManager) {
-            val firstPosition = layoutManager.b1()
-            val lastPosition = layoutManager.c1()
+            val firstPosition = layoutManager.findFirstVisibleItemPosition()
+            val lastPosition = layoutManager.findLastVisibleItemPosition()
             val rect = Rect()
             val visibleItems = ArrayList<Any?>()
             for (position in firstPosition..lastPosition) {
                 // getOrNull skips positions the layout manager reports beyond the current list.
                 val item = items.getOrNull(position)
                 if (item is BrandData) {
-                    val view = layoutManager.C(position)
+                    val view = layoutManager.findViewByPosition(position)
                     // Zero-sized views are skipped so the ratio below never divides by zero.
                     if (view != null && view.height > 0 && view.width > 0 && view.getGlobalVisibleRect(rect)) {
                         val visibleArea = VisibleArea.of(abs(rect.height()), rect)

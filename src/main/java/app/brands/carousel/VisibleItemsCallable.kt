@@ -20,8 +20,8 @@ class VisibleItemsCallable<V : Any>(private val recyclerView: RecyclerView) : Ca
     if (items.any { item -> item is BrandData }) {
       when (val layoutManager = recyclerView.layoutManager) {
         is LinearLayoutManager -> {
-          val firstVisiblePosition = layoutManager.b1()
-          val lastVisiblePosition = layoutManager.c1()
+          val firstVisiblePosition = layoutManager.findFirstVisibleItemPosition()
+          val lastVisiblePosition = layoutManager.findLastVisibleItemPosition()
           val drawingRect = Rect()
 
           val visibleItems = ArrayList<BrandData>()
@@ -29,7 +29,7 @@ class VisibleItemsCallable<V : Any>(private val recyclerView: RecyclerView) : Ca
             // getOrNull guards positions the layout reports that are outside the current list.
             val item = items.getOrNull(position)
             if (item is BrandData) {
-              val itemView = layoutManager.C(position)
+              val itemView = layoutManager.findViewByPosition(position)
               val itemIsVisible =
                 itemView != null && itemView.height > 0 && itemView.width > 0
                   && itemView.getGlobalVisibleRect(drawingRect)

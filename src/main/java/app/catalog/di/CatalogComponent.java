@@ -33,7 +33,7 @@ import app.error.ErrorStateUpdater;
 import app.di.providers.DependencyProvider;
 import app.di.providers.ErrorMessageMapper;
 import app.favourites.FavouritesServiceImpl;
-import parsing.IntParser;
+import modules.ParentComponent;
 import app.product.AppDependencies;
 import app.product.PresenterFactory;
 import app.product.ProductFragment;
@@ -158,8 +158,8 @@ public final class CatalogComponent implements CatalogComponent2 {
     }
 
     @Override
-    public final CatalogScopeComponent createCatalogScopeComponent(IntParser intParser) {
-        return new CatalogScopeComponent(this.component, intParser);
+    public final app.catalog.di.BrandPresenterFactory createCatalogScopeComponent(ParentComponent intParser) {
+        return new app.catalog.di.BrandPresenterFactory(this.component, intParser);
     }
 
     @Override
@@ -177,8 +177,8 @@ public final class CatalogComponent implements CatalogComponent2 {
     }
 
     @Override
-    public final ListingScopeComponent createListingScopeComponent(IntParser intParser) {
-        return new ListingScopeComponent(this.component, intParser);
+    public final CollectionPresenterFactory createListingScopeComponent(ParentComponent intParser) {
+        return new CollectionPresenterFactory(this.component, intParser);
     }
 
     @Override
@@ -192,7 +192,7 @@ public final class CatalogComponent implements CatalogComponent2 {
     }
 
     @Override
-    public final CategoryPresenterFactory createCategoryPresenterFactory(IntParser intParser) {
+    public final CategoryPresenterFactory createCategoryPresenterFactory(ParentComponent intParser) {
         return new CategoryPresenterFactory(this.component, intParser);
     }
 
@@ -252,7 +252,7 @@ public final class CatalogComponent implements CatalogComponent2 {
     }
 
     @Override
-    public final CatalogPresenterFactory createCatalogPresenterFactory(IntParser intParser) {
+    public final CatalogPresenterFactory createCatalogPresenterFactory(ParentComponent intParser) {
         return new CatalogPresenterFactory(this.component, intParser);
     }
 

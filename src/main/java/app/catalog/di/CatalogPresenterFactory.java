@@ -15,7 +15,7 @@ import com.dratero.shop.core.analytics.AnalyticsManager;
 import app.deeplink4.DeepLinkRouter;
 import app.di.providers.ErrorMessageMapper;
 import app.favourites.FavouritesServiceImpl;
-import parsing.IntParser;
+import modules.ParentComponent;
 import app.remoteconfig.LanguageManager;
 import app.remoteconfig.RemoteConfigProvider;
 import app.remoteconfig.SchedulerProvider;
@@ -34,7 +34,7 @@ public final class CatalogPresenterFactory implements CatalogPresenterFactory1 {
     public final CatalogComponent component;
     public final nl.c_2<ProductCatalogInteractor> catalogProvider;
 
-    public CatalogPresenterFactory(CatalogComponent catalogComponent, IntParser intParser) {
+    public CatalogPresenterFactory(CatalogComponent catalogComponent, ParentComponent intParser) {
         this.component = catalogComponent;
         // Built per factory instance, so each IntParser gets its own interactor graph; the parent
         // providers passed in are shared across factories.

@@ -17,7 +17,6 @@ import com.dratero.shop.R
 import com.dratero.shop.core.analytics.AnalyticsScreen
 import reactive.observe
 import reactive.requestValue
-import androidx.browser.customtabs.CustomTabsClient as `e_2$a`
 import androidx.browser.customtabs.CustomTabsClient as c_2
 import androidx.browser.customtabs.CustomTabsServiceConnection as e_2
 import androidx.browser.customtabs.CustomTabsSession as f_2
@@ -40,7 +39,7 @@ open class CheckoutFragment : WebPageFragment() {
      * cancel.
      */
     private var paymentFinished = false
-    private var customTabsService: `e_2$a`? = null
+    private var customTabsService: c_2? = null
     private var customTabsSession: f_2? = null
     lateinit var mainRouter: RootRouter
     lateinit var remoteConfigManager: RemoteConfigProvider
@@ -51,7 +50,7 @@ open class CheckoutFragment : WebPageFragment() {
     private val customTabsConnection = object : e_2() {
         // Warms up the browser service and creates a session, so external payment pages open
         // faster in a custom tab.
-        override fun onCustomTabsServiceConnected(name: ComponentName, client: `e_2$a`) {
+        override fun onCustomTabsServiceConnected(name: ComponentName, client: c_2) {
             customTabsService = client
             client.warmup(0L)
             customTabsSession = client.newSession(null)

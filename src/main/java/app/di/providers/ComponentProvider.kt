@@ -6,7 +6,7 @@ import app.auth.AuthModule
 import app.auth.AuthPresenters
 import app.dao.FavouriteProductDaoImpl
 import app.di.ComponentRegistry
-import app.ui.state.ProductBinding
+import databinding.FragmentProductBinding as ProductBinding
 import app.product.ProductFragment
 import app.util.getFontCompat
 import com.dratero.shop.R
@@ -32,7 +32,7 @@ class ComponentProvider(val target: Any?, val kind: Int) : () -> Any? {
             Unit
         }
         2 -> { val s = (target as WelcomeFragment)
-            val appComponent = s.getAppComponent()
+            val appComponent = s.appComponent
             // Builds the auth component once and caches it in the holder; later calls reuse the
             // stored instance.
             AuthPresenters.AuthPresentersHolder.instance ?: AuthComponentImpl(

@@ -6,7 +6,7 @@ import app.auth.AuthComponentImpl
 import app.auth.AuthModule
 import app.bridge.CartProvider
 import app.di.AppComponent
-import app.di.NavigationComponentHolder
+import app.di.ComponentRegistry.NavigationComponentHolder
 import app.update.AppUpdateComponent
 import app.update.AppUpdateComponentImpl
 import cart.feature.CartComponentApi

@@ -1,6 +1,6 @@
 package app.di.providers2
 
-import androidx.datastore.preferences.protobuf.e_2
+import app.screens.MenuLanguageFragmentFactory as e_2
 import app.screens.BasePagingSource
 import app.screens.FragmentFactory
 

@@ -1,6 +1,6 @@
 package app.di.providers2
 
-import androidx.fragment.app.y_2
+import androidx.fragment.app.FragmentFactory as y_2
 import app.di.providers.AppScreenHost
 import app.screens.FragmentFactory
 import com.dratero.shop.R

@@ -33,7 +33,7 @@ class ConsciousCarouselAction(
                         val items = carousel.brands.mapIndexed { index, brand ->
                             CollectionItemAnalyticsData.Brand.from(brand, index + 1)
                         }
-                        presenter.analytics.trackCarouselClick(
+                        presenter.analytics.trackCarouselViewAllSelected(
                             CarouselAnalyticsData(carousel.title, "brand", "featured_shops", items.size, items),
                             null,
                             null

@@ -17,12 +17,12 @@ class FullyVisibleProductsCallable(
   val recyclerView: RecyclerView
 ) : Callable<List<ProductShortData>> {
   override fun call(): List<ProductShortData> {
-    val list = getBaseAdapter(recyclerView).listDiffer.items
+    val list = recyclerView.getBaseAdapter().items
     val layoutManager = recyclerView.layoutManager
     // An adapter holding no products, or a non-linear layout manager, yields an empty list.
     if (list.any { it is ProductShortData } && layoutManager is LinearLayoutManager) {
-      val first = layoutManager.b1()
-      val last = layoutManager.c1()
+      val first = layoutManager.findFirstVisibleItemPosition()
+      val last = layoutManager.findLastVisibleItemPosition()
       val viewRect = Rect()
       val result = ArrayList<ProductShortData>()
       // Items in the reported range can still be missing or of another type, so getOrNull and the
@@ -30,7 +30,7 @@ class FullyVisibleProductsCallable(
       for (itemPosition in first..last) {
         val value = list.getOrNull(itemPosition)
         if (value is ProductShortData) {
-          val view = layoutManager.C(itemPosition)
+          val view = layoutManager.findViewByPosition(itemPosition)
           // Zero-sized views are excluded, which also keeps viewArea from being zero in the ratio
           // below.
           if (view != null && view.height > 0 && view.width > 0) {

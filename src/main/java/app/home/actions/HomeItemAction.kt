@@ -55,7 +55,7 @@ class HomeItemAction(
                 val products = carouselData.products.mapIndexed { index, product ->
                     CollectionItemAnalyticsData.Product.from(product, index + 1)
                 }
-                presenter.analytics.trackCarouselClick(
+                presenter.analytics.trackCarouselViewAllSelected(
                     CarouselAnalyticsData(
                         carouselData.title,
                         "product",

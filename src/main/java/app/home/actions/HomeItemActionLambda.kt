@@ -2,9 +2,9 @@ package app.home.actions
 
 import androidx.recyclerview.widget.RecyclerView
 import app.home.pavilion.BasePavilionHomePageFragment
-import app.home2.HomePageItemBase
+import app.home2.HomePageNewProductsCarouselItem as HomePageItemBase
 import app.home2.PromotionBanner
-import app.presentation.callbacks.FullyVisibleProductsAltCallable
+import app.home.actions.FullyVisibleProductsCallable as FullyVisibleProductsAltCallable
 import com.dratero.shop.home.presentation.conscious.ConsciousHomePageFragment
 import com.dratero.shop.home.presentation.designer.DesignerHomePageFragment
 import io.reactivex.rxjava3.internal.operators.single.SingleFromCallable

@@ -17,18 +17,18 @@ class PartlyVisibleProductsCallable(
   val recyclerView: RecyclerView
 ) : Callable<List<BrandData>> {
   override fun call(): List<BrandData> {
-    val list = getBaseAdapter(recyclerView).listDiffer.items
+    val list = recyclerView.getBaseAdapter().items
     val layoutManager = recyclerView.layoutManager
     // Empty result unless brands are present and the layout manager is linear.
     if (list.any { it is BrandData } && layoutManager is LinearLayoutManager) {
-      val first = layoutManager.b1()
-      val last = layoutManager.c1()
+      val first = layoutManager.findFirstVisibleItemPosition()
+      val last = layoutManager.findLastVisibleItemPosition()
       val viewRect = Rect()
       val result = ArrayList<BrandData>()
       for (itemPosition in first..last) {
         val value = list.getOrNull(itemPosition)
         if (value is BrandData) {
-          val view = layoutManager.C(itemPosition)
+          val view = layoutManager.findViewByPosition(itemPosition)
           // Positive size is required so the area ratio never divides by zero.
           if (view != null && view.height > 0 && view.width > 0) {
             if (view.getGlobalVisibleRect(viewRect)) {

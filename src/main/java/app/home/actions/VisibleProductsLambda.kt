@@ -1,7 +1,7 @@
 package app.home.actions
 
 import androidx.recyclerview.widget.RecyclerView
-import app.home2.HomePageItemBase
+import app.home2.HomePageNewProductsCarouselItem as HomePageItemBase
 import com.dratero.shop.home.presentation.conscious.ConsciousHomePageFragment
 import io.reactivex.rxjava3.internal.operators.single.SingleFromCallable
 import io.reactivex.rxjava3.plugins.RxJavaPlugins

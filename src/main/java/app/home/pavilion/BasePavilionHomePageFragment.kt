@@ -21,7 +21,7 @@ import app.listing.ListItem as PromotionItem
 import android.transition.AutoTransition as DefaultTransition
 import android.transition.TransitionManager
 import com.google.android.material.appbar.AppBarLayout
-import kotlin.Any as PromotionTracking
+import com.dratero.shop.core.analytics.interfaces.PromotionTracking
 import com.dratero.shop.core.analytics.AnalyticsScreen
 import com.dratero.shop.core.presentation.adapter.BaseDelegationAdapter
 import com.dratero.shop.core.model.GenderType
@@ -126,6 +126,10 @@ abstract class BasePavilionHomePageFragment :
         // putAll merges the restored entries into the existing bundle, so the same val instance is
         // kept.
         savedInstanceState?.getBundle("PAVILION_HOME_PAGE_VIEW_STATE")?.also(viewState::putAll)
+    }
+
+    // A screen's own view setup, run before the list is set up
+    open fun setUpView() {
     }
 
     // Called when the list stops scrolling

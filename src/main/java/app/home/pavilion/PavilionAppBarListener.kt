@@ -10,14 +10,14 @@ class PavilionAppBarListener(
         val presenter = fragment.basePresenter()
         // The state is stored before branching, so it is recorded for every state, including the
         // ones that return early.
-        presenter.appBarState = state
+        presenter.sheetState = state
         when (state) {
             AppBarStateChangeListener.State.EXPANDED -> presenter.scheduleRibbonRotation(false)
             AppBarStateChangeListener.State.COLLAPSED -> {
                 // Collapsing stops ribbon updates and drops the reference, so expanding again
                 // schedules fresh updates.
-                presenter.ribbonUpdatesDisposable?.dispose()
-                presenter.ribbonUpdatesDisposable = null
+                presenter.ribbonDisposable?.dispose()
+                presenter.ribbonDisposable = null
             }
             else -> return
         }

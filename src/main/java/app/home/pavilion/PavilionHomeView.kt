@@ -12,7 +12,7 @@ import moxy.viewstate.strategy.StateStrategyType
 interface PavilionHomeView : BaseView {
     fun showProgress()
     fun hideProgress()
-    fun hideRibbonsView(shouldBeExpanded: Boolean)
+    fun hideRibbonsView(withAnim: Boolean)
     fun showRibbons(ribbons: List<String>)
     fun showRibbon(ribbon: RibbonData)
 

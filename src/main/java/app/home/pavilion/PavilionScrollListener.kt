@@ -5,6 +5,7 @@ import app.callables.ViewCallable
 import app.consumers.FragmentConsumer
 import logging.AppLogger
 import io.reactivex.rxjava3.core.Single
+import java.util.concurrent.TimeUnit
 
 class PavilionScrollListener(
     val fragment: BasePavilionHomePageFragment
@@ -17,7 +18,7 @@ class PavilionScrollListener(
                 // The previous idle job is disposed first, so after repeated scroll stops only the
                 // latest one runs.
                 fragment.scrollDisposable?.dispose()
-                val disposable = single.e(500L).subscribe(
+                val disposable = single.delay(500L, TimeUnit.MILLISECONDS).subscribe(
                     FragmentConsumer(fragment, 3),
                     {
                         AppLogger.d(it)

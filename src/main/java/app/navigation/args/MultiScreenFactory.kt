@@ -31,7 +31,7 @@ class MultiScreenFactory(
             else -> DesignerHomePageFragment().apply {
                 // This is a non-null cast, so a null extra throws here, unlike the nullable cast
                 // in kind 0.
-                itemStore = extra as GenderType
+                genderType = extra as GenderType
                 title = argument as String?
             }
         }

@@ -18,8 +18,8 @@ class RootTreesMapper<T, R>(
 
         // Builds the tree with no slug and mode 2, so it starts from the top level of the
         // department.
-        return CategoryListPresenter.buildCategoryTree(
-            presenter, null, presenter.screenArgs.departmentCode, categories, 2, department
+        return presenter.buildCategoryTree(
+            null, presenter.screenArgs.departmentCode, categories, 2, department as Map<String, Int>
         ) as R
     }
 }

@@ -2,6 +2,7 @@ package app.presentation.view;
 
 import android.view.View;
 import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -11,18 +12,20 @@ import androidx.viewbinding.ViewBindings;
 import com.dratero.shop.R;
 
 /**
- * An in-app message dialog: close button, title, subtitle and the action button.
+ * An in-app message dialog: close button, image, title, subtitle and the action button.
  */
 public final class DialogInAppMessageBinding implements ViewBinding {
     public final LinearLayout rootView;
     public final Button closeButton;
+    public final ImageView imageView;
     public final TextView titleTextView;
     public final TextView subtitleTextView;
     public final Button positiveButton;
 
-    public DialogInAppMessageBinding(LinearLayout rootView, Button closeButton, TextView titleTextView, TextView subtitleTextView, Button positiveButton) {
+    public DialogInAppMessageBinding(LinearLayout rootView, Button closeButton, ImageView imageView, TextView titleTextView, TextView subtitleTextView, Button positiveButton) {
         this.rootView = rootView;
         this.closeButton = closeButton;
+        this.imageView = imageView;
         this.titleTextView = titleTextView;
         this.subtitleTextView = subtitleTextView;
         this.positiveButton = positiveButton;
@@ -35,16 +38,20 @@ public final class DialogInAppMessageBinding implements ViewBinding {
         id = R.id.closeButton;
         Button closeButton = ViewBindings.findChildViewById(view, id);
         if (closeButton != null) {
-            id = R.id.titleTextView;
-            TextView titleTextView = ViewBindings.findChildViewById(view, id);
-            if (titleTextView != null) {
-                id = R.id.subtitleTextView;
-                TextView subtitleTextView = ViewBindings.findChildViewById(view, id);
-                if (subtitleTextView != null) {
-                    id = R.id.positiveButton;
-                    Button positiveButton = ViewBindings.findChildViewById(view, id);
-                    if (positiveButton != null) {
-                        return new DialogInAppMessageBinding((LinearLayout) view, closeButton, titleTextView, subtitleTextView, positiveButton);
+            id = R.id.imageView;
+            ImageView imageView = ViewBindings.findChildViewById(view, id);
+            if (imageView != null) {
+                id = R.id.titleTextView;
+                TextView titleTextView = ViewBindings.findChildViewById(view, id);
+                if (titleTextView != null) {
+                    id = R.id.subtitleTextView;
+                    TextView subtitleTextView = ViewBindings.findChildViewById(view, id);
+                    if (subtitleTextView != null) {
+                        id = R.id.positiveButton;
+                        Button positiveButton = ViewBindings.findChildViewById(view, id);
+                        if (positiveButton != null) {
+                            return new DialogInAppMessageBinding((LinearLayout) view, closeButton, imageView, titleTextView, subtitleTextView, positiveButton);
+                        }
                     }
                 }
             }

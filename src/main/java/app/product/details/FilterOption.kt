@@ -4,6 +4,6 @@ package app.product.details
  * A null count is kept apart from zero here.
  */
 data class FilterOption(
-  val filterByType: FilterType,
-  val selectedFiltersCount: Int?,
+  val type: FilterType,
+  val count: Int?,
 )

@@ -14,27 +14,27 @@ import moxy.viewstate.strategy.StateStrategyType
 interface SearchResultsView : ResultView {
 
 	/**
-	 * Runs once and is not replayed, so a reattached view does not scroll again.
+	 * Runs once and is not replayed, so a reattached view does not hide the keyboard again.
 	 */
 	@StateStrategyType(OneExecutionStateStrategy::class)
-	fun scrollToTop()
+	fun showEmptyState()
 
-	fun loadDetails()
+	fun showLoading()
 
-	fun details()
+	fun hideLoading()
 
-	fun reserve(products: List<Any>)
+	fun showProducts(items: List<Any>)
 
-	fun menu()
+	fun showError()
 
 	/**
-	 * One-shot like scrollToTop, so it is not repeated after reattach.
+	 * One-shot like showEmptyState, so the query is not reset again after reattach.
 	 */
 	@StateStrategyType(OneExecutionStateStrategy::class)
-	fun onEligibleForOrder()
+	fun showFilterPrompt()
 
 	@StateStrategyType(OneExecutionStateStrategy::class)
-	fun promo()
+	fun showRetryPrompt()
 
-	fun theme(genderTypes: List<GenderType>, selectedGenderType: GenderType)
+	fun showGenderFilter(shopTypes: List<GenderType>, selectedShopType: GenderType)
 }

@@ -3,7 +3,7 @@ package app.ui.callbacks2;
 import java.util.Iterator;
 import java.util.Locale;
 
-import dates.DateValue;
+import java.time.LocalDate;
 
 import moxy.viewstate.MvpViewState;
 import moxy.viewstate.ViewCommand;
@@ -22,10 +22,10 @@ public final class SignUpViewState extends MvpViewState<SignUpWithEmailView> imp
      * view reattaches.
      */
     public final class ShowBirthdayDatePickerCommand extends ViewCommand<SignUpWithEmailView> {
-        public final DateValue date;
+        public final LocalDate date;
         public final Locale locale;
 
-        public ShowBirthdayDatePickerCommand(DateValue date, Locale locale) {
+        public ShowBirthdayDatePickerCommand(LocalDate date, Locale locale) {
             super("showBirthdayDatePicker", OneExecutionStateStrategy.class);
             this.date = date;
             this.locale = locale;
@@ -360,7 +360,7 @@ public final class SignUpViewState extends MvpViewState<SignUpWithEmailView> imp
      * same values passed directly.
      */
     @Override
-    public final void showBirthdayDatePicker(DateValue date, Locale locale) {
+    public final void showBirthdayDatePicker(LocalDate date, Locale locale) {
         ShowBirthdayDatePickerCommand showBirthdayDatePickerCommand = new ShowBirthdayDatePickerCommand(date, locale);
         this.viewCommands.beforeApply(showBirthdayDatePickerCommand);
         if (hasNotView()) {

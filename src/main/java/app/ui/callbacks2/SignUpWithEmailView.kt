@@ -1,6 +1,7 @@
 package app.ui.callbacks2
 
 import app.di.providers.ResultView
+import java.time.LocalDate
 import checkout.form.Country as ColorData
 import moxy.viewstate.strategy.AddToEndSingleStrategy
 import moxy.viewstate.strategy.OneExecutionStateStrategy
@@ -61,5 +62,27 @@ interface SignUpWithEmailView : ResultView {
     fun showTermsDialog()
     fun showPrivacyDialog()
     fun showNewsletterConsent()
+
+    fun showFirstNameEmptyError()
+    fun showFirstNameTooShortError()
+    fun showFirstNameTooLongError()
+    fun hideFirstNameError()
+    fun showLastNameTooShortError()
+    fun showLastNameTooLongError()
+    fun hideLastNameError()
+    fun showEmailEmptyError()
+    fun showEmailInvalidFormatError()
+    fun showUserAlreadyExistError(text: String)
+    fun showBirthdayError()
+    fun hideBirthdayError()
+    fun showSelectedBirthday(birthday: String)
+    fun showBirthdayDatePicker(date: LocalDate, locale: Locale)
+    fun showPasswordError(errorCode: Int)
+    fun showPasswordRules()
+    fun hidePasswordRules()
+    fun showCreateAccountProgress()
+    fun hideCreateAccountProgress()
+    fun showError(messageResId: Int)
+    fun showError(message: String)
 
 }

@@ -166,9 +166,9 @@ class MyOrdersPresenter @Inject constructor(
 
         return OrderInformationItem(
             id,
-            titleRes = if (isDelivery) R.string.delivery_address else R.string.billing_address,
-            firstItem = R.string.name to if (isDelivery)  addressName(shipping) else addressName(billing),
-            secondItem = R.string.address to if (isDelivery)  formatAddress(shipping) else formatAddress(billing)
+            title = if (isDelivery) R.string.delivery_address else R.string.billing_address,
+            firstInformation = R.string.name to if (isDelivery)  addressName(shipping) else addressName(billing),
+            secondInformation = R.string.address to if (isDelivery)  formatAddress(shipping) else formatAddress(billing)
         )
     }
 

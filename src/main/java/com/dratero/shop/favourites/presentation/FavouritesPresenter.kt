@@ -14,10 +14,10 @@ import moxy.InjectViewState
 
 @InjectViewState
 class FavouritesPresenter(
-    private val authInteractor: AuthInteractor,
-    private val cartInteractor: InboxLayoutHolder,
+    val cartNavigator: AuthInteractor,
+    val inboxNavigator: InboxLayoutHolder,
     private val favouritesInteractor: FavouritesManager,
-    private val analytics: AnalyticsManager,
+    val analytics: AnalyticsManager,
     schedulerProvider: SchedulerProvider,
     errorMessageMapper: ErrorMessageMapper,
 ) : BasePresenter<FavouritesView>(schedulerProvider, errorMessageMapper) {

@@ -7,7 +7,8 @@ import com.dratero.shop.core.presentation.BasePresenter
 import app.brandsearch.CompositeHandler
 import di.BottomNavigationInteractor
 import di.MainInteractor
-import deeplink.NavigationCommand
+import di.TabState as NavigationCommand
+import app.bridge.Checkpoint
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.Disposable
@@ -66,14 +67,14 @@ class MainPresenter(
 
     fun handleNavigationCommand(command: NavigationCommand) {
         when (command) {
-            is NavigationCommand.ShowScreen -> viewState.showProduct(
-                command.screen as MainTab,
-                command.checkpoint,
-                command.animate
+            is NavigationCommand.TabSelected -> viewState.showProduct(
+                command.tabScreen as MainTab,
+                command.chainScreen as Checkpoint?,
+                command.resetChain
             )
 
-            is NavigationCommand.SetRefreshing -> viewState.setRefreshing(command.refreshing)
-            NavigationCommand.ShowContent -> viewState.showContent()
+            is NavigationCommand.Shown -> viewState.setRefreshing(command.force)
+            NavigationCommand.Idle -> viewState.showContent()
         }
     }
 
@@ -87,10 +88,10 @@ class MainPresenter(
                 ViewLambda(this@MainPresenter, 5).invoke(cartItemCount)
             }
         )
-        // Replays the last command to a freshly created view; ShowContent is skipped, so only
+        // Replays the last command to a freshly created view; Idle is skipped, so only
         // screen and refresh commands are restored here.
         bottomNavigationInteractor.lastCommand?.let {
-            if (it != NavigationCommand.ShowContent) {
+            if (it != NavigationCommand.Idle) {
                 handleNavigationCommand(it)
             }
         }

@@ -35,7 +35,7 @@ class MenuPresenter(
      */
     override fun onFirstViewAttach() {
         super.onFirstViewAttach()
-        // Language updates are mapped through a new LanguageTagMapper each time and pushed to the
+        // Language updates are mapped through LanguageTagMapper and pushed to the
         // view without a progress indicator.
         subscribeTo(languageInteractor.languageManager
             .getLanguageSubject()

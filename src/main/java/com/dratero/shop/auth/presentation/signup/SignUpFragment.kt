@@ -10,7 +10,7 @@ import authdialogs.ConfirmResultListener
 import app.click.FacebookNoEmailDialog
 import app.screens.MenuLanguageScreen.Companion.instance as LanguageSelectionScreen
 import authscreens.TermsAndConditionsScreen
-import app.di.providers.BindingFragment
+import app.di.providers.BindingFragment2 as BindingFragment
 import androidx.core.content.ContextCompat as ColorCompat
 import com.dratero.shop.R
 import com.dratero.shop.core.analytics.AnalyticsScreen
@@ -42,7 +42,7 @@ class SignUpFragment : BindingFragment<SignUpBinding>(), SignUpView {
 
     override fun createBinding(view: View): SignUpBinding = SignUpBinding.bind(view)
 
-    override fun getSystemBarsStyle(): SystemBarConfigurationData {
+    override val systemBarsStyle: SystemBarConfigurationData get() {
         return SystemBarConfigurationData(
             statusBarColor = ColorCompat.getColor(requireContext(), R.color.sand)
         )
@@ -113,7 +113,7 @@ class SignUpFragment : BindingFragment<SignUpBinding>(), SignUpView {
         return true
     }
 
-    override fun getAnalyticsScreen() = AnalyticsScreen.Register
+    override val analyticsScreen = AnalyticsScreen.Register
 
     /**
      * Restores the Google button and label and hides its progress bar.

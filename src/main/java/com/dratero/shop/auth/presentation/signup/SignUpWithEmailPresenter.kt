@@ -12,7 +12,7 @@ import com.dratero.shop.R
 import com.dratero.shop.core.analytics.AnalyticsManager
 import com.dratero.shop.core.presentation.BasePresenter
 import moxy.InjectViewState
-import org.threeten.bp.LocalDate
+import java.time.LocalDate
 import java.util.Locale
 
 /**

@@ -34,8 +34,8 @@ import app.presentation.view.SearchBarBinding
 import io.ktor.utils.io.u_2
 import java.util.concurrent.TimeUnit
 import ke.BrandsSearchAdapter
-import ke.BrandsSearchQueryFilter
-import ke.BrandsSearchTouchListener
+import brand.search.TO_STRING_FUNCTION as BrandsSearchQueryFilter
+import brand.search.SearchTouchListener as BrandsSearchTouchListener
 import brand.search.BrandSearchView as BrandsSearchView
 import ke.SearchTextWatcher
 import moxy.presenter.InjectPresenter

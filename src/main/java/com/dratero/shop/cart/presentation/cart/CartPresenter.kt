@@ -8,6 +8,7 @@ import analytics2.CouponIdParam
 import analytics2.CouponMessageParam
 import android.content.Context
 import app.di.providers.ErrorMessageMapper
+import app.home2.ProductVariantData
 import app.navigation4.RootRouter
 import app.remoteconfig.SchedulerProvider
 import cart.CartInteractor
@@ -20,6 +21,7 @@ import com.dratero.shop.core.analytics.AnalyticsScreen
 import com.dratero.shop.core.model.local.Cart
 import com.dratero.shop.core.model.local.buildItemAttributes
 import com.dratero.shop.core.model.remote.CustomsFeeTextData
+import com.dratero.shop.core.model.remote.ProductShortData
 import com.dratero.shop.core.presentation.BasePresenter
 import moxy.InjectViewState
 
@@ -116,6 +118,15 @@ class CartPresenter(
                 CartIdParam to cart?.cartId,
                 AnalyticsParam.ScreenNameParam to AnalyticsScreen.Cart.analyticsName,
             ),
+        )
+    }
+
+    /** Adds the chosen size of [product] to the cart and shows the cart that comes back. */
+    fun onVariantSelected(variant: ProductVariantData, product: ProductShortData) {
+        subscribeSingle(
+            applySchedulersSingle(interactor.addVariantToCart(variant.id)),
+            { cart -> showCart(cart) },
+            { error -> defaultOnError(error) },
         )
     }
 

@@ -15,8 +15,9 @@ import com.dratero.shop.core.presentation.widgets.filterlabels.FilterLabelsView
 import app.ui.state.FilterSortBinding
 import databinding.FragmentCategoryBinding
 import app.catalog.di.CatalogComponent2
-import deeplink.CatalogComponentProvider
-import deeplink.releaseScope
+import app.catalog.di.CatalogComponentProvider
+import app.catalog.di.getCategoryComponent
+import app.catalog.di.releaseScope
 import com.dratero.shop.core.extentions.loadImage
 import moxy.presenter.InjectPresenter
 import app.navigation.args.CategoryScreenArgs

@@ -21,6 +21,8 @@ import com.dratero.shop.core.presentation.widgets.filterlabels.FilterLabelsView
 import imageloading.loadCenterCrop
 import app.catalog.di.CatalogComponent2
 import app.catalog.di.CollectionComponent
+import app.catalog.di.getCollectionComponent
+import app.catalog.di.releaseScope
 import app.home2.CollectionData
 import moxy.presenter.InjectPresenter
 import util.OffsetListener
@@ -43,9 +45,8 @@ class CollectionFragment : BaseCatalogFragment<ViewBinding>(), CatalogView {
      * later calls share one component per fragment scope.
      */
     val collectionComponent: CollectionComponent by lazy {
-        catalogComponent.getCollectionComponent2(
+        catalogComponent.getCollectionComponent(
             fragmentScopeName,
-            screenArgs,
         )
     }
 
@@ -116,8 +117,7 @@ class CollectionFragment : BaseCatalogFragment<ViewBinding>(), CatalogView {
         // Scoped components are released only when the fragment is gone for good, so a
         // configuration change keeps the same collection component and its presenter.
         if (isLeaving()) {
-            catalogComponent.removeCollectionComponent2(fragmentScopeName)
-            catalogComponent.clearComponents()
+            catalogComponent.releaseScope(fragmentScopeName)
         }
     }
 

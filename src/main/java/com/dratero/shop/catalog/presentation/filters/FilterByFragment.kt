@@ -29,10 +29,10 @@ import com.dratero.shop.core.model.remote.CurrencyData
 import components.lazyComponent
 import app.ui.state.FragmentFilterByBinding
 import app.catalog.di.CatalogComponent2
-import deeplink.getCollectionComponent
-import deeplink.getFilterByComponent
-import deeplink.getFiltersComponent
-import deeplink.getSearchComponent
+import app.catalog.di.getCollectionComponent
+import app.catalog.di.getFilterByComponent
+import app.catalog.di.getFiltersComponent
+import app.catalog.di.getSearchComponent
 import app.util.TextViewUtils
 import app.util.disableWithAlpha
 import app.util.enable

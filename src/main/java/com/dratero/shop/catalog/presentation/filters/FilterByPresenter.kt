@@ -23,6 +23,7 @@ import app.filters.BrandFilterView
 import app.filters.DispatchFunction
 import app.filters.FilterTreeFunction
 import app.brands3.ProductCatalogFilterInteractor
+import app.brands3.currentFilter
 import logging.AppLogger
 import moxy.InjectViewState
 import app.navigation4.RootRouter

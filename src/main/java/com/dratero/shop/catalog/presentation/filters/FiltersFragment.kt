@@ -111,12 +111,12 @@ class FiltersFragment :
         // the map entries are overwritten below.
         binding.contentLayout.removeAllViews()
         for (filterOption in options) {
-            val filterType = filterOption.filterByType
+            val filterType = filterOption.type
             val context = context
             val filterTypeRes = filterType.titleRes
             val icon = context.getDrawableOrThrow(filterType.iconRes)
 
-            val count = filterOption.selectedFiltersCount
+            val count = filterOption.count
             // A null or zero count shows the bare title; otherwise it is formatted with the count,
             // e.g. the title plus 3.
             val filterTitle = if (count == null || count == 0) {

@@ -1,9 +1,9 @@
 package com.dratero.shop.catalog.presentation.filters
 
-import injection.getCollectionComponent
-import injection.getFilterByComponent
-import injection.getFiltersComponent
-import injection.getSearchComponent
+import app.catalog.di.getCollectionComponent
+import app.catalog.di.getFilterByComponent
+import app.catalog.di.getFiltersComponent
+import app.catalog.di.getSearchComponent
 import moxy.MvpPresenter
 import moxy.PresenterBinder
 import moxy.presenter.PresenterField

@@ -64,7 +64,7 @@ class FiltersPresenter(
 
         // An existing filter from the interactor is reused; a new one is created only when none is
         // current, using the stored sort order.
-        filter = productCatalogFilterInteractor.currentFilter() ?: when (val filtersType = filtersType) {
+        filter = productCatalogFilterInteractor.savedFilter() ?: when (val filtersType = filtersType) {
             is CatalogFilter.BrandFilters ->
                 productCatalogFilterInteractor.createBrandFilter(filtersType, genderType, settings.getSortOrder())
             is CatalogFilter.CategoryFilters ->
@@ -81,7 +81,7 @@ class FiltersPresenter(
         if (filter.defaultConfig.data == null) {
             viewState.showLoading()
         }
-        val obs = productCatalogFilterInteractor.filterUpdates()
+        val obs = productCatalogFilterInteractor.observeFilterChanges()
             .withSchedulers(false)
             .doOnNext {
                 viewState.hideLoading()

@@ -67,7 +67,7 @@ class MenuItemView : FrameLayout {
         typedArray.recycle()
     }
 
-    private fun setEndArrow() {
+    fun setEndArrow() {
         binding.endImageView.show()
         binding.endImageView.setImageResource(R.drawable.ic_menu_arrow)
     }

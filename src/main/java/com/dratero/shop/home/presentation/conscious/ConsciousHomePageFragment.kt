@@ -31,14 +31,15 @@ import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.functions.Predicate
 import java.util.concurrent.Callable
+import java.util.concurrent.TimeUnit
 import kotlin.math.abs
-import app.utils.Logger
+import logging.Logger
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 import app.home.pavilion.BasePavilionHomePageFragment
 import tracking.TrackableItem
 import widgets.FragmentConsciousHomePageBinding
-import visibility.computeVisibility
+import cart.ui.computeWidthArea as computeVisibility
 
 class ConsciousHomePageFragment : BasePavilionHomePageFragment(), ConsciousHomePageView {
 
@@ -130,7 +131,7 @@ class ConsciousHomePageFragment : BasePavilionHomePageFragment(), ConsciousHomeP
         // pending one so a single scan reports per attach.
         secondDisposable?.dispose()
         val disposable = Single.fromCallable(VisibleItemsCallable(recyclerView))
-            .e(500L)
+            .delay(500L, TimeUnit.MILLISECONDS)
             .filter(VisibleItemsNotEmptyPredicate())
             .subscribe(VisibleItemsConsumer(recyclerView = recyclerView, viewPresenter = this)) { Logger.error(it) }
         // Also added to compositeDisposable so everything is released with the fragment, while the
@@ -144,7 +145,7 @@ class ConsciousHomePageFragment : BasePavilionHomePageFragment(), ConsciousHomeP
         // pending report of the other.
         mainDisposable?.dispose()
         val disposable = visibleItemsSingle
-            .e(500L)
+            .delay(500L, TimeUnit.MILLISECONDS)
             .filter(BrandsNotEmptyPredicate())
             .subscribe(BrandCarouselConsumer(item = item, viewPresenter = this)) { Logger.error(it) }
         compositeDisposable.add(disposable)
@@ -157,7 +158,7 @@ class ConsciousHomePageFragment : BasePavilionHomePageFragment(), ConsciousHomeP
     ) {
         mainDisposable?.dispose()
         val disposable = visibleItemsSingle
-            .e(500L)
+            .delay(500L, TimeUnit.MILLISECONDS)
             .filter(MeetBrandNotEmptyPredicate())
             .subscribe(MeetBrandCarouselConsumer(item = item, viewPresenter = this)) { Logger.error(it) }
         compositeDisposable.add(disposable)
@@ -172,7 +173,7 @@ class ConsciousHomePageFragment : BasePavilionHomePageFragment(), ConsciousHomeP
         // carousel.
         thirdDisposable?.dispose()
         val disposable = visibleItemsSingle
-            .e(500L)
+            .delay(500L, TimeUnit.MILLISECONDS)
             .filter(NewInNotEmptyPredicate())
             .subscribe(NewInCarouselConsumer(item = item, viewPresenter = this)) { Logger.error(it) }
         compositeDisposable.add(disposable)
@@ -193,8 +194,8 @@ class ConsciousHomePageFragment : BasePavilionHomePageFragment(), ConsciousHomeP
             if (items.none { it is TrackableItem }) {
                 return emptyList()
             } else if (layoutManager is LinearLayoutManager) {
-                val firstVisibleItemPosition = layoutManager.b1()
-                val lastVisibleItemPosition = layoutManager.c1()
+                val firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition()
+                val lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition()
 
                 val rect = Rect()
                 return mutableListOf<TrackableItem>().apply {
@@ -205,7 +206,7 @@ class ConsciousHomePageFragment : BasePavilionHomePageFragment(), ConsciousHomeP
                         if (item is TrackableItem) {
                             // Positions inside the visible range can still have no attached view
                             // during layout; such items are skipped, not tracked.
-                            val v = layoutManager.C(i) ?: continue
+                            val v = layoutManager.findViewByPosition(i) ?: continue
 
                             // A view that has not been measured yet would give a zero total area
                             // and so a division by zero below; it is skipped instead.
@@ -255,19 +256,19 @@ class ConsciousHomePageFragment : BasePavilionHomePageFragment(), ConsciousHomeP
                     // Every HomePageListItem goes here and is cast to BrandsSectionItem; the
                     // branches below are reached only by items that are not HomePageListItem.
                     it is HomePageListItem -> {
-                        val viewHolder = recyclerView.F(position)
+                        val viewHolder = recyclerView.findViewHolderForAdapterPosition(position)
                             as? BrandCarouselHolder
                         viewHolder?.let { vh -> fragment.subscribeBrandCarousel(it as BrandsSectionItem, vh.getVisibleItems()) }
                     }
                     it is PavilionHomePageMeetBrandItem -> {
-                        val viewHolder = recyclerView.F(position)
+                        val viewHolder = recyclerView.findViewHolderForAdapterPosition(position)
                             as? ProductCarouselHolder
                         viewHolder?.let { vh -> fragment.subscribeMeetBrandCarousel(it, vh.getVisibleItems()) }
                     }
                     // The item is matched as HomePageNewInItem but passed on as
                     // HomePageNewProductsCarouselItem, so it has to be both.
                     it is HomePageNewInItem -> {
-                        val viewHolder = recyclerView.F(position)
+                        val viewHolder = recyclerView.findViewHolderForAdapterPosition(position)
                             as? ProductCarouselHolder
                         viewHolder?.let { vh ->
                             fragment.subscribeNewInCarousel(it as HomePageNewProductsCarouselItem, vh.getVisibleItems())

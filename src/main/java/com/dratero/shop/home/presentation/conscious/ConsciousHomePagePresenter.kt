@@ -45,7 +45,7 @@ class ConsciousHomePagePresenter(
     productCatalogInteractor: ProductCatalogAction,
     productErrorMapper: ProductsErrorMapper,
     productCatalogLoader: ProductCatalogLoader,
-    private val analytics: AnalyticsManager,
+    val analytics: AnalyticsManager,
     schedulerProvider: SchedulerProvider,
     errorMessageMapper: ErrorMessageMapper
 ) : BasePavilionHomePagePresenter<ConsciousHomePageData, HomeView>(

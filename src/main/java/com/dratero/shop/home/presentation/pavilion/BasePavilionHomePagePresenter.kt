@@ -4,7 +4,7 @@ import android.content.Context
 import android.net.Uri
 import android.webkit.URLUtil
 import app.brandsearch.CompositeHandler
-import providers.BottomSheet.BottomSheetState
+import app.base.AppBarStateChangeListener.State as BottomSheetState
 import app.di.providers.ErrorMessageMapper
 import app.dispatch3.BrandInFavourites
 import app.dispatch3.ProductInFavourites
@@ -82,12 +82,15 @@ abstract class BasePavilionHomePagePresenter<M : Any, V : PavilionHomeView>(
      */
     private val pendingRibbons = arrayListOf<RibbonData>()
     private var ribbons = listOf<RibbonData>()
-    private var ribbonDisposable: Disposable? = null
+    var ribbonDisposable: Disposable? = null
     private var dataDisposable: Disposable? = null
 
     /* Api */
 
-    abstract fun analyticsScreen(): AnalyticsScreen
+    // A page overrides one of the two names; the other hands on to it.
+    open fun analyticsScreen(): AnalyticsScreen = analyticsScreen
+
+    open val analyticsScreen: AnalyticsScreen get() = analyticsScreen()
 
     abstract fun requestContent(): Single<M>
 
@@ -278,6 +281,11 @@ abstract class BasePavilionHomePagePresenter<M : Any, V : PavilionHomeView>(
 
         super.detachView(view)
     }
+
+    // The pavilion view shows loading as its progress bar
+    private fun showLoading() = viewState.showProgress()
+
+    private fun hideLoading() = viewState.hideProgress()
 
     /*
      * BasePresenter

@@ -1,17 +1,17 @@
 package com.dratero.shop.menu.presentation.account
 
 import android.net.Uri
-import base.ErrorHandler
+import app.di.providers.ErrorMessageMapper as ErrorHandler
 import com.dratero.shop.core.presentation.BasePresenter
 import common.AccountInteractor
 import common.ResourceProvider
-import common.SchedulersProvider
+import app.remoteconfig.SchedulerProvider as SchedulersProvider
 import common.UrlProvider
 import environment.EnvironmentInteractor
 import moxy.InjectViewState
 import app.menu2.MenuAccountView as MenuMyAccountView
-import navigation.Router
-import user.UserInteractor
+import app.navigation4.RootRouter as Router
+import app.repository.AccountRepository as UserInteractor
 
 /**
  * Loads the auth token and refreshes the account menu whenever the user changes.

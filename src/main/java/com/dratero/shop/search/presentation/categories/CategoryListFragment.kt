@@ -15,8 +15,8 @@ import com.dratero.shop.R
 import com.dratero.shop.core.analytics.AnalyticsScreen
 import app.di.providers.BindingFragment
 import app.di.providers.FragmentArguments
-import coreui.gone
-import coreui.visible
+import com.dratero.shop.core.extentions.gone
+import app.util.visible
 import moxy.presenter.InjectPresenter
 import searchbinding.CategoryListBinding
 import searchdi.CategoryListComponent

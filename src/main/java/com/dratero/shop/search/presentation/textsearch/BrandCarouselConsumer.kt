@@ -5,7 +5,7 @@ import com.dratero.shop.core.model.analytics.CarouselViewedAnalyticsData
 import com.dratero.shop.core.model.analytics.CollectionItemAnalyticsData
 import io.reactivex.rxjava3.functions.Consumer
 import app.search.model.SearchBrand
-import searchitems.BrandsSectionItem
+import ui.listeners.BrandsCarouselItem as BrandsSectionItem
 
 /**
  * Reports the visible brands of a brand section together with the full section, listed with
@@ -16,7 +16,7 @@ class BrandCarouselConsumer(
   private val fragment: TextSearchFragment,
 ) : Consumer<Any> {
   override fun accept(visibleItems: Any) {
-    item.section.run {
+    item.brandCarouselData.run {
       // Every brand in the section with its 1-based position, whether visible or not.
       val alreadyOpenedBrands =
         items.mapIndexed { index, brand ->

@@ -8,7 +8,7 @@ import androidx.lifecycle.textChanges
 import androidx.recyclerview.widget.RecyclerView
 import base.AppBarOffsetListener
 import base.BindingFragment
-import carousel.ProductItem
+import app.ui.catalog2.RecommendedProductsItem as ProductItem
 import com.google.android.material.appbar.AppBarLayout
 import com.dratero.shop.R
 import com.dratero.shop.core.analytics.AnalyticsEvent
@@ -23,10 +23,10 @@ import com.dratero.shop.core.presentation.adapter.ProductGridLayoutManager
 import databinding.FragmentTextSearchBinding
 import deeplink.TextSearchComponent
 import extensions.OnScrollCallbackListener
-import extensions.getDrawableOrThrow
-import extensions.hide
+import app.util.getDrawableOrThrow
+import app.util.hide
 import extensions.hideKeyboard
-import extensions.invisible
+import app.util.makeInvisible as invisible
 import extensions.show
 import extensions.showKeyboard
 import app.home2.EditData
@@ -37,8 +37,8 @@ import logging.ErrorLogger
 import app.search.model.SearchBrand
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
-import searchitems.BrandsSectionItem
-import searchitems.EditCarouselItem
+import ui.listeners.BrandsCarouselItem as BrandsSectionItem
+import ui.listeners.EditCarouselItem
 import app.rx.handlers.GridSpacingDecoration
 import app.rx.handlers.SearchResultsView
 import textsearch.createSearchAdapter
@@ -321,7 +321,7 @@ class TextSearchFragment : BindingFragment<FragmentTextSearchBinding>(), SearchR
     item: ProductItem,
     visibleItemsSingle: Single<List<ProductShortData>>,
   ) {
-    val productId = item.productId
+    val productId = item.carouselId
     productDisposables[productId]?.dispose()
     val disposable =
       visibleItemsSingle
@@ -338,11 +338,11 @@ class TextSearchFragment : BindingFragment<FragmentTextSearchBinding>(), SearchR
                   visibleProducts.map { data ->
                     CollectionItemAnalyticsData.Product.create(
                       data,
-                      item.products.indexOf(data) + 1,
+                      item.data.indexOf(data) + 1,
                     )
                   },
                 ),
-                item.collectionAnalyticsData,
+                item.toAnalyticsData(),
               )
             }
           },

@@ -8,7 +8,7 @@ import analytics2.ClickedProductPositionParam
 import analytics2.QueryParam
 import app.home2.HomePageCarousel
 import app.ui.catalog2.CarouselAnalyticsTracker
-import catalogitems.SectionHeaderItem
+import app.ui.catalog2.SectionHeaderItem
 import com.dratero.shop.R
 import com.dratero.shop.core.analytics.AnalyticsEvent
 import com.dratero.shop.core.analytics.AnalyticsManager
@@ -31,7 +31,7 @@ import app.remoteconfig.UiHelper
 import app.di.providers.ErrorMessageMapper
 import app.dispatch3.ProductInFavourites
 import interactors.LinkChecker
-import interactors.ProductCatalogAction
+import app.feature.ProductCatalogAction
 import interactors.ProductRepository
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -39,15 +39,15 @@ import logging.Logger
 import moxy.InjectViewState
 import app.navigation4.RootRouter
 import app.member.ShopContext
-import searchitems.BrandCarouselItem
-import searchitems.EditCarouselItem
-import searchitems.ShowAllItem
-import searchitems.SuggestionItem
+import ui.listeners.BrandsCarouselItem as BrandCarouselItem
+import ui.listeners.EditCarouselItem
+import ui.listeners.TextSearchShowAllItem as ShowAllItem
+import ui.listeners.SearchSuggestionItem as SuggestionItem
 import ui.listeners.TextSearchEmptyItem
 import app.search.model.CatalogMetadata
 import app.search.model.SearchProduct
 import app.search.model.SearchResults
-import searchmodel.toProductShortData
+import app.search.model.toProductShortData
 import app.rx.handlers.SearchResultsView
 
 @InjectViewState
@@ -83,7 +83,7 @@ class TextSearchPresenter(
         super.onFirstViewAttach()
 
         viewState.showRetryPrompt()
-        shopTypes = genderSelectionManager.availableGenders
+        shopTypes = genderSelectionManager.getAvailableGenders()
 
         // Every categories emission triggers a redraw of the current items.
         productRepository.getCategories()
@@ -93,7 +93,7 @@ class TextSearchPresenter(
         // distinctUntilChanged keeps a repeated gender from refetching carousels and
         // recommendations; switchMapCompletable drops the previous gender's loads when a new one
         // arrives.
-        genderSelectionManager.getSelectedGender()
+        genderSelectionManager.selectedGender
             .distinctUntilChanged()
             .resubscribeWithLoader(showLoader = false)
             .doOnNext { selectedShopType ->
@@ -143,7 +143,7 @@ class TextSearchPresenter(
         if (query.isNullOrBlank() || countProducts <= 6) return
 
         val gender = shopType
-        catalogAction.openCatalog(query, gender, null, null)
+        catalogAction.openSearch(query, gender, null, null)
     }
 
     fun trackViewAllSelected(viewedFromHeader: Boolean) {
@@ -203,8 +203,8 @@ class TextSearchPresenter(
             items.addAll(suggestions.map { suggestion ->
                 // Category suggestions sharing a title show their parent to tell them apart
                 val showParent = suggestion.type == SearchSuggestionType.Category &&
-                    suggestion.parent != null &&
-                    suggestions.count { it.title == suggestion.title } > 1
+                    suggestion.parentPath != null &&
+                    suggestions.count { it.name == suggestion.name } > 1
                 // The non-null assertion holds because suggestions is non-empty only when data is
                 // non-null.
                 SuggestionItem(suggestion, data!!.query, showParent)
@@ -226,10 +226,10 @@ class TextSearchPresenter(
                 carousels?.forEach {
                     when (it) {
                         is HomePageCarousel.BrandCarousel -> {
-                            items.add(BrandCarouselItem(carousel = it))
+                            items.add(BrandCarouselItem(brandCarouselData = it))
                         }
                         is HomePageCarousel.EditCarousel -> {
-                            items.add(EditCarouselItem(carousel = it))
+                            items.add(EditCarouselItem(editCarouselData = it))
                         }
                     }
                 }
@@ -238,9 +238,9 @@ class TextSearchPresenter(
             // item and in the no-search case.
             if (!query.isNullOrBlank() && recommendationsProducts != null && recommendationsProducts.isNotEmpty()) {
                 val carousel = CarouselAnalyticsTracker(
-                    id = "recommended_products",
-                    name = context.getString(R.string.you_might_like_these),
-                    products = recommendationsProducts.map { it.toProductShortData() }
+                    carouselId = "recommended_products",
+                    title = context.getString(R.string.you_might_like_these),
+                    data = recommendationsProducts.map { it.toProductShortData() }
                 )
                 items.add(carousel)
             }
@@ -259,8 +259,9 @@ class TextSearchPresenter(
             items.add(
                 SectionHeaderItem(
                     title = context.getString(R.string.products),
-                    count = title,
-                    showCount = showAllAvailable
+                    subtitle = title,
+                    isViewAllVisible = showAllAvailable,
+                    viewAllButtonText = null
                 )
             )
             items.addAll(products.map { it.toProductShortData() })

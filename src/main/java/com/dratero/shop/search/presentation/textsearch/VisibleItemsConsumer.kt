@@ -1,12 +1,12 @@
 package com.dratero.shop.search.presentation.textsearch
 
 import androidx.recyclerview.widget.RecyclerView
-import carousel.ProductItem
+import app.ui.catalog2.RecommendedProductsItem as ProductItem
 import app.util.baseAdapter
 import io.reactivex.rxjava3.functions.Consumer
-import listitems.DesignerItemBase
-import searchitems.BrandsSectionItem
-import searchitems.EditCarouselItem
+import app.brands.BrandsSectionItem as DesignerItemBase
+import ui.listeners.BrandsCarouselItem as BrandsSectionItem
+import ui.listeners.EditCarouselItem
 import viewholders.BrandsSectionViewHolder
 import viewholders.EditCarouselViewHolder
 import viewholders.ProductCarouselViewHolder

@@ -4,7 +4,7 @@ import android.graphics.Rect
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.util.baseAdapter
-import listitems.DesignerItemBase
+import app.brands.BrandsSectionItem as DesignerItemBase
 import java.util.concurrent.Callable
 import kotlin.math.abs
 

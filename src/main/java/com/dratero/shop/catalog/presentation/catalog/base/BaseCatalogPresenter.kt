@@ -624,6 +624,14 @@ abstract class BaseCatalogPresenter<V : ProductListView>(
         onLinkClicked(context, ribbon.link)
     }
 
+    /** Shows the catalog of a newly set [filter] from its first page; a load still running is dropped. */
+    fun applyFilters() {
+        loadDisposable?.dispose()
+        clearState()
+        totalCount = null
+        loadDisposable = subscribeObservableWithDefaults(loadFirstPage())
+    }
+
     fun onRibbonCloseClicked() {
         closeRibbons(true)
     }

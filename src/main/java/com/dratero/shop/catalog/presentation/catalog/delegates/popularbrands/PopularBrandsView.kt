@@ -9,7 +9,7 @@ import app.catalog.brands.PopularBrandsViewState
 import com.dratero.shop.core.model.remote.BrandData
 import app.ui.state.SectionBinding
 import app.catalog.di.CatalogComponent2
-import deeplink.CatalogComponentProvider
+import app.catalog.di.CatalogComponentProvider
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 import app.di.providers.MvpFrameLayout
