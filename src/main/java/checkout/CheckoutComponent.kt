@@ -4,7 +4,7 @@ import app.checkout.payment.CheckoutFragment
 import com.dratero.shop.checkout.presentation.info.CheckoutUserInfoPresenter
 import app.di.AppComponent
 import app.di.ModuleHolder
-import app.di.NavigationComponent
+import app.di.ComponentRegistry as NavigationComponent
 
 interface CheckoutComponent {
 
@@ -22,7 +22,7 @@ interface CheckoutComponent {
          */
         fun provide(appProvider: AppComponent): CheckoutComponent {
             if (component == null) {
-                val navigationComponent = NavigationComponent.Holder.get()
+                val navigationComponent = NavigationComponent.get()
                 // Both dependencies must already exist, otherwise construction fails with
                 // IllegalStateException and nothing is cached, so the next call tries again.
                 val appToolsComponent = ModuleHolder.moduleInstance

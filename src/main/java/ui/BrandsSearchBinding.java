@@ -10,7 +10,7 @@ import com.dratero.shop.core.presentation.widgets.inbox.InboxButton;
 
 import app.account.EmptyViewBinding;
 import app.presentation.view.SearchBarBinding;
-import app.session.ProgressBarBinding;
+import widgets.ProgressBarBinding;
 
 import androidx.viewbinding.ViewBinding;
 

@@ -1,7 +1,7 @@
 package app.account2
 
 import app.dispatch3.Language
-import app.repository.AppBarOffsetListener
+import app.brandsearch.BrandsSearchCallbacks as AppBarOffsetListener
 import app.startup.AppUpdateInteractor
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.functions.Function

@@ -11,6 +11,9 @@ import app.graphql.ConsciousHomepageQuery.Data4
 import app.graphql.FilterProductLabelsQuery.FilterProductLabels
 import app.graphql.MiscellaneousQuery.Miscellaneous
 import app.graphql.MiscellaneousQuery.Pdp
+import app.graphql.MiscellaneousQuery.PaymentAndShipping
+import app.graphql.FilterProductLabelsQuery
+import app.di.providers.ResponseReader
 import app.graphql.ReaderDispatch
 import app.graphql.ResponseParser2
 import app.home2.FilterSizeData
@@ -49,13 +52,13 @@ class ItemMapper(val kind: Int) : Function1<Any?, Any?> {
             2 -> (value as i_2).run {
                 FilterProductLabels(
                     __typename = readString(FilterProductLabels.FIELDS[0])!!,
-                    items = readList(FilterProductLabels.FIELDS[1], ReaderDispatch(1))
+                    items = readList(FilterProductLabels.FIELDS[1]) { it.readObject { r -> ResponseReader(2)(r) as FilterProductLabelsQuery.Item } }?.map { it!! }
                 )
             }
             3 -> (value as i_2).run {
                 Miscellaneous(
                     __typename = readString(Miscellaneous.fields[0])!!,
-                    pdp = readObject(Miscellaneous.fields[1], ReaderDispatch(2))!! as Pdp,
+                    pdp = readObject(Miscellaneous.fields[1]) { p -> Pdp(p.readString(Pdp.fields[0])!!, p.readString(Pdp.fields[1])!!, p.readString(Pdp.fields[2])!!, p.readString(Pdp.fields[3])!!, ArrayList(p.readList<String>(Pdp.fields[4]) { it.readString() }!!), ArrayList(p.readList<PaymentAndShipping>(Pdp.fields[5]) { item -> item.readObject<PaymentAndShipping> { PaymentAndShipping(it.readString(PaymentAndShipping.fields[0])!!, it.readString(PaymentAndShipping.fields[1])!!, it.readString(PaymentAndShipping.fields[2])!!) } }!!.map { it!! }), p.readList<String>(Pdp.fields[6]) { it.readString() }?.map { it!! }, p.readList<String>(Pdp.fields[7]) { it.readString() }?.map { it!! }) }!!,
                     checkoutMessage = readString(Miscellaneous.fields[2])!!
                 )
             }
@@ -78,7 +81,7 @@ class ItemMapper(val kind: Int) : Function1<Any?, Any?> {
             8 -> (value as i_2).run {
                 UpdateMyCart(
                     __typename = readString(UpdateMyCart.FIELDS[0])!!,
-                    fragments = Fragments(readFragment(Fragments.FIELDS[0], ReaderDispatch(8))!! as CartResult)
+                    fragments = Fragments(readFragment(Fragments.FIELDS[0]) { CartResult.CartResultMapper.fromReader(it) }!!)
                 )
             }
             9 -> (value as i_2).run {

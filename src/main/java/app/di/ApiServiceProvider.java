@@ -6,12 +6,12 @@ import app.network.interceptors.StoreKeyHeaderInterceptor;
 import app.remoteconfig.LanguageManager;
 import app.remoteconfig.ShopConfig;
 
-import graphql.QueryClient;
+import com.apollographql.apollo.ApolloClient;
 
 import inject.Provider;
-import io.NetworkClient;
-import io.ServerUrl;
-import validation.Validation;
+import com.apollographql.apollo.api.internal.Utils;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
 
 /**
  * Builds the API service on the CDN host, using a client built from the shared builder setup.
@@ -29,19 +29,19 @@ public final class ApiServiceProvider implements Provider {
     public final Object get() {
         // Takes a new builder, so adding the store-key interceptor below does not affect other
         // clients.
-        NetworkClient.Builder clientBuilder = (NetworkClient.Builder) this.httpClientBuilderProvider.get();
+        OkHttpClient.Builder clientBuilder = (OkHttpClient.Builder) this.httpClientBuilderProvider.get();
         LanguageManager languageManager = (LanguageManager) this.languageManagerProvider.get();
-        QueryClient.Builder builder = new QueryClient.Builder();
-        String str = ShopConfig.cdnHost;
+        ApolloClient.Builder builder = ApolloClient.builder();
+        String str = ShopConfig.INSTANCE.getCdnHost();
         // Fails fast with a clear message if the CDN host is not set, before it is parsed.
-        Validation.checkNotNull(str, "serverUrl == null");
-        builder.serverUrl = ServerUrl.parse(str);
+        Utils.checkNotNull(str, "serverUrl == null");
+        builder.serverUrl(HttpUrl.parse(str));
         // Added as a network interceptor, not an application one, and before the client is built,
         // since it must be in place when the client copies its settings.
-        clientBuilder.networkInterceptors.add(new StoreKeyHeaderInterceptor(languageManager));
+        clientBuilder.networkInterceptors().add(new StoreKeyHeaderInterceptor(languageManager));
         // The client must be built after every interceptor has been added.
-        builder.httpClient = new NetworkClient(clientBuilder);
-        builder.interceptors.add(new ApolloAuthInterceptor());
+        builder.okHttpClient(clientBuilder.build());
+        builder.addApplicationInterceptor(new ApolloAuthInterceptor());
         return new ApiServiceImpl(builder.build());
     }
 }

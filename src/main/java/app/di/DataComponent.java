@@ -10,86 +10,97 @@ import app.deeplink2.RemoteConfigProvider;
 import app.factory.DeepLinkProviderFactory;
 import app.factory.ServiceProvider;
 import app.remoteconfig.AppStartup;
-import app.remoteconfig.CacheManager;
 import app.remoteconfig.ExperimentFlags;
 import app.remoteconfig.ItemsRepository;
 import app.remoteconfig.LanguageManager;
-import app.remoteconfig.RemoteConfig;
 import app.remoteconfig.RibbonsCache;
 import app.repository.AccountRepository;
-import app.repository.AccountRepositoryImpl;
-import app.repository.AppDataRepository;
-import app.repository.AppDataRepositoryImpl;
 import app.repository.BrandRepository;
 import app.repository.BrandRepositoryImpl;
-import app.repository.CartRepository;
-import app.repository.CartRepositoryImpl;
-import app.repository.CatalogRepository;
-import app.repository.CatalogRepositoryImpl;
 import app.repository.CategoryRepository;
-import app.repository.CategoryRepositoryImpl;
 import app.repository.GenderRepository;
-import app.repository.GenderRepositoryImpl;
 import app.repository.NotificationRepository;
 import app.repository.NotificationRepositoryImpl;
 import app.shop.OrderRepository;
-import app.repository.OrderRepositoryImpl;
-import app.repository.PaymentRepository;
-import app.repository.PaymentRepositoryImpl;
-import app.repository.ProductDetailsRepository;
-import app.repository.ProductDetailsRepositoryImpl;
-import app.repository.ProductListRepository;
-import app.repository.RibbonRepository;
-import app.repository.RibbonRepositoryImpl;
 import app.repository.SavedItemsRepository;
-import app.repository.SavedItemsRepositoryImpl;
 import app.repository.ShippingRepository;
 import app.repository.ShippingRepositoryImpl;
 import app.repository.StoreCatalogRepository;
 import app.repository.UserRepository;
-import app.repository.UserRepositoryImpl;
-import app.repository.WishlistRepository;
-import app.repository.WishlistRepositoryImpl;
-import app.shop.AccountLocalSource;
-import app.shop.AccountRemoteSource;
 import app.shop.AddressRemoteSource;
 import app.shop.ApiRequestFactory;
 import app.shop.AppPreferences;
 import app.shop.BannerConfigSource;
-import app.shop.BrandRemoteSource;
-import app.shop.CartLocalSource;
-import app.shop.CartRemoteSource;
-import app.shop.CatalogRemoteSource;
-import app.shop.CatalogSearchSource;
-import app.shop.CategoryLocalSource;
-import app.shop.CategoryRemoteSource;
 import app.shop.FilterRemoteSource;
-import app.shop.GenderRemoteSource;
 import app.shop.NotificationRemoteSource;
-import app.shop.OrderRemoteSource;
-import app.shop.PreferencesReader;
-import app.shop.ProductListRemoteSource;
-import app.shop.ProductListSearchSource;
 import app.shop.ProviderFactoryTask;
-import app.shop.SavedItemsLocalSource;
 import app.shop.SearchIndexSource;
 import app.shop.SearchRemoteSource;
 import app.shop.SettingsRemoteSource;
 import app.shop.SettingsStore;
-import app.shop.ShippingRemoteSource;
-import app.shop.UserRemoteSource;
-import app.shop.WishlistSearchSource;
+import app.brandsearch.BrandsSearchCallbacks;
+import app.brandsearch.CartItem;
+import app.dispatch.MultiCallbackAdapter;
+import app.foreground.IterableAction;
+import app.member.PresenterCallbacks;
+import app.presentation.view.ItemBinder;
+import app.presentation.view.ViewBinder;
+import app.remoteconfig.CompletableProvider;
+import app.repository.AuthRepositoryImpl;
+import app.repository.BrandRepository2;
+import app.repository.BrandRepository3;
+import app.repository.CartService;
+import app.repository.CartService2;
+import app.repository.CatalogConfig;
+import app.repository.CategoryDetailRepository;
+import app.repository.CategorySource;
+import app.repository.ConfigStore;
+import app.repository.FavouriteProductRepository;
+import app.repository.FavouritesRepository;
+import app.repository.ItemRepository;
+import app.repository.ItemRepositoryImpl;
+import app.repository.LocalAuthStore;
+import app.repository.MiscellaneousRepository;
+import app.repository.ProductRepository;
+import app.repository.ProductRepositoryImpl;
+import app.repository.PromotionRepositoryImpl;
+import app.repository.RecommendationRepositoryImpl;
+import app.repository.RecommendationSource;
+import app.repository.RibbonSource;
+import app.repository.SettingsRepository;
+import app.repository.ShopRepository;
+import app.rx.handlers.ImageHandler;
+import app.session.LineItemFilterWriter;
+import app.shop.AlgoliaBrandMapper;
+import app.shop.AlgoliaBrandMapper2;
+import app.shop.AlgoliaCategoryMapper;
+import app.shop.AlgoliaProductMapper;
+import app.shop.BrandCategoryRepository;
+import app.shop.CartMutationAdapter;
+import app.shop.CartRepository;
+import app.shop.CartStorage;
+import app.shop.CatalogGateway;
+import app.shop.DatabaseDaoHolder;
+import app.shop.GraphqlApiHolder;
+import app.shop.GraphqlRepository;
+import app.shop.ProductMapper;
+import app.shop.ProfileEmailExporter;
+import app.shop.PromotionErrorMapper;
+import app.shop.SearchResultHandler;
+import app.shop.UserMapper;
+import app.shop.ViewModelProviderHolder;
+import app.shop.WishlistGateway;
+import widgets.LinearBinding;
 
 import banners.BannerProvider;
 
 import com.google.android.gms.internal.measurement.m5_2;
-import com.google.android.gms.internal.measurement.s5_2;
+import app.shop.BrandLocalSource;
 import com.dratero.shop.core.model.data.DrateroDatabase;
 
 import app.brandsearch.DataStore;
-import features.FeatureToggles;
 import filters.FilterProvider;
-import graphql.QueryClient;
+import com.apollographql.apollo.ApolloClient;
 import holders.ComponentHolder;
 import id.IdentitySource;
 
@@ -97,14 +108,9 @@ import io.ktor.client.HttpClient;
 
 import offers.OfferProvider;
 import preconditions.Checks;
-import remote.PaymentRemoteSource;
-import remote.SavedItemsSearch;
 import search.SearchService;
 import services.ServiceHolder;
-import storage.ShippingDao;
-import widgets.ItemsInteractor;
 import widgets.SearchInteractor;
-import wishlist.WishlistApi;
 
 import inject.Provider;
 import inject.ProviderUtil;
@@ -118,9 +124,9 @@ public final class DataComponent implements AppComponent2 {
     public final ContextProvider contextProvider;
     public final ApiClientProvider apiClientProvider;
     public final HttpClientBuilderProvider apiHelperBuilder;
-    public final Provider<RemoteConfig> moshiProvider;
-    public final Provider<QueryClient> retrofitProvider;
-    public final Provider<CacheManager> cacheProvider;
+    public final Provider<app.remoteconfig.RemoteConfigProvider> moshiProvider;
+    public final Provider<ApolloClient> retrofitProvider;
+    public final Provider<CompletableProvider> cacheProvider;
     public final DatabaseHelperProvider databaseHelper;
     public final Provider<DrateroDatabase> databaseProvider;
     public final ServiceProvider sessionHelper;
@@ -144,7 +150,7 @@ public final class DataComponent implements AppComponent2 {
         this.apiHelperBuilder = new HttpClientBuilderProvider(providerModule, this.contextProvider, this.apiClientProvider, apiHelperProvider);
         // The remote config is held in a local so the same memoized instance goes both into the
         // field and into the Retrofit provider.
-        Provider<RemoteConfig> memoize = ProviderUtil.memoize(new RemoteConfigProvider(providerModule, this.apiClientProvider));
+        Provider<app.remoteconfig.RemoteConfigProvider> memoize = ProviderUtil.memoize(new RemoteConfigProvider(providerModule, this.apiClientProvider));
         this.moshiProvider = memoize;
         this.retrofitProvider = ProviderUtil.memoize(new RetrofitClientProvider(providerModule, this.contextProvider, this.apiHelperBuilder, this.apiClientProvider, memoize));
         this.cacheProvider = ProviderUtil.memoize(new CacheBuilderProvider(providerModule, this.retrofitProvider));
@@ -164,20 +170,19 @@ public final class DataComponent implements AppComponent2 {
         this.userProvider = ProviderUtil.memoize(new CartServiceProvider(providerModule, storeCatalogRepository));
         // The wishlist provider is used only by the search provider factory and is not kept as a
         // field.
-        Provider wishlistProvider = ProviderUtil.memoize(new WishlistProvider(providerModule, this.contextProvider, this.serviceProvider));
+        inject.InstanceProvider wishlistProvider = ProviderUtil.wrap(new WishlistProvider(providerModule, this.contextProvider, this.serviceProvider));
         this.repositoryProvider = ProviderUtil.memoize(new DeepLinkProviderFactory(providerModule, wishlistProvider));
         this.configProvider = ProviderUtil.memoize(new ApiServiceProvider(providerModule, this.apiHelperBuilder, this.apiClientProvider));
         this.httpClientProvider = ProviderUtil.memoize(new HttpClientProvider(providerModule, this.contextProvider));
     }
 
-    @Override
-    public final BrandRepository getBrandRepository() {
+    public final RecommendationSource getRecommendationSource() {
         // Every call builds new catalog and ribbon repositories; no instance is cached.
-        return new BrandRepositoryImpl(catalogRepositoryImpl(), new BrandRemoteSource(this.serviceProvider.get(), preferencesReader()), ribbonRepositoryImpl());
+        return new RecommendationRepositoryImpl(catalogRepositoryImpl(), new app.shop.ProductRepository(this.serviceProvider.get(), null), ribbonRepositoryImpl());
     }
 
-    public final CategoryRepositoryImpl categoryRepositoryImpl() {
-        return new CategoryRepositoryImpl(new CategoryRemoteSource(this.serviceProvider.get()), new CategoryLocalSource(this.databaseProvider.get()));
+    public final BrandRepositoryImpl categoryRepositoryImpl() {
+        return new BrandRepositoryImpl(new GraphqlRepository(this.serviceProvider.get()), new ProfileEmailExporter(this.databaseProvider.get()));
     }
 
     @Override
@@ -186,28 +191,28 @@ public final class DataComponent implements AppComponent2 {
     }
 
     @Override
-    public final FeatureToggles getFeatureToggles() {
-        return new FeatureToggles(this.moshiProvider.get());
+    public final BrandsSearchCallbacks getSerializer() {
+        return new BrandsSearchCallbacks(this.moshiProvider.get());
     }
 
     @Override
-    public final OrderRepository getOrderRepository() {
+    public final CartService getPreferences() {
         // Builds a new order remote source and account repository each time this is called.
-        return new OrderRepositoryImpl(orderRemoteSource(), new AccountLocalSource(this.databaseProvider.get()), accountRepositoryImpl());
+        return new CartService2(orderRemoteSource(), new CartStorage(this.databaseProvider.get()), accountRepositoryImpl());
     }
 
     @Override
-    public final WishlistRepository getWishlistRepository() {
+    public final CategoryRepository getNavigator() {
         return wishlistRepositoryImpl();
     }
 
     @Override
-    public final CartRepository getCartRepository() {
+    public final ItemRepository getFavoritesRepository() {
         return cartRepositoryImpl();
     }
 
     @Override
-    public final CategoryRepository getCategoryRepository() {
+    public final SavedItemsRepository getCatalogRepository() {
         return categoryRepositoryImpl();
     }
 
@@ -216,8 +221,8 @@ public final class DataComponent implements AppComponent2 {
         return new NotificationRepositoryImpl(new NotificationRemoteSource(this.serviceProvider.get(), preferencesReader()));
     }
 
-    public final ShippingRepositoryImpl shippingRepositoryImpl() {
-        return new ShippingRepositoryImpl(new ShippingRemoteSource(this.serviceProvider.get()), new ShippingDao(this.databaseProvider.get()), new AddressRemoteSource(this.serviceProvider.get()));
+    public final FavouritesRepository shippingRepositoryImpl() {
+        return new FavouritesRepository(new GraphqlApiHolder(this.serviceProvider.get()), new LineItemFilterWriter(this.databaseProvider.get()), new BrandCategoryRepository(this.serviceProvider.get()));
     }
 
     @Override
@@ -228,50 +233,49 @@ public final class DataComponent implements AppComponent2 {
     /**
      * Each cart repository gets its own new shipping and category repositories.
      */
-    public final CartRepositoryImpl cartRepositoryImpl() {
-        return new CartRepositoryImpl(new CartRemoteSource(this.serviceProvider.get()), new CartLocalSource(this.databaseProvider.get()), shippingRepositoryImpl(), categoryRepositoryImpl());
+    public final ItemRepositoryImpl cartRepositoryImpl() {
+        return new ItemRepositoryImpl(new OrderRepository(this.serviceProvider.get()), new ViewModelProviderHolder(this.databaseProvider.get()), shippingRepositoryImpl(), categoryRepositoryImpl());
     }
 
-    public final RibbonRepositoryImpl ribbonRepositoryImpl() {
+    public final ConfigStore ribbonRepositoryImpl() {
         GraphqlService graphqlService = this.serviceProvider.get();
         // Wraps the shared GraphQL service in a new ribbon source; only the ribbons cache is
         // shared across calls.
-        androidx.fragment.app.a0_2 ribbonSource = new androidx.fragment.app.a0_2(graphqlService);
+        GraphqlApiHolder ribbonSource = new GraphqlApiHolder(graphqlService);
         RibbonsCache ribbonsCache = this.appComponent.ribbonsCacheProvider.get();
         // Throws when the app component yields no ribbons cache.
         Checks.checkNotNull(ribbonsCache);
-        return new RibbonRepositoryImpl(ribbonSource, ribbonsCache);
+        return new ConfigStore(ribbonSource, ribbonsCache);
     }
 
     /**
      * Every call returns a new reader over the shared preferences; it throws if preferences are
      * null.
      */
-    public final PreferencesReader preferencesReader() {
+    public final CartMutationAdapter preferencesReader() {
         AppPreferences appPreferences = this.appComponent.getDatabase();
         Checks.checkNotNull(appPreferences);
-        return new PreferencesReader(appPreferences);
+        return new CartMutationAdapter(appPreferences);
     }
 
     @Override
-    public final ItemsInteractor getItemsInteractor() {
+    public final LinearBinding getViewFactory() {
         ItemsRepository itemsRepository = this.appComponent.getCart();
         Checks.checkNotNull(itemsRepository);
-        return new ItemsInteractor(itemsRepository);
+        return new LinearBinding(itemsRepository);
     }
 
-    @Override
-    public final SavedItemsRepository getSavedItemsRepository() {
+    public final CategorySource getCategorySource() {
         SearchService searchService = this.repositoryProvider.get();
-        SavedItemsSearch savedItemsSearch = new SavedItemsSearch(searchService);
+        ItemBinder savedItemsSearch = new ItemBinder(searchService);
         DrateroDatabase database = this.databaseProvider.get();
         AppComponent3 component = this.appComponent;
         AppPreferences appPreferences = component.getDatabase();
         Checks.checkNotNull(appPreferences);
-        SavedItemsLocalSource localSource = new SavedItemsLocalSource(database, appPreferences);
+        DatabaseDaoHolder localSource = new DatabaseDaoHolder(database, appPreferences);
         LanguageManager languageManager = component.getApiClient();
         Checks.checkNotNull(languageManager);
-        return new SavedItemsRepositoryImpl(savedItemsSearch, localSource, languageManager);
+        return new CategoryDetailRepository(savedItemsSearch, localSource, languageManager);
     }
 
     @Override
@@ -280,53 +284,53 @@ public final class DataComponent implements AppComponent2 {
     }
 
     @Override
-    public final GenderRepository getGenderRepository() {
-        return new GenderRepositoryImpl(new GenderRemoteSource(this.serviceProvider.get()));
+    public final GenderRepository getErrorReporter() {
+        return new PromotionRepositoryImpl(new PromotionErrorMapper(this.serviceProvider.get()));
     }
 
     @Override
-    public final ShippingRepository getShippingRepository() {
+    public final FavouriteProductRepository getNetworkMonitor() {
         return shippingRepositoryImpl();
     }
 
-    public final AppDataRepositoryImpl appDataRepositoryImpl() {
+    public final AuthRepositoryImpl appDataRepositoryImpl() {
         // The most costly factory: it builds account, catalog, wishlist, cart and ribbon
         // repositories anew each time.
-        return new AppDataRepositoryImpl(accountRepositoryImpl(), catalogRepositoryImpl(), wishlistRepositoryImpl(), cartRepositoryImpl(), ribbonRepositoryImpl(), this.cacheProvider.get(), new androidx.fragment.app.b0_2(), this.moshiProvider.get());
+        return new AuthRepositoryImpl(accountRepositoryImpl(), catalogRepositoryImpl(), wishlistRepositoryImpl(), cartRepositoryImpl(), ribbonRepositoryImpl(), this.cacheProvider.get(), new androidx.fragment.app.b0_2(), this.moshiProvider.get());
     }
 
     @Override
-    public final PaymentRepository getPaymentRepository() {
+    public final ShippingRepository getConfigProvider() {
         // The order source, payment source and HTTP holder are all new per call; only the
         // underlying clients are shared.
-        OrderRemoteSource orderRemoteSource = orderRemoteSource();
+        CartRepository orderRemoteSource = orderRemoteSource();
         GraphqlService graphqlService = this.serviceProvider.get();
-        PaymentRemoteSource paymentRemoteSource = new PaymentRemoteSource(graphqlService);
+        ViewBinder paymentRemoteSource = new ViewBinder(graphqlService);
         HttpClient client = this.httpClientProvider.get();
-        ServiceHolder serviceHolder = new ServiceHolder(client);
+        PresenterCallbacks serviceHolder = new PresenterCallbacks(client);
         LanguageManager languageManager = this.appComponent.getApiClient();
         Checks.checkNotNull(languageManager);
-        return new PaymentRepositoryImpl(orderRemoteSource, paymentRemoteSource, serviceHolder, languageManager);
+        return new ShippingRepositoryImpl(orderRemoteSource, paymentRemoteSource, serviceHolder, languageManager);
     }
 
-    public final AccountRepositoryImpl accountRepositoryImpl() {
+    public final app.repository.AppComponent accountRepositoryImpl() {
         DrateroDatabase database = this.databaseProvider.get();
-        AccountLocalSource accountLocalSource = new AccountLocalSource(database);
+        CartStorage accountLocalSource = new CartStorage(database);
         GraphqlService graphqlService = this.serviceProvider.get();
-        AccountRemoteSource accountRemoteSource = new AccountRemoteSource(graphqlService);
-        PreferencesReader preferencesReader = preferencesReader();
+        UserMapper accountRemoteSource = new UserMapper(graphqlService);
+        CartMutationAdapter preferencesReader = preferencesReader();
         LanguageManager languageManager = this.appComponent.getApiClient();
         Checks.checkNotNull(languageManager);
-        return new AccountRepositoryImpl(accountLocalSource, accountRemoteSource, preferencesReader, languageManager);
+        return new app.repository.AppComponent(accountLocalSource, accountRemoteSource, preferencesReader, languageManager);
     }
 
     @Override
-    public final ExperimentFlags getExperimentFlags() {
+    public final ExperimentFlags getAuthRepository() {
         return this.userProvider.get();
     }
 
     @Override
-    public final CacheManager getCacheManager() {
+    public final CompletableProvider getRemoteConfig() {
         return this.cacheProvider.get();
     }
 
@@ -339,7 +343,37 @@ public final class DataComponent implements AppComponent2 {
     }
 
     @Override
-    public final m5_2 getAddressWrapper() {
+    public final OrderRepository getOrderRepository() {
+        return new OrderRepository(this.serviceProvider.get());
+    }
+
+    @Override
+    public final ProductRepository getAnalyticsTracker() {
+        return new ProductRepositoryImpl(new CatalogGateway(this.serviceProvider.get(), preferencesReader()));
+    }
+
+    @Override
+    public final CartStorage getCartStorage() {
+        return new CartStorage(this.databaseProvider.get());
+    }
+
+    @Override
+    public final SearchService getSearchService() {
+        return this.repositoryProvider.get();
+    }
+
+    @Override
+    public final MultiCallbackAdapter getMultiCallbackAdapter() {
+        return new MultiCallbackAdapter();
+    }
+
+    @Override
+    public final ImageHandler getResourceProvider() {
+        return new ImageHandler();
+    }
+
+    @Override
+    public final m5_2 getMeasurement() {
         return new m5_2(new AddressRemoteSource(this.serviceProvider.get()));
     }
 
@@ -350,62 +384,62 @@ public final class DataComponent implements AppComponent2 {
     }
 
     @Override
-    public final CatalogRepository getCatalogRepository() {
+    public final BrandRepository3 getBrandRepository3() {
         return catalogRepositoryImpl();
     }
 
     @Override
-    public final AppDataRepository getAppDataRepository() {
+    public final UserRepository getUserRepository() {
         return appDataRepositoryImpl();
     }
 
     /**
      * The catalog remote source and the search source each get their own preferences reader.
      */
-    public final CatalogRepositoryImpl catalogRepositoryImpl() {
+    public final LocalAuthStore catalogRepositoryImpl() {
         DrateroDatabase database = this.databaseProvider.get();
         AppComponent3 component = this.appComponent;
         AppPreferences appPreferences = component.getDatabase();
         Checks.checkNotNull(appPreferences);
-        s5_2 localSource = new s5_2(database, appPreferences);
+        BrandLocalSource localSource = new BrandLocalSource(database, appPreferences);
         GraphqlService graphqlService = this.serviceProvider.get();
-        PreferencesReader preferencesReader = preferencesReader();
-        CatalogRemoteSource remoteSource = new CatalogRemoteSource(graphqlService, preferencesReader);
+        CartMutationAdapter preferencesReader = preferencesReader();
+        WishlistGateway remoteSource = new WishlistGateway(graphqlService, preferencesReader);
         SearchService searchService = this.repositoryProvider.get();
-        PreferencesReader searchPreferencesReader = preferencesReader();
-        CatalogSearchSource searchSource = new CatalogSearchSource(searchService, searchPreferencesReader);
+        CartMutationAdapter searchPreferencesReader = preferencesReader();
+        AlgoliaBrandMapper2 searchSource = new AlgoliaBrandMapper2(searchService, searchPreferencesReader);
         LanguageManager languageManager = component.getApiClient();
         Checks.checkNotNull(languageManager);
-        return new CatalogRepositoryImpl(localSource, searchSource, remoteSource, languageManager);
+        return new LocalAuthStore(localSource, searchSource, remoteSource, languageManager);
     }
 
     @Override
-    public final DataStore getDataStore() {
-        return new DataStore(this.moshiProvider.get());
+    public final CartItem getPushTokenStore() {
+        return new CartItem(this.moshiProvider.get());
     }
 
     @Override
-    public final ProductDetailsRepository getProductDetailsRepository() {
+    public final BrandRepository getCheckoutRepository() {
         GraphqlService graphqlService = this.serviceProvider.get();
-        PreferencesReader preferencesReader = preferencesReader();
-        CatalogRemoteSource remoteSource = new CatalogRemoteSource(graphqlService, preferencesReader);
+        CartMutationAdapter preferencesReader = preferencesReader();
+        WishlistGateway remoteSource = new WishlistGateway(graphqlService, preferencesReader);
         SearchService searchService = this.repositoryProvider.get();
-        PreferencesReader searchPreferencesReader = preferencesReader();
-        CatalogSearchSource searchSource = new CatalogSearchSource(searchService, searchPreferencesReader);
+        CartMutationAdapter searchPreferencesReader = preferencesReader();
+        AlgoliaBrandMapper2 searchSource = new AlgoliaBrandMapper2(searchService, searchPreferencesReader);
         DrateroDatabase database = this.databaseProvider.get();
         AppComponent3 component = this.appComponent;
         AppPreferences appPreferences = component.getDatabase();
         Checks.checkNotNull(appPreferences);
-        s5_2 localSource = new s5_2(database, appPreferences);
+        BrandLocalSource localSource = new BrandLocalSource(database, appPreferences);
         LanguageManager languageManager = component.getApiClient();
         Checks.checkNotNull(languageManager);
         // Built from the same parts as the catalog repository, though the parts are created in a
         // different order.
-        return new ProductDetailsRepositoryImpl(localSource, searchSource, remoteSource, languageManager);
+        return new BrandRepository2(localSource, searchSource, remoteSource, languageManager);
     }
 
     @Override
-    public final RemoteConfig getRemoteConfig() {
+    public final app.remoteconfig.RemoteConfigProvider getSubscriptionManager() {
         return this.moshiProvider.get();
     }
 
@@ -415,17 +449,17 @@ public final class DataComponent implements AppComponent2 {
     }
 
     @Override
-    public final ProductListRepository getProductListRepository() {
+    public final CatalogConfig getBasketRepository() {
         GraphqlService graphqlService = this.serviceProvider.get();
-        PreferencesReader preferencesReader = preferencesReader();
-        ProductListRemoteSource remoteSource = new ProductListRemoteSource(graphqlService, preferencesReader);
+        CartMutationAdapter preferencesReader = preferencesReader();
+        ProductMapper remoteSource = new ProductMapper(graphqlService, preferencesReader);
         SearchService searchService = this.repositoryProvider.get();
-        PreferencesReader searchPreferencesReader = preferencesReader();
-        ProductListSearchSource searchSource = new ProductListSearchSource(searchService, searchPreferencesReader);
+        CartMutationAdapter searchPreferencesReader = preferencesReader();
+        AlgoliaProductMapper searchSource = new AlgoliaProductMapper(searchService, searchPreferencesReader);
         LanguageManager languageManager = this.appComponent.getApiClient();
         Checks.checkNotNull(languageManager);
         ExperimentFlags experimentFlags = this.userProvider.get();
-        return new ProductListRepository(remoteSource, searchSource, languageManager, experimentFlags);
+        return new CatalogConfig(remoteSource, searchSource, languageManager, experimentFlags);
     }
 
     @Override
@@ -436,18 +470,18 @@ public final class DataComponent implements AppComponent2 {
     }
 
     @Override
-    public final UserRepository getUserRepository() {
+    public final MiscellaneousRepository getMiscellaneousRepository() {
         GraphqlService graphqlService = this.serviceProvider.get();
-        UserRemoteSource userRemoteSource = new UserRemoteSource(graphqlService);
+        AlgoliaBrandMapper userRemoteSource = new AlgoliaBrandMapper(graphqlService);
         AppComponent3 component = this.appComponent;
         AppPreferences appPreferences = component.getDatabase();
         Checks.checkNotNull(appPreferences);
         // This SettingsStore wraps the preferences directly, not a remote source as in
         // getSettingsStore.
-        SettingsStore settingsStore = new SettingsStore(appPreferences);
+        SearchResultHandler settingsStore = new SearchResultHandler(appPreferences);
         LanguageManager languageManager = component.getApiClient();
         Checks.checkNotNull(languageManager);
-        return new UserRepositoryImpl(userRemoteSource, settingsStore, languageManager);
+        return new ShopRepository(userRemoteSource, settingsStore, languageManager);
     }
 
     @Override
@@ -460,37 +494,36 @@ public final class DataComponent implements AppComponent2 {
         return new ServiceHolder(apiRequestFactory, 4);
     }
 
-    @Override
-    public final RibbonRepository getRibbonRepository() {
+    public final RibbonSource getRibbonSource() {
         return ribbonRepositoryImpl();
     }
 
-    public final OrderRemoteSource orderRemoteSource() {
+    public final CartRepository orderRemoteSource() {
         AppComponent3 component = this.appComponent;
         LanguageManager languageManager = component.getApiClient();
         Checks.checkNotNull(languageManager);
         ApiService apiService = this.configProvider.get();
         GraphqlService graphqlService = this.serviceProvider.get();
-        PreferencesReader preferencesReader = preferencesReader();
+        CartMutationAdapter preferencesReader = preferencesReader();
         // Resources are checked for null like the other inputs before the source is built.
         Resources resources = component.getResources();
         Checks.checkNotNull(resources);
-        return new OrderRemoteSource(languageManager, apiService, graphqlService, preferencesReader, resources);
+        return new CartRepository(languageManager, apiService, graphqlService, preferencesReader, resources);
     }
 
-    public final WishlistRepositoryImpl wishlistRepositoryImpl() {
+    public final SettingsRepository wishlistRepositoryImpl() {
         GraphqlService graphqlService = this.serviceProvider.get();
-        WishlistApi wishlistApi = new WishlistApi(graphqlService);
+        IterableAction wishlistApi = new IterableAction(graphqlService);
         SearchService searchService = this.repositoryProvider.get();
-        WishlistSearchSource wishlistSearchSource = new WishlistSearchSource(searchService);
+        AlgoliaCategoryMapper wishlistSearchSource = new AlgoliaCategoryMapper(searchService);
         DrateroDatabase database = this.databaseProvider.get();
         AppComponent3 component = this.appComponent;
         AppPreferences appPreferences = component.getDatabase();
         Checks.checkNotNull(appPreferences);
-        SavedItemsLocalSource localSource = new SavedItemsLocalSource(database, appPreferences);
+        DatabaseDaoHolder localSource = new DatabaseDaoHolder(database, appPreferences);
         LanguageManager languageManager = component.getApiClient();
         Checks.checkNotNull(languageManager);
-        return new WishlistRepositoryImpl(wishlistApi, wishlistSearchSource, localSource, languageManager);
+        return new SettingsRepository(wishlistApi, wishlistSearchSource, localSource, languageManager);
     }
 
     /**

@@ -3,6 +3,7 @@ package app.di;
 import app.network.interceptors.ApolloHeadersInterceptor;
 import app.network.interceptors.LocaleHeaderInterceptor;
 import app.network.interceptors.NewRelicMetricsInterceptor;
+import app.remoteconfig.AppStartup;
 import app.remoteconfig.LanguageManager;
 import app.remoteconfig.ShopConfig;
 
@@ -10,8 +11,7 @@ import java.util.concurrent.TimeUnit;
 
 import inject.Provider;
 import inject.ProviderUtil;
-import io.NetworkClient;
-import tokens.TokenProvider;
+import okhttp3.OkHttpClient;
 
 /**
  * Produces an unbuilt NetworkClient.Builder, so callers can add further interceptors before
@@ -34,8 +34,8 @@ public final class HttpClientBuilderProvider implements Provider {
         this.contextProvider.get();
         LanguageManager languageManager = (LanguageManager) this.languageManagerProvider.get();
         // Resolved before the builder exists, so a failure here happens before any client setup.
-        TokenProvider tokenProvider = ProviderUtil.resolve(this.apiHelperProvider);
-        NetworkClient.Builder builder = new NetworkClient.Builder();
+        javax.inject.Provider<AppStartup> tokenProvider = this.apiHelperProvider;
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
         // Every timeout below is in milliseconds: connect and read are 30000 (30 s), write is
         // 60000 (60 s).
         TimeUnit timeUnit = TimeUnit.MILLISECONDS;
@@ -44,10 +44,10 @@ public final class HttpClientBuilderProvider implements Provider {
         builder.writeTimeout(60000L, timeUnit);
         // Interceptors run in insertion order: Apollo headers, then locale header, then New Relic
         // metrics.
-        builder.interceptors.add(new ApolloHeadersInterceptor(tokenProvider));
-        builder.interceptors.add(new LocaleHeaderInterceptor(languageManager));
-        builder.interceptors.add(new NewRelicMetricsInterceptor());
-        String str = ShopConfig.baseHost;
+        builder.interceptors().add(new ApolloHeadersInterceptor(tokenProvider));
+        builder.interceptors().add(new LocaleHeaderInterceptor(languageManager));
+        builder.interceptors().add(new NewRelicMetricsInterceptor());
+        String str = ShopConfig.INSTANCE.getBaseHost();
         // A new builder is returned on each call, so changes one caller makes never reach another.
         return builder;
     }

@@ -82,7 +82,7 @@ class ResponseMappers(
             4 -> {
                 // A null item throws here rather than returning null.
                 return param!!.let {
-                    (it as ResponseReader.ListItemReader).readObject(FieldReaders(3)) as HomePageBrandResult.BrandLabel
+                    (it as ResponseReader.ListItemReader).readObject(FieldReaders(3)) as HomePageBrandResult.Label
                 }
             }
 

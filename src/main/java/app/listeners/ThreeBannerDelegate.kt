@@ -74,7 +74,7 @@ internal class ThreeBannerDelegate(
             buttonTextView.backgroundTintList = ColorStateList.valueOf(buttonBackgroundColor)
             // The triangle is filtered with the button background color so it joins the button
             // visually.
-            triangleTextView.setColorFilter(buttonBackgroundColor)
+            triangleTextView.background?.setColorFilter(buttonBackgroundColor, android.graphics.PorterDuff.Mode.SRC_IN)
             conditionsTextView.setTextColor(textColor)
             conditionsTextView.setTextOrHide(banner.conditions)
             // Transparent rounded rectangle with a dashed outline in the button color

@@ -26,7 +26,7 @@ import analytics2.SizeSelectedParam
 import analytics2.SizesAvailableParam
 import analytics2.SkuParam
 import analytics2.SlugParam
-import app.data.ProductSize
+import app.home2.ProductVariantData as ProductSize
 import app.home2.ProductsCarouselData
 import app.data.StockInfo
 import app.datastore.FooterItem
@@ -88,7 +88,7 @@ import com.dratero.shop.core.model.remote.SchemaOption
 import com.dratero.shop.core.model.remote.endDate
 import com.dratero.shop.core.model.remote.hasAttributes
 import com.dratero.shop.core.model.remote.isOutOfStock
-import com.dratero.shop.core.model.remote.toShortData
+import com.dratero.shop.core.model.remote.toProductShortData as toShortData
 
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
@@ -760,11 +760,11 @@ class ProductViewModel(
             }
             CatalogPromotionData.PromoType.LightningDeal -> {
                 if (title != null) {
-                    val textColor = promotion.textColor?.let { parseColorOrNull(it) }
+                    val textColor = promotion.textColor?.parseColorOrNull()
                         ?: resources.getColor(R.color.black)
-                    val accentColor = promotion.accentColor?.let { parseColorOrNull(it) }
+                    val accentColor = promotion.accentColor?.parseColorOrNull()
                         ?: resources.getColor(R.color.blue)
-                    val backgroundColor = promotion.backgroundColor?.let { parseColorOrNull(it) }
+                    val backgroundColor = promotion.backgroundColor?.parseColorOrNull()
                         ?: resources.getColor(R.color.promotion_blue)
                     val dealEndDate = promotion.endDate()
                     val isExpired = dealEndDate != null && ZonedDateTime.now().compareTo(dealEndDate) > 0
@@ -785,11 +785,11 @@ class ProductViewModel(
                 }
             }
             CatalogPromotionData.PromoType.Default -> {
-                val textColor = promotion.textColor?.let { parseColorOrNull(it) }
+                val textColor = promotion.textColor?.parseColorOrNull()
                     ?: resources.getColor(R.color.black)
-                val accentColor = promotion.accentColor?.let { parseColorOrNull(it) }
+                val accentColor = promotion.accentColor?.parseColorOrNull()
                     ?: resources.getColor(R.color.blue)
-                val backgroundColor = promotion.backgroundColor?.let { parseColorOrNull(it) }
+                val backgroundColor = promotion.backgroundColor?.parseColorOrNull()
                     ?: resources.getColor(R.color.promotion_blue)
                 // Default promotions need a non-blank title; a non-blank subtitle selects the
                 // subtitle banner, otherwise the description banner is used, even when the

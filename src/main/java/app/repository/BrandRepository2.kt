@@ -13,7 +13,7 @@ import app.shop.NotFoundPredicate
 import app.shop.WishlistGateway
 import app.ui.clicks.MultiCallback
 import ui.countrycode.BranchingAction
-import com.google.android.gms.internal.measurement.s5_2
+import app.shop.BrandLocalSource as s5_2
 import com.dratero.shop.core.model.GenderType
 import com.dratero.shop.core.model.local.Brand
 import io.reactivex.rxjava3.core.Completable

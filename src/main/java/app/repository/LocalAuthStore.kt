@@ -14,7 +14,7 @@ import app.text.StringUtils
 import app.util.MapConverter
 import algolia.AlgoliaSortComparator
 import com.google.android.gms.internal.measurement.b6_2
-import com.google.android.gms.internal.measurement.s5_2
+import app.shop.BrandLocalSource as s5_2
 import com.google.firebase.remoteconfig.internal.d_2
 import com.dratero.shop.core.exceptions.InvalidBrandException
 import com.dratero.shop.core.model.GenderType

@@ -2,7 +2,6 @@ package app.shop;
 
 import app.dao.BrandDao;
 
-import com.google.android.gms.internal.measurement.s5_2;
 
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -11,11 +10,11 @@ import java.util.concurrent.Callable;
  * Bulk insert of brands through the BrandDao held in the holder's l field.
  */
 public final class BrandFavouritesSaveTask implements Callable {
-    public final s5_2 holder;
+    public final BrandLocalSource holder;
 
     public final List brands;
 
-    public BrandFavouritesSaveTask(s5_2 holder, List list) {
+    public BrandFavouritesSaveTask(BrandLocalSource holder, List list) {
         this.holder = holder;
         this.brands = list;
     }

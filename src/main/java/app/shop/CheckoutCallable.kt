@@ -4,7 +4,7 @@ import app.brands.BrandsRepository
 import app.dao.BrandDao
 import app.dao.EntityDao
 import app.listing.FavouriteBrand
-import com.google.android.gms.internal.measurement.s5_2
+import app.shop.BrandLocalSource as s5_2
 import com.dratero.shop.core.model.local.Brand
 import java.util.concurrent.Callable
 

@@ -5,10 +5,10 @@ import app.api.ShopApi;
 /**
  * Provider that builds a new UserMapper on every get, using the API the wrapped provider supplies.
  */
-public final class ProviderFactoryTask implements nl.c_2 {
-    public final nl.c_2<ShopApi> provider;
+public final class ProviderFactoryTask implements inject.Provider {
+    public final dagger.internal.Provider provider;
 
-    public ProviderFactoryTask(nl.c_2<ShopApi> provider) {
+    public ProviderFactoryTask(dagger.internal.Provider provider) {
         this.provider = provider;
     }
 

@@ -70,8 +70,8 @@ internal class EmptyCartDelegate(
                 textView.text = item.title
                 // Compares the shown and new product lists as joined strings so the update
                 // callback knows whether the contents actually changed.
-                val hasItemsChanged = carouselView.products.joinToString(transform = ItemMapper(6)) !=
-                        item.products.joinToString(transform = ResponseParser2(6))
+                val hasItemsChanged = carouselView.products.joinToString { ItemMapper(6)(it) as CharSequence } !=
+                        item.products.joinToString { ResponseParser2(6)(it) as CharSequence }
                 val updateCallback = CarouselUpdateCallback(hasItemsChanged, this)
                 carouselView.productsAdapter.updateItems(item.products, updateCallback)
                 // Listeners capture the current item, so they are reset on every bind to avoid
@@ -82,7 +82,7 @@ internal class EmptyCartDelegate(
                 // position only when the same products are shown again.
                 this@EmptyCartViewHolder.restoreRecyclerViewState(
                     this@EmptyCartDelegate.parentState,
-                    "EMPTY_VIEW_CAROUSEL_STATE_%s".format(item.products.joinToString(transform = ModelMapper2(6)))
+                    "EMPTY_VIEW_CAROUSEL_STATE_%s".format(item.products.joinToString { ModelMapper2(6)(it) as CharSequence })
                 )
             }
         }

@@ -177,6 +177,18 @@ abstract class BasePresenter<View : ResultView>(
 
     fun Completable.withCompletableLoading(): Completable = applySchedulersCompletable(this)
 
+    fun <T : Any> Single<T>.applySingleSchedulers(): Single<T> = applySchedulersSingle(this)
+
+    fun <T : Any> Single<T>.delayToLoadingError(): Single<T> = applySchedulersSingle(this)
+
+    fun <T> Observable<T>.withProgress(delayError: Boolean): Observable<T> = applySchedulers(this, delayError)
+
+    @JvmName("applyCompletableSchedulersReceiver")
+    fun Completable.applyCompletableSchedulers(): Completable = applySchedulersCompletable(this)
+
+    fun <T : Any> Single<T>.subscribeAsState(onSuccess: (T) -> Unit): Disposable =
+        this@BasePresenter.subscribeSingle(this, onSuccess)
+
     fun <T> Observable<T>.subscribeItems(): Disposable = this@BasePresenter.subscribeObservable(this)
 
     @JvmName("subscribeObservableReceiver")

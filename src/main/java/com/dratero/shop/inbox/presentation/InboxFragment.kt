@@ -42,9 +42,9 @@ class InboxFragment : BindingFragment<InboxBinding>(), EntryList {
 
     val inboxComponent: InboxComponent by lazy { app().appComponent.inboxComponent.create() }
 
-    override fun getLayoutId(): Int = R.layout.fragment_inbox
+    override val layoutId: Int = R.layout.fragment_inbox
 
-    override fun bindView(view: View): InboxBinding = InboxBinding.bind(view)
+    override fun createBinding(view: View): InboxBinding = InboxBinding.bind(view)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -94,12 +94,12 @@ class InboxFragment : BindingFragment<InboxBinding>(), EntryList {
     /**
      * Screen tracking by the base class waits until the first data has been shown.
      */
-    override fun isVisibleToUser(): Boolean = super.isVisibleToUser() && dataLoaded
+    override val isVisibleToUser: Boolean get() = super.isVisibleToUser && dataLoaded
 
     /**
      * The params passed in are ignored; they are rebuilt from the current adapter contents.
      */
-    override fun trackScreenView(params: Map<AnalyticsParam, Any?>) {
+    override fun trackScreenView(params: Map<AnalyticsParam, Any>?) {
         super.trackScreenView(buildAnalyticsParams())
     }
 
@@ -118,7 +118,7 @@ class InboxFragment : BindingFragment<InboxBinding>(), EntryList {
         }
     }
 
-    private fun buildAnalyticsParams(messages: List<InboxMessage>? = null): Map<AnalyticsParam, Any?> {
+    private fun buildAnalyticsParams(messages: List<InboxMessage>? = null): Map<AnalyticsParam, Any> {
         // A null argument means the messages are read back from the adapter, keeping only
         // InboxMessage items.
         if (messages == null) {

@@ -6,12 +6,15 @@ import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import app.checkout.screens.CheckoutScreens
 import app.di.providers.BindingFragment2
 import app.home2.ProductVariantData
 import app.menu2.SwitchSupplier
 import app.ui.catalog.ItemListAdapter
 import app.util.hideKeyboard
+import cart.ui.CartEmptyViewItem
+import cart.ui.CartListDiffResult
 import cart.ui.CartProductsCarouselItem
 import cart.ui.CartView
 import cart.ui.FragmentCartBinding
@@ -21,9 +24,16 @@ import cart.ui.VariantSelectedAction
 import com.dratero.shop.R
 import com.dratero.shop.core.analytics.AnalyticsScreen
 import com.dratero.shop.core.model.GenderType
+import com.dratero.shop.core.model.analytics.CarouselAnalyticsData
+import com.dratero.shop.core.model.analytics.CarouselViewedAnalyticsData
+import com.dratero.shop.core.model.analytics.CollectionItemAnalyticsData
 import com.dratero.shop.core.model.local.Cart
 import com.dratero.shop.core.model.remote.CurrencyData
 import com.dratero.shop.core.model.remote.ProductShortData
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import java.util.concurrent.TimeUnit
 import moxy.presenter.InjectPresenter
 
 /**
@@ -46,6 +56,9 @@ class CartFragment : BindingFragment2<FragmentCartBinding>(), CartView {
     @Suppress("UNCHECKED_CAST")
     val cartAdapter: ItemListAdapter<Any> by lazy(SwitchSupplier(this, 2) as () -> ItemListAdapter<Any>)
 
+    /** Subscriptions that end with the view. */
+    private val disposables = CompositeDisposable()
+
     override val layoutId: Int
         get() = R.layout.fragment_cart
 
@@ -61,9 +74,52 @@ class CartFragment : BindingFragment2<FragmentCartBinding>(), CartView {
         binding.swipeRefreshLayout.setOnRefreshListener { presenter.reloadCart(false) }
     }
 
+    override fun onDestroyView() {
+        disposables.clear()
+        super.onDestroyView()
+    }
+
     fun hideKeyboard() {
         activity.hideKeyboard()
     }
+
+    /** A carousel of the list stopped scrolling: its products now in view are tracked. */
+    fun trackVisibleItems(item: CartListDiffResult, visibleProducts: Single<*>) =
+        trackCarouselViewed(item.title, visibleProducts)
+
+    /** The empty bag's carousel stopped scrolling: its products now in view are tracked. */
+    fun bindRecommended(item: CartEmptyViewItem, visibleProducts: Single<*>) =
+        trackCarouselViewed(item.title, visibleProducts)
+
+    /** The empty bag's carousel came into view in the list. */
+    fun onEmptyCartItemVisible(item: CartEmptyViewItem, visibleProducts: Single<*>) =
+        trackCarouselViewed(item.title, visibleProducts)
+
+    /** A products carousel came into view in the list. */
+    fun onProductsCarouselVisible(item: CartProductsCarouselItem, visibleProducts: Single<*>) =
+        trackCarouselViewed(item.title, visibleProducts)
+
+    /**
+     * Tracks the carousel [title] as seen with the products that [visibleProducts] gives (a list
+     * of them, or one), once the list has settled; nothing is tracked when none shows.
+     */
+    private fun trackCarouselViewed(title: String, visibleProducts: Single<*>) {
+        disposables.add(
+            visibleProducts.delay(TRACKING_DELAY, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+                .map { result -> (result as? List<*>)?.filterIsInstance<ProductShortData>() ?: listOfNotNull(result as? ProductShortData) }
+                .filter { it.isNotEmpty() }
+                .subscribe({ products ->
+                    val items = products.mapIndexed { index, product -> CollectionItemAnalyticsData.Product.from(product, index + 1) }
+                    presenter.analytics.trackCarouselViewed(
+                        CarouselViewedAnalyticsData(items),
+                        CarouselAnalyticsData(title, "product", title, items.size, items)
+                    )
+                }, {})
+        )
+    }
+
+    /** Reads the products in view of a carousel's list when the tracking subscribes. */
+    class CartFragmentCallable(recyclerView: RecyclerView) : ViewCallable<List<ProductShortData>>(recyclerView)
 
     private fun currentItems(): List<Any> = cartAdapter.differ.currentList
 
@@ -87,12 +143,13 @@ class CartFragment : BindingFragment2<FragmentCartBinding>(), CartView {
         binding.swipeRefreshLayout.isRefreshing = false
     }
 
-    override fun showDeliveryInfo() {
-        presenter.cart?.summary?.let { summary -> showCartItems(currentItems().filterNot { it is OrderSummaryDataUIItem } + OrderSummaryDataUIItem(summary, true, presenter.customsFeeText)) }
-    }
+    override fun showDeliveryInfo() = setDeliveryInfoVisible(true)
 
-    override fun hideDeliveryInfo() {
-        presenter.cart?.summary?.let { summary -> showCartItems(currentItems().filterNot { it is OrderSummaryDataUIItem } + OrderSummaryDataUIItem(summary, false, null)) }
+    override fun hideDeliveryInfo() = setDeliveryInfoVisible(false)
+
+    /** Shows or hides the tax and delivery note under the order summary. */
+    private fun setDeliveryInfoVisible(isVisible: Boolean) {
+        cartAdapter.updateItems(currentItems().map { if (it is OrderSummaryDataUIItem) it.copy(taxInformationVisibility = isVisible) else it }) {}
     }
 
     override fun showCartItems(items: List<Any>) {
@@ -109,8 +166,9 @@ class CartFragment : BindingFragment2<FragmentCartBinding>(), CartView {
         }
     }
 
+    /** The coupon's error shows as a message on top of the list, until it is cleared. */
     override fun showCouponError(message: String?) {
-        message?.let { showToast(it) }
+        message?.let { cartAdapter.updateItems(listOf(TopMessageData(it)) + currentItems().filterNot { item -> item is TopMessageData }) {} }
     }
 
     override fun openUrl(uri: Uri) {
@@ -131,7 +189,6 @@ class CartFragment : BindingFragment2<FragmentCartBinding>(), CartView {
 
     /** Puts the carousel's products into its row, found by its title. */
     override fun showProductsCarousel(items: List<Any>, carouselViewModel: CartProductsCarouselItem) {
-        @Suppress("UNCHECKED_CAST")
         val carousel = carouselViewModel.copy(products = items.filterIsInstance<ProductShortData>())
         cartAdapter.updateItems(currentItems().map { if (it is CartProductsCarouselItem && it.title == carousel.title) carousel else it }) {}
     }
@@ -189,5 +246,8 @@ class CartFragment : BindingFragment2<FragmentCartBinding>(), CartView {
         cartAdapter.updateItems(messages + currentItems().filterNot { it is TopMessageData }) {}
     }
 
-    companion object
+    companion object {
+        /** How long a list must rest before its products in view count as seen. */
+        const val TRACKING_DELAY = 500L
+    }
 }

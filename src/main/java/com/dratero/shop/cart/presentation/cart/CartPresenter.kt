@@ -9,21 +9,27 @@ import analytics2.CouponMessageParam
 import android.content.Context
 import app.di.providers.ErrorMessageMapper
 import app.home2.ProductVariantData
+import app.navigation.args.ProductEntry
+import app.navigation4.NavigationRouter
 import app.navigation4.RootRouter
 import app.remoteconfig.SchedulerProvider
 import cart.CartInteractor
+import cart.ui.CartProductsCarouselItem
 import cart.ui.CartView
 import cart.ui.OrderSummaryDataUIItem
 import com.dratero.shop.core.analytics.AnalyticsEvent
 import com.dratero.shop.core.analytics.AnalyticsManager
 import com.dratero.shop.core.analytics.AnalyticsParam
 import com.dratero.shop.core.analytics.AnalyticsScreen
+import com.dratero.shop.core.model.analytics.CarouselAnalyticsData
+import com.dratero.shop.core.model.analytics.CollectionItemAnalyticsData
 import com.dratero.shop.core.model.local.Cart
 import com.dratero.shop.core.model.local.buildItemAttributes
 import com.dratero.shop.core.model.remote.CustomsFeeTextData
 import com.dratero.shop.core.model.remote.ProductShortData
 import com.dratero.shop.core.presentation.BasePresenter
 import moxy.InjectViewState
+import productargs.ProductScreen
 
 /**
  * The bag screen's presenter: loads the user's cart through the cart interactor and shows its
@@ -128,6 +134,18 @@ class CartPresenter(
             { cart -> showCart(cart) },
             { error -> defaultOnError(error) },
         )
+    }
+
+    /** Tracks a tap on [product] in a carousel of the bag; [carousel] names the carousel when it is one. */
+    fun trackProductClick(carousel: Any, product: ProductShortData) {
+        val title = (carousel as? CartProductsCarouselItem)?.title
+        val items = listOf(CollectionItemAnalyticsData.Product.from(product, null))
+        analytics.trackCarouselItemSelected(null, CarouselAnalyticsData(title, "product", title ?: AnalyticsScreen.Cart.analyticsName, items.size, items), product, null)
+    }
+
+    /** Opens the page of [product]; the page shows the product's own sizes. */
+    fun openProduct(product: ProductShortData, sizeVariantIndex: Int) {
+        NavigationRouter.navigateTo(router, ProductScreen(ProductEntry.ProductSlugEntry(product.slug, product.sku)))
     }
 
     fun setLoading(isLoading: Boolean) {

@@ -65,7 +65,7 @@ class FiltersFragment :
     }
 
     private fun provideComponent(): CatalogComponent2 {
-        return CatalogComponent2.get(requireActivity())
+        return CatalogComponent2.get()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -209,11 +209,11 @@ abstract class BaseCatalogPresenter<V : ProductListView>(
     }
 
     open fun onFavouritesUpdated(result: ProductInFavourites) {
-        val updatedProducts = updateProductInList(products, result)
+        val updatedProducts = products.updateProductInList(result)
         if (updatedProducts != null) {
             products.clear()
             products.addAll(updatedProducts)
-            productList = ProductsItem(products)
+            productList = ProductsItem(ArrayList(products))
             updateView()
         }
     }
@@ -302,7 +302,7 @@ abstract class BaseCatalogPresenter<V : ProductListView>(
         val completable = request.doAfterTerminate {
             favouriteDisposables.remove(product.id)
         }
-        favouriteDisposables[key] = launchCompletable(scheduleCompletable(completable))
+        favouriteDisposables[key] = subscribeCompletable(scheduleCompletable(completable))
     }
 
     fun updatePagingState(showLoadMore: Boolean? = null, showProgress: Boolean = false, refresh: Boolean = false) {
@@ -517,7 +517,7 @@ abstract class BaseCatalogPresenter<V : ProductListView>(
             // Auto-scroll applies only while at most 10 products are loaded, in practice right
             // after a first or reset load.
             scrollOnUpdate = products.size <= 10
-            productList = ProductsItem(products)
+            productList = ProductsItem(ArrayList(products))
             updatePagingState()
             // While more pages remain, only the footer loader is shown. Pagination and the footer
             // note are added only after the last page.
