@@ -120,3 +120,9 @@ object PromotionTrackingMapper {
     fun toPromotionTracking(listItem: ListItem<*>): PromotionTrackingData =
         app.remoteconfig.toPromotionTracking(listItem)
 }
+
+// The names the mapper reads, over the fields that the home models and BrandData hold.
+private val HomePageActionBlockItem.actionBlock get() = data
+private val HomePagePromotionBannerItem.banner get() = data
+private val BrandData.type get() = saleType
+private val BrandData.BrandSaleType.value get() = name

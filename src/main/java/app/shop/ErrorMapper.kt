@@ -1,5 +1,6 @@
 package app.shop
 
+import app.api.GraphQlExceptionFactory
 import com.dratero.shop.core.exceptions.response.BadRequestException
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function

@@ -14,7 +14,7 @@ fun String.lastPathSegment(): String {
 fun String.escapeJson(): String {
     val text = this
     val pattern = Pattern.compile("[\"\\\\/\b\n\r\t]")
-    val escaper = JsonAdapterDispatcher(0)
+    val escaper = { m: MatchResult -> org.json.JSONObject.quote(m.value).removeSurrounding("\"") }
     val source = text
     val length = source.length
     val matcher = pattern.matcher(source)

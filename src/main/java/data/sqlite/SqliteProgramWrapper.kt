@@ -2,7 +2,7 @@ package data.sqlite
 
 import android.database.sqlite.SQLiteProgram
 
-import sqlitedb.SqliteProgram
+import androidx.sqlite.db.SupportSQLiteProgram as SqliteProgram
 
 /**
  * Forwards each program call unchanged to the platform program, so index and null rules are the
@@ -14,7 +14,7 @@ open class SqliteProgramWrapper(
     /**
      * A null value is passed straight through to the platform.
      */
-    final override fun bindBlob(index: Int, value: ByteArray?) = delegate.bindBlob(index, value)
+    final override fun bindBlob(index: Int, value: ByteArray) = delegate.bindBlob(index, value)
     final override fun bindDouble(index: Int, value: Double) = delegate.bindDouble(index, value)
     final override fun close() = delegate.close()
     final override fun bindLong(index: Int, value: Long) = delegate.bindLong(index, value)
