@@ -1,14 +1,13 @@
 package analytics
 
 import com.apollographql.apollo.api.internal.ResponseReader
-import enums.DiscountCodeResult
+import app.cart.input.DiscountState as DiscountCodeResult
 import app.cart2.CartResult
 import app.cart2.OrderDetail
 import app.cart2.Price
 import app.graphql.AddDiscountCodeToCartMutation
 import app.graphql.DesignerHomepageQuery
 import app.graphql.HomepageQuery
-import graphql.MiscellaneousQuery
 
 /**
  * The trackerType chooses which GraphQL model to read; value must be the matching ResponseReader
@@ -52,14 +51,8 @@ class ModelReader(private val trackerType: Int) : (Any?) -> Any? {
                     brandCodes = reader.readList(fields[3]) { item -> item.readObject { objectReader -> HomepageQuery.BrandCode(objectReader) } }!!.map { it!! }
                 )
             }
-            4 -> {
-                val reader = value as ResponseReader
-                val fields = MiscellaneousQuery.Miscellaneous.FIELDS
-                MiscellaneousQuery.Miscellaneous(
-                    __typename = reader.readString(fields[0])!!,
-                    pdp = reader.readObject(fields[1]) { objectReader -> MiscellaneousQuery.Pdp(objectReader) }!!
-                )
-            }
+            // The miscellaneous block is read as ItemMapper's kind 3 reads it.
+            4 -> app.banner.ItemMapper(3)(value as ResponseReader)
             // Kinds 5 to 7 read one list element each, for use inside readList.
             5 -> (value as ResponseReader.ListItemReader).readString()
             6 -> (value as ResponseReader.ListItemReader).readObject { objectReader -> CartResult.CustomFieldsRaw(objectReader) }

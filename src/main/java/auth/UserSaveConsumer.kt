@@ -5,7 +5,7 @@ import io.reactivex.rxjava3.functions.Consumer
 import app.home2.SocialAuthResultData
 
 /**
- * Marks the loaded user authorized and passes on the warnings from the social auth result.
+ * Marks the loaded user authorized.
  */
 class UserSaveConsumer(
     private val manager: GoogleSignInManager,
@@ -13,6 +13,6 @@ class UserSaveConsumer(
 ) : Consumer<User> {
 
     override fun accept(user: User) {
-        manager.authInteractor.onUserAuthorized(user, result.warnings)
+        manager.authInteractor.onUserAuthorized(user)
     }
 }

@@ -39,5 +39,8 @@ interface CheckoutComponent {
             // Safe to assert non-null here because the branch above either assigned it or threw.
             return component!!
         }
+
+        /** The component of the app's own AppComponent, built on first use. */
+        fun get(): CheckoutComponent = provide(AppComponent.get())
     }
 }

@@ -2,7 +2,7 @@ package di
 
 import com.dratero.shop.core.analytics.AnalyticsEvent
 import com.dratero.shop.core.analytics.AnalyticsParam
-import consumers.DispatchingConsumer
+import app.graphql.input.TaggedCallback as DispatchingConsumer
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.functions.Action
 import app.dispatch3.Language

@@ -55,10 +55,10 @@ class BrandCarouselDelegate(
         super.bindViewHolder(items, position, holder, payloads)
         // The state key is built from the card names, so "A" and "B" give
         // "CARD_CAROUSEL_BRANDS_STATE_A, B"; carousels with the same names share saved state.
-        val keys = (items[position] as HomePageCardsResult).getData()
+        val keys = (items[position] as HomePageCardsResult).data
         val recyclerViewStateKey = String.format(
             "CARD_CAROUSEL_BRANDS_STATE_%s",
-            keys.orEmpty().joinToString { it.name })
+            keys.orEmpty().joinToString { it.title })
         // Runs after super.bindViewHolder so the list is submitted before the scroll state is
         // applied.
         holder.restoreRecyclerViewState(savedState, recyclerViewStateKey)

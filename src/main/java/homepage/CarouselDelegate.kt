@@ -80,7 +80,7 @@ abstract class CarouselDelegate(
             with(binding.recyclerView) {
                 setBackgroundColor(item.backgroundColor)
             }
-            cardAdapter.submitList(item.getData())
+            cardAdapter.submitList(item.data)
         }
     }
 }

@@ -5,8 +5,8 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isInvisible
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.AdapterDelegate
-import app.io.isFlashSale
-import cards.parseDateField
+import flashsale.isFlashSale
+import app.io.getFlashSaleCountdownValue
 import app.home2.HomePageCardData
 import com.dratero.shop.core.extentions.loadImage
 import app.di.providers.BindingViewHolder
@@ -93,7 +93,7 @@ class HomePageCardDelegate(
 
             if (item.isFlashSale) {
                 // A flash sale card must have a parseable end date; binding throws otherwise.
-                val endsAt = requireNotNull(item.parseDateField())
+                val endsAt = requireNotNull(item.getFlashSaleCountdownValue())
                 this@HomePageCardDelegate.timerDisposable = flashSaleTextView.startCountdown(endsAt).addTo(disposables)
                 flashSaleTextView.show()
                 // Every branch resets colours and visibility because recycled holders keep

@@ -1,8 +1,8 @@
 package notifications
 
 import app.foreground.EventTracker
-import app.foreground.PushRequest
-import app.foreground.PushRequestTask
+import com.iterable.iterableapi.IterablePushRegistrationData as PushRequest
+import com.iterable.iterableapi.IterablePushRegistrationTask as PushRequestTask
 import app.repository.AccountRepository
 import com.newrelic.agent.android.instrumentation.AsyncTaskInstrumentation
 import com.dratero.shop.core.analytics.AnalyticsEvent
@@ -22,7 +22,7 @@ public class PushNotificationManager(
     public fun setPushNotificationsEnabled(
         pushNotificationsEnabled: Boolean,
         isInAppToggle: Boolean
-    ): Completable = userStore.getCurrentUser().doOnSuccess(
+    ): Completable = userStore.currentUser.doOnSuccess(
         Consumer<User> { user ->
             if (pushNotificationsEnabled) {
                 // Enabling only flips the local tracker; no request is sent.

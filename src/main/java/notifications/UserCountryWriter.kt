@@ -1,6 +1,6 @@
 package notifications
 
-import app.api.CompositeHandler
+import app.api.optInTracker
 import app.cart.input.CustomType
 import app.cart.input.SetCartCountry
 import com.dratero.shop.core.model.local.User
@@ -24,11 +24,11 @@ public class UserCountryWriter(val target: Any?) : Function<User, Any?>, JsonWri
     override fun apply(p1: User): Any? {
         val manager = target as PushNotificationManager
         // Opted-in users complete immediately; others are logged in again with the flag true,
-        // CompositeHandler kind 2 runs on success, and its value is dropped.
+        // the opt-in tracker runs on success, and its value is dropped.
         return if (p1.optIn) {
             Completable.complete()
         } else {
-            manager.userStore.loginUser(true).doOnSuccess(CompositeHandler(manager, 2)).ignoreElement()
+            manager.userStore.loginUser(true).doOnSuccess(manager.optInTracker).ignoreElement()
         }
     }
 

@@ -15,7 +15,7 @@ internal class ScreenFactory(
     override fun create(argument: y_2): Any? {
         return when (type) {
             // Type 0 gives favourites; any other value falls back to forgot password.
-            0 -> FavouritesFragment.newInstance()
+            0 -> FavouritesFragment()
             else ->                 ForgotPasswordFragment()
         }
     }

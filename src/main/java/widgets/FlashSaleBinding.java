@@ -89,6 +89,11 @@ public final class FlashSaleBinding implements androidx.viewbinding.ViewBinding 
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
     }
 
+    /** The card's container (the root), under the name that the meet-brand row reads. */
+    public ConstraintLayout getBannerContainer() {
+        return this.overlayContainer;
+    }
+
     @Override
     public final View getRoot() {
         return this.root;

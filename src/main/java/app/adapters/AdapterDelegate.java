@@ -30,6 +30,14 @@ abstract public class AdapterDelegate<T> {
      * The same binding hook under the name that some delegates override; bindItem hands on to it.
      */
     public void onBindViewHolder(T data, int position, RecyclerView.ViewHolder holder, List<Object> payloads) {
+        bindViewHolder(data, position, holder, payloads);
+    }
+
+    /**
+     * The binding hook under its third name, that other delegates override; onBindViewHolder
+     * hands on to it.
+     */
+    public void bindViewHolder(T data, int position, RecyclerView.ViewHolder holder, List<Object> payloads) {
     }
 
     public RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {

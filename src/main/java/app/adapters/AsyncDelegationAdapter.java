@@ -78,4 +78,14 @@ public class AsyncDelegationAdapter<T> extends RecyclerView.Adapter {
     public final void submitList(List<T> list) {
         differ.submitList(list, null);
     }
+
+    /** The list on screen (the differ's current list). */
+    public List<T> getItems() {
+        return differ.getCurrentList();
+    }
+
+    /** Submits a new list, as submitList does; null clears the list. */
+    public void setItems(List<T> items) {
+        differ.submitList(items);
+    }
 }

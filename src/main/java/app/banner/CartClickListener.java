@@ -39,7 +39,7 @@ public final class CartClickListener implements View.OnClickListener {
             default: {
                 CartFragment fragment = (CartFragment) target;
                 CartFragment.Companion companion = CartFragment.Companion;
-                CartPresenter presenter = fragment.getCartPresenter();
+                CartPresenter presenter = fragment.getPresenter();
                 // Loading is shown before navigating, so the screen stays busy while checkout
                 // opens.
                 presenter.getViewState().showLoading();

@@ -1,7 +1,7 @@
 package app.brands3
 
 import app.repository.BrandRepository
-import app.repository.BrandsRepository
+import app.brands3.ProductPromotionRepositories as BrandsRepository
 import app.repository.GenderRepository
 import app.shop.common.SwitchingRxHandler
 import com.dratero.shop.core.model.local.Brand
@@ -11,7 +11,7 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 
 class BrandLoader(
-    private val brandRepository: BrandRepository,
+    val brandRepository: BrandRepository,
     private val brandsRepository: BrandsRepository,
     val promotionRepository: GenderRepository
 ) {
@@ -37,16 +37,16 @@ class BrandLoader(
     private fun Brand.attachPromotions(): Single<out Brand> {
         return when {
             // A brand with no gender data skips the promotion lookups.
-            genderData.isEmpty() -> Single.just(this)
+            genders.isEmpty() -> Single.just(this)
 
             else -> {
                 // One promotion lookup per gender entry; the results are merged back into a copy
                 // of the brand.
-                Observable.fromIterable(genderData.toList())
+                Observable.fromIterable(genders.toList())
                     .flatMapSingle(GenderPromotionLoader(this@BrandLoader, this))
                     .toList()
                     .map(BrandWithGenderData(this))
-                    .flatMap(SwitchingRxHandler(this@BrandLoader, 6))
+                    .flatMap { SwitchingRxHandler(this@BrandLoader, 6).apply(it) as Single<Brand> }
                     // Return original brand if an error occurs and log it
                     .doOnError(BrandErrorLogger)
                     .onErrorReturnItem(this)

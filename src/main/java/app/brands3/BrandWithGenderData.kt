@@ -13,8 +13,8 @@ internal class BrandWithGenderData(private val brand: Brand) : Function<List<Pai
         // When a gender appears twice, toMap keeps the last pair for that gender.
         val map = newGenderDataList.toMap()
         return with(brand) {
-            // All fields except genderData are taken from the original brand.
-            Brand(id, slug, name, logoUrl, coverUrl, aboutDescription, map, hasPromotions, rank, popularity, productCount, followersCount, certifications, origin, country)
+            // All fields except the gender data are taken from the original brand.
+            Brand(id, slug, name, logoUrl, aboutImageUrl, aboutDescription, map, designer, animalsRating, peopleRating, planetRating, overallRating, certifications, language, brandSaleType)
         }
     }
 }

@@ -18,6 +18,6 @@ internal class GenderDataCombiner(
      * same.
      */
     override fun apply(newPromotion: CatalogPromotionData): Pair<GenderType, Brand.GenderData> {
-        return gender to genderData.copy(promotions = newPromotion)
+        return gender to genderData.copy(promotion = newPromotion)
     }
 }

@@ -5,6 +5,9 @@ import app.home2.DeepLinkQueryParamsData
 import app.home2.ProductCatalogData
 import app.home2.ProductCatalogRequestData
 import app.dispatch3.Label
+import app.dispatch3.ProductLabelsData
+import app.graphql.input.PageContentType
+import com.dratero.shop.core.model.remote.ProductShortData
 import app.dispatch3.ProductGroup
 import app.dispatch3.SortOption
 import com.dratero.shop.catalog.presentation.filters.CatalogFilter
@@ -240,6 +243,17 @@ class ProductCatalogFilterInteractor(
         )
     }
 
+    /**
+     * The labels of the products that carry any, fetched again for the page; each product gets
+     * the labels fetched under its slug, or none.
+     */
+    fun applyLabels(products: List<ProductShortData>, pageContentType: PageContentType?): Single<List<ProductShortData>> {
+        val labels = products.mapNotNull { product ->
+            product.labels?.takeIf { it.isNotEmpty() }?.let { ProductLabelsData(product.slug, it) }
+        }
+        return repository.labelsRepository.fetchLabels(labels, pageContentType).map(ProductLabelMapper(products))
+    }
+
     fun buildRequest(page: Int, newFilter: ProductCatalogFilter): Single<ProductCatalogData> {
         val sourceType: ProductCatalogSourceType
         var categoryPageId: String? = null
@@ -317,7 +331,7 @@ class ProductCatalogFilterInteractor(
         brandCategoryPageIds = brandCategoryPageIds?.takeIf { it.isNotEmpty() && !it.contains("") }
 
         val sizes = newFilter.sizes?.map { it.slug } ?: savedState?.sizes
-        val colors = newFilter.colors?.map { it.id } ?: savedState?.colors
+        val colors = newFilter.colors?.mapNotNull { it.id } ?: savedState?.colors
         val patterns = newFilter.patterns?.map { it.patternId } ?: savedState?.patterns
         val minPrice = newFilter.selectedMinPrice ?: savedState?.minPrice
         val maxPrice = newFilter.selectedMaxPrice ?: savedState?.maxPrice

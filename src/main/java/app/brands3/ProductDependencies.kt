@@ -4,7 +4,7 @@ import android.content.res.Resources
 import app.remoteconfig.ExperimentFlags
 import app.repository.AccountRepository
 import app.repository.CatalogConfig as ProductCatalogRepository
-import com.google.android.gms.internal.measurement.m5_2
+import app.shop.BrandCategoryRepository as m5_2
 
 /**
  * Holder that groups the repositories, flags and resources product screens need.

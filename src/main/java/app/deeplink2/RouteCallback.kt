@@ -20,11 +20,12 @@ class RouteCallback(private val target: Any, private val type: Int) : (Any?) -> 
                 // Other types cast both target and argument, so a wrong pairing throws
                 // ClassCastException.
                 val view = target as View
-                (p1 as com.bumptech.glide.i_2<*>).u(
+                // The cover transformation is required (transform(t) is transform(t, isRequired = true)).
+                (p1 as com.bumptech.glide.RequestBuilder<*>).transform(
                     CoverSize(
                         view.context.getDimensionPixelSize2(R.dimen.item_carousel_brand_width),
                         view.context.getDimensionPixelSize2(R.dimen.item_carousel_brand_cover_height),
-                    ), true,
+                    ),
                 )
             }
         }

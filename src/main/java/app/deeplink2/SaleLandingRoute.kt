@@ -1,6 +1,6 @@
 package app.deeplink2
 
-import app.di.CustomerApiProvider
+import app.di.UserComponent as CustomerApiProvider
 import app.di.ModuleHolder
 import app.feature.MainAction
 import app.feature.ProductCatalogAction
@@ -23,14 +23,14 @@ class SaleLandingRoute(
         val toolsComponent = checkNotNull(ModuleHolder.getToolsComponent()) {
             "AppToolsComponent can't be null. It should be created during AppComponent creation."
         }
-        val userComponent = checkNotNull(toolsComponent.getSessionProvider().get().userComponent()) {
+        val userComponent = checkNotNull(toolsComponent.sessionProvider.get().userComponent()) {
             "UserComponent can't be null"
         }
         // The parsed filters are not passed here; only the slug, gender and sort are.
         productCatalogAction.openBrandProducts(
             slug,
             gender = (userComponent as CustomerApiProvider)
-                .customerProvider.get().currentGender(),
+                .genderSelectionManager().getSelectedGender(),
             sort = sort
         )
     }

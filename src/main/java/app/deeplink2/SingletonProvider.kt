@@ -1,7 +1,7 @@
 package app.deeplink2
 
 import app.auth.AuthModule
-import app.common.InstanceHolder
+import com.facebook.login.LoginManager as InstanceHolder
 import app.factory.MultiProvider as HomeActionFactory
 import app.feature.HomeAction
 import app.di.services.ServicesModule

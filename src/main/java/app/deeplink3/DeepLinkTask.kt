@@ -84,14 +84,14 @@ class DeepLinkTask(@JvmField val kind: Int, @JvmField val first: Any?, @JvmField
                 val brandsSource: Single<Optional<String>> = if (brandSlugs == null) {
                     Single.just(Optional.empty<String>())
                 } else {
-                    interactor.brandRepository.getBrandsBySlugs(interactor.languageManager.getLanguage(), brandSlugs, true)
+                    interactor.brandRepository.resolvePageIds(interactor.languageManager.getLanguage(), brandSlugs, true)
                         .map(FirstCategoryPageIdMapper)
                 }
                 val categorySlugs = filters.categorySlugs
                 val categoriesSource: Single<Optional<String>> = if (categorySlugs == null) {
                     Single.just(Optional.empty<String>())
                 } else {
-                    interactor.categoryRepository.getCategoriesBySlugs(interactor.languageManager.getLanguage(), categorySlugs, true)
+                    interactor.categoryRepository.getTranslations(interactor.languageManager.getLanguage(), categorySlugs, true)
                         .map(FirstPageIdMapper)
                 }
                 // Filters are saved only after both lookups succeed; if either fails, the error

@@ -68,6 +68,10 @@ interface AppComponent {
 
     fun analyticsManager(): AnalyticsManager = getAnalyticsManager()
 
+    /** The analytics under the name that the toolbar click listeners read. */
+    val analytics2: AnalyticsManager
+        get() = getAnalyticsManager()
+
     val imageLoader: ImageHandler
 
     fun getNetwork(): MainNavigator
@@ -150,6 +154,9 @@ interface AppComponent {
     fun getProductRepository(): ProductRepository = getOrderHistory()
 
     fun getCatalogConfig(): CatalogConfig
+
+    /** Delivery options and the postcode lookup of checkout step one. */
+    val shippingRepository: app.repository.ShippingRepository
 
     /** The main screen's navigation, as the error screen uses it. */
     fun interactor(): app.feature.MainAction

@@ -10,4 +10,9 @@ object ModuleHolder {
 
     @JvmStatic
     fun getToolsComponent(): AppComponent3? = moduleInstance
+
+    /** The same component under the name that the state providers read. */
+    @JvmStatic
+    val component: AppComponent3?
+        get() = moduleInstance
 }

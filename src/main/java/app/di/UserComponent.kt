@@ -8,7 +8,7 @@ import app.repository.CartService
  * The signed-in user's component: built once a user is stored (UserComponentProvider) and dropped
  * on sign-out.
  */
-interface UserComponent {
+interface UserComponent : UserScope {
     val accountRepositoryProvider: dagger.internal.Provider<out AccountRepository>
 
     val accountRepository: AccountRepository

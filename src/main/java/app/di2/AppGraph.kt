@@ -77,7 +77,7 @@ interface AppGraph : ActivityInjector, com.dratero.shop.di.AppComponent {
     val storageService: ProductErrorMapper
     val sizeService: GenderRepository
     val favouriteProductRepository: FavouriteProductRepository
-    val shippingRepository: ShippingRepository
+    override val shippingRepository: ShippingRepository
     val currencyConfig: SchedulerProvider
     val featureFlags: m5_2
     val deepLinkRouter: MainNavigator

@@ -30,7 +30,7 @@ class ProductSizesDialog : BaseBottomSheetDialogFragment() {
      * recreation.
      */
     private var variants: List<ProductVariantData> by FragmentArguments.Argument()
-    private var selectedVariant: ProductVariantData? by FragmentArguments.NullableArgument()
+    var selectedVariant: ProductVariantData? by FragmentArguments.NullableArgument()
     private var showSizeFitsSmallLabel: Boolean by FragmentArguments.Argument()
     private val productSizesAdapter by disposableLazyFactory.create(SizeSelectionHandler(this, 1))
 

@@ -3,6 +3,7 @@ package app.dialogs
 import android.os.Bundle
 import android.text.SpannableString
 import android.view.View
+import androidx.fragment.app.setFragmentResult
 import androidx.viewbinding.ViewBinding
 import app.di.providers.BindingFragment
 import app.di.providers.FragmentArguments
@@ -15,7 +16,7 @@ import com.dratero.shop.R
  * Dialog whose parts are each optional: a view with no argument set is hidden, so one layout
  * serves any mix of title, subtitle and buttons.
  */
-class PromptDialogFragment : BindingFragment() {
+class PromptDialogFragment : BindingFragment<ViewBinding>() {
     override val layoutId: Int
         get() = R.layout.dialog_prompt
     private var titleIconResId: Int? by FragmentArguments.OptionalArgument()
@@ -59,7 +60,7 @@ class PromptDialogFragment : BindingFragment() {
 
         positiveButtonTextResId?.let {
             positiveButton.setText(it)
-            positiveButton.setOnClickListener { invokeOnPositiveAction() }
+            positiveButton.setOnClickListener(FragmentClickListener(this, 0))
             positiveButton.show()
         } ?: positiveButton.hide()
 
@@ -77,6 +78,12 @@ class PromptDialogFragment : BindingFragment() {
         } else {
             closeButton.hide()
         }
+    }
+
+    /** The close button declines: its listener hears NEGATIVE_REQUEST, as the positive one hears POSITIVE_REQUEST. */
+    private fun invokeOnCloseAction() {
+        setFragmentResult("NEGATIVE_REQUEST", Bundle())
+        dismiss()
     }
 
     companion object {

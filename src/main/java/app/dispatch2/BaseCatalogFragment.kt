@@ -59,6 +59,11 @@ import io.reactivex.rxjava3.disposables.Disposable
 import org.threeten.bp.Duration
 import org.threeten.bp.ZonedDateTime as Instant
 import java.util.concurrent.TimeUnit
+import java.util.concurrent.Callable
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.functions.Predicate
+import app.presentation.callbacks.FullyVisibleProductsCallable
+import com.dratero.shop.core.model.remote.ProductShortData
 import timber.log.Timber
 
 abstract class BaseCatalogFragment<Binding : ViewBinding> :
@@ -74,7 +79,7 @@ abstract class BaseCatalogFragment<Binding : ViewBinding> :
     var catalogViewState = Bundle()
     private val mainHandler by lazy { Handler(Looper.getMainLooper()) }
     private var pendingRunnable: DelayedScrollRunnable? = null
-    private val compositeDisposable = CompositeDisposable()
+    val compositeDisposable = CompositeDisposable()
 
     /**
      * Each timer or tracking stream keeps its own handle so a new call can dispose the previous
@@ -528,6 +533,26 @@ abstract class BaseCatalogFragment<Binding : ViewBinding> :
             ).also {
                 compositeDisposable.add(it)
             }
+    }
+
+    /** The products of the carousel's list that are wholly on screen. */
+    private class VisibleItemsCallable(private val recyclerView: RecyclerView) : Callable<List<ProductShortData>> {
+        override fun call(): List<ProductShortData> =
+            (FullyVisibleProductsCallable(recyclerView).call() as List<*>).filterIsInstance<ProductShortData>()
+    }
+
+    private object NonEmptyListPredicate : Predicate<List<ProductShortData>> {
+        override fun test(products: List<ProductShortData>): Boolean = products.isNotEmpty()
+    }
+
+    /** Hands the carousel's products on screen to the presenter, which reports them. */
+    private class VisibleItemsConsumer(
+        private val recyclerView: RecyclerView,
+        private val fragment: BaseCatalogFragment<*>,
+    ) : Consumer<List<ProductShortData>> {
+        override fun accept(visibleProducts: List<ProductShortData>) {
+            if (recyclerView.isAttachedToWindow) fragment.catalogPresenter.trackCarouselViewed(visibleProducts)
+        }
     }
 
     private object State {

@@ -14,7 +14,7 @@ import app.search.algolia.ClientSearchState
 class DeepLinkProviderFactory : InstanceProvider<Any> {
     // Selects which instance get() builds.
     private val id: Int
-    private val provider: InstanceProvider<*>
+    private val provider: inject.Provider<*>
 
     constructor(provider: CatalogPresenterProvider) {
         id = 0

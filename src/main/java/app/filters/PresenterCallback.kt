@@ -41,10 +41,10 @@ class PresenterCallback(
                     filter = currentFilter
                     showFilterCounts()
                     showFilterValues()
-                    viewState.showTitle(this.filter.defaultConfig.titleId)
+                    viewState.showTitle(this.filter.defaultConfig.total)
                     // The default gender shows only when no filter is active and the shop type
                     // still equals the default; any active filter shows the other gender.
-                    if (this.filter.activeFiltersCount() == 0 && this.filter.shopType == this.defaultShopType) {
+                    if (this.filter.activeFilterCount() == 0 && this.filter.shopType == this.defaultShopType) {
                         viewState.showDefaultGender()
                     } else {
                         viewState.showOtherGender()
@@ -54,9 +54,11 @@ class PresenterCallback(
                     // The cast repeats the branch's type check because loadState is read again
                     // from the filter.
                     val error = (currentFilter.loadState as LoadState.Failed).error
-                    handleError(error)
+                    defaultOnError(error)
                     viewState.showError()
                 }
+                // A filter that has not started loading leaves the screen as it is.
+                null -> Unit
             }
             Unit }
         // Kind 1 ignores the argument and returns null when the address is null.

@@ -21,4 +21,15 @@ object EventTracker {
     fun trackMessage(message: InAppMessage, clickedUrl: String?, category: MessageCategory, source: MessageSource) {
         IterableApi.getInstance().trackInAppClose(message, clickedUrl, category, source)
     }
+
+    /** Push registration state, read from the Iterable SDK. */
+    fun enable() = IterableApi.getInstance().enablePush()
+
+    fun isRegistered(): Boolean = IterableApi.getInstance().isRegistered()
+
+    val appKey: String? get() = IterableApi.getInstance().appKey
+    val deviceId: String get() = IterableApi.getInstance().deviceId
+    val pushToken: String? get() = IterableApi.getInstance().pushToken
+    val config get() = IterableApi.getInstance().config
+    val context get() = IterableApi.getInstance().context
 }

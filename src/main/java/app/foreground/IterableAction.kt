@@ -2,8 +2,8 @@ package app.foreground
 
 import app.api.ProductDetailsApi
 import app.brand.AuthResult
-import app.components.BannerData
-import app.components.TimeLeft
+import org.threeten.bp.ZonedDateTime as BannerData
+import org.threeten.bp.Duration as TimeLeft
 import app.filters.FilterView
 import app.home2.UserWarningsData
 import app.shop.UserMapper
@@ -69,11 +69,11 @@ class IterableAction(val value: Any, val type: Int) : Consumer<Any>,
    * to AuthResult.
    */
   override fun apply(idToken: Any): Any = when (type) {
-    2 -> TimeLeft.between(BannerData.current(), value as BannerData)
+    2 -> TimeLeft.between(BannerData.now(), value as BannerData)
     else -> {
       idToken as AuthResult
       val mapper = value as UserMapper
-      UserWarningsData(UserMapper.taxIncluded(mapper, idToken), UserMapper.taxFree(mapper, idToken))
+      UserWarningsData(mapper.toUser(idToken), mapper.toTagList(idToken))
     }
   }
 

@@ -7,7 +7,8 @@ import app.cart2.CartResult
 import app.cart2.ItemDetail
 import app.cart2.ShippingDetail
 import app.cart2.VariantDetail
-import app.data.DataTransformer
+import app.graphql.DesignerHomepageQuery.Product as ProductRef
+import app.graphql.PdpCarouselsQuery as ProductViewModelFactory
 import app.di.providers.MappingFunction
 import com.apollographql.apollo.api.internal.ResponseReader
 
@@ -30,12 +31,10 @@ class FieldMappers(@JvmField val kind: Int) : Function1<Any, Any> {
                 )!! as CatalogProductResult
             )
         )
-        1 -> BrandDataResult.BrandDataResultParser.read(reader as ResponseReader)
+        1 -> BrandDataResult(reader as ResponseReader)
         2 -> (reader as ResponseReader.ListItemReader).readObject(MappingFunction(4)) as ProductViewModelFactory.Product
-        // Fields are read in FIELDS order, but the constructor takes the integer first, so
-        // argument order differs from read order.
         3 -> (reader as ResponseReader).let {
-            val h = HomePageBrandResult.BrandLabel.FIELDS
+            val h = HomePageBrandResult.Label.fields
             val first = it.readString(h[0])!!
             val second = it.readString(h[1])!!
             val third = it.readString(h[2])!!
@@ -43,24 +42,23 @@ class FieldMappers(@JvmField val kind: Int) : Function1<Any, Any> {
             // This is the only label field read without an assertion, so it may be null.
             val fifth = it.readString(h[4])
             val number = it.readInt(h[5])!!
-            HomePageBrandResult.BrandLabel(
-                number,
+            HomePageBrandResult.Label(
                 first,
                 second,
                 third,
                 fourth,
-                fifth
+                fifth,
+                number
             )
         }
         4 -> CartResult.CartResultMapper.fromReader(reader as ResponseReader)
         5 -> (reader as ResponseReader).let {
             ItemDetail.Variant(
-                it.readString(ItemDetail.Variant.FIELDS[0])!!,
-                ItemDetail.Variant.VariantFragments(
+                it.readString(ItemDetail.Variant.fields[0])!!,
+                ItemDetail.Variant.Fragments(
                     it.readFragment(
-                        ItemDetail.Variant.VariantFragments.FIELDS[0],
-                        DataTransformer(7)
-                    )!! as VariantDetail
+                        ItemDetail.Variant.Fragments.fields[0]
+                    ) { VariantDetail.Mapper(it) }!!
                 )
             )
         }

@@ -5,7 +5,9 @@ import com.dratero.shop.core.model.remote.BrandData
 import app.commands.ResponseFieldReader
 import app.brand.ProductResult
 import app.cart2.CartResult
+import app.cart2.ItemDetail
 import app.cart2.OrderDetail
+import app.util.FieldMapper
 
 // Reader callbacks and small mappers, selected by index.
 class MappingFunction(private val index: Int) : Function1<Any?, Any?> {
@@ -22,10 +24,10 @@ class MappingFunction(private val index: Int) : Function1<Any?, Any?> {
             val reader = p1 as ResponseReader
             val fields = ProductResult.Mapping.FIELDS
             ProductResult.Mapping(
-                typename = reader.readString(fields[0])!!,
-                translation = reader.readString(fields[1]),
-                value = reader.readString(fields[2])!!,
-                symbol = reader.readString(fields[3]),
+                reader.readString(fields[0])!!,
+                reader.readString(fields[1]),
+                reader.readString(fields[2])!!,
+                reader.readString(fields[3]),
             )
         }
 
@@ -33,17 +35,17 @@ class MappingFunction(private val index: Int) : Function1<Any?, Any?> {
             val reader = p1 as ResponseReader
             val fields = CartResult.Target.FIELDS
             CartResult.Target(
-                typename = reader.readString(fields[0])!!,
-                type = reader.readString(fields[1])!!
+                reader.readString(fields[0])!!,
+                reader.readString(fields[1])!!
             )
         }
 
         7 -> {
             val reader = p1 as ResponseReader
             OrderDetail.LineItem(
-                typename = reader.readString(OrderDetail.LineItem.FIELDS[0])!!,
-                fragments = OrderDetail.LineItem.ItemDetailFragments(
-                    itemDetail = reader.readFragment(OrderDetail.LineItem.ItemDetailFragments.FIELDS[0], ReaderDispatcher(7))!!
+                reader.readString(OrderDetail.LineItem.FIELDS[0])!!,
+                OrderDetail.LineItem.Fragments(
+                    reader.readFragment(OrderDetail.LineItem.Fragments.FIELDS[0], ReaderDispatcher(7))!! as ItemDetail
                 )
             )
         }
@@ -58,18 +60,16 @@ class MappingFunction(private val index: Int) : Function1<Any?, Any?> {
             val reader = p1 as ResponseReader
             val fields = AlertBannersQuery.AlertBannerData.RESPONSE_FIELDS
             AlertBannersQuery.AlertBannerData(
-                typename = reader.readString(fields[0])!!,
-                bgColor = reader.readString(fields[1])!!,
-                textColor = reader.readString(fields[2])!!,
-                content = reader.readString(fields[3])!!,
-                linkUrl = reader.readString(fields[4])!!
+                reader.readString(fields[0])!!,
+                reader.readString(fields[1])!!,
+                reader.readString(fields[2])!!,
+                reader.readString(fields[3])!!,
+                reader.readString(fields[4])!!
             )
         }
 
-        // Indexes 1 and 2 read list items through different mapper classes, both created with
-        // argument 1.
-        1 -> p1.let { p1 as ResponseReader.ListItemReader }.a(FieldMapper(1))
-        2 -> p1.let { p1 as ResponseReader.ListItemReader }.a(ReaderMapperB(1))
+        // Index 1 reads list items through FieldMapper(1).
+        1 -> p1.let { p1 as ResponseReader.ListItemReader }.readObject(FieldMapper(1))
         3 -> {
             val reader = p1 as ResponseReader
             val fields = UpdateAccountMutation.UpdateAccountResult.RESPONSE_FIELDS
@@ -82,9 +82,8 @@ class MappingFunction(private val index: Int) : Function1<Any?, Any?> {
       else -> {
             // Any index not listed falls through to here, so the input must be a BrandData.
             val source = p1 as BrandData
-            // Uses the display name unless it is blank or empty, in which case the plain name is
-            // used.
-            source.displayName.takeUnless { it.isBlank() } ?: source.name
+            // This version's brand holds no separate display name, so the plain name is used.
+            source.name
         }
     }
 }

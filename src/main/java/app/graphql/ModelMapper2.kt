@@ -3,7 +3,7 @@ package app.graphql
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
-import cart.CartDetailsResult
+import app.cart2.CartResult as CartDetailsResult
 import app.cart2.CartResult
 import com.apollographql.apollo.api.internal.ResponseReader
 import com.dratero.shop.core.model.GenderType
@@ -12,13 +12,12 @@ import com.dratero.shop.core.model.remote.BrandShortData
 import com.dratero.shop.core.model.remote.CurrencyData
 import com.dratero.shop.core.model.remote.LabelData
 import com.dratero.shop.core.model.remote.ProductShortData
-import converters.JsonConverters
+import app.remoteconfig.JsonConfig as JsonConverters
 import app.dao.FavouriteProductDaoImpl
 import app.listing.FavouriteProduct
 import app.brand.AuthResult
 import app.brand.BrandDataResult
 import kotlinx.serialization.decodeFromString
-import readers.ItemReaderLambdas
 
 /**
  * Several small reader functions in one class; [kind] selects which one [invoke] runs.
@@ -38,16 +37,8 @@ class ModelMapper2(val kind: Int) : Function1<Any?, Any?> {
     override fun invoke(input: Any?): Any? = when (kind) {
         0 -> {
             val reader = input as ResponseReader
-            val responseField = BrandDataResult.RESPONSE_FIELDS
-            // Response field indexes 0 to 5 are read in order; only the fourth value may be null,
-            // and the others throw if null.
-            val first = reader.readString(responseField[0])!!
-            val second = reader.readString(responseField[1])!!
-            val third = reader.readString(responseField[2])!!
-            val fourth = reader.readString(responseField[3])
-            val fifth = reader.readString(responseField[4])!!
-            val sixth = reader.readString(responseField[5])!!
-            BrandDataResult(first, second, third, fourth, fifth, sixth)
+            // The brand card fragment is read through its own mapper (this version's fields).
+            BrandDataResult(reader)
         }
 
         1 -> {
@@ -69,13 +60,13 @@ class ModelMapper2(val kind: Int) : Function1<Any?, Any?> {
 
         3 -> {
             val reader = input as ResponseReader
-            val responseField = CountedListQuery.CountedList.FIELDS
+            val responseField = WishlistProductsQuery.WishlistProducts.RESPONSE_FIELDS
             val typename = reader.readString(responseField[0])!!
             // Both the list and the count are required, so null throws. The read order is
             // typename, items, count, while the constructor takes count before items.
-            val items = reader.readList(responseField[1], ItemReaderLambdas(5))!!
+            val items = reader.readList(responseField[1], ObjectReaderFactory(3))!!
             val count = reader.readInt(responseField[2])!!
-            CountedListQuery.CountedList(typename, count, items)
+            WishlistProductsQuery.WishlistProducts(typename, count, items)
         }
 
         4 -> {
@@ -130,14 +121,14 @@ class ModelMapper2(val kind: Int) : Function1<Any?, Any?> {
                     val currency = if (currencyJson == null || currencyJson.isEmpty()) {
                         null
                     } else {
-                        JsonConverters.json.decodeFromString<CurrencyData>(currencyJson)
+                        JsonConverters.jsonSerializer.decodeFromString<CurrencyData>(currencyJson)
                     }
                     if (currency == null) {
                         throw IllegalStateException("Expected NON-NULL 'com.dratero.shop.core.model.remote.CurrencyData', but it was NULL.")
                     }
                     val brandJson = if (it.isNull(index9)) null else it.getText(index9)
                     val brand = if (brandJson != null && brandJson.isNotEmpty()) {
-                        JsonConverters.json.decodeFromString<BrandShortData>(brandJson)
+                        JsonConverters.jsonSerializer.decodeFromString<BrandShortData>(brandJson)
                     } else {
                         null
                     }
@@ -153,7 +144,7 @@ class ModelMapper2(val kind: Int) : Function1<Any?, Any?> {
                     val thumbnail = if (it.isNull(index11)) null else it.getText(index11)
                     val labelsJson = if (it.isNull(index12)) null else it.getText(index12)
                     val labels = if (labelsJson != null && labelsJson.isNotEmpty()) {
-                        JsonConverters.json.decodeFromString<List<LabelData>>(labelsJson)
+                        JsonConverters.jsonSerializer.decodeFromString<List<LabelData>>(labelsJson)
                     } else {
                         null
                     }
@@ -167,14 +158,14 @@ class ModelMapper2(val kind: Int) : Function1<Any?, Any?> {
                     val shopTypesJson =
                         if (it.isNull(index16)) null as String? else it.getText(index16)
                     val productShopTypes = if (shopTypesJson != null && shopTypesJson.isNotEmpty()) {
-                        JsonConverters.json.decodeFromString<List<GenderType>>(shopTypesJson)
+                        JsonConverters.jsonSerializer.decodeFromString<List<GenderType>>(shopTypesJson)
                     } else {
                         null
                     }
                     val kidsGendersJson =
                         if (it.isNull(index17)) null else it.getText(index17)
                     val productKidsGenders = if (kidsGendersJson != null && kidsGendersJson.isNotEmpty()) {
-                        JsonConverters.json.decodeFromString<List<KidGenderType>>(kidsGendersJson)
+                        JsonConverters.jsonSerializer.decodeFromString<List<KidGenderType>>(kidsGendersJson)
                     } else {
                         null
                     }

@@ -2,18 +2,19 @@ package app.graphql
 
 import com.apollographql.apollo.api.internal.ResponseReader
 import com.apollographql.apollo.api.ResponseField
-import app.adapters.DiscountedAmountReader
-import app.adapters.PriceReader
 import app.algolia.rx.applyQueryTagsOrDefault
+import app.brand.CarouselBrandResult
 import app.brand.ProductResult
 import app.cart.ShippingMethodsByLocationQuery
 import app.cart2.CartAddress
 import app.cart2.Price
 import app.cart2.ShippingDetail
-import app.mappers.BrandItemMapper
-import app.mappers.DiscountReader
 import app.mappers.FilterLambda
+import com.algolia.search.model.filter.Filter
+import com.algolia.search.model.filter.FilterGroup
+import com.algolia.search.model.filter.FilterGroupsConverter
 import com.algolia.search.model.search.Query
+import filters.FilterGroupsBuilder
 
 /**
  * Model reader lambdas; [number] selects which one runs.
@@ -32,18 +33,19 @@ class UpToTwentySixModelReader(val number: Int) : (Any?) -> Any? {
           position = typedReader.readInt(fields[1])!!,
           title = typedReader.readString(fields[2])!!,
           viewAllUrl = typedReader.readString(fields[3]),
-          items = typedReader.readList(fields[4], BrandItemMapper(3))!!.map {
-            (it as DefaultSearchCarouselsQuery.BrandItem?)!!
-          }
+          items = typedReader.readList(fields[4]) { item -> item.readObject { r ->
+            DefaultSearchCarouselsQuery.Item1(r.readString(DefaultSearchCarouselsQuery.Item1.FIELDS[0])!!, DefaultSearchCarouselsQuery.Item1.Fragments(
+                r.readFragment(DefaultSearchCarouselsQuery.Item1.Fragments.FIELDS[0]) { CarouselBrandResult(it) }!!))
+          } }!!.map { it!! }
       )
     }
-    1 -> (o as ResponseReader.ListItemReader).a(ImageBannerReader(1)) as HomepageQuery.ImageBanner
+    1 -> (o as ResponseReader.ListItemReader).readObject { HomepageQuery.Image_banner(it) }
     2 -> {
       val typedReader = o as ResponseReader
       val fields = PopularCategoriesQuery.PopularCategory.fields
       PopularCategoriesQuery.PopularCategory(
           typedReader.readString(fields[0])!!,
-          typedReader.readCustomType(fields[1] as ResponseField.CustomTypeField)!! as String,
+          typedReader.readCustomType<Any>(fields[1] as ResponseField.CustomTypeField)!! as String,
           typedReader.readString(fields[2])!!,
           typedReader.readString(fields[3])!!,
           typedReader.readString(fields[4])!!,
@@ -52,10 +54,10 @@ class UpToTwentySixModelReader(val number: Int) : (Any?) -> Any? {
     }
     3 -> {
       val typedReader = o as ResponseReader
-      val fields = ProductResult.Currency.fields
+      val fields = ProductResult.Currency.FIELDS
       ProductResult.Currency(
           __typename = typedReader.readString(fields[0])!!,
-          iso = typedReader.readString(fields[1])!!,
+          code = typedReader.readString(fields[1])!!,
           symbol = typedReader.readString(fields[2])!!,
           position = typedReader.readString(fields[3])!!
       )
@@ -65,7 +67,7 @@ class UpToTwentySixModelReader(val number: Int) : (Any?) -> Any? {
       ShippingMethodsByLocationQuery.Price(
           __typename = typedReader.readString(ShippingMethodsByLocationQuery.Price.RESPONSE_FIELDS[0])!!,
           fragments = ShippingMethodsByLocationQuery.Price.Fragments(
-              typedReader.readFragment(ShippingMethodsByLocationQuery.Price.Fragments.RESPONSE_FIELDS[0], PriceReader(6))!! as Price
+              typedReader.readFragment(ShippingMethodsByLocationQuery.Price.Fragments.RESPONSE_FIELDS[0]) { Price.Mapper.read(it) }!!
           )
       )
     }
@@ -76,31 +78,29 @@ class UpToTwentySixModelReader(val number: Int) : (Any?) -> Any? {
       val fields = ShippingDetail.IncludedDiscount.FIELDS
       ShippingDetail.IncludedDiscount(
           __typename = typedReader.readString(fields[0])!!,
-          discount = typedReader.readObject(fields[1], DiscountReader(8)) as ShippingDetail.Discount?,
-          discountedAmount = typedReader.readObject(fields[2], DiscountedAmountReader(9))!! as ShippingDetail.DiscountedAmount
+          discount = typedReader.readObject(fields[1]) { ShippingDetail.Discount(it.readString(ShippingDetail.Discount.FIELDS[0])!!, it.readString(ShippingDetail.Discount.FIELDS[1])!!) },
+          discountedAmount = typedReader.readObject(fields[2]) { a -> ShippingDetail.DiscountedAmount(a.readString(ShippingDetail.DiscountedAmount.FIELDS[0])!!,
+              ShippingDetail.DiscountedAmount.Fragments(a.readFragment(ShippingDetail.DiscountedAmount.Fragments.FIELDS[0]) { Price.Mapper.read(it) })) }!!
       )
     }
     else -> {
       val query = o as Query
       // Empty text with a limit of 1000 hits per page, so the search lists brands rather than
       // matching them.
-      query.a = ""
-      query.u = 1000
-      query.a0 = true
+      query.query = ""
+      query.hitsPerPage = 1000
+      query.getRankingInfo = true
       // Tags are applied before the rule contexts and filters that follow, which set other
       // properties of the same query.
       query.applyQueryTagsOrDefault()
       // Rule contexts for the all-brands search
-      val ruleContexts = x3.b_2(null)
-      ruleContexts.a("android")
-      ruleContexts.a("all_brands")
-      query.N = ruleContexts.a
-      val filterGroups = z3.b_2(null)
-      filterGroups.a(FilterLambda(11))
-      val groups: Set<g4.c_2<g4.a_2.a_3>> = filterGroups.a
+      query.ruleContexts = listOf("android", "all_brands")
+      val filterGroups = FilterGroupsBuilder(null)
+      filterGroups.and(FilterLambda(11))
+      val groups: Set<FilterGroup<Filter.Facet>> = filterGroups.filterGroups
       // Filter groups are built from FilterLambda(11) and replace any filters already on the
       // query.
-      query.e = g4.d_2.ListItemWriter.a(groups, false)
+      query.facetFilters = FilterGroupsConverter.Legacy.Facet.Unquoted(groups)
       Unit
     }
   }

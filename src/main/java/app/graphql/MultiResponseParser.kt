@@ -2,7 +2,7 @@ package app.graphql
 
 import com.apollographql.apollo.api.internal.ResponseReader
 import com.apollographql.apollo.api.ResponseField
-import analytics.ModelDecoder
+import app.brand.SummaryBrandResult
 import app.cart.OrdersQuery
 import app.cart2.CartResult
 import app.cart2.OrderDetail
@@ -24,7 +24,11 @@ class MultiResponseParser(ringSize: Int) : Function1<Any, Any?> {
         when (kind) {
             0 -> {
                 val ringSize: ResponseReader.ListItemReader = p1 as ResponseReader.ListItemReader
-                return ringSize.readObject(ModelDecoder(1))
+                return ringSize.readObject { r ->
+                    DesignerHomepageQuery.SummaryBrandData(r.readString(DesignerHomepageQuery.SummaryBrandData.FIELDS[0])!!,
+                        DesignerHomepageQuery.SummaryBrandData.SummaryBrandFragments(
+                            r.readFragment(DesignerHomepageQuery.SummaryBrandData.SummaryBrandFragments.FIELDS[0]) { SummaryBrandResult.Mapper.fromReader(it) }!!))
+                }
             }
 
             1 -> {
@@ -37,8 +41,8 @@ class MultiResponseParser(ringSize: Int) : Function1<Any, Any?> {
                         )
                     )!!,
                     ringSize2.readString(fields.get(1))!!,
-                    androidx.fragment.app.o_2.a(ringSize2, fields.get(2)),
-                    ringSize2.readObject(fields.get(3), ResponseMapper(1))!!
+                    ringSize2.readInt(fields.get(2))!!,
+                    ringSize2.readObject(fields.get(3)) { HomepageQuery.Data6(it) }!!
                 )
             }
 
@@ -62,10 +66,10 @@ class MultiResponseParser(ringSize: Int) : Function1<Any, Any?> {
 
             4 -> {
                 val ringSize5: ResponseReader = p1 as ResponseReader
-                val fields3: Array<ResponseField> = OrdersQuery.Orders.Companion.fields
+                val fields3: Array<ResponseField> = OrdersQuery.Orders.RESPONSE_FIELDS
                 val __typename: String = ringSize5.readString(fields3.get(0))!!
                 val result: List<OrdersQuery.Result?>? =
-                    ringSize5.readList(fields3.get(1), ModelDecoder(5))
+                    ringSize5.readList(fields3.get(1)) { item -> item.readObject { OrdersQuery.Result.Mapper().map(it) } }
 
                 val inEnabled: MutableList<OrdersQuery.Result> =
                     ArrayList(result!!.size)
@@ -79,12 +83,12 @@ class MultiResponseParser(ringSize: Int) : Function1<Any, Any?> {
                 val ringSize6: ResponseReader = p1 as ResponseReader
                 val __typename2 = ringSize6.readString(CartResult.ShippingInfo.Companion.FIELDS.get(0))!!
                 val fields5: Array<ResponseField> =
-                    CartResult.ShippingInfo.ShippingInfoFragments.fields
+                    CartResult.ShippingInfo.Fragments.FIELDS
                 val shippingDetail =
                     ringSize6.readFragment(fields5.get(0), ResponseMapper3(8))!! as ShippingDetail
                 return CartResult.ShippingInfo(
                     __typename2,
-                    CartResult.ShippingInfo.ShippingInfoFragments(shippingDetail)
+                    CartResult.ShippingInfo.Fragments(shippingDetail)
                 )
             }
 
@@ -109,12 +113,12 @@ class MultiResponseParser(ringSize: Int) : Function1<Any, Any?> {
             else -> {}
         }
         val ringSize8: ResponseReader = p1 as ResponseReader
-        val fields8: Array<ResponseField> = ShippingDetail.Custom.fields
+        val fields8: Array<ResponseField> = ShippingDetail.Custom.FIELDS
         val __typename4 = ringSize8.readString(fields8.get(0))!!
-        val data: List<ShippingDetail.CustomField?>? = ringSize8.readList(fields8.get(1), FieldParser(7))
+        val data = ringSize8.readList(fields8.get(1), FieldParser(7)) as List<ShippingDetail.CustomFieldsRaw?>?
         // Unlike the lists above, a null custom field list is allowed and passed on as null; only
         // null elements inside a present list throw.
-        var inEnabled3: MutableList<ShippingDetail.CustomField>? = null
+        var inEnabled3: MutableList<ShippingDetail.CustomFieldsRaw>? = null
         if (data != null) {
             inEnabled3 = ArrayList(data.size)
             for (fittedSizeAdapter3 in data) {

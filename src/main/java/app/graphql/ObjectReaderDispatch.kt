@@ -1,10 +1,10 @@
 package app.graphql
 
-import app.brands.carousel.ResponseObjectReader
+import app.brand.SummaryBrandResult.Label as SummarySummaryBrandResultLabel
 import app.cart2.ItemDiscountDetail
 import app.cart2.OrderDetail
 import app.cart2.VariantDetail
-import app.commands.ResponseFieldReader
+import app.cart2.CustomItemDetail
 import com.apollographql.apollo.api.ResponseField
 import com.apollographql.apollo.api.internal.ResponseReader
 
@@ -23,14 +23,14 @@ class ObjectReaderDispatch(private val i: Int) : Function1<Any?, Any?> {
                 val s1 = reader.readString(mi[2])!!
                 // The list is required, and each element is asserted non-null by map { it!! }, so
                 // a null entry throws.
-                val s2 = reader.readList<DesignerHomepageQuery.SummaryBrandData>(mi[3], MultiResponseParser(0))!!
+                val s2 = reader.readList(mi[3], MultiResponseParser(0))!! as List<DesignerHomepageQuery.SummaryBrandData?>
 
-                return DesignerHomepageQuery.Brands(v, s, s1, s2.map { it!! })
+                return DesignerHomepageQuery.Brands(s, v, s1, s2.map { it!! })
             }
 
             1 -> {
                 val s = dispatchReader as ResponseReader.ListItemReader
-                val v = s.readObject<HomepageQuery.Data9>(ResponseFieldReader(3))
+                val v = s.readObject { HomepageQuery.Data9(it) }
 
                 return v
             }
@@ -60,7 +60,7 @@ class ObjectReaderDispatch(private val i: Int) : Function1<Any?, Any?> {
                 val s5 = reader.readString(mi[5])!!
                 val s6 = reader.readString(mi[6])
 
-                return SummarySummaryBrandResultLabel(v, s, s1, s2, s3, s5, s6)
+                return SummarySummaryBrandResultLabel(s, s1, v, s2, s3, s5, s6)
             }
             4 -> {
                 val reader = dispatchReader as ResponseReader
@@ -71,7 +71,10 @@ class ObjectReaderDispatch(private val i: Int) : Function1<Any?, Any?> {
             }
             5 -> {
                 val s = dispatchReader as ResponseReader.ListItemReader
-                val v = s.readObject<OrderDetail.CustomLineItem>(ResponseObjectReader(7))
+                val v = s.readObject { r ->
+                    OrderDetail.CustomLineItem(r.readString(OrderDetail.CustomLineItem.FIELDS[0])!!, OrderDetail.CustomLineItem.Fragments(
+                        r.readFragment(OrderDetail.CustomLineItem.Fragments.FIELDS[0]) { CustomItemDetail.Mapper.map(it) }!!))
+                }
                 return v
             }
             else -> {

@@ -91,7 +91,7 @@ class ReaderDispatch(private val i: Int) : Function1<Any?, Any?> {
                 val reader = dispatchReader as ResponseReader
                 val s = reader.readString(CartDiscountDetail.Money.FIELDS[0])!!
                 // Price is read as a required nested fragment by ModelParserFunction(8).
-                val price = reader.readObject<Price>(CartDiscountDetail.Money.Fragments.FIELDS[0], ModelParserFunction(8))!!
+                val price = reader.readObject<Price>(CartDiscountDetail.Money.Fragments.FIELDS[0], ModelParserFunction(8) as (ResponseReader) -> Price)!!
                 val v = CartDiscountDetail.Money.Fragments(price)
 
                 return CartDiscountDetail.Money(s, v)

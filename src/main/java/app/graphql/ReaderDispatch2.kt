@@ -3,14 +3,14 @@ package app.graphql
 import app.brand.AuthResult
 import app.brand.BrandDataResult
 import app.brand.WishlistBrandResult
-import app.cart.SetShippingMethodAndCountryMutation.UpdateMyCart
+import app.cart.CTSetShippingMethodAndCountryMutation.UpdateMyCart
 import app.cart2.CartDiscountDetail
 import app.cart2.CartResult
 import app.cart2.DiscountDetail.CartDiscount
 import app.cart2.Price
 import app.di.providers.DispatchLambda
 import com.apollographql.apollo.api.internal.ResponseReader
-import k2.SQLiteConnection
+import androidx.sqlite.SQLiteConnection
 
 /**
  * Each id selects one response shape to build from the argument; the argument type depends on the
@@ -19,7 +19,7 @@ import k2.SQLiteConnection
 class ReaderDispatch2(val id: Int) : Function1<Any, Any?> {
     override fun invoke(it: Any): Any? {
         when (id) {
-            0 -> return BrandDataResult.BrandDataResultParser.read(it as ResponseReader)
+            0 -> return BrandDataResult(it as ResponseReader)
             1 -> return AuthResult.AuthResultParser.read(it as ResponseReader)
             2 -> {
                 val reader = it as ResponseReader
@@ -44,22 +44,18 @@ class ReaderDispatch2(val id: Int) : Function1<Any, Any?> {
             5 -> {
                 val reader = it as ResponseReader
                 val l = BrandDataResult.Label.Companion.RESPONSE_FIELDS
-                // fields are read in declaration order, the constructor takes the number first
+                // fields are read in declaration order
                 val firstValue = reader.readString(l[0])!!
                 val secondValue = reader.readString(l[1])!!
-                // The third field is read through a helper instead of reader.a, unlike the other
-                // fields of this label.
-                val intValue = androidx.fragment.app.o_2.a(reader, l[2])
+                val intValue = reader.readInt(l[2])!!
                 val fourthValue = reader.readString(l[3])
                 val fifthValue = reader.readString(l[4])!!
                 val sixthValue = reader.readString(l[5])!!
                 val seventhValue = reader.readString(l[6])
-                // Argument order differs from read order: the third field read goes first, then
-                // the first two, then the rest.
                 return BrandDataResult.Label(
-                    intValue,
                     firstValue,
                     secondValue,
+                    intValue,
                     fourthValue,
                     fifthValue,
                     sixthValue,
@@ -76,9 +72,9 @@ class ReaderDispatch2(val id: Int) : Function1<Any, Any?> {
             7 -> {
                 val reader = it as ResponseReader
                 return CartDiscount(
-                    reader.readString(CartDiscount.Companion.fields[0])!!,
+                    reader.readString(CartDiscount.`$responseFields`[0])!!,
                     CartDiscount.CartDiscountFragments(
-                        reader.readFragment(CartDiscount.CartDiscountFragments.Companion.fields[0], ResponseReader(10))!! as CartDiscountDetail
+                        reader.readFragment(CartDiscount.CartDiscountFragments.`$responseFields`[0], app.di.providers.ResponseReader(10))!! as CartDiscountDetail
                     )
                 )
             }

@@ -4,14 +4,12 @@ import com.apollographql.apollo.api.internal.ResponseReader
 import com.apollographql.apollo.api.ResponseField
 import app.brand.CatalogProductResult
 import app.cart.CreateCartMutation
-import app.cart2.CartDetails
+import app.cart2.CartResult as CartDetails
 import app.cart2.CartDiscountDetail
 import app.cart2.ItemDetail
-import app.mapping.ResponseReaders
-import app.parsing.FieldReaderDispatcher
-import app.graphql.ResponseReaderDispatcher
-import app.reading.FragmentReaderDispatcher
-import app.type.BrandKind
+import app.cart2.Price
+import app.graphql.input.ImageInfo as BrandKind
+import app.graphql.HomepageQuery as CartView
 import com.dratero.shop.core.model.remote.ProductShortData
 
 /**
@@ -25,55 +23,52 @@ class ReaderDispatcher(
      * the cast throws ClassCastException.
      */
     override fun invoke(p1: Any?): Any? = when (index) {
-        0 -> (p1 as ResponseReader.ListItemReader).a(ResponseReaders(2)) as MessageSink.Item
-        1 -> CatalogProductResult.fromReader(p1 as ResponseReader)
+        1 -> CatalogProductResult(p1 as ResponseReader)
         2 -> {
             val reader = p1 as ResponseReader
-            val fields = CartView.Brand2.fields
+            val fields = CartView.Brand2.FIELDS
             // The required fields use !!, so a null from the reader throws; only kind is optional.
             val typename = reader.readString(fields[0])!!
-            val customValue = reader.readCustomType(fields[1] as ResponseField.CustomTypeField)!! as String
+            val customValue = reader.readCustomType<Any>(fields[1] as ResponseField.CustomTypeField)!! as String
             val text = reader.readString(fields[2])!!
             val kindValue = reader.readString(fields[3])
-            // A null raw kind stays null instead of being passed to BrandKind.fromRawValue.
-            val kind = if (kindValue != null) BrandKind.fromRawValue(kindValue) else null
+            // A null raw kind stays null instead of being passed to BrandKind.valueOf.
+            val kind = if (kindValue != null) BrandKind.valueOf(kindValue) else null
             CartView.Brand2(typename, customValue, text, kind)
         }
-        3 -> {
-            val reader = p1 as ResponseReader
-            val fields = AppScreenHost.Node.fields
-            val typename = reader.readString(fields[0])!!
-            val first = reader.readString(fields[1])!!
-            val second = reader.readString(fields[2])
-            val third = reader.readString(fields[3])!!
-            val flag = reader.readBoolean(fields[4])!!
-            val firstCustom = reader.readCustomType(fields[5] as ResponseField.CustomTypeField)!! as String
-            val secondCustom = reader.readCustomType(fields[6] as ResponseField.CustomTypeField)!! as String
-            // The nested details object is read with a separate ResponseReaders(5).
-            val details = reader.readObject(fields[7], ResponseReaders(5))!! as AppScreenHost.Details
-            AppScreenHost.Node(typename, first, second, third, flag, firstCustom, secondCustom, details)
-        }
+        // The wishlist metadata's id lists (ModelAdapterFactory) read their items as strings.
+        3 -> (p1 as ResponseReader.ListItemReader).readString()
         // Not a reader: this branch takes a ProductShortData and returns its slug.
         4 -> (p1 as ProductShortData).productSlug
         5 -> {
             val reader = p1 as ResponseReader
-            val typename = reader.readString(CreateCartMutation.CreateMyCart.fields[0])!!
+            val typename = reader.readString(CreateCartMutation.CreateMyCart.responseFields[0])!!
             // The cart body arrives as a fragment, read through the Fragments field list rather
             // than the outer fields.
-            val cart = reader.readFragment(CreateCartMutation.CreateMyCart.Fragments.fields[0], FragmentReaderDispatcher(5))!! as CartDetails
+            val cart = reader.readFragment(CreateCartMutation.CreateMyCart.Fragments.responseFields[0]) { CartDetails(it) }!!
             val fragments = CreateCartMutation.CreateMyCart.Fragments(cart)
             CreateCartMutation.CreateMyCart(typename, fragments)
         }
         6 -> {
             val reader = p1 as ResponseReader
-            val fields = CartDiscountDetail.Value.fields
+            val fields = CartDiscountDetail.Value.FIELDS
             val typename = reader.readString(fields[0])!!
             val text = reader.readString(fields[1])!!
             // Both discount parts are nullable, so missing objects are kept as null.
-            val primary = reader.readFragment(fields[2], FieldReaderDispatcher(5)) as CartDiscountDetail.Primary?
-            val secondary = reader.readFragment(fields[3], ResponseReaderDispatcher(7)) as CartDiscountDetail.Secondary?
+            val primary = reader.readFragment(fields[2]) { r ->
+                val absolute = CartDiscountDetail.AsAbsoluteDiscountValue.FIELDS
+                CartDiscountDetail.AsAbsoluteDiscountValue(r.readString(absolute[0])!!, r.readString(absolute[1])!!,
+                    ArrayList(r.readList(absolute[2]) { item -> item.readObject { m ->
+                        CartDiscountDetail.Money(m.readString(CartDiscountDetail.Money.FIELDS[0])!!, CartDiscountDetail.Money.Fragments(
+                            m.readFragment(CartDiscountDetail.Money.Fragments.FIELDS[0]) { Price.Mapper.read(it) }!!))
+                    } }!!.map { it!! }))
+            }
+            val secondary = reader.readFragment(fields[3]) { r ->
+                val relative = CartDiscountDetail.AsRelativeDiscountValue.FIELDS
+                CartDiscountDetail.AsRelativeDiscountValue(r.readString(relative[0])!!, r.readString(relative[1])!!, r.readInt(relative[2])!!)
+            }
             CartDiscountDetail.Value(typename, text, primary, secondary)
         }
-        else -> ItemDetail.fromReader(p1 as ResponseReader)
+        else -> ItemDetail.ItemDetailMapper.map(p1 as ResponseReader)
     }
 }

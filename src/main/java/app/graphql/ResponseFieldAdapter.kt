@@ -38,7 +38,7 @@ class ResponseFieldAdapter(val kind: Int) : Function1<Any, Any?> {
                 // partial object.
                 val readString = reader.readString(fields[0]) ?: throw NullPointerException()
                 val intValue = reader.readInt(fields[1]) ?: throw NullPointerException()
-                val nested = reader.readObject(fields[2], ResponseAdapterFactory(1)) as BrandRef
+                val nested = reader.readObject(fields[2], ResponseAdapterFactory(1) as (ResponseReader) -> Any) as BrandRef
                 // The list may come back with null slots; any null element aborts the whole read
                 // instead of being dropped.
                 val items = (reader.readList(fields[3], ProductEntryMapper(0)) as List<ProductEntry?>)
@@ -52,7 +52,7 @@ class ResponseFieldAdapter(val kind: Int) : Function1<Any, Any?> {
             2 -> {
                 val reader = obj as ResponseReader
                 val readString = reader.readString(HomepageQuery.Data3.FIELDS[0]) ?: throw NullPointerException()
-                val nested = reader.readFragment(Data3Fragments.FIELDS[0], FieldParser(2)) as HomePageBrandResult
+                val nested = reader.readFragment(Data3Fragments.FIELDS[0], FieldParser(2) as (ResponseReader) -> Any) as HomePageBrandResult
                 val fragments = Data3Fragments(nested)
                 Data3(readString, fragments)
             }
@@ -90,7 +90,7 @@ class ResponseFieldAdapter(val kind: Int) : Function1<Any, Any?> {
             7 -> {
                 val reader = obj as ResponseReader
                 val readString = reader.readString(CustomItemDetail.DiscountedPricePerQuantity.FIELDS[0]) ?: throw NullPointerException()
-                val nested = reader.readFragment(DiscountedPriceFragments.FIELDS[0], ItemMapper(9)) as ItemDiscountDetail
+                val nested = reader.readFragment(DiscountedPriceFragments.FIELDS[0], ItemMapper(9) as (ResponseReader) -> Any) as ItemDiscountDetail
                 val fragments = DiscountedPriceFragments(nested)
                 DiscountedPricePerQuantity(readString, fragments)
             }

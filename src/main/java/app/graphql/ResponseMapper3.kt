@@ -3,7 +3,6 @@ package app.graphql
 import app.brand.BrandDataResult
 import app.brand.ProductItem
 import app.brand.WishlistProductResult as WishlistProduct
-import app.brands.carousel.CarouselFieldReader
 import app.cart2.CartResult
 import app.cart2.CustomFieldItem
 import app.cart2.OrderDetail
@@ -29,9 +28,8 @@ class ResponseMapper3(val kind: Int) : Function1<Any, Any?> {
                 val field1 = CartCarouselsQuery.Product.FIELDS
                 val result1 = reader.readString(field1[0])!!
                 val responseFields = CartCarouselsQuery.Product.Fragments.FIELDS
-                val mapper2 = ReaderMapperA(0)
-                // The fragment object is read through ReaderMapperA(0), which must yield a
-                // ProductItem or the cast below fails.
+                val mapper2 = { r: ResponseReader -> ProductItem.map(r) }
+                // The fragment object is read through the ProductItem mapper.
                 val result2 = reader.readObject(responseFields[0], mapper2)!!
                 val ret = (result2 as ProductItem)
                 val item = CartCarouselsQuery.Product.Fragments(ret)
@@ -43,9 +41,8 @@ class ResponseMapper3(val kind: Int) : Function1<Any, Any?> {
                 val result1 = reader.readString(field1[0])!!
                 val responseFields =
                     DesignerHomepageQuery.MeetBrandData.MeetBrandFragments.FIELDS
-                // CarouselFieldReader(2) must produce a BrandDataResult for the cast below to
-                // succeed.
-                val mapper2 = CarouselFieldReader(2)
+                // The brand card fragment is read through its own mapper.
+                val mapper2 = { r: ResponseReader -> BrandDataResult(r) }
 
                 val result2 = reader.readObject(responseFields[0], mapper2)!!
 
@@ -92,7 +89,7 @@ class ResponseMapper3(val kind: Int) : Function1<Any, Any?> {
             4 -> {
                 // Kind 4 maps a tree node to its label and never touches a reader.
                 val tree = p1 as CategoryTree.CategoryTreeNode
-                tree.value.label
+                tree.value.name
             }
             5 -> {
                 // Kind 5 ignores its input and always returns null.

@@ -3,6 +3,7 @@ package app.graphql
 import app.brand.HomePageBrandResult
 import app.cart2.CartResult
 import app.cart2.ItemDetail
+import app.cart2.Price
 import app.cart2.ShippingDetail
 import app.util.FieldMapper2
 import app.util.ResponseMapper
@@ -70,13 +71,14 @@ class ResponseMappers(
                     title!!,
                     banner!!,
                     accountId!!,
-                    reader.readList(NavigationItemsQuery.TopLevelCategory.FIELDS[4], PromoResponseParser(2))!!)
+                    reader.readList(NavigationItemsQuery.TopLevelCategory.FIELDS[4], StorefrontParser(3))!! as List<String>)
             }
 
             3 ->{
                 val reader = param as ResponseReader.ListItemReader
 
-                return reader.readObject(PromoResponseParser(3)) as WishlistProductsQuery.Item
+                // The wishlist item list element, read as ObjectReaderFactory(3) reads it.
+                return ObjectReaderFactory(3)(reader) as WishlistProductsQuery.Item
             }
 
             4 -> {
@@ -102,7 +104,8 @@ class ResponseMappers(
                 val reader = param as ResponseReader
                 return ShippingDetail.ShippingRate(reader.readString(ShippingDetail.ShippingRate.FIELDS[0])!!,
                     reader.readObject(ShippingDetail.ShippingRate.FIELDS[1], ResponseMapper(8)) as ShippingDetail.FreeAbove?,
-                    reader.readObject(ShippingDetail.ShippingRate.FIELDS[2], ReaderMapperB(7)) as ShippingDetail.Price1)
+                    reader.readObject(ShippingDetail.ShippingRate.FIELDS[2]) { p -> ShippingDetail.Price1(p.readString(ShippingDetail.Price1.FIELDS[0])!!,
+                        ShippingDetail.Price1.Fragments(p.readFragment(ShippingDetail.Price1.Fragments.FIELDS[0]) { Price.Mapper.read(it) }!!)) }!!)
             }
         }
     }

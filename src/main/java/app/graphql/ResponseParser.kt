@@ -2,6 +2,8 @@ package app.graphql
 
 import com.apollographql.apollo.api.internal.ResponseReader
 import com.apollographql.apollo.api.ResponseField
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteStatement
 import app.brand.AuthResult
 import app.cart2.CartAddress
 import app.cart2.CartResult
@@ -27,12 +29,12 @@ class ResponseParser(ringSize: Int) : Function1<Any, Any?> {
 
             1 -> {
                 val ringSize2: ResponseReader = p1 as ResponseReader
-                val fields: Array<ResponseField> = DesignerHomepageQuery.Card.Companion.fields
+                val fields: Array<ResponseField> = DesignerHomepageQuery.Card.FIELDS
                 val __typename = ringSize2.readString(fields.get(0))!!
-                val priority = androidx.fragment.app.o_2.a(ringSize2, fields.get(1))
+                val priority = ringSize2.readInt(fields.get(1))!!
                 val type = ringSize2.readString(fields.get(2))!!
                 val brands: List<DesignerHomepageQuery.BrandData?>? =
-                    ringSize2.readList(fields.get(3), JsonAdapterDispatcher(1))
+                    ringSize2.readList(fields.get(3), JsonAdapterDispatcher(1)) as List<DesignerHomepageQuery.BrandData?>?
 
                 // A null brands list throws here, and so does any null element below, so the Card
                 // always gets a list with no null entries.
@@ -41,7 +43,7 @@ class ResponseParser(ringSize: Int) : Function1<Any, Any?> {
                 for (fittedSizeAdapter in brands) {
                     inEnabled.add(fittedSizeAdapter!!)
                 }
-                return DesignerHomepageQuery.Card(priority, __typename, type, inEnabled)
+                return DesignerHomepageQuery.Card(__typename, priority, type, inEnabled)
             }
 
             2 -> {
@@ -56,12 +58,12 @@ class ResponseParser(ringSize: Int) : Function1<Any, Any?> {
             }
 
             4 -> {
-                val ringSize5: k2.b_2 = p1 as k2.b_2
+                val ringSize5: SQLiteConnection = p1 as SQLiteConnection
                 // The statement is closed in finally, so it is released even if the call inside
                 // the try throws.
-                val db: k2.d_2 = ringSize5.I0("DELETE FROM Brand")
+                val db: SQLiteStatement = ringSize5.prepare("DELETE FROM Brand")
                 try {
-                    app.brandsearch.D0()
+                    db.step()
                 } finally {
                     db.close()
                 }
@@ -95,14 +97,14 @@ class ResponseParser(ringSize: Int) : Function1<Any, Any?> {
 
             else -> {
                 val ringSize10: ResponseReader = p1 as ResponseReader
-                val fields5: Array<ResponseField> = VariantDetail.CustomFieldsRaw.fields
+                val fields5: Array<ResponseField> = VariantDetail.CustomFieldsRaw.FIELDS
                 val __typename2 = ringSize10.readString(fields5.get(0))!!
-                val fields6: Array<ResponseField> = VariantDetail.CustomFieldsRaw.CustomFieldFragments.fields
+                val fields6: Array<ResponseField> = VariantDetail.CustomFieldsRaw.Fragments.FIELDS
                 val customFieldItem =
                     ringSize10.readFragment(fields6.get(0), ResponseMapper3(10))!! as CustomFieldItem
                 return VariantDetail.CustomFieldsRaw(
                     __typename2,
-                    VariantDetail.CustomFieldsRaw.CustomFieldFragments(customFieldItem)
+                    VariantDetail.CustomFieldsRaw.Fragments(customFieldItem)
                 )
             }
         }

@@ -1,7 +1,7 @@
 package app.graphql
 
 import com.apollographql.apollo.api.internal.ResponseReader
-import app.graphql.ReaderDispatcher
+import app.graphql.UpToTwentySixModelReader as ModelReader
 import app.brand.ProductResult
 import app.cart.ShippingMethodsByLocationQuery
 import app.cart2.CartDiscountDetail
@@ -23,52 +23,40 @@ class ResponseReaderDispatcher(private val index: Int) : (Any?) -> Any? {
         // Indexes 0 and 2 receive list item readers; the other indexes receive object readers, so
         // the cast depends on the index.
         val _reader = (_readerAny as ResponseReader.ListItemReader)
-        return _reader.a(ModelReader(0))
+        return _reader.readObject(ModelReader(0))
       }
       1 -> {
         val _reader = (_readerAny as ResponseReader)
-        val _T = ImageBannersQuery.ImageBanner.FIELDS
-        // Reads ten fields by position; each is asserted non-null, so a null value in any of them
-        // throws.
-        return ImageBannersQuery.ImageBanner(
-            _reader.a(_T[0])!!,
-            _reader.a(_T[1])!!,
-            _reader.a(_T[2])!!,
-            _reader.a(_T[3])!!,
-            _reader.a(_T[4])!!,
-            _reader.a(_T[5])!!,
-            _reader.a(_T[6])!!,
-            _reader.a(_T[7])!!,
-            _reader.a(_T[8])!!,
-            _reader.a(_T[9])!!
-        )
+        // The home page's image banner, read through its own mapper; each of its ten fields is
+        // required, so a null value in any of them throws.
+        return HomepageQuery.Image_banner(_reader)
       }
       2 -> {
         val _reader = (_readerAny as ResponseReader.ListItemReader)
-        return _reader.a(ModelReader(2))
+        return _reader.readObject(ModelReader(2))
       }
       3 -> {
         val _reader = (_readerAny as ResponseReader)
-        val _T = ProductResult.GoodOnYouInfo.FIELDS
-        return ProductResult.GoodOnYouInfo(
-            _reader.a(_T[0])!!,
-            _reader.f<ProductResult.Scores>(_T[1], ReaderDispatcher(5))!!,
-            _reader.b<ProductResult.Certification>(_T[2], FieldReaderDispatcher(4))!!.map { it!! }
+        val _T = ProductResult.Good_on_you_info.FIELDS
+        return ProductResult.Good_on_you_info(
+            _reader.readString(_T[0])!!,
+            _reader.readObject<ProductResult.Scores>(_T[1]) { val f = ProductResult.Scores.FIELDS
+                ProductResult.Scores(it.readString(f[0])!!, it.readInt(f[1])!!, it.readInt(f[2])!!, it.readInt(f[3])!!, it.readInt(f[4])!!) }!!,
+            _reader.readList<ProductResult.Certification>(_T[2]) { item -> item.readObject { val f = ProductResult.Certification.FIELDS
+                ProductResult.Certification(it.readString(f[0])!!, it.readInt(f[1])!!, it.readString(f[2])!!) } }!!.mapTo(ArrayList()) { it!! }
         )
       }
       4 -> {
         val _reader = (_readerAny as ResponseReader)
-        val _T = ShippingMethodsByLocationQuery.ZoneRate.RESPONSE_FIELDS
-        return ShippingMethodsByLocationQuery.ZoneRate(
-            _reader.a(_T[0])!!, _reader.b<ShippingMethodsByLocationQuery.ShippingRate>(_T[1], ListReaderDispatcher(4))!!.map { it!! },
-            _reader.f<ShippingMethodsByLocationQuery.Zone>(_T[2], ObjectReaderDispatcher(4)))
+        // The zone rate reads its shipping rates and zone through its own mapper.
+        return ShippingMethodsByLocationQuery.ZoneRate.read(_reader)
       }
       5 -> {
         val _reader = (_readerAny as ResponseReader)
         val _T = CartResult.Money.FIELDS
         return CartResult.Money(
-            _reader.a(_T[0])!!,
-            CartResult.Money.Fragments(_reader.h<Price>(CartResult.Money.Fragments.FIELDS[0], FragmentReaderDispatcher(6))!!)
+            _reader.readString(_T[0])!!,
+            CartResult.Money.Fragments(_reader.readFragment<Price>(CartResult.Money.Fragments.FIELDS[0]) { Price.Mapper.read(it) }!!)
         )
       }
       6 -> {

@@ -6,7 +6,7 @@ import app.search.model.SearchBrand
  * Each subclass carries a position and a title, an optional view-all link and the items shown in
  * the row.
  */
-internal sealed class HomePageCarousel {
+sealed class HomePageCarousel {
 
     abstract val position: Int
 

@@ -2,7 +2,6 @@ package app.home3
 
 import android.net.Uri
 import android.webkit.URLUtil
-import app.brands.ActionHandler
 import com.dratero.shop.home.presentation.HomePageFragment
 import app.listing.ListItem
 import app.remoteconfig.PromotionTrackingMapper
@@ -15,14 +14,14 @@ class HomeBannerClickHandler(val fragment: HomePageFragment) :
 
     override fun invoke(banner: ImageBannerItem, listPosition: Int, listColumnPosition: Int) {
         val presenter = fragment.presenter
-        val url = banner.url
+        val url = banner.link
         // Links the app cannot route itself are opened as web pages
         if (!presenter.deepLinkEntry.handle(Uri.parse(url)) && URLUtil.isNetworkUrl(url)) {
-            UiHelper.openUrl(presenter.context, url, ActionHandler(presenter, 5))
+            UiHelper.openUrl(presenter.context, url, presenter.viewState::showToast)
         }
         // Tracking happens whether or not the banner opened anything.
-        val listItem = ListItem(banner, listPosition, listColumnPosition, 8)
-        presenter.analytics.track(PromotionTrackingMapper.map(listItem))
+        val listItem = ListItem(banner, listPosition, listColumnPosition)
+        presenter.analytics.trackPromotionClicked(PromotionTrackingMapper.toPromotionTracking(listItem))
     }
 
 }

@@ -15,6 +15,7 @@ import app.home3.HomeBannerClickHandler
 import com.dratero.shop.R
 import org.threeten.bp.ZonedDateTime as BannerData
 import datetime.TimeLeft
+import datetime.remainingMillis
 import app.util.ScrollStateListener
 import extensions.applyCompletableSchedulers
 import app.util.getDimension

@@ -11,6 +11,9 @@ import app.home3.HomeBannerClickHandler
 import com.dratero.shop.R
 import org.threeten.bp.ZonedDateTime as BannerData
 import datetime.TimeLeft
+import datetime.hours
+import datetime.remainingSeconds
+import app.dispatch.SwitchedDelegateFunction1
 import app.util.applySchedulers
 import app.util.layoutInflater
 import app.util.parseColorOrNull
@@ -32,7 +35,7 @@ import widgets.ItemCarouselImageBannerBinding
  * width, which the parent carousel computes.
  */
 class CarouselImageBannerAdapterDelegate(
-    private val itemWidth: Int,
+    val itemWidth: Int,
     private val disposables: CompositeDisposable,
     private val onItemClicked: HomeBannerClickHandler
 ) : AdapterDelegate<List<Any>>() {
@@ -107,7 +110,7 @@ class CarouselImageBannerAdapterDelegate(
                 imageView,
                 context,
                 imageUrl,
-                onImageLoadSuccessListener = onItemClicked::onImageRendered
+                onRequest = { SwitchedDelegateFunction1(this@CarouselImageBannerAdapterDelegate, 1)(it) }
             )
         }
 

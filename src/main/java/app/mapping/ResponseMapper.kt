@@ -6,7 +6,6 @@ import app.home2.FavouriteProductsData
 import app.home2.FavouritesData
 import app.listing.FavouriteBrand
 import app.listing.FavouriteProduct
-import bo.KeyedDescriptor
 import com.algolia.search.model.search.Query
 import com.dratero.shop.core.model.CurrencyPosition
 import com.dratero.shop.core.model.GenderType
@@ -14,20 +13,16 @@ import com.dratero.shop.core.model.KidGenderType
 import com.dratero.shop.core.model.remote.BrandShortData
 import com.dratero.shop.core.model.remote.CurrencyData
 import com.dratero.shop.core.model.remote.LabelData
-import eo.CategoryContent
-import g4.FilterConverter
+import com.algolia.search.model.filter.FilterGroupsConverter as FilterConverter
 import app.log.AppLogger
 import io.reactivex.rxjava3.functions.Function
 import java.io.File
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Locale
-import jn.ViewModelKey
-import kotlinx.serialization.descriptors.SerialDescriptor
 import json.JsonWritable
 import json.JsonWriter
 import filters.FilterGroupsBuilder
-import zl.MessageSink
 
 class ResponseMapper() : Function<WishlistAllResult, FavouritesData>, JsonWritable {
 
@@ -38,25 +33,25 @@ class ResponseMapper() : Function<WishlistAllResult, FavouritesData>, JsonWritab
         val brandsResponse = response.brands
         
         val productsData = FavouriteProductsData(
-            products = productsResponse?.let {
+            items = productsResponse?.let {
                 // Null items and items without a product fragment are dropped, so the list can be
                 // shorter than the response item count.
-                it.items.mapNotNull { item -> item?.fragments?.product }.map { wishlistProduct ->
+                it.items.mapNotNull { item -> item?.fragments?.wishlistProductResult }.map { wishlistProduct ->
                         FavouriteProduct(
-                            productId = wishlistProduct.id,
+                            id = wishlistProduct.id,
                             slug = wishlistProduct.slug,
-                            userWishlistItemId = wishlistProduct.userWishlistItemId,
+                            favouriteItemId = wishlistProduct.user_wishlist_item_id,
                             createdAt = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.getDefault()).let {
                                 try {
-                                    it.parse(wishlistProduct.createdAt)?.time
+                                    it.parse(wishlistProduct.created_at)?.time
                                 } catch (exc: ParseException) {
                                     AppLogger.d(exc)
                                     null
                                 }
                             } ?: -1,
-                            title = wishlistProduct.name,
+                            name = wishlistProduct.name,
                             price = wishlistProduct.price.toFloat(),
-                            originalPrice = wishlistProduct.regularPrice.toFloat(),
+                            regularPrice = wishlistProduct.regular_price.toFloat(),
                             currency = wishlistProduct.currency.let {
                                 CurrencyData(
                                     code = it.code,
@@ -66,29 +61,29 @@ class ResponseMapper() : Function<WishlistAllResult, FavouritesData>, JsonWritab
                             },
                             brand = BrandShortData(
                                 id = wishlistProduct.brand.id,
-                                title = wishlistProduct.brand.name
+                                name = wishlistProduct.brand.name
                             ),
-                            sizeInfo = wishlistProduct.availableSizesLabel,
-                            imageUrl = wishlistProduct.thumbnail,
+                            sizes = wishlistProduct.available_sizes_label,
+                            thumbnail = wishlistProduct.thumbnail,
                             labels = wishlistProduct.labels?.map { it.let {
                                 LabelData(
                                     priority = it.priority,
-                                    type = it.type,
-                                    value = it.value,
+                                    id = it.type,
+                                    name = it.value,
                                     color = it.color,
-                                    textColor = it.textColor,
-                                    startsAt = it.startsAt,
-                                    expiresAt = it.expiresAt,
-                                    backgroundColor = it.backgroundColor
+                                    textColor = it.text_color,
+                                    startsAt = it.starts_at,
+                                    expiresAt = it.expires_at,
+                                    backgroundColor = it.background_color
                                 )
                             } },
                             sku = wishlistProduct.sku,
-                            isPersonalised = wishlistProduct.isPersonalised,
-                            productDiscount = wishlistProduct.productDiscount,
-                            shopTypes = wishlistProduct.productShopType?.filterNotNull()?.map { GenderType.fromCode(it) },
-                            kidsGenders = wishlistProduct.productKidsGender?.filterNotNull()?.mapNotNull { KidGenderType.fromCode(it) },
-                            productUrl = wishlistProduct.url,
-                            availability = wishlistProduct.availability
+                            isPersonalised = wishlistProduct.is_personalised,
+                            productDiscount = wishlistProduct.product_discount,
+                            productShopTypes = wishlistProduct.product_shop_type?.filterNotNull()?.map { GenderType.fromCode(it) },
+                            productKidsGenders = wishlistProduct.product_kids_gender?.filterNotNull()?.mapNotNull { KidGenderType.findByCode(it) },
+                            url = wishlistProduct.url,
+                            available = wishlistProduct.availability
                         )
                     }
             } ?: emptyList(),
@@ -96,28 +91,33 @@ class ResponseMapper() : Function<WishlistAllResult, FavouritesData>, JsonWritab
         )
         
         val brandsData = FavouriteBrandsData(
-            brands = brandsResponse?.let {
+            items = brandsResponse?.let {
                 // Same filtering as products: null items and items without a brand fragment are
                 // skipped.
-                it.items.mapNotNull { item -> item?.fragments?.brand }.map { wishlistBrand ->
+                it.items.mapNotNull { item -> item?.fragments?.wishlistBrandResult }.map { wishlistBrand ->
                         FavouriteBrand(
                             id = wishlistBrand.id,
-                            userWishlistItemId = wishlistBrand.userWishlistItemId,
+                            favouriteItemId = wishlistBrand.user_wishlist_item_id,
                             slug = wishlistBrand.slug,
                             createdAt = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.getDefault()).let {
                                 try {
-                                    it.parse(wishlistBrand.createdAt)?.time
+                                    it.parse(wishlistBrand.created_at)?.time
                                 } catch (exc: ParseException) {
                                     AppLogger.d(exc)
                                     null
                                 }
                             } ?: -1,
-                            title = wishlistBrand.name,
-                            logo = wishlistBrand.overlayLogo ?: "",
-                            crystal = wishlistBrand.image,
-                            cover = wishlistBrand.coverImage,
+                            name = wishlistBrand.name,
+                            logoUrl = wishlistBrand.overlay_logo ?: "",
+                            imageUrl = wishlistBrand.image,
+                            coverUrl = wishlistBrand.cover_image,
                             genders = wishlistBrand.genders,
-                            stickers = wishlistBrand.designerBrand
+                            designer = wishlistBrand.designer_brand,
+                            animalsRating = null,
+                            peopleRating = null,
+                            planetRating = null,
+                            overallRating = null,
+                            certifications = null
                         )
                     }
             } ?: emptyList(),
@@ -125,8 +125,8 @@ class ResponseMapper() : Function<WishlistAllResult, FavouritesData>, JsonWritab
         )
         
         return FavouritesData(
-            products = productsData,
-            brands = brandsData
+            productsData = productsData,
+            brandsData = brandsData
         )
     }
 
@@ -138,11 +138,6 @@ class ResponseMapper() : Function<WishlistAllResult, FavouritesData>, JsonWritab
     }
 
     companion object {
-
-        @JvmStatic
-        fun toMessageSink(value: String): MessageSink {
-            return MessageSink(value)
-        }
 
         @JvmStatic
         fun clamp(value: Int, min: Int, max: Int): Int {
@@ -176,20 +171,7 @@ class ResponseMapper() : Function<WishlistAllResult, FavouritesData>, JsonWritab
             val groups = builder.groups
             // The whole filter string is set in one step after the block runs, so groups added
             // later have no effect.
-            query.filters = FilterConverter.Default.convert(groups, false)
-        }
-
-        @JvmStatic
-        fun descriptorKey(descriptor: SerialDescriptor): ViewModelKey? {
-            // CategoryContent is unwrapped recursively through its delegate until a keyed
-            // descriptor or some other type is reached.
-            if (descriptor is KeyedDescriptor) {
-                return descriptor.key
-            }
-            if (descriptor is CategoryContent) {
-                return descriptorKey(descriptor.delegate)
-            }
-            return null
+            query.filters = FilterConverter.SQL(groups)
         }
 
         // Length of the root prefix: a leading separator, a UNC "\\host\share\" prefix or a drive like "C:".

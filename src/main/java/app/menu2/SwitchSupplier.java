@@ -38,7 +38,7 @@ public final class SwitchSupplier implements Function0 {
                 return ((MenuMyAccountPresenter) this.target).resourceProvider.create();
             default:
                 CartFragment cartFragment = (CartFragment) this.target;
-                CartFragment.CartFragmentCompanion cartFragmentCompanion = CartFragment.Companion;
+                CartFragment.Companion cartFragmentCompanion = CartFragment.Companion;
                 // A new adapter is built on each invoke; nothing is cached.
                 return new ItemListAdapter<>(new CartDiffCallback(), new ShopCallbackDispatch1(cartFragment, 5));
         }

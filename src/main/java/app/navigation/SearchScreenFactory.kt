@@ -2,7 +2,7 @@ package app.navigation
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory as y_2
-import app.brands.AboutUsFragment
+import com.dratero.shop.menu.presentation.about.AboutUsFragment
 import app.navigation7.FragmentFactory
 import com.dratero.shop.search.presentation.textsearch.TextSearchFragment
 

@@ -22,7 +22,7 @@ internal class CarouselViewedConsumer(
             g4.e_2.a(analytics.source, product, 1, CollectionItemAnalyticsData.Product.Companion, product)
         }
         // The view model is read at accept time, so the host must already have one.
-        val viewModel = host.getViewModel()
+        val viewModel = host.viewModel
         viewModel.analytics.logCarouselViewed(
             CarouselViewedAnalyticsData(items),
             carouselData,

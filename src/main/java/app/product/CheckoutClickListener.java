@@ -14,6 +14,6 @@ public final class CheckoutClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-          ((ProductViewModel) fragment.getPresenter()).addToCart();;
+          ((ProductViewModel) fragment.getViewModel()).addToCart();;
   }
 }

@@ -2,7 +2,7 @@ package app.product
 
 import com.dratero.shop.catalog.presentation.product.checkout.CheckoutDialog
 import com.dratero.shop.core.model.remote.CatalogPromotionData
-import com.dratero.shop.core.model.remote.CatalogPromotionParser
+import com.dratero.shop.core.model.remote.getPromotionEnd
 import app.navigation.args.CheckoutDialogArgs
 import app.navigation.args.LightningDealCouponCodeData
 import app.navigation.args.OrderSummaryData
@@ -15,9 +15,9 @@ import app.util.showDialogWithClassTag
  */
 class CheckoutDialogInvoker(
     val fragment: ProductFragment,
-) : (ProductPresenter.CheckoutPopupArgs) -> Unit {
+) : (ProductViewModel.CheckoutPopupArgs) -> Unit {
 
-    override fun invoke(args: ProductPresenter.CheckoutPopupArgs) {
+    override fun invoke(args: ProductViewModel.CheckoutPopupArgs) {
 
         val (
             product,
@@ -64,7 +64,7 @@ class CheckoutDialogInvoker(
             ?.let {
                 LightningDealCouponCodeData(
                     couponCode = it,
-                    endDateTime = CatalogPromotionParser.parsePromotionData(promotion)
+                    endDateTime = getPromotionEnd(promotion)
                 )
             }
 
@@ -91,7 +91,7 @@ class CheckoutDialogInvoker(
         val parentFragmentManager = fragment.parentFragmentManager
         // Args are set before the dialog is shown, so they exist when it is created.
         val checkoutDialog = CheckoutDialog()
-        checkoutDialog.args = checkoutDialogArgs
+        checkoutDialog.screenArgs = checkoutDialogArgs
         parentFragmentManager.showDialogWithClassTag(checkoutDialog)
     }
 }

@@ -8,7 +8,7 @@ internal class InfiniteAdapter<T : RecyclerView.ViewHolder>(
 ) : RecyclerView.Adapter<T>() {
 
     @Suppress("UNCHECKED_CAST")
-    private val adapter: RecyclerView.Adapter<T> = originalAdapter as RecyclerView.Adapter<T>
+    val adapter: RecyclerView.Adapter<T> = originalAdapter as RecyclerView.Adapter<T>
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): T {
         return adapter.onCreateViewHolder(parent, viewType)

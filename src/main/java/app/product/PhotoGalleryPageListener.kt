@@ -37,7 +37,7 @@ class PhotoGalleryPageListener(
         val productPhotosAdapter = fragment.getProductPhotosAdapter2()
         val positionMod = position % (productPhotosAdapter.adapter.itemCount.takeIf { it > 0 } ?: 1)
         fragment.currentPhotoPosition = positionMod
-        fragment.viewModel.trackPhotoSelected(
+        fragment.viewModel.preloadImage(
             currentPage,
             positionMod,
         )

@@ -23,7 +23,7 @@ class PhotoTransitionCallback(
             val recyclerView = viewPager.recyclerViews().firstOrNull()
             // The adapter translates the stored photo index into the pager's adapter position.
             val layoutPosition = fragment.getProductPhotosAdapter2().let { adapter ->
-                adapter.getPosition(fragment.currentPhotoPosition)
+                adapter.getOriginalPosition(fragment.currentPhotoPosition)
             }
             val viewHolder = recyclerView?.findViewHolderForAdapterPosition(layoutPosition)
 

@@ -5,20 +5,20 @@ import android.content.Context
 import android.view.View
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.analytics.BrandIdParam
-import app.analytics.BrandParam
+import analytics2.BrandIdParam2 as BrandIdParam
+import analytics2.BrandParam2 as BrandParam
 import analytics2.CategoryFilterParam
 import analytics2.CategoryIdParam
 import analytics2.CurrencyCodeParam
-import app.analytics.ImageUrlParam
+import analytics2.ImageUrlParam2 as ImageUrlParam
 import analytics2.IsPersonalisedItemParam
-import app.analytics.LabelsParam
+import analytics2.LabelsParam2 as LabelsParam
 import analytics2.NameParam
 import analytics2.ObjectIdParam
 import analytics2.PriceParam
 import analytics2.ProductDiscountParam
 import analytics2.ProductIdParam
-import app.analytics.ProductKidGenderParam
+import analytics2.ProductKidsGenderParam as ProductKidGenderParam
 import analytics2.ProductShopTypeParam
 import analytics2.QueryParam
 import analytics2.RegularPriceParam
@@ -28,12 +28,12 @@ import analytics2.SkuParam
 import analytics2.SlugParam
 import app.home2.ProductVariantData as ProductSize
 import app.home2.ProductsCarouselData
-import app.data.StockInfo
+import app.home2.MiscellaneousData as StockInfo
 import app.datastore.FooterItem
 import app.di.providers.BaseViewModel
 import app.di.providers.ErrorMessageMapper
-import app.account2.ProductAvailabilityChecker as MiscellaneousInteractor
-import app.account2.AccountRepository as UserInteractor
+import app.repository.MiscellaneousRepository as MiscellaneousInteractor
+import app.repository.AccountRepository as UserInteractor
 import app.events.Event
 import app.events.SingleEvent
 import cartapi.CartService as FeatureCartAction
@@ -44,7 +44,7 @@ import app.feature.ProductCatalogAction as FeatureProductCatalogAction
 import app.brands3.ProductDependencies as ProductCatalogInteractor
 import app.brands3.ProductPromotionRepositories as ProductInteractor
 import app.product.ExpandableItem
-import app.navigation.ResultListenerHandle
+import listeners.ResultListenerRegistration as ResultListenerHandle
 import app.navigation.args.PhotoGalleryArgs
 import app.navigation.args.PhotoGalleryScreen
 import app.navigation.args.ProductEntry
@@ -61,10 +61,10 @@ import app.product.details.PromotionBannerItem
 import app.product.details.SubtitlePromotionBannerItem
 import app.remoteconfig.LanguageManager
 import app.remoteconfig.RemoteConfigProvider as RemoteConfigManager
-import app.remoteconfig.ResourcesProvider
+import app.remoteconfig.IntTransform as ResourcesProvider
 import app.remoteconfig.SchedulerProvider as SchedulersProvider
 import app.remoteconfig.GenderSelectionManager as ShopTypeManager
-import app.remoteconfig.SizeSchemas
+import app.remoteconfig.ShopConfig.SizeChartColumns as SizeSchemas
 import app.review.FeatureReviewAction
 import app.io.isNullOrNegativeRange as isNotPositive
 import app.io.isPositiveRange as isPositive
@@ -80,12 +80,12 @@ import com.dratero.shop.core.exceptions.CartVariantWarningException
 import com.dratero.shop.core.exceptions.response.ProductNotFoundException
 import com.dratero.shop.core.model.GenderType
 import com.dratero.shop.core.model.local.Cart
-import com.dratero.shop.core.model.local.toAnalyticsParams
+import com.dratero.shop.core.model.local.buildItemAttributes as toAnalyticsParams
 import com.dratero.shop.core.model.remote.CatalogPromotionData
 import com.dratero.shop.core.model.remote.ProductData
 import com.dratero.shop.core.model.remote.ProductShortData
 import com.dratero.shop.core.model.remote.SchemaOption
-import com.dratero.shop.core.model.remote.endDate
+import com.dratero.shop.core.model.remote.getPromotionEnd
 import com.dratero.shop.core.model.remote.hasAttributes
 import com.dratero.shop.core.model.remote.isOutOfStock
 import com.dratero.shop.core.model.remote.toProductShortData as toShortData
@@ -103,7 +103,7 @@ class ProductViewModel(
     val args: ProductEntry,
     private val source: String,
     private val analyticsHelper: AnalyticsManager,
-    private val featureMainAction: FeatureMainAction,
+    val featureMainAction: FeatureMainAction,
     private val featureCartAction: FeatureCartAction,
     private val featureFavouritesAction: FeatureFavouritesAction,
     private val featureReviewAction: FeatureReviewAction,
@@ -246,7 +246,7 @@ class ProductViewModel(
 
     private val imageEvents = MutableLiveData<Event<String>>()
 
-    override fun getErrorHandler(): (Throwable) -> Unit {
+    override val errorHandler: (Throwable) -> Unit get() {
         return ErrorHandler()
     }
 
@@ -292,7 +292,7 @@ class ProductViewModel(
 
         // A stock info failure is swallowed, so the availability item keeps a null checker and the
         // footer still loads.
-        val loadStockInfo = schedule(miscellaneousInteractor.getStockInfo())
+        val loadStockInfo = schedule(miscellaneousInteractor.loadProductData())
             .doOnSuccess { info ->
                 stockChecker = info
                 // The product is always loaded before this runs because loadStockInfo is only
@@ -335,7 +335,7 @@ class ProductViewModel(
             }
         }
 
-        observe(schedule(userInteractor.observeUser())) {
+        observe(schedule(userInteractor.observeCurrentUser())) {
             if (::product.isInitialized) {
                 updateAvailability(true)
             }
@@ -363,8 +363,8 @@ class ProductViewModel(
             val product = product
             params.putAll(
                 mapOf(
-                    ProductIdParam to product.productId,
-                    ObjectIdParam to product.productId,
+                    ProductIdParam to product.id,
+                    ObjectIdParam to product.id,
                     SlugParam to product.slug,
                     NameParam to product.name,
                     PriceParam to product.price,
@@ -373,12 +373,12 @@ class ProductViewModel(
                     RegularPriceParam to product.regularPrice,
                     CurrencyCodeParam to product.currency.code,
                     SkuParam to product.sku,
-                    BrandParam to product.brand.brandName,
+                    BrandParam to product.brand.name,
                     BrandIdParam to product.brand.brandId,
                     LabelsParam to (product.labels?.map { it.name } ?: emptyList()),
                     SizesAvailableParam to product.variations?.map { it.size },
                     ImageUrlParam to product.images.firstOrNull(),
-                    ProductDiscountParam to roundPrice(product.regularPrice - product.price),
+                    ProductDiscountParam to roundPrice((product.regularPrice ?: product.price) - product.price),
                     IsPersonalisedItemParam to product.isPersonalised,
                     ProductShopTypeParam to product.productShopTypes?.map { it.code },
                     ProductKidGenderParam to product.productKidsGenders?.map { it.code },
@@ -397,7 +397,7 @@ class ProductViewModel(
         val gender = shopTypeManager.getSelectedGender()
         val productTypes: List<GenderType>
         if (::product.isInitialized) {
-            productTypes = product.productShopTypes ?: return product.gender
+            productTypes = product.productShopTypes ?: return product.shopType
         } else {
             val shortData = productShort ?: return gender
             productTypes = shortData.productShopTypes ?: return gender
@@ -424,7 +424,7 @@ class ProductViewModel(
         // Extra data is added after the base parameters, so a key present in both takes the
         // caller's value. Null values are removed only after the merge.
         params.putAll(additionalData ?: emptyMap())
-        analyticsHelper.trackEvent(event, filterNotNullValues(params))
+        analyticsHelper.trackEventWithParams(event, filterNotNullValues(params))
     }
 
     fun trackAddToCart(item: Cart.Item?) {
@@ -460,16 +460,16 @@ class ProductViewModel(
         if (::product.isInitialized) {
             // The listener is keyed by product id; the gallery is expected to return an Int page,
             // which is scrolled to here, and other result types are ignored.
-            resultListener = router.setResultListener(product.productId) { result ->
+            resultListener = router.setResultListener(product.id) { result ->
                 if (result is Int) {
                     scrollToPosition.value = SingleEvent(result)
                 }
             }
 
-            val galleryArgs = PhotoGalleryArgs(product.productId, selectedPage, urls, isTransformed)
+            val galleryArgs = PhotoGalleryArgs(product.id, selectedPage, urls, isTransformed)
             router.navigateTo(
                 PhotoGalleryScreen(galleryArgs, 0),
-                com.google.android.gms.internal.measurement.l0_2(view, transitionName),
+                if (view != null && transitionName != null) app.navigation5.SharedElement(view, transitionName) else null,
                 2
             )
         }
@@ -497,14 +497,14 @@ class ProductViewModel(
         // Without stock info the selector is opened with availability unchecked, rather than
         // waiting for the request.
         val isAvailabilityChecked = if (checker != null) {
-            checker.rule.matches(product)
+            checker.sizeFitsSmallData.isSizeFitSmall(product)
         } else {
             false
         }
 
         // An out-of-stock product never opens the selector; it is tracked through the add-to-cart
         // path with no item.
-        if (product.isOutOfStock()) {
+        if (product.isOutOfStock) {
             showError(R.string.out_of_stock_error)
             trackAddToCart(null)
             return
@@ -518,7 +518,7 @@ class ProductViewModel(
 
         // The schema-based selector opens only when the remote flag is on and the product has
         // attributes; otherwise the view is asked to show its own selector through a single event.
-        if (remoteConfigManager.isSizeSelectorWithSchemaEnabled() && product.hasAttributes()) {
+        if (remoteConfigManager.isSizeSelectorWithSchemaEnabled() && product.hasAttributes) {
             featureProductCatalogAction.openSizeSelector(
                 getGender(),
                 product.toShortData(),
@@ -595,9 +595,9 @@ class ProductViewModel(
         )
 
         val request = if (!product.inFavourites) {
-            featureFavouritesAction.addProduct(product, AnalyticsScreen.Product, analyticsParams)
+            featureFavouritesAction.addProduct(product, AnalyticsScreen.Product, HashMap(filterNotNullValues(analyticsParams)))
         } else {
-            featureFavouritesAction.removeProduct(product, AnalyticsScreen.Product, analyticsParams)
+            featureFavouritesAction.removeProduct(product, AnalyticsScreen.Product, HashMap(filterNotNullValues(analyticsParams)))
         }.doAfterTerminate {
             // The entry is removed on success or failure, so the product can be toggled again
             // afterwards.
@@ -661,8 +661,8 @@ class ProductViewModel(
             selectedVariant?.lorvoLin,
             selectedVariant?.mappedSizes,
             schemaOptions,
-            SizeSchemas.sortedFor(languageManager.language),
-            product.hasAttributes(),
+            SizeSchemas.columnsFor(languageManager.language),
+            product.hasAttributes,
             remoteConfigManager.isSizeSelectorWithSchemaEnabled()
         )
 
@@ -688,7 +688,7 @@ class ProductViewModel(
             // With a variant chosen the request goes straight to the cart, and the popup is shown
             // on success with the variant captured at call time.
             launch(
-                schedule(featureCartAction.addToCart(selectedVariant.id))
+                schedule(featureCartAction.addToCart(selectedVariant.id).map { cart -> cart.items.first { it.variationId == selectedVariant.id } })
                     .doOnSubscribe { isAddingToCart.value = true }
                     .doAfterTerminate { isAddingToCart.value = false }
             ) { cartItem ->
@@ -697,7 +697,7 @@ class ProductViewModel(
                         cartItem,
                         selectedVariant,
                         schemaOptions,
-                        SizeSchemas.sortedFor(languageManager.language),
+                        SizeSchemas.columnsFor(languageManager.language),
                         product.promotion,
                         null,
                         null,
@@ -719,20 +719,20 @@ class ProductViewModel(
         var lightningDealLabel: String? = null
 
         if (promotion != null && promotion.type == CatalogPromotionData.PromoType.LightningDeal) {
-            val endDate = promotion.endDate()
+            val endDate = getPromotionEnd(promotion)
             // The lightning deal label is shown when there is no end date or the end date has not
             // passed yet.
             if (endDate == null || ZonedDateTime.now().compareTo(endDate) <= 0) {
-                lightningDealLabel = promotion.description
+                lightningDealLabel = promotion.promoCode
             }
         }
 
         productDetailsItem = ProductInfoItem(
             shortData.promotionLabel,
             shortData.regularPrice,
-            shortData.discount,
+            shortData.productDiscount,
             shortData.price,
-            shortData.brand,
+            shortData.brandName,
             shortData.name,
             shortData.currency,
             labelVisibility,
@@ -744,11 +744,11 @@ class ProductViewModel(
         val resources = resourcesProvider
         val promotion = promotion
         var bannerItem: PromotionBannerItem? = null
-        val title = promotion?.title
-        val subtitle = promotion?.subtitle
-        val description = promotion?.description
+        val title = promotion?.message
+        val subtitle = promotion?.promoCode
+        val description = if (promotion?.type == CatalogPromotionData.PromoType.LightningDeal) promotion.promoCode else promotion?.messageUrl
         val type = promotion?.type
-        val endDate = promotion?.endDate()
+        val endDate = promotion?.let(::getPromotionEnd)
 
         when (type) {
             CatalogPromotionData.PromoType.FlashSale -> {
@@ -761,12 +761,12 @@ class ProductViewModel(
             CatalogPromotionData.PromoType.LightningDeal -> {
                 if (title != null) {
                     val textColor = promotion.textColor?.parseColorOrNull()
-                        ?: resources.getColor(R.color.black)
-                    val accentColor = promotion.accentColor?.parseColorOrNull()
-                        ?: resources.getColor(R.color.blue)
+                        ?: resources.transformInt(R.color.black)
+                    val accentColor = promotion.highlightColor?.parseColorOrNull()
+                        ?: resources.transformInt(R.color.blue)
                     val backgroundColor = promotion.backgroundColor?.parseColorOrNull()
-                        ?: resources.getColor(R.color.promotion_blue)
-                    val dealEndDate = promotion.endDate()
+                        ?: resources.transformInt(R.color.promotion_blue)
+                    val dealEndDate = getPromotionEnd(promotion)
                     val isExpired = dealEndDate != null && ZonedDateTime.now().compareTo(dealEndDate) > 0
                     // The timer starts only for a deal that has not expired; an expired deal still
                     // gets a banner, marked as expired.
@@ -786,11 +786,11 @@ class ProductViewModel(
             }
             CatalogPromotionData.PromoType.Default -> {
                 val textColor = promotion.textColor?.parseColorOrNull()
-                    ?: resources.getColor(R.color.black)
-                val accentColor = promotion.accentColor?.parseColorOrNull()
-                    ?: resources.getColor(R.color.blue)
+                    ?: resources.transformInt(R.color.black)
+                val accentColor = promotion.highlightColor?.parseColorOrNull()
+                    ?: resources.transformInt(R.color.blue)
                 val backgroundColor = promotion.backgroundColor?.parseColorOrNull()
-                    ?: resources.getColor(R.color.promotion_blue)
+                    ?: resources.transformInt(R.color.promotion_blue)
                 // Default promotions need a non-blank title; a non-blank subtitle selects the
                 // subtitle banner, otherwise the description banner is used, even when the
                 // description is null.

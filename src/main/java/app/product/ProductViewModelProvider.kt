@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.product.ProductViewModel.ProductViewModelFactory
 
 internal class ProductViewModelProvider(
-    private val factory: ProductViewModelFactory
+    val factory: ProductViewModelFactory
 ) : ViewModelProvider.Factory {
 
     /**

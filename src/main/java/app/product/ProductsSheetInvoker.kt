@@ -17,9 +17,9 @@ import app.util.showDialogWithClassTag
  */
 class ProductsSheetInvoker(
     val fragment: ProductFragment,
-) : (Triple<ProductData, ProductVariantData, Boolean>) -> Unit {
+) : (Triple<ProductData, ProductVariantData?, Boolean>) -> Unit {
 
-    override fun invoke(args: Triple<ProductData, ProductVariantData, Boolean>) {
+    override fun invoke(args: Triple<ProductData, ProductVariantData?, Boolean>) {
 
         val (product, variant, isSelected) = args
 

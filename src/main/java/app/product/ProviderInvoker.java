@@ -8,7 +8,7 @@ import com.dratero.shop.home.presentation.HomePagePresenter;
 import com.dratero.shop.menu.presentation.customerservice.MenuCustomerServiceFragment;
 
 import brandsearch.BrandsSearchComponent;
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 import app.home2.HomePageData;
 import menu.MenuComponent;
 import runtime.Unit;

@@ -28,9 +28,9 @@ public final class ScrollOffsetListener implements AppBarLayout.OnOffsetChangedL
             // Example: previous offset -20, new -50 gives delta 30, a scroll down.
             int delta = fragment.photoIndicatorPosition - verticalOffset;
             if (delta < 0) {
-                ((ProductViewModel) fragment.getPresenter()).mainAction.onScrollUp();
+                ((ProductViewModel) fragment.getViewModel()).getFeatureMainAction().onScrollUp();
             } else if (delta > 0) {
-                ((ProductViewModel) fragment.getPresenter()).mainAction.onScrollDown();
+                ((ProductViewModel) fragment.getViewModel()).getFeatureMainAction().onScrollDown();
             }
           }
           fragment.photoIndicatorPosition = verticalOffset;;

@@ -8,7 +8,7 @@ import com.dratero.shop.menu.presentation.customerservice.MenuCustomerServiceFra
 
 import app.ui.catalog.ItemListAdapter;
 import app.catalog.ui.ProductDiffCallback;
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 import home.HomePageComponent;
 import app.dispatch2.MultiLambda5;
 import app.presentation.handlers.ActionLambda;

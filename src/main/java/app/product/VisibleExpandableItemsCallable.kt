@@ -22,8 +22,8 @@ internal class VisibleExpandableItemsCallable(private val recyclerView: Recycler
         }
 
         if (layoutManager is LinearLayoutManager) {
-            val firstVisible = layoutManager.b1()
-            val lastVisible = layoutManager.c1()
+            val firstVisible = layoutManager.findFirstVisibleItemPosition()
+            val lastVisible = layoutManager.findLastVisibleItemPosition()
             val rect = Rect()
             val visibleItems = mutableListOf<BrandsSectionItem>()
 
@@ -31,7 +31,7 @@ internal class VisibleExpandableItemsCallable(private val recyclerView: Recycler
             for (position in firstVisible..lastVisible) {
                 when (val item = items.getOrNull(position)) {
                     is BrandsSectionItem -> {
-                        val view = layoutManager.C(position)
+                        val view = layoutManager.findViewByPosition(position)
                         // Zero-sized views are excluded so the area ratio below never divides by
                         // zero.
                         if (view != null && view.height > 0 && view.width > 0 && view.getGlobalVisibleRect(

@@ -16,10 +16,10 @@ import app.remoteconfig.RemoteConfigProvider
 import app.remoteconfig.SignUpImagesCallable
 import app.remoteconfig.VisibleProductsCallable
 import app.remoteconfig.WelcomeImagesSupplier
-import catalog.ui.CallableDispatcher
+import app.remoteconfig.UnshownFlagCallable as CallableDispatcher
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import com.google.firebase.remoteconfig.e_2
-import com.google.firebase.remoteconfig.internal.d_2
+import app.remoteconfig.UnshownFlagCallable as e_2
+import app.remoteconfig.UnshownFlagCallable as d_2
 import com.dratero.shop.core.exceptions.RemoteConfigException
 import com.dratero.shop.core.model.GenderType
 import com.dratero.shop.core.model.remote.AboutUsInfoData
@@ -67,10 +67,7 @@ class FirebaseRemoteConfigManager(
             .doOnError { AppLogger.log(it) }
             .onErrorComplete()
 
-    /**
-     * This reads "size_selector_with_schema_enabled", not a maintenance-named key.
-     */
-    override fun isMaintenanceMode(): Boolean =
+    override fun isSizeSelectorWithSchemaEnabled(): Boolean =
         remoteConfig.getBoolean("size_selector_with_schema_enabled")
 
     override fun isCheckoutEnabled(): Single<Boolean> =
@@ -83,7 +80,7 @@ class FirebaseRemoteConfigManager(
 
     override fun isWishlistEnabled(): Single<Boolean> {
         // Ensure remote config was initialized before reading the value
-        return rxSingle { remoteConfig.ensureInitialized().await() }
+        return rxSingle { remoteConfig.ensureInitialized().await(); Unit }
             .ignoreElement()
             .andThen(Single.fromCallable(d_2(this, 2)))
             .doOnError { AppLogger.log(it) }
@@ -130,7 +127,7 @@ class FirebaseRemoteConfigManager(
             )
         )
             .doOnError { value: Throwable -> AppLogger.log(value) }
-            .onErrorReturnItem(false)
+            .onErrorReturnItem(false) as Single<Boolean>
 
     /**
      * This reads "sizing_filters_with_schema_enabled", not a guest-checkout key.
@@ -163,7 +160,7 @@ class FirebaseRemoteConfigManager(
             PresenterOrPreferencesCallable(this, 1)
         )
             .doOnError { AppLogger.log(it) }
-            .onErrorReturnItem(false)
+            .onErrorReturnItem(false) as Single<Boolean>
 
     private object RemoteConfigErrorLogger : Consumer<Throwable> {
         override fun accept(value: Throwable) {

@@ -14,7 +14,7 @@ import io.reactivex.rxjava3.core.Single
  * complete empty when the config value is absent or unusable.
  */
 interface RemoteConfigProvider {
-    fun isMaintenanceMode(): Boolean
+    fun isSizeSelectorWithSchemaEnabled(): Boolean
     fun isGuestCheckoutEnabled(): Boolean
     fun isNewsletterEnabled(): Single<Boolean>
     fun isBrandsEnabled(): Single<Boolean>

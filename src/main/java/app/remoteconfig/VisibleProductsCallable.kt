@@ -25,7 +25,7 @@ internal class VisibleProductsCallable(
         // ClassCastException.
         val recyclerView: RecyclerView = (source as RecyclerView)
 
-        val adapterItems: List<Any> = recyclerView.getBaseAdapter().dataSource.items
+        val adapterItems: List<Any> = recyclerView.getBaseAdapter().differ.currentList
         val layoutManager: RecyclerView.LayoutManager? = recyclerView.layoutManager
 
         // Check if there are any products among the items in the adapter

@@ -17,7 +17,7 @@ interface AccountRepository {
      * The refresh flag is passed through to the implementation; callers should expect an empty
      * Maybe when no user is found.
      */
-    fun loginUser(refresh: Boolean): Maybe<User?>?
+    fun loginUser(refresh: Boolean): Maybe<User>
     fun registerUser(username: String, password: String, adCampaign: String): Single<String?>?
     fun getSchemaOptions(): Single<MutableList<SchemaOption>>?
     fun selectSchemaOption(option: SchemaOption): Completable?

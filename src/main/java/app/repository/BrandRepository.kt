@@ -12,7 +12,7 @@ interface BrandRepository {
      */
     fun findBrandBySlug(slug: String?): Maybe<Brand?>?
     fun saveBrand(brand: Brand): Completable?
-    fun findBrandByName(name: String?): Maybe<Brand?>
+    fun findBrandByName(name: String?): Maybe<Brand>
     fun getBrandById(id: String?): Single<Brand?>
-    fun getBrandBySlug(slug: String?): Single<Brand?>
+    fun getBrandBySlug(slug: String?): Single<Brand>
 }

@@ -1,6 +1,6 @@
 package app.repository
 
-import app.home2.FilterCategoryData
+import com.dratero.shop.core.model.remote.CatalogPromotionData
 import com.dratero.shop.core.model.GenderType
 import io.reactivex.rxjava3.core.Maybe
 
@@ -9,9 +9,9 @@ interface GenderRepository {
     /**
      * Empty when no category matches the slug for that gender.
      */
-    fun findCategory(genderType: GenderType, slug: String): Maybe<FilterCategoryData>
+    fun findCategory(genderType: GenderType, slug: String): Maybe<CatalogPromotionData>
 
-    fun findSubcategory(genderType: GenderType, slug: String): Maybe<FilterCategoryData>
+    fun findSubcategory(genderType: GenderType, slug: String): Maybe<CatalogPromotionData>
 
-    fun findTag(genderType: GenderType, slug: String): Maybe<Any>
+    fun findTag(genderType: GenderType, slug: String): Maybe<CatalogPromotionData>
 }

@@ -18,6 +18,9 @@ interface MiscellaneousRepository {
 
     fun getCachedWelcomePromo(): Maybe<WelcomePromoData>
 
+    /** The remote welcome promo, emitted once it is stored. */
+    fun loadWelcomePromo(): Single<WelcomePromoData>
+
     fun loadProductData(): Single<MiscellaneousData>
 
     fun loadSizeFits(): Single<SizeFitsSmallData>

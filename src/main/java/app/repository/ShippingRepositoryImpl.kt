@@ -47,11 +47,11 @@ class ShippingRepositoryImpl(
     override fun getShippingMethods(countryCode: String): Single<List<DeliveryOptionData?>?> {
         // The query is keyed by the cart's checkout token as well as the country code.
         val query = ShippingMethodsByLocationQuery(
-            context.getCheckoutToken(),
+            context.currentLanguage(),
             countryCode
         )
 
-        return context.client.query(query)
+        return context.client.getShippingMethods(query)
             .map(ShippingMethodMapper(context, countryCode))
     }
 

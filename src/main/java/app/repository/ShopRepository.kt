@@ -39,6 +39,11 @@ class ShopRepository(
             Completable.fromAction(SaveWelcomePromoAction(localSource, promo))
         }
 
+    override fun loadWelcomePromo(): Single<WelcomePromoData> =
+        fetchWelcomePromo().flatMap { promo ->
+            Completable.fromAction(SaveWelcomePromoAction(localSource, promo)).toSingleDefault(promo)
+        }
+
     /**
      * A failed cache read is reported to the error consumer and then ends empty rather than
      * erroring.

@@ -18,7 +18,7 @@ class BrandUserConsumer(private val target: Any, private val kind: Int) : Consum
                 // The existing brand is written back through the repository's brand DAO as an
                 // update, not an insert.
                 val existBrand = t as Brand
-                ((target as BrandRepository2).db.brandDao as BrandDao).update(existBrand)
+                ((target as BrandRepository2).db.l as BrandDao).update(existBrand)
             }
             else -> {
                 val user = t as User

@@ -1,28 +1,30 @@
 package app.shop
 
 import app.cart2.CartResult
-import app.requests.CartItemChangeMutation
+import app.cart.ChangeCartItemMutation as CartItemChangeMutation
+import com.dratero.shop.core.model.local.Cart
+import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function
 
 class CartItemFinder<T, R>(
     val repository: CartRepository,
     val id: String
-) : Function<CartResult, Any> {
-    override fun apply(cart: CartResult): Any {
+) : Function<CartResult, Single<Cart>> {
+    override fun apply(cart: CartResult): Single<Cart> {
         // single throws when no line item, or more than one, has this id, so no change is sent for
         // a missing or ambiguous match.
-        val lineItem = cart.lineItems.single { it.details.fields.id == id }
+        val lineItem = cart.lineItems.single { it.fragments.itemDetail.id == id }
         return repository.cartApi.changeCartItem(
             mutation = CartItemChangeMutation(
-                storeId = repository.storeProvider.currentStore().id,
+                storeKey = repository.storeKey,
                 language = repository.getLanguage(),
                 cartId = cart.id,
-                version = cart.version,
-                productVariantId = lineItem.details.fields.id,
-                quantity = lineItem.details.fields.quantity - 1L, // lowering quantity by one
-                offers = repository.offers
+                cartVersion = cart.version,
+                lineItemId = lineItem.fragments.itemDetail.id,
+                quantity = lineItem.fragments.itemDetail.quantity - 1L, // lowering quantity by one
+                variantAttributes = repository.variantAttributes
             )
-        ).j(
+        ).map(
             CartCheckoutFunction2(repository)
         )
     }

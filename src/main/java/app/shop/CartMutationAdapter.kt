@@ -26,7 +26,7 @@ import app.cart.input.SetCartCustomTypeAction
 import app.cart.input.SetCartCustomerEmailAction
 import app.cart.input.SetCartDeleteDaysAfterLastModificationAction
 import app.cart.input.SetCartItemShippingAddressCustomFieldAction
-import app.cart.input.SetCartItemShippingAddressCustomTypeAction
+import app.cart.input.SetCartItemShippingAddressCustomType as SetCartItemShippingAddressCustomTypeAction
 import app.cart.input.SetCartLineItemCustomField
 import app.cart.input.SetCartLineItemCustomType
 import app.cart.input.SetCartLineItemDistributionChannel
@@ -41,38 +41,14 @@ import app.cart.input.SetCartShippingCustomType
 import app.cart.input.SetCustomLineItemRecurrenceInfo
 import app.cart.input.SetLineItemRecurrenceInfo
 import app.cart.input.SetMyCartShippingMethod
-import app.cart.input.SetCartBillingAddressCustomTypeSerializer
 import app.cart.input.UpdateCartItemShippingAddressAction
-import com.google.android.gms.internal.measurement.ChangeLineItemQuantityWriter
 import com.dratero.shop.core.model.local.Cart
 import com.dratero.shop.core.model.remote.ProductData
 import io.reactivex.rxjava3.core.Maybe
 import io.reactivex.rxjava3.functions.Function
 import java.io.IOException
-import u4.JsonWritable
-import u4.JsonWriter
-import app.presentation.view.ItemBinder
-import app.brandsearch.BrandsSearchCallbacks
-import app.util.Dimensions
-import notifications.UserCountryWriter
-import app.util.MultiCallbackAdapter
-import app.util.TypedCallback
-import app.mapping.ResponseMapper
-import checkout.HttpHeaderUtils
-import app.rx.handlers.PresenterCallbacks
-import app.dispatch2.StateHolder
-import app.data.InvalidationObserver
-import app.session.LineItemFilterWriter
-import l3.MapBuilder
-import catalog.search.FilterConsumer
-import dm.SetShippingCustomTypeWriter
-import h2.CursorUtils
-import h7.ActionOnSubscribe
-import io.ktor.utils.io.ListUtils
-import io.ktor.utils.io.SetCustomFieldWriter
-import app.foreground.CompletableUtils
-import jm.ShippingOptionFilter
-import jm.SetBillingAddressCustomFieldWriter
+import json.JsonWritable
+import json.JsonWriter
 
 /**
  * One class, several roles, picked by constructor and kind. Each method casts payload to the type
@@ -124,6 +100,13 @@ class CartMutationAdapter : Function<Any, Any>, JsonWritable {
     return value ?: emptySet()
   }
 
+  /** The AppPreferences payload, under the names that the preference readers use. */
+  val appPreferences: AppPreferences get() = payload as AppPreferences
+  val preferences: AppPreferences get() = appPreferences
+
+  fun favouriteProductIds(): Set<String> = getFavouriteProductIds()
+  fun favoriteProductIds(): Set<String> = getFavouriteProductIds()
+
   /**
    * kind 1 pairs a ProductData payload with a Boolean. Every other kind, 0 included, expects a
    * Pair of two lists and a Cart payload.
@@ -142,34 +125,34 @@ class CartMutationAdapter : Function<Any, Any>, JsonWritable {
    * ones are written.
    */
   @Throws(IOException::class)
-  override fun write(writer: JsonWriter) {
+  override fun writeTo(writer: JsonWriter) {
     with(payload as MyCartUpdateAction) {
     val addDiscountCode = addDiscountCode
     // A field that is defined but holds null is still written with a null value, unlike an
     // undefined one, which is skipped.
     if (addDiscountCode.isDefined) {
-      // This kind of field only checks the value's type and passes a writer without it. A value of
-      // the wrong type is written as null.
+      // This kind of field only checks the value's type and writes it through its own marshaller. A
+      // value of the wrong type is written as null.
       writer.writeField("addDiscountCode", if (addDiscountCode.value is AddCartDiscountCode)
-        CursorUtils()
+        (addDiscountCode.value as AddCartDiscountCode).marshaller()
           else null)
     }
     val addItemShippingAddress = addItemShippingAddress
     if (addItemShippingAddress.isDefined) {
       writer.writeField("addItemShippingAddress", if (addItemShippingAddress.value is AddCartItemShippingAddress)
-        a5.AddItemShippingAddressWriter()
+        (addItemShippingAddress.value as AddCartItemShippingAddress).marshaller()
           else null)
     }
     val addPayment = addPayment
     if (addPayment.isDefined) {
       writer.writeField("addPayment", if (addPayment.value is AddCartPayment)
-        lc.AddPaymentWriter()
+        (addPayment.value as AddCartPayment).marshaller()
           else null)
     }
     val addShoppingList = addShoppingList
     if (addShoppingList.isDefined) {
       writer.writeField("addShoppingList", if (addShoppingList.value is AddCartShoppingList)
-        lc.AddShoppingListWriter()
+        (addShoppingList.value as AddCartShoppingList).marshaller()
           else null)
     }
     val changeLineItemsOrder = changeLineItemsOrder
@@ -177,206 +160,211 @@ class CartMutationAdapter : Function<Any, Any>, JsonWritable {
       // This kind of field casts the value and wraps it, so a wrong type throws instead of turning
       // into null.
       writer.writeField("changeLineItemsOrder", (changeLineItemsOrder.value as ChangeCartLineItemsOrder?)?.let {
-        id.ChangeLineItemsOrderWriter(it,4) })
+        it.marshaller() })
     }
     val changeTaxMode = changeTaxMode
     if (changeTaxMode.isDefined) {
       writer.writeField("changeTaxMode", if (changeTaxMode.value is ChangeMyCartTaxMode)
-        a8.ChangeTaxModeWriter()
+        (changeTaxMode.value as ChangeMyCartTaxMode).marshaller()
           else null)
     }
     // recalculate follows the same rule: defined null writes null.
     val recalculate = recalculate
     if (recalculate.isDefined) {
-      writer.writeField("recalculate", (recalculate.value as RecalculateCart?)?.let { ActionOnSubscribe(it) })
+      writer.writeField("recalculate", (recalculate.value as RecalculateCart?)?.let { it.marshaller() })
     }
     val removeDiscountCode = removeDiscountCode
     if (removeDiscountCode.isDefined) {
       writer.writeField("removeDiscountCode", if (removeDiscountCode.value is RemoveCartDiscountCode)
-        ListUtils()
+        (removeDiscountCode.value as RemoveCartDiscountCode).marshaller()
           else null)
     }
     val removeItemShippingAddress = removeItemShippingAddress
     if (removeItemShippingAddress.isDefined) {
       writer.writeField("removeItemShippingAddress", if (removeItemShippingAddress.value is RemoveCartItemShippingAddress)
-        CompletableUtils()
+        (removeItemShippingAddress.value as RemoveCartItemShippingAddress).marshaller()
           else null)
     }
     val removeLineItem = removeLineItem
     if (removeLineItem.isDefined) {
       writer.writeField("removeLineItem", (removeLineItem.value as RemoveCartLineItem?)?.let {
-        ItemBinder(it,4) })
+        it.marshaller() })
     }
     val removePayment = removePayment
     if (removePayment.isDefined) {
       writer.writeField("removePayment", if (removePayment.value is RemoveCartPayment)
-        ao.RemovePaymentWriter()
+        (removePayment.value as RemoveCartPayment).marshaller()
           else null)
     }
     val setBillingAddress = setBillingAddress
     if (setBillingAddress.isDefined) {
       writer.writeField("setBillingAddress", (setBillingAddress.value as SetCartBillingAddress?)?.let {
-        BrandsSearchCallbacks(it) })
+        it.marshaller() })
     }
     // Type-checked field: a wrong type gives null and no error.
     val setBillingAddressCustomField = setBillingAddressCustomField
     if (setBillingAddressCustomField.isDefined) {
       writer.writeField("setBillingAddressCustomField", if (setBillingAddressCustomField.value is SetCartBillingAddressCustomField)
-        SetBillingAddressCustomFieldWriter()
+        (setBillingAddressCustomField.value as SetCartBillingAddressCustomField).marshaller()
           else null)
     }
     val setBillingAddressCustomType = setBillingAddressCustomType
     if (setBillingAddressCustomType.isDefined) {
       writer.writeField("setBillingAddressCustomType", (setBillingAddressCustomType.value as SetCartBillingAddressCustomType?)?.let {
-        SetCartBillingAddressCustomTypeSerializer(it) })
+        it.marshaller() })
     }
     val setBusinessUnit = setBusinessUnit
     if (setBusinessUnit.isDefined) {
       writer.writeField("setBusinessUnit", if (setBusinessUnit.value is SetCartBusinessUnit)
-        Dimensions()
+        (setBusinessUnit.value as SetCartBusinessUnit).marshaller()
           else null)
     }
     val setCountry = setCountry
     if (setCountry.isDefined) {
       writer.writeField("setCountry", (setCountry.value as SetCartCountry?)?.let {
-        UserCountryWriter(it) })
+        it.marshaller() })
     }
     val setCustomField = setCustomField
     if (setCustomField.isDefined) {
       writer.writeField("setCustomField", if (setCustomField.value is SetCartCustomField)
-        SetCustomFieldWriter()
+        (setCustomField.value as SetCartCustomField).marshaller()
           else null)
     }
     val setCustomType = setCustomType
     if (setCustomType.isDefined) {
       writer.writeField("setCustomType", (setCustomType.value as SetCartCustomTypeAction?)?.let {
-        o9.SetCustomTypeWriter(it) })
+        it.marshaller() })
     }
     val setCustomerEmail = setCustomerEmail
     if (setCustomerEmail.isDefined) {
       writer.writeField("setCustomerEmail", (setCustomerEmail.value as SetCartCustomerEmailAction?)?.let {
-        ProfileEmailExporter(it) })
+        it.marshaller() })
     }
     // Casting field: a wrong type throws.
     val setDeleteDaysAfterLastModification = setDeleteDaysAfterLastModification
     if (setDeleteDaysAfterLastModification.isDefined) {
       writer.writeField("setDeleteDaysAfterLastModification", (setDeleteDaysAfterLastModification.value as SetCartDeleteDaysAfterLastModificationAction?)?.let {
-        InvalidationObserver(it,4) })
+        it.marshaller() })
     }
     val setItemShippingAddressCustomField = setItemShippingAddressCustomField
     if (setItemShippingAddressCustomField.isDefined) {
       writer.writeField("setItemShippingAddressCustomField", if (setItemShippingAddressCustomField.value is SetCartItemShippingAddressCustomFieldAction)
-        app.menu.di.SetItemShippingAddressCustomFieldWriter()
+        (setItemShippingAddressCustomField.value as SetCartItemShippingAddressCustomFieldAction).marshaller()
           else null)
     }
     val setItemShippingAddressCustomType = setItemShippingAddressCustomType
     if (setItemShippingAddressCustomType.isDefined) {
       writer.writeField("setItemShippingAddressCustomType", if (setItemShippingAddressCustomType.value is SetCartItemShippingAddressCustomTypeAction)
-        ShippingOptionFilter()
+        (setItemShippingAddressCustomType.value as SetCartItemShippingAddressCustomTypeAction).marshaller()
           else null)
     }
     val setLineItemCustomField = setLineItemCustomField
     if (setLineItemCustomField.isDefined) {
       writer.writeField("setLineItemCustomField", if (setLineItemCustomField.value is SetCartLineItemCustomField)
-        kotlin.jvm.internal.SetLineItemCustomFieldWriter()
+        (setLineItemCustomField.value as SetCartLineItemCustomField).marshaller()
           else null)
     }
     val setLineItemCustomType = setLineItemCustomType
     if (setLineItemCustomType.isDefined) {
       writer.writeField("setLineItemCustomType", (setLineItemCustomType.value as SetCartLineItemCustomType?)?.let {
-        LineItemFilterWriter(it) })
+        it.marshaller() })
     }
     val setLineItemDistributionChannel = setLineItemDistributionChannel
     if (setLineItemDistributionChannel.isDefined) {
       writer.writeField("setLineItemDistributionChannel", (setLineItemDistributionChannel.value as SetCartLineItemDistributionChannel?)?.let {
-        MapBuilder(it) })
+        it.marshaller() })
     }
     val setLineItemShippingDetails = setLineItemShippingDetails
     if (setLineItemShippingDetails.isDefined) {
       writer.writeField("setLineItemShippingDetails", (setLineItemShippingDetails.value as SetCartLineItemShippingDetails?)?.let {
-        app.ui.clicks.SetLineItemShippingDetailsWriter(it) })
+        it.marshaller() })
     }
     val setLineItemSupplyChannel = setLineItemSupplyChannel
     if (setLineItemSupplyChannel.isDefined) {
       writer.writeField("setLineItemSupplyChannel", (setLineItemSupplyChannel.value as SetCartLineItemSupplyChannel?)?.let {
-        app.ui.clicks.SetLineItemSupplyChannelWriter(it,6) })
+        it.marshaller() })
     }
     val setLocale = setLocale
     if (setLocale.isDefined) {
       writer.writeField("setLocale", (setLocale.value as SetCartLocale?)?.let {
-        app.ui.clicks.SetLocaleWriter(it,6) })
+        it.marshaller() })
     }
     val setShippingMethod = setShippingMethod
     if (setShippingMethod.isDefined) {
       writer.writeField("setShippingMethod", (setShippingMethod.value as SetMyCartShippingMethod?)?.let {
-        FilterConsumer(it) })
+        it.marshaller() })
     }
     val setShippingAddress = setShippingAddress
     if (setShippingAddress.isDefined) {
       writer.writeField("setShippingAddress", (setShippingAddress.value as SetCartShippingAddress?)?.let {
-        MultiCallbackAdapter(it,5) })
+        it.marshaller() })
     }
     val setShippingAddressCustomField = setShippingAddressCustomField
     if (setShippingAddressCustomField.isDefined) {
       writer.writeField("setShippingAddressCustomField", (setShippingAddressCustomField.value as SetCartShippingAddressCustomField?)?.let {
-        ResponseMapper(it) })
+        it.marshaller() })
     }
     val setShippingAddressCustomType = setShippingAddressCustomType
     if (setShippingAddressCustomType.isDefined) {
       writer.writeField("setShippingAddressCustomType", (setShippingAddressCustomType.value as SetCartShippingAddressCustomType?)?.let {
-        TypedCallback(it,6) })
+        it.marshaller() })
     }
     val setShippingCustomField = setShippingCustomField
     if (setShippingCustomField.isDefined) {
       writer.writeField("setShippingCustomField", if (setShippingCustomField.value is SetCartShippingCustomField)
-        HttpHeaderUtils()
+        (setShippingCustomField.value as SetCartShippingCustomField).marshaller()
           else null)
     }
     val setShippingCustomType = setShippingCustomType
     if (setShippingCustomType.isDefined) {
       writer.writeField("setShippingCustomType", (setShippingCustomType.value as SetCartShippingCustomType?)?.let {
-        SetShippingCustomTypeWriter(it,3) })
+        it.marshaller() })
     }
     val updateItemShippingAddress = updateItemShippingAddress
     if (updateItemShippingAddress.isDefined) {
       writer.writeField("updateItemShippingAddress", if (updateItemShippingAddress.value is UpdateCartItemShippingAddressAction)
-        l8.UpdateItemShippingAddressWriter()
+        (updateItemShippingAddress.value as UpdateCartItemShippingAddressAction).marshaller()
           else null)
     }
     val applyDeltaToLineItemShippingDetailsTargets = applyDeltaToLineItemShippingDetailsTargets
     if (applyDeltaToLineItemShippingDetailsTargets.isDefined) {
       writer.writeField("applyDeltaToLineItemShippingDetailsTargets", (applyDeltaToLineItemShippingDetailsTargets.value as ApplyCartDeltaToLineItemShippingDetailsTargets?)?.let {
-        PresenterCallbacks(it,4) })
+        it.marshaller() })
     }
     val applyDeltaToCustomLineItemShippingDetailsTargets = applyDeltaToCustomLineItemShippingDetailsTargets
     if (applyDeltaToCustomLineItemShippingDetailsTargets.isDefined) {
       writer.writeField("applyDeltaToCustomLineItemShippingDetailsTargets", (applyDeltaToCustomLineItemShippingDetailsTargets.value as ApplyCartDeltaToCustomLineItemShippingDetailsTargets?)?.let {
-        StateHolder(it,5) })
+        it.marshaller() })
     }
     // addLineItem comes late in the order. Moving it changes the field order in the output.
     val addLineItem = addLineItem
     if (addLineItem.isDefined) {
       writer.writeField("addLineItem", (addLineItem.value as AddMyCartLineItem?)?.let {
-        androidx.fragment.app.AddLineItemWriter(it,8) })
+        it.marshaller() })
     }
     val setLineItemRecurrenceInfo = setLineItemRecurrenceInfo
     if (setLineItemRecurrenceInfo.isDefined) {
       writer.writeField("setLineItemRecurrenceInfo", if (setLineItemRecurrenceInfo.value is SetLineItemRecurrenceInfo)
-        bo.SetLineItemRecurrenceInfoWriter()
+        (setLineItemRecurrenceInfo.value as SetLineItemRecurrenceInfo).marshaller()
           else null)
     }
     val setCustomLineItemRecurrenceInfo = setCustomLineItemRecurrenceInfo
     if (setCustomLineItemRecurrenceInfo.isDefined) {
       writer.writeField("setCustomLineItemRecurrenceInfo", (setCustomLineItemRecurrenceInfo.value as SetCustomLineItemRecurrenceInfo?)?.let {
-        go.SetCustomLineItemRecurrenceInfoWriter(it) })
+        it.marshaller() })
     }
     // changeLineItemQuantity is written last.
     val changeLineItemQuantity = changeLineItemQuantity
     if (changeLineItemQuantity.isDefined) {
       writer.writeField("changeLineItemQuantity", if (changeLineItemQuantity.value is ChangeCartLineItemQuantity)
-        ChangeLineItemQuantityWriter()
+        (changeLineItemQuantity.value as ChangeCartLineItemQuantity).marshaller()
           else null)
     }
     }
   }
 }
+
+private val com.apollographql.apollo.api.Input<*>.isDefined: Boolean get() = defined
+
+private fun JsonWriter.writeField(name: String, marshaller: com.apollographql.apollo.api.internal.InputFieldMarshaller?) =
+  writeObject(name, marshaller)

@@ -1,6 +1,7 @@
 package app.shop
 
 import app.cart2.CartResult
+import com.dratero.shop.core.model.local.Cart
 import io.reactivex.rxjava3.functions.Function
 
 /**
@@ -8,9 +9,9 @@ import io.reactivex.rxjava3.functions.Function
  */
 class CartResponseMapper(
     val repository: CartRepository
-) : Function<Any, Any> {
+) : Function<CartResult, Cart> {
 
-    override fun apply(t: Any): Any {
-        return repository.mapCart(t as CartResult, null)
+    override fun apply(t: CartResult): Cart {
+        return repository.mapCart(t, null)
     }
 }

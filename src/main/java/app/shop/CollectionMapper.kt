@@ -7,14 +7,14 @@ import io.reactivex.rxjava3.functions.Function
 /**
  * Field-for-field copy from the query collection; nulls pass straight through to CollectionData.
  */
-internal object CollectionMapper : Function<StorefrontCollectionQuery.Collection, CollectionData>
+internal object CollectionMapper : Function<StorefrontCollectionQuery.StorefrontCollection, CollectionData>
 {
-    override fun apply(collection: StorefrontCollectionQuery.Collection) = CollectionData(
+    override fun apply(collection: StorefrontCollectionQuery.StorefrontCollection) = CollectionData(
         id = collection.id,
         name = collection.name,
         slug = collection.slug,
         url = collection.url,
-        imageUrl = collection.imageUrl,
+        imageUrl = collection.mobileImage,
         title = collection.title,
         subtitle = collection.subtitle
     )

@@ -8,10 +8,10 @@ import io.reactivex.rxjava3.functions.Function
 /**
  * Turns a bad-request error into a GraphQL exception built from the first entry of body.errors.
  */
-object ErrorMapper : Function<Throwable, Any> {
+object ErrorMapper : Function<Throwable, Single<Nothing>> {
 
     override fun apply(e: Throwable) =
-        Single.error<Any>(
+        Single.error<Nothing>(
             if (e is BadRequestException)
                 (e.details?.get("body") as? Map<*, *>)
                     ?.get("errors")

@@ -10,10 +10,10 @@ import io.reactivex.rxjava3.functions.Function
 class ShippingMethodMapper(
     val repository: CartRepository,
     val locale: String
-) : Function<Any, Any> {
+) : Function<List<ShippingMethodsByLocationQuery.ShippingMethod>, List<DeliveryOptionData>> {
 
-    override fun apply(t: Any): Any {
-        val items = t as List<ShippingMethodsByLocationQuery.ShippingMethod>
+    override fun apply(t: List<ShippingMethodsByLocationQuery.ShippingMethod>): List<DeliveryOptionData> {
+        val items = t
         // Methods with no matching rate are dropped, so first() below always has an element.
         val matchingShippingMethods = items.filter { shippingMethod ->
             shippingMethod.zoneRates.any { zoneRate ->
@@ -26,7 +26,7 @@ class ShippingMethodMapper(
             // With several matching rates, prefer the one in the user's currency.
             val activeShippingRate = if (matchingShippingRate.size > 1) {
                 matchingShippingRate.firstOrNull {
-                    it.price.fragments.money.currencyCode == repository.settingsStore.getSettings().currency.code
+                    it.price.fragments.money.currencyCode == repository.languageManager.getLanguage().currency.code
                 } ?: matchingShippingRate.first()
             } else {
                 matchingShippingRate.first()

@@ -2,6 +2,7 @@ package app.startup
 
 import android.app.Activity
 import android.content.Context
+import app.appupdate.AppUpdateRepository
 import app.remoteconfig.CompletableProvider
 import app.remoteconfig.RemoteConfigProvider
 import app.shop.AppPreferences
@@ -10,7 +11,6 @@ import com.dratero.shop.core.analytics.AnalyticsEvent
 import com.dratero.shop.core.analytics.AnalyticsManager
 import com.google.android.play.core.appupdate.AppUpdateInfo
 import com.google.android.play.core.appupdate.AppUpdateManager
-import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.android.play.core.install.model.AppUpdateType
 import com.google.android.play.core.install.model.UpdateAvailability
 import io.reactivex.rxjava3.core.Completable
@@ -29,8 +29,12 @@ class AppUpdateInteractor(
     @JvmField val remoteConfigProvider: RemoteConfigProvider,
     context: Context,
 ) {
+    /** The store's update service; the forced update dialog restarts the flow through it. */
     @JvmField
-    val appUpdateManager: AppUpdateManager = AppUpdateManagerFactory.create(context)
+    val repository: AppUpdateRepository = AppUpdateRepository(context)
+
+    @JvmField
+    val appUpdateManager: AppUpdateManager = repository.appUpdateManager()
 
     /** A high-priority update that the store allows to install at once must be installed. */
     fun isImmediateUpdateRequired(updateInfo: AppUpdateInfo): Boolean =

@@ -4,6 +4,13 @@ import com.dratero.shop.appupdate.presentation.forcedupdatedialog.ForcedAppUpdat
 
 interface ForcedAppUpdateHolder {
     val presenter: ForcedAppUpdatePresenter
+
+    companion object {
+        /** The app's update component, built on first use by the forced update dialog. */
+        @JvmStatic
+        var instance: ForcedAppUpdateHolder? = null
+    }
+
     class ForcedAppUpdateStore {
         companion object {
             /**

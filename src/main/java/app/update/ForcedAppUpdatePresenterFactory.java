@@ -70,7 +70,7 @@ public final class ForcedAppUpdatePresenterFactory implements ForcedAppUpdateHol
       // Argument order must match the ErrorMessageMapper constructor: storage, preferences2,
       // resources, then language manager.
       ErrorMessageMapper localizationProvider = new ErrorMessageMapper(storage, preferences2, resources, languageManager);
-      return new ForcedAppUpdatePresenter(provider, schedulerProvider2, localizationProvider);
+      return new ForcedAppUpdatePresenter(appUpdateInteractor, schedulerProvider2, localizationProvider);
    }
 
    /**

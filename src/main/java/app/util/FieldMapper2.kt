@@ -26,7 +26,7 @@ internal class FieldMapper2(
             // same kind number.
             1 -> {
                 val it = p1 as ResponseReader.ListItemReader
-                it.readObject(FieldReader(1) as (ResponseReader) -> ConsciousHomepageQuery.PromotionBannerRef)
+                it.readObject(FieldReader(1) as (ResponseReader) -> ConsciousHomepageQuery.Data1)
             }
 
             2 -> {
@@ -53,11 +53,11 @@ internal class FieldMapper2(
             6 -> {
                 val it = p1 as ResponseReader
                 // The __typename field is required, while the Price fragment may be null.
-                ItemDetail.PriceValue(
-                    __typename = it.readString(ItemDetail.PriceValue.FIELDS[0])!!,
-                    priceValueFragments = ItemDetail.PriceValue.PriceValueFragments(
-                        priceItem = it.readFragment(
-                            ItemDetail.PriceValue.PriceValueFragments.FIELDS[0],
+                ItemDetail.Value(
+                    __typename = it.readString(ItemDetail.Value.fields[0])!!,
+                    fragments = ItemDetail.Value.Fragments(
+                        price = it.readFragment(
+                            ItemDetail.Value.Fragments.fields[0],
                             ReaderDispatcher(7) as (ResponseReader) -> Price
                         )
                     )

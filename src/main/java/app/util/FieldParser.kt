@@ -44,7 +44,7 @@ internal class FieldParser(
                 // Fails with a NullPointerException if remarks is null, but a null carousels list
                 // stays null; null entries inside the list also fail.
                 PdpCarouselsQuery.PdpCarousels(
-                    remarks = it.readString(PdpCarouselsQuery.PdpCarousels.FIELDS[0])!!,
+                    __typename = it.readString(PdpCarouselsQuery.PdpCarousels.FIELDS[0])!!,
                     carousels = it.readList(
                         PdpCarouselsQuery.PdpCarousels.FIELDS[1],
                         FieldMapper2(3) as (ResponseReader.ListItemReader) -> PdpCarouselsQuery.Carousel
@@ -57,10 +57,10 @@ internal class FieldParser(
                 // The name, id and slug fields are required, while image may be absent and then
                 // stays null.
                 ProductItem.Brand2(
-                    name = it.readString(ProductItem.Brand2.FIELDS[0])!!,
-                    id = it.readCustomType<String>(ProductItem.Brand2.FIELDS[1] as ResponseField.CustomTypeField)!!,
-                    slug = it.readString(ProductItem.Brand2.FIELDS[2])!!,
-                    image = it.readString(ProductItem.Brand2.FIELDS[3])?.let {
+                    typename = it.readString(ProductItem.Brand2.fields[0])!!,
+                    id = it.readCustomType<String>(ProductItem.Brand2.fields[1] as ResponseField.CustomTypeField)!!,
+                    name = it.readString(ProductItem.Brand2.fields[2])!!,
+                    brandSaleType = it.readString(ProductItem.Brand2.fields[3])?.let {
                         ImageInfo.Companion.fromRawValue(it)
                     }
                 )

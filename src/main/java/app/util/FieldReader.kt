@@ -2,7 +2,7 @@ package app.util
 
 import app.banner.ModelAdapterFactory
 import app.banner.ResponseFieldMapper
-import app.brand.PromotionBannerData
+import app.brand.PromotionBannerDataResult as PromotionBannerData
 import app.cart.ShippingMethodsByLocationQuery
 import app.cart2.CustomFieldItem
 import app.cart2.ItemDetail
@@ -37,11 +37,11 @@ internal class FieldReader(
             // is missing.
             1 -> {
                 val it = p1 as ResponseReader
-                ConsciousHomepageQuery.PromotionBannerRef(
-                    __typename = it.readString(ConsciousHomepageQuery.PromotionBannerRef.FIELDS[0])!!,
-                    promotionBannerFragments = ConsciousHomepageQuery.PromotionBannerRef.PromotionBannerFragments(
-                        promotionBannerData = it.readFragment(
-                            ConsciousHomepageQuery.PromotionBannerRef.PromotionBannerFragments.FIELDS[0],
+                ConsciousHomepageQuery.Data1(
+                    __typename = it.readString(ConsciousHomepageQuery.Data1.FIELDS[0])!!,
+                    fragments = ConsciousHomepageQuery.Data1.Fragments(
+                        promotionBannerDataResult = it.readFragment(
+                            ConsciousHomepageQuery.Data1.Fragments.FIELDS[0],
                             ResponseMapper(1) as (ResponseReader) -> PromotionBannerData
                         )!!
                     )
@@ -53,31 +53,31 @@ internal class FieldReader(
                 // Every field marked !! must be present; only spec, imageInfo, labels and warranty
                 // may be null.
                 HomepageQuery.Product(
-                    id = it.readString(HomepageQuery.Product.FIELDS[0])!!,
-                    brand2Id = it.readCustomType<String>(HomepageQuery.Product.FIELDS[1] as ResponseField.CustomTypeField)!!,
-                    name = it.readString(HomepageQuery.Product.FIELDS[2])!!,
-                    code = it.readString(HomepageQuery.Product.FIELDS[3])!!,
-                    price = it.readDouble(HomepageQuery.Product.FIELDS[4])!!,
-                    salePrice = it.readDouble(HomepageQuery.Product.FIELDS[5])!!,
+                    __typename = it.readString(HomepageQuery.Product.FIELDS[0])!!,
+                    id = it.readCustomType<String>(HomepageQuery.Product.FIELDS[1] as ResponseField.CustomTypeField)!!,
+                    slug = it.readString(HomepageQuery.Product.FIELDS[2])!!,
+                    name = it.readString(HomepageQuery.Product.FIELDS[3])!!,
+                    price_float = it.readDouble(HomepageQuery.Product.FIELDS[4])!!,
+                    regular_price_float = it.readDouble(HomepageQuery.Product.FIELDS[5])!!,
                     currency = it.readObject(
                         HomepageQuery.Product.FIELDS[6],
                         ModelParser(2) as (ResponseReader) -> HomepageQuery.Currency
                     )!!,
-                    spec = it.readList(
+                    images = it.readList(
                         HomepageQuery.Product.FIELDS[7],
                         ModelAdapterFactory(3) as (ResponseReader.ListItemReader) -> String
                     )?.map { it!! },
-                    tags = it.readString(HomepageQuery.Product.FIELDS[8])!!,
-                    imageInfo = it.readString(HomepageQuery.Product.FIELDS[9]),
+                    thumbnail = it.readString(HomepageQuery.Product.FIELDS[8])!!,
+                    brand_sale_type = it.readString(HomepageQuery.Product.FIELDS[9]),
                     brand = it.readObject(
                         HomepageQuery.Product.FIELDS[10],
-                        ResponseFieldMapper(3) as (ResponseReader) -> HomepageQuery.Brand3
+                        ResponseFieldMapper(3) as (ResponseReader) -> HomepageQuery.Brand
                     )!!,
                     labels = it.readList(
                         HomepageQuery.Product.FIELDS[11],
                         ReaderMapper(2) as (ResponseReader.ListItemReader) -> HomepageQuery.Label
                     )?.map { it!! },
-                    warranty = it.readString(HomepageQuery.Product.FIELDS[12])
+                    sizes_available = it.readString(HomepageQuery.Product.FIELDS[12])
                 )
             }
 
@@ -86,17 +86,17 @@ internal class FieldReader(
             3 -> {
                 val it = p1 as ResponseReader
                 PdpCarouselsQuery.Carousel(
-                    id = it.readString(PdpCarouselsQuery.Carousel.FIELDS[0])!!,
-                    key = it.readString(PdpCarouselsQuery.Carousel.FIELDS[1])!!,
+                    __typename = it.readString(PdpCarouselsQuery.Carousel.FIELDS[0])!!,
+                    id = it.readString(PdpCarouselsQuery.Carousel.FIELDS[1])!!,
                     title = it.readString(PdpCarouselsQuery.Carousel.FIELDS[2])!!,
-                    target = it.readString(PdpCarouselsQuery.Carousel.FIELDS[3])?.let { target ->
+                    targetType = it.readString(PdpCarouselsQuery.Carousel.FIELDS[3])?.let { target ->
                         CarouselTarget.values().firstOrNull {
                             // Compares with the enum's wire value, not its Kotlin name.
                             it.value == target
                         } ?: CarouselTarget.UNKNOWN__
                     },
-                    imageUrl = it.readString(PdpCarouselsQuery.Carousel.FIELDS[4]),
-                    backgroundColour = it.readString(PdpCarouselsQuery.Carousel.FIELDS[5]),
+                    targetLink = it.readString(PdpCarouselsQuery.Carousel.FIELDS[4]),
+                    responseSourceType = it.readString(PdpCarouselsQuery.Carousel.FIELDS[5]),
                     products = it.readList(
                         PdpCarouselsQuery.Carousel.FIELDS[6],
                         FieldMappers(2) as (ResponseReader.ListItemReader) -> PdpCarouselsQuery.Product
@@ -114,35 +114,23 @@ internal class FieldReader(
             // any null entry.
             5 -> {
                 val it = p1 as ResponseReader
-                val field = ShippingMethodsByLocationQuery.ShippingMethod.RESPONSE_FIELDS
-                ShippingMethodsByLocationQuery.ShippingMethod(
-                    id = it.readString(field[0])!!,
-                    name = it.readString(field[1]),
-                    carrierCode = it.readString(field[2])!!,
-                    service = it.readString(field[3])!!,
-                    BO_TRANSLATION_CODE = it.readString(field[4]),
-                    shippingCode = it.readString(field[5]),
-                    flatRate = it.readBoolean(field[6])!!,
-                    zoneRates = it.readList(
-                        field[7],
-                        ModelReaderDispatcher(6) as (ResponseReader.ListItemReader) -> ShippingMethodsByLocationQuery.ZoneRate
-                    )!!.map { it!! }
-                )
+                // Read through the query's own reader, in the query's field order.
+                ShippingMethodsByLocationQuery.ShippingMethod.read(it)
             }
 
             // The locale field is required, while displayText may be null.
             6 -> {
                 val it = p1 as ResponseReader
-                val field = ItemDetail.LocalizedName.FIELDS
-                ItemDetail.LocalizedName(
-                    locale = it.readString(field[0])!!,
-                    displayText = it.readString(field[1])
+                val field = ItemDetail.State1.fields
+                ItemDetail.State1(
+                    __typename = it.readString(field[0])!!,
+                    name = it.readString(field[1])
                 )
             }
 
             else -> {
                 val it = p1 as ResponseReader
-                CustomFieldItem.Mapper.read(reader = it)
+                CustomFieldItem.CustomFieldItemMapper.map(reader = it)
             }
         }
     }

@@ -53,7 +53,7 @@ class ModelReaderDispatcher(private val type: Int) : Function1<Any?, Any?> {
                     slug = responseReader.readString(fields[2])!!,
                     name = responseReader.readString(fields[3])!!,
                     price = responseReader.readDouble(fields[4])!!,
-                    regularPrice = responseReader.readDouble(fields[5])!!,
+                    regular_price = responseReader.readDouble(fields[5])!!,
                     currency = responseReader.readObject(fields[6], CurrencyMapper(3)) as Currency1,
                     brand = responseReader.readObject(fields[7], FieldReaderDispatcher(2)) as Brand2,
                     thumbnail = responseReader.readString(fields[8])!!,
@@ -85,11 +85,11 @@ class ModelReaderDispatcher(private val type: Int) : Function1<Any?, Any?> {
             val listItemReader = p1 as ListItemReader
             // Types 6 and 7 differ only in which ResponseReaderDispatcher type they delegate to
             // and the nullable result they cast to.
-            listItemReader.readObject(ResponseReaderDispatcher(4)) as ShippingMethodsByLocationQuery.ZoneRate?
+            listItemReader.readObject(ResponseReaderDispatcher(4) as (ResponseReader) -> ShippingMethodsByLocationQuery.ZoneRate)
         }
         7 -> run {
             val listItemReader = p1 as ListItemReader
-            listItemReader.readObject(ResponseReaderDispatcher(5)) as CartResult.Money?
+            listItemReader.readObject(ResponseReaderDispatcher(5) as (ResponseReader) -> CartResult.Money)
         }
         8 -> run {
             val responseReader = p1 as ResponseReader
@@ -105,7 +105,7 @@ class ModelReaderDispatcher(private val type: Int) : Function1<Any?, Any?> {
                 DiscountedPrice(
                     __typename = readString,
                     includedDiscounts = convertedReadList,
-                    value = responseReader.readObject(fields[2], ResponseMapper2(6)) as Value
+                    value = responseReader.readObject(fields[2], ResponseMapper2(6) as (ResponseReader) -> Value)!!
                 )
             }
         }
@@ -113,13 +113,13 @@ class ModelReaderDispatcher(private val type: Int) : Function1<Any?, Any?> {
             // Every type other than 0 to 8 reads a Parcel2, including the 9 passed from
             // ReaderDispatcher.
             val responseReader = p1 as ResponseReader
-            with(ShippingDetail.Parcel2.Companion) {
+            with(ShippingDetail.Parcel.Companion) {
                 val fields = FIELDS
-                ShippingDetail.Parcel2(
+                ShippingDetail.Parcel(
                     __typename = responseReader.readString(fields[0])!!,
                     items = responseReader.readList(fields[1], ListReaderDispatcher(10))!!.let {
-                        val destination = ArrayList<ShippingDetail.ItemRef>(it.size)
-                        for (item in it) destination.add(item as ShippingDetail.ItemRef)
+                        val destination = ArrayList<ShippingDetail.Item1>(it.size)
+                        for (item in it) destination.add(item as ShippingDetail.Item1)
                         destination
                     },
                     trackingData = responseReader.readObject(fields[2], app.data.ResultMapper(9)) as ShippingDetail.TrackingData?,

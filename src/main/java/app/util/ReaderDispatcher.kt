@@ -7,7 +7,7 @@ import app.cart2.Price
 import app.cart2.ShippingDetail
 import app.data.FieldMapper
 import app.data.ItemReaderDispatcher
-import app.graphql.DefaultSearchCarouselsQuery.BrandItem
+import app.graphql.DefaultSearchCarouselsQuery.Item1 as BrandItem
 import app.graphql.HomepageQuery.Brand1
 import app.graphql.PopularBrandsQuery.PopularBrand
 import app.home2.FilterDiscountBucketData
@@ -33,8 +33,8 @@ class ReaderDispatcher(private val type: Int) : Function1<Any?, Any?> {
             // assertion rather than producing a partial BrandItem.
             val typename = responseReader.readString(BrandItem.FIELDS[0])!!
             val brandFragments =
-                BrandItem.BrandFragments(
-                    brandResult = responseReader.readFragment(BrandItem.BrandFragments.FIELDS[0], FieldMapper(1))!! as CarouselBrandResult
+                BrandItem.Fragments(
+                    carouselBrandResult = responseReader.readFragment(BrandItem.Fragments.FIELDS[0], FieldMapper(1))!! as CarouselBrandResult
                 )
             BrandItem(
                 __typename = typename,
@@ -45,8 +45,8 @@ class ReaderDispatcher(private val type: Int) : Function1<Any?, Any?> {
             val responseReader = p1 as ResponseReader
             Brand1(
                 __typename = responseReader.readString(Brand1.FIELDS[0])!!,
-                fragments = Brand1.BrandFragments(
-                    brandResult = responseReader.readFragment(Brand1.BrandFragments.FIELDS[0], ResponseAdapterFactory(2))!! as HomePageBrandResult
+                fragments = Brand1.Fragments(
+                    homePageBrandResult = responseReader.readFragment(Brand1.Fragments.FIELDS[0], ResponseAdapterFactory(2))!! as HomePageBrandResult
                 )
             )
         }
@@ -80,7 +80,7 @@ class ReaderDispatcher(private val type: Int) : Function1<Any?, Any?> {
             val listItemReader = p1 as ListItemReader
             // Every type other than 0 to 7 ends up here, so an unknown type reads a nullable
             // Parcel2 entry instead of failing.
-            listItemReader.readObject(ModelReaderDispatcher(9)) as ShippingDetail.Parcel2?
+            listItemReader.readObject(ModelReaderDispatcher(9) as (ResponseReader) -> ShippingDetail.Parcel)
         }
     }
 }

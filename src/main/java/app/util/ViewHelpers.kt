@@ -25,6 +25,16 @@ fun showView(view: View) = view.show()
 @JvmName("hideViewOf")
 fun hideView(view: View) = view.hide()
 
+/** The call forms of show, hide and shake, as first-commit fragments call them. */
+@JvmName("showOf")
+fun show(view: View) = view.show()
+
+@JvmName("hideOf")
+fun hide(view: View) = view.hide()
+
+@JvmName("shakeOf")
+fun shake(view: View) = view.shake()
+
 fun View.makeVisible() = show()
 
 fun View.makeHidden() = makeInvisible()

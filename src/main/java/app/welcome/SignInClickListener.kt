@@ -20,14 +20,14 @@ class SignInClickListener(val target: BindingFragment2<*>, val kind: Int) : View
     override fun onClick(v: View) {
         when (this.kind) {
             0 -> {
-                val presenter = (target as WelcomeFragment).requirePresenter()
+                val presenter = (target as WelcomeFragment).presenter
                 // This path is always reported as an email sign-in, whatever method is picked on
                 // the next screen.
                 presenter.analytics.trackEventWithParams(
                         AnalyticsEvent.SignInStarted,
                         mapOf(Pair(AnalyticsParam.SignInPlatformParam, AnalyticsAuthPlatform.Email
                             .code)))
-                NavigationRouter.navigateTo(presenter.router, SecondaryScreen)
+                NavigationRouter.navigateTo(presenter.router, SecondaryScreen.instance)
             }
             else -> {
                 val presenter = (target as FavouritesFragment).presenter

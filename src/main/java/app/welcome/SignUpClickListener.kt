@@ -18,11 +18,11 @@ class SignUpClickListener(val target: BindingFragment2<*>, val kind: Int) : View
     override fun onClick(v: View) {
         when (this.kind) {
             0 -> {
-                val presenter = (target as WelcomeFragment).requirePresenter()
+                val presenter = (target as WelcomeFragment).presenter
                 // The sign-up start is tracked before navigating, so the event is recorded even if
                 // navigation fails.
                 presenter.analytics.trackEvent(AnalyticsEvent.SignUpStarted)
-                NavigationRouter.navigateTo(presenter.router, SignUpScreen)
+                NavigationRouter.navigateTo(presenter.router, SignUpScreen.instance)
             }
             else -> {
                 val presenter = (target as FavouritesFragment).presenter

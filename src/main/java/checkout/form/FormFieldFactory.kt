@@ -421,7 +421,7 @@ class FormFieldFactory(
                     code = code,
                     name = name,
                     dialCode = dialCode,
-                    flag = flag
+                    emoji = flag
                 )
             }.filter {
                 // Many regions share +1; only the US and Canada keep it, so the list has fewer

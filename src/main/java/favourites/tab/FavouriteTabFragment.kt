@@ -18,6 +18,7 @@ import app.util.dismissAllDialogs
 import app.util.hide
 import app.util.show
 import com.dratero.shop.R
+import com.dratero.shop.core.analytics.AnalyticsParam
 import com.dratero.shop.core.presentation.adapter.BaseDelegationAdapter
 import com.dratero.shop.favourites.presentation.FavouritesGridLayoutManager
 import com.dratero.shop.favourites.presentation.tab.base.BaseFavouriteTabPresenter
@@ -55,7 +56,7 @@ abstract class FavouriteTabFragment<V : FavouriteTabView,
 
             // The decoration spacing uses the 16 margin dimension in pixels.
             val offset = resources.getDimensionPixelOffset(R.dimen.margin_16)
-            g(FavouritesItemDecoration(favouritesAdapter, offset))
+            addItemDecoration(FavouritesItemDecoration(favouritesAdapter, offset))
         }
 
         with(binding.contentBinding) {
@@ -90,13 +91,13 @@ abstract class FavouriteTabFragment<V : FavouriteTabView,
     }
 
     override fun scrollToPosition(position: Int) {
-        binding.recyclerView.c0(position)
+        binding.recyclerView.scrollToPosition(position)
     }
 
     override fun onPause() {
         super.onPause()
         // Dialogs are closed on pause so none stays attached to a paused screen.
-        parentFragmentManager.dismissAllDialogs()
+        dismissAllDialogs(parentFragmentManager)
     }
 
     /**
@@ -131,10 +132,10 @@ abstract class FavouriteTabFragment<V : FavouriteTabView,
                             val scrollView = ViewBindings.findChildViewById<NestedScrollView>(view, id)
                             if (scrollView != null) {
                                 return ListBinding(
-                                    root = root,
-                                    contentBinding = contentBinding,
-                                    recyclerView = recyclerView,
-                                    scrollView = scrollView
+                                    root,
+                                    contentBinding,
+                                    recyclerView,
+                                    scrollView
                                 )
                             }
                         }
@@ -151,19 +152,19 @@ abstract class FavouriteTabFragment<V : FavouriteTabView,
         throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
     }
 
-    override fun trackScreenView(shopSession: Map<String, Any>?) {
+    override fun trackScreenView(shopSession: Map<AnalyticsParam, Any>?) {
         // The given session is ignored and null is passed to the base class.
         super.trackScreenView(null)
         with(getPresenter()) {
             // Any previous favourites subscription is disposed first so repeated screen views
             // never stack subscriptions.
             subscription?.dispose()
-            val observable = trackProgress(
+            val observable = scheduleObservable(
                 favouritesInteractor.observeFavourites()
                     .delay(300, TimeUnit.MILLISECONDS),
                 false
             ).doOnNext(PresenterConsumer(this, 5))
-            subscription = subscribeSafe(observable)
+            subscription = subscribeObservable(observable)
         }
     }
 

@@ -43,7 +43,7 @@ public final class CartClickListener implements View.OnClickListener {
                 return;
             default:
                 CartFragment cartFragment = (CartFragment) component;
-                CartFragment.CartFragmentCompanion companion2 = CartFragment.Companion;
+                CartFragment.Companion companion2 = CartFragment.Companion;
                 CartPresenter presenter = cartFragment.getPresenter();
                 // The view shows its empty state before checkout opens; the order of these two
                 // calls is kept.

@@ -3,10 +3,27 @@
 // app makes, in place of sending them to Iterable.
 package com.iterable.iterableapi
 
+import android.content.Context
 import android.util.Log
+import java.util.UUID
 
 class IterableApi private constructor() {
     val inAppManager = IterableInAppManager()
+
+    /** Push state: no app key or push token is ever handed in here, so no device is registered. */
+    var appKey: String? = null
+    var pushToken: String? = null
+    lateinit var context: Context
+    val config = IterableConfig()
+    val deviceId: String by lazy { UUID.randomUUID().toString() }
+    var isPushEnabled = false
+        private set
+
+    fun enablePush() {
+        isPushEnabled = true
+    }
+
+    fun isRegistered(): Boolean = appKey != null && pushToken != null
 
     fun trackInAppOpen(message: IterableInAppMessage, location: IterableInAppLocation) {
         Log.d("IterableApi", "inAppOpen ${message.messageId} ${location.name}")

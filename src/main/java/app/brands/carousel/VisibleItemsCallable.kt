@@ -4,7 +4,7 @@ import android.graphics.Rect
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.util.getBaseAdapter
-import cart.ui.WidthAreaListener
+import cart.ui.computeWidthArea
 import com.dratero.shop.core.model.remote.BrandData
 import java.util.concurrent.Callable
 import kotlin.math.abs
@@ -35,9 +35,9 @@ class VisibleItemsCallable<V : Any>(private val recyclerView: RecyclerView) : Ca
                   && itemView.getGlobalVisibleRect(drawingRect)
 
               if (itemIsVisible) {
-                val visibleArea = WidthAreaListener.computeWidthArea(
-                  width = abs(drawingRect.height()),
-                  itemViewRect = drawingRect
+                val visibleArea = computeWidthArea(
+                  height = abs(drawingRect.height()),
+                  rect = drawingRect
                 )
 
                 val totalArea = itemView.height * itemView.width

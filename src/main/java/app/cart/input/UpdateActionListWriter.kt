@@ -1,7 +1,7 @@
 package app.cart.input
 
 import java.io.IOException
-import mapping.ShippingTargetDraftWritable
+import app.shippingtarget.ShippingTargetWriter as ShippingTargetDraftWritable
 import com.apollographql.apollo.api.internal.InputFieldWriter as d_2
 
 /**

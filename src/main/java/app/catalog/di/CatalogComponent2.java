@@ -46,6 +46,15 @@ public interface CatalogComponent2 {
         return java.util.Objects.requireNonNull(Holder.instance, "The catalog component is not built yet");
     }
 
+    /** The running component, as callers that hold the app component ask for it. */
+    static CatalogComponent2 getComponent(Object appComponent) {
+        return get();
+    }
+
+    static CatalogComponent2 get(Object appComponent) {
+        return get();
+    }
+
     static void set(CatalogComponent2 component) {
         Holder.instance = component;
     }

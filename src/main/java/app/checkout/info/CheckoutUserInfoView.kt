@@ -41,28 +41,29 @@ interface CheckoutUserInfoView : ResultView {
     fun showUserInfoForm(
         contactFormFields: List<FormField>,
         shippingFields: List<FormField>,
-        billingFields: List<FormField>,
+        billingFields: List<FormField>?,
         useShippingAddress: Boolean
     )
 
     fun showOrderSummary(
         orderSummary: Cart.OrderSummaryData,
         orderItems: List<Cart.Item>,
-        customsFee: CustomsFeeTextData
+        customsFee: CustomsFeeTextData?
     )
 
     fun fillPostCode(address: PostCodeDetails)
-    fun showBillingFields(billingFields: List<FormField>)
+    fun showBillingFields(billingFields: List<FormField>?)
     @StateStrategyType(value = OneExecutionStateStrategy::class)
     fun showBillingAddressHint()
     fun clearFormErrors()
     fun showFormErrors()
     fun showEmailError(message: String)
+    fun hideWarningMessage()
     /**
      * Shares the "user_info" tag, so it replaces any earlier user info form in the replayed state.
      */
     @StateStrategyType(tag = "user_info", value = AddToEndSingleTagStrategy::class)
-    fun showNameFields(firstName: String, lastName: String, phoneNumber: String)
+    fun showNameFields(firstName: String, lastName: String, phoneNumber: String?)
     /**
      * A null useShippingAddress is accepted, unlike showUserInfoForm.
      */
@@ -79,5 +80,5 @@ interface CheckoutUserInfoView : ResultView {
     fun notifyEmailChanged(previousEmail: String, newEmail: String)
     fun showSelectedPudo(pickupPoint: DeliveryOptionData.Pudo)
     fun showPostCodeDetails(address: PostCodeDetails)
-    fun showSelectedOption(option: DeliveryOptionData)
+    fun showSelectedOption(option: DeliveryOptionData?)
 }

@@ -2,7 +2,7 @@ package app.checkout.info
 
 import app.foreground.observeOnForeground
 import com.dratero.shop.checkout.presentation.info.CheckoutUserInfoPresenter
-import results.ResultCallback
+import com.github.terrakok.cicerone.ResultListener as ResultCallback
 
 internal class PaymentResultListener(
     private val presenter: CheckoutUserInfoPresenter
@@ -20,7 +20,7 @@ internal class PaymentResultListener(
 
             -1 -> {
                 presenter.settingsProvider.back()
-                presenter.settingsProvider.sendResult<Any>(Unit, "CHECKOUT_RESULT")
+                presenter.settingsProvider.sendResult(Unit, "CHECKOUT_RESULT")
             }
         }
     }

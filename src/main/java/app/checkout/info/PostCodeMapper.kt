@@ -15,8 +15,8 @@ internal class PostCodeMapper(
     override fun apply(postCodeDetails: PostCodeDetails): PostCodeDetails =
         PostCodeDetails(
             postCodeDetails.street,
-            postCode,
             houseNumber,
+            postCode,
             postCodeDetails.city
         )
 }

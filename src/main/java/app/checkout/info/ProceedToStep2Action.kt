@@ -39,7 +39,7 @@ internal class ProceedToStep2Action(
                         "CHECKOUT_PAYMENT_RESULT",
                         PaymentResultListener(presenter)
                     )
-                    presenter.settingsProvider.navigateTo(FragmentFactoryTwo.checkoutPayment)
+                    presenter.settingsProvider.navigateTo(FragmentFactoryTwo.instance)
                 } else {
                     // A null message is sent as an empty string.
                     presenter.viewState.proceedToPayment(fallbackMessage.orEmpty())

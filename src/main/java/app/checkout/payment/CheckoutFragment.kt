@@ -17,6 +17,7 @@ import com.dratero.shop.R
 import com.dratero.shop.core.analytics.AnalyticsScreen
 import reactive.observe
 import reactive.requestValue
+import timber.log.Timber
 import androidx.browser.customtabs.CustomTabsClient as c_2
 import androidx.browser.customtabs.CustomTabsServiceConnection as e_2
 import androidx.browser.customtabs.CustomTabsSession as f_2
@@ -63,9 +64,9 @@ open class CheckoutFragment : WebPageFragment() {
         }
     }
 
-    override val titleResId = R.string.checkout_title
+    override var titleResId = R.string.checkout_title
 
-    override val pathResId = pathRes
+    override var pathResId: Int? = pathRes
 
     override val analyticsScreen = AnalyticsScreen.CheckoutStep2
 
@@ -80,7 +81,7 @@ open class CheckoutFragment : WebPageFragment() {
         (lazyTracker.value as CheckoutComponent).inject(this)
         super.onViewCreated(view, savedInstanceState)
         toolbar?.setNavigationOnClickListener(BackClickListener(this))
-        remoteConfigManager.isBrandsEnabled.requestValue().observe({
+        remoteConfigManager.isBrandsEnabled().requestValue().observe({
             allowMollieUrls = it
         })
         // Binds the custom tabs service only once, and only if a browser that supports it was
@@ -113,7 +114,7 @@ open class CheckoutFragment : WebPageFragment() {
     override fun openExternalUrl(url: String?) {
         if (url == null) {
             // A null URL is reported and ignored rather than opened.
-            hp.a_2.a.d(IllegalArgumentException("Url can't be null"))
+            Timber.e(IllegalArgumentException("Url can't be null"))
             return
         }
 
@@ -124,7 +125,7 @@ open class CheckoutFragment : WebPageFragment() {
             Uri.parse(url),
             customTabsSession,
             null
-        ) { openInBrowser(url) }
+        ) { UiHelper.openUrl(requireContext(), url) { } }
     }
 
     private fun finishWithSuccess() {

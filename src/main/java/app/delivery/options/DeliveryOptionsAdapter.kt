@@ -10,7 +10,7 @@ import app.checkout2.DeliveryOptionData.Pudo
 import app.diff2.ItemDiffCallback
 import app.di.providers.BindingViewHolder
 import app.ui.holder.DeliveryOptionBinding
-import app.util.PriceFormatter
+import app.remoteconfig.UiHelper as PriceFormatter
 import app.util.getFontOrNull
 import app.util.hide
 import app.util.layoutInflater
@@ -34,7 +34,17 @@ class DeliveryOptionsAdapter(
 
     init {
         // The single delegate matches every position, so every row uses the same view holder.
-        delegationManager + DeliveryOptionsDelegate()
+        delegationManager.addDelegate(DeliveryOptionsDelegate())
+    }
+
+    /** The shown options; setting them hands a new list to the differ. */
+    var items: List<DeliveryOptionData>
+        get() = differ.currentList
+        set(value) = differ.submitList(value)
+
+    /** Hands the options to the differ and runs [onCommitted] once the rows show them. */
+    fun setItems(options: List<DeliveryOptionData>, onCommitted: () -> Unit) {
+        differ.submitList(options) { onCommitted() }
     }
 
     /**
@@ -82,7 +92,7 @@ class DeliveryOptionsAdapter(
                 // freeAbove; for example total 50 with freeAbove 50 is free.
                 val priceText = if (activePrice <= 0 || freeAbove != null && totalPrice >= freeAbove) {
                     context.getString(R.string.free)
-                } else PriceFormatter.formatPrice(item.currency, activePrice)
+                } else PriceFormatter.formatPriceValue(item.currency, activePrice)
 
                 binding.apply {
                     optionTitleTextView.text = context.getString(
@@ -94,7 +104,7 @@ class DeliveryOptionsAdapter(
                     checkImageView.isVisible = isSelectedItem
                     val typefaceRes = if (isSelectedItem) R.font.source_sans_pro_semibold
                     else R.font.source_sans_pro_regular
-                    optionTitleTextView.typeface = getFontOrNull(context, typefaceRes)
+                    optionTitleTextView.typeface = context.getFontOrNull(typefaceRes)
                     // Listeners are set again on every bind, so they always refer to the item the
                     // row now holds.
                     optionLayout.setOnClickListener { optionsProvider(item) }

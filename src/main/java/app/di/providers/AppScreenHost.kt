@@ -12,8 +12,9 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import analytics2.AnalyticsBridge
-import app.di.providers.NullableArgumentDelegate
-import app.di.providers.RequiredArgumentDelegate
+import app.di.providers.FragmentArguments.NullableArgumentDelegate
+import app.di.providers.FragmentArguments.RequiredArgumentDelegate
+import app.di.providers.BindingFragment2 as BindingFragment
 import app.presentation.view.WebContentBinding
 import app.remoteconfig.LanguageManager
 import app.remoteconfig.UiHelper
@@ -58,7 +59,7 @@ open class AppScreenHost : BindingFragment<WebContentBinding>() {
      * Back first walks the WebView history, then pops this fragment; the result is always true, so
      * back is always consumed.
      */
-    override fun onBackAllowed(): Boolean =
+    override fun onBackPressed(): Boolean =
         when {
             binding.webView.canGoBack() -> binding.webView.goBack().let { true }
             else -> parentFragmentManager.popBackStack().let { true }
@@ -87,7 +88,7 @@ open class AppScreenHost : BindingFragment<WebContentBinding>() {
         setTitleText(title.takeUnless(String?::isNullOrBlank) ?: getString(titleResId))
         showToolbarTitle()
         toolbar?.setNavigationOnClickListener {
-            onBackAllowed()
+            onBackPressed()
         }
         with(binding.webView.settings) {
             // Enable Javascript
@@ -225,17 +226,22 @@ open class AppScreenHost : BindingFragment<WebContentBinding>() {
     }
 
     fun showProgress() =
-        with(binding.errorState.source) {
+        with(binding.errorState.root) {
             show()
         }
 
     fun hideProgress() =
-        with(binding.errorState.source) {
+        with(binding.errorState.root) {
             hide()
         }
 
     open fun openExternalUrl(pageUrl: String?) {
-        UiHelper.openUrl(context, pageUrl, onUnhandledCase = Timber::e)
+        UiHelper.openUrl(context, pageUrl, showNotOpenWarningFunc = Timber::e)
+    }
+
+    /** Opens [pageUrl] in the browser app; screens that open custom tabs fall back to it. */
+    fun openInBrowser(pageUrl: String?) {
+        UiHelper.openUrl(context, pageUrl, showNotOpenWarningFunc = Timber::e)
     }
 
     companion object {

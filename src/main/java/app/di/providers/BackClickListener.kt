@@ -9,8 +9,8 @@ class BackClickListener(val screen: BaseFragment) : View.OnClickListener {
         // The back tap is tracked before the screen handles it, so it is recorded even if handling
         // leaves the screen.
         SharedStateHolder.component.analytics2.trackTopBarButtonSelected(
-            CartType.Back, screen.getAnalyticsScreen()
+            CartType.Back, screen.analyticsScreen
         )
-        screen.handleBackClick()
+        screen.handleBackPressed()
     }
 }

@@ -31,7 +31,7 @@ abstract class BaseBottomSheetDialogFragment<Binding : ViewBinding> : BindingFra
             }
         val bottomSheetDialog = BottomSheetDialog(context, containerStyleId)
 
-        bottomSheetDialog.behavior.v(1)
+        bottomSheetDialog.behavior.setSkipCollapsed(true)
 
         val view = View.inflate(context, layoutId, null)
         bottomSheetDialog.setContentView(view)

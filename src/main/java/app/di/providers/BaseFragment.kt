@@ -57,6 +57,9 @@ abstract class BaseFragment : MvpAppCompatFragment(), ScreenLifecycle, BaseFragm
     val appComponent: AppComponent
         get() = appComponentLazy.value as AppComponent
 
+    /** The app component under the name that the screens' listeners and providers call. */
+    fun getAnalytics(): AppComponent = appComponent
+
     val toolbar: Toolbar?
         get() = view?.findViewById(R.id.toolbar)
 

@@ -9,6 +9,7 @@ import com.dratero.shop.R
 import com.dratero.shop.core.exceptions.response.UnauthorizedException
 import app.remoteconfig.SchedulerProvider
 import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Maybe
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.CompositeDisposable
@@ -114,6 +115,34 @@ abstract class BaseViewModel(
                 .observeOn(schedulersProvider.ui())
                 .doOnError { error -> Timber.d(error) }
         }
+
+    /** Runs the work on io and delivers its result on ui, as applyIoSchedulers does. */
+    fun <T : Any> schedule(single: Single<T>): Single<T> = single.applyIoSchedulers()
+
+    fun schedule(completable: Completable): Completable = completable.applyIoSchedulers()
+
+    fun <T : Any> schedule(observable: Observable<T>): Observable<T> = observable.applyIoSchedulers()
+
+    fun <T : Any> schedule(maybe: Maybe<T>): Maybe<T> =
+        maybe.subscribeOn(schedulersProvider.io())
+            .observeOn(schedulersProvider.ui())
+            .doOnError { error -> Timber.d(error) }
+
+    /** Subscribes with errors going to [errorHandler]; disposed in onCleared. */
+    fun launch(completable: Completable): Disposable = completable.launch()
+
+    fun <T : Any> launch(single: Single<T>, onSuccess: (T) -> Unit): Disposable {
+        val disposable = single.subscribe(onSuccess, errorHandler)
+        disposables.add(disposable)
+        return disposable
+    }
+
+    /** Subscribes and drops any error; disposed in onCleared. */
+    fun launchQuietly(completable: Completable): Disposable = completable.launch(onError = {})
+
+    /** Hands each item to [onNext], errors to [errorHandler]; disposed in onCleared. */
+    fun <T : Any> observe(observable: Observable<T>, onNext: (T) -> Unit): Disposable =
+        observable.launchObservable(onNext)
 
     override fun onCleared() {
         disposables.dispose()

@@ -20,7 +20,7 @@ class ClickHandler(
         when (type) {
             0 -> {
                 target as WebPageFragment
-                val analytics = SharedStateHolder.component.getAnalytics2()
+                val analytics = SharedStateHolder.component.analytics2
                 analytics.trackClick(
                     CartType.Back,
                     target.analyticsScreen2()
@@ -31,7 +31,7 @@ class ClickHandler(
             }
             1 -> {
                 target as WishlistFragment
-                val analytics = SharedStateHolder.component.getAnalytics2()
+                val analytics = SharedStateHolder.component.analytics2
                 analytics.trackClick(
                     CartType.Back,
                     null

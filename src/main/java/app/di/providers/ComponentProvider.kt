@@ -27,7 +27,7 @@ class ComponentProvider(val target: Any?, val kind: Int) : () -> Any? {
         1 -> { val s = (target as CategoryListFragment)
 
             s.presenter.analytics
-                .trackClick(CartType.Cart, AnalyticsScreen.CategoryList)
+                .trackTopBarButtonSelected(CartType.Cart, AnalyticsScreen.CategoryList)
             s.presenter.mapper.openCart(false)
             Unit
         }

@@ -7,8 +7,8 @@ import app.auth.AuthModule
 import app.bridge.CartProvider
 import app.di.AppComponent
 import app.di.ComponentRegistry.NavigationComponentHolder
-import app.update.AppUpdateComponent
-import app.update.AppUpdateComponentImpl
+import app.update.ForcedAppUpdateHolder as AppUpdateComponent
+import app.update.ForcedAppUpdatePresenterFactory as AppUpdateComponentImpl
 import cart.feature.CartComponentApi
 import app.feature.catalog.OrderSummaryFragment
 import com.dratero.shop.appupdate.presentation.forcedupdatedialog.ForcedAppUpdateDialog
@@ -55,7 +55,7 @@ class ComponentProvider2(
                 target as ConsciousHomePageFragment
                 val presenter2 =
                     target.getPresenter()
-                presenter2.analytics.trackClick(
+                presenter2.analytics.trackTopBarButtonSelected(
                     CartType.Cart,
                     AnalyticsScreen.ConsciousHomePage
                 )

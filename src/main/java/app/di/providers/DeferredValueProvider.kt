@@ -14,7 +14,7 @@ class DeferredValueProvider(
     override fun invoke(): Any {
         return when (type) {
             0 -> {
-                return SharedStateHolder.component.getAnalytics2()
+                return SharedStateHolder.component.analytics2
             }
             1 -> {
                 return eo.f_2(CollectionItemAnalyticsData.serializer())

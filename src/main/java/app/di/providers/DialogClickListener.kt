@@ -22,8 +22,8 @@ class DialogClickListener(val target: Fragment, val kind: Int) : View.OnClickLis
                 // The click is tracked before navigating back, so the event still records the
                 // screen being left.
                 ComponentHolder.component.analyticsManager()
-                    .trackToolbarClick(ToolbarButton.Back, fragment.analyticsScreen)
-                fragment.navigateBack()
+                    .trackTopBarButtonSelected(ToolbarButton.Back, fragment.analyticsScreen)
+                fragment.handleBackPressed()
             }
             1 -> {
                 val presenter = (target as FiltersFragment).presenter

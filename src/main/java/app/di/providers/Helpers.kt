@@ -1,7 +1,7 @@
 package app.di.providers
 
 import androidx.fragment.app.setFragmentResultListener
-import app.brandsearch.Connection
+import androidx.sqlite.SQLiteConnection as Connection
 import java.util.logging.Level
 import java.util.logging.Logger
 

@@ -24,7 +24,7 @@ class MultiClickListener(val target: Any, val kind: Int) : View.OnClickListener 
                 val self = target as BrandsSearchFragment
                 // Kind 2 tracks the Cart toolbar click on BrandsSearch and then updates the gender
                 // interactor with false.
-                self.presenter.analyticsManager.trackToolbarClick(ToolbarButton.Cart, AnalyticsScreen.BrandsSearch)
+                self.presenter.analyticsManager.trackTopBarButtonSelected(ToolbarButton.Cart, AnalyticsScreen.BrandsSearch)
                 self.presenter.genderInteractor.update(false)
             }
             else -> (target as AppUpdateDialog).dismiss()

@@ -1,7 +1,7 @@
 package app.di.providers
 
 import android.content.Context
-import app.database.DatabaseFactory
+import androidx.sqlite.SQLiteDriver as DatabaseFactory
 import app.events.Event
 import app.handlers.ItemClickHandler
 import app.injection.SearchComponent
@@ -28,7 +28,7 @@ class ProviderLambda2(val receiver: Any?, val type: Int) : () -> Any? {
                 return (applicationContext as AppInterface).appComponent
             }
             // Builds a database in memory, so nothing it holds survives the process.
-            1 -> return (receiver as DatabaseFactory).create(":memory:")
+            1 -> return (receiver as DatabaseFactory).open(":memory:")
             2 -> return SearchComponent.create((receiver as SearchFragment).appComponent)
             3 -> return ItemListAdapter(ItemClickHandler(receiver as MenuAboutDrateroFragment, 1))
             else -> {

@@ -46,12 +46,12 @@ class ResultMapper(val kind: Int) : (Any?) -> Any? {
         3 -> { p1 as ResponseReader
             // The !! turns a missing required field into a NullPointerException instead of a
             // half-built result.
-            val r0 = p1.readString(FacebookUserLoginMutation.FacebookUserLogin.FIELDS[0])!!
-            val r1 = p1.readObject(FacebookUserLoginMutation.FacebookUserLogin.Fragments.FIELDS[0]) { ResponseFieldAdapter(1).invoke(it) as AuthResult }!!
+            val r0 = p1.readString(FacebookUserLoginMutation.FacebookUserLogin.RESPONSE_FIELDS[0])!!
+            val r1 = p1.readObject(FacebookUserLoginMutation.FacebookUserLogin.Fragments.RESPONSE_FIELDS[0]) { ResponseFieldAdapter(1).invoke(it) as AuthResult }!!
             FacebookUserLoginMutation.FacebookUserLogin(r0, FacebookUserLoginMutation.FacebookUserLogin.Fragments(r1))
         }
         4 -> { p1 as ResponseReader.ListItemReader
-            p1.readObject { ResponseFieldAdapter(2).invoke(it) as HomepageQuery.Entry }
+            p1.readObject { ResponseFieldAdapter(2).invoke(it) as HomepageQuery.Data3 }
         }
         5 -> { p1 as ResponseReader
             val r0 = p1.readString(WishlistAllQuery.WishlistBrands.FIELDS[0])!!
@@ -128,10 +128,10 @@ class ResultMapper(val kind: Int) : (Any?) -> Any? {
             CartUpdateMutation.UpdateMyCart(r0, CartUpdateMutation.UpdateMyCart.Fragments(r1))
         }
         10 -> { p1 as ResponseReader.ListItemReader
-            p1.readObject { ResponseFieldAdapter(7).invoke(it) as CustomItemDetail.Entry }
+            p1.readObject { ResponseFieldAdapter(7).invoke(it) as CustomItemDetail.DiscountedPricePerQuantity }
         }
         else -> { p1 as ResponseReader.ListItemReader
-            p1.readObject { ResponseFieldAdapter(8).invoke(it) as OrderDetail.Entry }
+            p1.readObject { ResponseFieldAdapter(8).invoke(it) as OrderDetail.Item }
         }
     }
 }

@@ -42,7 +42,7 @@ class ScreenStateProvider(
                 if (InboxComponent.instance == null) {
                     val component = ModuleHolder.component
                         ?: throw IllegalStateException("AppToolsComponent can't be null. It should be created during AppComponent creation.")
-                    if (component.userManagerProvider.get().getUserComponent() == null) {
+                    if (component.sessionProvider.get().userComponent() == null) {
                         // Thrown before anything is built, so the instance stays null and a later
                         // call retries.
                         throw IllegalStateException("UserComponent can't be null")

@@ -19,8 +19,8 @@ class ReferFriendFactory : FragmentFactory {
      */
     override fun create(loader: y_2): Any {
         val screen = AppScreenHost()
-        screen.titleRes = R.string.refer_friend
-        screen.pathRes = R.string.refer_friend_path
+        screen.titleResId = R.string.refer_friend
+        screen.pathResId = R.string.refer_friend_path
         return screen
     }
 }

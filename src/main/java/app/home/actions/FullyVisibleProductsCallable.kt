@@ -3,7 +3,7 @@ package app.home.actions
 import android.graphics.Rect
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import cart.ui.WidthAreaListener
+import cart.ui.computeWidthArea
 import com.dratero.shop.core.model.remote.ProductShortData
 import app.util.getBaseAdapter
 import java.util.concurrent.Callable
@@ -37,7 +37,7 @@ class FullyVisibleProductsCallable(
             // getGlobalVisibleRect returns false when the view is entirely clipped, and such views
             // are skipped.
             if (view.getGlobalVisibleRect(viewRect)) {
-              val visibleArea = WidthAreaListener.computeWidthArea(viewRect.height().absoluteValue, viewRect)
+              val visibleArea = computeWidthArea(viewRect.height().absoluteValue, viewRect)
               val viewArea = view.height * view.width
               // Only items shown in full on screen are kept.
               if (visibleArea / viewArea * 100F >= 100F) {

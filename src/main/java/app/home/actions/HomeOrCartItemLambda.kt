@@ -12,7 +12,7 @@ import com.dratero.shop.home.presentation.conscious.ConsciousHomePageFragment
  * throws ClassCastException.
  */
 class HomeOrCartItemLambda(
-  private val host: BindingFragment2,
+  private val host: BindingFragment2<*>,
   private val kind: Int
 ) : (Any, Any) -> Any? {
   override operator fun invoke(p1: Any, p2: Any): Any? {
@@ -28,7 +28,7 @@ class HomeOrCartItemLambda(
         val productShortData = p1 as ProductShortData
         // The position is cast only to enforce the argument type. The cart branch ignores it.
         p2 as Int
-        (host as CartFragment).presenter.onProductSelected(productShortData)
+        (host as CartFragment).presenter.openProduct(productShortData, 0)
         Unit
       }
     }

@@ -22,7 +22,7 @@ class MeetBrandTrackingLambda(
     val presenter = fragment.presenter
     // A null or empty view state, meet-brand item or item data skips tracking only. The product
     // still opens below.
-    val conscious = presenter.viewState as ConsciousHomePageData?
+    val conscious = presenter.state
     if (conscious != null) {
       val meetBrand = conscious.meetBrandItem
       if (meetBrand != null) {

@@ -21,7 +21,7 @@ class NewInTrackingLambda(
     val productShortData = p2 as ProductShortData
     val position = p3 as Int
     val presenter = fragment.presenter
-    val carousel = item.data3
+    val carousel = item.data
     val products = carousel.products
     // Presizes to the product count when known, falling back to 10 for non-collection iterables.
     val productItems = ArrayList<CollectionItemAnalyticsData.Product>(

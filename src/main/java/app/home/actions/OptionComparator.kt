@@ -14,8 +14,8 @@ class OptionComparator(
   override fun compare(p1: Any?, p2: Any?): Int {
     return when (kind) {
       0 -> {
-        val first = p1 as HomePageItem
-        val second = p2 as HomePageItem
+        val first = p1 as HomePageItem<*>
+        val second = p2 as HomePageItem<*>
         first.position.compareTo(second.position)
       }
       else -> {

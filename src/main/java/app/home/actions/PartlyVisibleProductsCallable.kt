@@ -3,7 +3,7 @@ package app.home.actions
 import android.graphics.Rect
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import cart.ui.WidthAreaListener
+import cart.ui.computeWidthArea
 import com.dratero.shop.core.model.remote.BrandData
 import app.util.getBaseAdapter
 import java.util.concurrent.Callable
@@ -32,7 +32,7 @@ class PartlyVisibleProductsCallable(
           // Positive size is required so the area ratio never divides by zero.
           if (view != null && view.height > 0 && view.width > 0) {
             if (view.getGlobalVisibleRect(viewRect)) {
-              val visibleArea = WidthAreaListener.computeWidthArea(viewRect.height().absoluteValue, viewRect)
+              val visibleArea = computeWidthArea(viewRect.height().absoluteValue, viewRect)
               val viewArea = view.height * view.width
               // Items count once at least 30% of them is on screen.
               if (visibleArea / viewArea * 100F >= 30F) {

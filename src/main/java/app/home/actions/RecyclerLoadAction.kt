@@ -16,7 +16,7 @@ class RecyclerLoadAction(
         // view at that moment.
         val partlyVisibleProductsCallable = PartlyVisibleProductsCallable(recyclerView)
         val excludedProductsSingle = Single.fromCallable(partlyVisibleProductsCallable)
-        excludedItems.trackProductsShown(item, excludedProductsSingle)
+        excludedItems.subscribeBrandCarousel(item as app.brands.BrandsSectionItem, excludedProductsSingle)
         return Unit
     }
 }

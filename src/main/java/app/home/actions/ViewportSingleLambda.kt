@@ -21,7 +21,7 @@ class ViewportSingleLambda(
       item,
       RxJavaPlugins.onAssembly(
         SingleFromCallable(
-          com.google.firebase.crashlytics.internal.metadata.b_2(recyclerView, 1)
+          FullyVisibleProductsCallable(recyclerView)
         )
       )
     )

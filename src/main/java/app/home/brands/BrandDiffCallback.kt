@@ -7,15 +7,7 @@ import app.home2.HomePageNewProductsCarouselItem
 import app.home2.HomePagePromotionBannerItem
 import app.home2.PavilionHomePageMeetBrandItem
 
-internal class BrandDiffCallback(
-    contentsPredicate: ((Any, Any) -> Boolean)?,
-    itemsPredicate: ((Any, Any) -> Boolean)?,
-    flags: Int,
-) : ItemDiffCallback<Any>(
-    contentsPredicate,
-    itemsPredicate,
-    flags,
-) {
+internal class BrandDiffCallback : ItemDiffCallback<Any>() {
 
     /**
      * Each type pair is checked before the BaseListItem branch, so these types get their own
@@ -48,9 +40,9 @@ internal class BrandDiffCallback(
                 oldItem == newItem
             }
             oldItem is HomePageNewProductsCarouselItem && newItem is HomePageNewProductsCarouselItem -> {
-                // Carousels keep their identity by data id, so changed products rebind the row
-                // instead of replacing it.
-                oldItem.data.id == newItem.data.id
+                // Carousels keep their identity by their place on the page, so changed products
+                // rebind the row instead of replacing it.
+                oldItem.position == newItem.position
             }
             oldItem is PavilionHomePageMeetBrandItem && newItem is PavilionHomePageMeetBrandItem -> {
                 // A meet-brand row is identified by its card link, so two cards sharing a link are
@@ -58,7 +50,7 @@ internal class BrandDiffCallback(
                 oldItem.data.card.link == newItem.data.card.link
             }
             oldItem is BaseListItem && newItem is BaseListItem -> {
-                oldItem.id == newItem.id
+                oldItem.position == newItem.position
             }
             else -> super.areItemsTheSame(oldItem, newItem)
         }

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.home2.FilterLabelData
 import app.home2.HomePageCardData
 import flashsale.isExpired
-import app.io.isFlashSale
+import flashsale.isFlashSale
 import app.shop.ui2.FilterLabelsAdapter
 
 /**

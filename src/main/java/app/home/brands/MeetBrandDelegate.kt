@@ -19,9 +19,8 @@ import com.dratero.shop.R
 import app.home2.HomePageCardData
 import app.home2.PavilionHomePageMeetBrandItem
 import com.dratero.shop.core.model.remote.ProductShortData
-import flashsale.flashSaleEndDate
 import flashsale.isExpired
-import app.io.isFlashSale
+import flashsale.isFlashSale
 import app.images.BannerImageLoader
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.CompositeDisposable
@@ -42,7 +41,7 @@ class MeetBrandDelegate(
     private val onItemClick: (ProductShortData, Int) -> Unit,
     private val onFavouriteClick: (ProductShortData) -> Unit,
     private val onCarouselScrolled: (PavilionHomePageMeetBrandItem, RecyclerView) -> Unit,
-) : AdapterDelegate<Any, PavilionHomePageMeetBrandItem>() {
+) : AdapterDelegate<List<Any>>() {
 
     // Countdown of the most recently bound flash sale; disposed when a view is recycled.
     private var timerDisposable: Disposable? = null

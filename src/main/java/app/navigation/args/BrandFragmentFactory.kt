@@ -16,7 +16,7 @@ class BrandFragmentFactory(private val screenArgs: ScreenArgs) : FragmentFactory
         // Only deep-link arguments carry a search query. For other argument types the fragment's
         // searchQuery is left untouched.
         if (this@BrandFragmentFactory.screenArgs is ScreenArgs.BrandDeepLinkArgs) {
-            this.searchQuery = this@BrandFragmentFactory.screenArgs.searchQuery
+            this.searchQuery = this@BrandFragmentFactory.screenArgs.query
         }
     }
 }

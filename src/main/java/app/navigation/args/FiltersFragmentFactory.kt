@@ -18,8 +18,8 @@ class FiltersFragmentFactory(
     override fun create(loader: y_2) =
         FiltersFragment().apply {
             this.filtersType = this@FiltersFragmentFactory.filtersType
-            this.gender = this@FiltersFragmentFactory.gender
-            this.secondGender = this@FiltersFragmentFactory.secondGender
+            this.genderType = this@FiltersFragmentFactory.gender
+            this.defaultShopType = this@FiltersFragmentFactory.secondGender
         }
 }
 

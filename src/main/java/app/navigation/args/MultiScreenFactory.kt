@@ -1,6 +1,8 @@
 package app.navigation.args
 
+import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentFactory as y_2
+import app.di.providers.FragmentArguments
 import brand.AboutBrandFragment
 import com.dratero.shop.core.model.GenderType
 import com.dratero.shop.home.presentation.designer.DesignerHomePageFragment
@@ -15,7 +17,7 @@ class MultiScreenFactory(
     val kind: Int,
     val extra: Serializable?,
     val argument: Any?
-) : FragmentFactory, k8.a_2.a_3 {
+) : FragmentFactory {
     /**
      * Uses kind 1, so instantiate takes the designer branch with the gender and a nullable brand
      * id.
@@ -25,32 +27,16 @@ class MultiScreenFactory(
     override fun create(loader: y_2): Any {
         return when (kind) {
             0 -> AboutBrandFragment().apply {
-                brandSlug = argument as String
-                genderType = extra as GenderType?
+                // The fragment reads its arguments under the names of its private properties.
+                arguments = bundleOf("brandSlug" to argument as String, "genderType" to extra as GenderType?)
             }
             else -> DesignerHomePageFragment().apply {
                 // This is a non-null cast, so a null extra throws here, unlike the nullable cast
                 // in kind 0.
                 genderType = extra as GenderType
-                title = argument as String?
+                FragmentArguments.set(this, DesignerHomePageFragment::title, argument as String?)
             }
         }
-    }
-
-    /**
-     * This path expects argument to be an i8.q_2 and extra to be a map of String reasons to Int
-     * values. It always returns null.
-     */
-    override fun execute(): Any? {
-        (argument as i8.q_2).let { folder ->
-            val actions = extra as HashMap<*, *>
-            actions.entries.forEach { entry ->
-                 val fromSettings = entry.value as Int
-                 val reason = entry.key as String
-                 folder.i.n(fromSettings.toLong(), f8.c_2.a_2.INVALID_PAYLOD, reason)
-            }
-        }
-        return null
     }
 }
 

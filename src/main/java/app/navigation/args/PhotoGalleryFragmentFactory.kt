@@ -1,5 +1,6 @@
 package app.navigation.args
 
+import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentFactory as y_2
 import com.dratero.shop.catalog.presentation.product.PhotoGalleryFragment
 import app.navigation7.FragmentFactory
@@ -14,10 +15,13 @@ class PhotoGalleryFragmentFactory(
     override fun create(loader: y_2) =
         PhotoGalleryFragment().apply {
             // The title is stored in the fragment's resultCode field, not in a title field.
-            resultCode = title
-            this.currentPhotoPosition = position
-            this.urls = imageUrls
-            this.autoZoom = this@PhotoGalleryFragmentFactory.autoZoom
+            // The fragment reads its arguments under the names of its (mostly private) properties.
+            arguments = bundleOf(
+                "resultCode" to title,
+                "currentPhotoPosition" to position,
+                "urls" to imageUrls,
+                "autoZoom" to this@PhotoGalleryFragmentFactory.autoZoom,
+            )
         }
 }
 

@@ -1,6 +1,7 @@
 package app.navigation.args
 
 import androidx.fragment.app.FragmentFactory as y_2
+import app.di.providers.FragmentArguments
 import com.dratero.shop.catalog.presentation.search.SearchCatalogFragment
 import app.navigation7.FragmentFactory
 
@@ -8,7 +9,7 @@ class SearchCatalogFragmentFactory(private val searchParams: SearchCatalogScreen
 
     override fun create(loader: y_2) =
         SearchCatalogFragment().apply {
-            this.screenArgs = searchParams
+            FragmentArguments.set(this, SearchCatalogFragment::screenArgs, searchParams)
             // The query and gender are copied out separately as well as being set as the full
             // arguments.
             this.searchQuery = searchParams.searchQuery

@@ -1,6 +1,7 @@
 package app.network.interceptors
 
 import app.di.LocalStoreHolder
+import com.apollographql.apollo.api.Error
 import com.apollographql.apollo.exception.ApolloException
 import com.apollographql.apollo.interceptor.ApolloInterceptor
 import com.apollographql.apollo.interceptor.ApolloInterceptorChain
@@ -22,7 +23,7 @@ class ApolloRefreshCallback(
         // Expired only when a parsed error has extensions.name equal to TokenExpiredError; an
         // absent response or no errors counts as not expired.
         val hasTokenExpired = response.parsedResponse.isPresent && response.parsedResponse.get().errors?.any {
-            val extensions = it.customAttributes["extensions"]
+            val extensions = (it as Error).customAttributes["extensions"]
             (extensions as? Map<*, *>)?.get("name") == "TokenExpiredError"
         } == true
 

@@ -14,7 +14,7 @@ import databinding.ItemHeaderCreateReturnBinding
  * clickListener.onCreateReturnClicked().
  */
 class HeaderCreateReturnAdapter(
-    private val clickListener: FragmentProvider
+    val clickListener: FragmentProvider
 ) : AdapterDelegate<List<Any>>() {
 
     override fun onBindViewHolder(

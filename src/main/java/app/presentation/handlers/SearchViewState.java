@@ -15,7 +15,7 @@ import moxy.viewstate.strategy.OneExecutionStateStrategy;
  */
 public final class SearchViewState extends MvpViewState<CategoryListView> implements CategoryListView {
     @Override
-    public void showProgress() {
+    public void showLoadingIndicator() {
         SearchViewState.ShowProgressCommand showProgressCommand = new SearchViewState.ShowProgressCommand("showProgress", AddToEndSingleStrategy.class);
         // beforeApply runs even with no view attached, so the command is stored and can be
         // replayed on attach.
@@ -27,14 +27,14 @@ public final class SearchViewState extends MvpViewState<CategoryListView> implem
         }
         Iterator<CategoryListView> it = this.views.iterator();
         while (it.hasNext()) {
-            it.next().showProgress();
+            it.next().showLoadingIndicator();
         }
         // afterApply runs only after every attached view has received the call.
         this.viewCommands.afterApply(showProgressCommand);
     }
 
     @Override
-    public void hideProgress() {
+    public void hideLoadingIndicator() {
         SearchViewState.HideProgressCommand hideProgressCommand = new SearchViewState.HideProgressCommand("hideProgress", AddToEndSingleStrategy.class);
         this.viewCommands.beforeApply(hideProgressCommand);
         if (hasNotView()) {
@@ -42,7 +42,7 @@ public final class SearchViewState extends MvpViewState<CategoryListView> implem
         }
         Iterator<CategoryListView> it = this.views.iterator();
         while (it.hasNext()) {
-            it.next().hideProgress();
+            it.next().hideLoadingIndicator();
         }
         this.viewCommands.afterApply(hideProgressCommand);
     }
@@ -150,7 +150,7 @@ public final class SearchViewState extends MvpViewState<CategoryListView> implem
         }
 
         public void apply(CategoryListView categoryListView) {
-            categoryListView.showProgress();
+            categoryListView.showLoadingIndicator();
         }
     }
 
@@ -160,7 +160,7 @@ public final class SearchViewState extends MvpViewState<CategoryListView> implem
         }
 
         public void apply(CategoryListView categoryListView) {
-            categoryListView.hideProgress();
+            categoryListView.hideLoadingIndicator();
         }
     }
 }

@@ -22,10 +22,10 @@ class GridSpacingDecoration(
 
         // Non-product rows such as banners get no offsets; the position must be within the item
         // list or get throws.
-        if (fragment.searchAdapter2.items?.get(itemPosition) !is ProductShortData) {
+        if (fragment.searchAdapter.items?.get(itemPosition) !is ProductShortData) {
             return
         }
-        val firstProductIndex = fragment.searchAdapter2.items.indexOfFirst { it is ProductShortData }
+        val firstProductIndex = fragment.searchAdapter.items.indexOfFirst { it is ProductShortData }
 
         // Counting from the first product keeps the two-column pattern aligned regardless of how
         // many header rows precede it.

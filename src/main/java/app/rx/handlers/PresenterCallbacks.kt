@@ -24,9 +24,9 @@ import app.brandsearch.ClickDispatcherHolder
 
 import app.cart.ResultCallbacks
 import app.checkout.info.CheckoutUserInfoView
-import app.commerce.type.ItemShippingDetailsDraftTargets
+import app.cart.input.ApplyCartDeltaToLineItemShippingDetailsTargets as ItemShippingDetailsDraftTargets
 import app.cart.input.UpdateActionListWriterAlt
-import app.graphql.type.CustomType
+import app.graphql.input.CustomType
 import app.graphql.input.ProductLabelInput
 import app.shop.AlgoliaProductMapper
 import cart.RecommendationsSupplier
@@ -151,21 +151,21 @@ class PresenterCallbacks(val target: Any, val type: Int) :
                 writer.writeInt("priority", attributes.priority)
                 // Optional fields are written only when defined, so an undefined field is left out
                 // of the payload while a defined null is sent as null.
-                if (attributes.startsAt.defined) writer.writeString("starts_at", attributes.startsAt.value)
-                if (attributes.startsAtTimestamp.defined) writer.writeCustom(
+                if (attributes.starts_at.defined) writer.writeString("starts_at", attributes.starts_at.value)
+                if (attributes.starts_at_timestamp.defined) writer.writeCustom(
                     "starts_at_timestamp",
                     CustomType.UNIXTIMESTAMP,
-                    attributes.startsAtTimestamp.value
+                    attributes.starts_at_timestamp.value
                 )
-                if (attributes.expiresAt.defined) writer.writeString("expires_at", attributes.expiresAt.value)
-                if (attributes.expiresAtTimestamp.defined) writer.writeCustom(
+                if (attributes.expires_at.defined) writer.writeString("expires_at", attributes.expires_at.value)
+                if (attributes.expires_at_timestamp.defined) writer.writeCustom(
                     "expires_at_timestamp",
                     CustomType.UNIXTIMESTAMP,
-                    attributes.expiresAtTimestamp.value
+                    attributes.expires_at_timestamp.value
                 )
-                if (attributes.textColor.defined) writer.writeString("text_color", attributes.textColor.value)
-                if (attributes.backgroundColor.defined) writer.writeString("background_color",
-                    attributes.backgroundColor.value)
+                if (attributes.text_color.defined) writer.writeString("text_color", attributes.text_color.value)
+                if (attributes.background_color.defined) writer.writeString("background_color",
+                    attributes.background_color.value)
             }
             else -> {
                 val baseDirectives = target as ItemShippingDetailsDraftTargets

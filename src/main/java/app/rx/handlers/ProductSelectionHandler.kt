@@ -7,7 +7,7 @@ import com.dratero.shop.home.presentation.designer.DesignerHomePageFragment
 import com.dratero.shop.search.presentation.textsearch.TextSearchFragment
 
 // Several one-argument callbacks share this class; kind selects which one runs.
-class ProductSelectionHandler(val target: BindingFragment2, val kind: Int) : (Any?) -> Any {
+class ProductSelectionHandler(val target: BindingFragment2<*>, val kind: Int) : (Any?) -> Any {
 
 	/**
 	 * Each branch casts target and argument to fixed types; a mismatched kind throws

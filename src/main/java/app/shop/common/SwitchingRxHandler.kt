@@ -72,7 +72,7 @@ class SwitchingRxHandler(val target: Any, val kind: Int) : Consumer<Any?>, Predi
             6 -> {
                 target as BrandLoader
                 val brand: Brand = t as Brand
-                val completable3: Completable = target.brandRepository.save(brand)
+                val completable3: Completable = target.brandRepository.saveBrand(brand)!!
                 // Emits the saved brand, but only after the save completes; a failed save becomes
                 // an error.
                 return (completable3.toSingleDefault(brand))

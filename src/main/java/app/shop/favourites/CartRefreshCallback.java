@@ -37,7 +37,7 @@ public final class CartRefreshCallback implements SwipeRefreshLayout.f_2, Bottom
     @Override // androidx.swiperefreshlayout.widget.SwipeRefreshLayout.f_2
     public void a() {
         CartFragment cartFragment = (CartFragment) this.target;
-        CartFragment.CartFragmentCompanion cartFragmentCompanion = CartFragment.Companion;
-        cartFragment.getPresenter().refresh(false);
+        CartFragment.Companion cartFragmentCompanion = CartFragment.Companion;
+        cartFragment.getPresenter().reloadCart(false);
     }
 }

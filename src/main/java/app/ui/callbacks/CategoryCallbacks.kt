@@ -27,10 +27,10 @@ class CategoryCallbacks(val target: Any) : b0_2, Consumer<Any?>, ViewBinding, Fu
     override fun accept(currentFilter: Any?) {
         val l = target as CategoryPresenter
         val r = currentFilter as ProductCatalogFilter
-        l.currentFilter = r
+        l.filter = r
         l.applyFilters()
-        val filtersCount = l.filters().selectedCount()
-        (l.viewState as CatalogView).showFiltersCount(filtersCount)
+        val filtersCount = l.filter.activeFilterCount()
+        (l.viewState as CatalogView).showSelectedFiltersCount(filtersCount)
     }
 
     override fun getRoot(): View {
@@ -59,7 +59,7 @@ class CategoryCallbacks(val target: Any) : b0_2, Consumer<Any?>, ViewBinding, Fu
      * presenter's target.
      */
     override fun createReceiver(): Any {
-        val presenter = (target as PresenterConsumer).presenter as CompositeHandler
+        val presenter = (target as PresenterConsumer<*>).presenter as CompositeHandler
         return InstallStatusReceiver(LogTag("AppUpdateListenerRegistry"), IntentFilter("com.google.android.play.core.install.ACTION_INSTALL_STATUS"), presenter.target as Context)
     }
 }

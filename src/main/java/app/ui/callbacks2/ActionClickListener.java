@@ -59,8 +59,8 @@ public final class ActionClickListener implements View.OnClickListener {
                     // The keyboard is hidden before exit, while the fragment is still shown; the
                     // close is tracked on the cart screen before leaving.
                     fragment.hideKeyboard();
-                    fragment.getScreenPresenter().analytics.trackAction(ClickAction.Close, AnalyticsScreen.Cart);
-                    fragment.getScreenPresenter().router.exit();
+                    fragment.getPresenter().analytics.trackAction(ClickAction.Close, AnalyticsScreen.Cart);
+                    fragment.getPresenter().router.exit();
                     return;
                 }
             default:

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import base.PresenterFragment;
+import app.di.providers.PresenterFragment;
 
 import com.dratero.shop.auth.presentation.signup.SignUpFragment;
 import com.dratero.shop.auth.presentation.signup.SignUpPresenter;
@@ -62,7 +62,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                 {
                     PresenterFragment presenterFragment = (ProductSizesFragment) fragment;
                     ProductSizesFragment.Companion companion = ProductSizesFragment.Companion;
-                    ProductSizesViewModel viewModel = (ProductSizesViewModel) presenterFragment.getBasePresenter();
+                    ProductSizesViewModel viewModel = (ProductSizesViewModel) presenterFragment.getViewModel();
                     NavigationRouter router = viewModel.router;
                     ProductVariantData selectedVariant = viewModel.selectedVariant;
                     // A click with no selected variant fails loudly instead of sending a null

@@ -39,8 +39,8 @@ class CarouselCallbacks(val firstValue: Any?, val kind: Int) : (Any?) -> Any? {
                 val filterItem = item as BrandFilterItem
                 // Only FavouritesHeader and Brand items have a title; any other type throws.
                 return when (filterItem) {
-                    is BrandFilterItem.FavouritesHeader -> context.getString(R.string.select_my_favourite_brands)
-                    is BrandFilterItem.Brand -> filterItem.brand.name
+                    is BrandFilterItem.SelectAllItem -> context.getString(R.string.select_my_favourite_brands)
+                    is BrandFilterItem.BrandItem -> filterItem.filterBrandData.name
                     else -> throw NoWhenBranchMatchedException()
                 }
             }

@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.ListItemDelegate
 import app.di.providers.BindingViewHolder
-import app.presentation.handlers.RibbonLambda
+import app.remoteconfig.UiHelper
 import app.util.layoutInflater
 import com.dratero.shop.R
 import com.dratero.shop.core.model.GenderType
@@ -50,7 +50,7 @@ class ShopTypeDelegate(val onTypeSelected: (GenderType) -> Unit)
             // Tabs and the listener are added only on the first bind; rebinding a recycled holder
             // just moves the selection, so listeners are not stacked.
             if (tabLayout.tabCount == 0) {
-                tabLayout.addTypeTabs(item.shopTypes, selectedTabType, RibbonLambda(tabLayout, 1))
+                tabLayout.addTypeTabs(item.shopTypes, selectedTabType) { tabLayout.context.getString(UiHelper.genderStringRes(it)) }
 
                 tabLayout.addOnTabSelectedListener(object : TabLayoutCompat.OnTabSelectedListener {
                     override fun onTabSelected(tab: TabLayoutCompat.Tab?) {

@@ -42,4 +42,9 @@ public final class CheckableItemHolder implements ViewBinding {
     public final View getRoot() {
         return root;
     }
+
+    /** The separator image under the name that the checkout's first step reads. */
+    public ImageView getContactInfoSeparator() {
+        return icon;
+    }
 }

@@ -4,6 +4,9 @@ import android.app.Application
 import android.app.NotificationManager
 import android.os.Build
 import app.auth.AuthModule
+import app.catalog.di.CatalogComponent
+import app.catalog.di.CatalogComponent2
+import app.catalog.di.CatalogComponentProvider
 import app.di.AnalyticsComponent2
 import app.di.AnalyticsServiceProvider
 import app.di.AppComponent3
@@ -45,7 +48,7 @@ import timber.log.Timber
  * The application: builds the app-wide component once, on create, before any activity starts, so
  * that the activity and the screens inject from one graph.
  */
-class App : Application(), AppInterface {
+class App : Application(), AppInterface, CatalogComponentProvider {
 
     override fun onCreate() {
         super.onCreate()
@@ -53,7 +56,24 @@ class App : Application(), AppInterface {
         // initializes the experiment flags.
         Eppo.app = this
         component = buildComponent()
+        catalogComponent = buildCatalogComponent()
         createInboxChannel()
+    }
+
+    /** The catalog screens' component, built once on create. */
+    private lateinit var catalogComponent: CatalogComponent2
+
+    override fun getCatalogComponent(): CatalogComponent2 = catalogComponent
+
+    /**
+     * Builds the catalog component from the app component, the routers and the user scope at start
+     * (null before sign-in), and hands it to the catalog screens that read it statically.
+     */
+    private fun buildCatalogComponent(): CatalogComponent2 {
+        val userScope = ModuleHolder.moduleInstance?.sessionProvider?.get()?.userComponent()
+        val catalog = CatalogComponent(getAppComponent(), ComponentRegistry.NavigationComponentHolder.getComponent(), userScope)
+        CatalogComponent2.set(catalog)
+        return catalog
     }
 
     /** Registers the channel that inbox notifications are posted to (Android 8 and up). */

@@ -21,6 +21,7 @@ import com.dratero.shop.R
 import app.startup.UpdateState as AppUpdateStatus
 import com.dratero.shop.appupdate.ConfirmRequestListener
 import app.update2.AppUpdateDialog as UpdateDialog
+import com.dratero.shop.appupdate.presentation.forcedupdatedialog.ForcedAppUpdateDialog
 import com.dratero.shop.core.analytics.AnalyticsEvent
 import com.dratero.shop.core.analytics.AnalyticsManager as AnalyticsHelper
 import com.dratero.shop.core.model.AppLanguage
@@ -131,6 +132,11 @@ class AppActivity : AppCompatActivity(), TraceFieldInterface {
                 .subscribeSafely({ status ->
                     if (status == AppUpdateStatus.FlexibleUpdateDownloaded) {
                         showUpdateDialog()
+                    }
+                    // A required update keeps the app behind the forced update notice, which
+                    // starts the store's flow again if the user leaves it.
+                    if (status == AppUpdateStatus.ImmediateUpdateRequired) {
+                        supportFragmentManager.showDialog(ForcedAppUpdateDialog())
                     }
                 })
 

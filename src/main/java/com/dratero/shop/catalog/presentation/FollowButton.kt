@@ -49,7 +49,7 @@ class FollowButton : FrameLayout {
                 typedArray.getDimensionPixelSize(0, context.getDimensionPixelSize2(R.dimen.text_size_16)).toFloat()
             )
             setTextColor(color)
-            typeface = getFontOrNull(context, R.font.source_sans_pro_semibold)
+            typeface = context.getFontOrNull(R.font.source_sans_pro_semibold)
             letterSpacing = 0.03F
             maxLines = 2
             ellipsize = TextUtils.TruncateAt.END

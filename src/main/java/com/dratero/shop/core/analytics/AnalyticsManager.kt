@@ -196,6 +196,14 @@ class AnalyticsManager(
         trackEventWithParams(event, null)
     }
 
+    /** [trackEventWithParams] and [trackOrderEvent] under the names that most callers use. */
+    fun trackEvent(event: AnalyticsEvent, params: Map<AnalyticsParam, Any?>?) = trackEventWithParams(event, params)
+
+    fun trackEvent(event: AnalyticsEvent, query: String?, results: SearchResults?, params: Map<AnalyticsParam, Any?>) =
+        trackOrderEvent(event, query, results, params)
+
+    fun logEvent(event: AnalyticsEvent, params: Map<AnalyticsParam, Any?>? = null) = trackEventWithParams(event, params)
+
     fun trackEventWithParams(event: AnalyticsEvent, params: Map<AnalyticsParam, Any?>?) {
         // A null params map is passed through as null. sendEvent then sends only the common
         // parameters.

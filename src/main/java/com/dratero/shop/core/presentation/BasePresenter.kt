@@ -33,7 +33,15 @@ abstract class BasePresenter<View : ResultView>(
      * Built on first use rather than during construction, and open so subclasses can supply their
      * own handler.
      */
-    open val defaultOnError: (Throwable) -> Unit by lazy { ViewErrorHandler() }
+    open val defaultOnError: (Throwable) -> Unit by lazy { createErrorHandler() }
+
+    /**
+     * The error handler behind [defaultOnError]; presenters override it to handle some errors
+     * themselves (usually with a [DefaultErrorHandler] subclass).
+     */
+    open fun createErrorHandler(): (Throwable) -> Unit = ViewErrorHandler()
+
+    fun getErrorHandler(): (Throwable) -> Unit = defaultOnError
 
     /**
      * Subscribe on completable with default callbacks without adding the disposable to
@@ -160,6 +168,35 @@ abstract class BasePresenter<View : ResultView>(
 
     fun applyCompletableSchedulers(completable: Completable): Completable = applySchedulersCompletable(completable)
 
+    /** The scheduler helpers under the withSchedulers name that click handlers and presenters call. */
+    fun withSchedulers(completable: Completable): Completable = applySchedulersCompletable(completable)
+
+    fun <T : Any> withSchedulers(single: Single<T>): Single<T> = applySchedulersSingle(single)
+
+    fun <T : Any> withSchedulers(maybe: Maybe<T>): Maybe<T> = applySchedulersMaybe(maybe)
+
+    fun <T : Any> withSchedulers(observable: Observable<T>): Observable<T> = applySchedulersObservable(observable, false)
+
+    /** Errors go to [defaultOnError] and the completable then completes, so callers see no error. */
+    fun withErrorHandling(completable: Completable): Completable =
+        applySchedulersCompletable(completable).doOnError { defaultOnError(it) }.onErrorComplete()
+
+    /** Subscribes with the default error handler; the disposable is added to [disposables]. */
+    fun execute(completable: Completable): Disposable = subscribeCompletable(completable)
+
+    /** The subscribe helpers under the short name that presenters and handlers call. */
+    fun subscribe(
+        completable: Completable,
+        onComplete: () -> Unit = {},
+        onError: (Throwable) -> Unit = defaultOnError
+    ): Disposable = subscribeCompletable(completable, onComplete, onError)
+
+    fun <T : Any> subscribe(
+        single: Single<T>,
+        onSuccess: (T) -> Unit = {},
+        onError: (Throwable) -> Unit = defaultOnError
+    ): Disposable = subscribeSingle(single, onSuccess, onError)
+
     /**
      * The same helpers in receiver form, as presenters call them on the stream itself. The
      * withLoading forms apply the schedulers; callers show and hide their progress around them.
@@ -180,6 +217,10 @@ abstract class BasePresenter<View : ResultView>(
     fun <T : Any> Single<T>.applySingleSchedulers(): Single<T> = applySchedulersSingle(this)
 
     fun <T : Any> Single<T>.delayToLoadingError(): Single<T> = applySchedulersSingle(this)
+
+    /** The stream with the io/main schedulers, or as it is when [applySchedulers] is false. */
+    fun <T : Any> Single<T>.observe(applySchedulers: Boolean = true): Single<T> =
+        if (applySchedulers) applySchedulersSingle(this) else this
 
     fun <T> Observable<T>.withProgress(delayError: Boolean): Observable<T> = applySchedulers(this, delayError)
 
@@ -202,6 +243,12 @@ abstract class BasePresenter<View : ResultView>(
     @JvmName("subscribeCompletableReceiver")
     fun Completable.subscribeCompletable(onComplete: () -> Unit = {}): Disposable =
         this@BasePresenter.subscribeCompletable(this, onComplete)
+
+    @JvmName("subscribeCompletableWithDefaultsReceiver")
+    fun Completable.subscribeCompletableWithDefaults(
+        onComplete: () -> Unit = {},
+        errorConsumer: (Throwable) -> Unit = defaultOnError
+    ): Disposable = this@BasePresenter.subscribeCompletable(this, onComplete, errorConsumer)
 
     fun Completable.subscribeCompletable(action: Action): Disposable =
         this@BasePresenter.subscribeCompletable(this) { action.run() }
@@ -291,11 +338,61 @@ abstract class BasePresenter<View : ResultView>(
         return subscribeCompletable(completable, onSuccess, onError)
     }
 
+    /**
+     * The static forms that decompiled callers use (`BasePresenter.subscribe(presenter, ...)`): a
+     * null callback falls back to the default; [mask] is the default-argument mask those calls pass.
+     */
+    companion object {
+
+        @JvmStatic
+        fun subscribe(presenter: BasePresenter<*>, completable: Completable): Disposable =
+            presenter.subscribeCompletable(completable)
+
+        @JvmStatic
+        fun execute(
+            presenter: BasePresenter<*>,
+            completable: Completable,
+            onComplete: (() -> Unit)?,
+            onError: ((Throwable) -> Unit)?,
+            mask: Int
+        ): Disposable = presenter.subscribeCompletable(
+            completable,
+            onComplete ?: {},
+            onError ?: presenter.defaultOnError
+        )
+
+        @JvmStatic
+        fun execute(presenter: BasePresenter<*>, completable: Completable, onComplete: (() -> Unit)?, mask: Int): Disposable =
+            execute(presenter, completable, onComplete, null, mask)
+
+        @JvmStatic
+        fun <T : Any> execute(presenter: BasePresenter<*>, single: Single<T>, onSuccess: ((T) -> Unit)?, mask: Int): Disposable =
+            subscribeSingle(presenter, single, onSuccess, mask)
+
+        @JvmStatic
+        fun <T : Any> subscribeSingle(
+            presenter: BasePresenter<*>,
+            single: Single<T>,
+            onSuccess: ((T) -> Unit)?,
+            mask: Int
+        ): Disposable = presenter.subscribeSingle(single, onSuccess ?: {}, presenter.defaultOnError)
+    }
+
     override fun onDestroy() {
         // Only tracked subscriptions stop here. Untracked ones from the Static and Default helpers
         // keep running.
         disposables.dispose()
         super.onDestroy()
+    }
+
+    /**
+     * The default handling as a class that presenters extend: a subclass overrides onError or
+     * handleError (both names are in use) and hands the rest to super.
+     */
+    open inner class DefaultErrorHandler : ViewErrorHandler() {
+        open fun handleError(error: Throwable) = super.onError(error)
+
+        override fun onError(error: Throwable) = handleError(error)
     }
 
     open inner class ViewErrorHandler : ThrowableHandler() {

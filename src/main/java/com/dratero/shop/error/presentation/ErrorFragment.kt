@@ -24,7 +24,7 @@ import moxy.presenter.InjectPresenter
 
 class ErrorFragment : BindingFragment2<LayoutBindingHolder>(), SingleStrategyView {
 
-    companion object
+    companion object {}
 
     lateinit var router: ScreenRouter
 

@@ -53,6 +53,8 @@ class HomePageFragment : BindingFragment2<HomePageBinding>(), HomePageView {
     @InjectPresenter
     lateinit var presenter: HomePagePresenter
 
+    fun requirePresenter(): HomePagePresenter = presenter
+
     /** Built on first use, when Moxy asks the binder for a new presenter. */
     val component: HomePageComponent by lazy { HomePageComponent.create(getDependencies()) }
 

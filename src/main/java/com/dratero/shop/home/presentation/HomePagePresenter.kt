@@ -131,6 +131,17 @@ class HomePagePresenter(
     }
 
     /**
+     * Redraws the page from [homePageData] after a section changed in place (a brand's favourite
+     * flag); with [scrollToTop] the list is cleared first, so it starts again from the top.
+     */
+    fun updateHomePage(scrollToTop: Boolean) {
+        val data = homePageData ?: return
+        if (scrollToTop) viewState.clearHomepage()
+        items = buildItems(data)
+        if (items.isEmpty()) viewState.showEmpty() else viewState.showItems(items)
+    }
+
+    /**
      * Every section of the page that is present, ordered by the position the server gave it.
      */
     fun buildItems(data: HomePageData): List<HomePageItem<*>> =

@@ -11,9 +11,10 @@ import com.dratero.shop.core.analytics.AnalyticsScreen
 import com.dratero.shop.core.presentation.adapter.BaseDelegationAdapter
 import com.dratero.shop.core.presentation.widgets.inbox.InboxButton
 import inbox.InboxComponent
+import app.di.providers.ScreenStateProvider
 import entries.EntryList
 import entries.EntryRefreshListener
-import io.ktor.utils.io.toParams
+import inbox.toParams
 import app.home2.InboxMessage
 import moxy.presenter.InjectPresenter
 import analytics2.InAppMessagesParam
@@ -24,7 +25,7 @@ import app.util.playPulseAnimation
 import app.util.show
 
 class InboxFragment : BindingFragment<InboxBinding>(), EntryList {
-    private val inboxAdapter: BaseDelegationAdapter by scheduleAction {
+    private val inboxAdapter: BaseDelegationAdapter<Any> by scheduleAction {
         BaseDelegationAdapter(InboxMessageDelegate(presenter))
     }
 
@@ -40,7 +41,7 @@ class InboxFragment : BindingFragment<InboxBinding>(), EntryList {
     @InjectPresenter
     lateinit var presenter: InboxPresenter
 
-    val inboxComponent: InboxComponent by lazy { app().appComponent.inboxComponent.create() }
+    val inboxComponent: InboxComponent by lazy { ScreenStateProvider(this, 3).invoke() as InboxComponent }
 
     override val layoutId: Int = R.layout.fragment_inbox
 

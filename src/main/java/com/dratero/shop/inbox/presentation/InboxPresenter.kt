@@ -1,17 +1,23 @@
 package com.dratero.shop.inbox.presentation
 
 import android.content.Context
-import androidx.fragment.app.NavigationRouter
+import interactors.InboxInteractor as NavigationRouter
 import app.di.providers.ErrorMessageMapper
 import com.dratero.shop.core.analytics.AnalyticsManager
 import com.dratero.shop.core.presentation.BasePresenter
 import entries.EntryList
-import interactors.AuthInteractor
+import cartapi.CartService as AuthInteractor
 import interactors.InboxInteractor
 import app.home2.InboxMessage
 import moxy.InjectViewState
 import app.navigation4.RootRouter
 import app.remoteconfig.SchedulerProvider
+import app.remoteconfig.UiHelper
+import com.dratero.shop.core.analytics.AnalyticsEvent
+import com.dratero.shop.core.analytics.AnalyticsParam
+import com.dratero.shop.core.analytics.AnalyticsScreen
+import inbox.toParams
+import io.reactivex.rxjava3.kotlin.subscribeBy
 
 @InjectViewState
 class InboxPresenter(
@@ -39,6 +45,22 @@ class InboxPresenter(
         // The messages are marked as seen before leaving, so leaving by back always records them.
         router.markAsSeen()
         analyticsTracker.exit()
+    }
+
+    /**
+     * Opening a message marks it read, tracks the open on the inbox screen and follows its deep
+     * link when it has one.
+     */
+    fun onMessageClicked(message: InboxMessage) {
+        router.openMessage(message)
+        analytics.trackEventWithParams(
+            AnalyticsEvent.InAppOpened,
+            message.toParams() + (AnalyticsParam.ScreenParam to AnalyticsScreen.Inbox.analyticsName)
+        )
+        val deeplinkUrl = message.deeplinkUrl
+        if (!deeplinkUrl.isNullOrBlank()) {
+            UiHelper.openUrl(context, deeplinkUrl) { viewState.showToast(it) }
+        }
     }
 
     fun onItemsLoaded(items: List<InboxMessage>) {

@@ -15,6 +15,14 @@ fun <T : Any> Fragment.scoped(init: () -> T): ReadOnlyProperty<Fragment, T> = Vi
 /** [scoped] under the name that the customer service screen uses. */
 fun <T : Any> Fragment.lifecycleAware(init: () -> T): ReadOnlyProperty<Fragment, T> = scoped(init)
 
+/** [scoped] under the name that the checkout step one screen uses for its delivery options adapter. */
+fun <T : Any> Fragment.lazyScheduled(init: () -> T): ReadOnlyProperty<Fragment, T> = scoped(init)
+
+/** [scoped] under the names that the favourites screens use. */
+fun <T : Any> Fragment.viewLifecycleLazy(init: () -> T): ReadOnlyProperty<Fragment, T> = scoped(init)
+
+fun <T : Any> Fragment.viewLifecycleDelegate(init: () -> T): ReadOnlyProperty<Fragment, T> = scoped(init)
+
 class ViewScopedProperty<T : Any>(fragment: Fragment, private val init: () -> T) : ReadOnlyProperty<Fragment, T> {
 
     private var value: T? = null

@@ -13,11 +13,11 @@ import kotlin.math.abs
 class VisibleBannersCallable(
         private val recyclerView: RecyclerView,
         private val position: Int
-) : Callable<List<ListItem>> {
+) : Callable<List<ListItem<*>>> {
 
-    override fun call(): List<ListItem> {
-        val items = recyclerView.getBaseAdapter<Any>().differ.currentList
-        val fullListItems = recyclerView.getBaseAdapter<Any>().differ.currentList
+    override fun call(): List<ListItem<*>> {
+        val items = recyclerView.getBaseAdapter().differ.currentList
+        val fullListItems = recyclerView.getBaseAdapter().differ.currentList
         val visibleBanners: List<HomePageCardContent> = if (fullListItems.any { it is HomePageCardContent }) {
             val layoutManager = recyclerView.layoutManager
             if (layoutManager !is LinearLayoutManager) {

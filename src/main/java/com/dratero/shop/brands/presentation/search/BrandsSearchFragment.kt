@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.dispatch.BrandsSearchSwitchMapper
-import app.di.providers.BindingFragment
+import app.di.providers.BindingFragment2 as BindingFragment
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.MaterialToolbar
 import com.dratero.shop.R
@@ -23,7 +23,7 @@ import com.dratero.shop.core.analytics.AnalyticsScreen
 import com.dratero.shop.core.model.remote.BrandData
 import com.dratero.shop.core.presentation.widgets.cart.CartButton
 import com.dratero.shop.core.presentation.widgets.inbox.InboxButton
-import app.session.ProgressBarBinding
+import widgets.ProgressBarBinding
 import app.util.hideKeyboard
 import app.util.hideView
 import app.util.makeInvisible
@@ -31,7 +31,7 @@ import app.util.showView
 import ui.BrandsSearchBinding
 import app.brands2.BrandsComponentProvider
 import app.presentation.view.SearchBarBinding
-import io.ktor.utils.io.u_2
+import androidx.viewbinding.ViewBindings as u_2
 import java.util.concurrent.TimeUnit
 import ke.BrandsSearchAdapter
 import brand.search.TO_STRING_FUNCTION as BrandsSearchQueryFilter
@@ -67,44 +67,44 @@ class BrandsSearchFragment :
      * Each required child is looked up in layout order and missingId tracks the one being checked,
      * so a failed lookup reports the exact ID that was absent.
      */
-    override fun inflate(view: View): BrandsSearchBinding {
+    override fun createBinding(view: View): BrandsSearchBinding {
         var missingId = R.id.appBarLayout
-        if (u_2.k<AppBarLayout>(view, R.id.appBarLayout) != null) {
+        if (u_2.findChildViewById<AppBarLayout>(view, R.id.appBarLayout) != null) {
             missingId = R.id.cartButton
-            val cartButton = u_2.k<CartButton>(view, R.id.cartButton)
+            val cartButton = u_2.findChildViewById<CartButton>(view, R.id.cartButton)
             if (cartButton != null) {
                 missingId = R.id.emptyView
-                val emptyView = u_2.k<View>(view, R.id.emptyView)
+                val emptyView = u_2.findChildViewById<View>(view, R.id.emptyView)
                 if (emptyView != null) {
                     // The empty view's children are looked up inside emptyView, so their missing
                     // ID is tracked apart and resolved against emptyView's resources.
                     var missingEmptyViewId = R.id.messageTextView
-                    if (u_2.k<TextView>(emptyView, R.id.messageTextView) != null) {
+                    if (u_2.findChildViewById<TextView>(emptyView, R.id.messageTextView) != null) {
                         missingEmptyViewId = R.id.retryButton
-                        val retryButton = u_2.k<AppCompatButton>(emptyView, R.id.retryButton)
+                        val retryButton = u_2.findChildViewById<AppCompatButton>(emptyView, R.id.retryButton)
                         if (retryButton != null) {
                             // Only retryButton is kept from the empty view; messageTextView is
                             // checked for presence but not stored.
                             val emptyViewBinding = EmptyViewBinding(1, emptyView as ConstraintLayout, retryButton)
                             missingId = R.id.inboxButton
-                            val inboxButton = u_2.k<InboxButton>(view, R.id.inboxButton)
+                            val inboxButton = u_2.findChildViewById<InboxButton>(view, R.id.inboxButton)
                             if (inboxButton != null) {
                                 missingId = R.id.progressBar
-                                val progressView = u_2.k<View>(view, R.id.progressBar)
+                                val progressView = u_2.findChildViewById<View>(view, R.id.progressBar)
                                 if (progressView != null) {
                                     val progressBarBinding =
                                         ProgressBarBinding(progressView as ContentLoadingProgressBar)
                                     missingId = R.id.recyclerView
-                                    val recyclerView = u_2.k<RecyclerView>(view, R.id.recyclerView)
+                                    val recyclerView = u_2.findChildViewById<RecyclerView>(view, R.id.recyclerView)
                                     if (recyclerView != null) {
                                         missingId = R.id.searchTextView
-                                        val searchView = u_2.k<View>(view, R.id.searchTextView)
+                                        val searchView = u_2.findChildViewById<View>(view, R.id.searchTextView)
                                         if (searchView != null) {
                                             val searchBarBinding = SearchBarBinding.bind(searchView)
                                             missingId = R.id.toolbar
                                             // The toolbar is required to exist but is not passed
                                             // into the binding.
-                                            if (u_2.k<MaterialToolbar>(view, R.id.toolbar) != null) {
+                                            if (u_2.findChildViewById<MaterialToolbar>(view, R.id.toolbar) != null) {
                                                 return BrandsSearchBinding(
                                                     view as CoordinatorLayout,
                                                     cartButton,

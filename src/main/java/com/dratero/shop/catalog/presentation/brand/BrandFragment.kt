@@ -10,8 +10,9 @@ import app.dispatch3.BrandIconProductsItem
 import brand.BrandView
 import app.dispatch2.BaseCatalogFragment
 import app.catalog.di.BrandComponent
-import app.catalog.di.CatalogComponent
-import catalogdi.release
+import app.catalog.di.CatalogComponent2 as CatalogComponent
+import app.catalog.di.getFilterByComponent
+import app.catalog.di.releaseScope as release
 import com.dratero.shop.R
 import com.dratero.shop.catalog.navigation.BrandScreenArgs
 import com.dratero.shop.catalog.presentation.widgets.FlashSaleBannerView
@@ -39,7 +40,7 @@ import app.util.show
 class BrandFragment : BaseCatalogFragment<CatalogBinding>(), BrandView {
 
     override val catalogBinding: FilterSortBinding
-        get() = binding.catalogFiltersLayout
+        get() = binding.filterBar
 
     override val analyticsScreen: AnalyticsScreen
         get() = AnalyticsScreen.Brand
@@ -48,7 +49,7 @@ class BrandFragment : BaseCatalogFragment<CatalogBinding>(), BrandView {
         get() = R.layout.fragment_brand
 
     override val recyclerView: RecyclerView
-        get() = binding.productsRecyclerView
+        get() = binding.recycler
 
     @InjectPresenter
     lateinit var presenter: BrandPresenter
@@ -56,18 +57,18 @@ class BrandFragment : BaseCatalogFragment<CatalogBinding>(), BrandView {
     override val catalogPresenter: BrandPresenter
         get() = presenter
 
-    private val screenArgs: BrandScreenArgs by FragmentArguments.RequiredArgumentDelegate()
+    var screenArgs: BrandScreenArgs by FragmentArguments.RequiredArgumentDelegate()
 
     /**
      * Created lazily per fragment scope name, so the component looked up here is the one released
      * in onDestroy.
      */
     private val presenterCache: CatalogComponent by lazy {
-        CatalogComponent.getOrCreate(fragmentScopeName)
+        CatalogComponent.get()
     }
 
     private val presenterFactory: BrandComponent by lazy {
-        presenterCache.brandComponent()
+        presenterCache.getFilterByComponent(fragmentScopeName)
     }
 
     /**
@@ -83,10 +84,10 @@ class BrandFragment : BaseCatalogFragment<CatalogBinding>(), BrandView {
     }
 
     override val filterLabelsView: FilterLabelsView
-        get() = binding.catalogLabelsLayout
+        get() = binding.filterLabels
 
     override val messageContainer: ViewGroup
-        get() = binding.brandPromotionLayout
+        get() = binding.bannerContainer
 
     override val flashSaleBannerView: FlashSaleBannerView
         get() = binding.flashSaleBanner
@@ -96,7 +97,7 @@ class BrandFragment : BaseCatalogFragment<CatalogBinding>(), BrandView {
     override fun onDestroy() {
         super.onDestroy()
         // Drops the catalog component kept for this screen once the screen is left for good
-        if (isLeaving) {
+        if (isLeaving()) {
             presenterCache.release(fragmentScopeName)
         }
     }
@@ -110,58 +111,57 @@ class BrandFragment : BaseCatalogFragment<CatalogBinding>(), BrandView {
             presenter.onInboxClick()
         }
         with(binding) {
-            favouriteButton.run {
+            followButton.run {
                 setOnClickListener { presenter.onFollowStateClick() }
             }
-            brandInfoLayout.setOnClickListener {
+            title.setOnClickListener {
                 presenter.onBrandInfoClick()
             }
         }
-        binding.brandIconProductsCarouselView.run {
-            setOnItemClickListener {
-                presenter.onCarouselProductClicked(it)
+        binding.carousel.run {
+            setOnItemClickListener { product, position ->
+                presenter.onCarouselProductClicked(product, position)
             }
             setOnFavouriteClickListener {
                 presenter.onProductFavoriteClick(it)
             }
             setOnCarouselScrollStoppedListener {
-                presenter.trackCarouselViewedAnalytics(it)
+                trackCarouselViewed(it)
             }
-            // This listener is on the binding's view-all button, not on the carousel, even though
-            // it is set inside the carousel block.
-            binding.viewAllButton.setOnClickListener {
+            // The view-all button is the carousel's own section header.
+            binding.sectionHeader.setOnClickListener {
                 presenter.onViewAllProductsClick()
             }
         }
     }
 
     override fun showLoading() {
-        binding.progressBar.root.show()
+        binding.loadingView.root.show()
     }
 
     override fun hideLoading() {
-        binding.progressBar.root.hide()
+        binding.loadingView.root.hide()
     }
 
     override fun showRetry() {
         // On retry, only the follow button and brand info are hidden; loading is handled
         // separately.
         binding.run {
-            favouriteButton.hide()
-            brandInfoLayout.hide()
+            followButton.hide()
+            title.hide()
         }
     }
 
     override fun showTitle(brandName: String) {
-        binding.brandIconProductsLayout.run {
+        binding.infoBlock.run {
             root.show()
-            brandIconProductsDescriptionTextView.text =
+            text.text =
                 requireContext().getString(R.string.brand_icon_products_description, brandName)
         }
     }
 
     override fun setWishlisted(isWishlisted: Boolean) {
-        binding.favouriteButton.updateState(isWishlisted, null)
+        binding.followButton.updateState(isWishlisted, null)
     }
 
     override fun showPromoBanner(isMainScreenPromo: Boolean, promoType: CatalogPromotionData.PromoType) {
@@ -172,23 +172,23 @@ class BrandFragment : BaseCatalogFragment<CatalogBinding>(), BrandView {
                 messageContainer.run {
                     // On the main screen the container expands with a 500 ms animation; elsewhere
                     // it is shown straight away.
-                    if (isMainScreenPromo) expand(animationDuration = 500) else show()
+                    if (isMainScreenPromo) expand(500, null) else show()
                 }
             }
             CatalogPromotionData.PromoType.LightningDeal -> {
                 messageContainer.run {
-                    if (isMainScreenPromo) expand(animationDuration = 500) else show()
+                    if (isMainScreenPromo) expand(500, null) else show()
                 }
             }
             CatalogPromotionData.PromoType.FlashSale -> {
                 flashSaleBannerView.show()
-                binding.flashSaleBannerContainer.show()
+                binding.footer.show()
             }
         }
     }
 
     override fun showSizeGuide() {
-        binding.brandIconProductsCarouselView.hide()
+        binding.carousel.hide()
     }
 
     /**
@@ -196,47 +196,47 @@ class BrandFragment : BaseCatalogFragment<CatalogBinding>(), BrandView {
      */
     override fun showEmptyState() {
         messageContainer.hide()
-        binding.flashSaleBannerContainer.hide()
+        binding.footer.hide()
         flashSaleBannerView.hide()
     }
 
-    override fun showShop(brand: Brand, shopType: GenderType) {
-        title = brand.shopName
-        binding.coordinatorLayout.show()
+    override fun showBrand(brand: Brand, shopType: GenderType) {
+        setTitleText(brand.name)
+        binding.coordinator.show()
         // With no banner for this gender type, the cover image and labels are left untouched.
-        brand.banners[shopType]?.run {
-            binding.coverImageView.loadImage(this@BrandFragment.context, this.logoUrl)
+        brand.genders[shopType]?.run {
+            binding.image.loadImage(this@BrandFragment.context, this.coverUrl)
             // At most two labels are shown; a null label list leaves the layout empty after the
             // views are cleared.
             val labels = this.labels?.take(2)
             // Clears the labels from an earlier call so repeated calls don't stack them.
-            binding.labelsLayout.removeAllViews()
+            binding.flexbox.removeAllViews()
             labels?.forEach { label ->
                 val view = RedLabelView(this@BrandFragment.context).apply {
                     title = label.name
                     setColors(UiHelper.createLabelColors(this@BrandFragment.context, label))
                 }
-                binding.labelsLayout.addView(view)
+                binding.flexbox.addView(view)
             }
         }
     }
 
     override fun showMessage(brandIconProductsItem: BrandIconProductsItem) {
-        binding.brandIconProductsCarouselView.run {
+        binding.carousel.run {
             show()
-            products = brandIconProductsItem.products
+            setProducts(brandIconProductsItem.products)
             // The "view all" button is shown only when the total count is above 12, for example 13
             // or more.
-            setIsViewAllVisible(brandIconProductsItem.totalCount > 12)
+            setIsViewAllVisible(brandIconProductsItem.total > 12)
             // fromCallable reads visibleProducts at subscription time, after products has been
             // assigned on the line above.
-            subscribeToProducts(Single.fromCallable { visibleProducts })
+            subscribeToProducts(Single.fromCallable { getVisibleProducts(0.3f) })
         }
     }
 
     override fun showErrorMessage(logoUrl: String) {
         binding.run {
-            logoImageView.loadImage(context, logoUrl)
+            icon.loadImage(context, logoUrl)
         }
     }
 

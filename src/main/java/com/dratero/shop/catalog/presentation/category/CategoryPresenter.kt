@@ -83,14 +83,6 @@ class CategoryPresenter(
 
     lateinit var filtersType: CatalogFilter.CategoryFilters
 
-    var searchQuery: String? = null
-
-    var genderType: GenderType
-        get() = shopType
-        set(value) {
-            shopType = value
-        }
-
     val filterScopeName: String
         get() = fragmentScopeName
 
@@ -135,11 +127,6 @@ class CategoryPresenter(
             )
         )
         openProduct(product, position)
-    }
-
-    /** The footer's help centre link explains the strikethrough prices. */
-    override fun onHelpCenterClicked() {
-        onLinkClicked(context, context.getString(R.string.help_center_url))
     }
 
     override fun onLoadingFinished() {

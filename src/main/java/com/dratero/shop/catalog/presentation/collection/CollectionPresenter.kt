@@ -3,7 +3,7 @@ package com.dratero.shop.catalog.presentation.collection
 import app.inbox.InboxLayoutHolder
 import android.content.Context
 import app.ui.callbacks.CollectionInteractor
-import app.ui.clicks.CollectionConsumer
+import app.ui.clicks.DispatchingCallback as CollectionConsumer
 import app.di.providers.ErrorMessageMapper
 import com.dratero.shop.catalog.presentation.catalog.base.BaseCatalogPresenter
 import com.dratero.shop.core.analytics.AnalyticsEvent
@@ -12,23 +12,20 @@ import com.dratero.shop.core.analytics.AnalyticsScreen
 import com.dratero.shop.core.exceptions.response.CollectionNotFoundException
 import com.dratero.shop.core.model.remote.ProductShortData
 import app.brandsearch.CompositeHandler
-import app.util.MultiCallbackAdapter
-import app.util.TypedCallback
 import app.util.toAnalyticsParams
 import catalog.CatalogView
 import catalog.CollectionFilterPredicate
 import catalog.CollectionMapFunction
 import catalog.HideProgressAction
-import auth.AuthInteractor
-import ig.BackEvent
+import cartapi.CartService as AuthInteractor
+import app.rx.handlers.ImageHandler as BackEvent
 import app.feature.ProductCatalogAction
-import ig.ProductRepository
-import ig.WishlistRepository
-import io.ktor.utils.io.z_2
+import services.FavouritesService as ProductRepository
+import navigation.DeepLinkEntry as WishlistRepository
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.Function
-import app.dispatch3.toSortParams
+import app.dispatch3.toAnalyticsParams as toSortParams
 import app.navigation4.RootRouter
 import kotlin.jvm.internal.Ref
 import moxy.InjectViewState
@@ -37,7 +34,7 @@ import app.home2.CollectionData
 import app.home2.ProductCatalogData
 import app.remoteconfig.SchedulerProvider
 import app.product.details.ProductCatalogFilter
-import app.product.details.toFilterParams
+import app.product.details.toAnalyticsParams as toFilterParams
 import app.brands3.BrandLoader
 import app.brands3.ProductCatalogFilterInteractor
 import app.navigation.args.ShopSource
@@ -60,7 +57,7 @@ import com.dratero.shop.core.analytics.AnalyticsParam.DefaultSortByParam
 @InjectViewState
 class CollectionPresenter(
     private val analytics: AnalyticsManager,
-    private val productCatalogFilterInteractor: ProductCatalogFilterInteractor,
+    productCatalogFilterInteractor: ProductCatalogFilterInteractor,
     accountRepository: AccountRepository,
     brandInteractor: BrandLoader,
     private val collectionInteractor: CollectionInteractor,
@@ -115,13 +112,13 @@ class CollectionPresenter(
             // The ref was assigned on the line above, so the non-null assertion cannot fail here.
             collectionRef.element!!
         } else {
-            // requireFilter() depends on catalogFilter, which the flatMap in loadCollectionData
-            // sets before any collection reaches this function.
-            Observable.just(presenter.requireFilter().defaultConfig)
+            // The flatMap in loadFirstPage sets the filter before any collection reaches this
+            // function.
+            Observable.just(presenter.filter.defaultConfig)
         }
     }
 
-    inner class CollectionErrorHandler : ErrorHandler() {
+    inner class CollectionErrorHandler : ViewErrorHandler() {
         override fun onError(error: Throwable) {
             super.onError(error)
             // A collection that does not exist cannot be shown, so the screen is closed after the
@@ -132,16 +129,16 @@ class CollectionPresenter(
         }
     }
 
-    override fun loadCollectionData(): Observable<ProductCatalogData> {
-        // A fresh ref per call means each new subscription to loadCollectionData performs its own
+    override fun loadFirstPage(): Observable<ProductCatalogData> {
+        // A fresh ref per call means each new subscription to loadFirstPage performs its own
         // first base load.
         val cachedCollection = Ref.ObjectRef<Observable<ProductCatalogData>>()
         // The when must be exhaustive; only collection sources carry a slug, so any new ShopSource
         // subtype needs a branch here.
         val slug = when (val args = screenArgs) {
-            is ShopSource.CollectionShopSource -> args.slug
+            is ShopSource.CollectionShopSource -> args.collectionSlug
         }
-        return applyLoading(
+        return scheduleObservable(
             collectionInteractor.getCollection(slug)
                 .toObservable()
                 .doOnNext(CollectionConsumer(this, 2))
@@ -149,7 +146,7 @@ class CollectionPresenter(
                     val interactor = productCatalogFilterInteractor
                     // An existing filter is kept, so repeated collection emissions or reloads do
                     // not overwrite the user's saved filter state.
-                    val completable = if (catalogFilter != null) {
+                    val completable = if (isFilterSet) {
                         Completable.complete()
                     } else {
                         // filtersType must be assigned before the filter is created, because both
@@ -157,20 +154,20 @@ class CollectionPresenter(
                         filtersType = CatalogFilter.CollectionFilters(collection.id, filterScopeName)
                         // A saved filter takes precedence; a new one uses the screen's sort type,
                         // falling back to the default sort only when none was passed.
-                        catalogFilter = interactor.getSavedFilter()
-                            ?: interactor.createFilter(
+                        filter = interactor.savedFilter()
+                            ?: interactor.createCollectionFilter(
                                 filtersType,
-                                currentGenderType(),
-                                screenArgs.sortType ?: sortInteractor.getDefaultSortType()
+                                shopType,
+                                screenArgs.source ?: userInteractor.getSortOrder()
                             )
                         // Start params are applied only when the filter is first set up, so they
                         // do not reapply over later user changes.
-                        interactor.setCatalogStartParamsIfDefined(
-                            (screenArgs as? ShopSource.CollectionShopSource)?.startParams
-                        )
+                        (screenArgs as? ShopSource.CollectionShopSource)?.collection?.let {
+                            interactor.applyDeferred(it)
+                        } ?: Completable.complete()
                     }
-                    // The completable finishes before the collection is emitted, so catalogFilter
-                    // is set by the time downstream steps call requireFilter().
+                    // The completable finishes before the collection is emitted, so the filter is set
+                    // by the time downstream steps read it.
                     completable.andThen(Observable.just(collection))
                 },
             false
@@ -178,16 +175,16 @@ class CollectionPresenter(
             .doOnSubscribe {
                 // The empty state is hidden before loading begins so an earlier empty result does
                 // not stay visible under the progress indicator.
-                viewState.hideEmptyState()
-                onLoadingStarted()
+                pagingState = null
+                viewState.showProgress()
             }
             .doOnNext { collection -> viewState.showCollection(collection) }
             .doAfterTerminate(HideProgressAction(this))
-            .doOnError { onLoadingFailed() }
+            .doOnError { hideLoader() }
             .flatMap(CachedCollectionFunction(cachedCollection, this))
     }
 
-    override fun trackProductClick(product: ProductShortData, position: Int) {
+    override fun onProductClick(product: ProductShortData, position: Int) {
         // Positions are reported 1-based, so the first product in the list is sent as 1.
         analytics.trackProductClicked(
             product,
@@ -195,71 +192,68 @@ class CollectionPresenter(
                 ListIdParam to collection.name,
                 ListTypeParam to "collection",
                 QueryParam to searchQuery,
-                QueryIdParam to requireFilter().defaultConfig.metadata?.queryId,
-                AbTestIdParam to requireFilter().defaultConfig.metadata?.abTestId,
-                AbTestVariantIdParam to requireFilter().defaultConfig.metadata?.abTestVariantId,
-                IndexUsedParam to requireFilter().defaultConfig.metadata?.indexUsed,
-                IndexParam to requireFilter().defaultConfig.metadata?.index,
-                ShopTypeParam to currentGenderType().code,
+                QueryIdParam to filter.defaultConfig.metadata?.productsQueryId,
+                AbTestIdParam to filter.defaultConfig.metadata?.abTestId,
+                AbTestVariantIdParam to filter.defaultConfig.metadata?.abTestVariantId,
+                IndexUsedParam to filter.defaultConfig.metadata?.indexUsed,
+                IndexParam to filter.defaultConfig.metadata?.productsIndexName,
+                ShopTypeParam to shopType.code,
                 PositionParam to position + 1,
                 ScreenNameParam to AnalyticsScreen.Collection.analyticsName
             ).toAnalyticsParams()
         )
+        openProduct(product, position)
     }
 
-    override fun trackFilterApplied() {
+    override fun onFilterApplied(filter: ProductCatalogFilter) {
         analytics.trackEventWithParams(
             AnalyticsEvent.ProductListFiltered,
             mapOf(
-                ShopTypeParam to currentGenderType().code,
+                ShopTypeParam to shopType.code,
                 ListIdParam to collection.name,
                 ListTypeParam to "collection",
-                FiltersParam to requireFilter().toFilterParams(),
-                SortsParam to z_2.d(requireFilter().sortBy.toSortParams()),
-                IndexParam to requireFilter().defaultConfig.metadata?.index,
-                QueryIdParam to requireFilter().defaultConfig.metadata?.queryId,
-                AbTestIdParam to requireFilter().defaultConfig.metadata?.abTestId,
-                AbTestVariantIdParam to requireFilter().defaultConfig.metadata?.abTestVariantId,
-                IndexUsedParam to requireFilter().defaultConfig.metadata?.indexUsed,
+                FiltersParam to filter.toFilterParams(),
+                SortsParam to listOf(filter.sortBy.toSortParams()),
+                IndexParam to filter.defaultConfig.metadata?.productsIndexName,
+                QueryIdParam to filter.defaultConfig.metadata?.productsQueryId,
+                AbTestIdParam to filter.defaultConfig.metadata?.abTestId,
+                AbTestVariantIdParam to filter.defaultConfig.metadata?.abTestVariantId,
+                IndexUsedParam to filter.defaultConfig.metadata?.indexUsed,
                 ScreenNameParam to AnalyticsScreen.Collection.analyticsName
             ).toAnalyticsParams()
         )
     }
 
-    override fun trackProductListShown() {
-        analytics.trackProductListViewed(products, mapOf(
-            ShopTypeParam to currentGenderType().code,
-            DefaultSortByParam to requireFilter().sortBy.toSortParams(),
+    override fun onLoadingFinished() {
+        analytics.trackProductListViewed(ArrayList(products), mapOf(
+            ShopTypeParam to shopType.code,
+            DefaultSortByParam to filter.sortBy.toSortParams(),
             ListIdParam to collection.name,
             ListTypeParam to "collection",
             QueryParam to searchQuery,
-            QueryIdParam to requireFilter().defaultConfig.metadata?.queryId,
-            IndexParam to requireFilter().defaultConfig.metadata?.index,
-            AbTestIdParam to requireFilter().defaultConfig.metadata?.abTestId,
-            AbTestVariantIdParam to requireFilter().defaultConfig.metadata?.abTestVariantId,
-            IndexUsedParam to requireFilter().defaultConfig.metadata?.indexUsed,
+            QueryIdParam to filter.defaultConfig.metadata?.productsQueryId,
+            IndexParam to filter.defaultConfig.metadata?.productsIndexName,
+            AbTestIdParam to filter.defaultConfig.metadata?.abTestId,
+            AbTestVariantIdParam to filter.defaultConfig.metadata?.abTestVariantId,
+            IndexUsedParam to filter.defaultConfig.metadata?.indexUsed,
             ScreenNameParam to AnalyticsScreen.Collection.analyticsName
         ).toAnalyticsParams())
     }
 
-    override fun onFiltersChanged(filter: ProductCatalogFilter) {
+    fun onFiltersChanged(filter: ProductCatalogFilter) {
         // State is reset before the new filter's products replace the list, so paging and
         // impression tracking start over.
-        resetState()
-        totalProducts = requireFilter().defaultConfig.totalProducts
-        // Products are copied with impression tracking cleared so each one is reported again under
-        // the new filter; when the config has no products, the current list is left in place.
-        requireFilter().defaultConfig.products?.map { it.copy(isImpressionTracked = false) }?.let {
-            clearProductList()
+        clearState()
+        totalCount = filter.defaultConfig.total
+        // The new filter's products replace the list; when the config has no products, the current
+        // list is left in place.
+        filter.defaultConfig.products?.let {
+            products.clear()
             products = ArrayList(it)
         }
-        // The content is marked as loaded even when the config holds no products.
-        isContentLoaded = true
     }
 
-    override fun createErrorHandler(): kotlin.jvm.functions.Function1<Throwable, kotlin.Unit> {
-        return CollectionErrorHandler()
-    }
+    override val defaultOnError: (Throwable) -> Unit by lazy { CollectionErrorHandler() }
 
     fun onCartClicked() = onCartClicked(AnalyticsScreen.Collection)
 
@@ -268,23 +262,24 @@ class CollectionPresenter(
     override fun onFirstViewAttach() {
         super.onFirstViewAttach()
         // The first filter emission is passed to the callback but then skipped, so the initial
-        // filter does not trigger a second product load on top of the one in loadCollectionData.
-        val filterChanges = applyLoading(productCatalogFilterInteractor.observeFilters(), false)
-            .doOnNext(TypedCallback(this, 1))
+        // filter does not trigger a second product load on top of the one in loadFirstPage.
+        val filterChanges = scheduleObservable(productCatalogFilterInteractor.observeFilterChanges(), false)
+            .doOnNext { filter = it }
             .skip(1)
-        val catalogData = loadProducts(
-            mapToFilters(filterChanges)
+        val catalogData = applyPageState(
+            handleFilterChanges(filterChanges)
                 .filter(CollectionFilterPredicate)
+                .doOnNext { onFiltersChanged(it) }
                 .map(CollectionMapFunction)
-        ).doOnNext(MultiCallbackAdapter(this, 1))
+        ).doOnNext { viewState.showSelectedFiltersCount(filter.activeFilterCount()) }
         // The subscription is tied to the presenter's lifetime and is disposed when the presenter
         // is destroyed.
-        subscribeUntilDestroy(catalogData)
+        subscribeObservableWithDefaults(catalogData)
     }
 
     /**
      * This exposes the base implementation to the nested function class, which cannot call super
      * on the presenter itself.
      */
-    private fun loadCollectionFromSuper(): Observable<ProductCatalogData> = super.loadCollectionData()
+    private fun loadCollectionFromSuper(): Observable<ProductCatalogData> = super.loadFirstPage()
 }

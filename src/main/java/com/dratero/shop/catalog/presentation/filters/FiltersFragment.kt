@@ -5,9 +5,9 @@ import android.view.View
 import app.di.providers.BindingFragment2
 import app.filters.FilterView
 import app.di.providers.FragmentArguments
-import buttonbinding.bindButtonProgress
-import com.dratero.shop.core.extentions.hideButtonProgress
-import buttonprogress.showButtonProgress
+import progress.bindProgressButton as bindButtonProgress
+import progress.hideLoading as hideButtonProgress
+import progress.showProgress as showButtonProgress
 import com.dratero.shop.R
 import com.dratero.shop.core.analytics.AnalyticsScreen
 import com.dratero.shop.core.model.GenderType
@@ -17,9 +17,9 @@ import app.product.details.FilterType
 import app.di.providers.FiltersView
 import app.catalog.di.CatalogComponent2
 import moxy.presenter.InjectPresenter
-import textutils.setTextCompat
 import app.util.disableWithAlpha
-import viewutils.enableWithAlpha
+import app.util.enable as enableWithAlpha
+import com.dratero.shop.menu.presentation.scoped as schedule
 import app.util.getDrawableOrThrow
 import app.util.hide
 import app.util.show
@@ -58,7 +58,7 @@ class FiltersFragment :
     override val analyticsScreen: AnalyticsScreen
         get() = AnalyticsScreen.Filters
 
-    override fun getLayoutId(): Int = R.layout.fragment_filters
+    override val layoutId: Int get() = R.layout.fragment_filters
 
     override fun createBinding(view: View): FiltersBinding {
         return FiltersBinding.bind(view)
@@ -98,7 +98,7 @@ class FiltersFragment :
         return true
     }
 
-    override fun showGender() {
+    override fun showDefaultGender() {
         binding.resetFiltersButton.show()
     }
 
@@ -151,7 +151,7 @@ class FiltersFragment :
             // Reset to enabled before applying alpha so a previous disabled state does not carry
             // over.
             isEnabled = true
-            setTextCompat(title)
+            text = title
         }
         // The button is still enabled, only dimmed, when the count is zero or negative.
         if (count <= 0) {

@@ -13,7 +13,10 @@ import com.dratero.shop.core.model.GenderType
 import com.dratero.shop.core.presentation.BasePresenter
 import app.filters.FilterIconLoader
 import app.filters.FilterView
-import filters.PresenterCallback
+import app.filters.PresenterCallback
+import app.navigation.args.DefaultScreen
+import app.navigation.args.FilterByFragmentFactory
+import navigation.navigateTo
 import app.brands3.ProductCatalogFilterInteractor
 import io.reactivex.rxjava3.core.Single
 import logging.AppLogger
@@ -54,6 +57,14 @@ class FiltersPresenter(
     lateinit var genderType: GenderType
     var initialGenderType: GenderType? = null
 
+    /** The names that the screen's click listeners read. */
+    val filtersInteractor: ProductCatalogFilterInteractor
+        get() = productCatalogFilterInteractor
+    val router: RootRouter
+        get() = filterRepository
+    val defaultShopType: GenderType
+        get() = initialGenderType ?: genderType
+
     override fun attachView(view: FilterView) {
         super.attachView(view)
         filterTracker.onViewAttached()
@@ -75,37 +86,37 @@ class FiltersPresenter(
                 productCatalogFilterInteractor.createSearchFilter(filtersType, genderType, settings.getSortOrder())
         }
 
-        viewState.showTitle(filter.defaultConfig.title)
+        viewState.showTitle(filter.defaultConfig.total)
         // Loading is shown only when no data is held yet; the first emission of filterUpdates
         // hides it.
-        if (filter.defaultConfig.data == null) {
+        if (filter.defaultConfig.availableFilters == null) {
             viewState.showLoading()
         }
         val obs = productCatalogFilterInteractor.observeFilterChanges()
-            .withSchedulers(false)
+            .withProgress(false)
             .doOnNext {
                 viewState.hideLoading()
             }
-        obs.observeFromPresenter(PresenterCallback(this, 0))
+        obs.subscribeObservable { PresenterCallback(this, 0)(it) }
     }
 
     fun showFilterCounts() {
         // Without filter data there is nothing to count, so no items are sent to the view.
-        val data = filter.defaultConfig.data ?: return
+        val data = filter.defaultConfig.availableFilters ?: return
         val filterItems = mutableListOf<FilterOption>()
 
         // The slug only narrows the tree for non-general categories
         val categorySlug = (filtersType as? CatalogFilter.CategoryFilters)?.run {
             // A blank slug is treated like no slug, so the whole tree is built.
-            categorySlug?.takeIf { categoryType.isGeneral().not() && it.isEmpty().not() }
+            categorySlug?.takeIf { categoryType.isSelected().not() && it.isEmpty().not() }
         }
         // A failure building the category tree only drops the Categories item; the other sections
         // are still listed.
         try {
             CategoryTree.buildTree(
-                id = categorySlug,
+                currentCategoryId = categorySlug,
                 categories = data.categories.orEmpty()
-            ).children
+            )?.children
                 ?.takeIf { it.isNotEmpty() }
                 ?.let { filterItems.add(FilterOption(type = FilterType.Categories, count = filter.categories?.size)) }
         } catch (throwable: Throwable) {
@@ -181,7 +192,7 @@ class FiltersPresenter(
             // gets results with id 2.
             Single.zip(requireNotNull(filter.colors).map { filterColor -> Single.fromCallable(FilterIconLoader(filterColor, this, size)) }) {
                 it.isNotEmpty()
-            }.withSingleSchedulers().subscribeFromPresenter(ColorIconsCallback(this, 2))
+            }.applySingleSchedulers().subscribeSingle(ColorIconsCallback(this, 2))
         }
         viewState.showFilterTitle(
             type = FilterType.Brands,
@@ -191,7 +202,7 @@ class FiltersPresenter(
             type = FilterType.Categories,
             value = filter.categories?.joinToString { category -> category.name }
         )
-        viewState.showFilterTitle(type = FilterType.Size, value = filter.sizes?.joinToString { sizeName -> sizeName.uiTextRes.uiTitle(context) })
+        viewState.showFilterTitle(type = FilterType.Size, value = filter.sizes?.joinToString { sizeName -> sizeName.name })
         viewState.showFilterTitle(type = FilterType.Pattern, value = filter.patterns?.joinToString { pattern -> pattern.name })
 
         viewState.showFilterTitle(
@@ -205,11 +216,11 @@ class FiltersPresenter(
                     // For example min 10 and max 50 give "10 - 50" formatted in the filter
                     // currency; only min 10 gives "≥ 10".
                     min != null && max != null ->
-                        "$min - $max".formatPrice(currency)
+                        formatPrice("$min - $max", currency)
                     min != null ->
-                        ("≥ ").plus(min.toString().formatPrice(currency))
+                        ("≥ ").plus(formatPrice(min.toString(), currency))
                     max != null ->
-                        ("≤ ").plus(max.toString().formatPrice(currency))
+                        ("≤ ").plus(formatPrice(max.toString(), currency))
                     else ->
                         null
                 }
@@ -218,10 +229,30 @@ class FiltersPresenter(
 
         viewState.showFilterTitle(
             type = FilterType.Gender,
-            value = context.getString(filter.shopType.genderStringRes),
+            value = context.getString(genderStringRes(filter.shopType)),
         )
 
         viewState.showFilterTitle(type = FilterType.Discount, filter.discount?.name)
-        viewState.showFilterTitle(type = FilterType.EthicallyRatedBrand, filter.goodOnYouScores?.joinToString { it.value })
+        viewState.showFilterTitle(type = FilterType.EthicallyRatedBrand, filter.goodOnYouScores?.joinToString { it.name })
+    }
+
+    /** Opens the values of one filter section. */
+    fun onFilterItemClicked(type: FilterType) {
+        filterRepository.navigateTo(DefaultScreen(FilterByFragmentFactory(filtersType, type, filter.shopType, defaultShopType), 0))
+    }
+
+    /** Clears every selection, in the shop type the screen opened with; the catalog reloads for it. */
+    fun resetFilters() {
+        viewState.showFilterReset()
+        subscribeCompletable(scheduleCompletable(productCatalogFilterInteractor.resetFilters(defaultShopType)))
+    }
+
+    /** The filter is applied as it changes, so showing the results goes back to the catalog. */
+    fun onShowResultsClicked() {
+        filterRepository.exit()
+    }
+
+    fun backNavigation() {
+        filterRepository.exit()
     }
 }

@@ -13,25 +13,25 @@ import com.dratero.shop.core.analytics.AnalyticsParam
 import com.dratero.shop.core.analytics.AnalyticsScreen
 import com.dratero.shop.core.model.remote.ProductShortData
 import app.brandsearch.CompositeHandler
-import auth.AuthInteractor
-import domain.BackEvent
-import catalog.search.FilterStateMapper
+import cartapi.CartService as AuthInteractor
+import app.rx.handlers.ImageHandler as BackEvent
+import navigation.DeepLinkEntry as FilterStateMapper
 import app.feature.ProductCatalogAction
-import domain.ProductRepository
+import services.FavouritesService as ProductRepository
 import app.di.providers.ErrorMessageMapper
 import app.product.details.ProductCatalogFilter
 import filtering.appliedFilterNames
-import app.shop.SearchResultHandler
+import app.product.details.LoadState
 import app.inbox.InboxLayoutHolder
 import app.brands3.BrandLoader
 import app.brands3.ProductCatalogFilterInteractor
-import io.ktor.utils.io.z_2
+import app.product.details.toAnalyticsParams as toFilterParams
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable
 import moxy.InjectViewState
 import app.navigation4.RootRouter
-import params.toParamsMap
-import preferences.UserPreferences
+import app.util.MapConverter.toLinkedHashMap as toParamsMap
+import app.account2.AccountRepository as UserPreferences
 import app.remoteconfig.SchedulerProvider
 import app.navigation.args.SearchCatalogScreenArgs
 import catalog.search.SearchCatalogView
@@ -80,90 +80,78 @@ class SearchCatalogPresenter(
     lateinit var filtersType: CatalogFilter.SearchCatalogFilters
     lateinit var filterScopeName: String
 
-    override fun loadProducts(): Observable<ProductCatalogData> {
+    override fun loadFirstPage(): Observable<ProductCatalogData> {
         // Captured by the defer below, so it lives for the whole returned stream and marks whether
         // the base load has already been created.
         var initialLoad: Observable<ProductCatalogData>? = null
         // The filter setup must finish before any products load, so a failure there reaches
-        // onLoadingFailed and no base load is started.
+        // the error handler and no base load is started.
         return scheduleCompletable(initFilters())
             .doOnSubscribe {
                 viewState.showProgress()
-                onLoadingStarted()
             }
             .doOnComplete { viewState.hideProgress() }
-            .doOnError { onLoadingFailed() }
+            .doOnError { hideLoader() }
             .andThen(
                 Observable.defer {
                     // Only the first subscription runs the base load; later ones emit the current catalog data
                     if (initialLoad == null) {
-                        super.loadProducts().also { initialLoad = it }
+                        super.loadFirstPage().also { initialLoad = it }
                     } else {
                         // Later subscriptions reuse the cached catalog data instead of loading
                         // again, so resubscribing causes no extra request.
-                        Observable.just(catalogState.catalogData)
+                        Observable.just(filter.defaultConfig)
                     }
                 }
             )
     }
 
-    override fun trackFilterApplied() {
-        analytics.trackEvent(
+    override fun onFilterApplied(filter: ProductCatalogFilter) {
+        analytics.trackEventWithParams(
             AnalyticsEvent.ProductListFiltered,
             toParamsMap(
                 mapOf(
                     AnalyticsParam.SHOP to shopType.code,
                     ListIdParam to requireQuery(),
                     ListTypeParam to "search catalog",
-                    AnalyticsParam.APPLIED_FILTERS to appliedFilterNames(catalogState),
-                    AnalyticsParam.FILTER_TYPES to z_2.d(toAnalyticsMap(catalogState.selectedFilters)),
-                    AnalyticsParam.BRAND_ID to catalogState.catalogData.meta?.brandId,
-                    AnalyticsParam.BRAND_NAME to catalogState.catalogData.meta?.brandName,
-                    AnalyticsParam.CATEGORY_ID to catalogState.catalogData.meta?.categoryId,
-                    AnalyticsParam.RESULTS_COUNT to catalogState.catalogData.meta?.resultsCount,
-                    AnalyticsParam.SEARCH_TYPE to catalogState.catalogData.meta?.searchType,
+                    AnalyticsParam.APPLIED_FILTERS to appliedFilterNames(filter),
+                    AnalyticsParam.FILTER_TYPES to listOf(filter.toFilterParams()),
+                    AnalyticsParam.RESULTS_COUNT to filter.defaultConfig.total,
                     AnalyticsParam.SCREEN to AnalyticsScreen.SearchCatalog.analyticsName
                 )
             )
         )
     }
 
-    override fun trackProductClick(product: ProductShortData, position: Int) {
-        analytics.trackProductClick(
+    override fun onProductClick(product: ProductShortData, position: Int) {
+        analytics.trackProductClicked(
             product,
             toParamsMap(
                 mapOf(
                     ListIdParam to requireQuery(),
                     ListTypeParam to "search catalog",
                     QueryParam to requireQuery(),
-                    AnalyticsParam.BRAND_NAME to catalogState.catalogData.meta?.brandName,
-                    AnalyticsParam.BRAND_ID to catalogState.catalogData.meta?.brandId,
-                    AnalyticsParam.CATEGORY_ID to catalogState.catalogData.meta?.categoryId,
-                    AnalyticsParam.RESULTS_COUNT to catalogState.catalogData.meta?.resultsCount,
-                    AnalyticsParam.SEARCH_TYPE to catalogState.catalogData.meta?.searchType,
+                    AnalyticsParam.RESULTS_COUNT to filter.defaultConfig.total,
                     AnalyticsParam.SHOP to shopType.code,
                     AnalyticsParam.ORDER_POSITION to position + 1,
                     AnalyticsParam.SCREEN to AnalyticsScreen.SearchCatalog.analyticsName
                 )
             )
         )
+        openProduct(product, position)
     }
 
-    override fun trackProductsViewed() {
+    override fun onLoadingFinished() {
         analytics.trackProductListViewed(
-            products,
+            ArrayList(products),
             toParamsMap(
                 mapOf(
                     AnalyticsParam.SHOP to shopType.code,
-                    AnalyticsParam.FILTER_VALUES to toAnalyticsMap(catalogState.selectedFilters),
+                    AnalyticsParam.FILTER_VALUES to filter.toFilterParams(),
                     ListIdParam to requireQuery(),
                     ListTypeParam to "search catalog",
                     QueryParam to requireQuery(),
-                    AnalyticsParam.BRAND_NAME to catalogState.catalogData.meta?.brandName,
-                    AnalyticsParam.BRAND_ID to catalogState.catalogData.meta?.brandId,
-                    AnalyticsParam.CATEGORY_ID to catalogState.catalogData.meta?.categoryId,
-                    AnalyticsParam.RESULTS_COUNT to catalogState.catalogData.meta?.resultsCount,
-                    AnalyticsParam.SEARCH_TYPE to catalogState.catalogData.meta?.searchType,
+                    AnalyticsParam.RESULTS_COUNT to filter.defaultConfig.total,
                     AnalyticsParam.SCREEN to AnalyticsScreen.SearchCatalog.analyticsName
                 )
             )
@@ -174,51 +162,46 @@ class SearchCatalogPresenter(
      * Throws IllegalArgumentException when no query is set; every analytics call here depends on
      * it.
      */
-    fun requireQuery(): String = requireNotNull(query)
+    fun requireQuery(): String = requireNotNull(searchQuery)
 
     fun initFilters(): Completable {
         // A filter state that already exists is kept, so calling this again does not rebuild or
         // reinitialise anything.
-        if (filterState != null) return Completable.complete()
+        if (isFilterSet) return Completable.complete()
         val query = requireQuery()
         // Needs query and filterScopeName set before the call, or it throws: requireQuery fails on
         // a null query, and filterScopeName is lateinit.
         filtersType = CatalogFilter.SearchCatalogFilters(query, filterScopeName)
 
         // Filters the interactor already holds take priority; new ones are created only when it
-        // has none, with Recommended sort when the screen args give none.
-        var filters = searchCatalogInteractor.getFilters()
+        // has none, with Popularity sort when the screen args give none.
+        var filters = searchCatalogInteractor.savedFilter()
         if (filters == null) {
-            filters = searchCatalogInteractor.createFilters(
+            filters = searchCatalogInteractor.createSearchFilter(
                 filtersType,
                 shopType,
-                screenArgs.sortOption ?: SortOption.Recommended
+                screenArgs.sortBy ?: SortOption.Popularity
             )
         }
         // The state is assigned before init is subscribed, so later calls exit early even if init
         // has not finished.
-        filterState = filters
-        return searchCatalogInteractor.init(screenArgs.postalCodeMode)
+        filter = filters
+        return screenArgs.deepLinkQueryParamsData?.let { searchCatalogInteractor.applyDeferred(it) } ?: Completable.complete()
     }
 
-    override fun onCatalogLoaded(filters: ProductCatalogFilter) {
+    fun onCatalogLoaded(filters: ProductCatalogFilter) {
         // The catalog is reset before the new products are copied in, so items from an earlier
         // load are not kept.
-        resetCatalog()
-        catalogSummary = catalogState.catalogData.summary
+        clearState()
+        totalCount = filters.defaultConfig.total
 
-        val initialProducts = catalogState.catalogData.products?.map {
-            // Every initial product has its cover image flag turned off.
-            it.copy(hasCoverImage = false)
-        }
+        val initialProducts = filters.defaultConfig.products
         // With a null product list the current products are left as they are, yet the catalog is
         // still marked as loaded.
         if (initialProducts != null) {
-            clearProducts()
+            products.clear()
             products = initialProducts.toMutableList()
         }
-
-        isEmptyCatalogLoaded = true
     }
 
     fun onCartClicked() = onCartClicked(AnalyticsScreen.SearchCatalog)
@@ -228,18 +211,23 @@ class SearchCatalogPresenter(
     override fun onFirstViewAttach() {
         // The Completable returned here is never subscribed, so only the synchronous setup runs;
         // the interactor's init runs only through loadProducts.
-        if (filterState == null) initFilters()
+        if (!isFilterSet) initFilters()
 
         super.onFirstViewAttach()
 
-        val filterUpdates = scheduleObservable(searchCatalogInteractor.observeFilters(), false)
-            .doOnNext { filterState = it }
+        val filterUpdates = scheduleObservable(searchCatalogInteractor.observeFilterChanges(), false)
+            .doOnNext { filter = it }
             .skip(1)
-        val reloadTriggers = distinctFilters(filterUpdates)
-            .filter { it.isApplied }
-            .map { Unit }
-        reloadCatalogOn(reloadTriggers)
-            .doOnNext(SearchResultHandler(this))
-            .subscribeSafely()
+        val reloadTriggers = handleFilterChanges(filterUpdates)
+            .filter { it.loadState == LoadState.Success }
+            .doOnNext { onCatalogLoaded(it) }
+            .map { it.defaultConfig }
+        subscribeObservableWithDefaults(applyPageState(reloadTriggers)
+            .doOnNext { onSearchResult(it) })
+    }
+
+    /** A new page of results is on show: the view's filter count follows the filter it was loaded for. */
+    fun onSearchResult(result: ProductCatalogData) {
+        viewState.showSelectedFiltersCount(filter.activeFilterCount())
     }
 }

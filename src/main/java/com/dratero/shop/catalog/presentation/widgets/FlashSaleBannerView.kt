@@ -44,6 +44,6 @@ class FlashSaleBannerView(context: Context, attrs: AttributeSet) :
         } else {
             showSaleEnded()
         }
-        return binding.timerView.startCountdown(endTime)
+        return binding.timerView.startCountdown(endTime.toInstant())
     }
 }

@@ -53,12 +53,13 @@ import app.remoteconfig.UiHelper
 import app.checkout2.DeliveryOptionData
 import app.delivery.options.DeliveryOptionsAdapter
 import app.checkout.info.CheckoutUserInfoView
+import com.dratero.shop.menu.presentation.lazyScheduled
 
 /**
  * Checkout step one screen: shows contact, shipping and billing forms or their read-only text,
  * delivery options and the order summary, driven by CheckoutUserInfoPresenter.
  */
-class CheckoutUserInfoFragment : BindingFragment2(), CheckoutUserInfoView {
+class CheckoutUserInfoFragment : BindingFragment2<ViewBinding>(), CheckoutUserInfoView {
     @InjectPresenter
     lateinit var presenter: CheckoutUserInfoPresenter
 
@@ -75,7 +76,7 @@ class CheckoutUserInfoFragment : BindingFragment2(), CheckoutUserInfoView {
      * resolve before the presenter is first needed.
      */
     val presenterProvider = lazy { CheckoutComponent.ComponentProvider.get() }
-    private val deliveryOptionsAdapterHolder = lazyScheduled { DeliveryOptionsAdapter() }
+    private val deliveryOptionsAdapterHolder = lazyScheduled { DeliveryOptionsAdapter({ presenter.onShippingOptionSelected(it) }, { option, _, _ -> presenter.onShippingOptionSelected(option) }) }
     private val deliveryOptionsAdapter by deliveryOptionsAdapterHolder
 
     override val analyticsScreen: AnalyticsScreen
@@ -99,7 +100,7 @@ class CheckoutUserInfoFragment : BindingFragment2(), CheckoutUserInfoView {
     override fun onDestroy() {
         super.onDestroy()
 
-        if (isLeaving) {
+        if (isLeaving()) {
             // Clears the shared checkout component only when the screen is leaving for good, so a
             // configuration change keeps the same component and presenter.
             CheckoutComponent.ComponentProvider.component = null
@@ -272,7 +273,7 @@ class CheckoutUserInfoFragment : BindingFragment2(), CheckoutUserInfoView {
                 setup(
                     requireContext().getString(R.string.contact_information),
                     contactFields
-                ) { }
+                ) { presenter.onShippingFieldChanged(it) }
             }
             // Inserting at the separator's index places the contact form just above the separator.
             editLayoutBinding.root.addView(
@@ -478,8 +479,8 @@ class CheckoutUserInfoFragment : BindingFragment2(), CheckoutUserInfoView {
         val binding = viewBinding
         val warningMessageTextView = binding.warningMessageTextView
         warningMessageTextView.text = UiHelper.createStyledText(
-            text = message,
-            span = getString(R.string.go_to_shopping_cart)
+            source = message,
+            spanText = getString(R.string.go_to_shopping_cart)
         )
         show(warningMessageTextView)
         warningMessageTextView.setOnClickListener {
@@ -572,6 +573,10 @@ class CheckoutUserInfoFragment : BindingFragment2(), CheckoutUserInfoView {
         show(viewBinding.progressBar.root)
     }
 
+    override fun hideProgress() {
+        hide(viewBinding.progressBar.root)
+    }
+
     override fun showNameFields(contactInfo: String, shippingAddressInfo: String, billingInfo: String?) {
         val editData = viewBinding.editLayout
         hide(editData.root)
@@ -659,8 +664,8 @@ class CheckoutUserInfoFragment : BindingFragment2(), CheckoutUserInfoView {
         val messageText = getString(R.string.invalid_email_message, email)
 
         val dialog = PromptDialogFragment.newInstance(
-            title = R.string.invalid_email_title,
-            message = UiHelper.applySpans(
+            titleTextResId = R.string.invalid_email_title,
+            subtitleText = UiHelper.applySpans(
                 messageText,
                 email,
                 *buildList<ParcelableSpan> {
@@ -669,7 +674,7 @@ class CheckoutUserInfoFragment : BindingFragment2(), CheckoutUserInfoView {
                     boldTypeface?.let { add(CustomTypefaceSpan(it)) }
                 }.toTypedArray()
             ),
-            positiveText = R.string.invalid_email_positive_button
+            positiveButtonTextResId = R.string.invalid_email_positive_button
         )
         childFragmentManager.showDialogWithClassTag(dialog)
         // Listeners are keyed by the request keys the dialog posts for its positive and negative

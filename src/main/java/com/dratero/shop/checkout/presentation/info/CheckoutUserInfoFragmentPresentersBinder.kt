@@ -24,7 +24,7 @@ class `CheckoutUserInfoFragment$$PresentersBinder` :
         return list
     }
 
-    inner class PresenterFieldBinding(s: String, s1: String?, c: Class<*>) :
+    inner class PresenterFieldBinding(s: String, s1: String?, c: Class<out MvpPresenter<*>>) :
         PresenterField<CheckoutUserInfoFragment>(
             s, s1, c
         ) {

@@ -17,9 +17,6 @@ open class BaseDelegationAdapter<T : Any>(
         delegates.forEach { delegationManager.addDelegate(it) }
     }
 
-    val items: List<T>
-        get() = differ.currentList
-
     /**
      * onCommitted runs once the new list is on screen.
      */

@@ -136,6 +136,9 @@ class OrderSummaryView @JvmOverloads constructor(context: Context, attrs: Attrib
      * Visibility is read before toggling; the arrow rotates to 180 degrees when the list opens and
      * back to 0 when it closes.
      */
+    /** A click on the summary title shows or hides the product rows. */
+    fun onTitleViewClick() = toggleItemsVisibility()
+
     private fun toggleItemsVisibility() {
         val areItemsVisible = binding.thirdRow.isVisible
         val isNowVisible = !areItemsVisible

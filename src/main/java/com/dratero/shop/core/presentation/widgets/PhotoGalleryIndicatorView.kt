@@ -45,8 +45,14 @@ class PhotoGalleryIndicatorView : View {
         }
     }
 
-    private var count = 0
-    private var selectedIndex = 0
+    /** Set through setCount, which also hides the indicator for a single item. */
+    var count = 0
+        private set
+    var selectedIndex = 0
+        set(value) {
+            field = value
+            invalidate()
+        }
 
 
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {

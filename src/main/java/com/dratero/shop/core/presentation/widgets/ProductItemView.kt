@@ -65,7 +65,7 @@ class ProductItemView : FrameLayout {
 
             if (regularPrice != null) {
                 oldPriceTextView.text =
-                    UiHelper.formatPrice(currency, regularPrice)
+                    UiHelper.formatPriceValue(currency, regularPrice)
                 oldPriceTextView.show()
             } else {
                 oldPriceTextView.hide()
@@ -114,7 +114,7 @@ class ProductItemView : FrameLayout {
             labels?.forEach {
                 val view = RedLabelView(context).apply {
                     title = it.name
-                    colors = UiHelper.getLabelColors(this@ProductItemView.context, it)
+                    colors = UiHelper.createLabelColors(this@ProductItemView.context, it)
                 }
 
                 labelsLayout.addView(view)

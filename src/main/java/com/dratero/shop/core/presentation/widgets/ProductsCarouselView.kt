@@ -13,7 +13,7 @@ import app.presentation.view.SectionBinding
 import app.remoteconfig.UiHelper
 import app.shop.ui.CarouselDelegateRegistrar
 import app.shop.ui.ProductItemComparator
-import app.shop.ui.SpacingItemDecoration
+import app.banner.NotificationsCarouselAdapter.SpacingItemDecoration
 import app.ui.catalog.ItemListAdapter
 import app.ui.catalog2.CatalogItemLayout
 import app.util.ScrollStateListener
@@ -55,32 +55,32 @@ class ProductsCarouselView : FrameLayout {
 
     fun setTitle(text: CharSequence) {
         with(binding) {
-            header.setTitle(text)
+            sectionHeader.setTitle(text)
         }
     }
 
 
     fun setSubtitle(value: CharSequence?) {
         with(binding) {
-            header.setSubtitle(value)
+            sectionHeader.setSubtitle(value)
         }
     }
 
 
     fun setIsViewAllVisible(value: Boolean) {
-        binding.header.setIsViewAllVisible(value)
+        binding.sectionHeader.setIsViewAllVisible(value)
     }
 
 
     fun setIsHeaderVisible(value: Boolean) {
         with(binding) {
-            header.isVisible = value
+            sectionHeader.isVisible = value
         }
     }
 
     fun setIsTopSpacingVisible(value: Boolean) {
         with(binding) {
-            header.setIsTopMarginVisible(value)
+            sectionHeader.setIsTopMarginVisible(value)
         }
     }
 
@@ -106,13 +106,13 @@ class ProductsCarouselView : FrameLayout {
     fun getVisibleProducts(minVisibleRatio: Float): List<ProductShortData> {
         // Reads the adapter items as Any since the list may hold rows that are not products;
         // positions still index into it.
-        val products = binding.recyclerView.getBaseAdapter<Any>().items
+        val products = binding.contentRecyclerView.getBaseAdapter<Any>().items
 
         // Returns early when no row is a product, skipping the layout-manager scan.
         if (products.none { it is ProductShortData })
             return emptyList()
 
-        val visibleProducts = binding.recyclerView.let {
+        val visibleProducts = binding.contentRecyclerView.let {
             val layoutManager = it.layoutManager
 
             when (layoutManager) {
@@ -248,7 +248,7 @@ class ProductsCarouselView : FrameLayout {
 
         with(binding) {
 
-            recyclerView.run {
+            contentRecyclerView.run {
                 layoutManager = LinearLayoutManager(
                     context,
                     LinearLayoutManager.HORIZONTAL,
@@ -262,7 +262,7 @@ class ProductsCarouselView : FrameLayout {
                         // Fires only when scrolling fully stops, not on every scroll step, so
                         // listeners see the settled position.
                         if (it == RecyclerView.SCROLL_STATE_IDLE) {
-                            onCarouselScrollStoppedListener?.invoke(binding.recyclerView)
+                            onCarouselScrollStoppedListener?.invoke(binding.contentRecyclerView)
                         }
                     }
                 )
@@ -278,34 +278,34 @@ class ProductsCarouselView : FrameLayout {
                 ProductShortData(
                     id = "id",
                     slug = "slug",
-                    productName = "Name",
+                    name = "Name",
                     price = 69.99f,
                     currency = Currency.EUR.toCurrencyData(),
                     brandName = "Brand Name",
                     inFavourites = false,
-                    isAvailable = true,
+                    available = true,
                     brandSaleType = BrandData.BrandSaleType.REGULAR
                 ),
                 ProductShortData(
                     id = "id",
                     slug = "slug",
-                    productName = "Name",
+                    name = "Name",
                     price = 98.99f,
                     currency = Currency.EUR.toCurrencyData(),
                     brandName = "Acme Apparel",
-                    isAvailable = true,
+                    available = true,
                     inFavourites = false,
                     brandSaleType = BrandData.BrandSaleType.REGULAR
                 ),
                 ProductShortData(
                     id = "id",
                     slug = "slug",
-                    productName = "Name",
+                    name = "Name",
                     price = 69.99f,
                     currency = Currency.EUR.toCurrencyData(),
                     brandName = "Brand Name",
                     inFavourites = false,
-                    isAvailable = true,
+                    available = true,
                     brandSaleType = BrandData.BrandSaleType.REGULAR
                 )
             )

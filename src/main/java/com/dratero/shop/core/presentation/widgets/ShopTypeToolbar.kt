@@ -19,6 +19,7 @@ import app.util.expand
 import app.util.getDimensionPixelSize
 import app.util.layoutInflater
 import app.util.postAfterLayout
+import app.remoteconfig.UiHelper
 
 class ShopTypeToolbar(context: Context, attrs: AttributeSet) : LinearLayout(context, attrs) {
 
@@ -110,7 +111,7 @@ class ShopTypeToolbar(context: Context, attrs: AttributeSet) : LinearLayout(cont
             // Tabs are built only once; later calls only change the selection and ignore a
             // different list.
             if (this.tabCount == 0) {
-                addTypeTabs(shopTypes, selectedShopType) { setSelectedTab(it) }
+                addTypeTabs(shopTypes, selectedShopType) { context.getString(UiHelper.genderStringRes(it)) }
             } else {
                 setSelectedTab(selectedShopType)
             }

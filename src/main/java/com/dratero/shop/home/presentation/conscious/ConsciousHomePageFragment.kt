@@ -23,7 +23,7 @@ import holders.BrandCarouselHolder
 import holders.ProductCarouselHolder
 import app.brands.BrandsSectionItem
 import app.home2.HomePageListItem
-import homeitems.HomePageNewInItem
+import app.home2.HomePageItemBase as HomePageNewInItem
 import app.home2.HomePageNewProductsCarouselItem
 import app.home2.PavilionHomePageMeetBrandItem
 import app.home.actions.HomeView as ConsciousHomePageView
@@ -37,7 +37,7 @@ import logging.Logger
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 import app.home.pavilion.BasePavilionHomePageFragment
-import tracking.TrackableItem
+import app.brands.BrandsSectionItem as TrackableItem
 import widgets.FragmentConsciousHomePageBinding
 import cart.ui.computeWidthArea as computeVisibility
 
@@ -290,7 +290,7 @@ class ConsciousHomePageFragment : BasePavilionHomePageFragment(), ConsciousHomeP
         private val viewPresenter: ConsciousHomePageFragment,
     ) : Consumer<List<BrandData>> {
         override fun accept(visibleItems: List<BrandData>) {
-            val allItems: List<BrandData> = item.brands
+            val allItems: List<BrandData> = (item as HomePageListItem).data
             // Positions are 1-based: the first brand in the carousel is sent with position 1.
             val allData: List<CollectionItemAnalyticsData.Brand> = allItems.mapIndexed { index, brand ->
                 CollectionItemAnalyticsData.Brand.from(brand, index + 1)
@@ -299,11 +299,11 @@ class ConsciousHomePageFragment : BasePavilionHomePageFragment(), ConsciousHomeP
             val fragment = viewPresenter
             fragment.presenter().trackCarouselViewed(
                 carouselAnalyticsData = CarouselAnalyticsData(
-                    componentType = item.title ?: fragment.context!!.getString(R.string.ethically_rated_brand),
-                    itemsType = "brand",
-                    slug = "conscious_shops",
-                    visibleItemsCount = allData.size,
-                    allData = allData
+                    title = item.title ?: fragment.context!!.getString(R.string.ethically_rated_brand),
+                    carouselContentType = "brand",
+                    carouselId = "conscious_shops",
+                    numItems = allData.size,
+                    items = allData
                 ),
                 visibleData = visibleItems.map { visibleItem ->
                     CollectionItemAnalyticsData.Brand.from(visibleItem, allItems.indexOf(visibleItem) + 1)
@@ -325,7 +325,7 @@ class ConsciousHomePageFragment : BasePavilionHomePageFragment(), ConsciousHomeP
         override fun accept(visibleItems: List<ProductShortData>) {
             item.data.let { data ->
                 val allItems = data.products
-                val brand = data.brand
+                val brand = data.card
                 val allData: List<CollectionItemAnalyticsData.Product> =
                     allItems.mapIndexed { index, product ->
                         CollectionItemAnalyticsData.Product.from(product, index + 1)
@@ -334,12 +334,12 @@ class ConsciousHomePageFragment : BasePavilionHomePageFragment(), ConsciousHomeP
                 val fragment = viewPresenter
                 fragment.presenter().trackCarouselViewed(
                     carouselAnalyticsData = CarouselAnalyticsData(
-                        componentType = fragment.context!!.getString(R.string.meet_s, brand.title),
-                        itemsType = "product",
-                        slug = "meet_brand_products",
-                        visibleItemsCount = allData.size,
-                        allData = allData,
-                        brandName = brand.subtitle
+                        title = fragment.context!!.getString(R.string.meet_s, brand.title),
+                        carouselContentType = "product",
+                        carouselId = "meet_brand_products",
+                        numItems = allData.size,
+                        items = allData,
+                        subtitle = brand.subtitle
                     ),
                     visibleData = visibleItems.map { visibleItem ->
                         CollectionItemAnalyticsData.Product.from(visibleItem, allItems.indexOf(visibleItem) + 1)
@@ -360,7 +360,7 @@ class ConsciousHomePageFragment : BasePavilionHomePageFragment(), ConsciousHomeP
         private val viewPresenter: ConsciousHomePageFragment,
     ) : Consumer<List<ProductShortData>> {
         override fun accept(visibleItems: List<ProductShortData>) {
-            val allItems: List<ProductShortData> = item.data2.products
+            val allItems: List<ProductShortData> = item.data.products
             val allData: List<CollectionItemAnalyticsData.Product> =
                 allItems.mapIndexed { index, product ->
                     CollectionItemAnalyticsData.Product.from(product, index + 1)
@@ -369,15 +369,15 @@ class ConsciousHomePageFragment : BasePavilionHomePageFragment(), ConsciousHomeP
             val fragment = viewPresenter
             fragment.presenter().trackCarouselViewed(
                 carouselAnalyticsData = CarouselAnalyticsData(
-                    componentType = item.data2.title,
-                    itemsType = "product",
-                    slug = "new_in",
-                    visibleItemsCount = allData.size,
-                    allData = allData
+                    title = item.data.title,
+                    carouselContentType = "product",
+                    carouselId = "new_in",
+                    numItems = allData.size,
+                    items = allData
                 ),
                 visibleData = visibleItems.map {
-                    // Same 1-based position rule as allData, looked up in data2.products.
-                    CollectionItemAnalyticsData.Product.from(it, item.data2.products.indexOf(it) + 1)
+                    // Same 1-based position rule as allData, looked up in data.products.
+                    CollectionItemAnalyticsData.Product.from(it, item.data.products.indexOf(it) + 1)
                 }
             )
         }

@@ -9,6 +9,7 @@ import com.dratero.shop.core.analytics.AnalyticsManager
 import com.dratero.shop.core.analytics.AnalyticsScreen
 import com.dratero.shop.core.model.analytics.CarouselAnalyticsData
 import com.dratero.shop.core.model.analytics.CarouselViewedAnalyticsData
+import com.dratero.shop.core.model.analytics.CollectionItemAnalyticsData
 import com.dratero.shop.core.model.remote.ProductShortData
 import com.dratero.shop.home.presentation.pavilion.BasePavilionHomePagePresenter
 import app.brandsearch.CompositeHandler
@@ -25,7 +26,9 @@ import app.dispatch3.ProductInFavourites
 import app.navigation4.RootRouter
 import moxy.InjectViewState
 import app.home2.ConsciousHomePageData
-import app.home2.HomePageItem2
+import app.home2.PavilionHomePageMeetBrandData
+import app.home2.PavilionHomePageMeetBrandItem
+import app.home2.HomePageItem
 import app.remoteconfig.SchedulerProvider
 
 /**
@@ -65,23 +68,26 @@ class ConsciousHomePagePresenter(
     override val analyticsScreen: AnalyticsScreen
         get() = AnalyticsScreen.ConsciousHomePage
 
-    fun trackCarouselViewed(data: CarouselAnalyticsData, carouselItemList: ArrayList<ProductShortData>) {
-        analytics.trackEvent(CarouselViewedAnalyticsData(carouselItemList), data)
+    /** The application context, for the page's click handlers. */
+    val appContext: Context get() = context
+
+    fun trackCarouselViewed(carouselAnalyticsData: CarouselAnalyticsData, visibleData: List<CollectionItemAnalyticsData>) {
+        analytics.trackCarouselViewed(CarouselViewedAnalyticsData(visibleData), carouselAnalyticsData)
     }
 
     /**
      * Null sections are dropped, then items are ordered by OptionComparator(0), so the order of
      * the adds does not decide the final order.
      */
-    override fun buildItems(data: ConsciousHomePageData?): List<HomePageItem2> =
-        buildList<HomePageItem2?> {
+    override fun buildItems(data: ConsciousHomePageData?): List<HomePageItem<*>> =
+        buildList<HomePageItem<*>?> {
             // With no data the page is an empty list.
             if (data != null) {
-                add(data.headerItem)
+                add(data.promotionBannersItem)
                 // newProductsItems may be null; the other lists are added as they are.
                 addAll(data.newProductsItems ?: emptyList())
-                addAll(data.sectionItems)
-                addAll(data.promoItems)
+                addAll(data.cardCollectionItems as List<HomePageItem<*>>)
+                addAll(data.cardCarouselItems as List<HomePageItem<*>>)
                 add(data.meetBrandItem)
                 add(data.brandsItem)
             }
@@ -91,19 +97,19 @@ class ConsciousHomePagePresenter(
         homeRepository.getConsciousHomePageData(shopType)
 
     /**
-     * Flips the favourite flag on the first product whose brandName equals the brand slug; only
+     * Flips the favourite flag on the first brand whose slug equals the changed brand's; only
      * one entry changes even if more match.
      */
     override fun onBrandUpdated(result: BrandInFavourites) {
         val pageData = currentData
         val brandsItem = pageData?.brandsItem?.let { item ->
-            item.products
-                .firstOrNull { it.brandName == result.brandSlug }
+            item.data
+                .firstOrNull { it.slug == result.brandSlug }
                 ?.let { product ->
-                    item.products.toMutableList()
+                    item.data.toMutableList()
                         .apply { this[indexOf(product)] = product.copy(inFavourites = result.inFavourites) }
                 }
-                ?.let { item.copy(products = it) }
+                ?.let { item.copy(data = it) }
                 ?: item
         }
 
@@ -144,7 +150,7 @@ class ConsciousHomePagePresenter(
                         .apply { this[indexOf(product)] = product.copy(inFavourites = inFavourites) }
                 }
                 ?.let { productList ->
-                    item.copy(data = item.data.copy(products = productList))
+                    PavilionHomePageMeetBrandItem.withData(item, PavilionHomePageMeetBrandData(item.data.card, productList))
                 }
                 ?: item
         }

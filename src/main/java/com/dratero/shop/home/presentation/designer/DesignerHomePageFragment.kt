@@ -22,9 +22,9 @@ import com.dratero.shop.core.model.remote.ProductShortData
 import com.dratero.shop.core.presentation.widgets.RibbonsView
 import deeplink.ProfileComponent
 import app.util.getBaseAdapter
-import cart.ui.ProductAnalyticsHelper
-import helpers.ProductItemsHelper
-import cart.ui.WidthAreaListener
+import analytics.AnalyticsEventFactory
+import cart.ui.ProductAnalyticsHelper as ProductItemsHelper
+import cart.ui.computeWidthArea
 import holders.BrandsViewHolder
 import holders.CategoriesViewHolder
 import holders.ProductsViewHolder
@@ -74,7 +74,7 @@ public class DesignerHomePageFragment : BasePavilionHomePageFragment(),
     }
 
     fun bindCategories(
-        item: DesignerHomePageBrandsItem,
+        item: DesignerHomePageCategoriesItem,
         visibleItemsSingle: Single<List<CategoryPreviewData>>,
     ) {
         // Each carousel kind keeps a single pending report; replacing it cancels the previous
@@ -193,6 +193,8 @@ public class DesignerHomePageFragment : BasePavilionHomePageFragment(),
 
     override fun basePresenter(): DesignerHomePagePresenter = presenter
 
+    fun requirePresenter(): DesignerHomePagePresenter = presenter
+
     val presenterProvider: ProfileComponent by lazy {
         ProfileComponent.create(this)
     }
@@ -206,10 +208,10 @@ public class DesignerHomePageFragment : BasePavilionHomePageFragment(),
         setTitleText(headerTitle)
 
         setViewClickAction(R.id.cartButton) {
-            (openCartAction)()
+            presenter.onCartClicked()
         }
         setViewClickAction(R.id.inboxButton) {
-            (openInboxAction)()
+            presenter.onInboxClicked()
         }
     }
 
@@ -226,7 +228,7 @@ public class DesignerHomePageFragment : BasePavilionHomePageFragment(),
         get() = (binding as DesignerHomePageBinding).coordinatorLayout
 
     override val progressBar: ContentLoadingProgressBar
-        get() = (binding as DesignerHomePageBinding).progressBar.source as ContentLoadingProgressBar
+        get() = (binding as DesignerHomePageBinding).progressBar.root as ContentLoadingProgressBar
 
     override val recyclerView: RecyclerView
         get() = (binding as DesignerHomePageBinding).recyclerView
@@ -305,9 +307,9 @@ public class DesignerHomePageFragment : BasePavilionHomePageFragment(),
                 // skipped otherwise.
                 when (item) {
                     is DesignerHomePageCategoriesItem ->
-                        (item as DesignerHomePageBrandsItem).bindCategories(position)
+                        item.bindCategories(position)
 
-                    is DesignerHomePageItem ->
+                    is HomePageListItem ->
                         (item as HomePageListItem).bindBrands(position)
 
                     is PavilionHomePageMeetBrandItem ->
@@ -319,7 +321,7 @@ public class DesignerHomePageFragment : BasePavilionHomePageFragment(),
             }
         }
 
-        private fun DesignerHomePageBrandsItem.bindCategories(position: Int) {
+        private fun DesignerHomePageCategoriesItem.bindCategories(position: Int) {
             (view.findViewHolderForAdapterPosition(position) as? CategoriesViewHolder)
                 ?.let { holder -> fragment.bindCategories(this, holder.source()) }
         }
@@ -373,7 +375,7 @@ public class DesignerHomePageFragment : BasePavilionHomePageFragment(),
                     // getGlobalVisibleRect returns false when no part is on screen.
                     if ((view != null) && (view.height > 0) && (view.width > 0) && view.getGlobalVisibleRect(visibleRect)) {
                         val height = Math.abs(visibleRect.height())
-                        val widthArea = WidthAreaListener.computeWidthArea(height, visibleRect)
+                        val widthArea = computeWidthArea(height, visibleRect)
                         // The ratio must reach 100, so only fully visible rows count. For example,
                         // a 200x100 view with a 20000 visible area gives 100 and passes, while
                         // 19000 gives 95 and fails.
@@ -399,23 +401,23 @@ public class DesignerHomePageFragment : BasePavilionHomePageFragment(),
             // The full carousel contents are reported with 1-based positions, together with the
             // subset that was viewed.
             val allItems = item.data.mapIndexed { index, item ->
-                CollectionItemAnalyticsData.Brand.create(item, index + 1)
+                CollectionItemAnalyticsData.Brand.from(item, index + 1)
             }
 
             val presenter = fragment.basePresenter()
 
             val viewedItems = visibleItems.map { visibleItem ->
-                CollectionItemAnalyticsData.Brand.create(
+                CollectionItemAnalyticsData.Brand.from(
                     visibleItem as BrandData,
                     item.data.indexOf(visibleItem) + 1,
                 )
             }
 
             val carouselData = CarouselAnalyticsData(
-                carouselTitle = item.title ?: fragment.context!!.getString(R.string.designers),
-                carouselType = "brand",
-                widgetType = "featured_shops",
-                itemQuantity = allItems.size,
+                title = item.title ?: fragment.context!!.getString(R.string.designers),
+                carouselContentType = "brand",
+                carouselId = "featured_shops",
+                numItems = allItems.size,
                 items = allItems,
             )
 
@@ -441,7 +443,7 @@ public class DesignerHomePageFragment : BasePavilionHomePageFragment(),
             val presenter = fragment.basePresenter()
 
             val viewedProducts = visibleItems.map { viewedItem ->
-                ProductAnalyticsHelper.toItem(
+                AnalyticsEventFactory.createProductData(
                     products,
                     viewedItem as ProductShortData,
                     1,
@@ -451,11 +453,11 @@ public class DesignerHomePageFragment : BasePavilionHomePageFragment(),
             }
 
             val carouselData = CarouselAnalyticsData(
-                carouselTitle = fragment.context!!.getString(R.string.meet_s, cardData.linkText),
-                carouselType = "product",
-                widgetType = "meet_brand_products",
-                itemQuantity = allItems.size,
-                carouselContext = cardData.subtitle,
+                title = fragment.context!!.getString(R.string.meet_s, cardData.title),
+                carouselContentType = "product",
+                carouselId = "meet_brand_products",
+                numItems = allItems.size,
+                subtitle = cardData.subtitle,
                 items = allItems,
             )
 
@@ -467,28 +469,27 @@ public class DesignerHomePageFragment : BasePavilionHomePageFragment(),
     }
 
     private class CategoriesAnalyticsConsumer(
-        private val item: DesignerHomePageBrandsItem,
+        private val item: DesignerHomePageCategoriesItem,
         private val fragment: DesignerHomePageFragment,
     ) : Consumer<List<Any>> {
         override fun accept(visibleCategories: List<Any>) {
             val allItems = item.data.mapIndexed { index, item ->
-                CollectionItemAnalyticsData.Category.create(item, index + 1)
+                CollectionItemAnalyticsData.Category(item.slug, item.title.orEmpty(), index + 1)
             }
 
             val viewedItems = visibleCategories.map { visibleItem ->
-                CollectionItemAnalyticsData.Category.create(
-                    visibleItem as CategoryPreviewData,
-                    item.data.indexOf(visibleItem) + 1,
-                )
+                (visibleItem as CategoryPreviewData).let { category ->
+                    CollectionItemAnalyticsData.Category(category.slug, category.title.orEmpty(), item.data.indexOf(category) + 1)
+                }
             }
 
             val presenter = fragment.basePresenter()
 
             val carouselData = CarouselAnalyticsData(
-                carouselTitle = fragment.context!!.getString(R.string.categories),
-                carouselType = "category",
-                widgetType = "category",
-                itemQuantity = allItems.size,
+                title = fragment.context!!.getString(R.string.categories),
+                carouselContentType = "category",
+                carouselId = "category",
+                numItems = allItems.size,
                 items = allItems,
             )
 
@@ -513,7 +514,7 @@ public class DesignerHomePageFragment : BasePavilionHomePageFragment(),
             val presenter = fragment.basePresenter()
 
             val viewedProducts = visibleItems.map { viewedItem ->
-                ProductAnalyticsHelper.toItem(
+                AnalyticsEventFactory.createProductData(
                     item.data.products,
                     viewedItem as ProductShortData,
                     1,
@@ -523,10 +524,10 @@ public class DesignerHomePageFragment : BasePavilionHomePageFragment(),
             }
 
             val carouselData = CarouselAnalyticsData(
-                carouselTitle = item.data.title,
-                carouselType = "product",
-                widgetType = "new_in",
-                itemQuantity = allItems.size,
+                title = item.data.title,
+                carouselContentType = "product",
+                carouselId = "new_in",
+                numItems = allItems.size,
                 items = allItems,
             )
 

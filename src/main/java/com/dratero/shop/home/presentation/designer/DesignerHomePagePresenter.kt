@@ -5,6 +5,8 @@ import app.brandsearch.CompositeHandler
 import app.di.providers.ErrorMessageMapper
 import app.home2.DesignerHomePageBrandsItem
 import app.home2.DesignerHomePageData
+import app.home2.PavilionHomePageMeetBrandData
+import app.home2.PavilionHomePageMeetBrandItem
 import app.home2.HomePageItem
 import app.inbox.InboxLayoutHolder
 import app.navigation4.RootRouter
@@ -19,13 +21,14 @@ import com.dratero.shop.core.analytics.AnalyticsManager
 import com.dratero.shop.core.analytics.AnalyticsScreen
 import com.dratero.shop.core.model.analytics.CarouselAnalyticsData
 import com.dratero.shop.core.model.analytics.CarouselViewedAnalyticsData
+import com.dratero.shop.core.model.analytics.CollectionItemAnalyticsData
 import com.dratero.shop.core.model.remote.ProductShortData
 import com.dratero.shop.home.presentation.pavilion.BasePavilionHomePagePresenter
 import auth.AuthInteractor
 import actions.LinkRouter
 import app.feature.MainAction
 import app.feature.ProductCatalogAction
-import actions.ProductRepository
+import services.FavouritesService as ProductRepository
 import app.dispatch3.BrandInFavourites
 import app.dispatch3.ProductInFavourites
 import moxy.InjectViewState
@@ -72,8 +75,8 @@ class DesignerHomePagePresenter(
      */
     var headerTitle: String? = null
 
-    fun trackCarouselViewed(data: CarouselAnalyticsData, products: ArrayList<ProductShortData>) {
-        analyticsTracker.trackCarouselViewed(CarouselViewedAnalyticsData(products), data)
+    fun trackCarouselViewed(carouselAnalyticsData: CarouselAnalyticsData, viewedItems: List<CollectionItemAnalyticsData>) {
+        analyticsTracker.trackCarouselViewed(CarouselViewedAnalyticsData(viewedItems), carouselAnalyticsData)
     }
 
     override fun analyticsScreen(): AnalyticsScreen {
@@ -98,8 +101,8 @@ class DesignerHomePagePresenter(
                 add(data.promotionBannersItem)
                 // newProductsItems may be null, so it is read as an empty list.
                 addAll(data.newProductsItems.orEmpty())
-                addAll(data.cardCollectionItems)
-                addAll(data.cardCarouselItems)
+                addAll(data.cardCollectionItems as List<HomePageItem<*>>)
+                addAll(data.cardCarouselItems as List<HomePageItem<*>>)
                 add(data.meetBrandItem)
                 add(data.brandsItem)
                 add(data.categoriesItem)
@@ -114,15 +117,15 @@ class DesignerHomePagePresenter(
         // A blank header title counts as missing and falls through to the remote config title.
         headerTitle
             ?.takeIf { it.isNotBlank() }
-            ?.also { viewState.setHeaderTitle(it) }
+            ?.also { viewState.showMessage(it) }
             ?: run {
                 // If the remote title emits nothing, the bundled signature designers string is
                 // shown instead.
                 shopSettings
-                    .observeHomepageTitle()
+                    .getHomepageTitle()
                     .defaultIfEmpty(context.getString(R.string.signature_designers))
                     .applySingleSchedulers()
-                    .subscribeSingle(viewState::setHeaderTitle)
+                    .subscribeSingle(viewState::showMessage)
             }
     }
 
@@ -197,7 +200,7 @@ class DesignerHomePagePresenter(
             meetBrandItem = data.meetBrandItem?.let { item ->
                 val itemData = item.data
                 update(itemData.products)
-                    ?.let { item.copy(data = itemData.copy(products = it)) }
+                    ?.let { PavilionHomePageMeetBrandItem.withData(item, PavilionHomePageMeetBrandData(itemData.card, it)) }
                     ?: item
             }
         )

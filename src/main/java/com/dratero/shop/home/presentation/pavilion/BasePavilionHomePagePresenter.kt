@@ -4,6 +4,8 @@ import android.content.Context
 import android.net.Uri
 import android.webkit.URLUtil
 import app.brandsearch.CompositeHandler
+import analytics2.CartType
+import app.inboxscreen.InboxScreen
 import app.base.AppBarStateChangeListener.State as BottomSheetState
 import app.di.providers.ErrorMessageMapper
 import app.dispatch3.BrandInFavourites
@@ -35,7 +37,7 @@ import logging.AppLogger
 import actions.LinkRouter
 import app.feature.MainAction
 import app.feature.ProductCatalogAction
-import actions.ProductRepository
+import services.FavouritesService as ProductRepository
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
@@ -62,6 +64,11 @@ abstract class BasePavilionHomePagePresenter<M : Any, V : PavilionHomeView>(
 ) : BasePresenter<V>(schedulerProvider, errorMessageMapper) {
 
     var state: M? = null
+
+    /** [state] under the names that the pages and their click handlers read. */
+    val currentData: M? get() = state
+    val pageData: M? get() = state
+    val homePageData: M? get() = state
 
     lateinit var shopType: GenderType
     var sheetState: BottomSheetState? = null
@@ -107,9 +114,9 @@ abstract class BasePavilionHomePagePresenter<M : Any, V : PavilionHomeView>(
         if (brandDisposables[id]?.isDisposed != false) {
             // The current inFavourites flag picks the direction, so the call flips the state.
             val target = if (!brandData.inFavourites)
-                wishlistRepository.addBrandToFavourites(brandData, source = null, sourceModule = null)
+                wishlistRepository.addBrand(brandData, null, null)
             else
-                wishlistRepository.removeBrandFromFavourites(brandData, source = null, sourceModule = null)
+                wishlistRepository.removeBrand(brandData, null, null)
             brandDisposables[id] = track(target
                 .doAfterTerminate { brandDisposables.remove(id) }
                 .applyCompletableSchedulers())
@@ -123,9 +130,9 @@ abstract class BasePavilionHomePagePresenter<M : Any, V : PavilionHomeView>(
         val id = product.productId
         if (productDisposables[id]?.isDisposed != false) {
             val target = if (!product.inFavourites)
-                wishlistRepository.addProductToFavourites(product, analyticsScreen(), null)
+                wishlistRepository.addProduct(product, analyticsScreen(), null)
             else
-                wishlistRepository.removeProductFromFavourites(product, analyticsScreen(), null)
+                wishlistRepository.removeProduct(product, analyticsScreen(), null)
             productDisposables[id] = track(target
                 .doAfterTerminate { productDisposables.remove(id) }
                 .applyCompletableSchedulers())
@@ -168,6 +175,9 @@ abstract class BasePavilionHomePagePresenter<M : Any, V : PavilionHomeView>(
             .run { viewState.showItems(this) }
     }
 
+    /** Shows the updated content; the same as [updatePavilionHomePageItems]. */
+    fun updateState(data: M?) = updatePavilionHomePageItems(data)
+
     fun trackRibbonShown(ribbon: RibbonData, position: Int) {
         // Analytics positions are 1-based, while the dedup key uses the 0-based position.
         val promotionData = PromotionTrackingMapper.toPromotionTracking(ListItem(ribbon, position + 1))
@@ -189,6 +199,15 @@ abstract class BasePavilionHomePagePresenter<M : Any, V : PavilionHomeView>(
         Companion.openLink(this, link)
     }
 
+    /** The same as [onLinkClicked], under the name that the page's click handlers call. */
+    fun openLink(link: String?) = Companion.openLink(this, link)
+
+    /** Shows why a link could not be opened. */
+    fun processDeepLink(message: String) = viewState.showToast(message)
+
+    /** Subscribes a favourite toggle; the subscription is released with the presenter. */
+    private fun track(completable: io.reactivex.rxjava3.core.Completable): Disposable = subscribeCompletable(completable)
+
     /** The router and analytics that the pavilion fragments and their listeners call through. */
     val router: RootRouter get() = configProvider
     val tracker: AnalyticsManager get() = analyticsTracker
@@ -205,8 +224,24 @@ abstract class BasePavilionHomePagePresenter<M : Any, V : PavilionHomeView>(
         Companion.openLink(this, ribbon.link)
     }
 
+    /** The top bar's cart and inbox buttons: the tap is tracked, then the bag or the inbox opens. */
+    fun onCartClicked() {
+        analyticsTracker.trackTopBarButtonSelected(CartType.Cart, analyticsScreen)
+        cartRepository.openBag()
+    }
+
+    fun onInboxClicked() {
+        analyticsTracker.trackTopBarButtonSelected(CartType.Inbox, analyticsScreen)
+        configProvider.navigateTo(InboxScreen.instance)
+    }
+
+    /** Opens the products of the brand in the page's shop. */
+    fun onBrandClick(brand: BrandData) {
+        productActions.openBrandProducts(brand.slug, shopType, null, null)
+    }
+
     fun onProductClicked(product: ProductShortData, position: Int) {
-        productActions.openProduct(product, position)
+        productActions.openProductDetail(product.slug, null)
     }
 
     fun scheduleRibbonRotation(requestRibbon: Boolean) {
@@ -299,12 +334,12 @@ abstract class BasePavilionHomePagePresenter<M : Any, V : PavilionHomeView>(
             .doAfterTerminate { hideLoading() }
             .subscribeSingle(::updatePavilionHomePageItems)
 
-        wishlistRepository.observeBrandFavourites(null)
+        wishlistRepository.observeFavourites(null)
             .withProgress(false)
             .doOnNext(::onBrandUpdated)
             .subscribeObservable()
 
-        wishlistRepository.observeProductFavourites()
+        (wishlistRepository.favouritesState() as Observable<ProductInFavourites>)
             .withProgress(false)
             .doOnNext(::onProductUpdated)
             .subscribeObservable()

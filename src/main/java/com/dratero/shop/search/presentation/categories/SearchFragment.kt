@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.account.FragmentSearchBinding
-import app.di.providers.BindingFragment
+import app.di.providers.BindingFragment2 as BindingFragment
 import app.di.providers.ClickAction
 import app.di.providers.FragmentProvider
 import app.di.providers.ProviderLambda2
@@ -28,9 +28,9 @@ import moxy.presenter.InjectPresenter
  */
 class SearchFragment : BindingFragment<FragmentSearchBinding>(), CategoryListView {
 
-    override fun getLayoutId(): Int = R.layout.fragment_search
+    override val layoutId: Int get() = R.layout.fragment_search
 
-    override fun getBinding(view: View): FragmentSearchBinding {
+    override fun createBinding(view: View): FragmentSearchBinding {
         return FragmentSearchBinding.bind(view)
     }
 
@@ -41,7 +41,7 @@ class SearchFragment : BindingFragment<FragmentSearchBinding>(), CategoryListVie
      * ProviderLambda2 and FragmentProvider are used with selector 1 and 2 as they stand; the
      * numbers pick the behaviour inside those classes.
      */
-    private val searchAdapter: ItemListAdapter by scheduleAction(ProviderLambda2(this, 1))
+    private val searchAdapter: ItemListAdapter<Any> by scheduleAction(ProviderLambda2(this, 1))
 
     /**
      * The presenter binder calls searchPresenter() on this, so it must be usable before Moxy
@@ -49,7 +49,7 @@ class SearchFragment : BindingFragment<FragmentSearchBinding>(), CategoryListVie
      */
     val presenterFactory: CategoryData by lazy(FragmentProvider(this, 2))
 
-    override fun getAnalyticsScreen() = AnalyticsScreen.Search
+    override val analyticsScreen get() = AnalyticsScreen.Search
 
     override fun onDestroy() {
         super.onDestroy()
@@ -85,11 +85,11 @@ class SearchFragment : BindingFragment<FragmentSearchBinding>(), CategoryListVie
         searchAdapter.submitList(result)
     }
 
-    override fun showProgress() {
+    override fun showLoadingIndicator() {
         binding.progressBar.root.showView()
     }
 
-    override fun hideProgress() {
+    override fun hideLoadingIndicator() {
         binding.progressBar.root.hideView()
     }
 

@@ -77,7 +77,7 @@ class TextSearchFragment : BindingFragment<FragmentTextSearchBinding>(), SearchR
     createSearchAdapter(this)
   }
 
-  override fun getAnalyticsScreen(): AnalyticsScreen = AnalyticsScreen.TextSearch
+  override val analyticsScreen: AnalyticsScreen get() = AnalyticsScreen.TextSearch
 
   override fun showError() {
     searchAdapter.submitList(emptyList())

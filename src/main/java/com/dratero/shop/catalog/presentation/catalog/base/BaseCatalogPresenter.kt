@@ -4,7 +4,6 @@ import app.account2.AccountRepository
 import android.content.Context
 import android.net.Uri
 import android.webkit.URLUtil
-import androidx.lifecycle.w0_2
 import app.brands3.BrandLoader
 import app.brands3.ProductCatalogFilterInteractor
 import app.dispatch2.ProductListView
@@ -42,7 +41,7 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.Disposable
 import app.dispatch3.FooterProgressItem
 import app.dispatch3.ProductInFavourites
-import items.SortOrder
+import app.graphql.input.PageContentType as SortOrder
 import app.log.AppLogger
 import app.home2.ProductCatalogData
 import app.navigation4.RootRouter
@@ -55,6 +54,7 @@ import tracking.CollectionNameParam
 import app.remoteconfig.PromotionTrackingMapper
 import app.remoteconfig.SchedulerProvider
 import app.remoteconfig.UiHelper
+import app.util.filterNotNullValues
 import android.os.Bundle
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -99,6 +99,16 @@ abstract class BaseCatalogPresenter<V : ProductListView>(
     var sheetState: AppBarStateChangeListener.State? = null
 
     lateinit var shopType: GenderType
+
+    /** The shop type the screen shows, as the presenter binders set it. */
+    var genderType: GenderType
+        get() = shopType
+        set(value) {
+            shopType = value
+        }
+
+    /** The search query that led to the screen, if any; reported with product clicks and views. */
+    var searchQuery: String? = null
     var collectionName: String? = null
     lateinit var initialShopType: GenderType
     var totalCount: Int? = null
@@ -177,7 +187,7 @@ abstract class BaseCatalogPresenter<V : ProductListView>(
 
     fun trackRibbonShown(ribbon: RibbonData, position: Int) {
         // The mapper gets a 1-based position. Index 0 is reported as 1.
-        val promotion = PromotionTrackingMapper.map(ListItem(ribbon, position + 1))
+        val promotion = PromotionTrackingMapper.toPromotionTracking(ListItem(ribbon, position + 1))
         // Tracking is deduplicated per ribbon text and position for the life of this presenter.
         // The same ribbon seen again at another position counts as a new view.
         val key = "ribbon_${ribbon.text}_pos_$position"
@@ -288,11 +298,10 @@ abstract class BaseCatalogPresenter<V : ProductListView>(
         // A second tap on the same product is ignored while its add or remove request is still in
         // flight.
         if (disposable != null && !disposable.isDisposed) return
-        val params = hashMapOf(
+        val params = HashMap<AnalyticsParam, Any>(filterNotNullValues(hashMapOf(
             CollectionNameParam to collectionName,
-            AnalyticsParam.ListName to filter.metadata.listSource?.name,
-            AnalyticsParam.ListId to filter.metadata.listSource?.id
-        )
+            AnalyticsParam.ListId to getSourceId()
+        )))
         val request = if (!product.inFavourites) {
             productInteractor.addProduct(product, analyticsScreen, params)
         } else {
@@ -310,7 +319,7 @@ abstract class BaseCatalogPresenter<V : ProductListView>(
             // An explicit showLoadMore wins. Otherwise reset is offered only when something
             // differs from the defaults: active filters, a changed sort, or a chosen sort option.
             val canReset = showLoadMore
-                ?: (filter.activeFilterCount() != 0 || filter.sortBy != filter.initialSortBy || filter.selectedSortOption != null)
+                ?: (filter.activeFilterCount() != 0 || filter.sortBy != filter.initialSortBy)
             this.pagingState = CatalogEmptyProductsItem(canReset, showProgress)
         } else {
             this.pagingState = null
@@ -319,19 +328,6 @@ abstract class BaseCatalogPresenter<V : ProductListView>(
         if (refresh) {
             updateView()
         }
-    }
-
-    open fun updateSortOptions() {
-        val sortData = filter.metadata.sortData
-        val options = sortData?.options
-        // Sorting controls appear only when there is a real choice, meaning two or more options.
-        if ((options?.size ?: 0) > 1) {
-            val view = viewState
-            val selected = filter.selectedSortOption
-            view.showSortOptions(requireNotNull(options), selected ?: w0_2.c(sortData))
-            return
-        }
-        viewState.hideSortOptions()
     }
 
     fun updateView() {
@@ -455,11 +451,11 @@ abstract class BaseCatalogPresenter<V : ProductListView>(
             }
         }
         subscribeObservableWithDefaults(firstPage)
-        subscribeObservableWithDefaults(scheduleObservable(productInteractor.observeFavourites(), false)) {
+        subscribeObservableWithDefaults(scheduleObservable(productInteractor.favouritesState().ofType(ProductInFavourites::class.java), false)) {
             onFavouritesUpdated(it)
         }
         loadRibbons()
-        subscribeCompletable(scheduleCompletable(cartRepository.refresh())) {
+        subscribeCompletable(scheduleCompletable(loginInteractor.fetchCart().ignoreElement())) {
             updateView()
         }
     }
@@ -571,7 +567,7 @@ abstract class BaseCatalogPresenter<V : ProductListView>(
         val pageObservable = productsSingle.doOnSuccess { result ->
             totalCount = result.total
             val mappedProducts = result.products?.map { product ->
-                product.copy(trackingData = null, isViewed = false)
+                product.copy()
             }
             if (!mappedProducts.isNullOrEmpty()) {
                 products.addAll(mappedProducts)
@@ -619,7 +615,7 @@ abstract class BaseCatalogPresenter<V : ProductListView>(
     fun onRibbonClicked() {
         val ribbon = ribbons.firstOrNull() ?: return
         trackingRepository.trackPromotionClicked(
-            PromotionTrackingMapper.map(ListItem(ribbon, availableRibbons.indexOf(ribbon) + 1))
+            PromotionTrackingMapper.toPromotionTracking(ListItem(ribbon, availableRibbons.indexOf(ribbon) + 1))
         )
         onLinkClicked(context, ribbon.link)
     }
@@ -632,13 +628,19 @@ abstract class BaseCatalogPresenter<V : ProductListView>(
         loadDisposable = subscribeObservableWithDefaults(loadFirstPage())
     }
 
+    /** The products of a carousel over the list that are on screen; screens with a carousel report them. */
+    open fun trackCarouselViewed(visibleProducts: List<ProductShortData>) {}
+
     fun onRibbonCloseClicked() {
         closeRibbons(true)
     }
 
     abstract fun onProductClick(product: ProductShortData, position: Int)
 
-    abstract fun onHelpCenterClicked()
+    /** The footer's help centre link explains the strikethrough prices. */
+    open fun onHelpCenterClicked() {
+        onLinkClicked(context, context.getString(R.string.help_center_url))
+    }
 
     abstract fun onLoadingFinished()
 

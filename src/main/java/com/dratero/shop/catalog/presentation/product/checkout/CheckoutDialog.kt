@@ -55,7 +55,7 @@ import app.util.show
  */
 class CheckoutDialog : BaseBottomSheetDialogFragment<DialogCheckoutBinding>(), CheckoutView {
 
-    private val screenArgs by FragmentArguments.RequiredArgument<CheckoutDialogArgs>()
+    var screenArgs by FragmentArguments.RequiredArgument<CheckoutDialogArgs>()
 
     private var priceText = ""
     private var continueText = ""

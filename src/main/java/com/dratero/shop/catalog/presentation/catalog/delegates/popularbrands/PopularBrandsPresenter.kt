@@ -28,8 +28,8 @@ class PopularBrandsPresenter(
     override fun onFirstViewAttach() {
         super.onFirstViewAttach()
 
-        subscribe(
-            observe(repository.observeFavourites(null), false)
+        subscribeObservableWithDefaults(
+            scheduleObservable(repository.observeFavourites(null), false)
                 .doOnNext { result ->
                     val oldIndex = brands.indexOfFirst { it.slug == result.brandSlug }
                     if (oldIndex != -1) {

@@ -1,0 +1,4 @@
+package app.shop
+
+/** The preferences reader (CartMutationAdapter's AppPreferences form), under the name that its readers use. */
+typealias AppComponent = CartMutationAdapter

@@ -1,0 +1,62 @@
+package checkout.form
+
+import androidx.annotation.StringRes
+import com.dratero.shop.R
+
+/**
+ * The states of the United States address form: the code that the form sends and the name shown
+ * in the state picker.
+ */
+enum class StateEnum(val code: String, @StringRes val nameRes: Int) {
+    Alabama("AL", R.string.state_alabama),
+    Alaska("AK", R.string.state_alaska),
+    Arizona("AZ", R.string.state_arizona),
+    Arkansas("AR", R.string.state_arkansas),
+    California("CA", R.string.state_california),
+    Colorado("CO", R.string.state_colorado),
+    Connecticut("CT", R.string.state_connecticut),
+    Delaware("DE", R.string.state_delaware),
+    DistrictOfColumbia("DC", R.string.state_district_of_columbia),
+    Florida("FL", R.string.state_florida),
+    Georgia("GA", R.string.state_georgia),
+    Hawaii("HI", R.string.state_hawaii),
+    Idaho("ID", R.string.state_idaho),
+    Illinois("IL", R.string.state_illinois),
+    Indiana("IN", R.string.state_indiana),
+    Iowa("IA", R.string.state_iowa),
+    Kansas("KS", R.string.state_kansas),
+    Kentucky("KY", R.string.state_kentucky),
+    Louisiana("LA", R.string.state_louisiana),
+    Maine("ME", R.string.state_maine),
+    Maryland("MD", R.string.state_maryland),
+    Massachusetts("MA", R.string.state_massachusetts),
+    Michigan("MI", R.string.state_michigan),
+    Minnesota("MN", R.string.state_minnesota),
+    Mississippi("MS", R.string.state_mississippi),
+    Missouri("MO", R.string.state_missouri),
+    Montana("MT", R.string.state_montana),
+    Nebraska("NE", R.string.state_nebraska),
+    Nevada("NV", R.string.state_nevada),
+    NewHampshire("NH", R.string.state_new_hampshire),
+    NewJersey("NJ", R.string.state_new_jersey),
+    NewMexico("NM", R.string.state_new_mexico),
+    NewYork("NY", R.string.state_new_york),
+    NorthCarolina("NC", R.string.state_north_carolina),
+    NorthDakota("ND", R.string.state_north_dakota),
+    Ohio("OH", R.string.state_ohio),
+    Oklahoma("OK", R.string.state_oklahoma),
+    Oregon("OR", R.string.state_oregon),
+    Pennsylvania("PA", R.string.state_pennsylvania),
+    RhodeIsland("RI", R.string.state_rhode_island),
+    SouthCarolina("SC", R.string.state_south_carolina),
+    SouthDakota("SD", R.string.state_south_dakota),
+    Tennessee("TN", R.string.state_tennessee),
+    Texas("TX", R.string.state_texas),
+    Utah("UT", R.string.state_utah),
+    Vermont("VT", R.string.state_vermont),
+    Virginia("VA", R.string.state_virginia),
+    Washington("WA", R.string.state_washington),
+    WestVirginia("WV", R.string.state_west_virginia),
+    Wisconsin("WI", R.string.state_wisconsin),
+    Wyoming("WY", R.string.state_wyoming),
+}
