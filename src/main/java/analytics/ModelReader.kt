@@ -2,7 +2,9 @@ package analytics
 
 import com.apollographql.apollo.api.internal.ResponseReader
 import app.cart.input.DiscountState as DiscountCodeResult
+import app.cart.input.ItemShipmentState
 import app.cart2.CartResult
+import com.apollographql.apollo.api.ResponseField
 import app.cart2.OrderDetail
 import app.cart2.Price
 import app.graphql.AddDiscountCodeToCartMutation
@@ -41,22 +43,30 @@ class ModelReader(private val trackerType: Int) : (Any?) -> Any? {
                     popularCategories = reader.readObject(fields[6]) { objectReader -> DesignerHomepageQuery.PopularCategories(objectReader) }
                 )
             }
-            3 -> {
-                val reader = value as ResponseReader
-                val fields = HomepageQuery.PromotionBanners.FIELDS
-                HomepageQuery.PromotionBanners(
-                    __typename = reader.readString(fields[0])!!,
-                    id = reader.readString(fields[1])!!,
-                    startIn = reader.readInt(fields[2])!!,
-                    brandCodes = reader.readList(fields[3]) { item -> item.readObject { objectReader -> HomepageQuery.BrandCode(objectReader) } }!!.map { it!! }
-                )
-            }
+            3 -> HomepageQuery.PromotionBanners(value as ResponseReader)
             // The miscellaneous block is read as ItemMapper's kind 3 reads it.
             4 -> app.banner.ItemMapper(3)(value as ResponseReader)
             // Kinds 5 to 7 read one list element each, for use inside readList.
             5 -> (value as ResponseReader.ListItemReader).readString()
-            6 -> (value as ResponseReader.ListItemReader).readObject { objectReader -> CartResult.CustomFieldsRaw(objectReader) }
-            7 -> (value as ResponseReader.ListItemReader).readObject { objectReader -> OrderDetail.ReturnInfo(objectReader) }
-            else -> Price(value as ResponseReader)
+            6 -> (value as ResponseReader.ListItemReader).readObject { objectReader -> CartResult.CustomFieldsRaw.read(objectReader) }
+            7 -> (value as ResponseReader.ListItemReader).readObject { objectReader ->
+                // Read as OrderDetail reads its return infos.
+                val fields = OrderDetail.ReturnInfo.FIELDS
+                OrderDetail.ReturnInfo(
+                    objectReader.readString(fields[0])!!,
+                    objectReader.readList<OrderDetail.Item>(fields[1]) { item ->
+                        item.readObject<OrderDetail.Item> {
+                            OrderDetail.Item(
+                                it.readString(OrderDetail.Item.FIELDS[0])!!,
+                                it.readString(OrderDetail.Item.FIELDS[1])!!,
+                                ItemShipmentState.safeValueOf(it.readString(OrderDetail.Item.FIELDS[2])!!),
+                            )
+                        }
+                    }!!.map { it!! },
+                    objectReader.readCustomType<Any>(fields[2] as ResponseField.CustomTypeField),
+                    objectReader.readString(fields[3]),
+                )
+            }
+            else -> Price.Mapper.read(value as ResponseReader)
         }
 }

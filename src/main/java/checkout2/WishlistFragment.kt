@@ -57,9 +57,9 @@ open class WishlistFragment : WebPageFragment() {
     @Inject
     lateinit var mainRouter: RootRouter
 
-    override val pathResId: Int? = R.string.checkout_path
+    override var pathResId: Int? = R.string.checkout_path
 
-    final override val titleResId: Int = R.string.checkout_title
+    final override var titleResId: Int = R.string.checkout_title
 
     private val cartApi: CartComponentApi by lazy {
         CartComponentProvider.getComponent((requireContext().applicationContext as CartProvider).getCart()!!)

@@ -2,15 +2,11 @@ package productargs
 
 import androidx.fragment.app.FragmentFactory as y_2
 import app.navigation.args.ProductEntry
-import app.navigation7.BasePagingSource
 import app.navigation7.FragmentFactory
 import app.product.ProductFragment
 
-/**
- * Product page for [productEntry]: the entry becomes the fragment's screen arguments.
- */
-class ProductScreen(productEntry: ProductEntry) :
-    BasePagingSource(factory = ProductFragmentFactory(productEntry), flags = 0)
+/** The product page screen: the first commit's CrashlyticsLogScreen, under the name the routers use. */
+typealias ProductScreen = app.navigation.args.CrashlyticsLogScreen
 
 /** Makes the product fragment with [productEntry] set as its arguments. */
 class ProductFragmentFactory(private val productEntry: ProductEntry) : FragmentFactory {

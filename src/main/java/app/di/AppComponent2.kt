@@ -17,20 +17,16 @@ import catalog.search.FilterConsumer
 import app.repository.ItemRepository
 import changeemail.LoadingStartConsumer
 import app.shop.OrderRepository
-import app.repository.ProductErrorMapper
 import app.remoteconfig.RemoteConfigProvider
 import app.shop.SearchResultHandler
 import app.repository.UserRepository
-import app.repository.WishlistRepository
 import app.rx.handlers.ResourceProvider
-import app.settings.LocaleProvider
 import app.member.PresenterCallbacks
 import app.repository.ShippingRepository
-import com.google.android.gms.internal.measurement.m5_2
+import app.shop.BrandCategoryRepository as m5_2
 import app.brandsearch.CartItem
 import widgets.LinearBinding
 import app.repository.SavedItemsRepository
-import widgets.ImageLoader
 import app.repository.SearchService
 
 /**
@@ -42,20 +38,16 @@ import app.repository.SearchService
 interface AppComponent2 {
     val preferences: CartService
     val catalogRepository: SavedItemsRepository
-    val imageLoader: ImageLoader
     val orderRepository: OrderRepository
     val authRepository: ExperimentFlags
     val favoritesRepository: ItemRepository
-    val wishlistRepository: WishlistRepository
     val navigator: CategoryRepository
     val analyticsTracker: ProductRepository
     val viewFactory: LinearBinding
     val remoteConfig: CompletableProvider
     val multiCallbackAdapter: MultiCallbackAdapter
-    val storageHelper: ProductErrorMapper
     val dispatchers: LoadingStartConsumer
     val deepLinkHandler: FilterConsumer
-    val localeProvider: LocaleProvider
     val notificationService: PresenterCallbacks
     val userRepository: UserRepository
     val errorReporter: GenderRepository

@@ -27,7 +27,6 @@ import app.repository.ShippingRepository;
 import app.repository.ShippingRepositoryImpl;
 import app.repository.StoreCatalogRepository;
 import app.repository.UserRepository;
-import app.shop.AddressRemoteSource;
 import app.shop.ApiRequestFactory;
 import app.shop.AppPreferences;
 import app.shop.BannerConfigSource;
@@ -94,7 +93,6 @@ import widgets.LinearBinding;
 
 import banners.BannerProvider;
 
-import com.google.android.gms.internal.measurement.m5_2;
 import app.shop.BrandLocalSource;
 import com.dratero.shop.core.model.data.DrateroDatabase;
 
@@ -185,7 +183,6 @@ public final class DataComponent implements AppComponent2 {
         return new BrandRepositoryImpl(new GraphqlRepository(this.serviceProvider.get()), new ProfileEmailExporter(this.databaseProvider.get()));
     }
 
-    @Override
     public final SearchInteractor getSearchInteractor() {
         return new SearchInteractor(new SearchIndexSource(this.repositoryProvider.get(), preferencesReader()), new SearchRemoteSource(this.serviceProvider.get()), this.userProvider.get());
     }
@@ -216,7 +213,6 @@ public final class DataComponent implements AppComponent2 {
         return categoryRepositoryImpl();
     }
 
-    @Override
     public final NotificationRepository getNotificationRepository() {
         return new NotificationRepositoryImpl(new NotificationRemoteSource(this.serviceProvider.get(), preferencesReader()));
     }
@@ -225,7 +221,6 @@ public final class DataComponent implements AppComponent2 {
         return new FavouritesRepository(new GraphqlApiHolder(this.serviceProvider.get()), new LineItemFilterWriter(this.databaseProvider.get()), new BrandCategoryRepository(this.serviceProvider.get()));
     }
 
-    @Override
     public final BannerProvider getBannerProvider() {
         return new BannerProvider(new BannerConfigSource(this.moshiProvider.get()));
     }
@@ -278,7 +273,6 @@ public final class DataComponent implements AppComponent2 {
         return new CategoryDetailRepository(savedItemsSearch, localSource, languageManager);
     }
 
-    @Override
     public final FilterProvider getFilterProvider() {
         return new FilterProvider(new FilterRemoteSource(this.serviceProvider.get(), preferencesReader()));
     }
@@ -373,11 +367,10 @@ public final class DataComponent implements AppComponent2 {
     }
 
     @Override
-    public final m5_2 getMeasurement() {
-        return new m5_2(new AddressRemoteSource(this.serviceProvider.get()));
+    public final BrandCategoryRepository getMeasurement() {
+        return new BrandCategoryRepository(this.serviceProvider.get());
     }
 
-    @Override
     public final ComponentHolder getComponentHolder() {
         // The argument 9 chooses a variant of ComponentHolder; it is passed on as it stands.
         return new ComponentHolder(new IdentitySource(this.serviceProvider.get()), 9);
@@ -443,7 +436,6 @@ public final class DataComponent implements AppComponent2 {
         return this.moshiProvider.get();
     }
 
-    @Override
     public final SettingsStore getSettingsStore() {
         return new SettingsStore(new SettingsRemoteSource(this.serviceProvider.get(), preferencesReader()));
     }
@@ -462,7 +454,6 @@ public final class DataComponent implements AppComponent2 {
         return new CatalogConfig(remoteSource, searchSource, languageManager, experimentFlags);
     }
 
-    @Override
     public final OfferProvider getOfferProvider() {
         // The DataStore here wraps the GraphQL service, whereas getDataStore wraps the remote
         // config.
@@ -484,7 +475,6 @@ public final class DataComponent implements AppComponent2 {
         return new ShopRepository(userRemoteSource, settingsStore, languageManager);
     }
 
-    @Override
     public final ServiceHolder getServiceHolder() {
         LanguageManager languageManager = this.appComponent.getApiClient();
         Checks.checkNotNull(languageManager);

@@ -70,7 +70,6 @@ import app.menu.di.CartSessionProvider
 import app.menu.di.UserRepositoryHolder as MenuModule
 import app.navigation3.StoredProviderFactory
 import app.repository.AccountRepository
-import app.repository.CartItemRepository
 import app.shop.CartStorage as CartListDiffResult
 import app.repository.CartService
 import app.repository.CatalogConfig
@@ -79,11 +78,9 @@ import app.repository.FavouriteProductRepository
 import app.repository.GenderRepository
 import app.repository.ItemRepository
 import app.repository.ProductRepository
-import app.repository.ProfileService
 import app.repository.SavedItemsRepository
 import app.repository.SearchService
 import app.repository.ShippingRepository
-import app.repository.SubscriptionService
 import app.repository.UserRepository
 import app.repository.BrandRepository
 import app.session.ViewModelFactoryInput
@@ -98,7 +95,7 @@ import app.remoteconfig.LanguageManager
 import app.remoteconfig.PopupQueue
 import app.remoteconfig.SchedulerProvider
 import auth.AuthInteractor
-import auth.SessionProvider as AuthSessionProvider
+import auth.AuthInteractorProvider as AuthSessionProvider
 import modules.MyOrdersModule as LazyKt
 import bl.LegalLinkBuilder
 import cart.feature.CartServiceImpl
@@ -108,7 +105,7 @@ import changeemail.LoadingStartConsumer
 import checkout.CheckoutNavigator
 import checkout.HttpHeaderUtils
 import app.di.MeasurementModule as f7_2
-import com.google.android.gms.internal.measurement.m5_2
+import app.shop.BrandCategoryRepository as m5_2
 import com.google.android.gms.internal.measurement.z6_2
 import com.dratero.shop.core.analytics.AnalyticsManager
 import com.dratero.shop.presentation.AppActivity
@@ -128,7 +125,6 @@ import app.module.InboxModule
 import inbox.InboxDataSourceProvider
 import inbox.InboxPresenterProvider
 import app.di.ListUtilsModule as z_2
-import app.repository.ProductErrorMapper
 import deeplink.DeepLinksModule as CoreModule
 import lc.LifecycleModule
 import mapping.ResponseHelper
@@ -139,7 +135,6 @@ import ok.AuthRepositoryImpl as OkAuthRepositoryImpl
 import vi.CacheStoreImpl
 import vk.OptInPopupFactory
 import widgets.LinearBinding
-import widgets.WidgetHost
 import appreview.AppReviewProvider
 import app.navigation3.MainNavigator as NavMainNavigator
 import app.inbox.InboxLayoutHolder as InboxHolder
@@ -573,9 +568,6 @@ class AppComponent(
         return appComponent.createTracker()
     }
 
-    override val trackingService: WidgetHost
-        get() = coreComponent.imageLoader
-
     override fun createLegalLinks(): LegalLinkBuilder = LegalLinkBuilder()
 
     override fun getBillingService(): LoadingStartConsumer = coreComponent.dispatchers
@@ -707,12 +699,6 @@ class AppComponent(
 
     override val orderService: LinearBinding
         get() = coreComponent.viewFactory
-
-    override val profileService: ProfileService
-        get() = coreComponent.localeProvider
-
-    override val storageService: ProductErrorMapper
-        get() = coreComponent.storageHelper
 
     override val sizeService: GenderRepository
         get() = coreComponent.errorReporter
@@ -893,11 +879,7 @@ class AppComponent(
 
     override fun getAnalyticsHub(): FilterConsumer = coreComponent.deepLinkHandler
 
-    override fun getSubscriptionService(): SubscriptionService = coreComponent.wishlistRepository
-
     override fun getVideoService(): PresenterCallbacks = coreComponent.notificationService
-
-    override fun getShippingService(): CartItemRepository = coreComponent.pushTokenStore
 
     override val userConfig: IntTransform
         get() {

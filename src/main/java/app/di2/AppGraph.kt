@@ -23,7 +23,6 @@ import app.remoteconfig.RemoteConfigProvider
 import app.remoteconfig.SchedulerProvider
 import app.repository.AccountRepository
 import app.repository.BrandRepository
-import app.repository.CartItemRepository
 import app.shop.CartStorage as CartListDiffResult
 import app.repository.CartService
 import app.repository.CatalogConfig
@@ -32,11 +31,9 @@ import app.repository.FavouriteProductRepository
 import app.repository.GenderRepository
 import app.repository.ItemRepository
 import app.repository.ProductRepository
-import app.repository.ProfileService
 import app.repository.SavedItemsRepository
 import app.repository.SearchService
 import app.repository.ShippingRepository
-import app.repository.SubscriptionService
 import app.repository.UserRepository
 import app.shop.AppPreferences
 import app.shop.SearchResultHandler
@@ -46,16 +43,14 @@ import catalog.search.FilterConsumer
 import changeemail.LoadingStartConsumer
 import checkout.CheckoutNavigator
 import com.dratero.shop.core.utils.LocaleManager
-import com.google.android.gms.internal.measurement.m5_2
+import app.shop.BrandCategoryRepository as m5_2
 import com.google.android.gms.internal.measurement.z6_2
 import com.dratero.shop.presentation.AppActivity
 import time.TimeProvider
 import app.review.FeatureReviewAction as ActionOnSubscribe
-import app.repository.ProductErrorMapper
 import ok.AuthRepositoryImpl as OkAuthRepositoryImpl
 import vi.CacheStoreImpl
 import widgets.LinearBinding
-import widgets.WidgetHost
 import app.navigation3.MainNavigator as NavMainNavigator
 import app.inbox.InboxLayoutHolder as InboxHolder
 
@@ -67,14 +62,11 @@ interface AppGraph : ActivityInjector, com.dratero.shop.di.AppComponent {
     override fun inject(target: AppActivity)
 
     val searchConfig: CartListDiffResult
-    val trackingService: WidgetHost
     override val accountService: CartService
     val feedService: ItemRepository
     val appLocale: UserComponentProvider
     val dispatcher: MultiCallbackAdapter
     val orderService: LinearBinding
-    val profileService: ProfileService
-    val storageService: ProductErrorMapper
     val sizeService: GenderRepository
     val favouriteProductRepository: FavouriteProductRepository
     override val shippingRepository: ShippingRepository
@@ -118,9 +110,7 @@ interface AppGraph : ActivityInjector, com.dratero.shop.di.AppComponent {
     fun createAppLinks(): NavMainNavigator
     fun getBannerService(): CatalogConfig
     fun getAnalyticsHub(): FilterConsumer
-    fun getSubscriptionService(): SubscriptionService
     fun getVideoService(): PresenterCallbacks
-    fun getShippingService(): CartItemRepository
     fun createAppLinkHandler(): CatalogRouterImpl
 
     override fun localeManager(): LocaleManager = LocaleManager(context, getNavigationHost())

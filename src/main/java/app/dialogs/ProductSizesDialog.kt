@@ -4,6 +4,7 @@ import android.app.Dialog
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.viewbinding.ViewBinding
 import app.ui.catalog2.SizeListItem
 import app.ui.clicks.AltFragmentClickListener
 import app.di.providers.BaseBottomSheetDialogFragment
@@ -23,7 +24,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.dratero.shop.R
 import app.home2.ProductVariantData
 
-class ProductSizesDialog : BaseBottomSheetDialogFragment() {
+class ProductSizesDialog : BaseBottomSheetDialogFragment<ViewBinding>() {
 
     /**
      * Bottom sheet listing product variants for size choice; arguments keep the selection across
@@ -34,7 +35,7 @@ class ProductSizesDialog : BaseBottomSheetDialogFragment() {
     private var showSizeFitsSmallLabel: Boolean by FragmentArguments.Argument()
     private val productSizesAdapter by disposableLazyFactory.create(SizeSelectionHandler(this, 1))
 
-    override fun getLayoutId() = R.layout.dialog_select_size
+    override val layoutId: Int get() = R.layout.dialog_select_size
 
     override fun createBinding(view: View) = ProductInfoBinding.bind(view)
 

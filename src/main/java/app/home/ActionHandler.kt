@@ -3,7 +3,7 @@ package app.home
 import app.dispatch2.MultiCaseFunction0
 import app.dispatch3.MenuLanguageItem
 import app.home2.CategoryPreviewData
-import app.logging.AppLogger
+import app.log.AppLogger
 import app.menu.language.PresenterAction
 import app.rx.handlers.PresenterConsumer
 import app.session.LanguageSwitchCallable
@@ -33,7 +33,7 @@ class ActionHandler(val target: Any, val kind: Int) : Function1<Any?, Any> {
             }
             1 -> {
                 val fragment = target as ConsciousHomePageFragment
-                fragment.presenter.onProductClicked(p1 as ProductShortData)
+                fragment.presenter.onProductClicked(p1 as ProductShortData, 0)
             }
             2 -> {
                 val user = target as User

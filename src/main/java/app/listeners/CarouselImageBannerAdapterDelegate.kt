@@ -130,7 +130,7 @@ class CarouselImageBannerAdapterDelegate(
                 text = imageBannerData.subtitle
                 val isTitleVisible = imageBannerData.subtitle.isNotBlank()
                 visibility = if (isTitleVisible) View.VISIBLE else View.GONE
-                val subtitleColor = imageBannerData.subtitleColor.parseColorOrNull()
+                val subtitleColor = imageBannerData.subtitleColor?.parseColorOrNull()
 
                 // White is used when the colour string is missing or cannot be parsed.
                 setTextColor(subtitleColor ?: Color.WHITE)
@@ -144,7 +144,7 @@ class CarouselImageBannerAdapterDelegate(
             endDate: BannerData?
         ) {
             binding.subtitleTextView.apply {
-                val titleColor = imageBannerData.titleColor.parseColorOrNull()
+                val titleColor = imageBannerData.titleColor?.parseColorOrNull()
                 // Black is used when the title colour is missing or cannot be parsed.
                 setTextColor(titleColor ?: Color.BLACK)
             }

@@ -18,8 +18,8 @@ interface AccountRepository {
      * Maybe when no user is found.
      */
     fun loginUser(refresh: Boolean): Maybe<User>
-    fun registerUser(username: String, password: String, adCampaign: String): Single<String?>?
-    fun getSchemaOptions(): Single<MutableList<SchemaOption>>?
+    fun registerUser(username: String, password: String, adCampaign: String): Single<String>
+    fun getSchemaOptions(): Single<List<SchemaOption>>
     fun selectSchemaOption(option: SchemaOption): Completable?
     fun getCart(): Single<UserPrefsData>
 
@@ -28,14 +28,14 @@ interface AccountRepository {
 
     fun addToCart(address: Cart.CartAddress): Completable?
     fun removeCartItem(i: Int): Completable?
-    fun getCountry(): Single<EppoSubjectAttributes?>?
-    val favoriteIds: MutableSet<String?>?
+    fun getCountry(): Single<EppoSubjectAttributes>
+    val favoriteIds: Set<String>
     fun getCartCount(): Int
     /**
      * Returned as a Single so the token can be fetched or refreshed asynchronously.
      */
-    fun getAuthToken(): Single<String?>?
-    fun observeLoginState(): Observable<Boolean?>?
+    fun getAuthToken(): Single<String>
+    fun observeLoginState(): Observable<Boolean>
     fun observeCurrentUser(): Observable<Optional<User>>
     fun isLoggedIn(): Boolean
 
@@ -47,12 +47,12 @@ interface AccountRepository {
      */
     fun getRecentSearches(): Set<String>
 
-    fun checkEmailExists(email: String): Single<Boolean?>
+    fun checkEmailExists(email: String): Single<Boolean>
 
     /**
      * Ids are a set, so duplicates collapse before removal.
      */
-    fun removeFavorites(ids: MutableSet<String?>?): Completable?
+    fun removeFavorites(ids: Set<String>): Completable
     fun getLanguage(): Language
     fun setLanguage(language: Language): Completable
 
@@ -63,5 +63,5 @@ interface AccountRepository {
      */
     fun setPushNotificationsEnabled(enabled: Boolean): Single<Boolean>
 
-    fun saveSelectedCategories(categoryIds: Set<String?>?): Completable?
+    fun saveSelectedCategories(categoryIds: Set<String>): Completable
 }

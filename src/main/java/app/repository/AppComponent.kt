@@ -35,7 +35,7 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function
 import java.util.Optional
-import kotlin.jvm.internal.k
+import com.apollographql.apollo.api.Input as k
 
 class AppComponent(
     private val cartLocalDataSource: CartStorage,
@@ -47,20 +47,20 @@ class AppComponent(
     override fun addToCart(address: Cart.CartAddress): Completable =
         userRemoteDataSource.graphqlApi.updateShippingAddress(
             UpdateUserProfileShippingAddressMutation(
-                k.a(
+                k.optional(
                     UpdateShippingAddressInput(
-                        k.a(address.firstName),
-                        k.a(address.lastName),
-                        k.a(address.street),
-                        k.a(address.houseNumber),
-                        k.a(address.houseNumberAddition),
-                        k.a(address.houseNumberAddition),
-                        k.a(address.companyName),
-                        k.a(address.zipCode),
-                        k.a(address.city),
-                        k.a(address.countryCode),
-                        k.a(address.province),
-                        k.a(address.phoneNumber),
+                        k.optional(address.firstName),
+                        k.optional(address.lastName),
+                        k.optional(address.streetName),
+                        k.optional(address.streetNumber),
+                        k.optional(address.additionalStreetInfo),
+                        k.optional(address.additionalStreetInfo),
+                        k.optional(address.company),
+                        k.optional(address.postalCode),
+                        k.optional(address.city),
+                        k.optional(address.state),
+                        k.optional(address.country),
+                        k.optional(address.phone),
                     )
                 )
             )
@@ -86,7 +86,7 @@ class AppComponent(
     override fun getLanguage(): Language = languageManager.getLanguage()
 
     override fun setLanguage(language: Language): Completable =
-        userRemoteDataSource.graphqlApi.clearCart(UpdateAccountMutation(UpdateAccountInput(k.a(language.code))))
+        userRemoteDataSource.graphqlApi.updateAccount(UpdateAccountMutation(UpdateAccountInput(k.optional(language.code))))
 
     /**
      * distinctUntilChanged compares the mapped Optional values, so an unchanged user is not
@@ -97,7 +97,7 @@ class AppComponent(
         .distinctUntilChanged()
 
     override fun registerUser(email: String, newEmail: String, password: String): Single<String> =
-        userRemoteDataSource.graphqlApi.checkout(UpdateUserEmailMutation(email, newEmail, password))
+        userRemoteDataSource.graphqlApi.updateUserEmail(UpdateUserEmailMutation(email, newEmail, password))
             .onErrorResumeNext(ErrorToAuthErrorMapper)
             .flatMap(JwtTokenMapper)
 
@@ -113,7 +113,7 @@ class AppComponent(
      * unchanged locally. With no stored user, no remote call is made and this completes empty.
      */
     override fun loginUser(optIn: Boolean): Maybe<User> = userLocalDataSource.load().flatMapSingle { user ->
-        userRemoteDataSource.graphqlApi.updateAccount(UpdateUserMutation(optIn))
+        userRemoteDataSource.graphqlApi.updateUser(UpdateUserMutation(optIn))
             .andThen(updateUser(user.copy(optIn = optIn)))
     }
 
@@ -122,7 +122,7 @@ class AppComponent(
      */
     override fun isLoggedIn(): Boolean = (userLocalDataSource.payload as AppPreferences).preferences.getBoolean("USER_PUSH_NOTIFICATIONS_ENABLED", false)
 
-    override fun getCart(): Single<UserPrefsData> = userRemoteDataSource.graphqlApi.getAccount(UserPreferencesQuery())
+    override fun getCart(): Single<UserPrefsData> = userRemoteDataSource.graphqlApi.fetchUserPreferences(UserPreferencesQuery())
         .map(BrandSearchResultMapper(userRemoteDataSource))
 
     /**
@@ -164,11 +164,11 @@ class AppComponent(
     override fun setNewsletterSubscribed(subscribed: Boolean): Completable =
         Completable.fromCallable(PushNotificationsSaveTask(userLocalDataSource, subscribed))
 
-    override fun getRecentSearches(): Set<String> = userLocalDataSource.favouriteProductIds
+    override fun getRecentSearches(): Set<String> = userLocalDataSource.favouriteProductIds()
 
-    override fun getFavoriteIds(): Set<String> = userLocalDataSource.favouriteBrandSlugs
+    override val favoriteIds: Set<String> get() = userLocalDataSource.getFavouriteBrandSlugs()
 
-    override fun clearCartItem(cartNumber: Int): Completable =
+    override fun removeCartItem(cartNumber: Int): Completable =
         Completable.fromCallable(CartCountSaveTask(userLocalDataSource, cartNumber))
 
     override fun saveSelectedCategories(categories: Set<String>): Completable =

@@ -3,7 +3,7 @@ package app.search
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
 import app.di.providers.WebPageFragment
-import app.fragment.FragmentCreator
+import app.navigation7.FragmentFactory as FragmentCreator
 import app.remoteconfig.EppoExperiments
 import app.remoteconfig.EppoInitCallback
 import com.dratero.shop.R

@@ -43,6 +43,7 @@ import app.cart.input.SetLineItemRecurrenceInfo
 import app.cart.input.SetMyCartShippingMethod
 import app.cart.input.UpdateCartItemShippingAddressAction
 import com.dratero.shop.core.model.local.Cart
+import com.dratero.shop.core.model.local.User
 import com.dratero.shop.core.model.remote.ProductData
 import io.reactivex.rxjava3.core.Maybe
 import io.reactivex.rxjava3.functions.Function
@@ -74,7 +75,7 @@ class CartMutationAdapter : Function<Any, Any>, JsonWritable {
   /**
    * defer builds the source per subscription, so each subscriber reads the current stored user.
    */
-  fun load(): Maybe<*> = Maybe.defer(CachedUserSupplier(this))
+  fun load(): Maybe<User> = Maybe.defer(CachedUserSupplier(this))
 
   /**
    * A missing key gives an empty set, never null.

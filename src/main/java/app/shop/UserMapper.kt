@@ -9,7 +9,7 @@ import app.home2.UserWarningsData
 import app.brand.AuthResult
 
 class UserMapper {
-    private val graphqlApi: ShopApi
+    val graphqlApi: ShopApi
 
     constructor(graphqlApi: ShopApi) {
         this.graphqlApi = graphqlApi

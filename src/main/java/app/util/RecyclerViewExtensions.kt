@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import cart.ui.WidthAreaListener
+import cart.ui.computeWidthArea
 import com.dratero.shop.core.presentation.adapter.BaseDelegationAdapter
 import java.lang.ref.Reference
 import java.lang.ref.WeakReference
@@ -29,7 +29,7 @@ fun RecyclerView.visibleItems(): List<IndexedValue<View>> {
             if (itemView != null && itemView.height > 0 && itemView.width > 0 &&
                 itemView.getGlobalVisibleRect(rect)
             ) {
-                val visibleArea = WidthAreaListener.computeWidthArea(abs(rect.height()), rect)
+                val visibleArea = computeWidthArea(abs(rect.height()), rect)
                 val height = itemView.height
                 // For example 3,000 visible of a 100x100 item is 30% and is kept.
                 if (visibleArea / (itemView.width * height) * 100 >= 30f) {

@@ -125,7 +125,7 @@ open class CheckoutFragment : WebPageFragment() {
             Uri.parse(url),
             customTabsSession,
             null
-        ) { UiHelper.openUrl(requireContext(), url) { } }
+        ) { openInBrowser(url) }
     }
 
     private fun finishWithSuccess() {

@@ -54,7 +54,7 @@ class ComponentProvider2(
             3 -> {
                 target as ConsciousHomePageFragment
                 val presenter2 =
-                    target.getPresenter()
+                    target.presenter
                 presenter2.analytics.trackTopBarButtonSelected(
                     CartType.Cart,
                     AnalyticsScreen.ConsciousHomePage

@@ -2,7 +2,7 @@ package app.di.providers
 
 import app.catalog.di.CatalogComponent2
 import app.di.ModuleHolder
-import app.di.NavigationComponentHolder
+import app.di.ComponentRegistry.NavigationComponentHolder
 import app.remoteconfig.ApiClient
 import com.dratero.shop.catalog.presentation.category.CategoryFragment
 import com.dratero.shop.catalog.presentation.widgets.ConsciousInfoView

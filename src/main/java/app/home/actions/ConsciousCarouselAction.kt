@@ -4,18 +4,17 @@ import com.dratero.shop.core.model.analytics.CarouselAnalyticsData
 import com.dratero.shop.core.model.analytics.CollectionItemAnalyticsData
 import com.dratero.shop.home.presentation.conscious.ConsciousHomePageFragment
 import com.dratero.shop.home.presentation.designer.DesignerHomePageFragment
-import homebase.PavilionFragment
-import model.ConsciousHomePage
+import app.home.pavilion.BasePavilionHomePageFragment as PavilionFragment
+import app.home2.ConsciousHomePageData as ConsciousHomePage
 import app.home2.DesignerHomePageItem
-import navigation.openBrandsOverview
 
 // Shared click handler; `kind` selects the home page it belongs to
 class ConsciousCarouselAction(
     val fragment: PavilionFragment,
     val kind: Int
-) : Function2<Any?, Any?, Any> {
+) : Function2<Any?, Any?, Unit> {
 
-    override fun invoke(o1: Any?, o2: Any?): Any {
+    override fun invoke(o1: Any?, o2: Any?) {
         // 0 handles the conscious page carousel header; any other value handles a designer page
         // banner.
         when (kind) {
@@ -28,9 +27,9 @@ class ConsciousCarouselAction(
                 // Tracking needs both page data and a brand carousel; navigation runs either way.
                 val page = presenter.pageData as ConsciousHomePage?
                 if (page != null) {
-                    val carousel = page.brandCarousel
+                    val carousel = page.brandsItem
                     if (carousel != null) {
-                        val items = carousel.brands.mapIndexed { index, brand ->
+                        val items = carousel.data.mapIndexed { index, brand ->
                             CollectionItemAnalyticsData.Brand.from(brand, index + 1)
                         }
                         presenter.analytics.trackCarouselViewAllSelected(
@@ -43,7 +42,7 @@ class ConsciousCarouselAction(
                 val pavilionPresenter = consciousFragment.presenter
                 // A null or blank link falls back to the brands overview.
                 if (link.isNullOrBlank()) {
-                    openBrandsOverview(pavilionPresenter.brandsRouter, pavilionPresenter.currentScreen())
+                    pavilionPresenter.openBrandsOverview()
                 } else {
                     pavilionPresenter.openLink(link)
                 }
@@ -55,7 +54,7 @@ class ConsciousCarouselAction(
                 val position = o2 as Int
                 designerFragment.presenter.openLink(item.link)
                 // The banner position is passed as given, not shifted to 1-based.
-                designerFragment.trackBannerClick(position)
+                designerFragment.trackPromotionImpression(position)
                 return Unit
             }
         }

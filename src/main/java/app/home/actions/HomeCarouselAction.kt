@@ -8,18 +8,17 @@ import com.dratero.shop.core.model.remote.BrandData
 import com.dratero.shop.home.presentation.HomePageFragment
 import com.dratero.shop.home.presentation.conscious.ConsciousHomePageFragment
 import com.dratero.shop.home.presentation.pavilion.BasePavilionHomePagePresenter
-import model.ConsciousHomePage
+import app.home2.ConsciousHomePageData as ConsciousHomePage
 import app.home2.HomePageCardCarouselItem
 import app.home2.HomePageCardData
-import navigation.openBrand
 
 // Shared click handler; `kind` selects the home page it belongs to
 class HomeCarouselAction(
-    val fragment: BindingFragment2,
+    val fragment: BindingFragment2<*>,
     val kind: Int
-) : Function2<Any?, Any?, Any> {
+) : Function2<Any?, Any?, Unit> {
 
-    override fun invoke(o1: Any?, o2: Any?): Any {
+    override fun invoke(o1: Any?, o2: Any?) {
         // 0 handles a featured brand click on the conscious page; any other value handles a card
         // carousel item on the main home page.
         when (kind) {
@@ -34,9 +33,9 @@ class HomeCarouselAction(
                 // navigation still happens.
                 val page = presenter.pageData as ConsciousHomePage?
                 if (page != null) {
-                    val carousel = page.brandCarousel
+                    val carousel = page.brandsItem
                     if (carousel != null) {
-                        val brands = carousel.brands
+                        val brands = carousel.data
                         // Analytics positions are 1-based, so the first brand is reported as 1.
                         val items = brands.mapIndexed { index, brand ->
                             CollectionItemAnalyticsData.Brand.from(brand, index + 1)
@@ -47,7 +46,7 @@ class HomeCarouselAction(
                             brands.indexOf(brandData) + 1
                         )
                         val data = CarouselItemSelectedAnalyticsData(selectedBrand)
-                        analytics.trackCarouselItemClick(
+                        analytics.trackCarouselItemSelected(
                             data,
                             CarouselAnalyticsData(carousel.title, "brand", "featured_shops", items.size, items),
                             null,
@@ -55,9 +54,9 @@ class HomeCarouselAction(
                         )
                     }
                 }
-                val pavilionPresenter: BasePavilionHomePagePresenter = consciousFragment.presenter
+                val pavilionPresenter: BasePavilionHomePagePresenter<*, *> = consciousFragment.presenter
                 // Opens the brand from the current screen even when no analytics were tracked.
-                openBrand(pavilionPresenter.router, brandData.slug, pavilionPresenter.currentScreen())
+                pavilionPresenter.onBrandClick(brandData)
                 return Unit
             }
             else -> {

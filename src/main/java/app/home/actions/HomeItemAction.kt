@@ -55,7 +55,7 @@ class HomeItemAction(
                 val products = carouselData.products.mapIndexed { index, product ->
                     CollectionItemAnalyticsData.Product.from(product, index + 1)
                 }
-                presenter.analytics.trackCarouselViewAllSelected(
+                presenter.tracker.trackCarouselViewAllSelected(
                     CarouselAnalyticsData(
                         carouselData.title,
                         "product",
@@ -67,7 +67,7 @@ class HomeItemAction(
                     null,
                     null
                 )
-                fragment.presenter.openLink(item.carouselData().link)
+                fragment.presenter.openLink(item.carouselData().url)
                 return Unit
             }
             else -> {

@@ -6,4 +6,4 @@ import app.navigation7.BasePagingSource
  * Always uses key 0, with a factory built from the product entry.
  */
 class CrashlyticsLogScreen(productEntry: ProductEntry) :
-    BasePagingSource(com.google.firebase.crashlytics.internal.common.w_2(productEntry), 0)
+    BasePagingSource(productargs.ProductFragmentFactory(productEntry), 0)

@@ -1,6 +1,7 @@
 package app.navigation.args
 
 import androidx.fragment.app.FragmentFactory as y_2
+import app.di.providers.FragmentArguments
 import com.dratero.shop.catalog.presentation.product.SizeChartFragment
 import com.dratero.shop.core.model.GenderType
 import app.navigation7.FragmentFactory
@@ -15,8 +16,8 @@ class SizeChartFragmentFactory(
 
     override fun create(loader: y_2) =
         SizeChartFragment().apply {
-            this.brandId = this@SizeChartFragmentFactory.brandId
-            this.genderType = this@SizeChartFragmentFactory.genderType
+            FragmentArguments.set(this, SizeChartFragment::brandId, this@SizeChartFragmentFactory.brandId)
+            FragmentArguments.set(this, SizeChartFragment::genderType, this@SizeChartFragmentFactory.genderType)
         }
 }
 

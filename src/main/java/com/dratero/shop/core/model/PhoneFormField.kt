@@ -18,6 +18,10 @@ data class PhoneFormField(
     val required: Boolean,
     val codeOptions: List<CountryCodeOption>,
 ) : FormField() {
+    /** The same field under the names that the form factory gives. */
+    constructor(key: String, label: String, options: List<CountryCodeOption>) :
+        this(code = key, name = label, required = false, codeOptions = options)
+
     // An empty number is valid only for optional fields; otherwise it must parse to a valid number.
     override val isRequired: Boolean
         get() {

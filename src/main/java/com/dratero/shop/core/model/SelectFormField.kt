@@ -16,6 +16,10 @@ data class SelectFormField(
     override val isHalfSize: Boolean = false,
     val required: Boolean = true,
 ) : FormField() {
+    /** The same field under the names that the form factory gives. */
+    constructor(key: String, label: String, options: List<Option>, selectedOption: Option? = null) :
+        this(code = key, name = label, value = selectedOption, options = options)
+
 
     // Valid when an option is picked, or when the field is optional.
     override val isRequired: Boolean

@@ -19,6 +19,21 @@ data class TextFormField(
     val charLimit: Int? = null,
     val charLimitErrorText: String? = null
 ): FormField() {
+    /** The same field under the names that the form factory gives. */
+    constructor(
+        key: String,
+        label: String,
+        isMandatory: Boolean = false,
+        mandatoryMessage: String? = null,
+        regexPattern: String? = null,
+        regexErrorMessage: String? = null,
+        maxLength: Int? = null,
+        maxLengthError: String? = null,
+    ) : this(
+        code = key, name = label, required = isMandatory, requiredErrorText = mandatoryMessage, regex = regexPattern,
+        regexErrorText = regexErrorMessage, charLimit = maxLength, charLimitErrorText = maxLengthError,
+    )
+
 
     // True when the current value passes the required, length and pattern checks.
     override val isRequired: Boolean

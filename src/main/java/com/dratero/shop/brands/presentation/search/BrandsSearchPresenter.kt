@@ -32,7 +32,7 @@ class BrandsSearchPresenter(
     private val inboxManager: InboxLayoutHolder,
     private val countryManager: ProductRepository,
     private val languageManager: LanguageManager,
-    private val analyticsManager: AnalyticsManager,
+    val analyticsManager: AnalyticsManager,
     schedulerProvider: SchedulerProvider,
     errorMessageMapper: ErrorMessageMapper,
 ) : BasePresenter<BrandsSearchView>(

@@ -31,6 +31,8 @@ import com.dratero.shop.core.model.remote.ProductShortData
 import navigation.DeepLinkEntry as LinkResolver
 import services.FavouritesService as ProductRepository
 import app.rx.handlers.ImageHandler as ProductRouter
+import catalog.CollectionFilterPredicate
+import catalog.CollectionMapFunction
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
@@ -112,6 +114,27 @@ class CategoryPresenter(
                 CategoryFunction(0, this, shortData.promotion).invoke(null)
             }
             .flatMapCompletable { shortData -> Completable.defer(CategoryFilterSupplier(this, shortData)) }
+    }
+
+    /**
+     * Each filter that the filters and sort screens apply reloads the list: once its first page has
+     * loaded, that page replaces the products on show.
+     */
+    override fun onFirstViewAttach() {
+        super.onFirstViewAttach()
+        val filterChanges = scheduleObservable(filterInteractor.observeFilterChanges(), false)
+            .doOnNext { filter = it }
+            .skip(1)
+        val catalogData = applyPageState(
+            handleFilterChanges(filterChanges)
+                .filter(CollectionFilterPredicate)
+                .doOnNext { loaded ->
+                    totalCount = loaded.defaultConfig.total
+                    loaded.defaultConfig.products?.let { products.addAll(it) }
+                }
+                .map(CollectionMapFunction)
+        ).doOnNext { viewState.showSelectedFiltersCount(filter.activeFilterCount()) }
+        subscribeObservableWithDefaults(catalogData)
     }
 
     fun onCartClicked() = onCartClicked(AnalyticsScreen.Category)

@@ -21,7 +21,7 @@ import app.util.getBaseAdapter
 import app.util.getDimensionPixelSize2
 import app.util.getFloatResource
 import app.util.layoutInflater
-import cart.ui.WidthAreaListener
+import cart.ui.computeWidthArea
 import com.dratero.shop.R
 import com.dratero.shop.core.model.remote.BrandData
 import com.dratero.shop.core.model.remote.ProductShortData
@@ -134,7 +134,7 @@ class ProductsCarouselView : FrameLayout {
                             if (view != null && view.height > 0 && view.width > 0) {
                                 // False means the view is fully off screen, so it is not counted.
                                 if (view.getGlobalVisibleRect(range)) {
-                                    val visibleArea = WidthAreaListener.computeWidthArea(
+                                    val visibleArea = computeWidthArea(
                                         Math.abs(range.height()),
                                         range
                                     )

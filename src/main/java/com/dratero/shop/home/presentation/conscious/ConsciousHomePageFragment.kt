@@ -40,6 +40,7 @@ import app.home.pavilion.BasePavilionHomePageFragment
 import app.brands.BrandsSectionItem as TrackableItem
 import widgets.FragmentConsciousHomePageBinding
 import cart.ui.computeWidthArea as computeVisibility
+import com.dratero.shop.menu.presentation.viewLifecycleLazy
 
 class ConsciousHomePageFragment : BasePavilionHomePageFragment(), ConsciousHomePageView {
 

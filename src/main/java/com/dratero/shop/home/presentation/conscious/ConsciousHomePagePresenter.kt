@@ -18,8 +18,8 @@ import id.HomeRepository
 import auth.AuthInteractor
 import app.feature.MainAction
 import app.feature.ProductCatalogAction
-import ig.ProductCatalogLoader
-import ig.ProductsErrorMapper
+import services.FavouritesService as ProductCatalogLoader
+import actions.LinkRouter as ProductsErrorMapper
 import io.reactivex.rxjava3.core.Single
 import app.dispatch3.BrandInFavourites
 import app.dispatch3.ProductInFavourites

@@ -235,6 +235,9 @@ abstract class BasePavilionHomePagePresenter<M : Any, V : PavilionHomeView>(
         configProvider.navigateTo(InboxScreen.instance)
     }
 
+    /** Opens the brands tab of the page's shop. */
+    fun openBrandsOverview() = cartRepository.openBrands(shopType)
+
     /** Opens the products of the brand in the page's shop. */
     fun onBrandClick(brand: BrandData) {
         productActions.openBrandProducts(brand.slug, shopType, null, null)

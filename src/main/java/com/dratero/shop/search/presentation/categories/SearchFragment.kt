@@ -38,16 +38,17 @@ class SearchFragment : BindingFragment<FragmentSearchBinding>(), CategoryListVie
     lateinit var presenter: SearchPresenter
 
     /**
-     * ProviderLambda2 and FragmentProvider are used with selector 1 and 2 as they stand; the
-     * numbers pick the behaviour inside those classes.
+     * FragmentProvider kind 1 builds the search adapter and ProviderLambda2 kind 2 the search
+     * component; the numbers pick the branch inside those classes.
      */
-    private val searchAdapter: ItemListAdapter<Any> by scheduleAction(ProviderLambda2(this, 1))
+    @Suppress("UNCHECKED_CAST")
+    private val searchAdapter: ItemListAdapter<Any> by scheduleAction { FragmentProvider(this, 1).invoke() as ItemListAdapter<Any> }
 
     /**
      * The presenter binder calls searchPresenter() on this, so it must be usable before Moxy
      * creates the presenter.
      */
-    val presenterFactory: CategoryData by lazy(FragmentProvider(this, 2))
+    val presenterFactory: CategoryData by lazy { ProviderLambda2(this, 2).invoke() as CategoryData }
 
     override val analyticsScreen get() = AnalyticsScreen.Search
 
