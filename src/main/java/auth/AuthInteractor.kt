@@ -63,6 +63,13 @@ class AuthInteractor(
         Handler(Looper.getMainLooper()).post(AuthorizedRunnable(this, user))
     }
 
+    /** The last social sign-in's (access token, email); null until one succeeds. */
+    var cachedCredentials: Pair<String, String>? = null
+
+    fun cacheCredentials(token: String, email: String) {
+        cachedCredentials = token to email
+    }
+
     fun loadUser(): Single<User> {
         // without a stored user the returned single never emits
         if (userRepository.currentUser.blockingGet() != null) {

@@ -27,6 +27,9 @@ import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.lang.ref.WeakReference
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+import java.util.Optional
 
 /**
  * Runs Facebook login, exchanges the token with the backend, tracks analytics and completes the
@@ -51,6 +54,18 @@ class FacebookAuthInteractor(
      * subscription gets the result.
      */
     val loginCallback: FacebookLoginCallback by lazy { FacebookLoginCallback() }
+
+    /** The signed-in Facebook account as (access token, email); empty until a sign-in succeeds. */
+    val accountData = AccountData()
+
+    /** Replays the latest Facebook account to each new observer. */
+    class AccountData {
+        private val subject = BehaviorSubject.createDefault(Optional.empty<Pair<String, String>>())
+
+        fun observe(): Observable<Optional<Pair<String, String>>> = subject.hide()
+
+        fun set(token: String, email: String) = subject.onNext(Optional.of(token to email))
+    }
 
     fun registerCallback() {
         facebookLoginManager.registerCallback(callbackManager, loginCallback)
@@ -94,6 +109,7 @@ class FacebookAuthInteractor(
                 .flatMap { accessToken ->
                     authRepository.getBillingAddress(accessToken.token)
                             .subscribeOn(Schedulers.io())
+                            .doOnSuccess { accountData.set(accessToken.token, it.user.email.orEmpty()) }
                 }
                 .doOnSuccess { loginResult ->
                     if (loginResult.isNewUser) {

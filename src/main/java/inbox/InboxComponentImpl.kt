@@ -1,23 +1,23 @@
 package inbox
 
+import app.di.AppComponent
 import app.di.AppComponent3
 import app.di.ComponentHolder
 import app.di.ComponentRegistry
 import app.di.ModuleHolder
 import app.di.StoreComponent
 import app.di.providers.ErrorMessageMapper
-import com.dratero.shop.core.analytics.AnalyticsManager
 import com.dratero.shop.inbox.presentation.InboxFragment
 import com.dratero.shop.inbox.presentation.InboxPresenter
 import interactors.InboxInteractor
 
 /**
  * The inbox screen's component, built once for a signed-in user (app.di.providers.ScreenStateProvider
- * kind 3): it builds the inbox presenter from the app-wide graph, the core component's inbox
- * messages and the shared main router.
+ * kind 3, handed the fragment's app component as `analytics`): it builds the inbox presenter from
+ * the app-wide graph, the core component's inbox messages and the shared main router.
  */
 class InboxComponentImpl(
-    private val analytics: AnalyticsManager,
+    private val analytics: AppComponent,
     private val navigationComponent: ComponentRegistry,
 ) : InboxComponent {
 
@@ -39,7 +39,7 @@ class InboxComponentImpl(
             interactor,
             cartService,
             (navigationComponent as StoreComponent).getSessionStore(),
-            analytics,
+            analytics.getAnalyticsManager(),
             coreComponent.getRepository(),
             ErrorMessageMapper(
                 appComponent.authCoordinator(),

@@ -159,7 +159,7 @@ public final class AuthComponentImpl implements AuthPresenters {
         ScreenRouter screenRouter = ((ShopRootComponent) sessionComponent).getScreenRouter();
         Checks.checkNotNull(screenRouter);
         MainNavigator network = appComponent.getNetwork();
-        NotificationsAction featureFlags = appComponent.getFeatureFlags();
+        NotificationsAction featureFlags = appComponent.getNotificationsAction();
         CartServiceImpl interests = appComponent.getOrders();
         FavouritesServiceImpl orders = appComponent.getInterests();
         CheckoutNavigator search = appComponent.getSearch();
@@ -696,7 +696,7 @@ public final class AuthComponentImpl implements AuthPresenters {
 
         @Override
         public final NotificationsAction get() {
-            return appComponent.getFeatureFlags();
+            return appComponent.getNotificationsAction();
         }
     }
 

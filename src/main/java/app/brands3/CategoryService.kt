@@ -2,7 +2,7 @@ package app.brands3
 
 import app.account2.AccountRepository
 import app.home2.CategoryShortData
-import app.repository.CategoryRepository
+import app.repository.CategorySource as CategoryRepository
 import app.repository.GenderRepository
 import com.dratero.shop.core.model.GenderType
 import com.dratero.shop.core.model.remote.CatalogPromotionData
@@ -21,7 +21,7 @@ class CategoryService(
     fun loadCategories(
         shopType: GenderType,
         slug: String
-    ): Single<CategoryShortData> = memberIdProvider.authToken
+    ): Single<CategoryShortData> = memberIdProvider.getAuthToken()
         .flatMap { memberId -> categoryRepository.getCategory(slug, memberId) }
         .flatMap { category ->
             loadCategoryPromotion(slug, shopType, category)

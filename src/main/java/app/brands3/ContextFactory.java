@@ -7,7 +7,7 @@ import app.remoteconfig.ExperimentFlags;
 import app.repository.AccountRepository;
 import app.repository.CatalogConfig;
 
-import com.google.android.gms.internal.measurement.m5_2;
+import app.shop.BrandCategoryRepository;
 
 import inject.Provider;
 
@@ -39,7 +39,7 @@ public final class ContextFactory implements Provider {
   public final Object get() {
     CatalogConfig storage = (CatalogConfig) this.firstProvider.get();
     AccountRepository clock = (AccountRepository) this.secondProvider.get();
-    m5_2 eventLogger = (m5_2) this.thirdProvider.get();
+    BrandCategoryRepository eventLogger = (BrandCategoryRepository) this.thirdProvider.get();
     ExperimentFlags emitLogger = (ExperimentFlags) this.fourthProvider.get();
     Resources resources = this.resourcesProvider.get();
     // Argument order must match the ProductDependencies constructor; the local names do not

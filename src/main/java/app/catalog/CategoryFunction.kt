@@ -53,27 +53,27 @@ class CategoryFunction(
             else -> {
                 val language = first as String
                 val slug = second as String
-                val connection = argument as k2.b_2
+                val connection = argument as androidx.sqlite.SQLiteConnection
                 // LIMIT 1 means at most one Category comes back, even if several rows match.
-                val statement = connection.I0("SELECT * FROM Category WHERE language=? AND slug=? LIMIT 1")
+                val statement = connection.prepare("SELECT * FROM Category WHERE language=? AND slug=? LIMIT 1")
                 try {
-                    statement.N(1, language)
-                    statement.N(2, slug)
+                    statement.bindText(1, language)
+                    statement.bindText(2, slug)
                     // Column positions are looked up by name, so the query's column order does not
                     // matter.
-                    val idIndex = h2.h_2.d(statement, "id")
-                    val slugIndex = h2.h_2.d(statement, "slug")
-                    val nameIndex = h2.h_2.d(statement, "name")
-                    val categoryPageIdIndex = h2.h_2.d(statement, "categoryPageId")
-                    val languageIndex = h2.h_2.d(statement, "language")
+                    val idIndex = androidx.room.util.getColumnIndexOrThrow(statement, "id")
+                    val slugIndex = androidx.room.util.getColumnIndexOrThrow(statement, "slug")
+                    val nameIndex = androidx.room.util.getColumnIndexOrThrow(statement, "name")
+                    val categoryPageIdIndex = androidx.room.util.getColumnIndexOrThrow(statement, "categoryPageId")
+                    val languageIndex = androidx.room.util.getColumnIndexOrThrow(statement, "language")
                     // When no row is found the result is null, not an exception.
-                    return if (statement.D0()) {
+                    return if (statement.step()) {
                         Category(
-                            statement.i0(idIndex),
-                            statement.i0(slugIndex),
-                            statement.i0(nameIndex),
-                            statement.i0(categoryPageIdIndex),
-                            statement.i0(languageIndex)
+                            statement.getText(idIndex),
+                            statement.getText(slugIndex),
+                            statement.getText(nameIndex),
+                            statement.getText(categoryPageIdIndex),
+                            statement.getText(languageIndex)
                         )
                     } else {
                         null

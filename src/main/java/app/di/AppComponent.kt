@@ -134,6 +134,9 @@ interface AppComponent {
 
     fun getLoadingStartConsumer(): LoadingStartConsumer
 
+    /** The notifications feature's action (push registration), which sign-in and the settings use. */
+    fun getNotificationsAction(): app.feature.NotificationsAction
+
     fun getStore(): FavouriteProductRepository
 
     fun getEvents(): ItemRepository

@@ -475,6 +475,20 @@ public final class DataComponent implements AppComponent2 {
         return new ShopRepository(userRemoteSource, settingsStore, languageManager);
     }
 
+    @Override
+    public final PresenterCallbacks getNotificationService() {
+        // The HTTP client wrapper that getConfigProvider builds for the shipping repository.
+        return new PresenterCallbacks(this.httpClientProvider.get());
+    }
+
+    @Override
+    public final SearchResultHandler getLogger() {
+        // The preferences wrapper that getMiscellaneousRepository builds for the shop repository.
+        AppPreferences appPreferences = this.appComponent.getDatabase();
+        Checks.checkNotNull(appPreferences);
+        return new SearchResultHandler(appPreferences);
+    }
+
     public final ServiceHolder getServiceHolder() {
         LanguageManager languageManager = this.appComponent.getApiClient();
         Checks.checkNotNull(languageManager);

@@ -147,4 +147,5 @@ interface AppGraph : ActivityInjector, com.dratero.shop.di.AppComponent {
     override fun timeProvider(): TimeProvider = getPushManager()
     override fun getCatalogConfig(): CatalogConfig = getBannerService()
     override fun getLoadingStartConsumer(): LoadingStartConsumer = getBillingService()
+    override fun getNotificationsAction(): app.feature.NotificationsAction = createAuthRepository()
 }

@@ -2,7 +2,7 @@ package app.dispatch2
 
 import app.brands.AboutUsViewModel
 import app.di.providers.ResultView
-import com.dratero.shop.catalog.presentation.product.ProductFragment
+import app.product.ProductFragment
 import app.product.ProductViewModel
 import app.remoteconfig.ListState
 import app.rx.handlers.SearchResultsView

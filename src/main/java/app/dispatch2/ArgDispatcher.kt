@@ -18,7 +18,7 @@ import app.di.UserComponentImpl
 import app.events.Event
 import com.dratero.shop.core.model.remote.ProductShortData
 import app.logging.AppLogger
-import com.dratero.shop.catalog.presentation.product.ProductFragment
+import app.product.ProductFragment
 import app.product.ProductViewModel
 import app.ui.consent.ContentView
 import app.util.DeepLinkUtils

@@ -18,7 +18,7 @@ import app.di.providers.PresenterFragment;
 import app.navigation.BrandRouting;
 import app.presentation.view.ItemSortOptionBinding;
 import app.product.ProductFragment;
-import app.product.ProductPresenter;
+import app.product.ProductViewModel;
 import app.remoteconfig.ListState;
 import app.remoteconfig.UiHelper;
 import app.shop.ui.FilterChipView;
@@ -89,7 +89,7 @@ public final class LazyValueFactory implements Function0 {
             }
             case 4: {
                 PresenterFragment fragment = (ProductFragment) this.target;
-                ProductPresenter presenter = (ProductPresenter) fragment.getBasePresenter();
+                ProductViewModel presenter = (ProductViewModel) fragment.getViewModel();
                 ProductData product = presenter.product;
                 // Tapping before the product has loaded does nothing.
                 if (product != null) {

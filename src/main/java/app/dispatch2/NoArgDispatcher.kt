@@ -10,7 +10,7 @@ import app.main.databinding.FragmentMainBinding
 import app.flow.MainComponent
 import app.navigation.NavigationHolder
 import app.navigation3.BrandsComponent
-import com.dratero.shop.catalog.presentation.product.ProductFragment
+import app.product.ProductFragment
 import app.util.getFontOrNull
 import com.dratero.shop.R
 import com.dratero.shop.account.presentation.MyOrdersFragment

@@ -7,7 +7,7 @@ import analytics2.CartType;
 import app.catalog.di.CatalogComponent2;
 import app.di.AppComponent;
 import app.di.providers.BaseFragment;
-import app.di.providers.FragmentHost2;
+import app.di.providers.PresenterFragment;
 import app.navigation.args.ProductEntry;
 import app.product.ProductFragment;
 import app.product.ProductViewModel;
@@ -15,7 +15,7 @@ import app.product.ProductViewModel;
 import com.dratero.shop.catalog.presentation.filters.FiltersFragment;
 import com.dratero.shop.core.analytics.AnalyticsScreen;
 
-import interactors.AuthInteractor;
+import cartapi.CartService;
 
 /**
  * One callback class serving two fragments; kind picks the behaviour, and the fragment must be of
@@ -47,10 +47,10 @@ public final class FragmentInvoker implements dn.a_2 {
                 return CatalogComponent2.Companion.getComponent(appComponent);
             }
             default: {
-                FragmentHost2 productFragment = (ProductFragment) fragment;
+                PresenterFragment productFragment = (ProductFragment) fragment;
                 ProductFragment.Companion companion2 = ProductFragment.Companion;
-                ProductViewModel viewModel = (ProductViewModel) productFragment.getSystemBarsStyle();
-                AuthInteractor authInteractor = viewModel.cartAction;
+                ProductViewModel viewModel = (ProductViewModel) productFragment.getViewModel();
+                CartService authInteractor = viewModel.cartAction;
                 // The cart tap is tracked before the cart action runs, so it is logged even if
                 // that action later fails.
                 viewModel.analytics.trackTopBarButtonSelected(CartType.Cart, AnalyticsScreen.Product);

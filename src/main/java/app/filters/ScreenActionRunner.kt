@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 import app.analytics2.NavigationButton
 import app.catalog.di.CatalogComponent
 import app.catalog.sizes.ProductSizesFragment
-import com.dratero.shop.catalog.presentation.product.ProductFragment
+import app.product.ProductFragment
 import app.remoteconfig.ShopConfig
 import app.remoteconfig.openUrl
 import com.dratero.shop.R

@@ -2,7 +2,7 @@ package app.filters
 
 import app.dispatch3.BrandInFavourites
 import app.product.PhotoTransitionCallback
-import com.dratero.shop.catalog.presentation.product.ProductFragment
+import app.product.ProductFragment
 import app.product.ProductPhotoAdapter
 import com.dratero.shop.catalog.presentation.brand.BrandPresenter
 import com.dratero.shop.catalog.presentation.filters.FilterByFragment

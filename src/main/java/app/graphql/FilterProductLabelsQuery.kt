@@ -3,7 +3,6 @@ package app.graphql
 import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
 import okio.BufferedSource
 import okio.Buffer
-import app.banner.ItemMapper
 import app.graphql.input.FilterProductLabelInputGroup
 import app.graphql.input.PageContentType
 import com.apollographql.apollo.api.Input
@@ -91,7 +90,7 @@ class FilterProductLabelsQuery(
         override fun map(responseReader: ResponseReader): Data {
             // The whole filterProductLabels object is nullable, so Data may carry null when the
             // server returns no result.
-            val filterProductLabels = responseReader.readObject(Data.FIELDS[0], ItemMapper(2) as (ResponseReader) -> Any) as FilterProductLabels?
+            val filterProductLabels = responseReader.readObject(Data.FIELDS[0]) { FilterProductLabels.read(it) }
             return Data(filterProductLabels)
         }
     }
@@ -158,6 +157,12 @@ class FilterProductLabelsQuery(
                 ResponseField.forString("__typename", "__typename", null, false, emptyList()),
                 ResponseField.forList("items", "items", null, true, emptyList())
             )
+
+            /** Reads one filterProductLabels object (home's merged ItemMapper kind 2). */
+            fun read(reader: ResponseReader): FilterProductLabels = FilterProductLabels(
+                reader.readString(FIELDS[0])!!,
+                reader.readList(FIELDS[1]) { it.readObject { r -> Item.read(r) } }?.map { it!! }
+            )
         }
     }
 
@@ -172,6 +177,13 @@ class FilterProductLabelsQuery(
                 ResponseField.forString("__typename", "__typename", null, false, null),
                 ResponseField.forString("slug", "slug", null, false, null),
                 ResponseField.forList("labels", "labels", null, true, null)
+            )
+
+            /** Reads one item; a missing labels list stays null. */
+            fun read(reader: ResponseReader): Item = Item(
+                reader.readString(FIELDS[0])!!,
+                reader.readString(FIELDS[1])!!,
+                reader.readList(FIELDS[2]) { it.readObject { r -> Label.read(r) } }?.map { it!! }
             )
         }
 
@@ -206,6 +218,18 @@ class FilterProductLabelsQuery(
                 ResponseField.forString("starts_at", "starts_at", null, true, null),
                 ResponseField.forString("text_color", "text_color", null, true, null),
                 ResponseField.forString("background_color", "background_color", null, true, null)
+            )
+
+            fun read(reader: ResponseReader): Label = Label(
+                reader.readString(FIELDS[0])!!,
+                reader.readString(FIELDS[1])!!,
+                reader.readString(FIELDS[2])!!,
+                reader.readInt(FIELDS[3])!!,
+                reader.readString(FIELDS[4])!!,
+                reader.readString(FIELDS[5]),
+                reader.readString(FIELDS[6]),
+                reader.readString(FIELDS[7]),
+                reader.readString(FIELDS[8])
             )
         }
 

@@ -228,6 +228,17 @@ class WishlistAllQuery(
                 ResponseField.forList("items", "items", null, false, Collections.emptyList()),
                 ResponseField.forInt("total", "total", null, false, null)
             )
+
+            /** Reads the brands page; each item carries the WishlistBrandResult fragment. */
+            fun read(reader: com.apollographql.apollo.api.internal.ResponseReader): WishlistBrands = WishlistBrands(
+                reader.readString(FIELDS[0])!!,
+                reader.readList(FIELDS[1]) { listItem ->
+                    listItem.readObject { item ->
+                        Item1(item.readString(Item1.FIELDS[0])!!, Item1.Fragments(item.readFragment(Item1.Fragments.FIELDS[0]) { WishlistBrandResult.Mapper.fromReader(it) }!!))
+                    }!!
+                }!!.map { it!! },
+                reader.readInt(FIELDS[2])!!
+            )
         }
     }
 
@@ -245,6 +256,17 @@ class WishlistAllQuery(
                 ResponseField.forString("__typename", "__typename", null, false, null),
                 ResponseField.forList("items", "items", null, false, Collections.emptyList()),
                 ResponseField.forInt("total", "total", null, false, null)
+            )
+
+            /** Reads the products page; each item carries the WishlistProductResult fragment. */
+            fun read(reader: com.apollographql.apollo.api.internal.ResponseReader): WishlistProducts = WishlistProducts(
+                reader.readString(FIELDS[0])!!,
+                reader.readList(FIELDS[1]) { listItem ->
+                    listItem.readObject { item ->
+                        Item(item.readString(Item.FIELDS[0])!!, Item.Fragments(item.readFragment(Item.Fragments.FIELDS[0]) { app.brand.WishlistProductResult.WishlistProductMapper.map(it) }!!))
+                    }!!
+                }!!.map { it!! },
+                reader.readInt(FIELDS[2])!!
             )
         }
     }

@@ -1,6 +1,5 @@
 package app.graphql
 
-import app.di.providers.ResultMapper
 import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import com.apollographql.apollo.api.internal.ResponseReader
 
@@ -11,8 +10,8 @@ class WishlistAllQueryMapper : ResponseFieldMapper<WishlistAllQuery.Data> {
      */
     override fun map(reader: ResponseReader): app.graphql.WishlistAllQuery.Data {
         return WishlistAllQuery.Data(
-            reader.readObject(app.graphql.WishlistAllQuery.Data.FIELDS[0], app.di.ObjectMapper(4)) as WishlistAllQuery.WishlistProducts?,
-            reader.readObject(app.graphql.WishlistAllQuery.Data.FIELDS[1], ResultMapper(5) as (ResponseReader) -> Any) as WishlistAllQuery.WishlistBrands?
+            reader.readObject(app.graphql.WishlistAllQuery.Data.FIELDS[0]) { WishlistAllQuery.WishlistProducts.read(it) },
+            reader.readObject(app.graphql.WishlistAllQuery.Data.FIELDS[1]) { WishlistAllQuery.WishlistBrands.read(it) }
         )
     }
 }

@@ -39,8 +39,8 @@ import com.apollographql.apollo.api.Input as k
 
 class AppComponent(
     private val cartLocalDataSource: CartStorage,
-    private val userRemoteDataSource: UserMapper,
-    private val userLocalDataSource: CartMutationAdapter,
+    val userRemoteDataSource: UserMapper,
+    val userLocalDataSource: CartMutationAdapter,
     private val languageManager: LanguageManager,
 ) : AccountRepository {
 
@@ -92,13 +92,13 @@ class AppComponent(
      * distinctUntilChanged compares the mapped Optional values, so an unchanged user is not
      * emitted again.
      */
-    override fun observeCurrentUser(): Observable<Optional<User>> = (userLocalDataSource.payload as AppPreferences).lazyValue
+    override fun observeCurrentUser(): Observable<Optional<User>> = ((userLocalDataSource.payload as AppPreferences).lazyValue.value as Observable<Optional<String?>>)
         .map(UserJsonMapper)
         .distinctUntilChanged()
 
     override fun registerUser(email: String, newEmail: String, password: String): Single<String> =
         userRemoteDataSource.graphqlApi.updateUserEmail(UpdateUserEmailMutation(email, newEmail, password))
-            .onErrorResumeNext(ErrorToAuthErrorMapper)
+            .onErrorResumeNext { ErrorToAuthErrorMapper.apply(it) as Single<UpdateUserEmailMutation.UpdatedUserEmail> }
             .flatMap(JwtTokenMapper)
 
     /**
@@ -138,9 +138,9 @@ class AppComponent(
         .map { user -> EppoSubjectAttributes(user.id, languageManager.getLanguage(), user.email ?: "") }
         .switchIfEmpty(Single.fromCallable(DefaultSubjectAttributesCallable()))
 
-    override fun getSchemaOptions(): Single<List<SchemaOption>> = Single.fromCallable(PreferredSchemasLoader(userLocalDataSource, 0))
+    override fun getSchemaOptions(): Single<List<SchemaOption>> = Single.fromCallable(PreferredSchemasLoader(userLocalDataSource, 0)) as Single<List<SchemaOption>>
 
-    override fun selectSchemaOption(schemaOption: SchemaOption): Completable = Single.fromCallable(PreferredSchemasLoader(userLocalDataSource, 0))
+    override fun selectSchemaOption(schemaOption: SchemaOption): Completable = (Single.fromCallable(PreferredSchemasLoader(userLocalDataSource, 0)) as Single<List<SchemaOption>>)
         .flatMapCompletable {
             // The selected option goes first, followed by the previous ones, capped at 20
             val orderedSet = buildSet<SchemaOption> {

@@ -10,16 +10,16 @@ import io.reactivex.rxjava3.functions.Supplier
 class PushNotificationToggle(
     private val name: AppComponent,
     private val params: Boolean
-) : Supplier<Any?> {
-    override fun get(): Any? {
-        val componentProvider = name.componentProvider
-        val currentState = (componentProvider.preferencesSource as AppPreferences).preferences
+) : Supplier<Single<Boolean>> {
+    override fun get(): Single<Boolean> {
+        val componentProvider = name.userLocalDataSource
+        val currentState = (componentProvider.payload as AppPreferences).preferences
             .getBoolean("USER_PUSH_NOTIFICATIONS_ENABLED", false)
         // Compared before any write, so the emitted flag reports whether the requested value
         // differed from the stored one.
         val changed = currentState != params
 
-        val graphqlUpdate = name.apolloClient.shopClient.mutate(
+        val graphqlUpdate = name.userRemoteDataSource.graphqlApi.updateAppNotificationPreferences(
             UpdateUserAppNotificationPreferencesMutation(params)
         )
 

@@ -9,6 +9,7 @@ import app.shop.ProductRepository
 import app.ui.clicks.MultiCallback
 import com.dratero.shop.core.model.GenderType
 import io.reactivex.rxjava3.core.Single
+import com.apollographql.apollo.api.Input
 
 /**
  * Implementation of [RecommendationSource]
@@ -27,17 +28,17 @@ class RecommendationRepositoryImpl(
         // recommendType fills only the last-chance PDP carousel field of the query.
         val query = HomepageQuery(
             gender = shopType.code,
-            carouselRecommendType = CarouselRecommendTypeInput(
-                pdpLastChanceCarousel = recommendType
-            )
+            carousel_recommend_type = Input.optional(CarouselRecommendTypeInput(
+                pdp_last_chance_carousel = Input.optional(recommendType)
+            ))
         )
         // Only fresh network responses refresh the stored brands; cached responses skip that
         // write. Ribbons are saved in both cases.
         return recommendationApi.api
             .fetchHomepage(query, fromCache)
             .map(HomeResponseMapper(
-                repository = recommendationApi,
-                shopType = shopType
+                shopMapper = recommendationApi,
+                gender = shopType
             ))
 
             .flatMap { homeData ->

@@ -56,6 +56,7 @@ import json.JsonWriter
  * its role expects, and a mismatch throws ClassCastException.
  */
 class CartMutationAdapter : Function<Any, Any>, JsonWritable {
+  @JvmField
   val payload: Any
   val kind: Int
 
@@ -104,6 +105,7 @@ class CartMutationAdapter : Function<Any, Any>, JsonWritable {
   /** The AppPreferences payload, under the names that the preference readers use. */
   val appPreferences: AppPreferences get() = payload as AppPreferences
   val preferences: AppPreferences get() = appPreferences
+  val localDataSource: AppPreferences get() = appPreferences
 
   fun favouriteProductIds(): Set<String> = getFavouriteProductIds()
   fun favoriteProductIds(): Set<String> = getFavouriteProductIds()

@@ -5,6 +5,8 @@ import android.content.SharedPreferences
 import com.dratero.shop.core.model.remote.SchemaOption
 
 import app.remoteconfig.JsonConfig
+import app.listing.Category
+import app.shop.DatabaseDaoHolder as SchemaOptionsLocalSource
 
 import java.util.concurrent.Callable
 
@@ -22,14 +24,14 @@ class PreferenceWriteCallable(
             0 -> {
                 val localSource = owner as SchemaOptionsLocalSource
                 // This cast throws ClassCastException unless the list passed in is an ArrayList.
-                val listCopy = migrationSchemaOptionModel as ArrayList<Any>
-                localSource.dao.saveAll(listCopy)
+                val listCopy = migrationSchemaOptionModel as ArrayList<Category>
+                localSource.dao.insertAll(listCopy)
             }
 
             else -> {
                 val preferencesWrapper: SharedPreferences =
                     (this.owner as FavoritesStore).preferences.sharedPreferences
-                val value: String = JsonConfig.json.encodeToString(
+                val value: String = JsonConfig.jsonSerializer.encodeToString(
                     migrationSchemaOptionModel as List<SchemaOption>
                 )
                 val edit = preferencesWrapper.edit()

@@ -1,7 +1,10 @@
 package app.shop
 
-import app.mappers.appJson
+import app.remoteconfig.JsonConfig.jsonSerializer as appJson
 import app.widgets.CarouselAdapter
+import app.widgets.roundCorners
+import app.shop.AppPreferences as PreferencesLocalDataSource
+import app.shop.CartMutationAdapter as SchemaOptionsRepository
 import com.dratero.shop.core.model.remote.SchemaOption
 import kotlinx.serialization.decodeFromString
 import java.util.concurrent.Callable
@@ -22,7 +25,7 @@ class PreferredSchemasLoader(
             } else {
                 null
             }
-            options ?: emptyList()
+            options ?: emptyList<SchemaOption>()
         }
         else -> (target as CarouselAdapter.ViewHolder).binding.imageView.roundCorners(30.0f)
     }

@@ -16,13 +16,13 @@ class UserMapper {
     }
 
     fun toUser(authResult: AuthResult): User {
-        val id = authResult.userId
-        val memberId = authResult.memberId
+        val id = authResult.user_id
+        val memberId = authResult.member_id
         val name = authResult.name
         val email = authResult.email
-        val optIn = authResult.optIn
+        val optIn = authResult.opt_in
         val gender = authResult.gender
-        val token = authResult.userToken.token
+        val token = authResult.user_token.token
         // A token that cannot be decoded as a JWT counts as not a first order instead of failing
         // the login mapping.
         val isFirstOrder: Boolean = try {
@@ -34,8 +34,8 @@ class UserMapper {
         } catch (e: DecodeException) {
             false
         }
-        val shopPreferences = authResult.shopPreference
-        return User(id, memberId, name, email, optIn, gender, token, shopPreferences, isFirstOrder)
+        val shopPreferences = authResult.shop_preference
+        return User(id, memberId, name, email, optIn, gender, token, shopPreferences = shopPreferences, hasMadeOrder = isFirstOrder)
     }
 
     /**

@@ -1,7 +1,7 @@
 package app.shop
 
 import androidx.core.content.edit
-import app.serialization.json
+import app.remoteconfig.JsonConfig.jsonSerializer as json
 import com.dratero.shop.core.model.local.User
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import kotlinx.serialization.encodeToString

@@ -12,6 +12,8 @@ import app.graphql.UpToTwentySixModelReader as ModelReader
 import app.graphql.NewProductsItem
 import app.graphql.ResponseMappers
 import app.graphql.StorefrontParser
+import app.graphql.readFragment
+import app.graphql.readObject
 import com.apollographql.apollo.api.internal.ResponseReader
 
 class JsonAdapterDispatcher(@JvmField val selector: Int) : Function1<Any, Any?> {

@@ -64,7 +64,7 @@ fun RecyclerView.ViewHolder.retainScrollState(parentState: Bundle, key: String) 
 
 fun View.scrollToFirstItem() {
     @Suppress("UNCHECKED_CAST")
-    val recyclerView = findRecyclerView(ResponseMapper(0) as (RecyclerView) -> Boolean)
+    val recyclerView = findRecyclerView { (it.layoutManager as? LinearLayoutManager)?.orientation == LinearLayoutManager.VERTICAL }
 
     recyclerView?.takeIf { view ->
         val adapter = view.adapter

@@ -5,6 +5,8 @@ import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.AdapterDelegate
 import app.data.sources.ModelSource
+import holders.BrandCarouselHolder
+import holders.BrandsViewHolder
 import app.home2.HomePageListItem
 import app.ui.catalog.ItemListAdapter
 import app.util.ScrollStateListener
@@ -68,7 +70,7 @@ abstract class BrandSectionDelegate(
     brandsAdapter.submitList(item.getBrands())
   }
 
-  inner class BrandViewHolder(view: LinearLayout) : RecyclerView.ViewHolder(view), ModelSource<Any> {
+  inner class BrandViewHolder(view: LinearLayout) : RecyclerView.ViewHolder(view), ModelSource<Any>, BrandsViewHolder, BrandCarouselHolder {
     lateinit var item: HomePageListItem
     val subtitle: String = ""
 
@@ -88,5 +90,12 @@ abstract class BrandSectionDelegate(
       // Visibility is computed when the Single is subscribed, not when load is called.
       return Single.fromCallable(VisibleItemsCallable<Any>(recyclerView))
     }
+
+    /** The brands that are at least 30% on screen, computed when subscribed. */
+    @Suppress("UNCHECKED_CAST")
+    override fun source(): Single<List<BrandData>> =
+      Single.fromCallable(VisibleItemsCallable<Any>(recyclerView)).map { it as List<BrandData> }
+
+    override fun getVisibleItems(): Single<List<BrandData>> = source()
   }
 }

@@ -5,12 +5,12 @@ import android.content.res.Resources;
 
 import account.AccountService;
 import account.AccountServiceProvider;
-import appdi.AppComponent;
+import app.di.AppComponent;
 import app.di.ComponentRegistry;
 import app.di.CustomerApiProvider;
 import app.di.StoreComponent;
 import app.di.UserScope;
-import auth.AuthRepository;
+import app.auth.AuthCoordinator;
 import brand.AboutBrandFragment;
 import brand.BrandPresenterDependencies;
 import brand.BrandPresenterFactory;
@@ -22,7 +22,7 @@ import app.brands3.ContextFactory;
 import app.brands3.ProductDependencies;
 import app.brands3.StateFactory;
 import cart.feature.CartServiceImpl;
-import com.google.android.gms.internal.measurement.m5_2;
+import app.shop.BrandCategoryRepository;
 import com.dratero.shop.catalog.presentation.catalog.delegates.popularbrands.PopularBrandsPresenter;
 import com.dratero.shop.catalog.presentation.product.PhotoGalleryFragment;
 import com.dratero.shop.catalog.presentation.product.PhotoGalleryPresenter;
@@ -37,15 +37,15 @@ import modules.ParentComponent;
 import app.product.AppDependencies;
 import app.product.PresenterFactory;
 import app.product.ProductFragment;
-import product.ProductViewModel;
+import app.product.ProductViewModel;
 import app.product.ProductViewModelProvider;
 import app.remoteconfig.GenderSelectionManager;
 import app.remoteconfig.IntTransform;
 import app.remoteconfig.LanguageManager;
 import app.remoteconfig.RemoteConfigProvider;
 import app.remoteconfig.SchedulerProvider;
-import remoteconfig.TrackerRepository;
-import repository.AccountRepository;
+import app.remoteconfig.ExperimentFlags;
+import app.repository.AccountRepository;
 import app.repository.CatalogConfig;
 import app.navigation4.RootRouter;
 import app.catalog.sizes.ProductSizesFragment;
@@ -243,7 +243,7 @@ public final class CatalogComponent implements CatalogComponent2 {
         i6.e_2.c(genderSelectionManager);
         RootRouter router = ((StoreComponent) this.accountComponent).getSessionStore();
         i6.e_2.c(router);
-        TrackerRepository trackerRepository = this.appComponent.getTrackerRepository();
+        ExperimentFlags trackerRepository = this.appComponent.getTrackerRepository();
         i6.e_2.c(trackerRepository);
         SchedulerProvider schedulerProvider = this.appComponent.getSchedulerProvider();
         i6.e_2.c(schedulerProvider);
@@ -261,7 +261,7 @@ public final class CatalogComponent implements CatalogComponent2 {
      * than a shared one.
      */
     public final ErrorMessageMapper provideCommonDeps() {
-        AuthRepository repository = this.appComponent.getStorage();
+        AuthCoordinator repository = this.appComponent.getStorage();
         ErrorStateUpdater errorStateUpdater = this.appComponent.getPreferences2();
         Resources resources = this.appComponent.getResources();
         i6.e_2.c(resources);
@@ -277,8 +277,8 @@ public final class CatalogComponent implements CatalogComponent2 {
     public final ProductDependencies provideSizeChartDeps() {
         CatalogConfig catalogConfig = this.appComponent.getCatalogConfig();
         AccountRepository accountRepository = this.appComponent.getAccountRepository();
-        m5_2 analyticsEvents = this.appComponent.getAppMeasurement();
-        TrackerRepository trackerRepository = this.appComponent.getTrackerRepository();
+        BrandCategoryRepository analyticsEvents = this.appComponent.getAppMeasurement();
+        ExperimentFlags trackerRepository = this.appComponent.getTrackerRepository();
         i6.e_2.c(trackerRepository);
         Resources resources = this.appComponent.getResources();
         i6.e_2.c(resources);
@@ -586,7 +586,7 @@ public final class CatalogComponent implements CatalogComponent2 {
 
         @Override
         public final Object get() {
-            TrackerRepository trackerRepository = this.component.getTrackerRepository();
+            ExperimentFlags trackerRepository = this.component.getTrackerRepository();
             i6.e_2.c(trackerRepository);
             return trackerRepository;
         }

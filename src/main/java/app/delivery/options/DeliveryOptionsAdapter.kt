@@ -37,11 +37,6 @@ class DeliveryOptionsAdapter(
         delegationManager.addDelegate(DeliveryOptionsDelegate())
     }
 
-    /** The shown options; setting them hands a new list to the differ. */
-    var items: List<DeliveryOptionData>
-        get() = differ.currentList
-        set(value) = differ.submitList(value)
-
     /** Hands the options to the differ and runs [onCommitted] once the rows show them. */
     fun setItems(options: List<DeliveryOptionData>, onCommitted: () -> Unit) {
         differ.submitList(options) { onCommitted() }

@@ -48,20 +48,16 @@ class ComponentProvider2(
             }
             2 -> {
                 target as CategoryFragment
-                target.presenter.onCartClick(AnalyticsScreen.Category)
+                target.presenter.onCartClicked(AnalyticsScreen.Category)
                 Unit
             }
             3 -> {
                 target as ConsciousHomePageFragment
                 val presenter2 =
                     target.presenter
-                presenter2.analytics.trackTopBarButtonSelected(
-                    CartType.Cart,
-                    AnalyticsScreen.ConsciousHomePage
-                )
-                // The click is tracked before the cart is opened, so the event is sent even if
-                // opening fails.
-                presenter2.interactor.openCart(false)
+                // The pavilion page's cart button: the click is tracked (Cart, ConsciousHomePage)
+                // before the bag opens.
+                presenter2.onCartClicked()
                 Unit
             }
             4 -> {

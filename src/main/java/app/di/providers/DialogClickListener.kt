@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.setFragmentResult
 import app.analytics.ToolbarButton
 import app.di.ComponentHolder
-import app.rx.PresenterConsumer
+import app.rx.handlers.PresenterConsumer
 import app.update2.AppUpdateDialog
 import com.dratero.shop.catalog.presentation.filters.FiltersFragment
 import com.dratero.shop.core.presentation.BasePresenter

@@ -22,10 +22,9 @@ class MultiClickListener(val target: Any, val kind: Int) : View.OnClickListener 
             }
             2 -> {
                 val self = target as BrandsSearchFragment
-                // Kind 2 tracks the Cart toolbar click on BrandsSearch and then updates the gender
-                // interactor with false.
+                // Kind 2 tracks the Cart toolbar click on BrandsSearch and then opens the cart.
                 self.presenter.analyticsManager.trackTopBarButtonSelected(ToolbarButton.Cart, AnalyticsScreen.BrandsSearch)
-                self.presenter.genderInteractor.update(false)
+                self.presenter.authInteractor.openCart(false)
             }
             else -> (target as AppUpdateDialog).dismiss()
         }

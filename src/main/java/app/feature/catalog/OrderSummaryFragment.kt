@@ -31,7 +31,7 @@ class OrderSummaryFragment() : BaseContainerFragment() {
     override val viewBinding: NavigationRouter get() = cicerone.router
 
     private val injector by lazy {
-        (requireActivity() as ComponentProvider).provideComponentApi<CartComponentApi>()
+        CartComponentApi.CartComponentProvider.getComponent(getAnalytics())
     }
     lateinit var cicerone : CiceroneHolder<RootRouter>
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -11,7 +11,7 @@ import com.dratero.shop.home.presentation.designer.DesignerHomePagePresenter
 import com.dratero.shop.menu.presentation.changeemail.ChangeEmailViewModel
 import app.home2.HomePageItemBase
 import app.home2.ProductVariantData
-import com.dratero.shop.catalog.presentation.product.ProductFragment
+import app.product.ProductFragment
 import app.product.ProductViewModel
 import sizeselection.SizeSelectionFragment
 import sizeselection.SizeSelectionViewModel
@@ -43,7 +43,7 @@ class HomeItemAction(
                 val productFragment: ViewModelFragment = target as ProductFragment
                 val variant = o1 as ProductVariantData
                 (productFragment.viewModel as ProductViewModel).selectVariant(variant)
-                (productFragment.viewModel as ProductViewModel).updateState()
+                (productFragment.viewModel as ProductViewModel).postSections()
                 return Unit
             }
             3 -> {

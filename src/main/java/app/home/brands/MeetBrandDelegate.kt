@@ -8,6 +8,8 @@ import androidx.core.view.updatePadding
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.AdapterDelegate
 import app.data.sources.ProductShortSource
+import holders.ProductCarouselHolder
+import holders.ProductsViewHolder
 import app.di.providers.BindingViewHolder
 import app.shop.ui.RedLabelView
 import app.util.getDimensionSize
@@ -78,7 +80,7 @@ class MeetBrandDelegate(
      */
     inner class MeetBrandViewHolder(
         private val binding: ItemDesignerHomePageMeetBrandBinding,
-    ) : BindingViewHolder<PavilionHomePageMeetBrandItem>(binding), ProductShortSource {
+    ) : BindingViewHolder<PavilionHomePageMeetBrandItem>(binding), ProductShortSource, ProductsViewHolder, ProductCarouselHolder {
 
         init {
             val bannerHeader = binding.bannerHeader
@@ -196,6 +198,12 @@ class MeetBrandDelegate(
         override fun load(): Single<Any> = Single.fromCallable<Any> {
             binding.productsCarouselView.products
         }
+
+        /** The carousel's products that are at least 30% on screen, read when subscribed. */
+        override fun source(): Single<List<ProductShortData>> =
+            Single.fromCallable { binding.productsCarouselView.getVisibleProducts(30f) }
+
+        override fun getVisibleItems(): Single<List<ProductShortData>> = source()
     }
 
 }

@@ -368,7 +368,7 @@ public final class MenuComponent implements MenuComponent2 {
 
         @Override
         public Object get() {
-            return source.getFeatureFlags();
+            return source.getNotificationsAction();
         }
     }
 

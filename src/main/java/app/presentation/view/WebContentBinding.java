@@ -5,7 +5,11 @@ import android.webkit.WebView;
 import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
+import androidx.core.widget.ContentLoadingProgressBar;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.dratero.shop.R;
 
 import app.session.LineItemFilterWriter;
 
@@ -33,5 +37,20 @@ public final class WebContentBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static WebContentBinding bind(@NonNull View rootView) {
+    int id = R.id.errorState;
+    ContentLoadingProgressBar errorState = ViewBindings.findChildViewById(rootView, id);
+    if (errorState != null) {
+      id = R.id.webView;
+      WebView webView = ViewBindings.findChildViewById(rootView, id);
+      if (webView != null) {
+        return new WebContentBinding((RelativeLayout) rootView, new LineItemFilterWriter(errorState), webView);
+      }
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -3,7 +3,7 @@ package app.rx.handlers
 import android.graphics.Rect
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.common.computeWidthArea
+import cart.ui.computeWidthArea
 import app.remoteconfig.FirebaseRemoteConfigManager
 import app.util.baseAdapter
 import com.dratero.shop.core.model.remote.ProductShortData

@@ -13,6 +13,8 @@ import app.di.AppComponent3
 import app.di.CacheStoreProvider
 import app.di.ComponentRegistry
 import app.di.DataComponent
+import app.di.LocalStore
+import app.di.LocalStoreHolder
 import app.di.ModuleHolder
 import app.di.MultiTypeConsumer
 import app.di.ProviderModule
@@ -101,6 +103,7 @@ class App : Application(), AppInterface, CatalogComponentProvider {
         Thread.setDefaultUncaughtExceptionHandler(crashReporter.chainedExceptionHandler)
         Timber.plant(ExceptionFilterTree(crashReporter))
         val dataComponent = DataComponent(ProviderModule(), coreComponent)
+        LocalStoreHolder.component = LocalStore(dataComponent)
 
         val routers = StoreComponent()
         val screenRouterHolder = ProviderUtil.memoize<RouterHolder<ScreenRouter>>(CacheStoreProvider())

@@ -25,6 +25,8 @@ import favourites.screen.FavouritesTabConfigStrategy
 import app.shop.favourites.FavouritesView
 import app.shop.favourites.FavouritesPagerAdapter as FavouriteFragmentAdapter
 import favourites.tab.FavouriteTabFragment
+import com.dratero.shop.menu.presentation.viewLifecycleLazy
+import app.di.AppComponent
 import moxy.presenter.InjectPresenter
 import ui.binding.FavouritesBinding
 
@@ -135,7 +137,7 @@ class FavouritesFragment : BindingFragment2<FavouritesBinding>(), FavouritesView
         // ending its tracked view.
         if (!isVisible) {
             childFragmentManager.fragments
-                .filterIsInstance<FavouriteTabFragment>()
+                .filterIsInstance<FavouriteTabFragment<*, *>>()
                 .forEach {
                     if (it.isResumed) {
                         it.trackScreenView(null)
@@ -152,13 +154,24 @@ class FavouritesFragment : BindingFragment2<FavouritesBinding>(), FavouritesView
         binding.swipeRefreshLayout.isRefreshing = false
     }
 
-    override fun showProgressOverlay() {
+    fun showProgressOverlay() {
         binding.progressOverlayView.show()
     }
 
-    override fun hideProgressOverlay() {
+    fun hideProgressOverlay() {
         binding.progressOverlayView.hide()
     }
+
+    /** The app graph that the favourites component is built from. */
+    fun getCoreComponent(): AppComponent = appComponent
+
+    /** The cart button opens the cart (back returns to this screen, not to the order list). */
+    private fun requestCartCloseOrOpenLogin() = presenter.cartNavigator.openCart(false)
+
+    private fun openScreenById() = presenter.inboxNavigator.openInbox()
+
+    /** Pull-to-refresh reloads the favourites. */
+    private fun onContentRefresh() = presenter.loadFavourites()
 
     /**
      * Clearing the adapter and detaching the mediator releases the pager and tabs; the mediator is

@@ -6,8 +6,8 @@ import android.view.GestureDetector
 import android.view.MotionEvent
 import android.view.ScaleGestureDetector
 import androidx.constraintlayout.widget.ConstraintLayout
-import base.Unit
-import delegates.lazyInit
+import kotlin.Unit
+import kotlin.lazy as lazyInit
 import kotlin.jvm.functions.Function0
 
 class ZoomDetectConstraintLayout(context: Context, attrs: AttributeSet) :

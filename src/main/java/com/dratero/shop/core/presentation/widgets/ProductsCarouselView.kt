@@ -106,7 +106,7 @@ class ProductsCarouselView : FrameLayout {
     fun getVisibleProducts(minVisibleRatio: Float): List<ProductShortData> {
         // Reads the adapter items as Any since the list may hold rows that are not products;
         // positions still index into it.
-        val products = binding.contentRecyclerView.getBaseAdapter<Any>().items
+        val products = binding.contentRecyclerView.getBaseAdapter().items
 
         // Returns early when no row is a product, skipping the layout-manager scan.
         if (products.none { it is ProductShortData })
@@ -258,7 +258,7 @@ class ProductsCarouselView : FrameLayout {
                 addItemDecoration(SpacingItemDecoration(horizontalSpacing))
 
                 addOnScrollListener(
-                    ScrollStateListener {
+                    ScrollStateListener { _, it ->
                         // Fires only when scrolling fully stops, not on every scroll step, so
                         // listeners see the settled position.
                         if (it == RecyclerView.SCROLL_STATE_IDLE) {

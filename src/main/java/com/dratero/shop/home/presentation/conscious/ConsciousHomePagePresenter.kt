@@ -3,7 +3,7 @@ package com.dratero.shop.home.presentation.conscious
 import app.home.actions.HomeView
 import services.FavouritesService as FavoritesService
 import android.content.Context
-import app.ui.callbacks.HomePageCallbacks
+import id.HomeRepository as HomePageCallbacks
 import app.di.providers.ErrorMessageMapper
 import com.dratero.shop.core.analytics.AnalyticsManager
 import com.dratero.shop.core.analytics.AnalyticsScreen

@@ -14,8 +14,8 @@ import app.presentation.callbacks.MessageView as DesignerHomePageView
 import app.presentation.callbacks.ItemComparator
 import app.remoteconfig.RemoteConfigProvider
 import app.remoteconfig.SchedulerProvider
-import repository.HomeRepository
-import app.ui.callbacks.HomePageCallbacks
+import id.HomeRepository
+import id.HomeRepository as HomePageCallbacks
 import com.dratero.shop.R
 import com.dratero.shop.core.analytics.AnalyticsManager
 import com.dratero.shop.core.analytics.AnalyticsScreen

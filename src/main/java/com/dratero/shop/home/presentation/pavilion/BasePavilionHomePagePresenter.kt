@@ -23,7 +23,7 @@ import app.home.pavilion.PavilionHomeView
 import app.remoteconfig.PromotionTrackingMapper
 import app.remoteconfig.SchedulerProvider
 import app.remoteconfig.UiHelper
-import app.ui.callbacks.HomePageCallbacks
+import id.HomeRepository as HomePageCallbacks
 import app.util.getColorCompat
 import com.dratero.shop.R
 import com.dratero.shop.core.analytics.AnalyticsManager

@@ -22,8 +22,9 @@ import searchbinding.CategoryListBinding
 import searchdi.CategoryListComponent
 import app.navigation.CategoryListScreenArgs
 import java.lang.ref.WeakReference
+import com.dratero.shop.menu.presentation.scoped as viewScoped
 
-class CategoryListFragment : BindingFragment(), CategoryListView {
+class CategoryListFragment : BindingFragment<ViewBinding>(), CategoryListView {
 
     companion object
 
@@ -54,9 +55,9 @@ class CategoryListFragment : BindingFragment(), CategoryListView {
         val parent = node?.parent
         if (node != null && parent != null) {
             // Commands go through the view state so the change is replayed after recreation.
-            presenter.viewState.removeCategoryView(node)
+            presenter.viewState.hideCategoriesOptions(node)
             // The parent is shown as if picked by the user, unlike the first tree added on load.
-            presenter.viewState.addCategoryView(true, parent)
+            presenter.viewState.showCategoriesOptions(true, parent)
             presenter.selectedTreeNode = parent
         } else {
             presenter.router.exit()
@@ -74,15 +75,15 @@ class CategoryListFragment : BindingFragment(), CategoryListView {
         setViewClickAction<View>(R.id.inboxButton) { openInbox() }
     }
 
-    override fun showLoadingIndicator() {
+    override fun showProgress() {
         (binding as CategoryListBinding).progressBar.root.visible()
     }
 
-    override fun hideLoadingIndicator() {
+    override fun hideProgress() {
         (binding as CategoryListBinding).progressBar.root.gone()
     }
 
-    override fun addCategoryView(addedByUser: Boolean, node: CategoryTreeNode) {
+    override fun showCategoriesOptions(addedByUser: Boolean, node: CategoryTreeNode) {
         val clickHandler = CategoryClickHandler(this)
         val adapter = CategoryTreeAdapter(node, clickHandler)
 
@@ -103,7 +104,7 @@ class CategoryListFragment : BindingFragment(), CategoryListView {
         categoryListViews[node] = WeakReference(listView)
     }
 
-    override fun removeCategoryView(node: CategoryTreeNode) {
+    override fun hideCategoriesOptions(node: CategoryTreeNode) {
         // The view may already be gone from the weak reference, then only the map entry is
         // dropped.
         val listView = categoryListViews[node]?.get()

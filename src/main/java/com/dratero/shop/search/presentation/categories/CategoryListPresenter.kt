@@ -79,7 +79,7 @@ class CategoryListPresenter(
             // load.
             Singles
                 .zip(groupedTrees, productsCountPerCategory)
-                .map(RootTreesMapper(this))
+                .map(RootTreesMapper<Pair<List<FilterCategoryData>, Map<String, Int>>, CategoryTreeNode>(this))
         } else {
             val shopType = screenArgs.shopType
             val rootCategorySlug = screenArgs.rootCategorySlug
@@ -90,16 +90,16 @@ class CategoryListPresenter(
 
             Singles
                 .zip(groupedTrees, productsCountPerCategory)
-                .map(FilteredTreesMapper(this))
+                .map(FilteredTreesMapper<Pair<List<FilterCategoryData>, Map<String, Int>>, CategoryTreeNode>(this))
         }
 
         // The loading indicator shows on subscribe and hides after success or error.
         val single = applySchedulers(singleTreesMap)
-            .doOnSubscribe { viewState.showLoadingIndicator() }
-            .doAfterTerminate { viewState.hideLoadingIndicator() }
-        execute(single, { treeNode ->
+            .doOnSubscribe { viewState.showProgress() }
+            .doAfterTerminate { viewState.hideProgress() }
+        subscribeSingle(single, { treeNode ->
             selectedTreeNode = treeNode
-            viewState.addCategoryView(false, treeNode)
+            viewState.showCategoriesOptions(false, treeNode)
         })
     }
 }

@@ -44,7 +44,7 @@ class PopularBrandsView(
     val brands: List<BrandData>
         get() = if (::popularBrands.isInitialized) popularBrands else emptyList()
 
-    override fun showProgress() {
+    override fun showLoading() {
         binding.loadingView.root.show()
     }
 
@@ -66,7 +66,7 @@ class PopularBrandsView(
         binding.popularBrandsLayout.isVisible = !brands.isNullOrEmpty()
     }
 
-    override fun hideProgress() {
+    override fun hideLoading() {
         binding.loadingView.root.hide()
     }
 

@@ -1,0 +1,113 @@
+package com.dratero.shop.auth.presentation.login
+
+import android.os.Bundle
+import android.view.View
+import android.widget.TextView
+import app.auth.AuthComponentImpl
+import app.auth.AuthModule
+import app.auth.AuthPresenters
+import app.di.ComponentRegistry
+import app.di.providers.BaseFragment
+import app.ui.clicks.AltFragmentClickListener
+import app.ui.clicks.ClickHandler
+import app.ui.clicks.FragmentActionClickListener
+import app.ui.clicks.LoginView
+import app.ui.clicks.SubmitClickListener
+import app.util.hide
+import app.util.hideKeyboard
+import app.util.show
+import app.util.showKeyboard
+import binding.LoginFormBinding
+import com.dratero.shop.R
+import com.dratero.shop.core.analytics.AnalyticsScreen
+import moxy.presenter.InjectPresenter
+
+/**
+ * The email sign-in screen, with Facebook and Google sign-in and the forgot-password link. Its
+ * listeners (app.ui.clicks) read [presenter] and the form's binding.
+ */
+class LoginFragment : BaseFragment(), LoginView {
+
+    override val layoutId = R.layout.fragment_login
+
+    override val analyticsScreen: AnalyticsScreen? = null
+
+    @InjectPresenter
+    lateinit var presenter: LoginPresenter
+
+    /** The auth screens' graph, shared by the auth screens until the user signs in. */
+    val presenterProvider: AuthPresenters by lazy {
+        AuthPresenters.AuthPresentersHolder.instance
+            ?: AuthComponentImpl(AuthModule(), appComponent, ComponentRegistry.get())
+                .also { AuthPresenters.AuthPresentersHolder.instance = it }
+    }
+
+    private fun find(id: Int): View? = view?.findViewById(id)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val form = LoginFormBinding.bind(view)
+        view.findViewById<View>(R.id.login_button).setOnClickListener(SubmitClickListener(0, this, form))
+        view.findViewById<View>(R.id.forgot_password).setOnClickListener(ClickHandler(this, 0))
+        view.findViewById<View>(R.id.facebook_login_button).setOnClickListener(FragmentActionClickListener(this, 0))
+        view.findViewById<View>(R.id.google_login_button).setOnClickListener(AltFragmentClickListener(this, 0))
+    }
+
+    override fun showLoginForm() {
+        find(R.id.login_form)?.show()
+    }
+
+    override fun hideLoginForm() {
+        find(R.id.login_form)?.hide()
+    }
+
+    override fun showPasswordRecovery() {
+        find(R.id.forgot_password)?.show()
+    }
+
+    override fun showLoading() {
+        find(R.id.login_progress)?.show()
+        find(R.id.login_button)?.isEnabled = false
+    }
+
+    override fun hideLoading() {
+        find(R.id.login_progress)?.hide()
+        find(R.id.login_button)?.isEnabled = true
+    }
+
+    override fun showWrongEmailOrPasswordError() {
+        (find(R.id.login_error) as? TextView)?.run {
+            setText(R.string.login_wrong_email_or_password)
+            show()
+        }
+    }
+
+    override fun showSocialLoginError() = showToastRes(R.string.login_social_error)
+
+    override fun showProgress() = showLoading()
+
+    override fun hideProgress() = hideLoading()
+
+    override fun showSocialLogin() {
+        find(R.id.social_login)?.show()
+    }
+
+    override fun showRegistration() {
+        find(R.id.registration)?.show()
+    }
+
+    override fun showMessage(messageRes: Int) = showToastRes(messageRes)
+
+    override fun showKeyboard() = activity.showKeyboard()
+
+    override fun hideKeyboard() = activity.hideKeyboard()
+
+    /** Leaves the sign-in screen for the screen below it (the catalog). */
+    override fun showCatalog() {
+        parentFragmentManager.popBackStack()
+    }
+
+    override fun hideGuardMessage() {
+        find(R.id.login_error)?.hide()
+    }
+}

@@ -1,0 +1,62 @@
+package com.dratero.shop.home.presentation.designer
+
+import android.os.Bundle
+import app.adapters.AdapterDelegate
+import app.commands.NotesAdapterDelegate
+import app.home.actions.FullyVisibleProductsCallable
+import app.home.actions.HomeBrandNavigateLambda
+import app.home.actions.HomeBrandOpenLambda
+import app.home.brands.MeetBrandDelegate
+import app.home.pavilion.BasePavilionHomePageFragment
+import app.home2.PromotionBanner
+import app.listeners.FlashSaleBannerDelegate
+import app.listeners.OneBannerDelegate
+import app.listeners.ThreeBannerDelegate
+import app.listeners.TwoBannerDelegate
+import com.dratero.shop.core.presentation.adapter.BaseDelegationAdapter
+import homepage.BrandCarouselDelegate
+import homepage.CollectionCarouselDelegate
+import io.reactivex.rxjava3.core.Single
+
+/**
+ * The designer home page's rows: promotion banners, card collections and carousels, the
+ * meet-brand carousel and the notes; clicks go to the page's presenter, impressions to the page.
+ */
+class DesignerHomePageAdapter(
+    page: BasePavilionHomePageFragment,
+    fragment: DesignerHomePageFragment
+) : BaseDelegationAdapter<Any>() {
+
+    /** Scroll positions of the carousels, kept while the adapter lives. */
+    private val state = Bundle()
+
+    init {
+        val disposables = page.compositeDisposable
+        val openBanner: (PromotionBanner, Int) -> Unit = { banner, position ->
+            fragment.presenter.openLink(banner.link)
+            page.trackPromotionImpression(position)
+        }
+        val openCarouselCard = HomeBrandOpenLambda(page, 1)
+        val openCollectionCard = HomeBrandNavigateLambda(page, 1)
+        @Suppress("UNCHECKED_CAST")
+        listOf(
+            OneBannerDelegate(openBanner),
+            TwoBannerDelegate(openBanner),
+            ThreeBannerDelegate(openBanner),
+            FlashSaleBannerDelegate(disposables, openBanner),
+            CollectionCarouselDelegate(disposables) { card, position -> openCollectionCard(card, position) },
+            BrandCarouselDelegate(state, disposables) { card, position -> openCarouselCard(card, position) },
+            MeetBrandDelegate(
+                disposables,
+                state,
+                { card, position -> openCarouselCard(card, position) },
+                { product, position -> fragment.presenter.onProductClicked(product, position) },
+                { product -> fragment.presenter.toggleProductFavorite(product) },
+                { item, recyclerView ->
+                    fragment.bindProducts(item, Single.fromCallable(FullyVisibleProductsCallable(recyclerView)))
+                }
+            ),
+            NotesAdapterDelegate { link -> fragment.presenter.openLink(link) }
+        ).forEach { delegationManager.addDelegate(it as AdapterDelegate<List<Any>>) }
+    }
+}
