@@ -17,7 +17,7 @@ import checkoutapi.CheckoutLauncher
 import com.dratero.shop.core.analytics.AnalyticsManager
 import com.facebook.login.LoginManager
 import com.google.android.gms.auth.api.signin.GoogleSignInClient
-import inject.Provider
+import dagger.internal.Provider
 import navigation.DeepLinkEntry
 import search.SearchService
 import services.FavouritesService
@@ -47,7 +47,7 @@ class AuthInteractorProvider(
     private val analytics: Provider<*>,
     private val schedulers: Provider<*>,
     private val userComponentProvider: Provider<*>,
-) : Provider<AuthInteractor> {
+) : inject.Provider<AuthInteractor> {
 
     override fun get(): AuthInteractor = AuthInteractor(
         context.get() as Context,

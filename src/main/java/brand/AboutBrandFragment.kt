@@ -9,8 +9,8 @@ import android.widget.TextView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.widget.ContentLoadingProgressBar
 import androidx.lifecycle.ViewModelProvider
-import app.catalog.di.CatalogComponent
-import app.di.CatalogComponentProvider
+import app.catalog.di.CatalogComponent2 as CatalogComponent
+import app.catalog.di.CatalogComponentProvider
 import app.di.providers.BaseViewModel
 import app.di.providers.FragmentArguments
 import app.di.providers.ViewBindingFragment
@@ -28,7 +28,8 @@ import com.dratero.shop.R
 import com.dratero.shop.catalog.presentation.widgets.ConsciousInfoView
 import com.dratero.shop.core.analytics.AnalyticsScreen
 import com.dratero.shop.core.model.GenderType
-import io.ktor.utils.io.u_2
+import androidx.viewbinding.ViewBinding
+import androidx.viewbinding.ViewBindings as u_2
 import javax.inject.Inject
 import kotlin.reflect.KClass
 
@@ -57,16 +58,16 @@ class AboutBrandFragment : ViewBindingFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setupToolbar()
+        showToolbarTitle()
 
         (viewModel as BrandViewModel).brand.observe(viewLifecycleOwner) { brand ->
-            setTitle(getString(R.string.about_brand_s, brand.name))
+            setTitleText(getString(R.string.about_brand_s, brand.name))
             with(binding as AboutBrandBinding) {
                 CoverImageView.apply {
                     // Falls back to the gender-specific image, then to an empty string, which
                     // hides the cover.
-                    val coverUrl = brand.coverUrl
-                        ?: brand.genderData[genderType]?.imageUrl
+                    val coverUrl = brand.aboutImageUrl
+                        ?: brand.genders[genderType]?.imageUrl
                         ?: ""
                     if (coverUrl.isNotBlank()) {
                         loadImage(this@AboutBrandFragment.context, coverUrl)
@@ -76,7 +77,7 @@ class AboutBrandFragment : ViewBindingFragment() {
                     }
                 }
                 descriptionTextView.apply {
-                    val description = brand.description
+                    val description = brand.aboutDescription
                     if (description.isNotBlank()) {
                         setFormattedText(description)
                         show()
@@ -87,10 +88,10 @@ class AboutBrandFragment : ViewBindingFragment() {
 
                 // Without a rating, the whole conscious-brand section keeps its layout default
                 // visibility.
-                brand.rating?.let { rating ->
-                    val planetScore = brand.planetScore
-                    val peopleScore = brand.peopleScore
-                    val animalScore = brand.animalScore
+                brand.overallRating?.let { rating ->
+                    val planetScore = brand.planetRating
+                    val peopleScore = brand.peopleRating
+                    val animalScore = brand.animalsRating
                     val certifications = brand.certifications ?: emptyList()
                     val consciousRange = 3..5
 
@@ -104,7 +105,7 @@ class AboutBrandFragment : ViewBindingFragment() {
                         ConsciousInfoView.apply {
                             setOnHowWeRateClickListener(HowWeRateListener(this@AboutBrandFragment, 4))
 
-                            bind(
+                            setRatingAndCertifications(
                                 planetScore,
                                 peopleScore,
                                 animalScore,
@@ -130,7 +131,7 @@ class AboutBrandFragment : ViewBindingFragment() {
                             4 -> R.string.good_on_you_score_good
                             3 -> R.string.good_on_you_score_start
                             else -> {
-                                hp.a_2.a.d(pm.f_2("Unhandled rating: $rating"))
+                                timber.log.Timber.d("Unhandled rating: $rating")
                                 null
                             }
                         }
@@ -164,8 +165,8 @@ class AboutBrandFragment : ViewBindingFragment() {
             }
         }
         (viewModel as BrandViewModel).rating.observe(viewLifecycleOwner) { event ->
-            if (!event.handled) {
-                event.peekContent()
+            if (!event.invokedOnce) {
+                event.provide()
                 val howWeRateUrl = context.getString(R.string.how_we_rate_url)
                 // Only http or https URLs are opened; otherwise the event is still marked handled.
                 if (URLUtil.isNetworkUrl(howWeRateUrl)) {
@@ -178,7 +179,7 @@ class AboutBrandFragment : ViewBindingFragment() {
                             }
                         })
                 }
-                event.handled = true
+                event.invokedOnce = true
             }
         }
     }
@@ -199,13 +200,9 @@ class AboutBrandFragment : ViewBindingFragment() {
         return true
     }
 
-    override fun getAnalyticsScreen(): AnalyticsScreen {
-        return AnalyticsScreen.AboutBrand
-    }
+    override val analyticsScreen: AnalyticsScreen = AnalyticsScreen.AboutBrand
 
-    override fun getLayoutId(): Int {
-        return R.layout.fragment_about_brand
-    }
+    override val layoutId: Int = R.layout.fragment_about_brand
 
     /**
      * The view model is built with the brand slug; the standard ViewModelProvider.Factory create
@@ -220,22 +217,22 @@ class AboutBrandFragment : ViewBindingFragment() {
      * NullPointerException naming its resource ID. The app bar, toolbar and coordinator are
      * checked but not passed into the binding.
      */
-    override fun createBinding(view: View): w2.a_2 {
-        val appBarLayout: AppBarLayout? = u_2.k(view, R.id.appBarLayout)
+    override fun createBinding(view: View): ViewBinding {
+        val appBarLayout: AppBarLayout? = u_2.findChildViewById(view, R.id.appBarLayout)
         val collapsingToolbarLayout: CollapsingToolbarLayout? =
-            u_2.k(view, R.id.collapsingToolbarLayout)
+            u_2.findChildViewById(view, R.id.collapsingToolbarLayout)
         val ConsciousDescriptionTextView: TextView? =
-            u_2.k(view, R.id.consciousBrandDescriptionTextView)
+            u_2.findChildViewById(view, R.id.consciousBrandDescriptionTextView)
         val ConsciousTitleTextView: TextView? =
-            u_2.k(view, R.id.consciousBrandTitleTextView)
-        val ConsciousDivider: View? = u_2.k(view, R.id.consciousDivider)
+            u_2.findChildViewById(view, R.id.consciousBrandTitleTextView)
+        val ConsciousDivider: View? = u_2.findChildViewById(view, R.id.consciousDivider)
         val ConsciousInfoView: ConsciousInfoView? =
-            u_2.k(view, R.id.consciousInfoView)
+            u_2.findChildViewById(view, R.id.consciousInfoView)
         val coordinatorLayout: CoordinatorLayout? =
-            u_2.k(view, R.id.coordinatorLayout)
-        val CoverImageView: ImageView? = u_2.k(view, R.id.coverImageView)
-        val descriptionTextView: TextView? = u_2.k(view, R.id.descriptionTextView)
-        val progressBar: View? = u_2.k(view, R.id.progressBar)
+            u_2.findChildViewById(view, R.id.coordinatorLayout)
+        val CoverImageView: ImageView? = u_2.findChildViewById(view, R.id.coverImageView)
+        val descriptionTextView: TextView? = u_2.findChildViewById(view, R.id.descriptionTextView)
+        val progressBar: View? = u_2.findChildViewById(view, R.id.progressBar)
         if (appBarLayout != null) {
             if (collapsingToolbarLayout != null) {
                 if (ConsciousDescriptionTextView != null) {

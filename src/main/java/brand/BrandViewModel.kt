@@ -46,15 +46,22 @@ class BrandViewModel(
             .compose { upstream ->
                 upstream.subscribeOn(schedulersProvider.io())
                     .observeOn(schedulersProvider.ui(), true)
-                    .g(DefaultStreamFunction)
+                    .doOnError(DefaultStreamFunction)
             }
-            .doOnSubscribe { _loading.h(true) }
+            .doOnSubscribe { _loading.value = true }
             .doAfterTerminate(ViewModelAction(this, 3))
             .doOnNext { brand ->
-                _loading.h(false)
-                _brand.h(brand)
+                _loading.value = false
+                _brand.value = brand
             }
             .launchObservable()
+    }
+
+    /** The "how we rate" link of the conscious section: the page opens the rating explainer once. */
+    fun onHowWeRateClick() {
+        _rating.value = object : LazyOnce<Unit>() {
+            override fun provide() = Unit
+        }
     }
 
     /**

@@ -5,7 +5,7 @@ import android.util.Patterns
 import android.view.View
 import app.inbox.ChangeEmailBinding
 import app.dispatch3.ViewModelFactory
-import app.di.providers.ViewBindingFragment
+import app.di.providers.ViewModelBindingFragment as ViewBindingFragment
 import app.menu.di.MenuComponent2
 import com.google.android.material.textfield.TextInputEditText
 import com.dratero.shop.R
@@ -32,7 +32,7 @@ import kotlin.reflect.KClass
  * the current email.
  */
 class ChangeEmailFragment : ViewBindingFragment<ChangeEmailBinding, ChangeEmailViewModel>() {
-    override val layoutRes: Int = R.layout.fragment_change_email
+    override val layoutId: Int = R.layout.fragment_change_email
 
     override fun getViewModelClass(): KClass<ChangeEmailViewModel> =
         ChangeEmailViewModel::class
@@ -40,7 +40,7 @@ class ChangeEmailFragment : ViewBindingFragment<ChangeEmailBinding, ChangeEmailV
     override val analyticsScreen: AnalyticsScreen =
         AnalyticsScreen.ChangeEmail
 
-    private val menuComponent: MenuComponent2 by lazy { getMenuComponent() }
+    private val menuComponent: MenuComponent2 by lazy { MenuComponent2.create(this) }
 
     @Inject
     lateinit var viewModelFactory: ViewModelFactory
@@ -53,13 +53,13 @@ class ChangeEmailFragment : ViewBindingFragment<ChangeEmailBinding, ChangeEmailV
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection must run before super.onCreate so viewModelFactory is set when the base class
         // needs it.
-        menuComponent.inject(this)
+        menuComponent.injectCartMembers(this)
         super.onCreate(savedInstanceState)
     }
 
     override fun onDestroyView() {
         // Subscriptions are tied to the view, so they are released here before the view goes away.
-        disposables.g()
+        disposables.clear()
         super.onDestroyView()
     }
 
@@ -69,7 +69,7 @@ class ChangeEmailFragment : ViewBindingFragment<ChangeEmailBinding, ChangeEmailV
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        toolbarTitle(R.string.change_email_page_title)
+        showToolbarTitle(R.string.change_email_page_title)
 
         with(binding) {
 
@@ -124,16 +124,16 @@ class ChangeEmailFragment : ViewBindingFragment<ChangeEmailBinding, ChangeEmailV
             // Mode 0 of ClickHandler: binding first, then this fragment.
             saveButton.setOnClickListener(ClickHandler(0, this, this@ChangeEmailFragment))
 
-            viewModel.emailState.observe(viewLifecycleOwner) { email ->
+            viewModel.email.observe(viewLifecycleOwner) { email ->
                 currentEmailEditText.setText(email)
             }
 
             // True shows a spinner on the button; false restores its "save changes" label.
-            viewModel.emailValidState.observe(viewLifecycleOwner) { isValidForm ->
+            viewModel.progressVisible.observe(viewLifecycleOwner) { isValidForm ->
                 if (isValidForm) saveButton.showLoading(null) else saveButton.hideLoading(R.string.save_changes)
             }
 
-            viewModel.emailResultState.observe(viewLifecycleOwner) { hasRequestSent ->
+            viewModel.emailExistsEvent.observe(viewLifecycleOwner) { hasRequestSent ->
                 hasRequestSent.invokeOnce {
                     with(binding.newEmailInputLayout) {
                         vibrate()
@@ -147,11 +147,11 @@ class ChangeEmailFragment : ViewBindingFragment<ChangeEmailBinding, ChangeEmailV
                 }
             }
 
-            viewModel.saveResultState.observe(viewLifecycleOwner) { saveResult ->
+            viewModel.wrongPasswordEvent.observe(viewLifecycleOwner) { saveResult ->
                 saveResult.invokeOnce(WrongPasswordErrorHandler(binding, this@ChangeEmailFragment))
             }
 
-            viewModel.changeResultState.observe(viewLifecycleOwner) { saveResult ->
+            viewModel.invalidEmailEvent.observe(viewLifecycleOwner) { saveResult ->
                 saveResult.invokeOnce {
                     with(binding.newEmailInputLayout) {
                         vibrate()
@@ -163,7 +163,7 @@ class ChangeEmailFragment : ViewBindingFragment<ChangeEmailBinding, ChangeEmailV
                 }
             }
 
-            viewModel.completeState.observe(viewLifecycleOwner) { invokedOnce ->
+            viewModel.invalidEmailFormatEvent.observe(viewLifecycleOwner) { invokedOnce ->
                 invokedOnce.invokeOnce {
                     with(binding.newEmailInputLayout) {
                         vibrate()

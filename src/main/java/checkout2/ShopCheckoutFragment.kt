@@ -14,13 +14,14 @@ class ShopCheckoutFragment : WishlistFragment() {
     /**
      * Replaces the parent's checkout path with null.
      */
-    override val pathResId: Int?
+    override var pathResId: Int?
         get() = null
+        set(_) {}
 
-    override fun getFullUrl(): String {
+    override var fullUrl: String?
         // Returns currentUrl, which starts as an empty string.
-        return currentUrl
-    }
+        get() = currentUrl
+        set(_) {}
 
     var currentUrl: String = ""
 
@@ -38,7 +39,7 @@ class ShopCheckoutFragment : WishlistFragment() {
         if (binding.webView.canGoBack()) {
             binding.webView.goBack()
         } else {
-            parentFragmentManager.O()
+            parentFragmentManager.popBackStack()
         }
         return true
     }

@@ -11,8 +11,8 @@ import app.log.AppLogger
 import app.navigation4.RootRouter
 import app.remoteconfig.RemoteConfigProvider
 import app.remoteconfig.UiHelper
-import app.util.filterSuccess
-import app.util.subscribeWithLogE
+import reactive.requestValue as filterSuccess
+import reactive.observe as subscribeWithLogE
 import androidx.browser.customtabs.CustomTabsClient as CustomTabsHelper
 import androidx.browser.customtabs.CustomTabsServiceConnection
 import androidx.browser.customtabs.CustomTabsClient
@@ -70,7 +70,7 @@ open class WishlistFragment : WebPageFragment() {
         // setup and the subscription below.
         cartApi.injectView(this)
         super.onViewCreated(view, savedInstanceState)
-        findToolbar()?.let {
+        toolbar?.let {
             it.setNavigationOnClickListener {
                 handleBackPress()
             }
@@ -78,7 +78,7 @@ open class WishlistFragment : WebPageFragment() {
 
         // Until this emits a success, idealRedirectsEnabled stays false and those URLs load in the
         // WebView.
-        remoteConfigManager.isBrandsEnabled
+        remoteConfigManager.isBrandsEnabled()
             .filterSuccess()
             .subscribeWithLogE({ isEnabled ->
                 idealRedirectsEnabled = isEnabled
@@ -108,7 +108,9 @@ open class WishlistFragment : WebPageFragment() {
         return CheckoutWebViewClient()
     }
 
-    override fun handleBackPress(): Boolean {
+    override fun onBackPressed(): Boolean = handleBackPress()
+
+    open fun handleBackPress(): Boolean {
         mainRouter.back()
         // The result is sent after navigating back.
         mainRouter.sendResult(true, "CHECKOUT_RESULT")

@@ -13,14 +13,14 @@ import com.dratero.shop.R
 import com.dratero.shop.core.model.remote.SchemaOption
 import com.dratero.shop.core.presentation.adapter.BaseDelegationAdapter
 
-class LorvoLinSelectorDialog : BaseBottomSheetDialogFragment() {
+class LorvoLinSelectorDialog : BaseBottomSheetDialogFragment<ViewBinding>() {
 
     companion object
 
     override val layoutId: Int
         get() = R.layout.dialog_size_schema_selector
 
-    override fun createBinding(view: View): ViewBinding = ListWithButtonsBinding.bind(view)
+    override fun createBinding(view: View): ViewBinding = bindListWithButtons(view)
 
     /**
      * Required argument; reading it before it is set is expected to fail.
@@ -36,7 +36,7 @@ class LorvoLinSelectorDialog : BaseBottomSheetDialogFragment() {
     /**
      * Created lazily on first use, and tied to disposableGroup.
      */
-    private val schemasAdapter by disposableGroup.value.lazy {
+    private val schemasAdapter by dialogTracker.addDisposable {
         BaseDelegationAdapter(
             SelectableSchemaDiffCallback(),
             LorvoLinAdapter { schema ->

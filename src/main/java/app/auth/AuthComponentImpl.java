@@ -51,15 +51,12 @@ import auth.FacebookAuthInteractor;
 import auth.LoginDepsProvider;
 import auth.GoogleSignInManager;
 import auth.SignUpDepsProvider;
-import auth.WelcomeDeps;
-import auth.WelcomeDepsProvider;
 
 import cart.feature.CartServiceImpl;
 
 import checkout.CheckoutNavigator;
 
 import com.dratero.shop.auth.presentation.forgotpassword.ForgotPasswordPresenter;
-import com.dratero.shop.menu.presentation.language.MenuLanguagePresenter;
 import com.dratero.shop.auth.presentation.login.LoginPresenter;
 import com.dratero.shop.auth.presentation.signup.SignUpPresenter;
 import com.dratero.shop.auth.presentation.signup.SignUpWithEmailPresenter;
@@ -84,7 +81,6 @@ public final class AuthComponentImpl implements AuthPresenters {
     public final AuthInteractorProvider authInteractorProvider;
     public final Provider<FacebookAuthInteractor> loginDepsProvider;
     public final Provider<GoogleSignInManager> signUpDepsProvider;
-    public final Provider<WelcomeDeps> welcomeDepsProvider;
 
     /**
      * Every provider built here only holds a reference to the parent components. Nothing is read
@@ -129,19 +125,13 @@ public final class AuthComponentImpl implements AuthPresenters {
             apiServiceProvider, singletonProvider, dependencyProvider, userRepositoryProvider, flowProvider,
             categoryRepositoryProvider, searchServiceProvider, cartProvider, experimentFlagsProvider,
             analyticsTrackerProvider, presenterCacheProvider, catalogProvider);
-        // These three dependency providers go through ProviderUtil.memoize, while AuthInteractor
+        // These two dependency providers go through ProviderUtil.memoize, while AuthInteractor
         // is built fresh by buildPresenterDeps on every call. Moving a type between the two styles
         // changes whether presenters get a new instance or the one this wrapper hands out.
         loginDepsProvider = ProviderUtil.memoize(new LoginDepsProvider(singletonProvider,
             userRepositoryProvider, authInteractorProvider, analyticsTrackerProvider));
         signUpDepsProvider = ProviderUtil.memoize(new SignUpDepsProvider(contextProvider,
             userRepositoryProvider, authInteractorProvider, dependencyProvider, analyticsTrackerProvider));
-        PaymentProvider paymentProvider = new PaymentProvider(appComponent);
-        ResourceProvider resourceProvider = new ResourceProvider(appComponent);
-        ExperimentProvider experimentProvider = new ExperimentProvider(appComponent);
-        welcomeDepsProvider = ProviderUtil.memoize(new WelcomeDepsProvider(analyticsTrackerProvider,
-            paymentProvider, searchServiceProvider, categoryRepositoryProvider, resourceProvider,
-            experimentProvider, experimentFlagsProvider));
     }
 
     /**
@@ -218,25 +208,6 @@ public final class AuthComponentImpl implements AuthPresenters {
         LanguageManager languageManager = appComponent.getLanguageManager();
         Checks.checkNotNull(languageManager);
         return new ErrorMessageMapper(storage, preferences, resources, languageManager);
-    }
-
-    /**
-     * Reads welcome dependencies through the wrapped welcomeDepsProvider, not the AuthInteractor
-     * graph, so this presenter never triggers sign-in client creation.
-     */
-    @Override
-    public final MenuLanguagePresenter getMenuLanguagePresenter() {
-        Context context = appComponent.getContext();
-        Checks.checkNotNull(context);
-        WelcomeDeps welcomeDeps = welcomeDepsProvider.get();
-        AuthCoordinator storage = appComponent.getStorage();
-        ScreenRouter screenRouter = ((ShopRootComponent) sessionComponent).getScreenRouter();
-        Checks.checkNotNull(screenRouter);
-        SchedulerProvider schedulerProvider = appComponent.getSchedulerProvider();
-        Checks.checkNotNull(schedulerProvider);
-        return new MenuLanguagePresenter(context, welcomeDeps,
-            storage, screenRouter,
-            schedulerProvider, buildResources());
     }
 
     /**
@@ -499,24 +470,6 @@ public final class AuthComponentImpl implements AuthPresenters {
     }
 
     /**
-     * Raw Provider, so get() returns Object and callers receive whatever getGoodOnYouScore yields,
-     * without compile-time type checking.
-     */
-    public static final class ResourceProvider implements Provider {
-
-        public final AppComponent appComponent;
-
-        public ResourceProvider(AppComponent appComponent) {
-            this.appComponent = appComponent;
-        }
-
-        @Override
-        public final Object get() {
-            return appComponent.getGoodOnYouScore();
-        }
-    }
-
-    /**
      * Hands out the PopupQueue, throwing through Checks.checkNotNull on null.
      */
     public static final class ApiServiceProvider implements Provider<PopupQueue> {
@@ -684,7 +637,7 @@ public final class AuthComponentImpl implements AuthPresenters {
     }
 
     /**
-     * Returns appComponent.getFeatureFlags() unchecked; null is passed on.
+     * Returns appComponent.getNotificationsAction() unchecked; null is passed on.
      */
     public static final class StorageProvider implements Provider<NotificationsAction> {
 

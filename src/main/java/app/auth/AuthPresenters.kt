@@ -1,7 +1,6 @@
 package app.auth
 
 import com.dratero.shop.auth.presentation.forgotpassword.ForgotPasswordPresenter
-import com.dratero.shop.auth.presentation.language.MenuLanguagePresenter
 import com.dratero.shop.auth.presentation.login.LoginPresenter
 import com.dratero.shop.auth.presentation.signup.SignUpPresenter
 import com.dratero.shop.auth.presentation.signup.SignUpWithEmailPresenter
@@ -11,7 +10,6 @@ import com.dratero.shop.auth.presentation.welcome.WelcomePresenter
  * Exposes one presenter per auth screen.
  */
 interface AuthPresenters {
-    val menuLanguagePresenter: MenuLanguagePresenter
     val forgotPasswordPresenter: ForgotPasswordPresenter
     val signUpWithEmailPresenter: SignUpWithEmailPresenter
     val signUpPresenter: SignUpPresenter

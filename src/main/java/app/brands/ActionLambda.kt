@@ -4,21 +4,7 @@ import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
 import app.dao.CartDaoImpl
 import favourites.FavouriteProductItem
-import app.order.adapters.OrderInfoItem
-import app.order.adapters.OrderSummaryItem
-import app.order.adapters.OrderTitleItem
-import app.order.adapters.OrderToggleInformationItem
-import items.OrderIdentifiable
-import com.dratero.shop.catalog.presentation.product.ProductFragment
 import app.shop.JsonMappers
-import app.ui.catalog2.CarouselAnalyticsTracker
-import com.dratero.shop.R
-import com.dratero.shop.account.presentation.MyOrdersFragment
-import com.dratero.shop.account.presentation.MyOrdersPresenter
-import com.dratero.shop.cart.presentation.cart.CartFragment
-import com.dratero.shop.cart.presentation.cart.CartPresenter
-import com.dratero.shop.core.model.GenderType
-import com.dratero.shop.core.model.PdpCarouselTargetType
 import com.dratero.shop.core.model.local.Cart
 import com.dratero.shop.core.model.local.User
 import com.dratero.shop.core.model.remote.ProductShortData
@@ -47,26 +33,6 @@ public class ActionLambda(
       presenter.viewState.showToast(message)
       Unit
     }
-    1 -> {
-      val fragment = `receiver` as ProductFragment
-      val item = p1 as CarouselAnalyticsTracker
-      val presenter = fragment.presenter
-      presenter.analytics.trackCarouselItemClick(item.id, presenter.screenName, presenter.getProductAnalytics(false))
-      val targetType = item.targetType
-      when (targetType) {
-        PdpCarouselTargetType.DESIGNER -> {
-          // A DESIGNER target with no value throws IllegalArgumentException.
-          val target = requireNotNull(item.targetValue)
-          val gender: GenderType = presenter.getGenderType()
-          presenter.router.openDesignerPage(target, gender, null, null)
-        }
-        else -> {
-          // Only DESIGNER targets navigate; other target types are just logged.
-          hp.a_2.a.d(pm.f_2("Unhandled PdpCarousel targetType: " + targetType))
-        }
-      }
-      Unit
-    }
     2 -> {
       val address = `receiver` as User.Address
       `p1` as String
@@ -77,7 +43,7 @@ public class ActionLambda(
     3 -> {
       val fragment = `receiver` as DesignerHomePageFragment
       val data = p1 as ProductShortData
-      fragment.presenter.onProductClicked(data)
+      fragment.presenter.toggleProductFavorite(data)
       Unit
     }
     4 -> {
@@ -178,95 +144,17 @@ public class ActionLambda(
         _stmt.close()
       }
     }
-    5 -> {
-      val fragment = `receiver` as MyOrdersFragment
-      val orderId = p1 as String
-      val presenter = fragment.presenter
-      // Expands or collapses the details shown for the order's toggle item
-      val toggleIndex = presenter.items.indexOfFirst { it is OrderToggleInformationItem && it.orderId == orderId }
-      if (toggleIndex > -1) {
-        val toggleItem = presenter.items[toggleIndex] as? OrderToggleInformationItem
-        if (toggleItem != null) {
-          val wasExpanded = toggleItem.isExpanded
-          toggleItem.isExpanded = !wasExpanded
-          // The flag is flipped first, so wasExpanded decides whether rows are added or removed.
-          if (!wasExpanded) {
-            presenter.items.addAll(toggleIndex, buildList {
-              // If the order is missing from presenter.orders, the list is empty and expanding
-              // adds nothing.
-              val order = presenter.orders.firstOrNull { it.id == orderId }
-              if (order != null) {
-                val billingAddress = order.billingAddress
-                add(OrderSummaryItem(order.id, order.summary))
-                val paymentMethod = Pair(R.string.payment_method, order.paymentMethod)
-                val name = Pair(R.string.name, MyOrdersPresenter.getFullName(billingAddress))
-                add(OrderInfoItem(order.id, R.string.payment, paymentMethod, name))
-                val shippingAddress = order.shippingAddress
-                // The billing phone wins over the shipping phone when it is non-blank; if both are
-                // blank or null, the localized not-provided text is shown.
-                val phone = if (!billingAddress?.phone?.trim().isNullOrEmpty()) {
-                  billingAddress?.phone
-                } else if (!shippingAddress?.phone?.trim().isNullOrEmpty()) {
-                  shippingAddress?.phone
-                } else {
-                  presenter.resourceManager.getString(R.string.not_provided)
-                }
-                val email = Pair(R.string.email, billingAddress?.email ?: shippingAddress?.email ?: "")
-                val phoneInfo = Pair(R.string.phone, phone ?: "")
-                add(OrderInfoItem(order.id, R.string.contact_information, email, phoneInfo))
-                add(presenter.createAddressItem(order, false))
-                add(presenter.createAddressItem(order, true))
-                val trackingInfo = order.trackingInfo
-                // With tracking info, the carrier line reads as the method and tracking on two
-                // lines, for example "Standard\nAB123".
-                val shippingMethod = if (trackingInfo != null) order.shippingMethod + "\n" + trackingInfo else order.shippingMethod
-                val status = Pair(R.string.status, order.status)
-                val carrier = Pair(R.string.carrier, shippingMethod)
-                add(OrderInfoItem(order.id, R.string.shipping_method, status, carrier))
-              }
-            })
-            presenter.viewState.showOrders(presenter.items)
-          } else {
-            // Collapsing removes every summary and info row for this order, wherever they sit in
-            // the list.
-            val detailItems = presenter.items.filter {
-              (it is OrderSummaryItem || it is OrderInfoItem) && it is OrderIdentifiable && it.orderId == orderId
-            }
-            presenter.items.removeAll(detailItems)
-            presenter.viewState.showOrders(presenter.items)
-            // The title index is found after removal, so it matches the list just shown.
-            val titleIndex = presenter.items.indexOfFirst { it is OrderTitleItem && it.orderId == orderId }
-            if (titleIndex > -1) {
-              presenter.viewState.scrollToPosition(titleIndex)
-            }
-          }
-        }
-      }
-      Unit
-    }
-    6 -> {
-      val fragment = `receiver` as CartFragment
-      val item = p1 as Cart.Item
-      fragment.presenter.reloadItem(item)
-      Unit
-    }
-    7 -> {
-      val presenter = `receiver` as CartPresenter
-      presenter.setEnabled(false)
-      Unit
-    }
     else -> {
       val fragment = `receiver` as FavouriteProductsFragment
       val productItem = p1 as FavouriteProductItem
       val presenter = fragment.presenter
-      val requests = presenter.favouriteRequests
-      val productId = productItem.product.id
+      val requests = presenter.pendingRemovals
+      val productId = productItem.product.productId
       // Any pending favourite request is disposed and dropped before the item is marked not
       // favourite, so a late result cannot re-add it.
       requests[productId]?.dispose()
       requests.remove(productId)
-      presenter.setFavourite(productId, false)
-      presenter.updateView()
+      presenter.updateFavouriteState(productId, false)
       Unit
     }
   }

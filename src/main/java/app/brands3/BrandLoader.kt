@@ -1,7 +1,7 @@
 package app.brands3
 
 import app.repository.BrandRepository
-import app.brands3.ProductPromotionRepositories as BrandsRepository
+import app.repository.BrandRepository3 as BrandsRepository
 import app.repository.GenderRepository
 import app.shop.common.SwitchingRxHandler
 import com.dratero.shop.core.model.local.Brand

@@ -6,7 +6,7 @@ import app.repository.ProductRepository;
 import inject.Provider;
 
 /**
- * Builds a GenderProductLoader from a product repository and a gender repository.
+ * Builds a ProductPromotionRepositories from a product repository and a gender repository.
  */
 public final class StateFactory implements Provider {
   public final CatalogComponent.DeviceInfoProvider firstProvider;
@@ -24,6 +24,6 @@ public final class StateFactory implements Provider {
   public final Object get() {
     ProductRepository productRepository = (ProductRepository) this.firstProvider.get();
     GenderRepository genderRepository = (GenderRepository) this.secondProvider.get();
-    return new GenderProductLoader(productRepository, genderRepository);
+    return new ProductPromotionRepositories(productRepository, genderRepository);
   }
 }

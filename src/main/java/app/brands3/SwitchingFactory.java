@@ -3,13 +3,9 @@ package app.brands3;
 import app.catalog.di.CatalogComponent;
 import app.remoteconfig.ExperimentFlags;
 import app.repository.BrandRepository;
-import repository.CartItem;
-import repository.CartListDiffResult;
 import app.repository.GenderRepository;
-import app.brands3.ProductPromotionRepositories;
+import app.repository.BrandRepository3;
 import inject.Provider;
-import providers.ProvidersHolder;
-import config.ConfigHolder;
 
 /**
  * Builds one of two objects from the same three providers; kind picks which, and the caller must
@@ -37,16 +33,12 @@ public final class SwitchingFactory implements Provider {
       // preferences providers.
       case 0: 
         BrandRepository repo = (BrandRepository) ((CatalogComponent.CatalogRepoProvider) this.firstProvider).get();
-        ProductPromotionRepositories session = (ProductPromotionRepositories) ((CatalogComponent.SessionProvider) this.secondProvider).get();
+        BrandRepository3 session = (BrandRepository3) ((CatalogComponent.SessionProvider) this.secondProvider).get();
         GenderRepository prefs = (GenderRepository) ((CatalogComponent.PreferencesProvider) this.thirdProvider).get();
         return new BrandLoader(repo, session, prefs);
-      // Any kind other than 0 takes this branch, so an unexpected kind builds a ConfigHolder and
-      // then fails on the casts unless the providers match.
+      // Only kind 0 is built.
       default: 
-        CartListDiffResult providersHolder = (CartListDiffResult) ((ProvidersHolder.CartListDiffProvider) this.firstProvider).get();
-        CartItem cartCache = (CartItem) ((ProvidersHolder.CartItemProvider) this.secondProvider).get();
-        ExperimentFlags eventLogger = (ExperimentFlags) ((ProvidersHolder.ExperimentFlagsProvider) this.thirdProvider).get();
-        return new ConfigHolder(providersHolder, cartCache, eventLogger);
+        throw new AssertionError(this.kind);
     }
   }
 }

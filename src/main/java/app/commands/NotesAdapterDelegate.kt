@@ -9,7 +9,7 @@ import app.presentation.view.NotesHolder
 import app.remoteconfig.UiHelper
 import app.util.layoutInflater
 import com.dratero.shop.R
-import com.dratero.shop.core.model.remote.HomePageNotesItem
+import app.home2.HomePageNotesItem
 
 /**
  * Delegate for home page notes rows; onLinkClick receives the link reported by the linkified
@@ -52,7 +52,7 @@ class NotesAdapterDelegate(
                 // value, not a position.
                 root.setBackgroundColor(notesItem.selectedIndex)
 
-                notes.apply {
+                (argument as android.widget.TextView).apply {
                     // The footer text gets a leading asterisk; the help-center string is the part
                     // turned into a link.
                     val linkedString = UiHelper.linkifyText(
@@ -60,7 +60,7 @@ class NotesAdapterDelegate(
                         this@NotesViewHolder.context.getString(R.string.help_center),
                         null,
                     ) {
-                        onLinkClick(it)
+                        onLinkClick(this@NotesViewHolder.context.getString(R.string.help_center_url))
                     }
                     this.text = linkedString
                     // Without LinkMovementMethod the link spans would show but not respond to

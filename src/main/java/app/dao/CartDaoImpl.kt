@@ -151,6 +151,10 @@ class CartDaoImpl(private val database: SqlDatabase) : CartDao {
         return (performBlocking(database, false, true, MultiModeFunction(0, this, entity)) as Number).toLong()
     }
 
+    override fun insertAll(list: List<Cart>) {
+        performBlocking(database, false, true) { connection -> insertOrReplaceAdapter.insert(connection, list) }
+    }
+
     override fun findByLanguage(userId: String): Maybe<Cart?> {
         return RxQueries.createMaybe(database, ViewLambda(userId, this)) as Maybe<Cart?>
     }

@@ -14,7 +14,6 @@ import io.reactivex.rxjava3.core.Single
 import androidx.room.rxjava3.RxRoom as RxQueries
 import androidx.room.util.appendPlaceholders
 import androidx.sqlite.SQLiteStatement as Statement
-import ui.listeners.InsertAllAction
 
 class CategoryDaoImpl(private val database: SqlDatabase) : CategoryDao {
 
@@ -78,8 +77,11 @@ class CategoryDaoImpl(private val database: SqlDatabase) : CategoryDao {
 
     override fun insertAll(list: List<Category>) {
         // The cast requires an ArrayList; any other List implementation throws ClassCastException.
-        performBlocking(database, false, true, InsertAllAction(1, this, list as ArrayList<Category>))
+        performBlocking(database, false, true) { connection -> insertOrReplaceAdapter.insert(connection, list as ArrayList<Category>) }
     }
+
+    override fun update(entity: Category): Int =
+        performBlocking(database, false, true) { connection -> CategoryUpdateAdapter(0).handle(connection, entity) }
 
     override fun getBySlug(slug: String, language: String?): Maybe<Category?> {
         return RxQueries.createMaybe(database, CategoryBySlugAction(1, language, slug)) as Maybe<Category?>

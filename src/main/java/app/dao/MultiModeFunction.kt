@@ -2,7 +2,7 @@ package app.dao
 
 import android.app.Activity
 import android.content.IntentSender
-import app.brandsearch.UpdateInfo
+import com.google.android.play.core.appupdate.AppUpdateInfo as UpdateInfo
 import app.home2.ProductVariantData
 import app.startup.AppUpdateInteractor
 import com.dratero.shop.core.model.local.Cart
@@ -30,7 +30,7 @@ class MultiModeFunction(
         0 -> (first as CartDaoImpl).insertOrReplaceAdapter.insertAndReturnId(p1 as Connection, second as Cart)
         1 -> {
             val presenter = (first as FavouriteProductsFragment).presenter
-            presenter.addToCart(p1 as ProductVariantData, second as FavouriteProductItem)
+            presenter.addVariantToCart(p1 as ProductVariantData, second as FavouriteProductItem)
             Unit
         }
         else -> {
@@ -42,7 +42,7 @@ class MultiModeFunction(
                 // A cleared reference means the activity is gone, so no update flow starts and the
                 // call still returns Unit.
                 weakRef.get()?.let { activity ->
-                    interactor.appUpdateManager.startUpdateFlow(updateInfo, 1, activity)
+                    interactor.appUpdateManager.startUpdateFlowForResult(updateInfo, 1, activity, AppUpdateInteractor.UPDATE_REQUEST_CODE)
                 }
             } catch (e: IntentSender.SendIntentException) {
                 // A failed intent send is logged and swallowed, so the caller always gets Unit

@@ -1,20 +1,13 @@
 package app.data
 
-import android.content.Context
 import androidx.fragment.app.FragmentFactory
-import com.google.firebase.FirebaseCommonRegistrar
-import com.google.firebase.platforminfo.LibraryVersionComponent
 import com.dratero.shop.menu.presentation.about.MenuAboutDrateroFragment
 import navigation.ScreenCreator
 
-class VersionInfoProvider : LibraryVersionComponent.VersionExtractor<Context>, ScreenCreator {
+class VersionInfoProvider : ScreenCreator {
 
     override fun create(it: FragmentFactory): Any {
         return MenuAboutDrateroFragment()
-    }
-
-    override fun extract(context: Context): String {
-        return FirebaseCommonRegistrar.readVersion(context)
     }
 
     companion object {

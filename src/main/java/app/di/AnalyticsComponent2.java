@@ -74,7 +74,7 @@ public final class AnalyticsComponent2 implements AnalyticsComponent {
 
         @Override
         public final Object get() {
-            ProductViewModel productViewModel = this.component.getSession();
+            UserComponentProvider productViewModel = this.component.getSession();
             Checks.checkNotNull(productViewModel);
             return productViewModel;
         }

@@ -4,16 +4,14 @@ import android.content.Context;
 
 import analytics.FirebaseAnalyticsTracker;
 import analytics.HighTouchAnalyticsTracker;
-import analytics.PixelTracker;
+import analytics.BillyPixTracker;
 
 import app.mapping.ClassDiscriminatorTrigger;
-import app.menu.di.AnalyticsCollector;
 import app.remoteconfig.LanguageManager;
 import app.remoteconfig.ShopConfig;
 import app.repository.AccountRepository;
 import app.shop.AppPreferences;
 import com.dratero.shop.core.analytics.AnalyticsManager;
-import util.collections.TrackerList;
 
 import inject.Provider;
 import inject.ProviderUtil;
@@ -47,21 +45,20 @@ public final class AnalyticsServiceProvider implements Provider {
         // Goes straight to the component rather than through get(), so each call builds a new
         // account repository.
         AccountRepository accountRepository = this.accountRepositoryProvider.component.getAccountRepository();
-        ProductViewModel productViewModel = (ProductViewModel) this.productViewModelProvider.get();
+        UserComponentProvider productViewModel = (UserComponentProvider) this.productViewModelProvider.get();
         AppPreferences appPreferences = (AppPreferences) this.appPreferencesProvider.get();
         // The helper provider is resolved but its result is discarded; any side effect of
         // resolving is all that remains.
         ProviderUtil.resolve(this.helperProvider);
         Context context = (Context) this.contextProvider.get();
-        String str = ShopConfig.baseHost;
+        String str = ShopConfig.INSTANCE.getBaseHost();
         // Tracker order is Firebase, HighTouch, Pixel; that order is the order in which they are
         // collected.
-        TrackerList trackerList = new TrackerList<>();
+        java.util.Set<analytics.AnalyticsTracker> trackerList = new java.util.LinkedHashSet<>();
         trackerList.add(new FirebaseAnalyticsTracker(languageManager, accountRepository, appPreferences));
         trackerList.add(new HighTouchAnalyticsTracker(languageManager, accountRepository, appPreferences, context));
-        trackerList.add(new PixelTracker(context, accountRepository));
-        // The trackers are handed over through AnalyticsCollector.collect rather than as the raw
-        // list.
-        return new AnalyticsManager(context, AnalyticsCollector.collect(trackerList), languageManager, accountRepository, productViewModel, appPreferences);
+        trackerList.add(new BillyPixTracker(context, accountRepository));
+        // The trackers are handed over as a read-only set rather than as the raw set.
+        return new AnalyticsManager(context, java.util.Collections.unmodifiableSet(trackerList), languageManager, accountRepository, productViewModel, appPreferences);
     }
 }

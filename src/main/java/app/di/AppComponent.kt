@@ -33,7 +33,6 @@ import app.repository.UserRepository
 import app.rx.handlers.ImageHandler
 import app.shop.AppPreferences
 import cart.feature.CartServiceImpl
-import changeemail.LoadingStartConsumer
 import checkout.CheckoutNavigator
 import com.dratero.shop.App
 import com.dratero.shop.core.analytics.AnalyticsManager
@@ -132,8 +131,6 @@ interface AppComponent {
 
     val accountService: CartService
 
-    fun getLoadingStartConsumer(): LoadingStartConsumer
-
     /** The notifications feature's action (push registration), which sign-in and the settings use. */
     fun getNotificationsAction(): app.feature.NotificationsAction
 
@@ -163,6 +160,55 @@ interface AppComponent {
 
     /** The main screen's navigation, as the error screen uses it. */
     fun interactor(): app.feature.MainAction
+
+    // The names that the catalog graph (app.catalog.di.CatalogComponent) reads.
+    fun getTrackerRepository(): ExperimentFlags = getExperimentFlags()
+
+    /** The product labels repository (ContextFactory's ProductDependencies). */
+    fun getAppMeasurement(): app.shop.BrandCategoryRepository
+
+    fun getDeviceInfo(): ProductRepository = getOrderHistory()
+
+    fun getPreferences(): GenderRepository = getGenderRepository()
+
+    fun getRemoteConfig(): RemoteConfigProvider = getRemoteConfigProvider()
+
+    fun getIntTransform(): app.remoteconfig.IntTransform
+
+    /** The main screen's actions, as the product page and the filter screens tell it. */
+    fun getScreenFactory(): MainNavigator = getNetwork()
+
+    /** The brand repository that BrandLoader reads. */
+    fun getBrandLoader(): app.repository.BrandRepository
+
+    /** The brands repository that BrandLoader and the catalog filter interactor read. */
+    fun getSession(): BrandRepository3 = getBrandRepository3()
+
+    /** The review prompt, as the product page asks for it. */
+    fun getAuth(): app.review.FeatureReviewAction
+
+    fun getAccountApi(): MiscellaneousRepository = getMiscellaneousRepository()
+
+    /** The category repository, as the catalog filter interactor and the filter screens read it. */
+    fun getEventBus(): CategoryRepository = getCategoryRepository()
+
+    /** The ribbons, as the catalog filter interactor reads them. */
+    fun getLogger(): app.repository.RibbonSource
+
+    /** The shop's GraphQL API, as the cart interactor calls it. */
+    fun getShopApi(): app.api.ShopApi
+
+    /** The category lookup that the catalog's category service reads. */
+    fun getTextSearchViewState(): app.repository.CategorySource
+
+    /** The shop API, as the collection screen's interactor reads it. */
+    fun getCollectionRepository(): app.api.ShopApi = getShopApi()
+
+    /** The promotions (welcome promo, promo banner), as the cart interactor reads them. */
+    fun getPromoRepository(): MiscellaneousRepository = getMiscellaneousRepository()
+
+    /** The measurement client that the main menu presenter takes (its tracker). */
+    fun getRemoteConfig2(): com.google.android.gms.internal.measurement.z6_2
 
     /** Gives the component that the application built on create. */
     object Holder {

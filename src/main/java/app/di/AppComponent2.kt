@@ -13,9 +13,7 @@ import app.repository.CategoryRepository
 import app.remoteconfig.CompletableProvider
 import app.remoteconfig.ExperimentFlags
 import app.repository.FavouriteProductRepository
-import catalog.search.FilterConsumer
 import app.repository.ItemRepository
-import changeemail.LoadingStartConsumer
 import app.shop.OrderRepository
 import app.remoteconfig.RemoteConfigProvider
 import app.shop.SearchResultHandler
@@ -46,8 +44,6 @@ interface AppComponent2 {
     val viewFactory: LinearBinding
     val remoteConfig: CompletableProvider
     val multiCallbackAdapter: MultiCallbackAdapter
-    val dispatchers: LoadingStartConsumer
-    val deepLinkHandler: FilterConsumer
     val notificationService: PresenterCallbacks
     val userRepository: UserRepository
     val errorReporter: GenderRepository
@@ -66,4 +62,13 @@ interface AppComponent2 {
     val searchService: SearchService
     val miscellaneousRepository: app.repository.MiscellaneousRepository
     val brandRepository3: app.repository.BrandRepository3
+
+    /** The GraphQL API (ShopApi) that the cart interactor calls. */
+    val graphqlService: app.api.GraphqlService
+
+    /** The category lookup (search index, then database), as the catalog's category service reads it. */
+    val categorySource: app.repository.CategorySource
+
+    /** The ribbons, as the catalog filter interactor reads them. */
+    val ribbonSource: app.repository.RibbonSource
 }

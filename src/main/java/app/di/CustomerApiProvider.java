@@ -41,7 +41,7 @@ public final class CustomerApiProvider implements CustomerApi {
         @Override
         public final Object get() {
             RemoteConfigProvider o2 = this.source.remoteConfigProvider();
-            i6.e_2.c(o2);
+            dagger.internal.Preconditions.checkNotNull(o2);
             return o2;
         }
     }
@@ -113,7 +113,7 @@ public final class CustomerApiProvider implements CustomerApi {
             // The same pass through i6.e_2.c as in SessionFactory, here applied to the
             // LanguageManager.
             LanguageManager b2 = this.source.languageManager();
-            i6.e_2.c(b2);
+            dagger.internal.Preconditions.checkNotNull(b2);
             return b2;
         }
     }

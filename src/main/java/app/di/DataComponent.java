@@ -17,26 +17,18 @@ import app.remoteconfig.RibbonsCache;
 import app.repository.AccountRepository;
 import app.repository.BrandRepository;
 import app.repository.BrandRepositoryImpl;
+import app.repository.CategoryDetailRepository;
 import app.repository.CategoryRepository;
+import app.repository.CategorySource;
 import app.repository.GenderRepository;
-import app.repository.NotificationRepository;
-import app.repository.NotificationRepositoryImpl;
 import app.shop.OrderRepository;
 import app.repository.SavedItemsRepository;
 import app.repository.ShippingRepository;
 import app.repository.ShippingRepositoryImpl;
 import app.repository.StoreCatalogRepository;
 import app.repository.UserRepository;
-import app.shop.ApiRequestFactory;
 import app.shop.AppPreferences;
-import app.shop.BannerConfigSource;
-import app.shop.FilterRemoteSource;
-import app.shop.NotificationRemoteSource;
 import app.shop.ProviderFactoryTask;
-import app.shop.SearchIndexSource;
-import app.shop.SearchRemoteSource;
-import app.shop.SettingsRemoteSource;
-import app.shop.SettingsStore;
 import app.brandsearch.BrandsSearchCallbacks;
 import app.brandsearch.CartItem;
 import app.dispatch.MultiCallbackAdapter;
@@ -51,8 +43,6 @@ import app.repository.BrandRepository3;
 import app.repository.CartService;
 import app.repository.CartService2;
 import app.repository.CatalogConfig;
-import app.repository.CategoryDetailRepository;
-import app.repository.CategorySource;
 import app.repository.ConfigStore;
 import app.repository.FavouriteProductRepository;
 import app.repository.FavouritesRepository;
@@ -91,24 +81,16 @@ import app.shop.ViewModelProviderHolder;
 import app.shop.WishlistGateway;
 import widgets.LinearBinding;
 
-import banners.BannerProvider;
 
 import app.shop.BrandLocalSource;
 import com.dratero.shop.core.model.data.DrateroDatabase;
 
-import app.brandsearch.DataStore;
-import filters.FilterProvider;
 import com.apollographql.apollo.ApolloClient;
-import holders.ComponentHolder;
-import id.IdentitySource;
 
 import io.ktor.client.HttpClient;
 
-import offers.OfferProvider;
 import preconditions.Checks;
 import search.SearchService;
-import services.ServiceHolder;
-import widgets.SearchInteractor;
 
 import inject.Provider;
 import inject.ProviderUtil;
@@ -176,15 +158,11 @@ public final class DataComponent implements AppComponent2 {
 
     public final RecommendationSource getRecommendationSource() {
         // Every call builds new catalog and ribbon repositories; no instance is cached.
-        return new RecommendationRepositoryImpl(catalogRepositoryImpl(), new app.shop.ProductRepository(this.serviceProvider.get(), null), ribbonRepositoryImpl());
+        return new RecommendationRepositoryImpl(catalogRepositoryImpl(), new app.shop.ProductRepository(this.serviceProvider.get(), preferencesReader()), ribbonRepositoryImpl());
     }
 
     public final BrandRepositoryImpl categoryRepositoryImpl() {
         return new BrandRepositoryImpl(new GraphqlRepository(this.serviceProvider.get()), new ProfileEmailExporter(this.databaseProvider.get()));
-    }
-
-    public final SearchInteractor getSearchInteractor() {
-        return new SearchInteractor(new SearchIndexSource(this.repositoryProvider.get(), preferencesReader()), new SearchRemoteSource(this.serviceProvider.get()), this.userProvider.get());
     }
 
     @Override
@@ -213,16 +191,8 @@ public final class DataComponent implements AppComponent2 {
         return categoryRepositoryImpl();
     }
 
-    public final NotificationRepository getNotificationRepository() {
-        return new NotificationRepositoryImpl(new NotificationRemoteSource(this.serviceProvider.get(), preferencesReader()));
-    }
-
     public final FavouritesRepository shippingRepositoryImpl() {
         return new FavouritesRepository(new GraphqlApiHolder(this.serviceProvider.get()), new LineItemFilterWriter(this.databaseProvider.get()), new BrandCategoryRepository(this.serviceProvider.get()));
-    }
-
-    public final BannerProvider getBannerProvider() {
-        return new BannerProvider(new BannerConfigSource(this.moshiProvider.get()));
     }
 
     /**
@@ -260,6 +230,7 @@ public final class DataComponent implements AppComponent2 {
         return new LinearBinding(itemsRepository);
     }
 
+    @Override
     public final CategorySource getCategorySource() {
         SearchService searchService = this.repositoryProvider.get();
         ItemBinder savedItemsSearch = new ItemBinder(searchService);
@@ -271,10 +242,6 @@ public final class DataComponent implements AppComponent2 {
         LanguageManager languageManager = component.getApiClient();
         Checks.checkNotNull(languageManager);
         return new CategoryDetailRepository(savedItemsSearch, localSource, languageManager);
-    }
-
-    public final FilterProvider getFilterProvider() {
-        return new FilterProvider(new FilterRemoteSource(this.serviceProvider.get(), preferencesReader()));
     }
 
     @Override
@@ -371,11 +338,6 @@ public final class DataComponent implements AppComponent2 {
         return new BrandCategoryRepository(this.serviceProvider.get());
     }
 
-    public final ComponentHolder getComponentHolder() {
-        // The argument 9 chooses a variant of ComponentHolder; it is passed on as it stands.
-        return new ComponentHolder(new IdentitySource(this.serviceProvider.get()), 9);
-    }
-
     @Override
     public final BrandRepository3 getBrandRepository3() {
         return catalogRepositoryImpl();
@@ -436,10 +398,6 @@ public final class DataComponent implements AppComponent2 {
         return this.moshiProvider.get();
     }
 
-    public final SettingsStore getSettingsStore() {
-        return new SettingsStore(new SettingsRemoteSource(this.serviceProvider.get(), preferencesReader()));
-    }
-
     @Override
     public final CatalogConfig getBasketRepository() {
         GraphqlService graphqlService = this.serviceProvider.get();
@@ -452,12 +410,6 @@ public final class DataComponent implements AppComponent2 {
         Checks.checkNotNull(languageManager);
         ExperimentFlags experimentFlags = this.userProvider.get();
         return new CatalogConfig(remoteSource, searchSource, languageManager, experimentFlags);
-    }
-
-    public final OfferProvider getOfferProvider() {
-        // The DataStore here wraps the GraphQL service, whereas getDataStore wraps the remote
-        // config.
-        return new OfferProvider(new DataStore(this.serviceProvider.get()));
     }
 
     @Override
@@ -489,13 +441,8 @@ public final class DataComponent implements AppComponent2 {
         return new SearchResultHandler(appPreferences);
     }
 
-    public final ServiceHolder getServiceHolder() {
-        LanguageManager languageManager = this.appComponent.getApiClient();
-        Checks.checkNotNull(languageManager);
-        ApiService apiService = this.configProvider.get();
-        ApiRequestFactory apiRequestFactory = new ApiRequestFactory(languageManager, apiService);
-        // The argument 4 chooses a variant of ServiceHolder; it is passed on as it stands.
-        return new ServiceHolder(apiRequestFactory, 4);
+    public final GraphqlService getGraphqlService() {
+        return this.serviceProvider.get();
     }
 
     public final RibbonSource getRibbonSource() {

@@ -4,7 +4,6 @@ import android.content.Context
 import android.content.res.Resources
 import app.auth.AuthCoordinator
 import app.auth.AuthModule
-import app.brands2.BrandsFeatureInitializer
 import app.brandsearch.BrandsSearchCallbacks
 import app.brandsearch.CompositeHandler
 import app.catalog.di.CatalogPresenterProvider
@@ -100,8 +99,6 @@ import modules.MyOrdersModule as LazyKt
 import bl.LegalLinkBuilder
 import cart.feature.CartServiceImpl
 import cart.feature.SourceProvider
-import catalog.search.FilterConsumer
-import changeemail.LoadingStartConsumer
 import checkout.CheckoutNavigator
 import checkout.HttpHeaderUtils
 import app.di.MeasurementModule as f7_2
@@ -136,7 +133,6 @@ import vi.CacheStoreImpl
 import vk.OptInPopupFactory
 import widgets.LinearBinding
 import appreview.AppReviewProvider
-import app.navigation3.MainNavigator as NavMainNavigator
 import app.inbox.InboxLayoutHolder as InboxHolder
 
 /**
@@ -570,8 +566,6 @@ class AppComponent(
 
     override fun createLegalLinks(): LegalLinkBuilder = LegalLinkBuilder()
 
-    override fun getBillingService(): LoadingStartConsumer = coreComponent.dispatchers
-
     override val accountService: CartService
         get() = coreComponent.preferences
 
@@ -751,7 +745,7 @@ class AppComponent(
 
     override fun getUserService(): ExperimentFlags = coreComponent.authRepository
 
-    override fun getRemoteConfig(): CompletableProvider {
+    override fun getCompletableProvider(): CompletableProvider {
         val coreComponent = coreComponent
         return coreComponent.remoteConfig
     }
@@ -865,19 +859,7 @@ class AppComponent(
 
     override fun getBrandRepository3(): app.repository.BrandRepository3 = coreComponent.brandRepository3
 
-    override fun createConnectivity(): BrandsFeatureInitializer {
-        val appComponent = appComponent
-        return BrandsFeatureInitializer(appComponent.getContext())
-    }
-
-    override fun createAppLinks(): NavMainNavigator {
-        val userSession = userSession
-        return NavMainNavigator((userSession as StoreComponent).getSessionStore())
-    }
-
     override fun getBannerService(): CatalogConfig = coreComponent.basketRepository
-
-    override fun getAnalyticsHub(): FilterConsumer = coreComponent.deepLinkHandler
 
     override fun getVideoService(): PresenterCallbacks = coreComponent.notificationService
 
@@ -886,6 +868,12 @@ class AppComponent(
             val appComponent = appComponent
             return appComponent.getLogger()
         }
+
+    override fun getLogger(): app.repository.RibbonSource = coreComponent.ribbonSource
+
+    override fun getShopApi(): app.api.ShopApi = coreComponent.graphqlService
+
+    override fun getTextSearchViewState(): app.repository.CategorySource = coreComponent.categorySource
 
     override fun createAppLinkHandler(): CatalogRouterImpl {
         val userSession = userSession

@@ -2,7 +2,6 @@ package app.di2
 
 import android.content.Context
 import app.auth.AuthCoordinator
-import app.brands2.BrandsFeatureInitializer
 import app.brandsearch.BrandsSearchCallbacks
 import app.brandsearch.CompositeHandler
 import app.catalog.di.CatalogRouterImpl
@@ -39,8 +38,6 @@ import app.shop.AppPreferences
 import app.shop.SearchResultHandler
 import bl.LegalLinkBuilder
 import cart.feature.CartServiceImpl
-import catalog.search.FilterConsumer
-import changeemail.LoadingStartConsumer
 import checkout.CheckoutNavigator
 import com.dratero.shop.core.utils.LocaleManager
 import app.shop.BrandCategoryRepository as m5_2
@@ -51,7 +48,6 @@ import app.review.FeatureReviewAction as ActionOnSubscribe
 import ok.AuthRepositoryImpl as OkAuthRepositoryImpl
 import vi.CacheStoreImpl
 import widgets.LinearBinding
-import app.navigation3.MainNavigator as NavMainNavigator
 import app.inbox.InboxLayoutHolder as InboxHolder
 
 /**
@@ -79,7 +75,6 @@ interface AppGraph : ActivityInjector, com.dratero.shop.di.AppComponent {
 
     fun getPushManager(): TimeProvider
     fun createLegalLinks(): LegalLinkBuilder
-    fun getBillingService(): LoadingStartConsumer
     fun getCatalogService(): CategoryRepository
     fun createStorage(): FavouritesServiceImpl
     fun createCacheStore(): CacheStoreImpl
@@ -96,7 +91,6 @@ interface AppGraph : ActivityInjector, com.dratero.shop.di.AppComponent {
     fun createInboxManager(): InboxHolder
     fun createDeepLinkHandler(): DeepLinkRouter
     fun getUserService(): ExperimentFlags
-    fun getRemoteConfig(): CompletableProvider
     fun getSessionConfig(): AccountRepository
     fun getRegionConfig(): SearchService
     fun createPrefsEditor(): InvalidationObserver
@@ -106,10 +100,7 @@ interface AppGraph : ActivityInjector, com.dratero.shop.di.AppComponent {
     fun getStoreService(): BrandRepository
     fun createOptInManager(): CompositeHandler
     fun getVoucherService(): SearchResultHandler
-    fun createConnectivity(): BrandsFeatureInitializer
-    fun createAppLinks(): NavMainNavigator
     fun getBannerService(): CatalogConfig
-    fun getAnalyticsHub(): FilterConsumer
     fun getVideoService(): PresenterCallbacks
     fun createAppLinkHandler(): CatalogRouterImpl
 
@@ -130,7 +121,6 @@ interface AppGraph : ActivityInjector, com.dratero.shop.di.AppComponent {
     override fun getSearch(): CheckoutNavigator = createSessionStore()
     override fun getDatabase(): CompositeHandler = createOptInManager()
     override fun getRemoteConfigProvider(): RemoteConfigProvider = platformConfig
-    override fun getCompletableProvider(): CompletableProvider = getRemoteConfig()
     override fun getCategoryRepository(): CategoryRepository = getCatalogService()
     override fun getAccountRepository(): AccountRepository = getSessionConfig()
     override fun getUserRepository(): UserRepository = getConsentConfig()
@@ -146,6 +136,10 @@ interface AppGraph : ActivityInjector, com.dratero.shop.di.AppComponent {
     override fun getProfile(): SavedItemsRepository = getCartService()
     override fun timeProvider(): TimeProvider = getPushManager()
     override fun getCatalogConfig(): CatalogConfig = getBannerService()
-    override fun getLoadingStartConsumer(): LoadingStartConsumer = getBillingService()
     override fun getNotificationsAction(): app.feature.NotificationsAction = createAuthRepository()
+    override fun getAppMeasurement(): m5_2 = featureFlags
+    override fun getIntTransform(): IntTransform = userConfig
+    override fun getBrandLoader(): BrandRepository = getStoreService()
+    override fun getAuth(): ActionOnSubscribe = createReviewManager()
+    override fun getRemoteConfig2(): z6_2 = createPaymentSheet()
 }

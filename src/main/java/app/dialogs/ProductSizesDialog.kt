@@ -17,10 +17,11 @@ import app.rx.handlers.SizeSelectionHandler
 import app.util.disableWithAlpha
 import app.util.enable
 import app.util.hide
-import app.util.linkifyText
+import app.util.TextViewUtils.linkifyText
 import app.util.show
 import app.util.underline
 import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.github.razir.progressbutton.bindProgressButton
 import com.dratero.shop.R
 import app.home2.ProductVariantData
 
@@ -33,11 +34,11 @@ class ProductSizesDialog : BaseBottomSheetDialogFragment<ViewBinding>() {
     private var variants: List<ProductVariantData> by FragmentArguments.Argument()
     var selectedVariant: ProductVariantData? by FragmentArguments.NullableArgument()
     private var showSizeFitsSmallLabel: Boolean by FragmentArguments.Argument()
-    private val productSizesAdapter by disposableLazyFactory.create(SizeSelectionHandler(this, 1))
+    private val productSizesAdapter by dialogTracker.addDisposable(SizeSelectionHandler(this, 1))
 
     override val layoutId: Int get() = R.layout.dialog_select_size
 
-    override fun createBinding(view: View) = ProductInfoBinding.bind(view)
+    override fun createBinding(view: View) = bindProductInfo(view)
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState) as BottomSheetDialog
@@ -119,7 +120,7 @@ class ProductSizesDialog : BaseBottomSheetDialogFragment<ViewBinding>() {
             }
 
             checkoutButton.setOnClickListener(CategoryData(this@ProductSizesDialog))
-            u7.h_2.a(this@ProductSizesDialog, checkoutButton)
+            this@ProductSizesDialog.bindProgressButton(checkoutButton)
         }
     }
 
@@ -137,7 +138,7 @@ class ProductSizesDialog : BaseBottomSheetDialogFragment<ViewBinding>() {
             // An empty list is only reported, not rejected; the dialog is still built and shows a
             // disabled checkout.
             if (variants.isEmpty()) {
-                hp.a_2.a.i(IllegalArgumentException("ProductSizesDialog created with empty variants list"))
+                timber.log.Timber.i(IllegalArgumentException("ProductSizesDialog created with empty variants list"))
             }
             return ProductSizesDialog().apply {
                 this.variants = variants

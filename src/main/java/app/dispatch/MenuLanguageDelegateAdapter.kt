@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import com.dratero.shop.R
 import com.dratero.shop.core.presentation.widgets.MenuItemView
 import app.adapters.AdapterDelegate
-import model.MenuLanguageItem
+import app.dispatch3.MenuLanguageItem
 import app.util.getFontOrNull
 
 /**
@@ -32,13 +32,13 @@ class MenuLanguageDelegateAdapter : AdapterDelegate<List<Any>>() {
             view.setDrawableEnd(R.drawable.ic_check)
             view.setSelected(true)
             val context = view.context
-            view.setTitleTypeface(getFontOrNull(context, R.font.source_sans_pro_semibold))
+            view.setTitleTypeface(context.getFontOrNull(R.font.source_sans_pro_semibold))
         } else {
             // A resource id of 0 clears the end drawable.
             view.setDrawableEnd(0)
             view.setSelected(false)
             val context = view.context
-            view.setTitleTypeface(getFontOrNull(context, R.font.source_sans_pro_regular))
+            view.setTitleTypeface(context.getFontOrNull(R.font.source_sans_pro_regular))
         }
     }
 

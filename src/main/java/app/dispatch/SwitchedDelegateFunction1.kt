@@ -1,26 +1,22 @@
 package app.dispatch
 
 import android.text.SpannableString
-import androidx.fragment.app.b0_2
+import androidx.fragment.app.setFragmentResult
 import app.listeners.CarouselImageBannerAdapterDelegate
-import bundle.BundleBuilder
-import com.bumptech.glide.i_2
+import androidx.core.os.bundleOf
+import com.bumptech.glide.RequestBuilder as i_2
 import com.dratero.shop.auth.presentation.language.MenuLanguageFragment
 import com.dratero.shop.catalog.presentation.filters.FiltersPresenter
 import com.dratero.shop.core.model.remote.PostCodeDetails
 import com.dratero.shop.core.model.remote.SchemaOption
 import app.adapters.DelegationManager
-import filtergroups.AnalyticsFilterGroup
 import app.product.details.FilterType
-import filters.AttributeFiltersBuilder
-import filters.FilterDsl
-import filters.FilterGroupsBuilder
 import app.filters.FilterView
 import app.remoteconfig.CoverSize
 import lorvolin.LorvoLinSelectorDialog
 
 /**
- * Target and p1 types depend on kind; kinds 3 and else use target as data rather than as an owner.
+ * Target and p1 types depend on kind; kind 3 uses target as data rather than as an owner.
  */
 class SwitchedDelegateFunction1(val target: Any?, val kind: Int) : Function1<Any?, Any?> {
     override fun invoke(p1: Any?): Any? {
@@ -40,7 +36,7 @@ class SwitchedDelegateFunction1(val target: Any?, val kind: Int) : Function1<Any
             val request = p1 as i_2<*>
             val width = delegate.itemWidth
             // Height is three quarters of the width, e.g. width 400 gives 300.
-            request.u(CoverSize(width, (width * 3.0f / 4.0f).toInt()), true)
+            request.transform(CoverSize(width, (width * 3.0f / 4.0f).toInt()))
             return Unit
         }
 
@@ -57,7 +53,7 @@ class SwitchedDelegateFunction1(val target: Any?, val kind: Int) : Function1<Any
             return details.postcode
         }
 
-        4 -> {
+        else -> {
             val dialog = target as LorvoLinSelectorDialog
             val option = p1 as SchemaOption
             dialog.selectedSchema = option
@@ -67,22 +63,7 @@ class SwitchedDelegateFunction1(val target: Any?, val kind: Int) : Function1<Any
             val value = dialog.selectedSchema
             // The fragment result carries the chosen schema under "SELECTED_SCHEMA" for the
             // "SELECT_SCHEMA_REQUEST" listener.
-            b0_2.g(BundleBuilder.bundleOf("SELECTED_SCHEMA" to value), dialog, "SELECT_SCHEMA_REQUEST")
-            return Unit
-        }
-
-        else -> {
-            val s = target as String
-            val builder = p1 as FilterGroupsBuilder<AnalyticsFilterGroup>
-            val filtersBuilder = AttributeFiltersBuilder(null)
-            // Leaves out deleted entries and matches only the given slug.
-            FilterDsl.Facets.addBooleanFilter(filtersBuilder, "is_deleted", false)
-            FilterDsl.Facets.addFilter(filtersBuilder, "slug", s)
-            val attributeFilters = filtersBuilder.attributeFilters
-            val group = AnalyticsFilterGroup.Composite.SetFilter(attributeFilters)
-            var hasFilters = !group.isEmpty()
-            // An empty group is never added to the builder.
-            if (hasFilters) builder.groups.add(group)
+            dialog.setFragmentResult("SELECT_SCHEMA_REQUEST", bundleOf("SELECTED_SCHEMA" to value))
             return Unit
         }
         }

@@ -1,23 +1,15 @@
 package app.dispatch
 
-import app.aboutus.NavigationTarget
 import app.listeners.BannerCarouselAdapterDelegate
-import brandsearch.BrandsSearchView
 import catalog.search.CompletableSupplier
 import com.dratero.shop.R
 import com.dratero.shop.auth.presentation.language.MenuLanguageFragment
-import com.dratero.shop.brands.presentation.search.BrandsSearchPresenter
 import com.dratero.shop.core.model.remote.PostCodeDetails
 import com.dratero.shop.core.presentation.BasePresenter
-import com.dratero.shop.menu.presentation.account.MenuMyAccountPresenter
 import app.adapters.DelegationManager
-import io.ktor.utils.io.z_2
 import io.reactivex.rxjava3.internal.operators.completable.CompletableDefer
 import io.reactivex.rxjava3.plugins.RxJavaPlugins
-import app.menu2.MenuAccountView
-import model.MenuLanguageItem
-import app.di.providers2.ProtoListProvider
-import app.di.providers2.ProtoWriterProvider
+import app.dispatch3.MenuLanguageItem
 import app.util.isNetworkConnected
 
 /**
@@ -32,7 +24,7 @@ class SwitchedPresenterFunction1(val target: Any?, val kind: Int) : Function1<An
                 val presenter = fragment.presenter
                 val context = presenter.context
                 // Without a network the change is not attempted and a toast is shown instead.
-                if (isNetworkConnected(context)) {
+                if (context.isNetworkConnected()) {
                     val interactor = presenter.interactor
                     val language = item.languageAttribute
                     val supplier = CompletableSupplier(1, language, interactor)
@@ -57,37 +49,10 @@ class SwitchedPresenterFunction1(val target: Any?, val kind: Int) : Function1<An
                 return Unit
             }
 
-            2 -> {
-                val presenter = target as MenuMyAccountPresenter
-                val isReady = p1 as Boolean
-                presenter.isReady = isReady
-                val items = z_2.c()
-                items.add(NavigationTarget.ItemIndex(1, R.string.my_orders_title))
-                // The returns entry only appears once the flag is true; orders, profile and
-                // notifications are always listed.
-                if (isReady) {
-                    items.add(NavigationTarget.ItemIndex(2, R.string.create_return_page_title))
-                }
-                items.add(NavigationTarget.ScreenTarget(ProtoListProvider, R.string.my_profile))
-                items.add(NavigationTarget.ScreenTarget(ProtoWriterProvider, R.string.notifications))
-                val menuItems = z_2.a(items)
-                (presenter.getViewState() as MenuAccountView).showMenuItems(menuItems)
-                return Unit
-            }
-
-            3 -> {
+            else -> {
                 val details = target as PostCodeDetails
                 // Returns the street so the caller can read one field of the details.
                 return details.street
-            }
-
-            else -> {
-                val presenter = target as BrandsSearchPresenter
-                val list = p1 as List<Nothing>
-                (presenter.getViewState() as BrandsSearchView).onBrandsLoaded()
-                presenter.brands = list
-                presenter.refreshBrands(false)
-                return Unit
             }
         }
     }

@@ -1,18 +1,9 @@
 package app.dispatch2
 
-import app.brands.AboutUsViewModel
-import app.di.providers.ResultView
-import app.product.ProductFragment
-import app.product.ProductViewModel
 import app.remoteconfig.ListState
 import app.rx.handlers.SearchResultsView
-import com.dratero.shop.cart.presentation.cart.CartFragment
 import com.dratero.shop.cart.presentation.cart.CartPresenter
-import com.dratero.shop.catalog.presentation.catalog.base.BaseCatalogPresenter
-import com.dratero.shop.core.analytics.AnalyticsManager
-import com.dratero.shop.core.model.local.Cart
 import com.dratero.shop.core.model.local.User
-import com.dratero.shop.core.model.remote.AboutUsImagesData
 import com.dratero.shop.core.model.remote.CustomsFeeTextData
 import com.dratero.shop.search.presentation.textsearch.TextSearchPresenter
 
@@ -22,18 +13,10 @@ internal class ArgActionDispatcher(
     private val tag: Int,
 ) : (Any?) -> Any? {
     /**
-     * Tags outside 0 to 7 return the user's locale as a language tag.
+     * Tags other than 1, 4, 6 and 7 throw.
      */
     override fun invoke(p1: Any?): Any? =
         when (tag) {
-            0 -> {
-                val baseCatalogPresenter = target as BaseCatalogPresenter
-                Unit.also {
-                    (baseCatalogPresenter.viewState as ResultView).showToast(
-                        p1 as String,
-                    )
-                }
-            }
             1 -> {
                 val textSearchPresenter = target as TextSearchPresenter
                 Unit.also {
@@ -42,22 +25,10 @@ internal class ArgActionDispatcher(
                     ).showToast((p1 as String))
                 }
             }
-            2 -> {
-                val aboutUsViewModel = target as AboutUsViewModel
-                Unit.also { aboutUsViewModel.images.post(p1 as AboutUsImagesData) }
-            }
-            3 -> {
-                val productFragment = target as ProductFragment
-                Unit.also { (productFragment.viewModel as ProductViewModel).onShowSizeSelector() }
-            }
             4 -> {
                 val address = target as User.Address
                 // Returns the additional street info instead of Unit.
                 address.additionalStreetInfo
-            }
-            5 -> {
-                val cartFragment = target as CartFragment
-                Unit.also { cartFragment.presenter.removeItem((p1 as Cart.Item)) }
             }
             6 -> {
                 val cartPresenter = target as CartPresenter
@@ -78,17 +49,14 @@ internal class ArgActionDispatcher(
                             if (previous == null || count > previous) {
                                 listState1.reset(true, true)
                             }
-                            listState1.visibilitySubject().onNext(true)
+                            listState1.visibilitySubject.onNext(true)
                         } else {
                             listState1.reset(true, true)
-                            listState1.visibilitySubject().onNext(false)
+                            listState1.visibilitySubject.onNext(false)
                         }
                     }
                 }
             }
-            else -> {
-                val analytics1 = target as AnalyticsManager
-                analytics1.userSettings.current().locale.toLanguageTag()
-            }
+            else -> throw IllegalArgumentException("tag $tag")
         }
 }

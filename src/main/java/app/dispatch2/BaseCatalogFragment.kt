@@ -86,8 +86,8 @@ abstract class BaseCatalogFragment<Binding : ViewBinding> :
      * run before starting another; every handle is also added to compositeDisposable.
      */
     private var endTimerDisposable: Disposable? = null
-    private var promoTimerDisposable: Disposable? = null
-    private var pendingDisposable: Disposable? = null
+    var promoTimerDisposable: Disposable? = null
+    var pendingDisposable: Disposable? = null
     private var brandsDisposable: Disposable? = null
     private var productsDisposable: Disposable? = null
 

@@ -9,7 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import androidx.core.widget.ImageViewCompat
-import bp.BannerData
+import io.reactivex.rxjava3.functions.Action
+import org.threeten.bp.ZonedDateTime as Instant
 import com.dratero.shop.R
 import app.util.observeOnMainThread
 import app.util.rxSubscribe
@@ -18,16 +19,16 @@ import java.util.concurrent.TimeUnit
 import app.remoteconfig.UiHelper
 
 /**
- * Copies a coupon code and swaps the promo banner into a "copied" state; CouponTimerCallback gets
- * the same coupon and tracking values so it can put the promo message back.
+ * Copies a coupon code and swaps the promo banner into a "copied" state; it keeps the banner's
+ * display values so the timer can put the promo message back.
  */
-class CouponCopyClickListener(val fragment: BaseCatalogFragment,
-                              val couponId: String,
+class CouponCopyClickListener(val fragment: BaseCatalogFragment<*>,
+                              val message: String,
                               val couponCode: String,
-                              val analytics: BannerData,
-                              val index: Int,
-                              val position: Int,
-                              val count: Int) :
+                              val endInstant: Instant?,
+                              val textColor: Int,
+                              val iconColor: Int,
+                              val backgroundColor: Int) :
     View.OnClickListener {
 
     override fun onClick(v: View) {
@@ -60,14 +61,9 @@ class CouponCopyClickListener(val fragment: BaseCatalogFragment,
                 // Restores the promo message after four seconds
                 val pendingDisposable = Completable.timer(4000, TimeUnit.MILLISECONDS)
                     .observeOnMainThread()
-                    .rxSubscribe(CouponTimerCallback(fragment,
-                        couponId,
-                        couponCode,
-                        analytics,
-                        index,
-                        position,
-                        count,
-                        ))
+                    .rxSubscribe(Action {
+                        fragment.showLightningDealBanner(message, couponCode, endInstant, textColor, iconColor, backgroundColor)
+                    })
 
                 // Adding it to the fragment's composite ties the timer to the fragment's lifetime.
                 compositeDisposable.add(pendingDisposable)

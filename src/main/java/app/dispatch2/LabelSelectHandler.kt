@@ -1,47 +1,42 @@
 package app.dispatch2
 
-import androidx.lifecycle.w0_2
 import app.home2.FilterLabelData
 import com.dratero.shop.core.analytics.AnalyticsEvent
 import com.dratero.shop.core.analytics.AnalyticsParam
-import com.dratero.shop.core.presentation.BasePresenter
 
-class LabelSelectHandler(val fragment: BaseCatalogFragment) : (Any?) -> Unit {
+class LabelSelectHandler(val fragment: BaseCatalogFragment<*>) : (Any?) -> Unit {
     override fun invoke(p1: Any?) { val label = p1 as FilterLabelData
-        val presenter = this.fragment.presenter
+        val presenter = this.fragment.catalogPresenter
         val labelId = label.labelId
         // If the tapped label is already active, the view goes back to the promo label when there
         // is one; otherwise it shows the tapped label as selected.
-        val isSelected = (presenter.currentFilter().selectedLabel?.labelId) == labelId
+        val isSelected = (presenter.filter.label?.labelId) == labelId
         if (isSelected) {
-            val promo = presenter.currentFilter().filtersState.data?.let { data -> w0_2.c(data) }
+            val promo = presenter.filter.defaultConfig.availableFilters?.labels?.firstOrNull { it.selected }
             if (promo != null) {
-                val labels = presenter.currentFilter().filtersState.data?.labels
+                val labels = presenter.filter.defaultConfig.availableFilters?.labels
                 (presenter.viewState as ProductListView).showCatalogLabels(labels ?: emptyList(), promo)
             }
         } else {
-            val labels = presenter.currentFilter().filtersState.data?.labels
+            val labels = presenter.filter.defaultConfig.availableFilters?.labels
             (presenter.viewState as ProductListView).showCatalogLabels(labels ?: emptyList(), label)
         }
-        val rFilter = presenter.filterInteractor
-        val alreadySelected = (rFilter.currentFilter().selectedLabel?.labelId) == labelId
+        val alreadySelected = isSelected
         // The event is chosen before the filter changes, so a second tap on the active label is
         // reported as unselected.
         val labelEvent = if (alreadySelected) AnalyticsEvent.ProductLabelUnselected else AnalyticsEvent.ProductLabelSelected
-        val analytics = rFilter.analytics
+        val analytics = presenter.trackingRepository
         val segmentIdKey = AnalyticsParam.SegmentIdParam
         val labelKey = AnalyticsParam.NameParam
         analytics.trackEvent(labelEvent, mapOf(Pair(segmentIdKey, labelId), Pair(labelKey, label.name)))
-        val label3 = rFilter.currentFilter()
-        val label4 = rFilter.currentFilter().selectedLabel
+        val label3 = presenter.filter
+        val label4 = presenter.filter.label
         // Selecting the active label again clears it.
         val alreadyOrLabel: FilterLabelData? = if ((label4?.labelId) == labelId) null else label
-        val newFilter = label3.copy(selectedLabel = alreadyOrLabel)
-        val filter2 = rFilter.updateFilter(newFilter)
-        val rSingle = presenter.reloadProducts(filter2)
-        val opt = androidx.fragment.app.a0_2(presenter, 1)
-        // Subscribing to the reload first runs the presenter callback built with kind 1.
-        val rCompletable = rSingle.doOnSubscribe(opt)
-        BasePresenter.subscribe(presenter, rCompletable)
+        presenter.filter = label3.copy(label = alreadyOrLabel).also {
+            it.currency = label3.currency
+            it.defaultConfig = label3.defaultConfig
+        }
+        presenter.applyFilters()
     }
 }

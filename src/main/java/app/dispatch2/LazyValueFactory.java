@@ -107,14 +107,14 @@ public final class LazyValueFactory implements Function0 {
                 group.addView(view);
                 // tracks the id of the first required child that is missing
                 int missingId = R.id.dividerImageView;
-                if (io.ktor.utils.io.u_2.k(view, R.id.dividerImageView) != null) {
+                if (androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.dividerImageView) != null) {
                     missingId = R.id.endImageView;
-                    ImageView endImageView = (ImageView) io.ktor.utils.io.u_2.k(view, R.id.endImageView);
+                    ImageView endImageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.endImageView);
                     if (endImageView != null) {
                         missingId = R.id.itemConstraintLayout;
-                        if ((ConstraintLayout) io.ktor.utils.io.u_2.k(view, R.id.itemConstraintLayout) != null) {
+                        if ((ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.itemConstraintLayout) != null) {
                             missingId = R.id.titleTextView;
-                            TextView titleTextView = (TextView) io.ktor.utils.io.u_2.k(view, R.id.titleTextView);
+                            TextView titleTextView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.titleTextView);
                             if (titleTextView != null) {
                                 return new ItemSortOptionBinding((LinearLayout) view, endImageView, titleTextView);
                             }

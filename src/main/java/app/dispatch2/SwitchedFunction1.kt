@@ -1,7 +1,6 @@
 package app.dispatch2
 
 import app.callbacks.PresenterAction
-import app.core.BaseView
 import app.remoteconfig.UiHelper
 import app.favourites.data.ProductSuccessConsumer
 import favourites.FavouriteProductItem
@@ -13,8 +12,6 @@ import app.mappers.ProductFlatMapper
 
 import com.dratero.shop.account.presentation.MyOrdersFragment
 import com.dratero.shop.account.presentation.MyOrdersPresenter
-import com.dratero.shop.catalog.presentation.catalog.base.BaseCatalogPresenter
-import com.dratero.shop.core.model.local.User
 import com.dratero.shop.favourites.presentation.tab.product.FavouriteProductsFragment
 import com.dratero.shop.favourites.presentation.tab.product.FavouriteProductsPresenter
 import com.dratero.shop.home.presentation.HomePagePresenter
@@ -26,18 +23,6 @@ class SwitchedFunction1(public val captured: Any?,
         public val caseIndex: Int) : Function1<Any?, Any?> {
     public override fun invoke(p1: Any?): Any? {
         when (caseIndex) {
-          0 -> {
-            val presenter: BaseCatalogPresenter<*> = captured as BaseCatalogPresenter<*>
-            val s: String = p1 as String
-            (presenter.viewState as BaseView).showToast(s)
-
-            return Unit
-          }
-          1 -> {
-            val address: User.Address = captured as User.Address
-            // Returns the address's state value rather than Unit.
-            return address.getState()
-          }
           2 -> {
             val fragment: MyOrdersFragment = captured as MyOrdersFragment
             val url: String = p1 as String

@@ -2,15 +2,8 @@ package app.dispatch3
 
 import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
-import app.presentation.handlers.CategoryItem
-import app.options.SelectOptionDialogFragment
-import com.dratero.shop.R
-import com.dratero.shop.core.model.analytics.CarouselAnalyticsData
-import com.dratero.shop.core.model.analytics.CarouselItemSelectedAnalyticsData
-import com.dratero.shop.core.model.analytics.CollectionItemAnalyticsData
+import app.options.SelectOptionDialog as SelectOptionDialogFragment
 import com.dratero.shop.core.model.local.Cart
-import com.dratero.shop.home.presentation.HomePageFragment
-import com.dratero.shop.inbox.presentation.InboxPresenter
 import com.dratero.shop.main.presentation.MainPresenter
 
 /**
@@ -27,7 +20,7 @@ internal class DispatchFunction(
             0 ->
                 (target as Cart.CartAddress?)?.city
             1 -> {
-                    val option = p1 as SelectableOption
+                    val option = p1 as FormOption
                 val dialog = target as SelectOptionDialogFragment
                 // The request key and bundle key must match what the listener of this result
                 // reads.
@@ -36,60 +29,10 @@ internal class DispatchFunction(
                 dialog.dismiss()
                 Unit
             }
-            2 -> {
-                (target as InboxPresenter).onMessagesLoaded(p1 as List<Nothing>)
-                Unit
-            }
             3 -> {
                 (target as MainPresenter).viewState.showToast(p1 as String)
                 Unit
             }
-            else -> {
-                    val category = p1 as CategoryItem
-                val fragment = target as HomePageFragment
-                val presenter = fragment.presenter
-                // With no home page or no sections the list is empty and the carousel is reported
-                // with size 0.
-                val categories =
-                    presenter.homePage?.sections?.firstOrNull()?.categories ?: emptyList()
-                // Positions reported to analytics start at 1
-                val items = categories.mapIndexed { index, item ->
-                    CollectionItemAnalyticsData.Category.from(item, index + 1)
-                }
-                presenter.analytics.trackCarouselItemSelected(
-                    CarouselItemSelectedAnalyticsData(
-                        CollectionItemAnalyticsData.Category.from(category, categories.indexOf(category) + 1)
-                    ),
-                    CarouselAnalyticsData(
-                        presenter.resources.getString(R.string.popular_categories),
-                        "category",
-                        "popular_categories",
-                        items.size,
-                        items
-                    ),
-                    null,
-                    null
-                )
-                val homePresenter = fragment.presenter
-                val url = category.url
-                // A non-blank URL takes priority over slug navigation.
-                if (!url.isNullOrBlank()) {
-                    homePresenter.openUrl(url)
-                } else {
-                    val slug = category.slug
-                    // With neither a URL nor a slug the click does nothing beyond the analytics
-                    // event.
-                    if (slug != null) {
-                        homePresenter.router.openCategory(
-                            category.id,
-                            slug,
-                            homePresenter.shopType,
-                            NavigationSource.Origin.HOME,
-                            null
-                        )
-                    }
-                }
-                Unit
-            }
+            else -> throw IllegalArgumentException("kind $kind")
         }
 }

@@ -12,4 +12,7 @@ interface FeatureMainAction {
     fun onScrollUp()
 
     fun onScrollDown()
+
+    /** The photo gallery has opened over the product page (PhotoGalleryFragment). */
+    fun onPhotoGalleryShown()
 }

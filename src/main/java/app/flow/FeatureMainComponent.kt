@@ -15,7 +15,7 @@ import app.navigation.args.ReplaceableScreen
 import app.navigation7.FragmentFactory
 import bl.UserFeatureApi
 import com.dratero.shop.R
-import com.dratero.shop.brands.presentation.AllBrandsFragment
+import com.dratero.shop.brands.presentation.search.BrandsSearchFragment
 import com.dratero.shop.home.presentation.HomePageFragment
 import com.dratero.shop.main.presentation.MainFragment
 import com.dratero.shop.main.presentation.MainPresenter
@@ -97,7 +97,7 @@ class FeatureMainComponent(
 
     /** The brands tab. */
     override val authComponent: AuthAction = object : AuthAction {
-        override fun rootScreen(): Checkpoint = ReplaceableScreen(TabFragmentFactory { AllBrandsFragment() }, 0)
+        override fun rootScreen(): Checkpoint = ReplaceableScreen(TabFragmentFactory { BrandsSearchFragment() }, 0)
     }
 
     /** The profile tab. */

@@ -5,6 +5,7 @@ import com.dratero.shop.core.model.GenderType
 import app.di.UserComponent as ComponentRegistryImpl
 import com.dratero.shop.core.infrastructure.AppInterface
 import app.bridge.ProductParams
+import app.feature.FeatureMainAction
 import app.feature.MainAction
 import app.navigation4.ScreenRouter
 import di.TabState as BottomNavigationCommand
@@ -28,7 +29,7 @@ import com.github.terrakok.cicerone.Screen
 class MainNavigator(
     val context: Context,
     val globalRouter: ScreenRouter
-) : MainAction {
+) : MainAction, FeatureMainAction {
 
     /**
      * The state is stored before it is emitted, so a late reader of the state and a live
@@ -157,6 +158,18 @@ class MainNavigator(
     override fun reset() {
         MainComponent.Factory.instance = null
     }
+
+    /** A product page over the tabs starts with the bottom navigation shown. */
+    override fun onProductScreenOpened() = getStateStore().showBottomBarAndFab()
+
+    /** The product page's photo header moves down again: the bottom navigation comes back. */
+    override fun onScrollUp() = getStateStore().showBottomBarAndFab()
+
+    /** The product page scrolls its photo header away: the bottom navigation hides (Idle). */
+    override fun onScrollDown() = showIdleState()
+
+    /** The photo gallery opens full screen over the product page: the bottom navigation hides. */
+    override fun onPhotoGalleryShown() = showIdleState()
 
     private fun setGender(gender: GenderType) {
         ((MainComponent.Factory.obtain((context as AppInterface).getAppProvider()) as FeatureMainComponent)

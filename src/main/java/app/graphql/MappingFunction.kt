@@ -2,12 +2,10 @@ package app.graphql
 
 import com.apollographql.apollo.api.internal.ResponseReader
 import com.dratero.shop.core.model.remote.BrandData
-import app.commands.ResponseFieldReader
 import app.brand.ProductResult
 import app.cart2.CartResult
 import app.cart2.ItemDetail
 import app.cart2.OrderDetail
-import app.util.FieldMapper
 
 // Reader callbacks and small mappers, selected by index.
 class MappingFunction(private val index: Int) : Function1<Any?, Any?> {
@@ -50,12 +48,6 @@ class MappingFunction(private val index: Int) : Function1<Any?, Any?> {
             )
         }
 
-        8 -> {
-            val itemReader = p1 as ResponseReader.ListItemReader
-            // Reads each element of a list through the reader callback at index 8.
-            itemReader.readObject(ResponseFieldReader(8))
-        }
-
         0 -> {
             val reader = p1 as ResponseReader
             val fields = AlertBannersQuery.AlertBannerData.RESPONSE_FIELDS
@@ -68,8 +60,6 @@ class MappingFunction(private val index: Int) : Function1<Any?, Any?> {
             )
         }
 
-        // Index 1 reads list items through FieldMapper(1).
-        1 -> p1.let { p1 as ResponseReader.ListItemReader }.readObject(FieldMapper(1))
         3 -> {
             val reader = p1 as ResponseReader
             val fields = UpdateAccountMutation.UpdateAccountResult.RESPONSE_FIELDS

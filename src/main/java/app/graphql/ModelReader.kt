@@ -2,27 +2,19 @@ package app.graphql
 
 import com.apollographql.apollo.api.internal.ResponseReader
 import com.apollographql.apollo.api.ResponseField
-import app.algolia.rx.applyQueryTagsOrDefault
 import app.brand.CarouselBrandResult
 import app.brand.ProductResult
 import app.cart.ShippingMethodsByLocationQuery
 import app.cart2.CartAddress
 import app.cart2.Price
 import app.cart2.ShippingDetail
-import app.mappers.FilterLambda
-import com.algolia.search.model.filter.Filter
-import com.algolia.search.model.filter.FilterGroup
-import com.algolia.search.model.filter.FilterGroupsConverter
-import com.algolia.search.model.search.Query
-import filters.FilterGroupsBuilder
 
 /**
  * Model reader lambdas; [number] selects which one runs.
  */
 class UpToTwentySixModelReader(val number: Int) : (Any?) -> Any? {
   /**
-   * Indexes 0 through 7 build response models; every other index configures a search Query in
-   * place and returns Unit.
+   * Each index builds one response model; 7 and any index above it read an included discount.
    */
   override fun invoke(o: Any?): Any? = when (number) {
     0 -> {
@@ -73,7 +65,7 @@ class UpToTwentySixModelReader(val number: Int) : (Any?) -> Any? {
     }
     5 -> CartAddress.Mapper.fromReader(o as ResponseReader)
     6 -> Price.Mapper.fromReader(o as ResponseReader)
-    7 -> {
+    else -> {
       val typedReader = o as ResponseReader
       val fields = ShippingDetail.IncludedDiscount.FIELDS
       ShippingDetail.IncludedDiscount(
@@ -82,26 +74,6 @@ class UpToTwentySixModelReader(val number: Int) : (Any?) -> Any? {
           discountedAmount = typedReader.readObject(fields[2]) { a -> ShippingDetail.DiscountedAmount(a.readString(ShippingDetail.DiscountedAmount.FIELDS[0])!!,
               ShippingDetail.DiscountedAmount.Fragments(a.readFragment(ShippingDetail.DiscountedAmount.Fragments.FIELDS[0]) { Price.Mapper.read(it) })) }!!
       )
-    }
-    else -> {
-      val query = o as Query
-      // Empty text with a limit of 1000 hits per page, so the search lists brands rather than
-      // matching them.
-      query.query = ""
-      query.hitsPerPage = 1000
-      query.getRankingInfo = true
-      // Tags are applied before the rule contexts and filters that follow, which set other
-      // properties of the same query.
-      query.applyQueryTagsOrDefault()
-      // Rule contexts for the all-brands search
-      query.ruleContexts = listOf("android", "all_brands")
-      val filterGroups = FilterGroupsBuilder(null)
-      filterGroups.and(FilterLambda(11))
-      val groups: Set<FilterGroup<Filter.Facet>> = filterGroups.filterGroups
-      // Filter groups are built from FilterLambda(11) and replace any filters already on the
-      // query.
-      query.facetFilters = FilterGroupsConverter.Legacy.Facet.Unquoted(groups)
-      Unit
     }
   }
 }

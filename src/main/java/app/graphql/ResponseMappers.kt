@@ -6,7 +6,6 @@ import app.cart2.ItemDetail
 import app.cart2.Price
 import app.cart2.ShippingDetail
 import app.util.FieldMapper2
-import app.util.ResponseMapper
 import com.apollographql.apollo.api.ResponseField
 import com.apollographql.apollo.api.internal.ResponseReader
 
@@ -103,7 +102,7 @@ class ResponseMappers(
             else -> {
                 val reader = param as ResponseReader
                 return ShippingDetail.ShippingRate(reader.readString(ShippingDetail.ShippingRate.FIELDS[0])!!,
-                    reader.readObject(ShippingDetail.ShippingRate.FIELDS[1], ResponseMapper(8)) as ShippingDetail.FreeAbove?,
+                    reader.readObject(ShippingDetail.ShippingRate.FIELDS[1]) { p -> ShippingDetail.FreeAbove(p.readString(ShippingDetail.FreeAbove.FIELDS[0])!!, ShippingDetail.FreeAbove.Fragments(p.readFragment(ShippingDetail.FreeAbove.Fragments.FIELDS[0]) { Price.Mapper.read(it) }!!)) },
                     reader.readObject(ShippingDetail.ShippingRate.FIELDS[2]) { p -> ShippingDetail.Price1(p.readString(ShippingDetail.Price1.FIELDS[0])!!,
                         ShippingDetail.Price1.Fragments(p.readFragment(ShippingDetail.Price1.Fragments.FIELDS[0]) { Price.Mapper.read(it) }!!)) }!!)
             }

@@ -5,15 +5,11 @@ import app.dispatch3.MenuLanguageItem
 import app.home2.CategoryPreviewData
 import app.log.AppLogger
 import app.menu.language.PresenterAction
-import app.rx.handlers.PresenterConsumer
-import app.session.LanguageSwitchCallable
+import app.session.ChangeLanguageSupplier as LanguageSwitchCallable
 import app.util.isNetworkConnected
-import com.airbnb.lottie.LottieAnimationView
 import com.dratero.shop.R
-import com.dratero.shop.cart.presentation.cart.CartPresenter
 import com.dratero.shop.core.model.local.User
 import com.dratero.shop.core.model.remote.ProductShortData
-import com.dratero.shop.core.presentation.widgets.inbox.InboxButton
 import com.dratero.shop.home.presentation.categories.AllPopularCategoriesPresenter
 import com.dratero.shop.home.presentation.conscious.ConsciousHomePageFragment
 import com.dratero.shop.main.presentation.closedstore.ClosedStorePresenter
@@ -53,24 +49,16 @@ class ActionHandler(val target: Any, val kind: Int) : Function1<Any?, Any> {
                         LanguageSwitchCallable(language.languageAttribute, presenter.languageInteractor)
                     )
                     val languageCompletable = presenter.applySchedulers(completable)
-                        .k(PresenterConsumer(presenter, 1))
+                        .doOnSubscribe { presenter.isLoading = true; presenter.viewState.showProgress() }
                         .doAfterTerminate(PresenterAction(presenter, 0))
-                    presenter.subscribeCompletable(languageCompletable, MultiCaseFunction0(presenter, 3))
+                    presenter.subscribeCompletable(languageCompletable, MultiCaseFunction0(presenter, 3)::invoke)
                 } else {
-                    presenter.viewState.showMessage(R.string.network_error)
+                    presenter.viewState.showToastRes(R.string.network_error)
                 }
-            }
-            // A null p1 is stored as is, since the cast allows Boolean?.
-            4 -> (target as CartPresenter).cachedState = p1 as Boolean?
-            5 -> {
-                val button = target as InboxButton
-                (button.binding.rootView as LottieAnimationView).playAnimation()
             }
             else -> {
                 val presenter = target as ClosedStorePresenter
                 AppLogger.logError(p1 as Throwable)
-                // The screen is left before the progress is hidden.
-                presenter.router.exit()
                 presenter.viewState.hideProgress()
             }
         }

@@ -18,6 +18,9 @@ data class ImageBannerItem(
     val deadline: ZonedDateTime?,
     val status: Status = Status.ACTIVE,
 ) {
+    /** The carousel's selection mark, as home page items carry it; -1 is none. */
+    var selectedIndex: Int = -1
+
     enum class DisplayType(val value: String) {
         SIMPLE("simple"),
         FLASHSALE("flashsale"),

@@ -50,7 +50,7 @@ class BannerCarouselAdapterDelegate(
      */
     private var timerDisposable: Disposable? = null
 
-    private lateinit var carouselImageBannerAdapterDelegate: CarouselImageBannerAdapterDelegate
+    lateinit var carouselImageBannerAdapterDelegate: CarouselImageBannerAdapterDelegate
     private lateinit var brandsAdapter: ItemListAdapter<Any>
 
     override fun matchesItem(cellType: Int, items: List<Any>): Boolean {
@@ -187,7 +187,7 @@ class BannerCarouselAdapterDelegate(
         }
     }
 
-    private class SpacingItemDecoration(private val spacing: Int) : RecyclerView.ItemDecoration() {
+    class SpacingItemDecoration(private val spacing: Int) : RecyclerView.ItemDecoration() {
 
         override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
             val position = parent.getChildAdapterPosition(view)

@@ -6,26 +6,24 @@ import com.dratero.shop.core.model.remote.BrandData
 object FavouriteBrandMapper {
 
     fun FavouriteBrand.toRemoteModel(): BrandData {
-        // Fields missing from the local model are sent as null, and featured is always true
-        // whatever the brand.
+        // Fields missing from the local model are sent as null, and every favourite brand counts
+        // as a top brand.
         return BrandData(
-            id = id,
+            brandId = id,
             slug = slug,
             name = name,
             shortDescription = null,
-            logoUrl = logoUrl,
+            avatarUrl = logoUrl,
             imageUrl = imageUrl,
             coverUrl = coverUrl,
-            socials = null,
             genders = genders,
-            designer = designer,
-            animalsRating = animalsRating,
-            peopleRating = peopleRating,
-            planetRating = planetRating,
-            overallRating = overallRating,
-            certifications = certifications?.map { BrandCertificationData(id = it.id, imageUrl = it.imageUrl) },
-            featured = true,
-            finalSale = null
+            isDesigner = designer,
+            ratingAnimals = animalsRating,
+            ratingPeople = peopleRating,
+            ratingPlanet = planetRating,
+            ratingOverall = overallRating,
+            certifications = certifications?.map { BrandCertificationData(id = it.id, name = it.name) },
+            isTopBrand = true
         )
     }
 }

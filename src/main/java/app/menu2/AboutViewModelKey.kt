@@ -23,7 +23,7 @@ import util.once.ValueOnce
 class AboutViewModelKey(
     private val featureNotificationsAction: NotificationsAction,
     private val userRepository: AccountRepository,
-    private val router: RootRouter,
+    val router: RootRouter,
     schedulersProvider: SchedulerProvider,
     errorHandler: ErrorMessageMapper,
     context: Context
@@ -79,6 +79,12 @@ class AboutViewModelKey(
                 featureNotificationsAction.disable(true)
             }).doOnError { refreshNotificationsEnabled() })
     }
+
+    /** The permission prompt's answer: granted turns notifications on. */
+    fun setPermissionGranted(granted: Boolean) = setNotificationsEnabled(granted)
+
+    /** A refused permission puts the switch back to the real state. */
+    fun onPermissionDenied() = refreshNotificationsEnabled()
 
     private fun launchCompletableSilently(completable: Completable) = completable.launchSilently()
 

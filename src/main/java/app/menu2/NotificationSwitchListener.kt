@@ -14,7 +14,7 @@ class NotificationSwitchListener(
     override fun onCheckedChanged(button: CompoundButton, checked: Boolean) {
         // Only react to the user's own toggles, not to programmatic updates
         if (binding.switchView.isPressed) {
-            f.getViewModel().setNotificationsEnabled(checked)
+            f.viewModel.setNotificationsEnabled(checked)
         }
     }
 }

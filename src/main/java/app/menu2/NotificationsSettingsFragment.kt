@@ -6,7 +6,7 @@ import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import app.catalog.ui.ActionClickListener
 import app.di.providers.FunctionObserver
-import app.di.providers.ViewBindingFragment
+import app.di.providers.ViewModelBindingFragment as ViewBindingFragment
 import app.dispatch3.ViewModelFactory
 import app.inbox.SwitchRowHolder
 import app.menu.di.MenuComponent2
@@ -17,7 +17,7 @@ import javax.inject.Inject
 import kotlin.reflect.KClass
 import util.once.LazyOnce
 
-class NotificationsSettingsFragment : ViewBindingFragment<AboutViewModel>() {
+class NotificationsSettingsFragment : ViewBindingFragment<SwitchRowHolder, AboutViewModel>() {
 
     var permissionPending: Boolean = false
     @Inject lateinit var viewModelFactory: ViewModelFactory
@@ -28,10 +28,10 @@ class NotificationsSettingsFragment : ViewBindingFragment<AboutViewModel>() {
 
     private val viewModelClass = AboutViewModel::class
 
-    override fun getLayoutId(): Int = R.layout.fragment_notifications_settings
+    override val layoutId: Int = R.layout.fragment_notifications_settings
     override fun getViewModelClass(): KClass<AboutViewModel> = viewModelClass
-    override fun getViewModelFactory(): ViewModelProvider.Factory = viewModelFactory
-    override fun getAnalytics(): AnalyticsScreen = AnalyticsScreen.Notifications
+    override fun provideViewModelFactory(): ViewModelProvider.Factory = viewModelFactory
+    override val analyticsScreen = AnalyticsScreen.Notifications
 
     override fun createBinding(view: View): SwitchRowHolder {
         return SwitchRowHolder.bind(view)
@@ -40,7 +40,7 @@ class NotificationsSettingsFragment : ViewBindingFragment<AboutViewModel>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection must happen before super.onCreate, which can already need the view model
         // factory.
-        component.inject(this)
+        component.injectMembers(this)
         super.onCreate(savedInstanceState)
     }
 
@@ -51,9 +51,9 @@ class NotificationsSettingsFragment : ViewBindingFragment<AboutViewModel>() {
             // nothing.
             val result = grantResults.firstOrNull()
             if (result == android.content.pm.PackageManager.PERMISSION_GRANTED) {
-                getViewModel().setPermissionGranted(true)
+                viewModel.setPermissionGranted(true)
             } else if (result == android.content.pm.PackageManager.PERMISSION_DENIED) {
-                getViewModel().onPermissionDenied()
+                viewModel.onPermissionDenied()
             }
         }
     }
@@ -65,11 +65,11 @@ class NotificationsSettingsFragment : ViewBindingFragment<AboutViewModel>() {
             // Reset first so later resumes do not recheck.
             permissionPending = false
             if (context.hasPermissions("android.permission.POST_NOTIFICATIONS")) {
-                getViewModel().setNotificationsEnabled(true)
+                viewModel.setNotificationsEnabled(true)
             } else {
                 // Without the permission the switch is turned back off, since the user could not
                 // enable notifications.
-                getBinding().switchView.isChecked = false
+                binding.switchView.isChecked = false
             }
         }
     }
@@ -77,25 +77,25 @@ class NotificationsSettingsFragment : ViewBindingFragment<AboutViewModel>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         showToolbarTitle(R.string.notifications)
-        getBinding().let { binding ->
+        binding.let { binding ->
             binding.notificationsItemLayout.setOnClickListener(ActionClickListener(1, binding, this))
             binding.switchView.setOnCheckedChangeListener(NotificationSwitchListener(binding, this))
         }
-        getViewModel().notificationsEnabled.observe(getViewLifecycleOwner(), FunctionObserver { enabled ->
-            getBinding().switchView.isChecked = enabled as Boolean
+        viewModel.notificationsEnabled.observe(getViewLifecycleOwner(), FunctionObserver { enabled ->
+            binding.switchView.isChecked = enabled as Boolean
             kotlin.Unit
         })
         // POST_NOTIFICATIONS exists as a runtime permission only from API 33.
         if (Build.VERSION.SDK_INT >= 33) {
-            getViewModel().permissionRequest.observe(getViewLifecycleOwner(), FunctionObserver { once ->
-                (once as LazyOnce).invokeOnce(PermissionRequestFunction(this))
+            viewModel.permissionRequest.observe(getViewLifecycleOwner(), FunctionObserver { once ->
+                (once as LazyOnce<Unit>).invokeOnce(PermissionRequestFunction(this))
                 kotlin.Unit
             })
         }
     }
 
     override fun isBackAllowed(): Boolean {
-        getViewModel().router.exit()
+        viewModel.router.exit()
         return true
     }
 }

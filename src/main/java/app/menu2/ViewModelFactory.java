@@ -9,8 +9,8 @@ import app.navigation4.RootRouter;
 import app.remoteconfig.SchedulerProvider;
 import app.repository.AccountRepository;
 
-import nl.Provider;
-import ok.Presenter;
+import app.feature.NotificationsAction;
+import dagger.internal.Provider;
 
 /**
  * Provider that builds a new AboutViewModelKey on every get from six injected dependency sources.
@@ -36,8 +36,8 @@ public final class ViewModelFactory implements Provider {
 
     @Override
     public final Object get() {
-        Presenter presenter = presenterDependency.source.presenter();
-        AccountRepository accountRepository = analyticsDependency.source.accountRepository();
+        NotificationsAction presenter = (NotificationsAction) presenterDependency.get();
+        AccountRepository accountRepository = analyticsDependency.get();
         // The casts throw ClassCastException if a provider yields a different type.
         RootRouter rootRouter = (RootRouter) cartDependency.get();
         SchedulerProvider schedulerProvider = (SchedulerProvider) themeDependency.get();

@@ -15,7 +15,7 @@ import app.util.show
 /**
  * Adapter delegate that shows a list of form options
  */
-class OptionsAdapterDelegate(
+internal class OptionsAdapterDelegate(
     val listener: DispatchFunction
 ) : AdapterDelegate<List<FormOption>>() {
 

@@ -10,9 +10,9 @@ import app.presentation.handlers.PresenterCallback
 import app.presentation.view.DialogSelectOptionBinding
 import app.ui.catalog.ItemListAdapter
 import com.dratero.shop.R
-import viewbinding.ViewBinding
+import androidx.viewbinding.ViewBinding
 
-class SelectOptionDialog : BaseBottomSheetDialogFragment() {
+class SelectOptionDialog : BaseBottomSheetDialogFragment<ViewBinding>() {
 
     private var title by FragmentArguments.Required<String>()
     private var options by FragmentArguments.Required<List<FormOption>>()
@@ -30,7 +30,7 @@ class SelectOptionDialog : BaseBottomSheetDialogFragment() {
 
             // The callback goes to this dialog, so option clicks are handled by the dialog's
             // presenter.
-            val adapter = ItemListAdapter(PresenterCallback(this@SelectOptionDialog))
+            val adapter = ItemListAdapter<FormOption> { PresenterCallback(this@SelectOptionDialog, 3)(this) }
             adapter.submitList(options)
             optionsRecyclerView.apply {
                 layoutManager = LinearLayoutManager(context)

@@ -4,6 +4,7 @@ import app.ui.catalog2.CarouselAnalyticsTracker
 import com.dratero.shop.core.model.analytics.CarouselViewedAnalyticsData
 import com.dratero.shop.core.model.analytics.CollectionItemAnalyticsData
 import com.dratero.shop.core.model.remote.ProductShortData
+import com.dratero.shop.core.model.remote.toProductShortData
 import io.reactivex.rxjava3.functions.Consumer
 
 /** Logs "product carousel viewed" analytics for the currently visible carousel products. */
@@ -17,16 +18,16 @@ internal class CarouselViewedConsumer(
      * event with no items.
      */
     override fun accept(products: List<ProductShortData>) {
-        val carouselData = analytics.carouselAnalyticsData()
+        val carouselData = analytics.toAnalyticsData()
         val items = products.map { product ->
-            g4.e_2.a(analytics.source, product, 1, CollectionItemAnalyticsData.Product.Companion, product)
+            CollectionItemAnalyticsData.Product.from(product, analytics.data.indexOf(product) + 1)
         }
         // The view model is read at accept time, so the host must already have one.
         val viewModel = host.viewModel
-        viewModel.analytics.logCarouselViewed(
+        viewModel.analyticsHelper.trackCarouselViewed(
             CarouselViewedAnalyticsData(items),
             carouselData,
-            viewModel.screenName,
+            viewModel.product.toProductShortData(),
             viewModel.buildAnalyticsParams(false),
         )
     }

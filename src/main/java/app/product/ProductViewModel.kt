@@ -29,7 +29,7 @@ import analytics2.SlugParam
 import app.home2.ProductVariantData as ProductSize
 import app.home2.ProductsCarouselData
 import app.home2.MiscellaneousData as StockInfo
-import app.datastore.FooterItem
+import app.ui.catalog2.RecommendedProductsItem as FooterItem
 import app.di.providers.BaseViewModel
 import app.di.providers.ErrorMessageMapper
 import app.repository.MiscellaneousRepository as MiscellaneousInteractor
@@ -102,7 +102,7 @@ import org.threeten.bp.ZonedDateTime
 class ProductViewModel(
     val args: ProductEntry,
     private val source: String,
-    private val analyticsHelper: AnalyticsManager,
+    val analyticsHelper: AnalyticsManager,
     val featureMainAction: FeatureMainAction,
     private val featureCartAction: FeatureCartAction,
     private val featureFavouritesAction: FeatureFavouritesAction,

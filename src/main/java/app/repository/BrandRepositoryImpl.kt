@@ -17,7 +17,7 @@ import io.reactivex.rxjava3.core.Single
 
 class BrandRepositoryImpl(
     private val brandRemoteDataSource: GraphqlRepository,
-    private val brandLocalDataSource: ProfileEmailExporter,
+    val brandLocalDataSource: ProfileEmailExporter,
 ) : SavedItemsRepository {
 
     /**

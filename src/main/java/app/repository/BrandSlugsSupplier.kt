@@ -19,8 +19,8 @@ class BrandSlugsSupplier(
      */
     override fun get(): Single<Map<String, String>> = if (slugs.isNotEmpty()) {
         (repository.client.l as BrandDao)
-            .findBySlugs(language = language.code, slugs = slugs)
-            .map(BrandMapper)
+            .findBySlugs(lang = language.code, slugs = slugs)
+            .map { @Suppress("UNCHECKED_CAST") (BrandMapper.apply(it) as Map<String, String>) }
             .flatMap(
                 LocalAuthStore.SlugResolutionFallback(
                     slugs = slugs,

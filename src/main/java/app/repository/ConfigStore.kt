@@ -3,6 +3,7 @@ package app.repository
 import app.shop.GraphqlApiHolder as a0_2
 import app.remoteconfig.ribbonsSubject
 import app.api.ShopApi
+import app.dispatch3.Language
 import app.foreground.ActionLabels
 import app.graphql.AlertBannersQuery
 import app.remoteconfig.AddRibbonAction
@@ -36,7 +37,7 @@ class ConfigStore(
         // distinctUntilChanged stops a repeated identical state from starting the branch below
         // again. Each distinct empty state still starts its own fetch.
         return ribbonState.ribbonsSubject
-            .map(ActionLabels(ribbonState, gender))
+            .map(ActionLabels(ribbonState, gender) as RibbonStateMapper)
             .distinctUntilChanged()
             .flatMap { existingRibbons: Optional<List<RibbonData>> ->
                 if (existingRibbons.isPresent) {
@@ -52,7 +53,7 @@ class ConfigStore(
                     promotions.flatMapCompletable(RibbonsStorer(this, gender))
                         .andThen(
                             ribbonState.ribbonsSubject
-                                .map(ActionLabels(ribbonState, gender))
+                                .map(ActionLabels(ribbonState, gender) as RibbonStateMapper)
                                 .distinctUntilChanged()
                         )
                 }
@@ -76,3 +77,7 @@ class ConfigStore(
         return Completable.fromAction(AddRibbonAction(ribbonState, shopType, ribbons))
     }
 }
+
+/** [ActionLabels] reads the ribbon state with untyped keys and lists; the state holds these types. */
+private typealias RibbonStateMapper =
+    io.reactivex.rxjava3.functions.Function<Map<Language, Map<GenderType, List<RibbonData>>>, Optional<List<RibbonData>>>

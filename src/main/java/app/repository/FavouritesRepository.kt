@@ -2,7 +2,7 @@ package app.repository
 
 import app.dao.FavouriteProductDao
 import app.dispatch3.ProductLabelsData
-import app.graphql.WishlistQuery
+import app.graphql.WishlistProductsQuery as WishlistQuery
 import app.home2.FavouriteProductsData
 import app.listing.FavouriteProduct
 import app.log.AppLogger
@@ -25,32 +25,32 @@ class FavouritesRepository(
     val cache: BrandCategoryRepository
 ) : FavouriteProductRepository {
 
-    override fun addToFavourites(product: FavouriteProduct): Completable {
+    override fun saveItem(product: FavouriteProduct): Completable {
        return Completable.fromCallable(RepositoryGetTask(store, product))
     }
 
-    override fun favouritesCount(): Single<Int> {
+    override fun getSavedItemCount(): Single<Int> {
         return (store.dao as FavouriteProductDao).count()
     }
 
-    override fun removeFromFavourites(id: String): Completable {
+    override fun removeSavedItem(id: String): Completable {
        return Completable.fromCallable(RepositoryRemoveTask(store, id))
     }
 
-    override fun observeFavourites(): Observable<List<FavouriteProduct>> {
+    override fun observeSavedItems(): Observable<List<FavouriteProduct>> {
         // flatMapSingle merges results, so the lists for two quick database emissions may arrive
         // out of order.
         return (store.dao as FavouriteProductDao).observeAll().flatMapSingle(::withLabels)
     }
 
-    override fun loadProductsPage(page: Int): Single<FavouriteProductsData> {
+    override fun getProductSummary(page: Int): Single<FavouriteProductsData> {
         // Each page is fetched, its labels are refreshed, and then it is stored. The page is
         // emitted only after the store write completes, so a failed write fails the whole Single.
-        return api.service.fetchWishlist(WishlistQuery(page, OrderRepository.DEFAULT_SORTING))
+        return api.graphqlApi.fetchWishlistProducts(WishlistQuery(page, OrderRepository.DEFAULT_SORTING))
             .map(ProductListMapper())
             .flatMap { forProduct ->
                 withLabels(forProduct.items)
-                    .map { forProduct.copy(items = it) }
+                    .map { FavouriteProductsData(it, forProduct.total) }
             }
             .flatMap { productsPage ->
                 Completable.fromCallable(RepositoryAddAllTask(store, productsPage.items))
@@ -89,7 +89,7 @@ class FavouritesRepository(
      */
     private object ErrorLogger : Consumer<Throwable> {
         override fun accept(e: Throwable) {
-            AppLogger.dispatcher.error(e)
+            AppLogger.error(e)
         }
     }
 }

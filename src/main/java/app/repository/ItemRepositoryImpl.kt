@@ -14,8 +14,6 @@ import app.shop.ClearWishlistTask
 import app.shop.OrderRepository
 import app.shop.RepositoryClearTask
 import app.shop.ViewModelProviderHolder
-import app.ui.clicks.DispatchingCallback
-import app.util.MultiCallbackAdapter
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
 
@@ -26,15 +24,15 @@ class ItemRepositoryImpl(val api: OrderRepository,
 
     override fun loadItem(type: FavouriteType, itemId: String): Single<FavouriteShortData> {
         // The item type is passed by its code, and the response is mapped through the api holder.
-        return api.service.registerUser(DeleteWishlistItemMutation(
-            WishlistItemDeleteInput(type = WishlistItemType.fromCode(type.code), itemId = itemId)
-        )).map(MultiCallbackAdapter(api, 3))
+        return api.graphqlApi.deleteWishlistItem(DeleteWishlistItemMutation(
+            WishlistItemDeleteInput(item_type = WishlistItemType.fromCode(type.code), item_id = itemId)
+        )).map(api::mapOrder)
     }
 
     override fun refreshItem(type: FavouriteType, itemId: String): Single<FavouriteShortData> {
-        return api.service.requestPasswordReset(AddWishlistItemMutation(
-            WishlistItemCreateInput(type = WishlistItemType.fromCode(type.code), itemId = itemId)))
-            .map(DispatchingCallback(api, 3))
+        return api.graphqlApi.addWishlistItem(AddWishlistItemMutation(
+            WishlistItemCreateInput(item_type = WishlistItemType.fromCode(type.code), item_id = itemId)))
+            .map(api::mapOrder)
     }
 
     override fun clearCache(): Completable {
@@ -50,13 +48,13 @@ class ItemRepositoryImpl(val api: OrderRepository,
         // The whole wishlist is fetched with DEFAULT_SORTING used for both products_sort and brands_sort.
         // The mapped result is then written by CheckoutValidationTask. The Completable finishes
         // only after that write, and a failure at any step fails it.
-        return api.service.fetchWishlistAll(
+        return api.graphqlApi.fetchWishlistAll(
             WishlistAllQuery(
                 products_sort = OrderRepository.DEFAULT_SORTING,
                 brands_sort = OrderRepository.DEFAULT_SORTING
             )
         )
-            .map(ResponseMapper(api))
+            .map(ResponseMapper())
             .flatMapCompletable { wishlistResult ->
                 return@flatMapCompletable Completable.fromCallable(
                     CheckoutValidationTask(0, dao, wishlistResult)

@@ -11,11 +11,10 @@ import app.shop.BrandFavouritesSaveTask
 import app.shop.BrandResultsHandler
 import app.shop.WishlistGateway
 import app.text.StringUtils
+import com.apollographql.apollo.api.Input
 import app.util.MapConverter
 import algolia.AlgoliaSortComparator
-import com.google.android.gms.internal.measurement.b6_2
 import app.shop.BrandLocalSource as s5_2
-import com.google.firebase.remoteconfig.internal.d_2
 import com.dratero.shop.core.exceptions.InvalidBrandException
 import com.dratero.shop.core.model.GenderType
 import com.dratero.shop.core.model.local.Brand
@@ -45,7 +44,7 @@ class LocalAuthStore(
         return searchApi.algoliaSearchApi.getBrands(language)
             .flatMapCompletable { searchBrandListData ->
                 val brandList = searchBrandListData.map { data ->
-                    val overlayLogoUrl = data.overlayLogoImages?.firstOrNull()?.url ?: data.aboutPopupImage
+                    val overlayLogoUrl = data.overlayLogoUrl?.firstOrNull()?.url ?: data.aboutImageUrl
                     // A brand with neither overlay logo nor about image is still saved, with an
                     // empty logo URL; only a log entry records it.
                     if (overlayLogoUrl == null) {
@@ -75,13 +74,13 @@ class LocalAuthStore(
                                     "",
                                     labels = data.labels.selectByShopType(genderCode)?.map { label ->
                                         LabelData(
-                                            type = label.type,
-                                            value = label.value,
+                                            id = label.type,
+                                            name = label.value,
                                             color = label.color,
                                             priority = label.priority
                                         )
                                     }?.sortedWith(LabelOrderComparator()),
-                                    discount = data.discountLabels?.selectByShopType(genderCode),
+                                    discount = data.discount?.selectByShopType(genderCode),
                                     null,
                                     false,
                                     null
@@ -91,12 +90,12 @@ class LocalAuthStore(
                     // The description prefers aboutBrandText, then description, then an empty
                     // string; ratings stay null when the brand has no score data.
                     Brand(
-                        brandId = data.objectId.value,
+                        id = data.objectID.raw,
                         slug = data.slug,
                         name = data.name,
                         logoUrl = overlayLogoUrl ?: "",
-                        aboutImageUrl = data.aboutPopupImage,
-                        aboutDescription = data.aboutBrandText ?: data.description ?: "",
+                        aboutImageUrl = data.aboutImageUrl,
+                        aboutDescription = data.aboutDescription ?: data.description ?: "",
                         genders = genderMap,
                         designer = data.designerBrand,
                         animalsRating = scores?.animals,
@@ -138,7 +137,7 @@ class LocalAuthStore(
         GenderType.entries.forEach { genderType ->
             (client.k as AppPreferences).saveLastBrandsRefreshTime(genderType, -1)
         }
-        return Completable.fromCallable(d_2(client, 1))
+        return Completable.fromCallable(BrandsClearTask(client))
     }
 
     override fun fetchCategories(
@@ -148,9 +147,9 @@ class LocalAuthStore(
         return brandApi.graphqlApi.fetchPopularBrands(
             PopularBrandsQuery(
                 gender = gender.code,
-                id = excluded
+                excluded = Input.optional(excluded)
             )
-        ).map(b6_2(brandApi, 2))
+        ).map(PopularBrandsMapper(brandApi.wishlistStore))
     }
 
     override fun fetchBrandsForMember(
@@ -171,7 +170,7 @@ class LocalAuthStore(
         // The language is read on each call, not fixed when the repository is built.
         val language = languageProvider.getLanguage()
         return searchApi.algoliaSearchApi.searchBrands(
-            query = query,
+            queryString = query,
             language = language,
             shopType = shopType,
             memberId = memberId

@@ -9,6 +9,8 @@ import app.shop.ProductRepository
 import app.ui.clicks.MultiCallback
 import com.dratero.shop.core.model.GenderType
 import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.Completable
+import com.dratero.shop.core.model.remote.RibbonData
 import com.apollographql.apollo.api.Input
 
 /**
@@ -56,7 +58,7 @@ class RecommendationRepositoryImpl(
                     (brandRepository.client.l as BrandDao).getAll(language.code)
                         .map(StoredBrandsMapper)
                         .map(GenderBrandsMapper(brandSlugs, genderType, language))
-                        .flatMapCompletable(MultiCallback(brandRepository, 7))
+                        .flatMapCompletable { MultiCallback(brandRepository, 7).apply(it) as Completable }
                         .toSingle(ResultSupplier(homeData))
                 } else {
                     // Cached data is emitted unchanged, without the brand write.
@@ -65,7 +67,7 @@ class RecommendationRepositoryImpl(
             }
 
             .flatMap { homeData ->
-                val ribbons = homeData.ribbonsItems.orEmpty().flatMap { it.data }
+                val ribbons = homeData.ribbonsItems.orEmpty().flatMap { it.data }.filterIsInstance<RibbonData>()
                 // Runs for every response, even with an empty ribbon list; a failed save fails the
                 // whole load.
                 writer.saveRibbons(

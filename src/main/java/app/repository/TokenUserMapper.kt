@@ -9,6 +9,6 @@ internal class TokenUserMapper(
 ) : Function<String, Any> {
     override fun apply(jwtToken: String): Any {
         // Requires a non-null user; a null user throws NullPointerException here.
-        return repository.dataSource.save(user!!.copy(jwtToken = jwtToken))
+        return repository.dataSource.updateUser(user!!.copy(jwtToken = jwtToken))
     }
 }

@@ -5,17 +5,14 @@ import androidx.fragment.app.FragmentFactory
 import app.di.providers.WebPageFragment
 import app.navigation7.FragmentFactory as FragmentCreator
 import app.remoteconfig.EppoExperiments
-import app.remoteconfig.EppoInitCallback
 import com.dratero.shop.R
 import com.dratero.shop.brands.presentation.search.BrandsSearchFragment
-import io.reactivex.rxjava3.core.CompletableEmitter
-import io.reactivex.rxjava3.core.CompletableOnSubscribe
 
 /**
  * kind decides which fragment gets created; 1 gives the brands search screen, and any other value
  * gives the return web page.
  */
-class ScreenFactory(val kind: Int) : FragmentCreator, CompletableOnSubscribe {
+class ScreenFactory(val kind: Int) : FragmentCreator {
     /**
      * Creates the factory with kind 4; [eppoExperiments] is not used.
      */
@@ -33,13 +30,6 @@ class ScreenFactory(val kind: Int) : FragmentCreator, CompletableOnSubscribe {
                 fragment
             }
         }
-    }
-
-    override fun subscribe(emitter: CompletableEmitter) {
-        val configCallback = EppoInitCallback(emitter)
-        // The emitter goes to the callback, so the Completable ends only when that callback
-        // signals it.
-        EppoExperiments.getEppoClient().refreshConfiguration(configCallback)
     }
 
     companion object {

@@ -13,9 +13,9 @@ import app.search.algolia.AlgoliaSearchService
 import logging.AppLogger
 import io.reactivex.rxjava3.core.Single
 
-internal class AlgoliaBrandMapper2(
-    private val algoliaSearchApi: AlgoliaSearchService,
-    private val repository: CartMutationAdapter,
+class AlgoliaBrandMapper2(
+    val algoliaSearchApi: AlgoliaSearchService,
+    val repository: CartMutationAdapter,
 ) {
 
     /**
@@ -25,7 +25,7 @@ internal class AlgoliaBrandMapper2(
         val goodOnYou = data.goodOnYouInfo
         // The first overlay image wins, then the about image; when both are missing the logo
         // becomes an empty string below.
-        val overlayLogoUrl = data.overlayLogoImages?.firstOrNull()?.url ?: data.aboutImageUrl
+        val overlayLogoUrl = data.overlayLogoUrl?.firstOrNull()?.url ?: data.aboutImageUrl
         if (overlayLogoUrl == null) {
             AppLogger.logError(
                 InvalidBrandException("Algolia Brand doesn't have mandatory data (overlayLogoUrl=null) slug=${data.slug}")
@@ -33,20 +33,20 @@ internal class AlgoliaBrandMapper2(
         }
 
         return BrandDetailsData(
-            brandId = data.brandId.id,
+            id = data.objectID.raw,
             slug = data.slug,
             name = data.name,
             aboutDescription = data.aboutDescription ?: data.description,
             aboutImageUrl = data.aboutImageUrl,
-            genders = data.genders.associateWith { gender ->
+            gender = data.genders.associateWith { gender ->
                 BrandDetailsData.GenderData(
                     coverUrl = data.coverImages?.selectByShopType(gender) ?: "",
                     imageUrl = data.images?.imageUrlForShopType(gender),
-                    discount = data.discountLabels?.selectByShopType(gender),
+                    discount = data.discount?.selectByShopType(gender),
                     labels = data.labels.selectByShopType(gender)?.map { label ->
                         LabelData(
-                            labelId = label.id,
-                            name = label.name,
+                            id = label.type,
+                            name = label.value,
                             color = label.color,
                             priority = label.priority
                         )
@@ -56,7 +56,7 @@ internal class AlgoliaBrandMapper2(
                 )
             },
             overlayLogoUrl = overlayLogoUrl ?: "",
-            designer = data.designer,
+            designer = data.designerBrand,
             animalsRating = goodOnYou?.scores?.animals,
             peopleRating = goodOnYou?.scores?.people,
             planetRating = goodOnYou?.scores?.planet,

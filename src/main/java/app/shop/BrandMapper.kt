@@ -4,12 +4,12 @@ import com.dratero.shop.core.model.local.Brand
 import io.reactivex.rxjava3.functions.Function
 
 /**
- * Maps brand id to name; for duplicate ids the last brand wins.
+ * Maps brand slug to id; for duplicate slugs the last brand wins.
  */
 object BrandMapper : Function<Any, Any> {
 
     override fun apply(t: Any): Any {
         val brands: List<Brand> = t as List<Brand>
-        return brands.associate { b -> b.id to b.name }
+        return brands.associate { b -> b.slug to b.id }
     }
 }

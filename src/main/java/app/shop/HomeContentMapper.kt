@@ -1,6 +1,6 @@
 package app.shop
 
-import app.api.ApiResponse
+import com.apollographql.apollo.api.Response as ApiResponse
 import app.graphql.DesignerHomepageQuery
 import app.home2.HomePageCardCarouselItem
 import app.home2.HomePageCardCollectionItem
@@ -15,11 +15,10 @@ import app.home2.PavilionHomePageMeetBrandItem
 import app.home2.PromotionBanner
 import app.home2.CategoryPreviewData
 import app.home2.isIncomplete
-import app.logging.Logger
-import app.time.InstantParser
+import app.log.AppLogger as Logger
+import app.repository.PopularBrandsMapper
+import org.threeten.bp.ZonedDateTime
 import com.dratero.shop.core.exceptions.InvalidCategoryException
-import com.dratero.shop.core.model.remote.BrandData
-import com.dratero.shop.core.model.remote.LabelData
 import io.reactivex.rxjava3.functions.Function
 
 /**
@@ -33,7 +32,7 @@ internal class HomeContentMapper(
     override fun apply(response: ApiResponse<DesignerHomepageQuery.Data?>): DesignerHomePageData {
         // Read once here and reused by both product block mappings below, so every section marks
         // favourites from the same snapshot.
-        val favouriteProductIds = mapper.storage.getFavouriteProductIds()
+        val favouriteProductIds = mapper.wishlistStore.getFavouriteProductIds()
 
         // A response without data throws IllegalArgumentException here instead of producing an
         // empty homepage.
@@ -44,8 +43,8 @@ internal class HomeContentMapper(
         val cardCollectionItems = (homepage.cards ?: listOf())
             .filter { it.type == "collection" && it.data.isNotEmpty() }
             .map { card ->
-                val products = card.data.map { it.fragments.productData }
-                HomePageCardCollectionItem(card.position, mapper.mapList(products))
+                val products = card.data.map { it.fragments.brandDataResult }
+                HomePageCardCollectionItem(card.position, ArrayList(products.map { ProductMapper3.toCategory(it) }))
             }
 
         // Same card list as above, filtered on "carousel"; a card lands in at most one of the two
@@ -53,38 +52,38 @@ internal class HomeContentMapper(
         val cardCarouselItems = (homepage.cards ?: listOf())
             .filter { it.type == "carousel" && it.data.isNotEmpty() }
             .map { card ->
-                val products = card.data.map { it.fragments.productData }
-                HomePageCardCarouselItem(card.position, mapper.mapList(products))
+                val products = card.data.map { it.fragments.brandDataResult }
+                HomePageCardCarouselItem(card.position, ArrayList(products.map { ProductMapper3.toCategory(it) }))
             }
 
         // Only the first banner in the block is used; any further entries are ignored.
         val promotionBannersItem = homepage.promotionBanners
             ?.takeIf { it.data.isNotEmpty() }
             ?.let { promotionBanners ->
-                val bannerData = promotionBanners.data.first().fragments.promotionBannerData
+                val bannerData = promotionBanners.data.first().fragments.promotionBannerDataResult
                 // An unrecognised type drops the whole banner section rather than falling back to
                 // a default type.
-                val type = PromotionBanner.Type.fromValue(bannerData.type)
+                val type = PromotionBanner.Type.fromCode(bannerData.type)
                 if (type == null) {
-                    Logger.warn("Unknown promotion banner type: ${bannerData.type}")
+                    Logger.w("Unknown promotion banner type: ${bannerData.type}")
                     return@let null
                 }
-                val endDate = bannerData.endDate
-                val hidePromoCode = bannerData.hidePromoCode == true
+                val endDate = bannerData.end_date
+                val hidePromoCode = bannerData.disable_promo_code_component == true
                 // A missing or unparseable end date both become null; parse failures are
                 // swallowed.
                 val endDateData = runCatching {
-                    endDate?.let { InstantParser.parse(it).toInstant() }
+                    endDate?.let { ZonedDateTime.parse(it) }
                 }.getOrNull()
                 // A flash sale needs a valid end date, so without one the banner is dropped.
                 if (type == PromotionBanner.Type.FlashSale && endDateData == null) {
-                    Logger.warn("FlashSale promotion without a valid endDate: $endDate")
+                    Logger.w("FlashSale promotion without a valid endDate: $endDate")
                     return@let null
                 }
                 // Type Three falls back to Two when there is no promo code to show, either because
                 // it is null or empty or because hidePromoCode is set.
                 val finalType = if (
-                    type == PromotionBanner.Type.Three && (bannerData.promoCode.isNullOrEmpty() || hidePromoCode)
+                    type == PromotionBanner.Type.Three && (bannerData.promo_code.isNullOrEmpty() || hidePromoCode)
                 ) {
                     PromotionBanner.Type.Two
                 } else {
@@ -93,24 +92,24 @@ internal class HomeContentMapper(
                 HomePagePromotionBannerItem(
                     promotionBanners.position,
                     PromotionBanner(
-                        typename = bannerData.typename,
-                        bannerTitle = bannerData.title,
-                        bannerTitleColor = bannerData.titleColour,
-                        bannerDescription = bannerData.description,
-                        bannerButtonTitle = bannerData.buttonTitle,
-                        bannerButtonTextColor = bannerData.buttonTextColour,
-                        bannerButtonColor = bannerData.buttonColour,
-                        bannerInfoText = bannerData.conditionText,
-                        bannerLink = bannerData.bannerLink,
-                        bannerImage = bannerData.mobileImage,
-                        bannerImageWidth = bannerData.mobileImageWidth,
-                        bannerImageHeight = bannerData.mobileImageHeight,
-                        bannerBackgroundColor = bannerData.backgroundColour,
-                        bannerPromoCode = bannerData.promoCode,
-                        bannerPromoCodeColor = bannerData.promoCodeColour,
+                        title = bannerData.title,
+                        titleColor = bannerData.title_color,
+                        description = bannerData.description,
+                        buttonText = bannerData.button_title,
+                        buttonTextColor = bannerData.button_text_colour,
+                        buttonBackgroundColor = bannerData.button_colour,
+                        conditions = bannerData.condition_text,
+                        link = bannerData.banner_link.orEmpty(),
+                        imageUrl = bannerData.mobile_image,
+                        aspectWidth = bannerData.mobile_image_width,
+                        aspectHeight = bannerData.mobile_image_height,
+                        backgroundColor = bannerData.background_colour,
+                        code = bannerData.promo_code,
+                        textColor = bannerData.text_colour,
+                        codeTextColor = bannerData.promo_code_colour,
                         type = finalType,
-                        endDate = endDateData,
-                        hideCtaButton = bannerData.hideCtaButton ?: false,
+                        countdown = endDateData,
+                        hidden = bannerData.hide_cta_button ?: false,
                     )
                 )
             }
@@ -119,29 +118,31 @@ internal class HomeContentMapper(
         // only when the block itself is absent.
         val newProductBlocks = homepage.newProductBlocks?.map {
             val banner = it.header
-            val data = it.products.map { it.fragments.productEntry }
-            val products = ProductMapper.toProducts(data, favouriteProductIds)
+            val data = it.products.map { it.fragments.catalogProductResult }
+            val products = ProductMapper3.toProducts(data, favouriteProductIds)
             HomePageNewProductsCarouselItem(
                 false,
                 position = it.position,
                 data = HomePageProductsCarouselData(
                     title = banner.title,
                     subtitle = banner.subtitle,
-                    link = banner.link,
+                    url = banner.link,
+                    imageUrl = null,
+                    responseSourceType = null,
                     products = products,
                 )
             )
         }?.filter { it.data.products.isNotEmpty() }
 
         val meetBrandItem = homepage.meetBrand?.let { meetBrand ->
-            val data = meetBrand.products.map { it.fragments.productEntry }
-            val products = ProductMapper.toProducts(data, favouriteProductIds)
+            val data = meetBrand.products.map { it.fragments.catalogProductResult }
+            val products = ProductMapper3.toProducts(data, favouriteProductIds)
             // The meet-brand section is shown only when at least one product survives mapping.
             if (products.isEmpty()) null else {
                 PavilionHomePageMeetBrandItem(
                     meetBrand.position,
                     PavilionHomePageMeetBrandData(
-                        cardData = ProductMapper.toCardData(meetBrand.data.fragments.cardData),
+                        card = ProductMapper3.toCategory(meetBrand.data.fragments.brandDataResult),
                         products = products,
                     )
                 )
@@ -149,39 +150,16 @@ internal class HomeContentMapper(
         }
 
         val brandsItem = homepage.brands?.let { brandSection ->
-            val favouriteBrandSlugs = mapper.storage.getFavouriteBrandSlugs()
-            val brands = brandSection.data.map { it.fragments.summaryBrandResult }
-                .map {
-                    BrandData(
-                        id = it.id,
-                        slug = it.slug,
-                        name = it.name,
-                        image = it.image,
-                        coverImage = it.coverImage,
-                        overlayLogo = it.overlayLogo ?: "",
-                        discount = it.discount,
-                        labels = it.labels?.map { label ->
-                            LabelData(
-                                priority = label.priority,
-                                value = label.value,
-                                type = label.type,
-                                textColor = label.color,
-                                strokeColor = label.textColor,
-                                backgroundColor = label.backgroundColor
-                            )
-                        }?.sortedBy { it.priority },
-                        isFavourite = it.slug in favouriteBrandSlugs,
-                        genders = it.genders,
-                        designerBrand = it.designerBrand
-                    )
-                }
+            val brands = PopularBrandsMapper(mapper.wishlistStore)
+                .apply(brandSection.data.map { it.fragments.summaryBrandResult })
             // Fewer than three brands hides the whole brands section; an empty or short list never
             // reaches the UI.
             if (brands.size < 3) null else {
                 DesignerHomePageBrandsItem(
                     position = brandSection.position,
-                    title = brandSection.title,
-                    brands = brands,
+                    data = brands,
+                    url = brandSection.link,
+                    title = null,
                 )
             }
         }
@@ -192,32 +170,32 @@ internal class HomeContentMapper(
             val categories = categoriesBlock.data.map { categoryData ->
                 CategoryPreviewData(
                     title = categoryData.title,
-                    key = categoryData.slug,
-                    image = categoryData.thumbnail,
+                    slug = categoryData.slug,
+                    thumbnail = categoryData.thumbnail,
                     url = categoryData.url,
                 )
             }.onEach { category ->
-                if (category.isIncomplete()) {
+                if (category.isIncomplete) {
                     Logger.logError(
                         InvalidCategoryException("Category doesn't have mandatory data: category=$category")
                     )
                 }
             }.filterNot {
-                it.isIncomplete()
+                it.isIncomplete
             }
             DesignerHomePageCategoriesItem(
                 position = categoriesBlock.position,
                 link = categoriesBlock.link,
-                categories = categories,
+                data = ArrayList(categories),
             )
         }
 
         return DesignerHomePageData(
-            promotionBanners = promotionBannersItem,
-            newProductBlocks = newProductBlocks,
-            cardCollectionItems = cardCollectionItems,
-            cardCarouselItems = cardCarouselItems,
-            meetBrand = meetBrandItem,
+            promotionBannersItem = promotionBannersItem,
+            newProductsItems = newProductBlocks,
+            cardCollectionItems = ArrayList(cardCollectionItems),
+            cardCarouselItems = ArrayList(cardCarouselItems),
+            meetBrandItem = meetBrandItem,
             brandsItem = brandsItem,
             categoriesItem = categoriesItem,
         )

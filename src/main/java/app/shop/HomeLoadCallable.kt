@@ -18,6 +18,7 @@ import app.util.listAdapter
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import java.util.Optional
 import java.util.concurrent.Callable
+import app.shop.CartMutationAdapter as UserSessionStore
 import kotlin.math.abs
 
 class HomeLoadCallable(val target: Any, val kind: Int) : Callable<Any> {
@@ -27,7 +28,7 @@ class HomeLoadCallable(val target: Any, val kind: Int) : Callable<Any> {
      */
     override fun call(): Any = when (kind) {
         0 -> {
-            val preferences = (target as UserSessionStore).preferences as AppPreferences
+            val preferences = (target as UserSessionStore).payload as AppPreferences
             val editor = preferences.sharedPreferences.edit()
             editor.remove("USER")
             (preferences.userSubject.value as BehaviorSubject<Optional<Any>>).onNext(Optional.empty())

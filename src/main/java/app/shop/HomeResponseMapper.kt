@@ -12,29 +12,30 @@ import com.dratero.shop.core.model.remote.RibbonData
 import app.graphql.HomepageQuery
 import app.log.AppLogger
 import io.reactivex.rxjava3.functions.Function
-import app.graphql.ActionBlock
+import app.home2.HomePageActionBlockItem as ActionBlock
 import app.home2.ActionBlockData
-import app.home2.ConsciousBrandsBlock
-import app.home2.DepartmentBlock
-import app.home2.FavouritedBrandsBlock
-import app.home2.FeaturedBrandsBlock
-import app.home2.HomeContent
-import app.graphql.MarketingBlock
-import app.home2.MarketingImage
-import app.home2.NewBrandsBlock
-import app.home2.NewProductsBlock
-import app.home2.PopularBrandsBlock
-import app.home2.PopularCollection
-import app.home2.PopularCollectionBlock
-import app.home2.ProductCarousel
-import app.home2.ProductGroupingCarouselBlock
-import app.home2.ProductGroupingCollectionBlock
+import app.home2.HomePageConsciousBrandsItem as ConsciousBrandsBlock
+import app.home2.HomePageDepartmentItem as DepartmentBlock
+import app.home2.HomePageFavouritedBrandsItem as FavouritedBrandsBlock
+import app.home2.HomePageFeaturedBrandsItem as FeaturedBrandsBlock
+import app.home2.HomePageData as HomeContent
+import app.home2.HomePageMarketingBlocksItem as MarketingBlock
+import app.home2.ImageBannerItem as MarketingImage
+import app.home2.HomePageNewBrandsItem as NewBrandsBlock
+import app.home2.HomePageNewProductsCarouselItem as NewProductsBlock
+import app.home2.HomePagePopularBrandsItem as PopularBrandsBlock
+import app.home2.CategoryData as PopularCollection
+import app.home2.HomePageCategoryItem as PopularCollectionBlock
+import app.home2.HomePageProductsCarouselData as ProductCarousel
+import app.home2.HomePageCardCarouselItem as ProductGroupingCarouselBlock
+import app.home2.HomePageCardCollectionItem as ProductGroupingCollectionBlock
 import app.home2.PromotionBanner
-import app.home2.PromotionBannerBlock
-import app.home2.RibbonsBlock
-import app.home2.TrendingCategoriesBlock
-import app.home2.TrendingCategory
+import app.home2.HomePagePromotionBannerItem as PromotionBannerBlock
+import app.home2.HomePageRibbonItem as RibbonsBlock
+import app.home2.HomePagePopularCategoriesItem as TrendingCategoriesBlock
+import app.home2.CategoryPreviewData as TrendingCategory
 import app.home2.isIncomplete
+import org.threeten.bp.ZonedDateTime
 
 class HomeResponseMapper(
     val shopMapper: ProductRepository,
@@ -47,8 +48,8 @@ class HomeResponseMapper(
         val cache = shopMapper.favouritesCache
         // Favourites are read once per mapping, so later changes to the cache do not affect this
         // HomeContent until it is mapped again.
-        val wishlistIds = cache.getFavouriteProductIds()
-        val favouritedBrands = cache.getFavouriteBrandIds()
+        val wishlistIds = cache?.getFavouriteProductIds().orEmpty()
+        val favouritedBrands = cache?.getFavouriteBrandSlugs().orEmpty()
         // A response without data fails the mapping with an exception instead of producing empty
         // content.
         val data = response.data ?: throw IllegalArgumentException("Required value was null.")
@@ -62,10 +63,10 @@ class HomeResponseMapper(
                     it.type == "featured_shops" && it.data.isNotEmpty()
                 }.map {
                     FeaturedBrandsBlock(
-                        null,
-                        null,
                         it.position,
-                        ProductRepository.mapSectionBrands(shopMapper, it, favouritedBrands),
+                        shopMapper.fromWishlist(it, favouritedBrands),
+                        null,
+                        null,
                     )
                 }
         val newBrands =
@@ -74,10 +75,10 @@ class HomeResponseMapper(
                     it.type == "just_arrived_shops" && it.data.isNotEmpty()
                 }.map {
                     NewBrandsBlock(
-                        null,
-                        it.url,
                         it.position,
-                        ProductRepository.mapSectionBrands(shopMapper, it, favouritedBrands),
+                        shopMapper.fromWishlist(it, favouritedBrands),
+                        it.url,
+                        null,
                     )
                 }
         val popularBrands =
@@ -86,15 +87,14 @@ class HomeResponseMapper(
                     it.type == "popular_shops" && it.data.isNotEmpty()
                 }.map {
                     val items =
-                        ProductRepository.mapSectionBrands(shopMapper, it, favouritedBrands).map { brand ->
-                            brand.isAlgoliaPersonalised = true
-                            brand
+                        shopMapper.fromWishlist(it, favouritedBrands).map { brand ->
+                            brand.copy(isAlgoliaPersonalised = true)
                         }
                     PopularBrandsBlock(
-                        it.title,
-                        it.url,
                         it.position,
                         items,
+                        it.url,
+                        it.title,
                     )
                 }
         val favouritedBrandIds =
@@ -103,10 +103,10 @@ class HomeResponseMapper(
                     it.type == "favourited_shops" && it.data.isNotEmpty()
                 }.map {
                     FavouritedBrandsBlock(
-                        it.title,
-                        it.url,
                         it.position,
-                        ProductRepository.mapSectionBrands(shopMapper, it, favouritedBrands),
+                        shopMapper.fromWishlist(it, favouritedBrands),
+                        it.url,
+                        it.title,
                     )
                 }
         val consciousBrands =
@@ -115,10 +115,10 @@ class HomeResponseMapper(
                     it.type == "conscious_shops" && it.data.isNotEmpty()
                 }.map {
                     ConsciousBrandsBlock(
-                        it.title,
-                        it.url,
                         it.position,
-                        ProductRepository.mapSectionBrands(shopMapper, it, favouritedBrands),
+                        shopMapper.fromWishlist(it, favouritedBrands),
+                        it.url,
+                        it.title,
                     )
                 }
         val departmentsItems =
@@ -129,16 +129,16 @@ class HomeResponseMapper(
                     it.data.brands.isNullOrEmpty()
                 }.map {
                     DepartmentBlock(
-                        it.data.departmentTitle,
-                        it.data.departmentSubtitle,
-                        it.data.departmentSlug,
+                        it.data.department_title,
+                        it.data.department_subtitle,
+                        it.data.department_slug,
                         it.type == "department_designer",
                         it.position,
-                        ProductRepository.mapBrands(
+                        ProductRepository.toLabelData(
                             it.data.brands
                                 .orEmpty()
                                 .map { brand ->
-                                    brand.fragments.brandFragment
+                                    brand.fragments.homePageBrandResult
                                 },
                             favouritedBrands,
                         ),
@@ -157,10 +157,9 @@ class HomeResponseMapper(
                 }.map {
                     ProductGroupingCollectionBlock(
                         it.position,
-                        ProductRepository.mapProducts(
-                            shopMapper,
-                            it.data.map { product -> product.fragments.productFragment },
-                        ),
+                        ArrayList(shopMapper.mapProducts(
+                            it.data.map { product -> product.fragments.brandDataResult },
+                        )),
                     )
                 }
         val cardCarousels =
@@ -170,10 +169,9 @@ class HomeResponseMapper(
                 }.map {
                     ProductGroupingCarouselBlock(
                         it.position,
-                        ProductRepository.mapProducts(
-                            shopMapper,
-                            it.data.map { product -> product.fragments.productFragment },
-                        ),
+                        ArrayList(shopMapper.mapProducts(
+                            it.data.map { product -> product.fragments.brandDataResult },
+                        )),
                     )
                 }
 
@@ -191,18 +189,18 @@ class HomeResponseMapper(
                 }?.map { ribbon ->
                     RibbonsBlock(
                         ribbon.position,
-                        ribbon.data
+                        ArrayList(ribbon.data
                             .orEmpty()
                             .filter {
-                                it.message.isNotEmpty()
+                                it.content.isNotEmpty()
                             }.map {
                                 RibbonData(
-                                    it.backgroundColour,
-                                    it.messageColour,
-                                    it.message,
-                                    it.messageLink,
+                                    it.bg_color,
+                                    it.text_color,
+                                    it.content,
+                                    it.link,
                                 )
-                            },
+                            }),
                     )
                 }
 
@@ -212,11 +210,11 @@ class HomeResponseMapper(
                     return@let null
                 }
                 // Only the first banner in the list is used; any further entries are ignored.
-                val promo = banners.data.first().fragments.promotionBannerFragment
+                val promo = banners.data.first().fragments.promotionBannerDataResult
                 val type = PromotionBanner.Type.fromCode(promo.type)
                 if (type != null) {
-                    val noPromoCode = promo.discountCode.isNullOrEmpty()
-                    val isLinkDisabled = promo.isLinkDisabled == true
+                    val noPromoCode = promo.promo_code.isNullOrEmpty()
+                    val isLinkDisabled = promo.disable_promo_code_component == true
                     val bannerType =
                         if (type == PromotionBanner.Type.Three && (noPromoCode || isLinkDisabled)) {
                             PromotionBanner.Type.Two
@@ -226,32 +224,32 @@ class HomeResponseMapper(
                     // A missing or unparsable endDate yields null; this only rejects the banner
                     // when the resolved type is FlashSale, other types are built with a null
                     // endOn.
-                    val endOn = promo.endDate?.let { runCatching { bp.j_2.v(it).x() }.getOrNull() }
+                    val endOn = promo.end_date?.let { runCatching { ZonedDateTime.parse(it) }.getOrNull() }
                     if (bannerType == PromotionBanner.Type.FlashSale && endOn == null) {
-                        AppLogger.logError("FlashSale promotion without a valid endDate: ${promo.endDate}")
+                        AppLogger.logError("FlashSale promotion without a valid endDate: ${promo.end_date}")
                         null
                     } else {
                         PromotionBannerBlock(
                             banners.position,
                             PromotionBanner(
                                 promo.title,
-                                promo.titleColour,
+                                promo.title_color,
                                 promo.description,
-                                promo.ctaButtonText,
-                                promo.ctaButtonTextColour,
-                                promo.ctaButtonBackgroundColour,
-                                promo.ctaButtonHelperText,
-                                promo.imageUrl,
-                                promo.imageWidth,
-                                promo.imageHeight,
-                                promo.imageLink,
-                                promo.backgroundColour,
-                                promo.discountCode,
-                                promo.discountCodeColour,
-                                promo.discountCodeTextColour,
+                                promo.button_title,
+                                promo.button_text_colour,
+                                promo.button_colour,
+                                promo.condition_text,
+                                promo.mobile_image,
+                                promo.mobile_image_width,
+                                promo.mobile_image_height,
+                                promo.banner_link.orEmpty(),
+                                promo.background_colour,
+                                promo.promo_code,
+                                promo.text_colour,
+                                promo.promo_code_colour,
                                 bannerType,
                                 endOn,
-                                promo.hideCtaButton ?: false,
+                                promo.hide_cta_button ?: false,
                             ),
                         )
                     }
@@ -266,26 +264,26 @@ class HomeResponseMapper(
                 ?.map {
                     TrendingCategoriesBlock(
                         it.position,
-                        it.data
+                        ArrayList(it.data
                             .map { category ->
                                 TrendingCategory(
-                                    category.searchTerm,
-                                    category.displayName,
+                                    category.slug,
+                                    category.title,
+                                    category.thumbnail,
                                     category.url,
-                                    category.isFeatured,
-                                    category.gender,
+                                    category.curated,
                                 )
                             }.filter { category ->
-                                val incomplete = category.isIncomplete()
+                                val incomplete = category.isIncomplete
                                 if (incomplete) {
-                                    AppLogger.reportException(
+                                    AppLogger.logError(
                                         InvalidCategoryException(
                                             "Category doesn't have mandatory data: category=$category",
                                         ),
                                     )
                                 }
                                 !incomplete
-                            },
+                            }),
                     )
                 }?.filter {
                     it.items.isNotEmpty()
@@ -301,15 +299,15 @@ class HomeResponseMapper(
                                 category.title,
                                 category.subtitle,
                                 category.url,
-                                category.imageUrl,
-                                category.isPopular,
+                                category.banner_image_mobile,
+                                category.curated,
                                 category.products?.map { product ->
                                     ProductShortData(
                                         id = product.id,
                                         slug = product.slug,
                                         name = product.name,
-                                        price = product.price.toFloat(),
-                                        fullPrice = product.fullPrice.toFloat(),
+                                        price = product.price_float.toFloat(),
+                                        regularPrice = product.regular_price_float.toFloat(),
                                         currency =
                                             CurrencyData(
                                                 product.currency.code,
@@ -318,25 +316,26 @@ class HomeResponseMapper(
                                             ),
                                         brandId = product.brand.id,
                                         brandName = product.brand.name,
-                                        thumbnailUrl = product.thumbnailUrl,
+                                        thumbnail = product.thumbnail,
                                         labels =
                                             product.labels?.map { label ->
                                                 LabelData(
-                                                    label.priority,
-                                                    label.name,
-                                                    label.text,
-                                                    label.type,
-                                                    label.colour,
-                                                    label.textColour,
-                                                    label.backgroundColour,
-                                                    label.filterName,
+                                                    priority = label.priority,
+                                                    id = label.type,
+                                                    name = label.value,
+                                                    color = label.color,
+                                                    textColor = label.text_color,
+                                                    startsAt = label.starts_at,
+                                                    expiresAt = label.expires_at,
+                                                    backgroundColor = label.background_color,
                                                 )
                                             },
-                                        isFavourited = product.id in wishlistIds,
-                                        isOrderable = true,
-                                        brandSaleType = BrandData.BrandSaleType.fromCode(product.saleType),
+                                        sizes = product.sizes_available,
+                                        inFavourites = product.id in wishlistIds,
+                                        available = true,
+                                        brandSaleType = BrandData.BrandSaleType.fromCode(product.brand_sale_type),
                                     )
-                                },
+                                }?.let { ArrayList(it) },
                             )
                         }
                     PopularCollectionBlock(
@@ -354,7 +353,7 @@ class HomeResponseMapper(
                 }?.filter {
                     // Collections whose products are null or empty are removed, because the
                     // carousel's items come from collection.products.orEmpty().
-                    !it.item.items.isNullOrEmpty()
+                    !it.data.products.isNullOrEmpty()
                 }
 
         // Action blocks are only shown when there are no product groupings.
@@ -366,11 +365,11 @@ class HomeResponseMapper(
                         ActionBlockData(
                             it.data.title,
                             it.data.subtitle,
-                            it.data.buttonText,
-                            it.data.buttonLink,
-                            it.data.imageUrl,
-                            it.data.imageData,
-                            it.data.backgroundColour,
+                            it.data.description,
+                            it.data.code,
+                            it.data.image,
+                            it.data.button_title,
+                            it.data.button_link,
                         ),
                     )
                 }
@@ -381,21 +380,21 @@ class HomeResponseMapper(
         val newProductsBlocks =
             homepage.newProductBlocks?.map {
                 NewProductsBlock(
-                    it.data.isLarge,
+                    it.data.personalised,
                     it.position,
                     ProductCarousel(
                         it.data.title,
                         null,
                         it.data.url,
                         null,
-                        it.data.shortSubtitle,
+                        it.data.response_source_type,
                         it.data.products.map { product ->
                             ProductShortData(
                                 id = product.id,
                                 slug = product.slug,
                                 name = product.name,
                                 price = product.price.toFloat(),
-                                fullPrice = product.fullPrice.toFloat(),
+                                regularPrice = product.regular_price.toFloat(),
                                 currency =
                                     CurrencyData(
                                         product.currency.code,
@@ -404,25 +403,25 @@ class HomeResponseMapper(
                                     ),
                                 brandId = product.brand.id,
                                 brandName = product.brand.name,
-                                thumbnailUrl = product.thumbnailUrl,
+                                thumbnail = product.thumbnail,
                                 labels =
                                     product.labels?.map { label ->
                                         LabelData(
-                                            label.priority,
-                                            label.name,
-                                            label.text,
-                                            label.type,
-                                            label.colour,
-                                            label.textColour,
-                                            label.backgroundColour,
-                                            label.filterName,
+                                            priority = label.priority,
+                                            id = label.type,
+                                            name = label.value,
+                                            color = label.color,
+                                            textColor = label.text_color,
+                                            startsAt = label.starts_at,
+                                            expiresAt = label.expires_at,
+                                            backgroundColor = label.background_color,
                                         )
                                     },
-                                isFavourited = product.id in wishlistIds,
-                                isOrderable = true,
+                                inFavourites = product.id in wishlistIds,
+                                available = true,
                                 brandSaleType =
                                     BrandData.BrandSaleType.fromCode(
-                                        product.brand.saleInfo?.saleType,
+                                        product.brand.brand_sale_type?.rawValue,
                                     ),
                             )
                         },
@@ -437,35 +436,35 @@ class HomeResponseMapper(
                 ?.map { block ->
                     MarketingBlock(
                         block.position,
-                        block.rows
-                            .sortedWith(MarketingRowComparator(0))
+                        ArrayList(block.data
+                            .sortedBy { it.position }
                             .map { row ->
-                                row.images.mapNotNull { image ->
+                                row.image_banners.mapNotNull { image ->
                                     if (image == null) {
                                         return@mapNotNull null
                                     }
                                     val type =
-                                        MarketingImage.Type.entries.singleOrNull { it.code == image.type }
+                                        MarketingImage.DisplayType.entries.singleOrNull { it.value == image.displayType }
                                             ?: return@mapNotNull null
                                     // Any parse failure, including a null or malformed endDate,
                                     // becomes null here instead of throwing, so one bad image
                                     // cannot fail the whole homepage.
-                                    val endOn = runCatching { bp.j_2.v(image.endDate).x() }.getOrNull()
+                                    val endOn = runCatching { ZonedDateTime.parse(image.endDate) }.getOrNull()
                                     // A timed image is kept only if its end date parsed: FlashSale
                                     // and LightningDeal with a null endOn are dropped, while every
                                     // other type is kept whether or not the date parsed, and
                                     // carries endOn as it is.
-                                    if ((type != MarketingImage.Type.FlashSale || endOn != null) &&
-                                        (type != MarketingImage.Type.LightningDeal || endOn != null)
+                                    if ((type != MarketingImage.DisplayType.FLASHSALE || endOn != null) &&
+                                        (type != MarketingImage.DisplayType.LIGHTNING || endOn != null)
                                     ) {
                                         MarketingImage(
-                                            image.imageUrl,
-                                            image.imageLink,
+                                            image.image_mobile,
+                                            image.link,
                                             image.title,
-                                            image.titleColour,
+                                            image.title_color,
                                             image.subtitle,
-                                            image.subtitleColour,
-                                            image.backgroundColour,
+                                            image.subtitle_color,
+                                            null,
                                             type,
                                             endOn,
                                         )
@@ -475,14 +474,14 @@ class HomeResponseMapper(
                                 }
                             }.filter {
                                 it.isNotEmpty()
-                            },
+                            }),
                     )
                 }?.filter {
                     // Rows were already filtered to non-empty ones, so this counts non-empty rows,
                     // not images; a block with two rows of ten images each is still dropped. If
                     // every block is dropped, or the response has none, the result is null rather
                     // than an empty list.
-                    it.images.size >= 3
+                    it.data.size >= 3
                 }.let { allBlocks ->
                     if (allBlocks?.isNotEmpty() == true) allBlocks else null
                 }
@@ -492,6 +491,7 @@ class HomeResponseMapper(
             gender,
             ribbons,
             promotionBanner,
+            null,
             featuredBrandIds,
             newBrands,
             popularBrands,
@@ -501,8 +501,8 @@ class HomeResponseMapper(
             popularCollections,
             departmentsItems,
             actionBlocks,
-            cardCollections,
-            cardCarousels,
+            ArrayList(cardCollections),
+            ArrayList(cardCarousels),
             newProductsBlocks,
             marketingBlocks,
         )

@@ -10,7 +10,7 @@ import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Locale
 
-class OrderRepository(private val graphqlApi: ShopApi) {
+class OrderRepository(val graphqlApi: ShopApi) {
 
     fun mapOrder(item: WishlistItemBasic): FavouriteShortData {
         val id = item.id

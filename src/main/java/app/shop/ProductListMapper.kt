@@ -21,13 +21,13 @@ import app.listing.FavouriteProduct
 class ProductListMapper : Function<WishlistProductsQuery.WishlistProducts, FavouriteProductsData> {
     override fun apply(t: WishlistProductsQuery.WishlistProducts) = FavouriteProductsData(
         total = t.total,
-        items = t.items.mapNotNull { it?.fragments?.wishlistProduct }.map { product ->
+        items = t.items.mapNotNull { it?.fragments?.wishlistProductResult }.map { product ->
             // Unparseable dates fall back to -1
             val timestamp = try {
                 // A new formatter per item, because SimpleDateFormat keeps state between calls.
                 // The Z pattern expects an offset like +0100, not a trailing Z or +01:00.
                 SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.getDefault())
-                    .parse(product.createdAt)
+                    .parse(product.created_at)
                     ?.time
             } catch (exception: ParseException) {
                 AppLogger.logError(exception)
@@ -37,11 +37,11 @@ class ProductListMapper : Function<WishlistProductsQuery.WishlistProducts, Favou
             FavouriteProduct(
                 id = product.id,
                 slug = product.slug,
-                favouriteItemId = product.userWishlistItemId,
+                favouriteItemId = product.user_wishlist_item_id,
                 createdAt = timestamp,
                 name = product.name,
                 price = product.price.toFloat(),
-                regularPrice = product.regularPrice.toFloat(),
+                regularPrice = product.regular_price.toFloat(),
                 currency = product.currency.let { currency ->
                     CurrencyData(
                         code = currency.code,
@@ -55,25 +55,25 @@ class ProductListMapper : Function<WishlistProductsQuery.WishlistProducts, Favou
                         name = brand.name
                     )
                 },
-                sizes = product.availableSizesLabel,
+                sizes = product.available_sizes_label,
                 thumbnail = product.thumbnail,
                 labels = product.labels?.map { label ->
                     LabelData(
-                        labelId = label.type,
+                        id = label.type,
                         name = label.value,
                         color = label.color,
-                        textColor = label.textColor,
+                        textColor = label.text_color,
                         priority = label.priority,
-                        startsAt = label.startsAt,
-                        expiresAt = label.expiresAt,
-                        backgroundColor = label.backgroundColor
+                        startsAt = label.starts_at,
+                        expiresAt = label.expires_at,
+                        backgroundColor = label.background_color
                     )
                 },
                 sku = product.sku,
-                personalised = product.isPersonalised,
-                productDiscount = product.productDiscount,
-                productShopTypes = product.productShopType?.filterNotNull()?.map { GenderType.fromCode(it) },
-                productKidsGenders = product.productKidsGender?.filterNotNull()?.mapNotNull { KidGenderType.fromCode(it) },
+                isPersonalised = product.is_personalised,
+                productDiscount = product.product_discount,
+                productShopTypes = product.product_shop_type?.filterNotNull()?.map { GenderType.fromCode(it) },
+                productKidsGenders = product.product_kids_gender?.filterNotNull()?.mapNotNull { KidGenderType.findByCode(it) },
                 url = product.url,
                 available = product.availability,
             )

@@ -24,7 +24,7 @@ class ProductMapper(
                 val productId: String = item.id
                 val brandData = item.brand
                 val slug: String = item.slug
-                val name: String? = item.name
+                val name: String = item.name
                 val price: Float = item.price.toFloat()
                 val regularPrice: Float = item.regularPrice.toFloat()
                 val currencyDto = item.currency
@@ -34,14 +34,14 @@ class ProductMapper(
                     CurrencyPosition.fromCode(currencyDto.position)
                 )
                 val brandId: String = brandData.id
-                val brandName: String? = brandData.name
+                val brandName: String = brandData.name
                 // Null category ids are dropped; a null list stays null rather than becoming
                 // empty.
                 val categoryIds: List<String>? = item.translatedCategoryIds?.filterNotNull()?.map {
                     it.toString()
                 }
                 val labels: List<LabelData>? = item.labels?.map {
-                    LabelData(it.priority, it.type, it.value, it.color, it.textColor, it.startsAt, it.expiresAt, it.backgroundColor)
+                    LabelData(it.type, it.value, it.color, it.textColor, it.priority, it.startsAt, it.expiresAt, it.backgroundColor)
                 }
                 // Membership is by exact product id.
                 val isFavorite: Boolean = wishlist.contains(item.id)

@@ -1,5 +1,10 @@
 package app.shop
 
+import app.api.ShopApi
+import app.brand.BrandDataResult
+import app.brand.BrandDataResult.Label as BackendLabel
+import app.brand.CatalogProductResult
+import app.home2.HomePageCardData
 import com.dratero.shop.core.model.CurrencyPosition
 import com.dratero.shop.core.model.remote.BrandData
 import com.dratero.shop.core.model.remote.CurrencyData
@@ -21,13 +26,13 @@ class ProductMapper3(private val graphqlApi: ShopApi, private val storage: AppCo
         /**
          * Labels are sorted by ascending priority so cards show them in a stable order.
          */
-        private fun toCategory(data: BrandDataResult): HomePageCardData {
+        fun toCategory(data: BrandDataResult): HomePageCardData {
             return HomePageCardData(
                 data.image,
                 data.title,
                 data.subtitle,
                 data.link,
-                data.linkCta,
+                data.linkCTA,
                 data.labels.map { ProductMapper3.toLabel(it) }
                     .sortedWith(LabelOrderComparator3()),
                 data.cardDisplayType?.value,
@@ -41,13 +46,13 @@ class ProductMapper3(private val graphqlApi: ShopApi, private val storage: AppCo
         private fun toLabel(data: BackendLabel): LabelData {
             return LabelData(
                 priority = data.priority,
-                type = data.type,
-                value = data.value,
+                id = data.type,
+                name = data.value,
                 color = data.color,
-                textColor = data.textColor,
+                textColor = data.text_color,
                 startsAt = null,
                 expiresAt = null,
-                backgroundColor = data.backgroundColor
+                backgroundColor = data.background_color
             )
         }
 
@@ -65,32 +70,30 @@ class ProductMapper3(private val graphqlApi: ShopApi, private val storage: AppCo
                     slug = it.slug,
                     name = it.name,
                     price = it.price.toFloat(),
-                    regularPrice = it.regularPrice.toFloat(),
-                    wearerDescription = null,
+                    regularPrice = it.regular_price.toFloat(),
                     currency = CurrencyData(
                         code = it.currency.code,
                         symbol = it.currency.symbol,
                         position = CurrencyPosition.fromCode(it.currency.position)
                     ),
-                    description = null,
                     brandName = it.brand.name,
                     brandId = it.brand.id,
                     thumbnail = it.thumbnail,
-                    labels = it.labels?.map { l ->
+                    labels = it.labels?.filterNotNull()?.map { l ->
                         LabelData(
                             priority = l.priority,
-                            type = l.type,
-                            value = l.value,
+                            id = l.type,
+                            name = l.value,
                             color = l.color,
-                            startsAt = l.startsAt,
-                            expiresAt = l.expiresAt,
-                            backgroundColor = l.backgroundColor,
+                            startsAt = l.starts_at,
+                            expiresAt = l.expires_at,
+                            backgroundColor = l.background_color,
                             textColor = null
                         )
                     },
                     available = true,
-                    isFavourite = favourites.contains(it.id),
-                    brandSaleType = BrandData.BrandSaleType.fromCode(it.brand.brandSaleType?.value)
+                    inFavourites = favourites.contains(it.id),
+                    brandSaleType = BrandData.BrandSaleType.fromCode(it.brand.brand_sale_type?.rawValue)
                 )
             }
         }

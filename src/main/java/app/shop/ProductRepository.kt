@@ -9,8 +9,8 @@ import com.dratero.shop.core.model.remote.BrandData
 import com.dratero.shop.core.model.remote.LabelData
 
 class ProductRepository(
-    private val graphqlApi: ShopApi,
-    private val localCache: AppComponent?,
+    val api: ShopApi,
+    val favouritesCache: AppComponent?,
 ) {
 
     /**
@@ -21,24 +21,24 @@ class ProductRepository(
         val labels = c.labels
             .map { b ->
                 LabelData(
-                    b.priority,
-                    b.type,
-                    b.value,
-                    b.color,
-                    b.textColor,
-                    null,
-                    null,
-                    b.backgroundColor
+                    priority = b.priority,
+                    id = b.type,
+                    name = b.value,
+                    color = b.color,
+                    textColor = b.text_color,
+                    startsAt = null,
+                    expiresAt = null,
+                    backgroundColor = b.background_color
                 )
             }
-            .sortedWith(LabelNameComparator)
+            .sortedWith(LabelNameComparator())
 
         HomePageCardData(
             c.image,
             c.title,
             c.subtitle,
             c.link,
-            c.linkCta,
+            c.linkCTA,
             labels,
             c.cardDisplayType?.value,
             c.timerEndDate
@@ -61,31 +61,31 @@ class ProductRepository(
                 g.slug,
                 g.name,
                 g.discount,
-                g.overlayLogo,
+                g.overlay_logo,
                 g.image,
-                g.coverImage,
-                g.labels?.map { b ->
+                g.cover_image,
+                g.labels?.filterNotNull()?.map { b ->
                     LabelData(
-                        b.priority,
-                        b.type,
-                        b.value,
-                        b.color,
-                        b.textColor,
-                        null,
-                        null,
+                        priority = b.priority,
+                        id = b.type,
+                        name = b.value,
+                        color = b.color,
+                        textColor = b.text_color,
+                        startsAt = null,
+                        expiresAt = null,
                     )
                 }?.sortedWith(LabelOrderComparator2),
                 g.genders,
-                g.designerBrand ?: false,
+                g.designer_brand ?: false,
                 null,
                 null,
                 null,
                 null,
                 null,
-                isFavorite = set.contains(g.slug),
-                brandSaleType = BrandData.BrandSaleType.fromValue(g.brandSaleType),
-                false,
-                null,
+                inFavourites = set.contains(g.slug),
+                saleType = BrandData.BrandSaleType.fromValue(g.brand_sale_type),
+                isAlgoliaPersonalised = false,
+                updatedAt = null,
             )
         }
     }

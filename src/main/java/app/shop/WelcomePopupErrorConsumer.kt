@@ -2,6 +2,7 @@ package app.shop
 
 import app.log.AppLogger
 import io.reactivex.rxjava3.functions.Consumer
+import app.shop.SearchResultHandler as WelcomePromoRepository
 
 class WelcomePopupErrorConsumer<T>(
     val repository: WelcomePromoRepository
@@ -15,7 +16,7 @@ class WelcomePopupErrorConsumer<T>(
         )
         // The stored popup data is cleared after the failed read, so the next read does not fail
         // again on the same stored value.
-        val editor = (repository.localDataSource as PreferencesLocalDataSource).preferences.edit()
+        val editor = (repository.target as AppPreferences).preferences.edit()
         editor.putString("WELCOME_POPUP_DATA", null)
         editor.apply()
     }

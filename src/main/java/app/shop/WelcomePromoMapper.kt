@@ -7,16 +7,15 @@ import io.reactivex.rxjava3.functions.Function
 object WelcomePromoMapper :
     Function<WelcomePromoDataQuery.WelcomePopup, WelcomePromoData> {
     /**
-     * Plain field copy. termsAndConditions becomes terms and mobileImage becomes imgPath; nothing
-     * else is renamed or defaulted.
+     * Plain field copy; nothing is renamed or defaulted.
      */
     override fun apply(popup: WelcomePromoDataQuery.WelcomePopup): WelcomePromoData {
         return WelcomePromoData(
             title = popup.title,
-            subTitle = popup.subTitle,
-            terms = popup.termsAndConditions,
+            subtitle = popup.subTitle,
+            termsAndConditions = popup.termsAndConditions,
             cta = popup.cta,
-            imgPath = popup.mobileImage,
+            mobileImage = popup.mobileImage,
         )
     }
 }

@@ -5,7 +5,6 @@ import app.cart2.CustomFieldItem
 import app.cart2.ItemDetail
 import app.cart2.Price
 import app.cart2.ShippingDetail
-import app.graphql.ConsciousHomepageQuery
 import app.graphql.HomepageQuery
 import app.graphql.PdpCarouselsQuery
 import com.apollographql.apollo.api.internal.ResponseReader
@@ -24,11 +23,6 @@ internal class FieldMapper2(
             0 -> {}
             // Kinds 1 to 5 read one list item, and most pass the object to FieldReader with the
             // same kind number.
-            1 -> {
-                val it = p1 as ResponseReader.ListItemReader
-                it.readObject(FieldReader(1) as (ResponseReader) -> ConsciousHomepageQuery.Data1)
-            }
-
             2 -> {
                 val it = p1 as ResponseReader.ListItemReader
                 it.readObject(FieldReader(2) as (ResponseReader) -> HomepageQuery.Product)

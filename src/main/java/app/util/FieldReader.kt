@@ -1,18 +1,13 @@
 package app.util
 
-import app.banner.ModelAdapterFactory
 import app.banner.ResponseFieldMapper
-import app.brand.PromotionBannerDataResult as PromotionBannerData
 import app.cart.ShippingMethodsByLocationQuery
 import app.cart2.CustomFieldItem
 import app.cart2.ItemDetail
-import app.di.providers.ResponseMapper
-import app.graphql.ConsciousHomepageQuery
-import app.graphql.FieldMappers
+import app.brand.ProductItem
 import app.graphql.HomepageQuery
 import app.graphql.ModelParser
 import app.graphql.PdpCarouselsQuery
-import app.graphql.ReaderMapper
 import app.graphql.input.CarouselTarget
 import app.log.AppLogger
 import com.apollographql.apollo.api.ResponseField
@@ -33,21 +28,6 @@ internal class FieldReader(
                 AppLogger.logger.d(it)
             }
 
-            // Fails with a NullPointerException if __typename or the PromotionBannerData fragment
-            // is missing.
-            1 -> {
-                val it = p1 as ResponseReader
-                ConsciousHomepageQuery.Data1(
-                    __typename = it.readString(ConsciousHomepageQuery.Data1.FIELDS[0])!!,
-                    fragments = ConsciousHomepageQuery.Data1.Fragments(
-                        promotionBannerDataResult = it.readFragment(
-                            ConsciousHomepageQuery.Data1.Fragments.FIELDS[0],
-                            ResponseMapper(1) as (ResponseReader) -> PromotionBannerData
-                        )!!
-                    )
-                )
-            }
-
             2 -> {
                 val it = p1 as ResponseReader
                 // Every field marked !! must be present; only spec, imageInfo, labels and warranty
@@ -65,7 +45,7 @@ internal class FieldReader(
                     )!!,
                     images = it.readList(
                         HomepageQuery.Product.FIELDS[7],
-                        ModelAdapterFactory(3) as (ResponseReader.ListItemReader) -> String
+                        { item -> item.readString() }
                     )?.map { it!! },
                     thumbnail = it.readString(HomepageQuery.Product.FIELDS[8])!!,
                     brand_sale_type = it.readString(HomepageQuery.Product.FIELDS[9]),
@@ -75,7 +55,7 @@ internal class FieldReader(
                     )!!,
                     labels = it.readList(
                         HomepageQuery.Product.FIELDS[11],
-                        ReaderMapper(2) as (ResponseReader.ListItemReader) -> HomepageQuery.Label
+                        { item -> item.readObject { r -> HomepageQuery.Label(r) } }
                     )?.map { it!! },
                     sizes_available = it.readString(HomepageQuery.Product.FIELDS[12])
                 )
@@ -99,7 +79,7 @@ internal class FieldReader(
                     responseSourceType = it.readString(PdpCarouselsQuery.Carousel.FIELDS[5]),
                     products = it.readList(
                         PdpCarouselsQuery.Carousel.FIELDS[6],
-                        FieldMappers(2) as (ResponseReader.ListItemReader) -> PdpCarouselsQuery.Product
+                        { item -> item.readObject { product -> PdpCarouselsQuery.Product(product.readString(PdpCarouselsQuery.Product.FIELDS[0])!!, PdpCarouselsQuery.Product.Fragments(product.readFragment(PdpCarouselsQuery.Product.Fragments.FIELDS[0]) { r -> ProductItem.map(r) }!!)) } }
                     )?.map { it!! }
                 )
             }

@@ -4,15 +4,12 @@ import android.annotation.SuppressLint
 import android.graphics.Paint
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.FragmentActivity as j0_2
+import androidx.fragment.app.FragmentManager as j0_2
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.AdapterDelegate
-import app.brands.ActionLambda
 import app.di.providers.BindingViewHolder
-import app.images.load
-import app.presentation.callbacks.ActionDispatchFunction
-import app.price.CurrencyFormatter
-import app.product.FragmentActionHandler
+import imageloading.loadCenterCrop as load
+import app.remoteconfig.UiHelper as CurrencyFormatter
 import app.ui.binding2.CartItemBinding
 import app.util.expandTouchArea
 import app.util.getDimensionPixelSize2
@@ -25,9 +22,9 @@ import com.dratero.shop.core.model.local.Cart
 
 class CartItemDelegate(
     val activity: j0_2,
-    val cartItemListener: ActionDispatchFunction,
-    val favouriteListener: ActionLambda,
-    val priceFormatter: FragmentActionHandler,
+    val cartItemListener: (Cart.Item, RecyclerView.ViewHolder) -> Unit,
+    val favouriteListener: (Cart.Item) -> Unit,
+    @JvmField val priceFormatter: (Cart.Item, Boolean) -> Unit,
 ) : AdapterDelegate<List<Any>>() {
 
     override fun matchesItem(position: Int, items: List<Any>) = items[position] is Cart.Item

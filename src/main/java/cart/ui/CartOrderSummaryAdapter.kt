@@ -5,12 +5,11 @@ import android.view.ViewGroup
 import android.widget.ImageButton
 import android.widget.TextView
 import androidx.core.view.isVisible
-import androidx.fragment.app.FragmentActivity as j0_2
+import androidx.fragment.app.FragmentManager as j0_2
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.AdapterDelegate
 import app.di.providers.BindingViewHolder
-import app.logging.AppLogger
-import app.presentation.handlers.DelegatesLambda
+import app.log.AppLogger
 import app.presentation.view.FeeBinding
 import app.remoteconfig.UiHelper
 import app.ui.binding2.OrderSummaryBinding
@@ -23,7 +22,7 @@ import com.dratero.shop.core.model.remote.CurrencyData
 
 class CartOrderSummaryAdapter(
     private val host: j0_2,
-    private val callbacks: DelegatesLambda,
+    private val callbacks: (String) -> Unit,
 ) : AdapterDelegate<List<Any>>() {
 
     /**
@@ -124,7 +123,7 @@ class CartOrderSummaryAdapter(
                             descriptionLayout.messageView.text =
                                 context.getString(R.string.service_fee_description, price)
                         } else {
-                            AppLogger.instance.logMessage("Unknown fee slug: ${fee.slug}")
+                            AppLogger.log("Unknown fee slug: ${fee.slug}")
                             feeTitleTextView.text = fee.name
                             infoButton.hide()
                         }
@@ -183,7 +182,7 @@ class CartOrderSummaryAdapter(
                                 // Tapping the code, the amount or the delete button all remove the
                                 // same coupon.
                                 val deleteListener =
-                                    View.OnClickListener { callbacks.onCouponDelete(coupon.couponId) }
+                                    View.OnClickListener { callbacks(coupon.code) }
                                 discountCodeAppliedTextView.setOnClickListener(deleteListener)
                                 discountCodePriceTextView.setOnClickListener(deleteListener)
                                 deleteDiscountCodeButton.setOnClickListener(deleteListener)

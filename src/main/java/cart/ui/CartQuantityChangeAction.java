@@ -10,7 +10,7 @@ import kotlin.Unit;
  * Rebinds prices for the item with the new integer quantity, then passes the item and boolean flag
  * to the price formatter.
  */
-public final class CartQuantityChangeAction implements Function2<Object, Object, Object> {
+public final class CartQuantityChangeAction implements Function2<Integer, Boolean, Unit> {
     public final CartItemDelegate.CartItemViewHolder presenterCallback;
     public final Cart.Item item;
     public final CartItemDelegate presenter;
@@ -20,7 +20,7 @@ public final class CartQuantityChangeAction implements Function2<Object, Object,
         this.presenter = presenter;
     }
     @Override
-    public final Object invoke(Object prevQuantity, Object quantity) {
+    public final Unit invoke(Integer prevQuantity, Boolean quantity) {
         // The first argument must be an Integer and the second a Boolean, or the casts throw.
         int value = (Integer)prevQuantity;
         Boolean flag = (Boolean)quantity;

@@ -1,6 +1,8 @@
 package cart.ui
 
+import android.view.View
 import android.view.ViewGroup
+import androidx.viewbinding.ViewBindings
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.AdapterDelegate
@@ -32,9 +34,9 @@ class TopMessageDelegate : AdapterDelegate<List<Any>>() {
         // Every required child is looked up in turn; the id of the first missing one is reported
         var missingId = R.id.bottomDividerView
         // The divider is only checked for presence; the binding does not keep it.
-        if (io.ktor.utils.io.u_2.k(view, R.id.bottomDividerView) != null) {
+        if (ViewBindings.findChildViewById<View>(view, R.id.bottomDividerView) != null) {
             missingId = R.id.messageLayout
-            val messageLayout = io.ktor.utils.io.u_2.k(view, R.id.messageLayout)
+            val messageLayout = ViewBindings.findChildViewById<View>(view, R.id.messageLayout)
             if (messageLayout != null) {
                 val messageBinding = MessageBinding.bind(messageLayout)
                 // 2 is the binding kind for the top message layout

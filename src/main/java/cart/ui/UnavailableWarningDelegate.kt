@@ -1,7 +1,9 @@
 package cart.ui
 
 import android.graphics.Paint
+import android.view.View
 import android.view.ViewGroup
+import androidx.viewbinding.ViewBindings
 import android.widget.ImageButton
 import android.widget.ImageView
 import android.widget.TextView
@@ -10,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapters.AdapterDelegate
 import app.ui.binding2.UnavailableWarningBinding
 import app.di.providers.BindingViewHolder
-import app.dispatch2.ArgActionDispatcher
 import app.images.BannerImageLoader
 import app.remoteconfig.UiHelper
 import app.util.getDimenPixelSize
@@ -27,7 +28,7 @@ import com.dratero.shop.core.model.local.Cart
  * passed on to each row's delete button.
  */
 class UnavailableWarningDelegate(
-    val host: ArgActionDispatcher
+    @JvmField val host: (Cart.Item) -> Unit
 ) : AdapterDelegate<List<Any>>() {
     /**
      * Claims a row only when its item is a ProductUnavailableWarningItem, so bindItem's casts hold
@@ -51,33 +52,33 @@ class UnavailableWarningDelegate(
         val view = parent.layoutInflater.inflate(R.layout.item_product_unavailable_warning, parent, false)
         // Every required child is looked up in turn; the id of the first missing one is reported
         var missingId = R.id.brandNameTextView
-        val brandNameTextView = io.ktor.utils.io.u_2.k(view, R.id.brandNameTextView) as TextView?
+        val brandNameTextView = ViewBindings.findChildViewById<View>(view, R.id.brandNameTextView) as TextView?
         if (brandNameTextView != null) {
             missingId = R.id.deleteButton
-            val deleteButton = io.ktor.utils.io.u_2.k(view, R.id.deleteButton) as ImageButton?
+            val deleteButton = ViewBindings.findChildViewById<View>(view, R.id.deleteButton) as ImageButton?
             if (deleteButton != null) {
                 missingId = R.id.errorMessageTextView
-                val errorMessageTextView = io.ktor.utils.io.u_2.k(view, R.id.errorMessageTextView) as TextView?
+                val errorMessageTextView = ViewBindings.findChildViewById<View>(view, R.id.errorMessageTextView) as TextView?
                 if (errorMessageTextView != null) {
                     missingId = R.id.oldPriceTextView
-                    val oldPriceTextView = io.ktor.utils.io.u_2.k(view, R.id.oldPriceTextView) as TextView?
+                    val oldPriceTextView = ViewBindings.findChildViewById<View>(view, R.id.oldPriceTextView) as TextView?
                     if (oldPriceTextView != null) {
                         missingId = R.id.priceTextView
-                        val priceTextView = io.ktor.utils.io.u_2.k(view, R.id.priceTextView) as TextView?
+                        val priceTextView = ViewBindings.findChildViewById<View>(view, R.id.priceTextView) as TextView?
                         if (priceTextView != null) {
                             missingId = R.id.productImageView
-                            val productImageView = io.ktor.utils.io.u_2.k(view, R.id.productImageView) as ImageView?
+                            val productImageView = ViewBindings.findChildViewById<View>(view, R.id.productImageView) as ImageView?
                             if (productImageView != null) {
                                 missingId = R.id.productNameTextView
-                                val productNameTextView = io.ktor.utils.io.u_2.k(view, R.id.productNameTextView) as TextView?
+                                val productNameTextView = ViewBindings.findChildViewById<View>(view, R.id.productNameTextView) as TextView?
                                 if (productNameTextView != null) {
                                     missingId = R.id.sizeTextView
-                                    val sizeTextView = io.ktor.utils.io.u_2.k(view, R.id.sizeTextView) as TextView?
+                                    val sizeTextView = ViewBindings.findChildViewById<View>(view, R.id.sizeTextView) as TextView?
                                     if (sizeTextView != null) {
                                         missingId = R.id.sizeTitleTextView
                                         // The size title is only checked for presence; the binding
                                         // does not keep it.
-                                        if (io.ktor.utils.io.u_2.k(view, R.id.sizeTitleTextView) as TextView? != null) {
+                                        if (ViewBindings.findChildViewById<View>(view, R.id.sizeTitleTextView) as TextView? != null) {
                                             // The root is cast to ConstraintLayout, so the
                                             // layout's root element must stay one or this throws
                                             // ClassCastException.

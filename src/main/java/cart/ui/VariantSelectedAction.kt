@@ -33,10 +33,8 @@ class VariantSelectedAction(
                 // The analytics map is the product's map plus the selected size.
                 presenter.analytics.trackEventWithParams(
                     AnalyticsEvent.ProductSizeSelected,
-                    qm.a0_2.k(
-                        productData.toAnalyticsMap(),
+                    productData.toAnalyticsMap() +
                         Pair(SizeSelectedParam, sizeValue)
-                    )
                 )
             }
         }

@@ -23,8 +23,7 @@ import com.dratero.shop.core.presentation.adapter.BaseDelegationAdapter
 import com.dratero.shop.favourites.presentation.FavouritesGridLayoutManager
 import com.dratero.shop.favourites.presentation.tab.base.BaseFavouriteTabPresenter
 import app.shop.favourites.CatalogSpacingDecoration as FavouritesItemDecoration
-import delegates.createLazy
-import factories.FragmentValueFactory
+import com.dratero.shop.menu.presentation.viewLifecycleDelegate
 import layouts.EmptyFavouritesBinding
 import ui.binding.ListBinding
 import java.util.concurrent.TimeUnit
@@ -32,8 +31,6 @@ import java.util.concurrent.TimeUnit
 abstract class FavouriteTabFragment<V : FavouriteTabView,
         P : BaseFavouriteTabPresenter<V>> : BindingFragment2<ListBinding>(),
     FavouriteTabView {
-
-    val lazyValue = createLazy(FragmentValueFactory(this, 4))
 
     /**
      * Tied to the view lifecycle so a new adapter is created for each view.
@@ -160,7 +157,7 @@ abstract class FavouriteTabFragment<V : FavouriteTabView,
             // never stack subscriptions.
             subscription?.dispose()
             val observable = scheduleObservable(
-                favouritesInteractor.observeFavourites()
+                favouritesInteractor.favouriteEvents
                     .delay(300, TimeUnit.MILLISECONDS),
                 false
             ).doOnNext(PresenterConsumer(this, 5))

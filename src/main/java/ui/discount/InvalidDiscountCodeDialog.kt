@@ -16,10 +16,10 @@ import com.dratero.shop.R
  * Shows a discount-code rejection message passed in as a required fragment argument, with one
  * button that closes it.
  */
-class InvalidDiscountCodeDialog : BindingFragment() {
+class InvalidDiscountCodeDialog : BindingFragment<ViewBinding>() {
     private val message: String by FragmentArguments.Required<String>()
 
-    override fun getLayoutId(): Int = R.layout.dialog_invalid_discount_code
+    override val layoutId: Int get() = R.layout.dialog_invalid_discount_code
 
     /**
      * Looks the views up one at a time and records which ID is being checked, so a missing view

@@ -2,14 +2,14 @@ package app.auth.resetpassword
 
 import com.dratero.shop.auth.presentation.forgotpassword.ForgotPasswordPresenter
 import com.dratero.shop.core.exceptions.WrongEmailException
-import com.dratero.shop.core.presentation.BasePresenter
+import app.di.providers.ThrowableHandler
 
 class EmailErrorHandler(val presenter: ForgotPasswordPresenter) :
-    BasePresenter<ForgotPasswordView>.BaseSubscriber() {
+    ThrowableHandler() {
 
         /**
-         * Only WrongEmailException is shown on the email field; every other error uses the base
-         * subscriber's handling.
+         * Only WrongEmailException is shown on the email field; every other error uses the
+         * presenter's default handling.
          */
         override fun onError(error: Throwable) {
             when (error) {
@@ -18,7 +18,7 @@ class EmailErrorHandler(val presenter: ForgotPasswordPresenter) :
                     // text "null".
                     presenter.viewState.showEmailError(error.message.toString())
                 }
-                else -> super.onError(error)
+                else -> presenter.getErrorHandler().invoke(error)
             }
         }
     }

@@ -3,12 +3,10 @@ package app.catalog.di;
 import android.content.Context;
 import android.content.res.Resources;
 
-import account.AccountService;
-import account.AccountServiceProvider;
 import app.di.AppComponent;
 import app.di.ComponentRegistry;
-import app.di.CustomerApiProvider;
 import app.di.StoreComponent;
+import app.di.UserComponent;
 import app.di.UserScope;
 import app.auth.AuthCoordinator;
 import brand.AboutBrandFragment;
@@ -16,8 +14,8 @@ import brand.BrandPresenterDependencies;
 import brand.BrandPresenterFactory;
 import brand.BrandViewModel;
 import brand.BrandViewModelProviderFactory;
-import brands.BrandRepositoryProvider;
-import brands.CatalogRepository;
+import app.brands3.SwitchingFactory;
+import app.brands3.BrandLoader;
 import app.brands3.ContextFactory;
 import app.brands3.ProductDependencies;
 import app.brands3.StateFactory;
@@ -48,11 +46,11 @@ import app.remoteconfig.ExperimentFlags;
 import app.repository.AccountRepository;
 import app.repository.CatalogConfig;
 import app.navigation4.RootRouter;
-import app.catalog.sizes.ProductSizesFragment;
-import app.catalog.sizes.ProductSizesViewModel;
-import app.catalog.sizes.ProductSizesViewModelProviderFactory;
-import app.catalog.sizes.ScreenComponentFactory;
-import app.catalog.sizes.ServiceProviders;
+import dagger.internal.Factory;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
+import inject.Provider;
+import inject.ProviderUtil;
 
 // Wires the catalog presenters and injects the catalog fragments.
 public final class CatalogComponent implements CatalogComponent2 {
@@ -67,13 +65,12 @@ public final class CatalogComponent implements CatalogComponent2 {
     public final ComponentRegistry accountComponent;
     public final SessionProvider sessionProvider;
     public final PreferencesProvider preferencesProvider;
-    public final nl.c_2<CatalogRepository> catalogRepository;
+    public final Provider<BrandLoader> catalogRepository;
     public final AnalyticsProvider analyticsProvider;
     public final ThemeProvider themeProvider;
-    public final nl.b_2 searchFragmentProvider;
+    public final Factory searchFragmentProvider;
     public final ContextFactory productDataSource;
-    public final nl.b_2 filtersProvider;
-    public final nl.b_2 photoGalleryProvider;
+    public final Factory filtersProvider;
     public final EventBusProvider deliveryProvider;
     public final LoggerProvider loggerProvider;
 
@@ -95,7 +92,7 @@ public final class CatalogComponent implements CatalogComponent2 {
         // The brand repository is the only binding wrapped by nl.a_2.b here, so every call to
         // catalogRepository.get() goes through that wrapper while the other providers are
         // re-queried on each use.
-        this.catalogRepository = nl.a_2.b(new BrandRepositoryProvider(catalogRepoProvider, this.sessionProvider, this.preferencesProvider, 0));
+        this.catalogRepository = ProviderUtil.memoize(new SwitchingFactory(catalogRepoProvider, this.sessionProvider, this.preferencesProvider, 0));
         this.analyticsProvider = new AnalyticsProvider(appComponent);
         // ProfileProvider reads from the registry scope, not appComponent; it yields the session
         // store RootRouter.
@@ -114,7 +111,7 @@ public final class CatalogComponent implements CatalogComponent2 {
         // searchFragmentProvider wraps the brand presenter factory; inject(AboutBrandFragment)
         // reads its field a and casts it to BrandViewModel.BrandViewModelFactory, so the factory
         // passed here must implement that type.
-        this.searchFragmentProvider = new nl.b_2<>(brandPresenterFactory);
+        this.searchFragmentProvider = InstanceFactory.create(brandPresenterFactory);
         ExperimentsProvider experimentsProvider = new ExperimentsProvider(appComponent);
         ConsentProvider consentProvider = new ConsentProvider(appComponent);
         RegionProvider regionProvider = new RegionProvider(appComponent);
@@ -134,23 +131,17 @@ public final class CatalogComponent implements CatalogComponent2 {
         // it on to its interactor provider.
         this.productDataSource = contextFactory;
         NetworkProvider networkProvider = new NetworkProvider(appComponent);
-        AccountServiceProvider accountServiceProvider = new AccountServiceProvider(networkProvider);
         SettingsProvider settingsProvider = new SettingsProvider(appComponent);
         // FilterStateProvider and DeepLinkProvider take the user scope, so what they return
         // follows that scope rather than the app.
         FilterStateProvider filterStateProvider = new FilterStateProvider(userScope);
         DeepLinkProvider deepLinkProvider = new DeepLinkProvider(userScope);
         ImageCacheProvider imageCacheProvider = new ImageCacheProvider(appComponent);
-        AppDependencies appDependencies = new AppDependencies(this.analyticsProvider, experimentsProvider, consentProvider, regionProvider, connectivityProvider, navigatorProvider, executorProvider, stateFactory, contextFactory, accountServiceProvider, settingsProvider, filterStateProvider, this.themeProvider, deepLinkProvider, profileProvider, imageCacheProvider, currencyProvider, dependencyProvider, contextProvider);
+        AppDependencies appDependencies = new AppDependencies(this.analyticsProvider, experimentsProvider, consentProvider, regionProvider, connectivityProvider, navigatorProvider, executorProvider, stateFactory, contextFactory, networkProvider, settingsProvider, filterStateProvider, this.themeProvider, deepLinkProvider, profileProvider, imageCacheProvider, currencyProvider, dependencyProvider, contextProvider);
         PresenterFactory presenterFactory = new PresenterFactory(appDependencies);
         // filtersProvider holds the product PresenterFactory; inject(ProductFragment) casts its
         // field a to ProductViewModel.ProductViewModelFactory.
-        this.filtersProvider = new nl.b_2<>(presenterFactory);
-        ServiceProviders serviceProviders = new ServiceProviders(filterStateProvider, this.themeProvider, profileProvider, currencyProvider, dependencyProvider, contextProvider);
-        ScreenComponentFactory screenComponentFactory = new ScreenComponentFactory(serviceProviders);
-        // photoGalleryProvider holds the sizes screen factory; inject(ProductSizesFragment) casts
-        // its field a to ProductSizesViewModel.ViewModelFactory.
-        this.photoGalleryProvider = new nl.b_2<>(screenComponentFactory);
+        this.filtersProvider = InstanceFactory.create(presenterFactory);
         // These two are stored only for child factories such as CatalogPresenterFactory; nothing
         // in this class calls them.
         this.deliveryProvider = new EventBusProvider(appComponent);
@@ -166,12 +157,12 @@ public final class CatalogComponent implements CatalogComponent2 {
     public final PopularBrandsPresenter getPopularBrandsPresenter() {
         // The repository comes from the wrapped provider built in the constructor, while scheduler
         // and error mapper are fetched fresh per call.
-        CatalogRepository repository = this.catalogRepository.get();
+        BrandLoader repository = this.catalogRepository.get();
         FavouritesServiceImpl serviceImpl = this.appComponent.getInterests();
         SchedulerProvider schedulerProvider = this.appComponent.getSchedulerProvider();
         // Each value the app component may hand back is passed to i6.e_2.c before use, on every
         // getter in this file that calls it.
-        i6.e_2.c(schedulerProvider);
+        Preconditions.checkNotNull(schedulerProvider);
         ErrorMessageMapper errorMessageMapper = provideCommonDeps();
         return new PopularBrandsPresenter(repository, serviceImpl, schedulerProvider, errorMessageMapper);
     }
@@ -183,12 +174,7 @@ public final class CatalogComponent implements CatalogComponent2 {
 
     @Override
     public final void inject(ProductFragment productFragment) {
-        productFragment.viewModelFactory = new ProductViewModelProvider((ProductViewModel.ProductViewModelFactory) this.filtersProvider.a);
-    }
-
-    @Override
-    public final void inject(ProductSizesFragment productSizesFragment) {
-        productSizesFragment.viewModelFactory = new ProductSizesViewModelProviderFactory((ProductSizesViewModel.ViewModelFactory) this.photoGalleryProvider.a);
+        productFragment.viewModelFactory = new ProductViewModelProvider((ProductViewModel.ProductViewModelFactory) this.filtersProvider.get());
     }
 
     @Override
@@ -198,14 +184,14 @@ public final class CatalogComponent implements CatalogComponent2 {
 
     @Override
     public final void inject(AboutBrandFragment aboutBrandFragment) {
-        aboutBrandFragment.viewModelFactory = new BrandViewModelProviderFactory((BrandViewModel.BrandViewModelFactory) this.searchFragmentProvider.a);
+        aboutBrandFragment.viewModelFactory = new BrandViewModelProviderFactory((BrandViewModel.BrandViewModelFactory) this.searchFragmentProvider.get());
     }
 
     @Override
     public final SizeChartPresenter getSizeChartPresenter() {
-        CatalogRepository repository = this.catalogRepository.get();
+        BrandLoader repository = this.catalogRepository.get();
         SchedulerProvider schedulerProvider = this.appComponent.getSchedulerProvider();
-        i6.e_2.c(schedulerProvider);
+        Preconditions.checkNotNull(schedulerProvider);
         ErrorMessageMapper errorMessageMapper = provideCommonDeps();
         return new SizeChartPresenter(repository, schedulerProvider, errorMessageMapper);
     }
@@ -213,17 +199,17 @@ public final class CatalogComponent implements CatalogComponent2 {
     @Override
     public final void inject(PhotoGalleryFragment photoGalleryFragment) {
         RootRouter router = ((StoreComponent) this.accountComponent).getSessionStore();
-        i6.e_2.c(router);
+        Preconditions.checkNotNull(router);
         photoGalleryFragment.router = router;
-        photoGalleryFragment.screenFactory = this.appComponent.getScreenFactory();
+        photoGalleryFragment.featureMainAction = this.appComponent.getScreenFactory();
     }
 
     @Override
     public final PhotoGalleryPresenter getPhotoGalleryPresenter() {
         Context context = this.appComponent.getContext();
-        i6.e_2.c(context);
+        Preconditions.checkNotNull(context);
         SchedulerProvider schedulerProvider = this.appComponent.getSchedulerProvider();
-        i6.e_2.c(schedulerProvider);
+        Preconditions.checkNotNull(schedulerProvider);
         ErrorMessageMapper errorMessageMapper = provideCommonDeps();
         return new PhotoGalleryPresenter(context, schedulerProvider, errorMessageMapper);
     }
@@ -231,22 +217,22 @@ public final class CatalogComponent implements CatalogComponent2 {
     @Override
     public final CheckoutPresenter getCheckoutPresenter() {
         AnalyticsManager analyticsManager = this.appComponent.getAnalyticsManager();
-        i6.e_2.c(analyticsManager);
+        Preconditions.checkNotNull(analyticsManager);
         Context context = this.appComponent.getContext();
-        i6.e_2.c(context);
+        Preconditions.checkNotNull(context);
         CartServiceImpl cartServiceImpl = this.appComponent.getOrders();
         ProductDependencies productDependencies = provideSizeChartDeps();
         CatalogRouterImpl catalogRouterImpl = this.appComponent.getPayments();
         FavouritesServiceImpl serviceImpl = this.appComponent.getInterests();
         // Gender selection comes from the user scope, unlike the app-scope values around it.
-        GenderSelectionManager genderSelectionManager = ((CustomerApiProvider) this.parentComponent).getGenderSelectionManager();
-        i6.e_2.c(genderSelectionManager);
+        GenderSelectionManager genderSelectionManager = ((UserComponent) this.parentComponent).getGenderSelectionManager();
+        Preconditions.checkNotNull(genderSelectionManager);
         RootRouter router = ((StoreComponent) this.accountComponent).getSessionStore();
-        i6.e_2.c(router);
+        Preconditions.checkNotNull(router);
         ExperimentFlags trackerRepository = this.appComponent.getTrackerRepository();
-        i6.e_2.c(trackerRepository);
+        Preconditions.checkNotNull(trackerRepository);
         SchedulerProvider schedulerProvider = this.appComponent.getSchedulerProvider();
-        i6.e_2.c(schedulerProvider);
+        Preconditions.checkNotNull(schedulerProvider);
         ErrorMessageMapper errorMessageMapper = provideCommonDeps();
         return new CheckoutPresenter(analyticsManager, context, cartServiceImpl, productDependencies, catalogRouterImpl, serviceImpl, genderSelectionManager, router, trackerRepository, schedulerProvider, errorMessageMapper);
     }
@@ -264,9 +250,9 @@ public final class CatalogComponent implements CatalogComponent2 {
         AuthCoordinator repository = this.appComponent.getStorage();
         ErrorStateUpdater errorStateUpdater = this.appComponent.getPreferences2();
         Resources resources = this.appComponent.getResources();
-        i6.e_2.c(resources);
+        Preconditions.checkNotNull(resources);
         LanguageManager languageManager = this.appComponent.getLanguageManager();
-        i6.e_2.c(languageManager);
+        Preconditions.checkNotNull(languageManager);
         return new ErrorMessageMapper(repository, errorStateUpdater, resources, languageManager);
     }
 
@@ -279,9 +265,9 @@ public final class CatalogComponent implements CatalogComponent2 {
         AccountRepository accountRepository = this.appComponent.getAccountRepository();
         BrandCategoryRepository analyticsEvents = this.appComponent.getAppMeasurement();
         ExperimentFlags trackerRepository = this.appComponent.getTrackerRepository();
-        i6.e_2.c(trackerRepository);
+        Preconditions.checkNotNull(trackerRepository);
         Resources resources = this.appComponent.getResources();
-        i6.e_2.c(resources);
+        Preconditions.checkNotNull(resources);
         return new ProductDependencies(catalogConfig, accountRepository, analyticsEvents, trackerRepository, resources);
     }
 
@@ -290,7 +276,7 @@ public final class CatalogComponent implements CatalogComponent2 {
      * call, without storing the result; the class name does not always match the getter it calls,
      * so go by the get() body.
      */
-    public static final class CatalogRepoProvider implements nl.c_2 {
+    public static final class CatalogRepoProvider implements Provider {
         public final AppComponent component;
 
         public CatalogRepoProvider(AppComponent appComponent) {
@@ -303,7 +289,7 @@ public final class CatalogComponent implements CatalogComponent2 {
         }
     }
 
-    public static final class SessionProvider implements nl.c_2 {
+    public static final class SessionProvider implements Provider {
         public final AppComponent component;
 
         public SessionProvider(AppComponent appComponent) {
@@ -316,7 +302,7 @@ public final class CatalogComponent implements CatalogComponent2 {
         }
     }
 
-    public static final class PreferencesProvider implements nl.c_2 {
+    public static final class PreferencesProvider implements Provider {
         public final AppComponent component;
 
         public PreferencesProvider(AppComponent appComponent) {
@@ -329,7 +315,7 @@ public final class CatalogComponent implements CatalogComponent2 {
         }
     }
 
-    public static final class AnalyticsProvider implements nl.c_2 {
+    public static final class AnalyticsProvider implements Provider {
         public final AppComponent component;
 
         public AnalyticsProvider(AppComponent appComponent) {
@@ -339,12 +325,12 @@ public final class CatalogComponent implements CatalogComponent2 {
         @Override
         public final Object get() {
             AnalyticsManager analyticsManager = this.component.getAnalyticsManager();
-            i6.e_2.c(analyticsManager);
+            Preconditions.checkNotNull(analyticsManager);
             return analyticsManager;
         }
     }
 
-    public static final class ProfileProvider implements nl.c_2 {
+    public static final class ProfileProvider implements Provider {
         public final ComponentRegistry component;
 
         public ProfileProvider(ComponentRegistry componentRegistry) {
@@ -356,12 +342,12 @@ public final class CatalogComponent implements CatalogComponent2 {
             // Casts the registry to StoreComponent on every get(); it fails at that point if the
             // registry is not one.
             RootRouter rootRouter = ((StoreComponent) this.component).getSessionStore();
-            i6.e_2.c(rootRouter);
+            Preconditions.checkNotNull(rootRouter);
             return rootRouter;
         }
     }
 
-    public static final class CurrencyProvider implements nl.c_2 {
+    public static final class CurrencyProvider implements Provider {
         public final AppComponent component;
 
         public CurrencyProvider(AppComponent appComponent) {
@@ -371,12 +357,12 @@ public final class CatalogComponent implements CatalogComponent2 {
         @Override
         public final Object get() {
             SchedulerProvider schedulerProvider = this.component.getSchedulerProvider();
-            i6.e_2.c(schedulerProvider);
+            Preconditions.checkNotNull(schedulerProvider);
             return schedulerProvider;
         }
     }
 
-    public static final class ImageLoaderProvider implements nl.c_2 {
+    public static final class ImageLoaderProvider implements Provider {
         public final AppComponent component;
 
         public ImageLoaderProvider(AppComponent appComponent) {
@@ -389,7 +375,7 @@ public final class CatalogComponent implements CatalogComponent2 {
         }
     }
 
-    public static final class ConfigProvider implements nl.c_2 {
+    public static final class ConfigProvider implements Provider {
         public final AppComponent component;
 
         public ConfigProvider(AppComponent appComponent) {
@@ -402,7 +388,7 @@ public final class CatalogComponent implements CatalogComponent2 {
         }
     }
 
-    public static final class ResourcesProvider implements nl.c_2 {
+    public static final class ResourcesProvider implements Provider {
         public final AppComponent component;
 
         public ResourcesProvider(AppComponent appComponent) {
@@ -412,12 +398,12 @@ public final class CatalogComponent implements CatalogComponent2 {
         @Override
         public final Object get() {
             Resources resources = this.component.getResources();
-            i6.e_2.c(resources);
+            Preconditions.checkNotNull(resources);
             return resources;
         }
     }
 
-    public static final class ThemeProvider implements nl.c_2 {
+    public static final class ThemeProvider implements Provider {
         public final AppComponent component;
 
         public ThemeProvider(AppComponent appComponent) {
@@ -427,12 +413,12 @@ public final class CatalogComponent implements CatalogComponent2 {
         @Override
         public final Object get() {
             LanguageManager languageManager = this.component.getLanguageManager();
-            i6.e_2.c(languageManager);
+            Preconditions.checkNotNull(languageManager);
             return languageManager;
         }
     }
 
-    public static final class ContextProvider implements nl.c_2 {
+    public static final class ContextProvider implements Provider {
         public final AppComponent component;
 
         public ContextProvider(AppComponent appComponent) {
@@ -442,12 +428,12 @@ public final class CatalogComponent implements CatalogComponent2 {
         @Override
         public final Object get() {
             Context context = this.component.getContext();
-            i6.e_2.c(context);
+            Preconditions.checkNotNull(context);
             return context;
         }
     }
 
-    public static final class ExperimentsProvider implements nl.c_2 {
+    public static final class ExperimentsProvider implements Provider {
         public final AppComponent component;
 
         public ExperimentsProvider(AppComponent appComponent) {
@@ -460,7 +446,7 @@ public final class CatalogComponent implements CatalogComponent2 {
         }
     }
 
-    public static final class ConsentProvider implements nl.c_2 {
+    public static final class ConsentProvider implements Provider {
         public final AppComponent component;
 
         public ConsentProvider(AppComponent appComponent) {
@@ -473,7 +459,7 @@ public final class CatalogComponent implements CatalogComponent2 {
         }
     }
 
-    public static final class RegionProvider implements nl.c_2 {
+    public static final class RegionProvider implements Provider {
         public final AppComponent component;
 
         public RegionProvider(AppComponent appComponent) {
@@ -486,7 +472,7 @@ public final class CatalogComponent implements CatalogComponent2 {
         }
     }
 
-    public static final class ConnectivityProvider implements nl.c_2 {
+    public static final class ConnectivityProvider implements Provider {
         public final AppComponent component;
 
         public ConnectivityProvider(AppComponent appComponent) {
@@ -499,7 +485,7 @@ public final class CatalogComponent implements CatalogComponent2 {
         }
     }
 
-    public static final class NavigatorProvider implements nl.c_2 {
+    public static final class NavigatorProvider implements Provider {
         public final AppComponent component;
 
         public NavigatorProvider(AppComponent appComponent) {
@@ -512,7 +498,7 @@ public final class CatalogComponent implements CatalogComponent2 {
         }
     }
 
-    public static final class ExecutorProvider implements nl.c_2 {
+    public static final class ExecutorProvider implements Provider {
         public final AppComponent component;
 
         public ExecutorProvider(AppComponent appComponent) {
@@ -525,7 +511,7 @@ public final class CatalogComponent implements CatalogComponent2 {
         }
     }
 
-    public static final class DeviceInfoProvider implements nl.c_2 {
+    public static final class DeviceInfoProvider implements Provider {
         public final AppComponent component;
 
         public DeviceInfoProvider(AppComponent appComponent) {
@@ -538,7 +524,7 @@ public final class CatalogComponent implements CatalogComponent2 {
         }
     }
 
-    public static final class StorageProvider implements nl.c_2 {
+    public static final class StorageProvider implements Provider {
         public final AppComponent component;
 
         public StorageProvider(AppComponent appComponent) {
@@ -551,7 +537,7 @@ public final class CatalogComponent implements CatalogComponent2 {
         }
     }
 
-    public static final class ClockProvider implements nl.c_2 {
+    public static final class ClockProvider implements Provider {
         public final AppComponent component;
 
         public ClockProvider(AppComponent appComponent) {
@@ -564,7 +550,7 @@ public final class CatalogComponent implements CatalogComponent2 {
         }
     }
 
-    public static final class AnalyticsEventsProvider implements nl.c_2 {
+    public static final class AnalyticsEventsProvider implements Provider {
         public final AppComponent component;
 
         public AnalyticsEventsProvider(AppComponent appComponent) {
@@ -577,7 +563,7 @@ public final class CatalogComponent implements CatalogComponent2 {
         }
     }
 
-    public static final class TrackerProvider implements nl.c_2 {
+    public static final class TrackerProvider implements Provider {
         public final AppComponent component;
 
         public TrackerProvider(AppComponent appComponent) {
@@ -587,12 +573,12 @@ public final class CatalogComponent implements CatalogComponent2 {
         @Override
         public final Object get() {
             ExperimentFlags trackerRepository = this.component.getTrackerRepository();
-            i6.e_2.c(trackerRepository);
+            Preconditions.checkNotNull(trackerRepository);
             return trackerRepository;
         }
     }
 
-    public static final class NetworkProvider implements nl.c_2 {
+    public static final class NetworkProvider implements Provider {
         public final AppComponent component;
 
         public NetworkProvider(AppComponent appComponent) {
@@ -605,7 +591,7 @@ public final class CatalogComponent implements CatalogComponent2 {
         }
     }
 
-    public static final class SettingsProvider implements nl.c_2 {
+    public static final class SettingsProvider implements Provider {
         public final AppComponent component;
 
         public SettingsProvider(AppComponent appComponent) {
@@ -615,7 +601,7 @@ public final class CatalogComponent implements CatalogComponent2 {
         @Override
         public final Object get() {
             RemoteConfigProvider remoteConfigProvider = this.component.getRemoteConfig();
-            i6.e_2.c(remoteConfigProvider);
+            Preconditions.checkNotNull(remoteConfigProvider);
             return remoteConfigProvider;
         }
     }
@@ -623,7 +609,7 @@ public final class CatalogComponent implements CatalogComponent2 {
     /**
      * Named for filter state, but get() returns the AccountService from the user scope.
      */
-    public static final class FilterStateProvider implements nl.c_2 {
+    public static final class FilterStateProvider implements Provider {
         public final UserScope component;
 
         public FilterStateProvider(UserScope userScope) {
@@ -632,8 +618,8 @@ public final class CatalogComponent implements CatalogComponent2 {
 
         @Override
         public final Object get() {
-            AccountService accountService = ((CustomerApiProvider) this.component).getAccountService();
-            i6.e_2.c(accountService);
+            app.account2.AccountRepository accountService = ((UserComponent) this.component).getAccountRepository();
+            Preconditions.checkNotNull(accountService);
             return accountService;
         }
     }
@@ -641,7 +627,7 @@ public final class CatalogComponent implements CatalogComponent2 {
     /**
      * Named for deep links, but get() returns the GenderSelectionManager from the user scope.
      */
-    public static final class DeepLinkProvider implements nl.c_2 {
+    public static final class DeepLinkProvider implements Provider {
         public final UserScope component;
 
         public DeepLinkProvider(UserScope userScope) {
@@ -650,13 +636,13 @@ public final class CatalogComponent implements CatalogComponent2 {
 
         @Override
         public final Object get() {
-            GenderSelectionManager genderSelectionManager = ((CustomerApiProvider) this.component).getGenderSelectionManager();
-            i6.e_2.c(genderSelectionManager);
+            GenderSelectionManager genderSelectionManager = ((UserComponent) this.component).getGenderSelectionManager();
+            Preconditions.checkNotNull(genderSelectionManager);
             return genderSelectionManager;
         }
     }
 
-    public static final class ImageCacheProvider implements nl.c_2 {
+    public static final class ImageCacheProvider implements Provider {
         public final AppComponent component;
 
         public ImageCacheProvider(AppComponent appComponent) {
@@ -666,12 +652,12 @@ public final class CatalogComponent implements CatalogComponent2 {
         @Override
         public final Object get() {
             IntTransform intTransform = this.component.getIntTransform();
-            i6.e_2.c(intTransform);
+            Preconditions.checkNotNull(intTransform);
             return intTransform;
         }
     }
 
-    public static final class EventBusProvider implements nl.c_2 {
+    public static final class EventBusProvider implements Provider {
         public final AppComponent component;
 
         public EventBusProvider(AppComponent appComponent) {
@@ -684,7 +670,7 @@ public final class CatalogComponent implements CatalogComponent2 {
         }
     }
 
-    public static final class LoggerProvider implements nl.c_2 {
+    public static final class LoggerProvider implements Provider {
         public final AppComponent component;
 
         public LoggerProvider(AppComponent appComponent) {

@@ -1,6 +1,5 @@
 package app.catalog.di;
 
-import app.catalog.sizes.ProductSizesFragment;
 import app.product.ProductFragment;
 import brand.AboutBrandFragment;
 import com.dratero.shop.catalog.presentation.catalog.delegates.popularbrands.PopularBrandsPresenter;
@@ -24,8 +23,6 @@ public interface CatalogComponent2 {
     CollectionPresenterFactory createListingScopeComponent(ParentComponent scope);
 
     void inject(ProductFragment productFragment);
-
-    void inject(ProductSizesFragment productSizesFragment);
 
     CategoryPresenterFactory createCategoryPresenterFactory(ParentComponent scope);
 

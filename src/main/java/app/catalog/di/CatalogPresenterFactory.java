@@ -2,11 +2,19 @@ package app.catalog.di;
 
 import android.content.Context;
 
-import account.AccountService;
-import app.di.CustomerApiProvider;
+import app.account2.AccountRepository;
+import app.brands3.BrandLoader;
+import app.brands3.ProductCatalogFilterInteractor;
+import app.brandsearch.CompositeHandler;
+import app.di.UserComponent;
+import app.flow.MainNavigator;
+import app.inbox.InboxLayoutHolder;
+import app.repository.CategoryRepository;
+import app.rx.handlers.ImageHandler;
+import dagger.internal.Preconditions;
+import inject.Provider;
+import inject.ProviderUtil;
 import app.di.StoreComponent;
-import brands.CatalogRepository;
-import brands.ProductCatalogInteractor;
 import cart.feature.CartServiceImpl;
 import com.dratero.shop.catalog.presentation.filters.FilterByPresenter;
 import com.dratero.shop.catalog.presentation.filters.FiltersPresenter;
@@ -19,12 +27,7 @@ import modules.ParentComponent;
 import app.remoteconfig.LanguageManager;
 import app.remoteconfig.RemoteConfigProvider;
 import app.remoteconfig.SchedulerProvider;
-import repository.EventBus;
 import app.navigation4.RootRouter;
-import screens.ScreenFactory;
-import searchapi.SearchApi;
-import searchdata.SearchRepository;
-import searchhistory.SearchHistoryDataSource;
 
 /**
  * Per-parser child factory that reuses its parent's providers and scopes to build filter and
@@ -32,7 +35,7 @@ import searchhistory.SearchHistoryDataSource;
  */
 public final class CatalogPresenterFactory implements CatalogPresenterFactory1 {
     public final CatalogComponent component;
-    public final nl.c_2<ProductCatalogInteractor> catalogProvider;
+    public final Provider<ProductCatalogFilterInteractor> catalogProvider;
 
     public CatalogPresenterFactory(CatalogComponent catalogComponent, ParentComponent intParser) {
         this.component = catalogComponent;
@@ -49,28 +52,28 @@ public final class CatalogPresenterFactory implements CatalogPresenterFactory1 {
         );
         // Wrapped with nl.a_2.b, and all three presenters read the interactor through this one
         // provider.
-        this.catalogProvider = nl.a_2.b(productCatalogProvider);
+        this.catalogProvider = ProviderUtil.memoize(productCatalogProvider);
     }
 
     @Override
     public final FilterByPresenter getFilterByPresenter() {
         // Account service is read from the user scope through a cast to CustomerApiProvider; it
         // fails with ClassCastException if the parent scope is not one.
-        AccountService accountService = ((CustomerApiProvider) this.component.parentComponent).getAccountService();
-        i6.e_2.c(accountService);
-        ProductCatalogInteractor interactor = this.catalogProvider.get();
-        EventBus eventBus = this.component.appComponent.getEventBus();
+        AccountRepository accountService = ((UserComponent) this.component.parentComponent).getAccountRepository();
+        Preconditions.checkNotNull(accountService);
+        ProductCatalogFilterInteractor interactor = this.catalogProvider.get();
+        CategoryRepository eventBus = this.component.appComponent.getEventBus();
         RootRouter rootRouter = ((StoreComponent) this.component.accountComponent).getSessionStore();
-        i6.e_2.c(rootRouter);
-        ScreenFactory screenFactory = this.component.appComponent.getScreenFactory();
+        Preconditions.checkNotNull(rootRouter);
+        MainNavigator screenFactory = this.component.appComponent.getScreenFactory();
         AnalyticsManager analyticsManager = this.component.appComponent.getAnalyticsManager();
-        i6.e_2.c(analyticsManager);
+        Preconditions.checkNotNull(analyticsManager);
         RemoteConfigProvider remoteConfigProvider = this.component.appComponent.getRemoteConfig();
-        i6.e_2.c(remoteConfigProvider);
+        Preconditions.checkNotNull(remoteConfigProvider);
         LanguageManager languageManager = this.component.appComponent.getLanguageManager();
-        i6.e_2.c(languageManager);
+        Preconditions.checkNotNull(languageManager);
         SchedulerProvider schedulerProvider = this.component.appComponent.getSchedulerProvider();
-        i6.e_2.c(schedulerProvider);
+        Preconditions.checkNotNull(schedulerProvider);
         // The error mapper comes from the parent, which builds a new one per call.
         ErrorMessageMapper errorMessageMapper = this.component.provideCommonDeps();
         return new FilterByPresenter(
@@ -89,17 +92,17 @@ public final class CatalogPresenterFactory implements CatalogPresenterFactory1 {
     @Override
     public final FiltersPresenter getFiltersPresenter() {
         Context context = this.component.appComponent.getContext();
-        i6.e_2.c(context);
-        AccountService accountService = ((CustomerApiProvider) this.component.parentComponent).getAccountService();
-        i6.e_2.c(accountService);
-        ProductCatalogInteractor interactor = this.catalogProvider.get();
+        Preconditions.checkNotNull(context);
+        AccountRepository accountService = ((UserComponent) this.component.parentComponent).getAccountRepository();
+        Preconditions.checkNotNull(accountService);
+        ProductCatalogFilterInteractor interactor = this.catalogProvider.get();
         RootRouter rootRouter = ((StoreComponent) this.component.accountComponent).getSessionStore();
-        i6.e_2.c(rootRouter);
-        ScreenFactory screenFactory = this.component.appComponent.getScreenFactory();
+        Preconditions.checkNotNull(rootRouter);
+        MainNavigator screenFactory = this.component.appComponent.getScreenFactory();
         RemoteConfigProvider remoteConfigProvider = this.component.appComponent.getRemoteConfig();
-        i6.e_2.c(remoteConfigProvider);
+        Preconditions.checkNotNull(remoteConfigProvider);
         SchedulerProvider schedulerProvider = this.component.appComponent.getSchedulerProvider();
-        i6.e_2.c(schedulerProvider);
+        Preconditions.checkNotNull(schedulerProvider);
         ErrorMessageMapper errorMessageMapper = this.component.provideCommonDeps();
         return new FiltersPresenter(
                 context,
@@ -115,24 +118,24 @@ public final class CatalogPresenterFactory implements CatalogPresenterFactory1 {
     @Override
     public final SearchCatalogPresenter getSearchCatalogPresenter() {
         AnalyticsManager analyticsManager = this.component.appComponent.getAnalyticsManager();
-        i6.e_2.c(analyticsManager);
-        AccountService accountService = ((CustomerApiProvider) this.component.parentComponent).getAccountService();
-        i6.e_2.c(accountService);
-        ProductCatalogInteractor interactor = this.catalogProvider.get();
+        Preconditions.checkNotNull(analyticsManager);
+        AccountRepository accountService = ((UserComponent) this.component.parentComponent).getAccountRepository();
+        Preconditions.checkNotNull(accountService);
+        ProductCatalogFilterInteractor interactor = this.catalogProvider.get();
         DeepLinkRouter deepLinkRouter = this.component.appComponent.getNavigation();
-        CatalogRepository catalogRepository = this.component.catalogRepository.get();
+        BrandLoader catalogRepository = this.component.catalogRepository.get();
         CartServiceImpl cartServiceImpl = this.component.appComponent.getOrders();
         FavouritesServiceImpl serviceImpl = this.component.appComponent.getInterests();
-        SearchRepository searchRepository = this.component.appComponent.getSearchRepository();
+        ImageHandler searchRepository = this.component.appComponent.getImageLoader();
         CatalogRouterImpl catalogRouterImpl = this.component.appComponent.getPayments();
-        SearchApi searchApi = this.component.appComponent.getSearchApi();
-        SearchHistoryDataSource searchHistoryDataSource = this.component.appComponent.getSearchHistory();
+        InboxLayoutHolder searchApi = this.component.appComponent.getWishlist();
+        CompositeHandler searchHistoryDataSource = this.component.appComponent.getDatabase();
         RootRouter rootRouter = ((StoreComponent) this.component.accountComponent).getSessionStore();
-        i6.e_2.c(rootRouter);
+        Preconditions.checkNotNull(rootRouter);
         Context context = this.component.appComponent.getContext();
-        i6.e_2.c(context);
+        Preconditions.checkNotNull(context);
         SchedulerProvider schedulerProvider = this.component.appComponent.getSchedulerProvider();
-        i6.e_2.c(schedulerProvider);
+        Preconditions.checkNotNull(schedulerProvider);
         ErrorMessageMapper errorMessageMapper = this.component.provideCommonDeps();
         return new SearchCatalogPresenter(searchApi, context, errorMessageMapper, analyticsManager, searchHistoryDataSource, searchRepository, cartServiceImpl, deepLinkRouter, serviceImpl, catalogRouterImpl, rootRouter, accountService, schedulerProvider, catalogRepository, interactor);
     }

@@ -2,36 +2,41 @@ package app.catalog.di;
 
 import android.content.Context;
 
-import app.ui.callbacks.HomePageCallbacks;
 
-import collections.CollectionRepository;
 
 import com.dratero.shop.catalog.presentation.collection.CollectionPresenter;
 import com.dratero.shop.catalog.presentation.filters.FilterByPresenter;
 import com.dratero.shop.catalog.presentation.filters.FiltersPresenter;
 import com.dratero.shop.core.analytics.AnalyticsManager;
 
-import customer.CustomerApi;
 
-import app.brandsearch.AppDatabase;
 
+import app.account2.AccountRepository;
+import app.brands3.BrandLoader;
+import app.brandsearch.CompositeHandler;
+import app.deeplink4.DeepLinkRouter;
+import app.di.UserComponent;
+import app.favourites.FavouritesServiceImpl;
+import app.flow.MainNavigator;
+import app.inbox.InboxLayoutHolder;
+import app.navigation4.RootRouter;
+import app.rx.handlers.ImageHandler;
+import cart.feature.CartServiceImpl;
+import dagger.internal.Preconditions;
+import inject.Provider;
+import inject.ProviderUtil;
+import app.api.ShopApi;
 import app.di.AppComponent;
-import app.di.CustomerApiProvider;
+import app.ui.callbacks.CollectionInteractor;
 import app.di.StoreComponent;
 
-import images.ImageLoader;
 
-import interests.InterestsService;
 
 import modules.ParentComponent;
 
-import navigation.Navigator;
 
-import network.NetworkMonitor;
 
-import orders.OrdersService;
 
-import products.CatalogRepository;
 import app.brands3.ProductCatalogFilterInteractor;
 
 import app.remoteconfig.LanguageManager;
@@ -40,23 +45,21 @@ import app.remoteconfig.SchedulerProvider;
 
 import app.repository.CategoryRepository;
 
-import session.SessionStore;
 
-import wishlist.WishlistService;
 
 /**
  * Filter presenters and the collection presenter from one instance share the cached filter
  * interactor; each call makes a new presenter.
  */
 public final class CollectionPresenterFactory implements CollectionComponent {
-    public final nl.c_2<ProductCatalogFilterInteractor> repositoryProvider;
+    public final Provider<ProductCatalogFilterInteractor> repositoryProvider;
     public final CatalogComponent component;
 
     public CollectionPresenterFactory(final CatalogComponent component, final ParentComponent parentComponent) {
         this.component = component;
         // Caching through nl.a_2.b gives one interactor per factory instance, shared by every
         // presenter built here.
-        repositoryProvider = nl.a_2.b(new ProductCatalogInteractorProvider(
+        repositoryProvider = ProviderUtil.memoize(new ProductCatalogInteractorProvider(
                 parentComponent, component.analyticsProvider, component.productDataSource,
                 component.deliveryProvider, component.sessionProvider, component.themeProvider,
                 component.loggerProvider));
@@ -65,25 +68,25 @@ public final class CollectionPresenterFactory implements CollectionComponent {
     @Override
     public final FilterByPresenter getFilterByPresenter() {
         // The parent component must implement CustomerApiProvider, otherwise this cast fails.
-        final CustomerApi customerApi = ((CustomerApiProvider) component.parentComponent).getCustomerApi();
+        final AccountRepository customerApi = ((UserComponent) component.parentComponent).getAccountRepository();
         // Only values followed by i6.e_2.c are checked; the category repository and network
         // monitor are passed as returned.
-        i6.e_2.c(customerApi);
+        Preconditions.checkNotNull(customerApi);
         final ProductCatalogFilterInteractor interactor = repositoryProvider.get();
         final AppComponent appComponent = component.appComponent;
         final CategoryRepository categoryRepository = appComponent.getCategoryRepository();
         // The account component must implement StoreComponent for this cast to succeed.
-        final SessionStore sessionStore = ((StoreComponent) component.accountComponent).getSessionStore();
-        i6.e_2.c(sessionStore);
-        final NetworkMonitor network = appComponent.getNetwork();
+        final RootRouter sessionStore = ((StoreComponent) component.accountComponent).getSessionStore();
+        Preconditions.checkNotNull(sessionStore);
+        final MainNavigator network = appComponent.getNetwork();
         final AnalyticsManager analytics = appComponent.getAnalytics();
-        i6.e_2.c(analytics);
+        Preconditions.checkNotNull(analytics);
         final RemoteConfigProvider remoteConfig = appComponent.getRemoteConfig();
-        i6.e_2.c(remoteConfig);
+        Preconditions.checkNotNull(remoteConfig);
         final LanguageManager languageManager = appComponent.getLanguageManager();
-        i6.e_2.c(languageManager);
+        Preconditions.checkNotNull(languageManager);
         final SchedulerProvider schedulers = appComponent.getSchedulers();
-        i6.e_2.c(schedulers);
+        Preconditions.checkNotNull(schedulers);
         return new FilterByPresenter(
                 customerApi,
                 interactor,
@@ -101,18 +104,18 @@ public final class CollectionPresenterFactory implements CollectionComponent {
     @Override
     public final FiltersPresenter getFiltersPresenter() {
         final Context context = component.appComponent.getContext();
-        i6.e_2.c(context);
-        final CustomerApi customerApi = ((CustomerApiProvider) component.parentComponent).getCustomerApi();
-        i6.e_2.c(customerApi);
+        Preconditions.checkNotNull(context);
+        final AccountRepository customerApi = ((UserComponent) component.parentComponent).getAccountRepository();
+        Preconditions.checkNotNull(customerApi);
         final ProductCatalogFilterInteractor interactor = repositoryProvider.get();
-        final SessionStore sessionStore = ((StoreComponent) component.accountComponent).getSessionStore();
-        i6.e_2.c(sessionStore);
+        final RootRouter sessionStore = ((StoreComponent) component.accountComponent).getSessionStore();
+        Preconditions.checkNotNull(sessionStore);
         final AppComponent appComponent = component.appComponent;
-        final NetworkMonitor network = appComponent.getNetwork();
+        final MainNavigator network = appComponent.getNetwork();
         final RemoteConfigProvider remoteConfig = appComponent.getRemoteConfig();
-        i6.e_2.c(remoteConfig);
+        Preconditions.checkNotNull(remoteConfig);
         final SchedulerProvider schedulers = appComponent.getSchedulers();
-        i6.e_2.c(schedulers);
+        Preconditions.checkNotNull(schedulers);
         return new FiltersPresenter(
                 context,
                 customerApi,
@@ -128,32 +131,32 @@ public final class CollectionPresenterFactory implements CollectionComponent {
     @Override
     public final CollectionPresenter getCollectionPresenter() {
         final AnalyticsManager analytics = component.appComponent.getAnalytics();
-        i6.e_2.c(analytics);
+        Preconditions.checkNotNull(analytics);
         final ProductCatalogFilterInteractor interactor = repositoryProvider.get();
-        final CustomerApi customerApi = ((CustomerApiProvider) component.parentComponent).getCustomerApi();
-        i6.e_2.c(customerApi);
+        final AccountRepository customerApi = ((UserComponent) component.parentComponent).getAccountRepository();
+        Preconditions.checkNotNull(customerApi);
         // The catalog repository comes from a provider whose scope decides whether presenters
         // share it.
-        final CatalogRepository catalogRepository = component.catalogRepository.get();
+        final BrandLoader catalogRepository = component.catalogRepository.get();
         final AppComponent appComponent = component.appComponent;
         // The collection repository is passed into the callbacks, not directly into the presenter.
-        final CollectionRepository collectionRepository = appComponent.getCollectionRepository();
+        final ShopApi collectionRepository = appComponent.getCollectionRepository();
         // A new callbacks object is built per presenter with the fixed argument 3, so none of its
         // state is shared between collection screens.
-        final HomePageCallbacks callbacks = new HomePageCallbacks(collectionRepository, 3);
-        final OrdersService orders = appComponent.getOrders();
-        final InterestsService interests = appComponent.getInterests();
-        final ImageLoader images = appComponent.getImages();
-        final PaymentsService payments = appComponent.getPayments();
-        final Navigator navigation = appComponent.getNavigation();
-        final WishlistService wishlist = appComponent.getWishlist();
-        final AppDatabase database = appComponent.getDatabase();
-        final SessionStore sessionStore = ((StoreComponent) component.accountComponent).getSessionStore();
-        i6.e_2.c(sessionStore);
+        final CollectionInteractor callbacks = new CollectionInteractor(collectionRepository);
+        final CartServiceImpl orders = appComponent.getOrders();
+        final FavouritesServiceImpl interests = appComponent.getInterests();
+        final ImageHandler images = appComponent.getImageLoader();
+        final CatalogRouterImpl payments = appComponent.getPayments();
+        final DeepLinkRouter navigation = appComponent.getNavigation();
+        final InboxLayoutHolder wishlist = appComponent.getWishlist();
+        final CompositeHandler database = appComponent.getDatabase();
+        final RootRouter sessionStore = ((StoreComponent) component.accountComponent).getSessionStore();
+        Preconditions.checkNotNull(sessionStore);
         final Context context = appComponent.getContext();
-        i6.e_2.c(context);
+        Preconditions.checkNotNull(context);
         final SchedulerProvider schedulers = appComponent.getSchedulers();
-        i6.e_2.c(schedulers);
+        Preconditions.checkNotNull(schedulers);
         return new CollectionPresenter(
                 analytics,
                 interactor,

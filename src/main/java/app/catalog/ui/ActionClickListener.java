@@ -8,14 +8,14 @@ import app.menu2.NotificationsSettingsFragment;
 import android.view.View;
 
 import androidx.appcompat.widget.SwitchCompat;
-import androidx.fragment.app.b0_2;
+import androidx.fragment.app.FragmentKt;
 
-import bundles.BundleKt;
+import androidx.core.os.BundleKt;
 
 import favourites.FavouriteProductAdapter;
 import favourites.FavouriteProductItem;
 
-import stdlib.Pair;
+import kotlin.Pair;
 
 /**
  * One click listener for three screens. actionId sets the expected types of target and argument,
@@ -46,7 +46,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 SortOption sortBy = (SortOption) argument;
                 SortByBottomSheet.Companion companion = SortByBottomSheet.Companion;
                 // Hand the chosen sort option back to the requesting fragment, then close the sheet
-                b0_2.g(BundleKt.bundleOf(new Pair("SELECTED_SORT_BY", sortBy)), sheet, "SELECT_SORT_BY_REQUEST");
+                FragmentKt.setFragmentResult(sheet, "SELECT_SORT_BY_REQUEST", BundleKt.bundleOf(new Pair("SELECTED_SORT_BY", sortBy)));
                 sheet.dismiss();
                 return;
             case 1:
@@ -56,7 +56,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // Flips the switch first, so the presenter receives the new checked state, not the
                 // old one.
                 switchCompat.setChecked(!switchCompat.isChecked());
-                ((AboutViewModelKey) fragment.getPresenter()).onSwitchChanged(holder.switchView.isChecked());
+                ((AboutViewModelKey) fragment.getViewModel()).setNotificationsEnabled(holder.switchView.isChecked());
                 return;
             // Every id other than 0 and 1 expects a FavouriteProductAdapter target and a
             // FavouriteProductItem argument.

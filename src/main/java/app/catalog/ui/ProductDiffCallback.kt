@@ -1,13 +1,13 @@
 package app.catalog.ui
 
 import android.annotation.SuppressLint
-import catalogitems.CatalogBannerItem
-import catalogitems.CatalogFooterItem
-import catalogitems.CatalogHeaderItem
+import app.product.details.PromotionBannerItem as CatalogBannerItem
+import app.product.details.CatalogPopularBrandsItem as CatalogFooterItem
+import app.ui.catalog2.CatalogNotesItem as CatalogHeaderItem
 import com.dratero.shop.core.model.remote.ProductShortData
-import listitems.EmptyStateItem
-import listitems.LoadingItem
-import recycler.BaseDiffCallback
+import app.product.details.CatalogEmptyProductsItem as EmptyStateItem
+import app.dispatch3.FooterProgressItem as LoadingItem
+import app.diff2.ItemDiffCallback as BaseDiffCallback
 
 class ProductDiffCallback : BaseDiffCallback<Any>() {
 

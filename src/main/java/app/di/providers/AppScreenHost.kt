@@ -209,6 +209,9 @@ open class AppScreenHost : BindingFragment<WebContentBinding>() {
                 }.logErrorsNoResult()
     }
 
+    /** The shop's base URL, which the pages here are resolved against. */
+    fun provideBaseUrl(): String = shopUrl
+
     /**
      * Priority is fullUrl, then pathResId, then path, then the bare shop URL; only the last three
      * get the app=android marker.

@@ -2,16 +2,10 @@ package app.di.providers
 
 import android.view.View
 import app.appupdate.AppUpdateRepository
-import app.banner.EmbeddedBannerDelegate
 import app.callbacks.UpdateInfoCallback
-import app.foreground.MessageAction
-import app.navigation.NavigationTab
 import com.google.android.gms.tasks.TaskExecutors
 import com.dratero.shop.appupdate.presentation.forcedupdatedialog.ForcedAppUpdateDialog
 import com.dratero.shop.appupdate.presentation.forcedupdatedialog.ForcedAppUpdatePresenter
-import com.dratero.shop.core.analytics.AnalyticsScreen
-import com.dratero.shop.search.presentation.categories.SearchFragment
-import com.dratero.shop.search.presentation.categories.SearchPresenter
 import java.lang.ref.WeakReference
 
 /**
@@ -26,17 +20,6 @@ class ClickAction(
     override fun onClick(view: View?) {
         when (type) {
             0 -> (receiver as () -> Unit).invoke()
-            1 -> {
-                val presenter: SearchPresenter = (receiver as SearchFragment).presenter
-                presenter.navigator.openTab(NavigationTab.Cart, AnalyticsScreen.Search)
-                presenter.searchBarState.setExpanded(false)
-            }
-            2 -> {
-                val holder = receiver as EmbeddedBannerDelegate.BannerViewHolder
-                // Needs a non-null action list with at least two entries; the second one is bound.
-                val actions = requireNotNull(holder.content.actions as List<MessageAction>?)
-                holder.bindLinkAction(actions[1])
-            }
             else -> {
                 val dialog = receiver as ForcedAppUpdateDialog
                 val activity = dialog.activity

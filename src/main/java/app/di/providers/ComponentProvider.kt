@@ -15,7 +15,6 @@ import com.dratero.shop.core.analytics.AnalyticsScreen
 import com.dratero.shop.core.infrastructure.AppInterface
 import com.dratero.shop.core.model.data.DrateroDatabase_Impl
 import com.dratero.shop.core.presentation.widgets.SimpleTimerTextView
-import com.dratero.shop.main.presentation.closedstore.ClosedStorePresenter
 import com.dratero.shop.search.presentation.categories.CategoryListFragment
 
 class ComponentProvider(val target: Any?, val kind: Int) : () -> Any? {
@@ -28,7 +27,7 @@ class ComponentProvider(val target: Any?, val kind: Int) : () -> Any? {
 
             s.presenter.analytics
                 .trackTopBarButtonSelected(CartType.Cart, AnalyticsScreen.CategoryList)
-            s.presenter.mapper.openCart(false)
+            (s.requireContext().applicationContext as AppInterface).getAppComponent().getOrders().openCart(false)
             Unit
         }
         2 -> { val s = (target as WelcomeFragment)
@@ -50,15 +49,9 @@ class ComponentProvider(val target: Any?, val kind: Int) : () -> Any? {
         4 -> { val db = (target as DrateroDatabase_Impl)
             FavouriteProductDaoImpl(db)
         }
-        5 -> { val view = target as SimpleTimerTextView
+        else -> { val view = target as SimpleTimerTextView
             view.getContext()
                 .getFontCompat(R.font.source_sans_pro_semibold)
-        }
-        else -> {
-            val pres = (target as ClosedStorePresenter)
-            pres.closedStoreInteractor.acknowledge()
-            pres.getViewState().closeScreen()
-            Unit
         }
     }
 }

@@ -4,7 +4,6 @@ import analytics2.CartType
 import app.auth.AuthPresenters
 import app.auth.AuthComponentImpl
 import app.auth.AuthModule
-import app.bridge.CartProvider
 import app.di.AppComponent
 import app.di.ComponentRegistry.NavigationComponentHolder
 import app.update.ForcedAppUpdateHolder as AppUpdateComponent
@@ -13,7 +12,6 @@ import cart.feature.CartComponentApi
 import app.feature.catalog.OrderSummaryFragment
 import com.dratero.shop.appupdate.presentation.forcedupdatedialog.ForcedAppUpdateDialog
 import com.dratero.shop.auth.presentation.signup.SignUpWithEmailFragment
-import com.dratero.shop.catalog.presentation.catalog.delegates.popularbrands.PopularBrandsView
 import com.dratero.shop.catalog.presentation.category.CategoryFragment
 import com.dratero.shop.core.analytics.AnalyticsScreen
 import com.dratero.shop.home.presentation.conscious.ConsciousHomePageFragment
@@ -28,12 +26,6 @@ class ComponentProvider2(
 ) : () -> Any {
     override fun invoke(): Any {
         return when (type) {
-            0 -> {
-                target as PopularBrandsView
-                val bridgeFactory = target.context.applicationContext
-                // The application context must implement CartProvider, or this cast fails.
-                return (bridgeFactory as CartProvider).getCart()
-            }
             1 -> {
                 target as SignUpWithEmailFragment
                 val appProvider = target.getAnalytics()

@@ -2,8 +2,8 @@ package app.di.providers;
 
 import android.content.res.Resources;
 
-import config.ConfigInteractor;
-import config.ConfigStore;
+import app.feature.ConfigInteractor;
+import app.errorhandling.ErrorHandler;
 
 import app.remoteconfig.LanguageManager;
 
@@ -14,11 +14,11 @@ import javax.inject.Provider;
  */
 public final class DependencyProvider implements Provider {
     public final Provider<Resources> resources;
-    public final Provider<ConfigStore> configStore;
+    public final Provider<ErrorHandler> configStore;
     public final Provider<ConfigInteractor> configInteractor;
     public final Provider<LanguageManager> languageManager;
 
-    public DependencyProvider(Provider<ConfigInteractor> configInteractor, Provider<ConfigStore> configStore, Provider<Resources> resources, Provider<LanguageManager> languageManager) {
+    public DependencyProvider(Provider<ConfigInteractor> configInteractor, Provider<ErrorHandler> configStore, Provider<Resources> resources, Provider<LanguageManager> languageManager) {
         this.configInteractor = configInteractor;
         this.configStore = configStore;
         this.resources = resources;

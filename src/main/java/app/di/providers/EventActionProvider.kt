@@ -1,24 +1,16 @@
 package app.di.providers
 
-import app.catalog.di.CatalogComponent2
-import app.catalog.di.getFiltersComponent
-import app.filters.PresenterCallback
 import app.filters.ViewCallback
 import app.product.PresenterActionLambda
 import app.product.ProductPhotoAdapter
 import app.remoteconfig.ListState
-import app.util.RequestLogger
 import app.util.applySchedulers
 import app.util.subscribeSafely
 import app.dispatch2.ArgActionDispatcher
-import brandsearch.BrandsSearchAdapter
-import com.dratero.shop.brands.presentation.search.BrandsSearchFragment
-import com.dratero.shop.catalog.presentation.category.CategoryFragment
 import com.dratero.shop.catalog.presentation.widgets.FlashSaleBannerView
 import com.dratero.shop.main.presentation.MainPresenter
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import app.product.ProductFragment
-import search.SearchItemCallback
 
 /**
  * Builds a value by type; each branch casts target to the class it expects.
@@ -29,21 +21,6 @@ class EventActionProvider(
 ) : () -> Any {
     override fun invoke(): Any {
         return when (type) {
-            0 -> {
-                target as BaseFragment
-                // The flag is set before the item is returned, marking it created.
-                target.newProductsItemInitialized = true
-                return NewProductsItem()
-            }
-            1 -> {
-                target as CategoryFragment
-                // Reading value creates the catalog component on first access.
-                val component = target.component.value
-                return getFiltersComponent(
-                    component as CatalogComponent2,
-                    target.getFragmentScopeName()
-                )
-            }
             2 -> {
                 target as ProductFragment
                 return ProductPhotoAdapter(
@@ -58,19 +35,6 @@ class EventActionProvider(
                     )
                 )
             }
-            3 -> {
-                target as BrandsSearchFragment
-                return BrandsSearchAdapter(
-                    PresenterCallback(
-                        target,
-                        3
-                    ),
-                    SearchItemCallback(
-                        target,
-                        2
-                    )
-                )
-            }
             4 -> {
                 target as FlashSaleBannerView
                 target.showSaleEnded()
@@ -79,22 +43,19 @@ class EventActionProvider(
             else -> {
                 target as MainPresenter
                 // The presenter scope must hold a ListState, or this cast fails.
-                val listState2 = target.presenterScope.value as ListState
+                val listState2 = target.presenterScope.invoke() as ListState
                 // Replaces any running load with a new one
                 listState2.loadSubscription?.dispose()
-                val observable = listState2.source.observe()
+                val observable = listState2.source.observeCount()
                     .applySchedulers()
-                    .doOnDispose(
-                        RequestLogger(
-                            listState2,
-                            1
-                        )
-                    )
-                val subscription = observable.subscribeSafely(
+                    .doOnDispose {
+                        listState2.lastPosition = null
+                    }
+                val subscription = observable.subscribeSafely({
                     ArgActionDispatcher(
                         listState2,
                         7
-                    ), 2
+                    )(it) }
                 )
                 // Stored so the next call can cancel it.
                 listState2.loadSubscription = subscription

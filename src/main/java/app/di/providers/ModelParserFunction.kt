@@ -27,50 +27,9 @@ class ModelParserFunction(private val kind: Int) : (Any?) -> Any? {
                 (u as OkHttpConfig).config { retryOnConnectionFailure(true) }
                 Unit
             }
-            2 -> {
-                val reader = u as i_2
-                val readString = reader.readString(ConsciousHomepageQuery.BlockRef.FIELDS[0])!!
-                val readObject = reader.readFragment(ConsciousHomepageQuery.BlockRef.BlockFragments.FIELDS[0]) { objectReader ->
-                    BlockDataResult.Mapper.map(objectReader)
-                }!!
-                ConsciousHomepageQuery.BlockRef(
-                    readString,
-                    ConsciousHomepageQuery.BlockRef.BlockFragments(readObject as BlockDataResult)
-                )
-            }
-            3 -> {
-                val listItemReader = u as i_2.ListItemReader
-                val promotionBanner = listItemReader.readObject { objectReader ->
-                    DesignerHomepageQuery.PromotionBanner.Mapper.map(objectReader)
-                } as DesignerHomepageQuery.PromotionBanner
-                promotionBanner
-            }
-            4 -> {
-                val listItemReader = u as i_2.ListItemReader
-                val label = listItemReader.readObject { objectReader ->
-                    HomepageQuery.Label.Mapper.map(objectReader)
-                } as HomepageQuery.Label
-                label
-            }
-            5 -> {
-                val reader = u as i_2
-                val array = UserRegisterMutation.UserToken.FIELDS
-                val readString2 = reader.readString(array[0])!!
-                val readString3 = reader.readString(array[1])!!
-                UserRegisterMutation.UserToken(readString2, readString3)
-            }
             // Returns the slug string instead of a parsed model.
             6 -> {
                 (u as ProductShortData).productSlug
-            }
-            7 -> {
-                val reader = u as i_2
-                val readString4 = reader.readString(DeleteCartItemMutation.UpdateMyCart.FIELDS[0])!!
-                val readObject2 = reader.readFragment(DeleteCartItemMutation.UpdateMyCart.Fragments.FIELDS[0]) { objectReader ->
-                    CartResult.Mapper.map(objectReader)
-                }!!
-                val fragments = DeleteCartItemMutation.UpdateMyCart.Fragments(readObject2 as CartResult)
-                DeleteCartItemMutation.UpdateMyCart(readString4, fragments)
             }
             8 -> {
                 val reader = u as i_2

@@ -1,11 +1,8 @@
 package app.di.providers
 
 import android.view.View
-import app.analytics.ToolbarButton
 import app.update2.AppUpdateDialog
-import com.dratero.shop.brands.presentation.search.BrandsSearchFragment
 import com.dratero.shop.catalog.presentation.filters.FiltersFragment
-import com.dratero.shop.core.analytics.AnalyticsScreen
 
 // Click listener shared by several screens; [kind] selects the action.
 class MultiClickListener(val target: Any, val kind: Int) : View.OnClickListener {
@@ -19,12 +16,6 @@ class MultiClickListener(val target: Any, val kind: Int) : View.OnClickListener 
                 // shown code keeps this order.
                 self.presenter.router.back()
                 self.presenter.router.sendResult(self.presenter.filter, "FILTERS_RESULT")
-            }
-            2 -> {
-                val self = target as BrandsSearchFragment
-                // Kind 2 tracks the Cart toolbar click on BrandsSearch and then opens the cart.
-                self.presenter.analyticsManager.trackTopBarButtonSelected(ToolbarButton.Cart, AnalyticsScreen.BrandsSearch)
-                self.presenter.authInteractor.openCart(false)
             }
             else -> (target as AppUpdateDialog).dismiss()
         }

@@ -3,13 +3,10 @@ package app.di.providers
 import app.catalog.di.CatalogComponent2
 import app.di.ModuleHolder
 import app.di.ComponentRegistry.NavigationComponentHolder
-import app.remoteconfig.ApiClient
 import com.dratero.shop.catalog.presentation.category.CategoryFragment
-import com.dratero.shop.catalog.presentation.widgets.ConsciousInfoView
 import com.dratero.shop.inbox.presentation.InboxFragment
 import inbox.InboxComponent
 import inbox.InboxComponentImpl
-import io.reactivex.rxjava3.subjects.BehaviorSubject
 
 /**
  * Builds a value by type; each branch casts target to its expected class.
@@ -29,12 +26,7 @@ class ScreenStateProvider(
                 val analytics = target.getAnalytics()
                 return CatalogComponent2.getComponent(analytics)
             }
-            2 -> {
-                target as ConsciousInfoView
-                target.onClickCallback?.invoke()
-                Unit
-            }
-            3 -> {
+            else -> {
                 target as InboxFragment
                 val analytics =
                     target.getAnalytics()
@@ -51,13 +43,6 @@ class ScreenStateProvider(
                     InboxComponent.instance = InboxComponentImpl(analytics, navigationComponent)
                 }
                 InboxComponent.instance as InboxComponent
-            }
-            else -> {
-                target as ApiClient
-                val behaviorSubject =
-                    BehaviorSubject.create<Any>()
-                behaviorSubject.onNext(target.getCurrentValue())
-                return behaviorSubject
             }
         }
     }

@@ -1,10 +1,8 @@
 package app.di.providers;
 
-import com.dratero.shop.catalog.presentation.filters.FiltersFragment;
-
 import app.remoteconfig.ListState;
 
-import deeplink.AppToolsComponent;
+import app.di.AppComponent3;
 import app.di.ModuleHolder;
 
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
@@ -14,7 +12,7 @@ import java.util.HashMap;
 import kotlin.jvm.functions.Function0;
 
 /**
- * 0 gives a new CompositeDisposable, 1 gives an empty HashMap, and any other value gives ListState
+ * 0 gives a new CompositeDisposable, and any other value gives ListState
  * from the module component.
  */
 public final class ToolsFactory implements Function0 {
@@ -29,11 +27,8 @@ public final class ToolsFactory implements Function0 {
         switch (this.$r8$classId) {
             case 0:
                 return new CompositeDisposable();
-            case 1:
-                FiltersFragment.Companion companion = FiltersFragment.Companion;
-                return new HashMap<>();
             default:
-                AppToolsComponent appComponent = ModuleHolder.moduleInstance;
+                AppComponent3 appComponent = ModuleHolder.moduleInstance;
                 // The component must already be set in ModuleHolder; calling before that throws
                 // instead of returning null.
                 if (appComponent == null) {

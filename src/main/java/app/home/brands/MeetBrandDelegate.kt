@@ -3,6 +3,7 @@ package app.home.brands
 import android.os.Bundle
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
+import org.threeten.bp.ZonedDateTime
 import androidx.core.view.isInvisible
 import androidx.core.view.updatePadding
 import androidx.recyclerview.widget.RecyclerView
@@ -96,7 +97,7 @@ class MeetBrandDelegate(
             }
         }
 
-        override fun bindData(databinding: PavilionHomePageMeetBrandItem) {
+        override fun bind(databinding: PavilionHomePageMeetBrandItem) {
             val root = binding.root
             val bannerProductsView = binding.productsCarouselView
 
@@ -108,8 +109,8 @@ class MeetBrandDelegate(
                 BannerImageLoader.loadImage(
                     imageView = brandImageView,
                     context = context,
-                    imageUrl = cardData.imageUrl,
-                    shouldRound = false,
+                    url = cardData.imageUrl,
+                    applyTransformation = false,
                 ) {
                     // The image size is known only after loading, so the row is laid out again to
                     // fit it.
@@ -154,7 +155,7 @@ class MeetBrandDelegate(
                     val flashSaleEndDate = requireNotNull(cardData.flashSaleEndDate)
                     // The timer is also added to the shared disposables so it is cleared when they
                     // are, even if never recycled.
-                    timerDisposable = flashSaleTextView.startCountdown(flashSaleEndDate).also(disposables::add)
+                    timerDisposable = flashSaleTextView.startCountdown(ZonedDateTime.parse(flashSaleEndDate).toInstant()).also(disposables::add)
 
                     flashSaleTextView.show()
                     val color = ContextCompat.getColor(context, R.color.red)

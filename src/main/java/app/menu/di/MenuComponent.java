@@ -4,21 +4,16 @@ import android.content.Context;
 import android.content.res.Resources;
 
 import app.auth.AuthCoordinator;
-import app.brands.AboutUsViewModel;
-import app.brands.PresenterProvider;
 import app.collect.MapHolder;
 import app.di.AppComponent;
 import app.di.ComponentRegistry;
-import app.di.CustomerApiProvider;
 import app.di.StoreComponent;
 import app.di.UserScope;
 import app.di.providers.DependencyProvider;
 import app.di.providers.ErrorMessageMapper;
 import app.dispatch3.ViewModelFactory;
 import app.error.ErrorStateUpdater;
-import app.features.FeatureNavigation;
 import app.menu2.AboutViewModelKey;
-import app.menu2.MenuViewModelFactory;
 import app.menu2.NotificationsSettingsFragment;
 import app.navigation4.RootRouter;
 import app.remoteconfig.CompletableProvider;
@@ -29,7 +24,6 @@ import app.repository.AccountRepository;
 import app.session.AppDependencies;
 import app.session.AppDependenciesFactory;
 import app.session.LineItemFilterWriter;
-import app.session.ViewModelFactoryInput;
 import app.util.Checks;
 import changeemail.ChangeEmailFactory;
 import changeemail.ChangeEmailFragment;
@@ -41,7 +35,6 @@ import com.dratero.shop.menu.presentation.account.MenuMyAccountPresenter;
 import com.dratero.shop.menu.presentation.changeemail.ChangeEmailViewModel;
 import com.dratero.shop.menu.presentation.customerservice.MenuCustomerServicePresenter;
 import com.dratero.shop.menu.presentation.language.MenuLanguagePresenter;
-import com.dratero.shop.menu.presentation.legal.MenuAccessibilityAndPrivacyInfoPresenter;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Provider;
@@ -58,15 +51,13 @@ import java.util.Map;
 public final class MenuComponent implements MenuComponent2 {
     public final AppComponent app;
 
-    public final MenuViewModelFactory menuHandler;
+    public final app.menu2.ViewModelFactory menuHandler;
 
     public final Provider<AppDependencies> viewModelProvider;
 
     public final UserScope customerHolder;
 
     public final ChangeEmailFactory changeEmailFactory;
-
-    public final PresenterProvider presenterFactory;
 
     public final ComponentRegistry shopApiHolder;
 
@@ -77,7 +68,6 @@ public final class MenuComponent implements MenuComponent2 {
         // Each provider below is a thin adapter that reads from the parent components on every
         // get() call, so nothing is fetched at construction time and a null only surfaces when a
         // dependency is first requested.
-        ViewModelFactoryInput viewModelFactoryInput_ = new ViewModelFactoryInput(new RootProvider(app));
         ConfigProvider configProvider_=new ConfigProvider(shopApiHolder);
         SessionProvider sessionProvider_=new SessionProvider(app);
         SearchProvider searchProvider_=new SearchProvider(app);
@@ -85,7 +75,7 @@ public final class MenuComponent implements MenuComponent2 {
         ResourcesProvider resourcesProvider_=new ResourcesProvider(app);
         PreferencesProvider preferencesProvider_=new PreferencesProvider(app);
         // The same DependencyProvider and context, config and session providers are passed to all
-        // three view model factories, so those factories draw on one set of upstream adapters.
+        // two view model factories, so those factories draw on one set of upstream adapters.
         DependencyProvider dependencyProvider_=new DependencyProvider(
                 searchProvider_,
                 profileProvider_,
@@ -93,20 +83,12 @@ public final class MenuComponent implements MenuComponent2 {
                 preferencesProvider_
         );
         ContextProvider contextProvider_=new ContextProvider(app);
-        this.presenterFactory=new PresenterProvider(
-                viewModelFactoryInput_,
-                configProvider_,
-                sessionProvider_,
-                dependencyProvider_,
-                contextProvider_
-        );
         AppProvider appProvider_=new AppProvider(app);
         NavigationProvider navigationProvider_=new NavigationProvider(app);
-        this.menuHandler=new MenuViewModelFactory(appProvider_, navigationProvider_,configProvider_,sessionProvider_,dependencyProvider_,contextProvider_);
-        // CustomerProvider reads from the user scope rather than the app component, so the change
-        // email factory and AppDependencies fail when that scope cannot supply an account
-        // repository.
-        CustomerProvider customerProvider_=new CustomerProvider(customerHolder);
+        this.menuHandler=new app.menu2.ViewModelFactory(appProvider_, navigationProvider_,configProvider_,sessionProvider_,dependencyProvider_,contextProvider_);
+        // CustomerProvider reads the account repository from the app component, for the change
+        // email factory and AppDependencies.
+        CustomerProvider customerProvider_=new CustomerProvider(app);
         this.changeEmailFactory=new ChangeEmailFactory(customerProvider_,configProvider_,sessionProvider_,dependencyProvider_,contextProvider_);
         AnalyticsProvider analyticsProvider_=new AnalyticsProvider(app);
         LocaleProvider localeProvider_=new LocaleProvider(app);
@@ -132,7 +114,7 @@ public final class MenuComponent implements MenuComponent2 {
     }
 
     /**
-     * Both fragment types receive the same three-entry view model map; neither injection shares a
+     * Both fragment types receive the same two-entry view model map; neither injection shares a
      * factory instance with the other.
      */
     @Override
@@ -162,17 +144,6 @@ public final class MenuComponent implements MenuComponent2 {
     }
 
     @Override
-    public MenuAccessibilityAndPrivacyInfoPresenter accessibilityPresenter() {
-        return new MenuAccessibilityAndPrivacyInfoPresenter(
-                Checks.requireNonNull(app.getContext()),
-                Checks.requireNonNull(((StoreComponent) shopApiHolder).getSessionStore()),
-                new LineItemFilterWriter(app.getLoadingStartConsumer()),
-                Checks.requireNonNull(app.getLanguageManager()),
-                Checks.requireNonNull(app.getSchedulers()),
-                createPresenterDependencies());
-    }
-
-    @Override
     public MenuCustomerServicePresenter customerServicePresenter() {
         return new MenuCustomerServicePresenter(
                 Checks.requireNonNull(((StoreComponent) shopApiHolder).getSessionStore()),
@@ -193,12 +164,11 @@ public final class MenuComponent implements MenuComponent2 {
 
     @Override
     public MenuMyAccountPresenter myAccountPresenter() {
-        // The account repository here comes from the user scope, which differs from
-        // aboutPresenter, which takes it from the app component.
+        // The account repository comes from the app component, as in aboutPresenter.
         return new MenuMyAccountPresenter(
                 Checks.requireNonNull(((StoreComponent) shopApiHolder).getSessionStore()),
                 app.getCheckout(),
-                Checks.requireNonNull(((CustomerApiProvider) customerHolder).getAccountRepository()),
+                Checks.requireNonNull(app.getAccountRepository()),
                 Checks.requireNonNull(app.getLanguageManager()),
                 Checks.requireNonNull(app.getRemoteConfigProvider()),
                 Checks.requireNonNull(app.getSchedulers()),
@@ -234,10 +204,9 @@ public final class MenuComponent implements MenuComponent2 {
 
     // Maps each view model class to the provider that creates it.
     public ViewModelFactory createViewModelMap() {
-        // The map is used as a LinkedHashMap, which keeps the insertion order of the three entries
+        // The map is used as a LinkedHashMap, which keeps the insertion order of the two entries
         // below.
         Map entries = (LinkedHashMap) new MapHolder(1).entries;
-        entries.put(AboutUsViewModel.class, presenterFactory);
         entries.put(AboutViewModelKey.class, menuHandler);
         entries.put(ChangeEmailViewModel.class, changeEmailFactory);
         Map viewModels = entries.isEmpty() ? Collections.EMPTY_MAP : Collections.unmodifiableMap(entries);
@@ -373,9 +342,9 @@ public final class MenuComponent implements MenuComponent2 {
     }
 
     /**
-     * Exposes the app component's account repository under the FeatureNavigation type.
+     * Exposes the app component's account repository.
      */
-    public static final class NavigationProvider implements Provider<FeatureNavigation> {
+    public static final class NavigationProvider implements Provider<AccountRepository> {
         public final AppComponent source;
 
         public NavigationProvider(AppComponent source) {
@@ -383,26 +352,24 @@ public final class MenuComponent implements MenuComponent2 {
         }
 
         @Override
-        public FeatureNavigation get() {
+        public AccountRepository get() {
             return source.getAccountRepository();
         }
     }
 
     /**
-     * Requires the user scope to also be a CustomerApiProvider; otherwise get() throws
-     * ClassCastException.
+     * The account repository, which the app component holds.
      */
     public static final class CustomerProvider implements Provider<AccountRepository> {
-        public final UserScope source;
+        public final AppComponent source;
 
-        public CustomerProvider(UserScope source) {
+        public CustomerProvider(AppComponent source) {
             this.source = source;
         }
 
         @Override
         public AccountRepository get() {
-            return Checks.requireNonNull(
-                    ((CustomerApiProvider) source).getAccountRepository());
+            return Checks.requireNonNull(source.getAccountRepository());
         }
     }
 

@@ -68,14 +68,14 @@ class CategoryItemSelectedHandler(
         if (hasChildren) {
             val presenter0 = fragment.presenter
             NavigationRouter.navigateWithOptions(
-                presenter0.stockRepository,
+                presenter0.router,
                 presenter0.treeBuilder.createScreen(
                     presenter0.departmentRepository.getDepartment(),
                     category.slug,
                     category.categoryPageId,
                     category.name,
                     null,
-                    presenter0.screenArgs.source
+                    presenter0.screenArgs.rootCategoryType
                 ),
                 null,
                 4

@@ -11,10 +11,10 @@ import app.adapters.AdapterDelegate
 import app.adapters.DefaultDelegationAdapter
 import app.di.providers.BindingViewHolder
 import app.dispatch3.CategoryTree.CategoryTreeNode
-import app.util.TextViewUtils
 import app.util.layoutInflater
 import com.dratero.shop.R
-import io.ktor.utils.io.u_2
+import androidx.viewbinding.ViewBindings as u_2
+import app.util.setFormattedText
 
 /**
  * Lists a category node first, then its direct children, each drawn by its own delegate.
@@ -42,16 +42,16 @@ class CategoryTreeAdapter(
         delegationManager.addDelegate(ChildCategoryDelegate())
     }
 
-    inner class RootCategoryDelegate : AdapterDelegate() {
-        override fun matchesItem(position: Int, items: Any): Boolean {
+    inner class RootCategoryDelegate : AdapterDelegate<List<CategoryTreeNode>>() {
+        override fun matchesItem(position: Int, items: List<CategoryTreeNode>): Boolean {
             return (items as List<CategoryTreeNode>).get(position) == root
         }
 
         override fun bindItem(
-            items: Any,
+            items: List<CategoryTreeNode>,
             position: Int,
             holder: RecyclerView.ViewHolder,
-            payloads: List<*>
+            payloads: List<Any>
         ) {
             (holder as RootCategoryViewHolder).bind(
                 (items as List<CategoryTreeNode>).get(position)
@@ -70,8 +70,7 @@ class CategoryTreeAdapter(
 
             override fun bind(item: CategoryTreeNode) {
                 // The root row reads "all <name>", built from the all_s string format.
-                TextViewUtils.setFormattedText(
-                    binding.title,
+                binding.title.setFormattedText(
                     itemView.context.getString(
                         R.string.all_s, item.value.name
                     ),
@@ -89,16 +88,16 @@ class CategoryTreeAdapter(
         }
     }
 
-    inner class ChildCategoryDelegate : AdapterDelegate() {
-        override fun matchesItem(position: Int, items: Any): Boolean {
+    inner class ChildCategoryDelegate : AdapterDelegate<List<CategoryTreeNode>>() {
+        override fun matchesItem(position: Int, items: List<CategoryTreeNode>): Boolean {
             return (items as List<CategoryTreeNode>).get(position) != root
         }
 
         override fun bindItem(
-            items: Any,
+            items: List<CategoryTreeNode>,
             position: Int,
             holder: RecyclerView.ViewHolder,
-            payloads: List<*>
+            payloads: List<Any>
         ) {
             (holder as ChildCategoryViewHolder).bind(
                 (items as List<CategoryTreeNode>).get(position)
@@ -109,7 +108,7 @@ class CategoryTreeAdapter(
             // The layout is inflated without attaching to the parent, as RecyclerView expects.
             val view: View = parent.layoutInflater()
                 .inflate(R.layout.item_child_category, parent, false)
-            val title = u_2.k<TextView>(view, R.id.titleTextView)
+            val title = u_2.findChildViewById<TextView>(view, R.id.titleTextView)
             if (title != null) {
                 return ChildCategoryViewHolder(
                     GalleryView(view as LinearLayout, title, 0)
@@ -128,8 +127,7 @@ class CategoryTreeAdapter(
         ) : BindingViewHolder<CategoryTreeNode>(binding) {
 
             override fun bind(item: CategoryTreeNode) {
-                TextViewUtils.setFormattedText(
-                    binding.title,
+                binding.title.setFormattedText(
                     item.value.name,
                     6
                 )

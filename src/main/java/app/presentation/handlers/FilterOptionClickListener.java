@@ -25,6 +25,6 @@ public final class FilterOptionClickListener implements View.OnClickListener {
         CategoryTree.CategoryTreeNode option = this.option;
         CategoryTreeAdapter.ChildCategoryDelegate.ChildCategoryViewHolder holder = this.holder;
         // The position is read from the holder at click time, not at bind time.
-        categoryTreeAdapter.onItemSelected.invoke(option, Boolean.valueOf(option.children.isEmpty()), Integer.valueOf(holder.getPosition()));
+        categoryTreeAdapter.getItemSelectedHandler().invoke(option, Boolean.valueOf(option.getChildren().isEmpty()), Integer.valueOf(holder.getPosition()));
     }
 }

@@ -15,7 +15,7 @@ class FilteredTreesMapper<T, R>(
         // Builds the tree from the slug in the screen arguments, in mode 1, so it is limited to
         // that category.
         return presenter.buildCategoryTree(
-            presenter.screenArgs.slug, presenter.screenArgs.departmentCode, categories, 1, department as Map<String, Int>
+            presenter.screenArgs.rootCategorySlug, presenter.screenArgs.rootCategoryName, categories, 1, department as Map<String, Int>
         ) as R
     }
 }

@@ -21,10 +21,10 @@ public final class InboxClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        SearchFragment.Companion companion = SearchFragment.companion;
+        SearchFragment.Companion companion = SearchFragment.Companion;
         SearchPresenter presenter = this.fragment.getPresenter();
         // Tracking runs first, so the click is recorded even if opening the inbox fails.
-        presenter.analytics.trackClick(CartType.Inbox, AnalyticsScreen.Search);
-        presenter.searchSource.openInbox();
+        presenter.getAnalytics().trackClick(CartType.Inbox, AnalyticsScreen.Search);
+        presenter.getSearchSource().openInbox();
     }
 }

@@ -19,7 +19,7 @@ class RootTreesMapper<T, R>(
         // Builds the tree with no slug and mode 2, so it starts from the top level of the
         // department.
         return presenter.buildCategoryTree(
-            null, presenter.screenArgs.departmentCode, categories, 2, department as Map<String, Int>
+            null, presenter.screenArgs.rootCategoryName, categories, 2, department as Map<String, Int>
         ) as R
     }
 }

@@ -18,8 +18,8 @@ public final class SearchClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        SearchFragment.Companion companion = SearchFragment.companion;
+        SearchFragment.Companion companion = SearchFragment.Companion;
         // The presenter is read when clicked, so the fragment must still have one at that point.
-        NavigationRouter.navigateTo(this.fragment.getPresenter().analyticsSource, TextSearchScreenProvider.DEFAULT);
+        NavigationRouter.navigateTo(this.fragment.getPresenter().getAnalyticsSource(), TextSearchScreenProvider.Companion.getDEFAULT());
     }
 }

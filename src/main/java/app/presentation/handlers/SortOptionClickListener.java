@@ -25,6 +25,6 @@ public final class SortOptionClickListener implements View.OnClickListener {
         CategoryTree.CategoryTreeNode option = this.option;
         CategoryTreeAdapter.RootCategoryDelegate.RootCategoryViewHolder holder = this.holder;
         // getPosition is read when the click happens, so it follows the row's current position.
-        categoryTreeAdapter.onItemSelected.invoke(option, Boolean.TRUE, Integer.valueOf(holder.getPosition()));
+        categoryTreeAdapter.getItemSelectedHandler().invoke(option, Boolean.TRUE, Integer.valueOf(holder.getPosition()));
     }
 }

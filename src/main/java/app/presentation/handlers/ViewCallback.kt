@@ -1,14 +1,10 @@
 package app.presentation.handlers
 
-import com.dratero.shop.brands.presentation.search.BrandsSearchFragment
 import com.dratero.shop.core.model.GenderType
 import com.dratero.shop.core.model.local.Cart
-import com.dratero.shop.core.model.remote.BrandData
-import com.dratero.shop.core.presentation.BasePresenter
 import com.dratero.shop.home.presentation.HomePagePresenter
 import com.dratero.shop.inbox.presentation.InboxPresenter
 import com.dratero.shop.search.presentation.categories.SearchPresenter
-import ke.BrandFavouriteCallback
 
 // [kind] selects which callback body [invoke] runs for [receiver].
 public class ViewCallback(
@@ -32,26 +28,6 @@ public class ViewCallback(
                 val address = this.receiver as Cart.CartAddress?
                 val text = p as String?
                 return address?.postalCode
-            }
-            2 -> {
-                val fragment = this.receiver as BrandsSearchFragment
-                val brand = p as BrandData
-                val presenter = fragment.presenter
-                val interactor = presenter.shopTypeInteractor
-                val disposablesByKey = presenter.disposablesByKey
-                val id = brand.id
-                val disposable = disposablesByKey.get(id)
-                // A running favourite request for the same brand id blocks a second toggle until
-                // it finishes.
-                if (disposable != null && !disposable.isDisposed()) return Unit
-                // The favourite state is toggled: a favourite brand is removed, any other is
-                // added.
-                val completable = (if (brand.isFavourite) interactor.removeBrandFavourite(brand, null, null) else interactor.addBrandFavourite(brand, null, null))
-                    .doAfterTerminate(BrandFavouriteCallback(presenter, brand))
-                // The new subscription replaces the entry for this id, so the next tap is checked
-                // against it.
-                disposablesByKey.put(id, BasePresenter.subscribe(presenter, presenter.withErrorHandling(completable)))
-                return Unit
             }
             3 -> {
                 val presenter = this.receiver as InboxPresenter

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.dratero.shop.R;
 
-import io.ktor.utils.io.u_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of an additional-fee row; descriptionLayout is a nested MessageBinding.
@@ -59,35 +59,35 @@ public final class FeeBinding implements ViewBinding {
     parent.addView(parentView);
     int id;
     missingId: {
-      id = R.ResourceIds.feeDescriptionLayout;
-      View descriptionLayout = u_2.k(parentView, id);
+      id = R.id.feeDescriptionLayout;
+      View descriptionLayout = ViewBindings.findChildViewById(parentView, id);
       if (descriptionLayout == null) {
         break missingId;
       }
       // Nested bind throws on its own if the description layout lacks an icon or message view.
       MessageBinding descriptionLayoutBinding = MessageBinding.bind(descriptionLayout);
 
-      id = R.ResourceIds.feeInfoButton;
-      ImageButton infoButton = (ImageButton) u_2.k(parentView, id);
+      id = R.id.feeInfoButton;
+      ImageButton infoButton = (ImageButton) ViewBindings.findChildViewById(parentView, id);
       if (infoButton == null) {
         break missingId;
       }
 
       // feeLayout must exist but is not kept.
-      id = R.ResourceIds.feeLayout;
-      LinearLayout feeLayout = (LinearLayout) u_2.k(parentView, id);
+      id = R.id.feeLayout;
+      LinearLayout feeLayout = (LinearLayout) ViewBindings.findChildViewById(parentView, id);
       if (feeLayout == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.feeTextView;
-      TextView feeTextView = (TextView) u_2.k(parentView, id);
+      id = R.id.feeTextView;
+      TextView feeTextView = (TextView) ViewBindings.findChildViewById(parentView, id);
       if (feeTextView == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.feeTitleTextView;
-      TextView feeTitleTextView = (TextView) u_2.k(parentView, id);
+      id = R.id.feeTitleTextView;
+      TextView feeTitleTextView = (TextView) ViewBindings.findChildViewById(parentView, id);
       if (feeTitleTextView == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.dratero.shop.R;
 
-import io.ktor.utils.io.u_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds an icon and a message; layout and rootView are the same view when built by bind.
@@ -49,8 +49,8 @@ public final class MessageBinding implements ViewBinding {
   public static MessageBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ResourceIds.iconImageView;
-      ImageView iconView = (ImageView) u_2.k(rootView, id);
+      id = R.id.iconImageView;
+      ImageView iconView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconView == null) {
         break missingId;
       }
@@ -58,8 +58,8 @@ public final class MessageBinding implements ViewBinding {
       // The root doubles as layout, so no lookup is needed and it cannot be missing.
       LinearLayout layout = (LinearLayout) rootView;
 
-      id = R.ResourceIds.messageTextView;
-      TextView messageView = (TextView) u_2.k(rootView, id);
+      id = R.id.messageTextView;
+      TextView messageView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (messageView == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.dratero.shop.R;
 
-import io.ktor.utils.io.u_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds a title and a list inside a LinearLayout root.
@@ -46,14 +46,14 @@ public final class OptionsListBinding implements ViewBinding {
   public static OptionsListBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ResourceIds.optionsRecyclerView;
-      RecyclerView optionsRecyclerView = (RecyclerView) u_2.k(rootView, id);
+      id = R.id.optionsRecyclerView;
+      RecyclerView optionsRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (optionsRecyclerView == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.titleTextView;
-      TextView titleView = (TextView) u_2.k(rootView, id);
+      id = R.id.titleTextView;
+      TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.dratero.shop.R;
 
-import io.ktor.utils.io.u_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Fields are typed Object, so callers must cast them before use.
@@ -49,14 +49,14 @@ public final class SearchBarBinding implements ViewBinding {
   public static SearchBarBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ResourceIds.clearButton;
-      ImageButton clearButton = (ImageButton) u_2.k(rootView, id);
+      id = R.id.clearButton;
+      ImageButton clearButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (clearButton == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.searchEditText;
-      EditText searchEditText = (EditText) u_2.k(rootView, id);
+      id = R.id.searchEditText;
+      EditText searchEditText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (searchEditText == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.dratero.shop.R;
 
-import io.ktor.utils.io.u_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * One class serves two layouts; variant records which constructor built it.
@@ -71,14 +71,14 @@ public final class ThumbnailItemBinding implements ViewBinding {
   public static ThumbnailItemBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ResourceIds.thumbnailImageView;
-      ImageView thumbnailView = (ImageView) u_2.k(rootView, id);
+      id = R.id.thumbnailImageView;
+      ImageView thumbnailView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (thumbnailView == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.titleTextView;
-      TextView titleView = (TextView) u_2.k(rootView, id);
+      id = R.id.titleTextView;
+      TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }

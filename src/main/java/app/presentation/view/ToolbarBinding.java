@@ -12,7 +12,7 @@ import com.dratero.shop.core.presentation.widgets.inbox.InboxButton;
 
 import androidx.viewbinding.ViewBinding;
 
-import io.ktor.utils.io.u_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds a toolbar and its title; the cart and inbox buttons are required to exist but are not
@@ -44,20 +44,20 @@ public final class ToolbarBinding implements ViewBinding {
   public static ToolbarBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ResourceIds.cartButton;
-      CartButton cartButton = (CartButton) u_2.k(rootView, id);
+      id = R.id.cartButton;
+      CartButton cartButton = (CartButton) ViewBindings.findChildViewById(rootView, id);
       if (cartButton == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.inboxButton;
-      InboxButton inboxButton = (InboxButton) u_2.k(rootView, id);
+      id = R.id.inboxButton;
+      InboxButton inboxButton = (InboxButton) ViewBindings.findChildViewById(rootView, id);
       if (inboxButton == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.titleTextView;
-      TextView titleView = (TextView) u_2.k(rootView, id);
+      id = R.id.titleTextView;
+      TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }

@@ -5,17 +5,13 @@ import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding
 import api.GraphqlApi
-import app.brand.AuthResult
-import app.repository.AuthRepositoryImpl
 import com.dratero.shop.checkout.presentation.info.CheckoutUserInfoPresenter
 import com.dratero.shop.optin.presentation.OptInPresenter
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.functions.Consumer
-import io.reactivex.rxjava3.functions.Function
-import model.AuthData
 
 // Shared implementation; `kind` selects which behaviour `accept` runs
-class ViewBinder : ViewBinding, Function<Any, Any>, Consumer<Any> {
+class ViewBinder : ViewBinding, Consumer<Any> {
     /**
      * 3 shows the opt-in progress on subscribe; any other value shows checkout loading.
      */
@@ -52,18 +48,6 @@ class ViewBinder : ViewBinding, Function<Any, Any>, Consumer<Any> {
                 (target as CheckoutUserInfoPresenter).viewState.showLoading()
             }
         }
-    }
-
-    /**
-     * Needs target to be an AuthRepositoryImpl, which none of the typed constructors set.
-     */
-    override fun apply(value: Any): Any {
-        val result = value as AuthResult
-        val isNewSignup = result.isNewSignup
-        val repository = target as AuthRepositoryImpl
-        val user = repository.mapUser(result)
-        val list = repository.mapItems(result)
-        return AuthData(list, user, isNewSignup)
     }
 
     override fun getRoot(): View {

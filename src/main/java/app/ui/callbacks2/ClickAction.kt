@@ -1,9 +1,8 @@
 package app.ui.callbacks2
 
 import android.view.View
-import app.filters.FilterAdapter
 import app.rx.BrandUserConsumer
-import app.util.KeyboardUtils
+import app.util.hideKeyboard
 import auth.SignUpConsumer
 import com.dratero.shop.auth.presentation.signup.SignUpWithEmailFragment
 import com.dratero.shop.core.analytics.AnalyticsEvent
@@ -19,14 +18,14 @@ class ClickAction(
 ) : View.OnClickListener {
 
     /**
-     * Type 0 submits the sign-up form; any other type toggles the selection of a filter item.
+     * Type 0 submits the sign-up form.
      */
     override fun onClick(v: View) {
         when (type) {
             0 -> {
                 val fragment = (target as SignUpWithEmailFragment)
                 val binding = (argument as SignUpWithEmailBinding)
-                (fragment).activity?.let { KeyboardUtils.hideKeyboard(it) }
+                (fragment).activity?.let { hideKeyboard(it) }
                 val presenter = (fragment).presenter
                 // Last name is optional, so blank text becomes null. The other fields fall back to
                 // empty strings and are validated as such.
@@ -66,13 +65,13 @@ class ClickAction(
                     )
                         .doOnSuccess(SignUpConsumer(repository, formattedEmail, formattedLastName, formattedFirstName))
                         .flatMap(AboutUsLoader(repository))
-                        .k(repository.schedulersProvider.io())
+                        .subscribeOn(repository.schedulersProvider.io())
                         .doOnSuccess(BrandUserConsumer(repository, 2))
                         .ignoreElement()
                     // The complete action runs after the chain terminates, on success or error,
                     // and errors go to the sign-up error handler.
                     val completable = presenter.applySchedulersCompletable(signUp)
-                        .k(CompositeHandler(presenter, 1))
+                        .doOnSubscribe(CompositeHandler(presenter, 1))
                         .doAfterTerminate(ViewStateCompleteAction(presenter))
                     with(presenter) {
                         completable.subscribeCompletableWithDefaults(
@@ -80,53 +79,6 @@ class ClickAction(
                         )
                     }
                 }
-            }
-            else -> {
-                @Suppress("UNCHECKED_CAST")
-                val holder = (target as FilterAdapter.FilterItemHolder<Any>)
-                val adapter = (holder).adapter
-                val checkModel = (adapter).checkMode
-                val allItems = adapter.items
-                val selectedItems = adapter.selectedItems
-                // checkMode allows several selections, with the newest first. showDivider allows
-                // at most one, and clicking it again clears it. Otherwise the single selection is
-                // replaced but never cleared, and nothing happens while the selection is empty.
-                if (checkModel) {
-                    if (selectedItems.contains(argument)) {
-                        selectedItems.remove(argument)
-                        holder.onItemToggled(argument, false)
-                    } else {
-                        selectedItems.add(0, argument)
-                        holder.onItemToggled(argument, true)
-                    }
-                } else if (adapter.showDivider) {
-                    if (selectedItems.contains(argument)) {
-                        selectedItems.remove(argument)
-                        holder.onItemToggled(argument, false)
-                    } else {
-                        // The previous selection's row is redrawn so its checked state is cleared
-                        // on screen.
-                        val firstItem = selectedItems.firstOrNull()
-                        firstItem?.let {
-                            adapter.notifyItemChanged(allItems.indexOf(it))
-                            selectedItems.remove(it)
-                        }
-                        selectedItems.add(0, argument)
-                        holder.onItemToggled(argument, true)
-                    }
-                } else if (selectedItems.isNotEmpty()) {
-                    val lastItem = selectedItems.last()
-                    // Clicking the item that is already selected changes nothing.
-                    if (lastItem != argument) {
-                        adapter.notifyItemChanged(allItems.indexOf(lastItem))
-                        selectedItems.remove(lastItem)
-                        selectedItems.add(argument)
-                        holder.onItemToggled(argument, true)
-                    }
-                }
-                // The clicked row is redrawn on every click, even when the selection did not
-                // change.
-                holder.adapter.notifyItemChanged(allItems.indexOf(argument))
             }
         }
     }

@@ -91,4 +91,50 @@ interface LoginView : ResultView {
 	 * Hides guard message.
 	 */
 	fun hideGuardMessage()
+
+	fun hideEmailError()
+
+	fun showEmailEmptyError()
+
+	fun showEmailInvalidFormatError()
+
+	fun showPasswordError(messageRes: Int)
+
+	fun hidePasswordError()
+
+	fun showFacebookNoEmailError()
+
+	fun showFacebookLoginButton()
+
+	fun hideFacebookLoginButton()
+
+	fun showFacebookLoginProgress()
+
+	fun hideFacebookLoginProgress()
+
+	fun showGoogleLoginProgress()
+
+	fun hideGoogleLoginProgress()
+
+	fun showLoginWithEmailProgress()
+
+	fun hideLoginWithEmailProgress()
+
+	@StateStrategyType(OneExecutionStateStrategy::class)
+	fun showError(message: String)
+
+	@StateStrategyType(OneExecutionStateStrategy::class)
+	fun showErrorCode(messageRes: Int)
+
+	/**
+	 * Signed in: the screen closes and greets the account's email.
+	 */
+	@StateStrategyType(OneExecutionStateStrategy::class)
+	fun showSuccess()
+
+	@StateStrategyType(OneExecutionStateStrategy::class)
+	fun back()
+
+	@StateStrategyType(OneExecutionStateStrategy::class)
+	fun showWelcome(email: String)
 }

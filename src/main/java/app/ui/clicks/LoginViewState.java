@@ -482,4 +482,472 @@ public final class LoginViewState extends MvpViewState<LoginView> implements Log
         }
         this.viewCommands.afterApply(showWrongEmailOrPasswordErrorCommand);
     }
+
+    public final class ShowLoginFormCommand extends ViewCommand<LoginView> {
+        public ShowLoginFormCommand(String str, Class cls) {
+            super(str, cls);
+        }
+
+        @Override
+        public final void apply(LoginView loginView) {
+            loginView.showLoginForm();
+        }
+    }
+
+    public final class HideLoginFormCommand extends ViewCommand<LoginView> {
+        public HideLoginFormCommand(String str, Class cls) {
+            super(str, cls);
+        }
+
+        @Override
+        public final void apply(LoginView loginView) {
+            loginView.hideLoginForm();
+        }
+    }
+
+    public final class ShowPasswordRecoveryCommand extends ViewCommand<LoginView> {
+        public ShowPasswordRecoveryCommand(String str, Class cls) {
+            super(str, cls);
+        }
+
+        @Override
+        public final void apply(LoginView loginView) {
+            loginView.showPasswordRecovery();
+        }
+    }
+
+    public final class ShowLoadingCommand extends ViewCommand<LoginView> {
+        public ShowLoadingCommand(String str, Class cls) {
+            super(str, cls);
+        }
+
+        @Override
+        public final void apply(LoginView loginView) {
+            loginView.showLoading();
+        }
+    }
+
+    public final class HideLoadingCommand extends ViewCommand<LoginView> {
+        public HideLoadingCommand(String str, Class cls) {
+            super(str, cls);
+        }
+
+        @Override
+        public final void apply(LoginView loginView) {
+            loginView.hideLoading();
+        }
+    }
+
+    public final class ShowSocialLoginErrorCommand extends ViewCommand<LoginView> {
+        public ShowSocialLoginErrorCommand(String str, Class cls) {
+            super(str, cls);
+        }
+
+        @Override
+        public final void apply(LoginView loginView) {
+            loginView.showSocialLoginError();
+        }
+    }
+
+    public final class ShowProgressCommand extends ViewCommand<LoginView> {
+        public ShowProgressCommand(String str, Class cls) {
+            super(str, cls);
+        }
+
+        @Override
+        public final void apply(LoginView loginView) {
+            loginView.showProgress();
+        }
+    }
+
+    public final class HideProgressCommand extends ViewCommand<LoginView> {
+        public HideProgressCommand(String str, Class cls) {
+            super(str, cls);
+        }
+
+        @Override
+        public final void apply(LoginView loginView) {
+            loginView.hideProgress();
+        }
+    }
+
+    public final class ShowSocialLoginCommand extends ViewCommand<LoginView> {
+        public ShowSocialLoginCommand(String str, Class cls) {
+            super(str, cls);
+        }
+
+        @Override
+        public final void apply(LoginView loginView) {
+            loginView.showSocialLogin();
+        }
+    }
+
+    public final class ShowRegistrationCommand extends ViewCommand<LoginView> {
+        public ShowRegistrationCommand(String str, Class cls) {
+            super(str, cls);
+        }
+
+        @Override
+        public final void apply(LoginView loginView) {
+            loginView.showRegistration();
+        }
+    }
+
+    public final class ShowMessageCommand extends ViewCommand<LoginView> {
+        public final int value;
+
+        public ShowMessageCommand(int value) {
+            super("showMessage", AddToEndSingleStrategy.class);
+            this.value = value;
+        }
+
+        @Override
+        public final void apply(LoginView loginView) {
+            loginView.showMessage(this.value);
+        }
+    }
+
+    public final class ShowKeyboardCommand extends ViewCommand<LoginView> {
+        public ShowKeyboardCommand(String str, Class cls) {
+            super(str, cls);
+        }
+
+        @Override
+        public final void apply(LoginView loginView) {
+            loginView.showKeyboard();
+        }
+    }
+
+    public final class ShowCatalogCommand extends ViewCommand<LoginView> {
+        public ShowCatalogCommand(String str, Class cls) {
+            super(str, cls);
+        }
+
+        @Override
+        public final void apply(LoginView loginView) {
+            loginView.showCatalog();
+        }
+    }
+
+    public final class HideGuardMessageCommand extends ViewCommand<LoginView> {
+        public HideGuardMessageCommand(String str, Class cls) {
+            super(str, cls);
+        }
+
+        @Override
+        public final void apply(LoginView loginView) {
+            loginView.hideGuardMessage();
+        }
+    }
+
+    public final class ShowToastResCommand extends ViewCommand<LoginView> {
+        public final int value;
+
+        public ShowToastResCommand(int value) {
+            super("showToastRes", OneExecutionStateStrategy.class);
+            this.value = value;
+        }
+
+        @Override
+        public final void apply(LoginView loginView) {
+            loginView.showToastRes(this.value);
+        }
+    }
+
+    public final class ShowToastCommand extends ViewCommand<LoginView> {
+        public final String value;
+
+        public ShowToastCommand(String value) {
+            super("showToast", OneExecutionStateStrategy.class);
+            this.value = value;
+        }
+
+        @Override
+        public final void apply(LoginView loginView) {
+            loginView.showToast(this.value);
+        }
+    }
+
+    public final class ShowSuccessCommand extends ViewCommand<LoginView> {
+        public ShowSuccessCommand(String str, Class cls) {
+            super(str, cls);
+        }
+
+        @Override
+        public final void apply(LoginView loginView) {
+            loginView.showSuccess();
+        }
+    }
+
+    public final class BackCommand extends ViewCommand<LoginView> {
+        public BackCommand(String str, Class cls) {
+            super(str, cls);
+        }
+
+        @Override
+        public final void apply(LoginView loginView) {
+            loginView.back();
+        }
+    }
+
+    public final class ShowWelcomeCommand extends ViewCommand<LoginView> {
+        public final String value;
+
+        public ShowWelcomeCommand(String value) {
+            super("showWelcome", OneExecutionStateStrategy.class);
+            this.value = value;
+        }
+
+        @Override
+        public final void apply(LoginView loginView) {
+            loginView.showWelcome(this.value);
+        }
+    }
+
+    @Override
+    public final void showLoginForm() {
+        ShowLoginFormCommand showLoginFormCommand = new ShowLoginFormCommand("showLoginForm", AddToEndSingleStrategy.class);
+        this.viewCommands.beforeApply(showLoginFormCommand);
+        if (hasNotView()) {
+            return;
+        }
+        for (LoginView loginView : this.views) {
+            loginView.showLoginForm();
+        }
+        this.viewCommands.afterApply(showLoginFormCommand);
+    }
+
+    @Override
+    public final void hideLoginForm() {
+        HideLoginFormCommand hideLoginFormCommand = new HideLoginFormCommand("hideLoginForm", AddToEndSingleStrategy.class);
+        this.viewCommands.beforeApply(hideLoginFormCommand);
+        if (hasNotView()) {
+            return;
+        }
+        for (LoginView loginView : this.views) {
+            loginView.hideLoginForm();
+        }
+        this.viewCommands.afterApply(hideLoginFormCommand);
+    }
+
+    @Override
+    public final void showPasswordRecovery() {
+        ShowPasswordRecoveryCommand showPasswordRecoveryCommand = new ShowPasswordRecoveryCommand("showPasswordRecovery", AddToEndSingleStrategy.class);
+        this.viewCommands.beforeApply(showPasswordRecoveryCommand);
+        if (hasNotView()) {
+            return;
+        }
+        for (LoginView loginView : this.views) {
+            loginView.showPasswordRecovery();
+        }
+        this.viewCommands.afterApply(showPasswordRecoveryCommand);
+    }
+
+    @Override
+    public final void showLoading() {
+        ShowLoadingCommand showLoadingCommand = new ShowLoadingCommand("showLoading", AddToEndSingleStrategy.class);
+        this.viewCommands.beforeApply(showLoadingCommand);
+        if (hasNotView()) {
+            return;
+        }
+        for (LoginView loginView : this.views) {
+            loginView.showLoading();
+        }
+        this.viewCommands.afterApply(showLoadingCommand);
+    }
+
+    @Override
+    public final void hideLoading() {
+        HideLoadingCommand hideLoadingCommand = new HideLoadingCommand("hideLoading", AddToEndSingleStrategy.class);
+        this.viewCommands.beforeApply(hideLoadingCommand);
+        if (hasNotView()) {
+            return;
+        }
+        for (LoginView loginView : this.views) {
+            loginView.hideLoading();
+        }
+        this.viewCommands.afterApply(hideLoadingCommand);
+    }
+
+    @Override
+    public final void showSocialLoginError() {
+        ShowSocialLoginErrorCommand showSocialLoginErrorCommand = new ShowSocialLoginErrorCommand("showSocialLoginError", AddToEndSingleStrategy.class);
+        this.viewCommands.beforeApply(showSocialLoginErrorCommand);
+        if (hasNotView()) {
+            return;
+        }
+        for (LoginView loginView : this.views) {
+            loginView.showSocialLoginError();
+        }
+        this.viewCommands.afterApply(showSocialLoginErrorCommand);
+    }
+
+    @Override
+    public final void showProgress() {
+        ShowProgressCommand showProgressCommand = new ShowProgressCommand("showProgress", AddToEndSingleStrategy.class);
+        this.viewCommands.beforeApply(showProgressCommand);
+        if (hasNotView()) {
+            return;
+        }
+        for (LoginView loginView : this.views) {
+            loginView.showProgress();
+        }
+        this.viewCommands.afterApply(showProgressCommand);
+    }
+
+    @Override
+    public final void hideProgress() {
+        HideProgressCommand hideProgressCommand = new HideProgressCommand("hideProgress", AddToEndSingleStrategy.class);
+        this.viewCommands.beforeApply(hideProgressCommand);
+        if (hasNotView()) {
+            return;
+        }
+        for (LoginView loginView : this.views) {
+            loginView.hideProgress();
+        }
+        this.viewCommands.afterApply(hideProgressCommand);
+    }
+
+    @Override
+    public final void showSocialLogin() {
+        ShowSocialLoginCommand showSocialLoginCommand = new ShowSocialLoginCommand("showSocialLogin", OneExecutionStateStrategy.class);
+        this.viewCommands.beforeApply(showSocialLoginCommand);
+        if (hasNotView()) {
+            return;
+        }
+        for (LoginView loginView : this.views) {
+            loginView.showSocialLogin();
+        }
+        this.viewCommands.afterApply(showSocialLoginCommand);
+    }
+
+    @Override
+    public final void showRegistration() {
+        ShowRegistrationCommand showRegistrationCommand = new ShowRegistrationCommand("showRegistration", AddToEndSingleStrategy.class);
+        this.viewCommands.beforeApply(showRegistrationCommand);
+        if (hasNotView()) {
+            return;
+        }
+        for (LoginView loginView : this.views) {
+            loginView.showRegistration();
+        }
+        this.viewCommands.afterApply(showRegistrationCommand);
+    }
+
+    @Override
+    public final void showMessage(int value) {
+        ShowMessageCommand showMessageCommand = new ShowMessageCommand(value);
+        this.viewCommands.beforeApply(showMessageCommand);
+        if (hasNotView()) {
+            return;
+        }
+        for (LoginView loginView : this.views) {
+            loginView.showMessage(value);
+        }
+        this.viewCommands.afterApply(showMessageCommand);
+    }
+
+    @Override
+    public final void showKeyboard() {
+        ShowKeyboardCommand showKeyboardCommand = new ShowKeyboardCommand("showKeyboard", AddToEndSingleStrategy.class);
+        this.viewCommands.beforeApply(showKeyboardCommand);
+        if (hasNotView()) {
+            return;
+        }
+        for (LoginView loginView : this.views) {
+            loginView.showKeyboard();
+        }
+        this.viewCommands.afterApply(showKeyboardCommand);
+    }
+
+    @Override
+    public final void showCatalog() {
+        ShowCatalogCommand showCatalogCommand = new ShowCatalogCommand("showCatalog", AddToEndSingleStrategy.class);
+        this.viewCommands.beforeApply(showCatalogCommand);
+        if (hasNotView()) {
+            return;
+        }
+        for (LoginView loginView : this.views) {
+            loginView.showCatalog();
+        }
+        this.viewCommands.afterApply(showCatalogCommand);
+    }
+
+    @Override
+    public final void hideGuardMessage() {
+        HideGuardMessageCommand hideGuardMessageCommand = new HideGuardMessageCommand("hideGuardMessage", AddToEndSingleStrategy.class);
+        this.viewCommands.beforeApply(hideGuardMessageCommand);
+        if (hasNotView()) {
+            return;
+        }
+        for (LoginView loginView : this.views) {
+            loginView.hideGuardMessage();
+        }
+        this.viewCommands.afterApply(hideGuardMessageCommand);
+    }
+
+    @Override
+    public final void showToastRes(int value) {
+        ShowToastResCommand showToastResCommand = new ShowToastResCommand(value);
+        this.viewCommands.beforeApply(showToastResCommand);
+        if (hasNotView()) {
+            return;
+        }
+        for (LoginView loginView : this.views) {
+            loginView.showToastRes(value);
+        }
+        this.viewCommands.afterApply(showToastResCommand);
+    }
+
+    @Override
+    public final void showToast(String value) {
+        ShowToastCommand showToastCommand = new ShowToastCommand(value);
+        this.viewCommands.beforeApply(showToastCommand);
+        if (hasNotView()) {
+            return;
+        }
+        for (LoginView loginView : this.views) {
+            loginView.showToast(value);
+        }
+        this.viewCommands.afterApply(showToastCommand);
+    }
+
+    @Override
+    public final void showSuccess() {
+        ShowSuccessCommand showSuccessCommand = new ShowSuccessCommand("showSuccess", OneExecutionStateStrategy.class);
+        this.viewCommands.beforeApply(showSuccessCommand);
+        if (hasNotView()) {
+            return;
+        }
+        for (LoginView loginView : this.views) {
+            loginView.showSuccess();
+        }
+        this.viewCommands.afterApply(showSuccessCommand);
+    }
+
+    @Override
+    public final void back() {
+        BackCommand backCommand = new BackCommand("back", OneExecutionStateStrategy.class);
+        this.viewCommands.beforeApply(backCommand);
+        if (hasNotView()) {
+            return;
+        }
+        for (LoginView loginView : this.views) {
+            loginView.back();
+        }
+        this.viewCommands.afterApply(backCommand);
+    }
+
+    @Override
+    public final void showWelcome(String value) {
+        ShowWelcomeCommand showWelcomeCommand = new ShowWelcomeCommand(value);
+        this.viewCommands.beforeApply(showWelcomeCommand);
+        if (hasNotView()) {
+            return;
+        }
+        for (LoginView loginView : this.views) {
+            loginView.showWelcome(value);
+        }
+        this.viewCommands.afterApply(showWelcomeCommand);
+    }
 }

@@ -12,6 +12,7 @@ import app.di.AnalyticsServiceProvider
 import app.di.AppComponent3
 import app.di.CacheStoreProvider
 import app.di.ComponentRegistry
+import app.di.CurrentUserComponent
 import app.di.DataComponent
 import app.di.LocalStore
 import app.di.LocalStoreHolder
@@ -68,11 +69,12 @@ class App : Application(), AppInterface, CatalogComponentProvider {
     override fun getCatalogComponent(): CatalogComponent2 = catalogComponent
 
     /**
-     * Builds the catalog component from the app component, the routers and the user scope at start
-     * (null before sign-in), and hands it to the catalog screens that read it statically.
+     * Builds the catalog component from the app component, the routers and the user scope (the
+     * user component of the moment, a guest's before sign-in), and hands it to the catalog screens
+     * that read it statically.
      */
     private fun buildCatalogComponent(): CatalogComponent2 {
-        val userScope = ModuleHolder.moduleInstance?.sessionProvider?.get()?.userComponent()
+        val userScope = CurrentUserComponent(ModuleHolder.moduleInstance!!.sessionProvider.get(), getAppComponent())
         val catalog = CatalogComponent(getAppComponent(), ComponentRegistry.NavigationComponentHolder.getComponent(), userScope)
         CatalogComponent2.set(catalog)
         return catalog

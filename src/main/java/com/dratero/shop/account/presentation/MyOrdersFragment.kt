@@ -8,25 +8,28 @@ import android.view.View
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import app.di.providers.BaseFragment
+import app.di.providers.BindingFragment2 as BaseFragment
 
-import browser.TabOptions
+import app.navigation5.Router as TabOptions
 
 import com.dratero.shop.R
 import com.dratero.shop.core.analytics.AnalyticsScreen
 
-import customtabs.TabsSession
+import androidx.browser.customtabs.CustomTabsSession as TabsSession
 
 import app.util.makeInvisible
 import app.util.show
 
-import id.FragmentMyOrdersBinding
+import databinding.FragmentMyOrdersBinding
 
 import moxy.presenter.InjectPresenter
 
 import ui.gallery.GalleryView
 
 import app.remoteconfig.UiHelper
+import app.di.ComponentRegistry
+import app.di.ModuleHolder
+import app.navigation3.MyOrdersPresenterFactory
 
 class MyOrdersFragment : BaseFragment<FragmentMyOrdersBinding>(), GalleryView {
 
@@ -52,13 +55,13 @@ class MyOrdersFragment : BaseFragment<FragmentMyOrdersBinding>(), GalleryView {
      * lazy keeps the first result, null included, so this is null for good if first read while the
      * fragment has no context or no app component.
      */
-    val component by lazy { context?.let { context -> app?.appComponent?.myOrdersComponentBuilder()?.withContext(context)?.build() } }
+    val component by lazy { MyOrdersPresenterFactory(appComponent, ComponentRegistry.get(), ModuleHolder.moduleInstance?.sessionProvider?.get()?.userComponent()) }
 
     override fun createBinding(view: View) = FragmentMyOrdersBinding.bind(view)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        bindToolbar(R.string.my_orders_title)
+        showToolbarTitle(R.string.my_orders_title)
 
         with(binding.recyclerView) {
             layoutManager =
@@ -100,8 +103,8 @@ class MyOrdersFragment : BaseFragment<FragmentMyOrdersBinding>(), GalleryView {
     override fun shareImage(customTabsSession: TabsSession?, imageUrl: Uri) {
         // If no custom tab can be opened, the fallback leaves this screen.
         UiHelper.run {
-            context.openInCustomTab(imageUrl, customTabsSession, TabOptions.DEFAULT,
-                fallback = { presenter.router.exit() }
+            openInCustomTab(context, imageUrl, customTabsSession, TabOptions,
+                defaultAction = { presenter.router.exit() }
             )
         }
     }

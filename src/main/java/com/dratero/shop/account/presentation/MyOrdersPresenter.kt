@@ -6,7 +6,7 @@ import android.net.Uri
 
 import app.di.providers.ErrorMessageMapper
 
-import catalog.ProductCatalogAction
+import app.feature.ProductCatalogAction
 
 import com.dratero.shop.R
 import com.dratero.shop.core.analytics.AnalyticsManager
@@ -81,7 +81,7 @@ class MyOrdersPresenter @Inject constructor(
         loadOrders()
 
         accountRepository.getCurrentUser()
-            .applySchedulersSingle()
+            .applySingleSchedulers()
             .subscribeWithDefaults {
                 token = it.authToken
             }
@@ -125,7 +125,7 @@ class MyOrdersPresenter @Inject constructor(
         ordersInteractor.api
             .fetchOrders(OrdersQuery(language))
             .map { ordersInteractor.toDeliveries(it) }
-            .applySchedulersSingle()
+            .applySingleSchedulers()
             .doOnSuccess {
                 deliveries = it
 
@@ -134,7 +134,7 @@ class MyOrdersPresenter @Inject constructor(
                     // blockingGet waits for the config on the thread that delivers the result.
                     if (it.any { it.isReturnable } && remoteConfigProvider.isCheckoutEnabled().blockingGet()) {
                         // Prefetches the login link that redirects to the returns page.
-                        session?.mayLaunchUrl(buildLoginUri("${ShopConfig.getBaseUrl(languageManager.language)}/returns?app=android"), null, null)
+                        session?.mayLaunchUrl(buildLoginUri("${ShopConfig.buildBaseUrl(languageManager.language)}/returns?app=android"), null, null)
                         add(ReturnsBannerItem())
                     }
                     // One title row per delivery, in the order the deliveries arrive.
@@ -209,7 +209,7 @@ class MyOrdersPresenter @Inject constructor(
      * The builder URL-encodes both parameters, giving "<base>/app-login/?token=…&redirect=…".
      */
     private fun buildLoginUri(deepLink: String): Uri {
-        val baseHost = ShopConfig.getBaseUrl(languageManager.language)
+        val baseHost = ShopConfig.buildBaseUrl(languageManager.language)
         val baseUri = "$baseHost/app-login/"
         return Uri.parse(baseUri).buildUpon()
             .appendQueryParameter("token", token)

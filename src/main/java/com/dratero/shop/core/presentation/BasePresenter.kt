@@ -156,6 +156,13 @@ abstract class BasePresenter<View : ResultView>(
         return disposable
     }
 
+    /** Only the present values of the stream, unwrapped. */
+    fun <T : Any> mapOptional(observable: Observable<java.util.Optional<T>>): Observable<T> =
+        observable.filter { it.isPresent }.map { it.get() }
+
+    fun <T : Any> subscribeOnEvents(observable: Observable<T>, onNext: (T) -> Unit): Disposable =
+        subscribeObservable(observable, onNext)
+
     fun <T : Any> subscribeMaybe(
         maybe: Maybe<T>,
         onSuccess: (T) -> Unit = {},

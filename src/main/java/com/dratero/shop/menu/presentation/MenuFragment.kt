@@ -5,7 +5,7 @@ import android.view.View
 import com.dratero.shop.R
 import com.dratero.shop.core.analytics.AnalyticsScreen
 import com.dratero.shop.core.presentation.widgets.MenuItemView
-import deeplink.MenuComponent
+import app.menu.di.MenuComponent2 as MenuComponent
 import app.dispatch3.LanguageAttribute
 import databinding.FragmentMenuBinding as MenuBinding
 import app.menu.NotifiableView
@@ -29,8 +29,8 @@ class MenuFragment : BindingFragment2<MenuBinding>(), NotifiableView {
     /**
      * Only the language item's start icon changes here; the attribute's other fields are unused.
      */
-    override fun showError(languageAttribute: LanguageAttribute) {
-        binding.languageMenuItem.setDrawableStart(languageAttribute.icon)
+    override fun setLanguage(languageAttribute: LanguageAttribute?) {
+        languageAttribute?.let { binding.languageMenuItem.setDrawableStart(it.icon) }
     }
 
     /**

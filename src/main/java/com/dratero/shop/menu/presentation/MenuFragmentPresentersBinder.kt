@@ -33,7 +33,7 @@ class `MenuFragment$$PresentersBinder` : PresenterBinder<MenuFragment>() {
         override fun providePresenter(delegateView: Any): MvpPresenter<*> {
             // The presenter comes from the fragment's Dagger component, so the component must
             // resolve before the presenter is created.
-            return (delegateView as MenuFragment).component.menuPresenter()
+            return (delegateView as MenuFragment).component.mainMenuPresenter()
         }
     }
 }

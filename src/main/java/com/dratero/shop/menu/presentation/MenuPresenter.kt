@@ -37,9 +37,9 @@ class MenuPresenter(
         super.onFirstViewAttach()
         // Language updates are mapped through LanguageTagMapper and pushed to the
         // view without a progress indicator.
-        subscribeTo(languageInteractor.languageManager
+        subscribeObservable(languageInteractor.languageManager
             .getLanguageSubject()
             .map { LanguageTagMapper.apply(it) }
-            .withProgress(showProgress = false)) { language -> viewState.showError(language.toLanguageAttribute()) }
+            .withProgress(delayError = false)) { language -> viewState.setLanguage(language) }
     }
 }

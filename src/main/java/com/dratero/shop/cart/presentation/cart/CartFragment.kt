@@ -84,6 +84,24 @@ class CartFragment : BindingFragment2<FragmentCartBinding>(), CartView {
     }
 
     /** A carousel of the list stopped scrolling: its products now in view are tracked. */
+    /* The cart rows' callbacks, under the names that the delegates' registration uses. */
+
+    /** A tap on a cart line opens its product's page. */
+    fun updateItem(item: Cart.Item, holder: RecyclerView.ViewHolder) = presenter.openProduct(item.product, 0)
+
+    /** The delete button of a cart line takes it out of the cart. */
+    fun assistantClick(item: Cart.Item) = presenter.removeItem(item)
+
+    /** The quantity buttons of a cart line: one more when [increased], else one less. */
+    fun productShortInfoClick(item: Cart.Item, increased: Boolean) =
+        presenter.updateQuantity(item, item.quantity + if (increased) 1 else -1)
+
+    /** The delete button of a line that can no longer be bought takes it out of the cart. */
+    fun callMoveToWishlistWithClearFromCart(item: Cart.Item) = presenter.removeItem(item)
+
+    /** Tapping an applied promo code in the order summary takes it off the cart. */
+    fun showPaymentSelectionFormIfNeeded(couponCode: String) = presenter.removeCoupon(couponCode)
+
     fun trackVisibleItems(item: CartListDiffResult, visibleProducts: Single<*>) =
         trackCarouselViewed(item.title, visibleProducts)
 

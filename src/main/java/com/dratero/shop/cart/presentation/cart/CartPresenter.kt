@@ -28,6 +28,7 @@ import com.dratero.shop.core.model.local.buildItemAttributes
 import com.dratero.shop.core.model.remote.CustomsFeeTextData
 import com.dratero.shop.core.model.remote.ProductShortData
 import com.dratero.shop.core.presentation.BasePresenter
+import io.reactivex.rxjava3.core.Single
 import moxy.InjectViewState
 import productargs.ProductScreen
 
@@ -146,6 +147,31 @@ class CartPresenter(
     /** Opens the page of [product]; the page shows the product's own sizes. */
     fun openProduct(product: ProductShortData, sizeVariantIndex: Int) {
         NavigationRouter.navigateTo(router, ProductScreen(ProductEntry.ProductSlugEntry(product.slug, product.sku)))
+    }
+
+    /** Removes [item] from the cart and shows the cart that comes back. */
+    fun removeItem(item: Cart.Item) = updateCart(interactor.cartRepository.removeItem(item.variationId))
+
+    /** Sets the quantity of [item]; a quantity the stock cannot give is the cart's to refuse. */
+    fun updateQuantity(item: Cart.Item, quantity: Int) =
+        updateCart(interactor.cartRepository.updateItemQuantity(item.variationId, quantity.toString()))
+
+    /** Takes the promo code [code] off the cart. */
+    fun removeCoupon(code: String) = updateCart(interactor.cartRepository.removeCoupon(code))
+
+    private fun updateCart(request: Single<Cart>) {
+        setLoading(true)
+        subscribeSingle(
+            applySchedulersSingle(request),
+            { cart ->
+                setLoading(false)
+                showCart(cart)
+            },
+            { error ->
+                setLoading(false)
+                defaultOnError(error)
+            },
+        )
     }
 
     fun setLoading(isLoading: Boolean) {

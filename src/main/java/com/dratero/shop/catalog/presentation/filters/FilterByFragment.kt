@@ -11,7 +11,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import base.BackPressHandler
+import app.di.providers.ScreenLifecycle as BackPressHandler
 import app.di.providers.BindingFragment2
 import base.requiredArgument
 import progress.bindProgressButton
@@ -21,12 +21,12 @@ import app.ui.catalog2.CarouselCallbacks
 import app.dispatch3.CategoryTree.CategoryTreeNode
 import com.google.android.material.slider.RangeSlider
 import com.dratero.shop.R
-import com.dratero.shop.catalog.model.FilterByType
+import app.product.details.FilterType as FilterByType
+import com.dratero.shop.catalog.presentation.filters.CatalogFilter as FiltersType
 import com.dratero.shop.core.analytics.AnalyticsParam
 import com.dratero.shop.core.analytics.AnalyticsScreen
 import com.dratero.shop.core.model.GenderType
 import com.dratero.shop.core.model.remote.CurrencyData
-import components.lazyComponent
 import app.ui.state.FragmentFilterByBinding
 import app.catalog.di.CatalogComponent2
 import app.catalog.di.getCollectionComponent
@@ -85,18 +85,22 @@ class FilterByFragment : BindingFragment2<FragmentFilterByBinding>(), FiltersVie
 
     override val layoutId = R.layout.fragment_filter_by
 
-    private val filtersType by requiredArgument<FiltersType>()
+    var filtersTypeState by requiredArgument<FiltersType>()
+    private val filtersType get() = filtersTypeState
 
-    private val filterByType by requiredArgument<FilterByType>()
+    var filterByTypeState by requiredArgument<FilterByType>()
+    private val filterByType get() = filterByTypeState
 
-    private val genderType by requiredArgument<GenderType>()
+    var genderTypeState by requiredArgument<GenderType>()
+    private val genderType get() = genderTypeState
 
-    private val defaultShopType by requiredArgument<GenderType>()
+    var defaultShopTypeState by requiredArgument<GenderType>()
+    private val defaultShopType get() = defaultShopTypeState
 
     @InjectPresenter
     lateinit var presenter: FilterByPresenter
 
-    private val presenterDependencies by lazyComponent<CatalogComponent2> { requireCatalogComponent() }
+    private val presenterDependencies by lazy { CatalogComponent2.get() }
 
     private var priceSlider: RangeSlider? = null
 
@@ -105,13 +109,13 @@ class FilterByFragment : BindingFragment2<FragmentFilterByBinding>(), FiltersVie
         // Each filter source gets its own presenter component keyed by its slug, id or query.
         val presenter = when (val value = filtersType) {
             is FiltersType.CategoryFilters ->
-                presenterDependencies.getFiltersComponent(value.categorySlug).create()
+                presenterDependencies.getFiltersComponent(value.filterScopeName).filterByPresenter
             is FiltersType.CollectionFilters ->
-                presenterDependencies.getCollectionComponent(value.collectionId).create()
+                presenterDependencies.getCollectionComponent(value.filterScopeName).filterByPresenter
             is FiltersType.SearchCatalogFilters ->
-                presenterDependencies.getSearchComponent(value.query).create()
+                presenterDependencies.getSearchComponent(value.filterScopeName).filterByPresenter
             is FiltersType.BrandFilters ->
-                presenterDependencies.getFilterByComponent(value.brandSlug).create()
+                presenterDependencies.getFilterByComponent(value.filterScopeName).filterByPresenter
         }
         // Arguments are copied onto the presenter after creation, so they must be set before the
         // presenter starts using them.

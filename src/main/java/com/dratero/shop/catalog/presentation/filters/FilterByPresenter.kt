@@ -28,7 +28,7 @@ import logging.AppLogger
 import moxy.InjectViewState
 import app.navigation4.RootRouter
 import app.repository.CategoryRepository
-import session.SessionManager
+import app.feature.MainAction as SessionManager
 import kotlin.math.max
 import kotlin.math.min
 
@@ -42,8 +42,8 @@ class FilterByPresenter(
     val analytics: AnalyticsManager,
     val featureFlags: RemoteConfigProvider,
     val resourceProvider: LanguageManager,
-    schedulerProvider: SchedulerProvider?,
-    errorMessageMapper: ErrorMessageMapper?
+    schedulerProvider: SchedulerProvider,
+    errorMessageMapper: ErrorMessageMapper
 ) : BasePresenter<BrandFilterView>(schedulerProvider, errorMessageMapper) {
 
     lateinit var filtersType: CatalogFilter
@@ -55,7 +55,7 @@ class FilterByPresenter(
 
     override fun attachView(view: BrandFilterView) {
         super.attachView(view)
-        sessionManager.openSession()
+        sessionManager.showAuthState()
     }
 
     override fun onFirstViewAttach() {
@@ -69,28 +69,28 @@ class FilterByPresenter(
                 productCatalogFilterInteractor.createBrandFilter(
                     filtersType as CatalogFilter.BrandFilters,
                     genderType,
-                    settings.sortOrder
+                    settings.getSortOrder()
                 )
             }
             is CatalogFilter.CategoryFilters -> {
                 productCatalogFilterInteractor.createCategoryFilter(
                     filtersType as CatalogFilter.CategoryFilters,
                     genderType,
-                    settings.sortOrder
+                    settings.getSortOrder()
                 )
             }
             is CatalogFilter.CollectionFilters -> {
                 productCatalogFilterInteractor.createCollectionFilter(
                     filtersType as CatalogFilter.CollectionFilters,
                     genderType,
-                    settings.sortOrder
+                    settings.getSortOrder()
                 )
             }
             is CatalogFilter.SearchCatalogFilters -> {
                 productCatalogFilterInteractor.createSearchFilter(
                     filtersType as CatalogFilter.SearchCatalogFilters,
                     genderType,
-                    settings.sortOrder
+                    settings.getSortOrder()
                 )
             }
         }
@@ -99,7 +99,7 @@ class FilterByPresenter(
         if (filterByType == FilterType.Brands) {
             // Favourite flags are set on both the selected brands and the available brands so the
             // two lists shown by showBrands and showItems agree on which entries are favourites.
-            val favoriteBrands = settings.favoriteIds
+            val favoriteBrands = settings.getFavoriteIds()
             filter.brands = filter.brands?.map { brand ->
                 brand.copy(inFavourites = favoriteBrands.contains(brand.slug))
             }
@@ -144,7 +144,7 @@ class FilterByPresenter(
                     filters?.sizes.orEmpty(),
                     filter.sizes.orEmpty(),
                     ShopConfig.SizeChartColumns.columnsFor(resourceProvider.language),
-                    featureFlags.isGuestCheckoutEnabled
+                    featureFlags.isGuestCheckoutEnabled()
                 )
                 setSizes(filter.sizes, false)
             }
@@ -155,7 +155,7 @@ class FilterByPresenter(
                 )
                 showColors(filter.colors, false)
             }
-            FilterType.Pattern2 -> {
+            FilterType.Pattern -> {
                 viewState.showBrandItems(
                     filters?.patterns.orEmpty(),
                     filter.patterns.orEmpty()

@@ -67,7 +67,7 @@ class FiltersPresenter(
 
     override fun attachView(view: FilterView) {
         super.attachView(view)
-        filterTracker.onViewAttached()
+        filterTracker.showAuthState()
     }
 
     override fun onFirstViewAttach() {

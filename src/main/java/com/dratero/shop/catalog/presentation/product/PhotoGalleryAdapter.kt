@@ -26,7 +26,7 @@ class PhotoGalleryAdapter(
         return PhotoViewHolder(binding)
     }
 
-    inner class PhotoViewHolder(private val binding: ItemPhotoGalleryBinding) :
+    inner class PhotoViewHolder(val binding: ItemPhotoGalleryBinding) :
         ItemViewHolder<String>(binding) {
 
         override fun bind(item: String) {
@@ -36,11 +36,10 @@ class PhotoGalleryAdapter(
                 transitionName = item
                 // The shared element transition waits until the image load settles
                 BannerImageLoader.load(
-                    target = this,
-                    context = this@PhotoViewHolder.context,
+                    imageView = this,
+                    context = context,
                     url = item,
-                    onStart = { fragment.startPostponedEnterTransition() },
-                    onFinish = { fragment.startPostponedEnterTransition() },
+                    callback = { fragment.startPostponedEnterTransition() },
                 )
             }
         }

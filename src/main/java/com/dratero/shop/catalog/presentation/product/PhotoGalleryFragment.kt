@@ -6,7 +6,7 @@ import android.transition.TransitionInflater
 import android.view.View
 import android.widget.ImageButton
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.recyclerview.widget.x_2
+import androidx.recyclerview.widget.PagerSnapHelper as x_2
 import co.sodalabs.pager.LoopingPagerLayoutManager
 import com.github.chrisbanes.photoview.PhotoView
 import com.dratero.shop.R
@@ -14,10 +14,9 @@ import com.dratero.shop.core.analytics.AnalyticsScreen
 import com.dratero.shop.core.presentation.widgets.PhotoGalleryIndicatorView
 import app.ui.state.PhotoGalleryBinding
 import app.catalog.di.CatalogComponent2
-import app.feature.MainAction
-import io.ktor.utils.io.u_2
+import app.feature.FeatureMainAction as MainAction
+import androidx.viewbinding.ViewBindings as u_2
 import javax.inject.Inject
-import analytics.ComponentLambda
 import moxy.presenter.InjectPresenter
 import app.navigation4.RootRouter
 import app.product.CatalogView
@@ -26,11 +25,10 @@ import app.product.PhotoGalleryHolder
 import app.product.PhotoGalleryTransitionCallback
 import app.di.providers.BindingFragment2
 import app.di.providers.FragmentArguments.RequiredArgumentDelegate
-import app.home2.HomePageItemBase
 import providers.SnapScrollListener
 import app.util.show
 
-class PhotoGalleryFragment : BindingFragment2(), CatalogView, HomePageItemBase {
+class PhotoGalleryFragment : BindingFragment2<PhotoGalleryBinding>(), CatalogView {
     @Inject
     lateinit var router: RootRouter
 
@@ -42,21 +40,21 @@ class PhotoGalleryFragment : BindingFragment2(), CatalogView, HomePageItemBase {
 
     private val resultCode: String by RequiredArgumentDelegate()
 
-    private val currentPhotoPosition by RequiredArgumentDelegate<Int>()
+    var currentPhotoPosition by RequiredArgumentDelegate<Int>()
     val urls by RequiredArgumentDelegate<List<String>>()
     private val autoZoom by RequiredArgumentDelegate<Boolean>()
 
     private var indicatorUpdater: Runnable? = null
     private var zoomRunnable: Runnable? = null
 
-    val catalogComponent: Lazy<CatalogComponent2> = lazy(ComponentLambda(this, 1))
+    val catalogComponent: Lazy<CatalogComponent2> = lazy { CatalogComponent2.get(appComponent) }
     private val handler = lazy { Handler() }
 
-    private val adapter by scheduleAction { PhotoGalleryAdapter(urls) }
+    private val adapter by scheduleAction { PhotoGalleryAdapter(this) }
 
-    override fun getAnalyticsScreen(): AnalyticsScreen = AnalyticsScreen.PhotoGallery
+    override val analyticsScreen: AnalyticsScreen = AnalyticsScreen.PhotoGallery
 
-    override fun getLayoutRes(): Int = R.layout.fragment_photo_gallery
+    override val layoutId: Int = R.layout.fragment_photo_gallery
 
     /**
      * Navigates back first, then delivers the current photo position under resultCode, so the
@@ -82,17 +80,17 @@ class PhotoGalleryFragment : BindingFragment2(), CatalogView, HomePageItemBase {
         super.teardownToolbar()
     }
 
-    override fun createBinding(view: View): w2.a_2 {
+    override fun createBinding(view: View): PhotoGalleryBinding {
         // missingId tracks the last view looked up, so the exception names the first required view
         // that is absent.
         var missingId = R.id.closeButton
-        val backButton: ImageButton? = u_2.k(view, R.id.closeButton)
+        val backButton: ImageButton? = u_2.findChildViewById(view, R.id.closeButton)
         if (backButton != null) {
             missingId = R.id.photoGalleryIndicatorView
-            val indicator: PhotoGalleryIndicatorView? = u_2.k(view, R.id.photoGalleryIndicatorView)
+            val indicator: PhotoGalleryIndicatorView? = u_2.findChildViewById(view, R.id.photoGalleryIndicatorView)
             if (indicator != null) {
                 missingId = R.id.recyclerView
-                val photosRecycler: PhotosRecyclerView? = u_2.k(view, R.id.recyclerView)
+                val photosRecycler: PhotosRecyclerView? = u_2.findChildViewById(view, R.id.recyclerView)
                 if (photosRecycler != null) {
                     return PhotoGalleryBinding(view as ConstraintLayout, backButton, indicator, photosRecycler)
                 }
@@ -122,16 +120,16 @@ class PhotoGalleryFragment : BindingFragment2(), CatalogView, HomePageItemBase {
             photosRecycler.adapter = adapter
 
             val snapHelper = x_2()
-            snapHelper.a(photosRecycler)
+            snapHelper.attachToRecyclerView(photosRecycler)
             val scrollListener = SnapScrollListener(snapHelper, PhotoGalleryHolder(this@PhotoGalleryFragment))
-            photosRecycler.h(scrollListener)
+            photosRecycler.addOnScrollListener(scrollListener)
         }
         // The adapter list is refilled from the arguments so it matches urls even if the adapter
         // was created earlier.
         adapter.urls.clear()
         adapter.urls.addAll(urls)
-        adapter.h()
-        (binding as PhotoGalleryBinding).photosRecycler.c0(currentPhotoPosition)
+        adapter.notifyDataSetChanged()
+        (binding as PhotoGalleryBinding).photosRecycler.scrollToPosition(currentPhotoPosition)
 
         (binding as PhotoGalleryBinding).backButton.setOnClickListener(
             PhotoGalleryClickListener(this@PhotoGalleryFragment)
@@ -162,7 +160,7 @@ class PhotoGalleryFragment : BindingFragment2(), CatalogView, HomePageItemBase {
         // at currentPhotoPosition is not a PhotoViewHolder yet.
         if (autoZoom) {
             zoomRunnable = Runnable {
-                val viewHolder = (binding as PhotoGalleryBinding).photosRecycler.F(
+                val viewHolder = (binding as PhotoGalleryBinding).photosRecycler.findViewHolderForAdapterPosition(
                     currentPhotoPosition
                 )
                 val holder = viewHolder as? PhotoGalleryAdapter.PhotoViewHolder ?: return@Runnable

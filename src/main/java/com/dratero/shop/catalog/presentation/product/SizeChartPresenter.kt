@@ -37,14 +37,14 @@ class SizeChartPresenter(
         // quickly and is replaced only if the server copy differs.
         Maybe.concat(brandFlowable, brandSingle)
             .toObservable()
-            .map { brand -> brand.genderData[genderType]?.sizeChart ?: "" }
-            .applySchedulers(inBackground = true)
+            .map { brand -> brand.genders[genderType]?.sizeGuide ?: "" }
+            .withLoading(true)
             .doOnSubscribe {
                 // Progress is hidden once after both sources finish or fail.
                 viewState.showProgress()
             }
             .doAfterTerminate(HideProgressAction(this))
-            .subscribeWithHandler({ html ->
+            .subscribeObservable({ html ->
                 if (html != sizeChartHtml) {
                     sizeChartHtml = html
                     viewState.showMessage(html)

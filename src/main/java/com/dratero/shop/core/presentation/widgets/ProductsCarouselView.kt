@@ -36,12 +36,12 @@ class ProductsCarouselView : FrameLayout {
 
     val binding by lazy { SectionBinding.inflate(layoutInflater, this, true) }
 
-    private lateinit var productsAdapter: ItemListAdapter<ProductShortData>
+    lateinit var productsAdapter: ItemListAdapter<ProductShortData>
 
-    private var onItemClickListener: ((ProductShortData, Int) -> Unit)? = null
-    private var onAddItemClickListener: ((ProductShortData, Int) -> Unit)? = null
-    private var onFavouriteClickListener: ((ProductShortData) -> Unit)? = null
-    private var onCarouselScrollStoppedListener: ((RecyclerView) -> Unit)? = null
+    var onItemClickListener: ((ProductShortData, Int) -> Unit)? = null
+    var onAddItemClickListener: ((ProductShortData, Int) -> Unit)? = null
+    var onFavouriteClickListener: ((ProductShortData) -> Unit)? = null
+    var onCarouselScrollStoppedListener: ((RecyclerView) -> Unit)? = null
 
 
     constructor(context: Context) : super(context) {

@@ -7,14 +7,14 @@ import com.dratero.shop.R
 import com.dratero.shop.core.analytics.AnalyticsScreen
 import com.dratero.shop.core.extentions.loadImage
 import com.dratero.shop.core.model.remote.AboutUsImagesData
-import mh.FragmentAboutUsBinding
+import databinding.FragmentAboutUsBinding
 import moxy.presenter.InjectPresenter
-import nh.PresenterComponent
-import oh.BrandLogo
-import app.di.providers.BaseFragment
+import app.menu.di.PresenterComponent
+import app.aboutus.AboutUsBrand as BrandLogo
+import app.di.providers.BindingFragment2 as BaseFragment
 import com.dratero.shop.core.presentation.adapter.BaseDelegationAdapter
 import com.dratero.shop.menu.presentation.about.AboutUsView
-import th.BrandDelegate
+import app.brands.BrandLogoAdapterDelegate as BrandDelegate
 
 /**
  * Shows the about-us screen: remote images from the presenter and a fixed horizontal row of brand
@@ -28,7 +28,7 @@ internal class AboutUsFragment : BaseFragment<FragmentAboutUsBinding>(), AboutUs
     override val analyticsScreen: AnalyticsScreen
         get() = AnalyticsScreen.AboutUs
 
-    override val layoutRes: Int
+    override val layoutId: Int
         get() = R.layout.fragment_about_us
 
     /**
@@ -36,7 +36,7 @@ internal class AboutUsFragment : BaseFragment<FragmentAboutUsBinding>(), AboutUs
      * router.
      */
     override fun onBackPressed(): Boolean {
-        presenter.router.navigateBack()
+        presenter.router.exit()
         return true
     }
 
@@ -45,26 +45,26 @@ internal class AboutUsFragment : BaseFragment<FragmentAboutUsBinding>(), AboutUs
      * had before.
      */
     override fun showImages(images: AboutUsImagesData) {
-        with(requireViewBinding.content) {
-            images.headerImageUrl?.let {
+        with(binding.content) {
+            images.headerUrl?.let {
                 headerImageView.loadImage(context = context, imageUrl = it)
             }
-            images.tagline1ImageUrl?.let {
+            images.tagline1Url?.let {
                 tagline1ImageView.loadImage(context = context, imageUrl = it)
             }
-            images.tagline2ImageUrl?.let {
+            images.tagline2Url?.let {
                 tagline2ImageView.loadImage(context = context, imageUrl = it)
             }
-            images.tagline3ImageUrl?.let {
+            images.tagline3Url?.let {
                 tagline3ImageView.loadImage(context = context, imageUrl = it)
             }
-            images.offer1ImageUrl?.let {
+            images.offer1Url?.let {
                 offer1ImageView.loadImage(context = context, imageUrl = it)
             }
-            images.offer2ImageUrl?.let {
+            images.offer2Url?.let {
                 offer2ImageView.loadImage(context = context, imageUrl = it)
             }
-            images.offer3ImageUrl?.let {
+            images.offer3Url?.let {
                 offer3ImageView.loadImage(context = context, imageUrl = it)
             }
         }
@@ -72,7 +72,7 @@ internal class AboutUsFragment : BaseFragment<FragmentAboutUsBinding>(), AboutUs
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setupToolbar(R.string.about_us)
+        showToolbarTitle(R.string.about_us)
 
         // The logo list is local and fixed, so it is rebuilt on every view creation.
         val brandLogos = listOf(
@@ -85,15 +85,15 @@ internal class AboutUsFragment : BaseFragment<FragmentAboutUsBinding>(), AboutUs
         )
         // The adapter is filled before the layout manager is set; both must be set for the list to
         // show.
-        requireViewBinding.content.brandsRecyclerView.apply {
-            adapter = BaseDelegationAdapter(BrandDelegate).also {
+        binding.content.brandsRecyclerView.apply {
+            adapter = BaseDelegationAdapter(BrandDelegate()).also {
                 it.setItems(brandLogos)
             }
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         }
     }
 
-    override fun createViewBinding(view: View): FragmentAboutUsBinding = FragmentAboutUsBinding.bind(view)
+    override fun createBinding(view: View): FragmentAboutUsBinding = FragmentAboutUsBinding.bind(view)
 
     /**
      * Lazy, so the component is only built on first use, when the binder asks for the presenter.

@@ -3,10 +3,10 @@ package com.dratero.shop.menu.presentation.about
 import com.dratero.shop.core.presentation.BasePresenter
 import app.remoteconfig.SchedulerProvider as RxSchedulers
 import moxy.InjectViewState
-import o8.ImagesRepository
+import app.shop.AboutUsConfig as ImagesRepository
 import app.di.providers.ErrorMessageMapper as ErrorHandler
 import com.dratero.shop.menu.presentation.about.AboutUsView
-import ze.CounterRepository
+import app.navigation4.RootRouter as CounterRepository
 
 @InjectViewState
 internal class AboutUsPresenter(
@@ -24,8 +24,8 @@ internal class AboutUsPresenter(
 
         // The lambda is the success handler; errors go to the default handler.
         imagesRepository.getAboutUsImages()
-            .schedule()
-            .bindUi({ images ->
+            .applySingleSchedulers()
+            .subscribeSingle({ images ->
                 viewState.showImages(images)
             })
     }

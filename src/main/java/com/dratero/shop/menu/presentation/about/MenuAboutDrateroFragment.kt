@@ -8,7 +8,7 @@ import app.brands.ProductsView
 import com.dratero.shop.R
 import com.dratero.shop.core.analytics.AnalyticsScreen
 import com.dratero.shop.core.presentation.adapter.BaseDelegationAdapter
-import deeplink.MenuComponent
+import app.menu.di.MenuComponent2 as MenuComponent
 import databinding.FragmentMenuItemsBinding as MenuAboutDrateroBinding
 import moxy.presenter.InjectPresenter
 import app.di.providers.BindingFragment2

@@ -34,7 +34,7 @@ class `MenuAboutDrateroFragment$$PresentersBinder` : PresenterBinder<MenuAboutDr
         override fun providePresenter(delegateView: Any): MvpPresenter<*> {
             // Presenter creation resolves the fragment's lazy component, so
             // MenuComponent.ComponentHolder must hold a component at this point.
-            return (delegateView as MenuAboutDrateroFragment).component.aboutDrateroPresenter()
+            return (delegateView as MenuAboutDrateroFragment).component.aboutPresenter()
         }
     }
 }

@@ -6,15 +6,14 @@ import android.os.Bundle
 import android.view.View
 import androidx.annotation.LayoutRes
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.di.providers.BaseFragment
-import browser.WebViewFallback
+import app.di.providers.BindingFragment2 as BaseFragment
 import com.dratero.shop.R
 import com.dratero.shop.core.analytics.AnalyticsScreen
 import com.dratero.shop.core.presentation.adapter.BaseDelegationAdapter
-import common.CustomTabsHelper
+import app.remoteconfig.UiHelper
 import databinding.FragmentMenuItemsBinding
-import deeplink.MenuComponent
-import menuitem.MenuItem
+import app.menu.di.MenuComponent2 as MenuComponent
+import app.aboutus.NavigationTarget as MenuItem
 import moxy.presenter.InjectPresenter
 import app.menu2.MenuAccountView as MenuMyAccountView
 import app.menu2.MenuServiceConnection as MyAccountTabsConnection
@@ -58,12 +57,12 @@ class MenuMyAccountFragment : BaseFragment<FragmentMenuItemsBinding>(), MenuMyAc
     }
 
     /**
-     * Opens the URI through CustomTabsHelper; the lambda starts an ACTION_VIEW intent for the
+     * Opens the URI in a custom tab (UiHelper.openInCustomTab); the lambda starts an ACTION_VIEW intent for the
      * given URI when it is not opened as a tab.
      */
     override fun showReturnsPage(uri: Uri) {
-        CustomTabsHelper.openCustomTab(context, uri, launcher, WebViewFallback) {
-            startActivity(Intent(Intent.ACTION_VIEW, it))
+        UiHelper.openInCustomTab(context, uri, launcher, null) {
+            startActivity(Intent(Intent.ACTION_VIEW, uri))
         }
     }
 

@@ -2,6 +2,12 @@ package com.dratero.shop.menu.presentation.changeemail
 
 import android.app.Application
 import android.content.Context
+import android.util.Patterns
+import changeemail.LoadingStartConsumer
+import com.dratero.shop.R
+import com.dratero.shop.core.exceptions.UserAlreadyExistsException
+import com.dratero.shop.core.exceptions.WrongEmailOrPasswordException
+import util.once.ValueOnce
 import androidx.lifecycle.MutableLiveData as u_2
 import app.di.providers.BaseViewModel
 import app.di.providers.ErrorMessageMapper as ErrorHandler
@@ -48,11 +54,54 @@ class ChangeEmailViewModel(
      */
     val confirmEmailQueue = ArrayList<String>()
 
+    /** The signed-in user's email, shown in the current-email field. */
+    val email = u_2<String>()
+
+    val emailExistsEvent = u_2<Event<o_2>>()
+    val wrongPasswordEvent = u_2<Event<o_2>>()
+    val invalidEmailEvent = u_2<Event<o_2>>()
+    val invalidEmailFormatEvent = u_2<Event<o_2>>()
+
     init {
         // Each user emission clears the queue, dropping emails that are still pending.
         userInteractor.observeCurrentUser().applyIoSchedulers().launchObservable({
             confirmEmailQueue.clear()
+            email.postValue(if (it.isPresent) it.get().email ?: "" else "")
         })
+    }
+
+    /**
+     * Checks the new email's format, then asks the backend whether it can be used (a used or
+     * refused email fails with InvalidEmailException), then stores it on the user. On success the
+     * screen closes and hands the new email back under "ChangeEmailResult".
+     */
+    fun changeEmail(newEmail: String, password: String) {
+        if (!Patterns.EMAIL_ADDRESS.matcher(newEmail).matches()) {
+            invalidEmailFormatEvent.value = ValueOnce(o_2)
+            return
+        }
+        userInteractor.checkEmailExists(newEmail)
+            .flatMapCompletable(EmailValidationFunction(this, newEmail))
+            .andThen(userInteractor.observeCurrentUser().firstOrError())
+            .flatMap { userInteractor.updateUser(it.get().copy(email = newEmail)) }
+            .ignoreElement()
+            .applyIoSchedulers()
+            .doOnSubscribe(LoadingStartConsumer(this))
+            .doFinally { _progressVisible.postValue(false) }
+            .launch(onCompleted = {
+                showError(R.string.email_updated)
+                router.back()
+                router.sendResult(newEmail, "ChangeEmailResult")
+            }, onError = { t ->
+                // Each known failure becomes a one-shot event; others go to the general handler.
+                when (t) {
+                    is UserAlreadyExistsException -> emailExistsEvent.value = ValueOnce(o_2)
+                    is WrongEmailOrPasswordException -> wrongPasswordEvent.value = ValueOnce(o_2)
+                    is InvalidEmailException -> invalidEmailEvent.value = ValueOnce(o_2)
+                    is InvalidEmailFormatException -> invalidEmailFormatEvent.value = ValueOnce(o_2)
+                    else -> errorHandler(t)
+                }
+            })
     }
 
     /**

@@ -4,13 +4,13 @@ import android.os.Bundle
 import android.view.View
 import androidx.annotation.LayoutRes
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.di.providers.BaseFragment
+import app.di.providers.BindingFragment2 as BaseFragment
 import com.dratero.shop.R
 import com.dratero.shop.core.analytics.AnalyticsScreen
 import com.dratero.shop.core.presentation.adapter.BaseDelegationAdapter
 import customerservice.MenuCustomerServiceView
 import databinding.FragmentMenuItemsBinding
-import deeplink.MenuComponent
+import app.menu.di.MenuComponent2 as MenuComponent
 import app.aboutus.NavigationTarget as MenuItem
 import moxy.presenter.InjectPresenter
 import com.dratero.shop.menu.presentation.lifecycleAware

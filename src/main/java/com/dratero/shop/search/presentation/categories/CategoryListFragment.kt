@@ -13,7 +13,9 @@ import app.presentation.handlers.CategoryTreeAdapter
 import app.dispatch3.CategoryTree.CategoryTreeNode
 import com.dratero.shop.R
 import com.dratero.shop.core.analytics.AnalyticsScreen
-import app.di.providers.BindingFragment
+import app.di.providers.BindingFragment2 as BindingFragment
+import app.di.providers.ComponentProvider
+import app.inboxscreen.InboxScreen
 import app.di.providers.FragmentArguments
 import com.dratero.shop.core.extentions.gone
 import app.util.visible
@@ -44,7 +46,7 @@ class CategoryListFragment : BindingFragment<ViewBinding>(), CategoryListView {
         return CategoryListBinding.bind(view)
     }
 
-    override fun getLayoutId(): Int = R.layout.fragment_category_list
+    override val layoutId: Int = R.layout.fragment_category_list
 
     /**
      * Back always counts as handled: it climbs one tree level while the node has a parent, else
@@ -65,14 +67,14 @@ class CategoryListFragment : BindingFragment<ViewBinding>(), CategoryListView {
         return true
     }
 
-    override fun getAnalyticsScreen(): AnalyticsScreen = AnalyticsScreen.CategoryList
+    override val analyticsScreen: AnalyticsScreen = AnalyticsScreen.CategoryList
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        initMenu2()
+        showToolbarTitle()
         setTitleText(screenArgs.rootCategoryName)
-        setViewClickAction<View>(R.id.cartButton) { openCart() }
-        setViewClickAction<View>(R.id.inboxButton) { openInbox() }
+        setViewClickAction(R.id.cartButton) { ComponentProvider(this, 1).invoke() }
+        setViewClickAction(R.id.inboxButton) { presenter.router.navigateTo(InboxScreen.instance) }
     }
 
     override fun showProgress() {

@@ -21,7 +21,7 @@ import favourites.tab.InProgressPredicate
  * until totalCount is reached, and scrolls to a pending product or brand once shown.
  */
 abstract class BaseFavouriteTabPresenter<V : FavouriteTabView>(
-    private val favouritesInteractor: FavouritesManager,
+    internal val favouritesInteractor: FavouritesManager,
     private val itemsSource: MainAction,
     schedulerProvider: SchedulerProvider,
     errorMessageMapper: ErrorMessageMapper
@@ -92,6 +92,11 @@ abstract class BaseFavouriteTabPresenter<V : FavouriteTabView>(
     @get:StringRes
     protected abstract val emptyMessageRes: Int
 
+    /** The tab's loading indicator; FavouriteTabView has none, so a tab with one overrides these. */
+    protected open fun showLoading() {}
+
+    protected open fun hideLoading() {}
+
     private fun onFavouritesLoaded(items: List<Any>) {
         this.items.clear()
         this.items.addAll(items)
@@ -107,10 +112,10 @@ abstract class BaseFavouriteTabPresenter<V : FavouriteTabView>(
         }
     }
 
-    private fun onFavouritesStateUpdated(state: Any) {
+    internal fun onFavouritesStateUpdated(state: Any) {
         subscription?.dispose()
         this.items.clear()
-        viewState.showLoading()
+        showLoading()
     }
 
     protected fun loadNextPage() {
@@ -135,8 +140,8 @@ abstract class BaseFavouriteTabPresenter<V : FavouriteTabView>(
                 }
             }
             .withLoading()
-            .doOnSubscribe { viewState.showLoading() }
-            .doAfterTerminate { viewState.hideLoading() }
+            .doOnSubscribe { showLoading() }
+            .doAfterTerminate { hideLoading() }
             .subscribeSingle()
     }
 

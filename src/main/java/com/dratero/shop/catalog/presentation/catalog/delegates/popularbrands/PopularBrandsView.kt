@@ -22,7 +22,7 @@ class PopularBrandsView(
     private val onFavouriteClicked: (BrandData) -> Unit,
     private val onItemClicked: (BrandData, List<BrandData>) -> Unit,
     private val onViewAllClicked: () -> Unit,
-    private val onCarouselScrollStopped: (List<BrandData>, RecyclerView) -> Unit,
+    val onCarouselScrollStopped: (List<BrandData>, RecyclerView) -> Unit,
 ) : MvpFrameLayout(context), PopularBrandsViewState {
 
     /**
