@@ -11,8 +11,8 @@ import com.google.android.gms.common.api.ResolvableApiException
 import com.google.android.gms.common.api.Status
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
-import app.data.ResultMapper
-import app.util.RequestLogger
+import app.util.applySchedulersSingle
+import app.util.subscribeSingle
 import com.dratero.shop.core.exceptions.SignInCanceledException
 import io.reactivex.rxjava3.internal.operators.single.SingleDoOnError
 import io.reactivex.rxjava3.internal.operators.single.SingleDoOnSuccess
@@ -73,9 +73,8 @@ class SignInResultHandler(
                     requireNotNull(androidAccount)
                     val tokenSingle = RxJavaPlugins.onAssembly(SingleFromCallable(AccountTokenCallable(context, androidAccount)))
                     // The consumers forward the token's success and error to the same emitter.
-                    RequestLogger.subscribe(
-                        RxJavaPlugins.onAssembly(SingleDoOnError(RxJavaPlugins.onAssembly(SingleDoOnSuccess(RequestLogger.log(tokenSingle), TokenSuccessConsumer(manager))), SignInErrorConsumer(manager))),
-                        onSuccess = ResultMapper,
+                    RxJavaPlugins.onAssembly(SingleDoOnError(RxJavaPlugins.onAssembly(SingleDoOnSuccess(tokenSingle.applySchedulersSingle(), TokenSuccessConsumer(manager))), SignInErrorConsumer(manager))).subscribeSingle(
+                        onSuccess = {},
                     )
                 } catch (e: RuntimeException) {
                     manager.state.emitter?.onError(e)

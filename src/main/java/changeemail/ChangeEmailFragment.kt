@@ -16,7 +16,8 @@ import app.util.enable
 import app.util.observeOnMain
 import app.util.resetErrorOnEdit
 import app.util.shake
-import app.util.textChanges
+import app.util.TextChangeObservable
+import java.lang.ref.WeakReference
 import app.util.vibrate
 import progress.hideLoading
 import progress.showLoading
@@ -189,5 +190,5 @@ class ChangeEmailFragment : ViewBindingFragment<ChangeEmailBinding, ChangeEmailV
 
     // Text changes of the field, starting with its current text
     private fun TextInputEditText.textChanges() =
-        textChanges(viewLifecycleOwner.lifecycle).startWithItem(text.toString())
+        TextChangeObservable(WeakReference(this), this, viewLifecycleOwner.lifecycle).startWithItem(text.toString())
 }

@@ -8,7 +8,7 @@ import io.reactivex.rxjava3.core.Single
 
 class ShippingMethodDetailsFetcher(
     private val api: ShippingRepository,
-    private val mapper: FormFieldFactory
+    @JvmField val mapper: FormFieldFactory
 ) {
 
     /**

@@ -31,7 +31,7 @@ class LorvoLinSelectorDialog : BaseBottomSheetDialogFragment<ViewBinding>() {
      * Null means no option is selected. Tapping a row overwrites this argument, so the choice is
      * kept with the fragment's arguments.
      */
-    private var selectedSchema by FragmentArguments.NullableArgumentDelegate<SchemaOption>()
+    var selectedSchema by FragmentArguments.NullableArgumentDelegate<SchemaOption>()
 
     /**
      * Created lazily on first use, and tied to disposableGroup.

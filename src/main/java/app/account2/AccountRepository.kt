@@ -49,6 +49,8 @@ interface AccountRepository {
 
     fun setLanguage(language: Language): Completable
 
+    fun getLanguage(): Language
+
     /**
      * Despite the name, the value passed is also published as the new cart count.
      */

@@ -56,6 +56,8 @@ class AccountRepositoryImpl(
     override fun getCurrentUser(): Single<User> = remoteSource.getCurrentUser()
         .switchIfEmpty(Single.never<User>())
 
+    override fun getLanguage(): Language = preferencesStore.getLanguage()
+
     /**
      * The language is stored locally only after the remote call succeeds.
      */

@@ -1,5 +1,7 @@
 package app.auth
 
+import app.di.ComponentRegistry
+import app.di.providers.BaseFragment
 import com.dratero.shop.auth.presentation.forgotpassword.ForgotPasswordPresenter
 import com.dratero.shop.auth.presentation.login.LoginPresenter
 import com.dratero.shop.auth.presentation.signup.SignUpPresenter
@@ -19,6 +21,13 @@ interface AuthPresenters {
     /**
      * Holds the auth component instance.
      */
+    companion object {
+        /** The auth screens' graph: the held one, else a new one built from the screen's app component. */
+        fun create(fragment: BaseFragment): AuthPresenters = AuthPresentersHolder.instance
+            ?: AuthComponentImpl(AuthModule(), fragment.appComponent, ComponentRegistry.get())
+                .also { AuthPresentersHolder.instance = it }
+    }
+
     object AuthPresentersHolder {
         /**
          * Null until an auth screen builds the component; cleared when the user signs in.

@@ -1,10 +1,8 @@
 package app.banner
 
-import android.os.Bundle
 import androidx.recyclerview.widget.RecyclerView
-import app.dispatch2.NoArgDispatcher
 
-// Callbacks selected by [type]: 0 reacts to an idle scroll state, the rest forward a result bundle
+// Callbacks selected by [type]: 0 reacts to an idle scroll state
 class ActionDispatcher(val target: Any, val type: Int) : (Any, Any) -> Unit {
 
     override fun invoke(first: Any, second: Any) {
@@ -20,14 +18,6 @@ class ActionDispatcher(val target: Any, val type: Int) : (Any, Any) -> Unit {
                 if (newState == 0) {
                     listener.onScrollIdle.invoke(recyclerView)
                 }
-            }
-            else -> {
-                val dispatcher = target as NoArgDispatcher
-                // These casts only check the argument types. The string and bundle themselves are
-                // never passed on.
-                first as String
-                second as Bundle
-                dispatcher.invoke()
             }
         }
     }

@@ -13,7 +13,6 @@ import app.graphql.MiscellaneousQuery.Miscellaneous
 import app.graphql.MiscellaneousQuery.Pdp
 import app.graphql.MiscellaneousQuery.PaymentAndShipping
 import app.graphql.FilterProductLabelsQuery
-import app.di.providers.ResponseReader
 import app.graphql.ReaderDispatch
 import app.graphql.ResponseParser2
 import app.home2.FilterSizeData
@@ -52,7 +51,7 @@ class ItemMapper(val kind: Int) : Function1<Any?, Any?> {
             2 -> (value as i_2).run {
                 FilterProductLabels(
                     __typename = readString(FilterProductLabels.FIELDS[0])!!,
-                    items = readList(FilterProductLabels.FIELDS[1]) { it.readObject { r -> ResponseReader(2)(r) as FilterProductLabelsQuery.Item } }?.map { it!! }
+                    items = readList(FilterProductLabels.FIELDS[1]) { it.readObject { r -> FilterProductLabelsQuery.Item.read(r) } }?.map { it!! }
                 )
             }
             3 -> (value as i_2).run {

@@ -10,17 +10,17 @@ import app.binding.SimpleViewBinding
 import app.di.providers.BindingViewHolder
 import app.util.layoutInflater
 import com.dratero.shop.R
-import io.ktor.utils.io.u
+import androidx.viewbinding.ViewBindings as u
 
-class BrandLogoAdapterDelegate : AdapterDelegate() {
+class BrandLogoAdapterDelegate : AdapterDelegate<List<Any>>() {
 
-    override fun matchesItem(position: Int, item: Any): Boolean {
+    override fun matchesItem(position: Int, item: List<Any>): Boolean {
         // Any non-list item throws here rather than returning false; any list matches.
         item as List<*>
         return true
     }
 
-    override fun bindItem(items: Any, position: Int, holder: RecyclerView.ViewHolder, payloads: List<Any>) {
+    override fun bindItem(items: List<Any>, position: Int, holder: RecyclerView.ViewHolder, payloads: List<Any>) {
         items as List<*>
         val brandHolder = holder as BrandLogoViewHolder
         // The position indexes the full list, and each element must be an AboutUsBrand.
@@ -30,7 +30,7 @@ class BrandLogoAdapterDelegate : AdapterDelegate() {
 
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val view = parent.layoutInflater.inflate(R.layout.item_about_us_brand, parent, false)
-        val brandImageView: ImageView? = u.k(view, R.id.brandImageView)
+        val brandImageView: ImageView? = u.findChildViewById(view, R.id.brandImageView)
         // The layout must contain brandImageView; otherwise creation fails with a
         // NullPointerException naming the missing ID.
         if (brandImageView == null) {
@@ -43,7 +43,7 @@ class BrandLogoAdapterDelegate : AdapterDelegate() {
         return BrandLogoViewHolder(binding)
     }
 
-    inner class BrandLogoViewHolder(val brandBinding: SimpleViewBinding) : BindingViewHolder(brandBinding) {
+    inner class BrandLogoViewHolder(val brandBinding: SimpleViewBinding) : BindingViewHolder<Any>(brandBinding) {
         override fun bind(item: Any) {
             item as AboutUsBrand
             val logo = brandBinding.content as ImageView

@@ -34,6 +34,9 @@ class BrandLoader(
         return concatenateWithPromotion.toObservable()
     }
 
+    /** The brand with the promotions of each of its genders attached (the size chart reads it). */
+    fun attachPromotions(brand: Brand): Single<out Brand> = brand.attachPromotions()
+
     private fun Brand.attachPromotions(): Single<out Brand> {
         return when {
             // A brand with no gender data skips the promotion lookups.

@@ -1,24 +1,17 @@
 package app.data
 
 import app.cart.input.SetCartDeleteDaysAfterLastModificationAction
-import app.home.pavilion.BasePavilionHomePageFragment
-import app.home2.PavilionItem
-import app.brand.AuthResult
 import app.navigation4.RootRouter
-import app.remoteconfig.PromotionTrackingMapper
-import auth.AuthInteractor
-import callbacks.AuthSuccessCallback
 import com.dratero.shop.catalog.presentation.catalog.delegates.popularbrands.PopularBrandsPresenter
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.FlowCollector
 import com.apollographql.apollo.api.internal.InputFieldMarshaller as JsonWritable
 import com.apollographql.apollo.api.internal.InputFieldWriter as JsonWriter
 import io.reactivex.rxjava3.functions.Consumer
-import io.reactivex.rxjava3.functions.Function
 import java.io.IOException
 
 // The selector picks which of the merged callbacks an instance runs; the target is the object it works on.
-class InvalidationObserver : Consumer<Any>, JsonWritable, Function<Any, Any> {
+class InvalidationObserver : Consumer<Any>, JsonWritable {
 
     /**
      * Selects the behaviour: 0 for table versions, 1 for the router, 2 for the brands presenter.
@@ -50,36 +43,8 @@ class InvalidationObserver : Consumer<Any>, JsonWritable, Function<Any, Any> {
 
     override fun accept(value: Any) {
         when (selector) {
-            2 -> (target as PopularBrandsPresenter).viewState.showLoading()
-            else -> {
-                val items = value as List<PavilionItem>
-                if (items.isNotEmpty()) {
-                    val presenter = (target as BasePavilionHomePageFragment).presenter
-                    // Keys are listItem text, so each distinct item is tracked only once while it
-                    // stays in this set.
-                    val trackedKeys = presenter.trackedItems
-                    for (item in items) {
-                        val listItem = PromotionTrackingMapper.toListItem(item)
-                        val key = listItem.toString()
-                        // The check and add keep repeated emissions of the same items from being
-                        // tracked again.
-                        if (!trackedKeys.contains(key)) {
-                            trackedKeys.add(key)
-                            presenter.itemTracker.track(listItem)
-                        }
-                    }
-                }
-            }
+            else -> (target as PopularBrandsPresenter).viewState.showLoading()
         }
-    }
-
-    override fun apply(value: Any): Any {
-        val result = value as AuthResult
-        val interactor = target as AuthInteractor
-        // Refreshes on the io scheduler and then hands the refreshed result and the auth result to
-        // the success callback.
-        val single = interactor.refresh().subscribeOn(interactor.schedulers.io())
-        return single.doOnSuccess(AuthSuccessCallback(interactor, result))
     }
 
     fun increment(tableIds: Set<Int>) {

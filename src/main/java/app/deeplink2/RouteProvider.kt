@@ -1,7 +1,7 @@
 package app.deeplink2
 
 import android.content.Context
-import deeplink.DeepLinksModule as CoreModule
+import app.di.MultiTypeConsumer as CoreModule
 import app.factory.MultiProvider as HomeActionFactory
 import app.feature.HomeAction
 import app.remoteconfig.ContextHolder

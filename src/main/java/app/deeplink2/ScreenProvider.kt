@@ -1,7 +1,7 @@
 package app.deeplink2
 
 import app.catalog.di.CatalogPresenterProvider as ProductCatalogActionFactory
-import deeplink.DeepLinksModule as CoreModule
+import app.di.MultiTypeConsumer as CoreModule
 import app.flow.DependencyProvider as MainActionFactory
 import app.feature.MainAction
 import app.feature.ProductCatalogAction

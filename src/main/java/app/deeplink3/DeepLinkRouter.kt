@@ -18,7 +18,7 @@ import app.remoteconfig.LanguageManager
 import app.remoteconfig.RemoteConfigProvider
 import app.remoteconfig.SchedulerProvider
 import app.remoteconfig.ShopConfig
-import app.navigation4.ScreenRouter
+import app.routing.ScreenRouter
 import app.di.UserComponentProvider
 import app.shop.AppPreferences
 import app.startup.AppUpdateInteractor

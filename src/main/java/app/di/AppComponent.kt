@@ -207,6 +207,12 @@ interface AppComponent {
     /** The promotions (welcome promo, promo banner), as the cart interactor reads them. */
     fun getPromoRepository(): MiscellaneousRepository = getMiscellaneousRepository()
 
+    /** The app's core (tools) component: context, preferences, language, session. */
+    fun coreModule(): AppComponent3
+
+    /** The callback adapter that the menu graph's about-us loader takes (MenuComponent.RootProvider). */
+    fun getRoot(): app.dispatch.MultiCallbackAdapter
+
     /** The measurement client that the main menu presenter takes (its tracker). */
     fun getRemoteConfig2(): com.google.android.gms.internal.measurement.z6_2
 

@@ -69,6 +69,12 @@ interface AppComponent2 {
     /** The category lookup (search index, then database), as the catalog's category service reads it. */
     val categorySource: app.repository.CategorySource
 
+    /** The products mapper over the GraphQL API (favourites marked), as the home pages read it. */
+    val productMapper: app.shop.ProductMapper
+
+    /** The home tab's recommendations. */
+    val recommendationSource: app.repository.RecommendationSource
+
     /** The ribbons, as the catalog filter interactor reads them. */
     val ribbonSource: app.repository.RibbonSource
 }

@@ -441,6 +441,11 @@ public final class DataComponent implements AppComponent2 {
         return new SearchResultHandler(appPreferences);
     }
 
+    @Override
+    public final ProductMapper getProductMapper() {
+        return new ProductMapper(this.serviceProvider.get(), preferencesReader());
+    }
+
     public final GraphqlService getGraphqlService() {
         return this.serviceProvider.get();
     }

@@ -176,6 +176,9 @@ class AppComponent(
     val userSession: ComponentRegistry
     val configuration: AuthModule
 
+    /** The graph's AuthInteractor provider (built in init), for the home pages' presenters. */
+    lateinit var authInteractorProvider: AuthSessionProvider
+
     /**
      * Declaration order matters below. Each provider may only take providers declared above it,
      * because Kotlin runs property initializers top to bottom and a later property is still null
@@ -352,6 +355,7 @@ class AppComponent(
                 CurrencyProvider(appComponent),
                 PreferencesProvider(appComponent),
             )
+        authInteractorProvider = authSessionProvider
         // The handler list is positional. Every argument must stay in the order the
         // DeepLinkHandlersProvider constructor declares, or values would bind to the wrong
         // parameters. Providers with matching types fail silently, with no compile error.
@@ -872,6 +876,17 @@ class AppComponent(
     override fun getLogger(): app.repository.RibbonSource = coreComponent.ribbonSource
 
     override fun getShopApi(): app.api.ShopApi = coreComponent.graphqlService
+
+    override fun coreModule(): AppComponent3 = appComponent
+
+    override fun getHomeRepository(): id.HomeRepository =
+        id.HomeRepository(coreComponent.graphqlService, coreComponent.ribbonSource, coreComponent.productMapper)
+
+    override fun getAuthInteractor(): AuthInteractor = authInteractorProvider.get()
+
+    override fun getRootRouter(): app.navigation4.RootRouter = (userSession as StoreComponent).getSessionStore()
+
+    override fun getRecommendationSource(): app.repository.RecommendationSource = coreComponent.recommendationSource
 
     override fun getTextSearchViewState(): app.repository.CategorySource = coreComponent.categorySource
 

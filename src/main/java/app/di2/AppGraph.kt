@@ -54,7 +54,8 @@ import app.inbox.InboxLayoutHolder as InboxHolder
  * The graph that the app builds on create (AppComponent in this package). It injects the activity,
  * and gives the app-wide component's members, as app.di.AppComponent names them, from its own.
  */
-interface AppGraph : ActivityInjector, com.dratero.shop.di.AppComponent {
+interface AppGraph : ActivityInjector, com.dratero.shop.di.AppComponent, deeplink.ConsciousHomeComponent.Dependencies,
+    home.HomePageComponent.Dependencies {
     override fun inject(target: AppActivity)
 
     val searchConfig: CartListDiffResult
@@ -137,9 +138,26 @@ interface AppGraph : ActivityInjector, com.dratero.shop.di.AppComponent {
     override fun timeProvider(): TimeProvider = getPushManager()
     override fun getCatalogConfig(): CatalogConfig = getBannerService()
     override fun getNotificationsAction(): app.feature.NotificationsAction = createAuthRepository()
+
+    // The home pages' presenters (HomePageComponent, ConsciousHomeComponent) read these.
+    override fun getFavouritesService(): services.FavouritesService = getInterests()
+    override fun getMainAction(): app.feature.MainAction = interactor()
+    override fun getCompositeHandler(): CompositeHandler = getDatabase()
+    override fun getProductCatalogAction(): app.feature.ProductCatalogAction = getPayments()
+    override fun getInboxLayoutHolder(): InboxHolder = getWishlist()
+    override fun getErrorMessageMapper(): app.di.providers.ErrorMessageMapper =
+        app.di.providers.ErrorMessageMapper(getStorage(), getPreferences2(), getResources(), getLanguageManager())
+
+    /** Opens an app link through the deep-link routes, over the current screens. */
+    override fun getLinkRouter(): actions.LinkRouter = object : actions.LinkRouter {
+        override fun handleUri(uri: android.net.Uri): Boolean = getNavigation().handle(uri, true, null)
+    }
+
+    // The catalog and menu graphs read these.
     override fun getAppMeasurement(): m5_2 = featureFlags
     override fun getIntTransform(): IntTransform = userConfig
     override fun getBrandLoader(): BrandRepository = getStoreService()
     override fun getAuth(): ActionOnSubscribe = createReviewManager()
     override fun getRemoteConfig2(): z6_2 = createPaymentSheet()
+    override fun getRoot(): MultiCallbackAdapter = dispatcher
 }

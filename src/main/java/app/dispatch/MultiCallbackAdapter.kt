@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.TextView
 import com.airbnb.lottie.animation.content.TrimPathContent as AppBarOffsetListener
 import androidx.viewbinding.ViewBinding
-import brandsearch.BrandSearchSupplier
+import brand.search.BrandSearchSupplier
 import callbacks.Notifiable
 import com.dratero.shop.auth.presentation.language.MenuLanguagePresenter
 import com.dratero.shop.brands.presentation.search.BrandsSearchPresenter
@@ -81,15 +81,15 @@ class MultiCallbackAdapter(val source: Any) : Consumer<Disposable>, Notifiable, 
         val input = source as ResourceIdentifierInput
         val typeId = input.typeId
         // Only fields that are present are written; missing ones leave their keys out.
-        if (typeId.present) {
+        if (typeId.defined) {
             writer.writeString("typeId", typeId.value)
         }
-        val resourceId = input.resourceId
-        if (resourceId.present) {
+        val resourceId = input.id
+        if (resourceId.defined) {
             writer.writeString("id", resourceId.value)
         }
         val key = input.key
-        if (key.present) {
+        if (key.defined) {
             writer.writeString("key", key.value)
         }
     }

@@ -31,7 +31,7 @@ class SwitchedPresenterFunction1(val target: Any?, val kind: Int) : Function1<An
                     // Deferred so the language change only starts on subscribe.
                     val completable = RxJavaPlugins.onAssembly(CompletableDefer(supplier))
                     val completable1 = presenter.applySchedulers(completable)
-                        .k(MultiCallbackAdapter(presenter))
+                        .doOnSubscribe(MultiCallbackAdapter(presenter))
                         .doAfterTerminate(MenuLanguageAction(presenter))
                     BasePresenter.execute(presenter, completable1, MultiActionFunction(presenter, 0), null, 2)
                     return Unit

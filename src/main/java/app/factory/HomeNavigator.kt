@@ -8,7 +8,7 @@ import app.navigation.args.MultiScreenFactory
 import app.navigation4.RootRouter
 import app.navigation7.FragmentFactory
 import categories.AllPopularCategoriesScreen
-import com.dratero.shop.brands.presentation.AllBrandsFragment
+import com.dratero.shop.brands.presentation.search.BrandsSearchFragment
 import com.dratero.shop.core.model.GenderType
 import com.dratero.shop.home.presentation.conscious.ConsciousHomePageFragment
 
@@ -41,6 +41,6 @@ class HomeNavigator(
     }
 
     private class AllBrandsPageFactory : FragmentFactory {
-        override fun create(loader: y_2): Any = AllBrandsFragment()
+        override fun create(loader: y_2): Any = BrandsSearchFragment()
     }
 }

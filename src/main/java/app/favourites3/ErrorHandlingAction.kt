@@ -3,9 +3,7 @@ package app.favourites3
 import com.dratero.shop.core.analytics.AnalyticsParam
 import com.dratero.shop.core.analytics.AnalyticsScreen
 import com.dratero.shop.core.exceptions.ProductOutOfStockException
-import com.dratero.shop.core.model.GenderType
 import com.dratero.shop.favourites.presentation.tab.product.FavouriteProductsPresenter
-import com.dratero.shop.home.presentation.HomePagePresenter
 import favourites.FavouriteProductItem
 
 class ErrorHandlingAction(
@@ -14,8 +12,8 @@ class ErrorHandlingAction(
     private val second: Any,
 ) : (Throwable) -> kotlin.Unit {
     /**
-     * Mode 0 expects (FavouriteProductsPresenter, FavouriteProductItem); any other mode expects
-     * (GenderType, HomePagePresenter). A wrong pairing fails with ClassCastException.
+     * Mode 0 expects (FavouriteProductsPresenter, FavouriteProductItem); a wrong pairing fails with
+     * ClassCastException.
      */
     override fun invoke(err: Throwable) {
         when (mode) {
@@ -27,20 +25,7 @@ class ErrorHandlingAction(
                 if (err is ProductOutOfStockException) {
                     presenter.analytics.trackProductOutOfStock(item.product, mapOf(Pair(AnalyticsParam.ScreenParam, AnalyticsScreen.Favourites.analyticsName)))
                 }
-                presenter.errorHandler()(err)
-            }
-            else -> {
-                val genderType = first as GenderType
-                val presenter = second as HomePagePresenter
-                // An error for a gender that is no longer the current shop is not shown; the view
-                // is reset to that gender with an empty list instead.
-                if (genderType != presenter.currentShopData?.shopType) {
-                    presenter.viewState.showGenderFilter(presenter.shopTypes, genderType)
-                    presenter.viewState.showProducts(emptyList())
-                    presenter.viewState.hideProgress()
-                } else {
-                    presenter.errorHandler()(err)
-                }
+                presenter.getErrorHandler()(err)
             }
         }
     }

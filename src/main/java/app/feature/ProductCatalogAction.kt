@@ -4,7 +4,9 @@ import app.dispatch3.Label
 import app.dispatch3.ProductGroup
 import app.dispatch3.SortOption
 import app.home2.DeepLinkQueryParamsData
+import app.home2.ProductVariantData
 import com.dratero.shop.core.model.GenderType
+import com.dratero.shop.core.model.remote.ProductShortData
 import com.github.terrakok.cicerone.Screen
 
 /**
@@ -103,4 +105,18 @@ interface ProductCatalogAction {
         filters: DeepLinkQueryParamsData?,
         sort: SortOption?,
     ): Screen
+
+    /**
+     * The size picker of a product page: [onSizeSelected] gets the picked variant, [onAddToCart]
+     * runs when the picker adds to the cart.
+     */
+    fun openSizeSelector(
+        gender: GenderType,
+        product: ProductShortData,
+        variants: List<ProductVariantData>,
+        selectedVariant: ProductVariantData?,
+        showSizeFitsSmallLabel: Boolean,
+        onSizeSelected: (ProductVariantData) -> Unit,
+        onAddToCart: () -> Unit,
+    )
 }

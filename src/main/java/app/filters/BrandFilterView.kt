@@ -7,6 +7,7 @@ import app.home2.FilterColor
 import app.home2.FilterDiscountBucketData
 import app.home2.FilterGoodOnYouScoreData
 import app.home2.FilterPatternData
+import app.home2.FilterSizeData
 import com.dratero.shop.core.model.GenderType
 import com.dratero.shop.core.model.remote.CurrencyData
 import moxy.viewstate.strategy.AddToEndSingleStrategy
@@ -50,16 +51,16 @@ interface BrandFilterView : ResultView {
     )
 
     fun showBrandItems(list: List<FilterPatternData>, selectedBrandItems: List<FilterPatternData>)
-    fun showSortOptions(sort: CategoryTree.CategoryTreeNode, list: List<*>)
+    fun showSortOptions(sort: CategoryTree.CategoryTreeNode?, list: List<CategoryTree.CategoryTreeNode>)
     fun showFilters(
-        genders: List<*>,
-        sortOptions: List<*>,
-        categories: List<*>,
+        genders: List<FilterSizeData>,
+        sortOptions: List<FilterSizeData>,
+        categories: List<String>,
         needShowCancel: Boolean,
     )
 
     fun showCount(foundProductsCount: Int)
     fun showPosition(min: Int, max: Int)
     fun clearSelection()
-    fun showSelectedItem(buckets: List<FilterDiscountBucketData>, discountFilterData: FilterDiscountBucketData)
+    fun showSelectedItem(buckets: List<FilterDiscountBucketData>, discountFilterData: FilterDiscountBucketData?)
 }

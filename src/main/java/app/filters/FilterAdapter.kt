@@ -28,7 +28,7 @@ open class FilterAdapter<T>(
         itemBinder?.invoke(view, item)
         subtitleProvider?.let { view.setTitle(it.invoke(item)) }
 
-        val itemHolder = holder as FilterItemHolder
+        val itemHolder = holder as FilterAdapter<T>.FilterItemHolder
         itemHolder.bindItem(item, view)
     }
 

@@ -45,7 +45,7 @@ class FilterSpacingDecoration(
                 }
                 outRect.top = 0
 
-                val next = owner.items.getOrNull(position + 1)
+                val next = owner.items.getOrNull(position + 1) as FilterListItem?
                 // Between size rows the horizontal gap is reused as row spacing; before a header
                 // or after the last item the larger vertical gap is used.
                 outRect.bottom = when (next) {

@@ -10,6 +10,6 @@ class GenderSelectionHandler(
     val fragment: FilterByFragment,
 ) : (GenderType, Boolean, List<*>) -> Unit {
     override fun invoke(optionType: GenderType, isMultiSelect: Boolean, sections: List<*>) {
-        fragment.presenter.changeGender(optionType, forceReload = true)
+        fragment.presenter.selectGender(optionType, true)
     }
 }

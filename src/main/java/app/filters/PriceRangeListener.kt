@@ -1,8 +1,8 @@
 package app.filters
 
 import android.widget.TextView
-import app.databinding.PriceFilterBinding
-import app.remoteconfig.formatPriceValue
+import pricebinding.LayoutFilterByPriceBinding as PriceFilterBinding
+import app.remoteconfig.UiHelper.formatPriceValue
 import com.google.android.material.slider.RangeSlider
 import com.dratero.shop.core.model.remote.CurrencyData
 
@@ -12,12 +12,12 @@ import com.dratero.shop.core.model.remote.CurrencyData
 class PriceRangeListener(
     val binding: PriceFilterBinding,
     val currency: CurrencyData,
-) : wa.a_2 {
-    override fun a(rangeSlider: wa.c_2) {
+) : RangeSlider.OnChangeListener {
+    override fun onValueChange(rangeSlider: RangeSlider, value: Float, fromUser: Boolean) {
         val rangeSlider1 = rangeSlider as RangeSlider
         // Index 0 is the lower thumb and 1 the upper, so the slider must have exactly two thumbs.
         val values = rangeSlider1.values
-        (binding.minPriceValue as TextView).text = formatPriceValue(currency, values[0])
-        (binding.maxPriceValue as TextView).text = formatPriceValue(currency, values[1])
+        (binding.minPriceTextView as TextView).text = formatPriceValue(currency, values[0])
+        (binding.maxPriceTextView as TextView).text = formatPriceValue(currency, values[1])
     }
 }

@@ -9,6 +9,6 @@ class SelectedBrandsHandler(private val fragment: FilterByFragment) :
      * The clicked brand and checked flag are ignored; only the list goes to showItems.
      */
     override fun invoke(filterBrandData: FilterBrandData, checked: Boolean, list: List<*>) {
-        fragment.presenter.showItems(list, true)
+        fragment.presenter.showItems(list.filterIsInstance<FilterBrandData>(), true)
     }
 }

@@ -9,7 +9,7 @@ class SelectedItemsHandler(private val fragment: FilterByFragment) :
      * Only the list is forwarded; the clicked item and checked flag are ignored.
      */
     override fun invoke(filterPatternData: FilterPatternData, checked: Boolean, list: List<*>) {
-        fragment.presenter.showBrands(list, true)
+        fragment.presenter.showBrands(list.filterIsInstance<FilterPatternData>(), true)
     }
 
 }

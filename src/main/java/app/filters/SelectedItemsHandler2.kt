@@ -10,6 +10,6 @@ class SelectedItemsHandler2(
     val fragment: FilterByFragment,
 ) : (FilterColor, Boolean, List<*>) -> Unit {
     override fun invoke(selectedId: FilterColor, isMultiSelect: Boolean, selectedItems: List<*>) {
-        fragment.presenter.selectItems(selectedItems, forceReload = true)
+        fragment.presenter.showColors(selectedItems.filterIsInstance<FilterColor>(), true)
     }
 }

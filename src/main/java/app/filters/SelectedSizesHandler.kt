@@ -9,7 +9,7 @@ class SelectedSizesHandler(private val fragment: FilterByFragment) :
      * Only the full list reaches showSizes; the clicked size and checked flag are unused.
      */
     override fun invoke(t: FilterSizeData, checked: Boolean, list: List<*>) {
-        fragment.presenter.showSizes(list, true)
+        fragment.presenter.setSizes(list.filterIsInstance<FilterSizeData>(), true)
     }
 
 }

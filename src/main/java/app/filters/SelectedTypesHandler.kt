@@ -9,6 +9,6 @@ class SelectedTypesHandler(private val fragment: FilterByFragment) :
      * The clicked score and checked flag are ignored; only the list goes to showTags.
      */
     override fun invoke(t: FilterGoodOnYouScoreData, checked: Boolean, list: List<*>) {
-        fragment.presenter.showTags(list, true)
+        fragment.presenter.showTags(list.filterIsInstance<FilterGoodOnYouScoreData>(), true)
     }
 }

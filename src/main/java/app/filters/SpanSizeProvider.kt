@@ -6,7 +6,7 @@ class SpanSizeProvider(
     val adapter: SizeFilterAdapter,
 ) : GridLayoutManager.SpanSizeLookup() {
     override fun getSpanSize(position: Int): Int {
-        val item = adapter.sizes[position]
+        val item = adapter.items[position] as FilterListItem
         // Headers fill the 12-span row; size items split it by their column count.
         return when (item) {
             is FilterListItem.HeaderItem -> { 12 }

@@ -120,3 +120,10 @@ class TreeFilterAdapter(
         }
     }
 }
+
+/** A category's code is its slug. */
+private val app.home2.FilterCategoryData.code: String get() = slug
+
+private val CategoryTree.CategoryTreeNode.ancestors: ArrayList<CategoryTree.CategoryTreeNode> get() = getAncestors()
+
+private val CategoryTree.CategoryTreeNode.descendants: ArrayList<CategoryTree.CategoryTreeNode> get() = getDescendants()

@@ -7,7 +7,6 @@ import app.cart.OrdersQuery
 import app.cart2.CartResult
 import app.cart2.OrderDetail
 import app.cart2.ShippingDetail
-import app.di.providers.ResultMapper
 import app.util.FieldParser
 
 class MultiResponseParser(ringSize: Int) : Function1<Any, Any?> {
@@ -90,24 +89,6 @@ class MultiResponseParser(ringSize: Int) : Function1<Any, Any?> {
                     __typename2,
                     CartResult.ShippingInfo.Fragments(shippingDetail)
                 )
-            }
-
-            6 -> {
-                val ringSize7: ResponseReader = p1 as ResponseReader
-                val fields6: Array<ResponseField> = OrderDetail.ReturnInfo.Companion.FIELDS
-                val __typename3 = ringSize7.readString(fields6.get(0))!!
-                val items = ringSize7.readList(fields6.get(1), ResultMapper(11)) as List<OrderDetail.Item?>?
-                val inEnabled2: MutableList<OrderDetail.Item> =
-                    ArrayList(items!!.size)
-                for (fittedSizeAdapter2 in items) {
-                    inEnabled2.add(fittedSizeAdapter2!!)
-                }
-                val fields7: Array<ResponseField> = OrderDetail.ReturnInfo.Companion.FIELDS
-                // returnDate is read through the custom-scalar field type, so its value comes back
-                // untyped as Any?.
-                val returnDate: Any? = ringSize7.readCustomType(fields7.get(2) as ResponseField.CustomTypeField)
-                val returnTrackingId = ringSize7.readString(fields7.get(3))
-                return OrderDetail.ReturnInfo(__typename3, inEnabled2, returnDate, returnTrackingId)
             }
 
             else -> {}

@@ -3,12 +3,7 @@ package app.graphql
 import app.brand.AuthResult
 import app.brand.BrandDataResult
 import app.brand.WishlistBrandResult
-import app.cart.CTSetShippingMethodAndCountryMutation.UpdateMyCart
-import app.cart2.CartDiscountDetail
-import app.cart2.CartResult
-import app.cart2.DiscountDetail.CartDiscount
 import app.cart2.Price
-import app.di.providers.DispatchLambda
 import com.apollographql.apollo.api.internal.ResponseReader
 import androidx.sqlite.SQLiteConnection
 
@@ -60,22 +55,6 @@ class ReaderDispatch2(val id: Int) : Function1<Any, Any?> {
                     fifthValue,
                     sixthValue,
                     seventhValue
-                )
-            }
-            6 -> {
-                val reader = it as ResponseReader
-                return UpdateMyCart(
-                    reader.readString(UpdateMyCart.Companion.RESPONSE_FIELDS[0])!!,
-                    UpdateMyCart.Fragments(reader.readFragment(UpdateMyCart.Fragments.Companion.RESPONSE_FIELDS[0], DispatchLambda(9))!! as CartResult)
-                )
-            }
-            7 -> {
-                val reader = it as ResponseReader
-                return CartDiscount(
-                    reader.readString(CartDiscount.`$responseFields`[0])!!,
-                    CartDiscount.CartDiscountFragments(
-                        reader.readFragment(CartDiscount.CartDiscountFragments.`$responseFields`[0], app.di.providers.ResponseReader(10))!! as CartDiscountDetail
-                    )
                 )
             }
             else -> {

@@ -8,7 +8,6 @@ import app.cart2.CartResult
 import app.cart2.ItemDiscountDetail
 import app.cart2.Price
 import app.cart2.ShippingDetail
-import app.di.providers.ResponseReaderLambda
 import com.apollographql.apollo.api.ResponseField
 
 /**
@@ -35,11 +34,6 @@ internal class ResponseMapper2(val caseIndex: Int): Function1<Any?, Any?> {
         // The product fragment is read through its own mapper, field by field as its FIELDS
         // name them; required fields throw NullPointerException when the response omits them.
         return ProductResult(p1 as ResponseReader)
-      }
-      3->{
-        // Case 3 is the one this class passes to itself for the labels list in case 2, so changing
-        // it changes how each label is built.
-        return (p1 as ResponseReader.ListItemReader).readObject(ResponseReaderLambda(4)) as ProductResult.Label
       }
       4->{
         return (p1 as ResponseReader.ListItemReader).readObject { ShippingMethodsByLocationQuery.ShippingRate.read(it) }

@@ -43,6 +43,20 @@ class InboxLayoutHolder(
         (first as RootRouter).navigateTo(InboxScreen.instance)
     }
 
+    fun showInbox() = openInbox()
+
+    fun showLanguageSelection() {
+        (first as RootRouter).navigateTo(app.screens.MenuLanguageScreen.instance)
+    }
+
+    fun showAboutDratero() {
+        (first as RootRouter).navigateTo(app.di.providers2.DatabaseProvider.instance)
+    }
+
+    fun showReferFriend() {
+        (first as RootRouter).navigateTo(app.di.providers2.ReferFriendProvider.instance)
+    }
+
     fun navigateBack() {
         // Only valid when first is a RootRouter, as set by the secondary constructor.
         (first as RootRouter).backTo(InboxScreen.instance)

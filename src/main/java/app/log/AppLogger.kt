@@ -205,6 +205,9 @@ object AppLogger {
     // Callers reach the same calls as AppLogger.errorLogger.
     val errorLogger get() = this
     val logger get() = this
+    val instance get() = this
+
+    fun logMessage(message: String?) = dispatcher.d(message)
 
     private val trees = mutableListOf<LogTree>()
 

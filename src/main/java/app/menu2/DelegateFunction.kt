@@ -1,14 +1,8 @@
 package app.menu2
 
 import androidx.sqlite.SQLiteConnection
-import app.util.MapConverter
-import com.hannesdorfmann.adapterdelegates4.AdapterDelegatesManager
-import com.dratero.shop.core.analytics.AnalyticsParam
-import com.dratero.shop.core.analytics.AnalyticsScreen
-import com.dratero.shop.core.exceptions.CartVariantWarningException
+import app.adapters.DelegationManager
 import com.dratero.shop.core.model.local.Cart
-import com.dratero.shop.core.model.local.buildItemAttributes
-import com.dratero.shop.favourites.presentation.tab.product.FavouriteProductsPresenter
 import app.aboutus.NavigationTarget as MenuAccountItem
 import com.dratero.shop.menu.presentation.account.MenuMyAccountFragment
 
@@ -26,7 +20,7 @@ class DelegateFunction(private val target: Any?, private val kind: Int) : (Any?)
                 // the same fragment.
                 val fragment = target as MenuMyAccountFragment
                 @Suppress("UNCHECKED_CAST")
-                val manager = arg as AdapterDelegatesManager<List<Any?>>
+                val manager = arg as DelegationManager<List<Any?>>
                 val adapter = MenuItemAdapter()
                 @Suppress("UNCHECKED_CAST")
                 adapter.onItemClick = MultiActionFunction(fragment, 0) as (MenuAccountItem) -> Unit
@@ -38,7 +32,7 @@ class DelegateFunction(private val target: Any?, private val kind: Int) : (Any?)
                 val address = target as Cart.CartAddress?
                 return address?.city
             }
-            2 -> {
+            else -> {
                 val slug = target as String
                 val connection = arg as SQLiteConnection
                 // The slug is bound as a parameter, never spliced into the SQL text.
@@ -49,20 +43,6 @@ class DelegateFunction(private val target: Any?, private val kind: Int) : (Any?)
                 } finally {
                     statement.close()
                 }
-                return Unit
-            }
-            else -> {
-                val presenter = target as FavouriteProductsPresenter
-                val error = arg as Throwable
-                // Add-to-cart is tracked only for variant warnings; every error, including those,
-                // still reaches the error handler.
-                if (error is CartVariantWarningException) {
-                    val cartItem = error.cartItem
-                    val properties = buildItemAttributes(cartItem).toMutableMap()
-                    properties[AnalyticsParam.ScreenName] = AnalyticsScreen.Favourites.analyticsName
-                    presenter.analytics.trackAddToCart(cartItem.product, MapConverter.convert(properties))
-                }
-                presenter.errorHandler.invoke(error)
                 return Unit
             }
         }

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.catalog.di.CatalogComponent2
 import app.di.providers.ComponentProvider
 import app.di.providers.EventActionProvider
 import app.di.providers.FragmentArguments
@@ -58,6 +59,12 @@ class ProductFragment : PresenterFragment<ProductViewModel>() {
         get() = AnalyticsScreen.Product
 
     override fun getViewModelClass() = ProductViewModel::class
+
+    /** The catalog component sets viewModelFactory before the view model is first read. */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        CatalogComponent2.get().inject(this)
+        super.onCreate(savedInstanceState)
+    }
 
     /** No caller hands the product page a search query, so the view model's source is empty. */
     override fun createViewModel(): ProductViewModel =

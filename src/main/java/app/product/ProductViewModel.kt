@@ -516,22 +516,11 @@ class ProductViewModel(
             return
         }
 
-        // The schema-based selector opens only when the remote flag is on and the product has
-        // attributes; otherwise the view is asked to show its own selector through a single event.
-        if (remoteConfigManager.isSizeSelectorWithSchemaEnabled() && product.hasAttributes) {
-            featureProductCatalogAction.openSizeSelector(
-                getGender(),
-                product.toShortData(),
-                product.variations ?: emptyList(),
-                selectedVariant,
-                isAvailabilityChecked,
-                { variant -> selectVariant(variant) },
-                { addToCart() }
-            )
-        } else {
-            val data = Triple(product, selectedVariant, isAvailabilityChecked)
-            sizeSelector.value = SingleEvent(data)
-        }
+        // The view shows the size picker (ProductsSheetInvoker) through a single event. The
+        // schema-based picker screen that the remote flag once chose (the catalog router's
+        // openSizeSelector) does not exist in this version.
+        val data = Triple(product, selectedVariant, isAvailabilityChecked)
+        sizeSelector.value = SingleEvent(data)
 
         // The selector click is tracked only on the first open during the life of this view model.
         if (firstLoad) {

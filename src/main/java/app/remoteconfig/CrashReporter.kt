@@ -42,12 +42,12 @@ class CrashReporter(
         val userComponent = userRepository.userComponent
         // Without a user component only the language key is set.
         if (userComponent != null) {
-            val shopType = userComponent.shopTypeProvider.get().currentShopType()
+            val shopType = userComponent.genderSelectionManager.getSelectedGender()
             crashlytics.setCustomKey("shop_type", shopType.code)
             NewRelic.setAttribute("shop_type", shopType.code)
             // The !! throws if there is no current user, and inside the crash handler that would
             // replace the original crash.
-            val genderCode = userComponent.userProvider.get().currentUser().value!!.gender
+            val genderCode = userComponent.accountRepository.getUserMaybe(false).blockingGet()!!.gender
             val genderType = UserGenderType.fromCode(genderCode)
             crashlytics.setCustomKey("gender", genderType.code)
             NewRelic.setAttribute("gender", genderType.code)

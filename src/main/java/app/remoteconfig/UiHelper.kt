@@ -367,6 +367,16 @@ object UiHelper {
         return applySpans(source, spanText, *desiredSpans)
     }
 
+    /** The same typeface span, with [spanText] drawn at [textSizeSp] sp. */
+    fun createStyledText(source: String, spanText: String, typeface: Typeface?, textSizeSp: Int): SpannableString {
+        val desiredSpans = buildList<ParcelableSpan> {
+            if (typeface != null) add(CustomTypefaceSpan(typeface))
+            add(AbsoluteSizeSpan(textSizeSp, true))
+        }.toTypedArray()
+
+        return applySpans(source, spanText, *desiredSpans)
+    }
+
     /**
      * Sets the spans for a Span.
      *

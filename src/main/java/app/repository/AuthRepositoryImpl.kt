@@ -60,9 +60,9 @@ class AuthRepositoryImpl(
             .toSingle()
     }
 
-    override fun deleteAddress(email: String): Completable {
-        return dataSource.userMapper.service.removeAddress(UserPasswordRecoveryMutation(email))
-            .onErrorResumeNext(ErrorToWrongEmailMapper)
+    override fun resetPassword(email: String): Completable {
+        return dataSource.userRemoteDataSource.graphqlApi.recoverPassword(UserPasswordRecoveryMutation(email))
+            .onErrorResumeNext { ErrorToWrongEmailMapper.apply(it) as Completable }
     }
 
     override fun logout(): Completable {

@@ -1,7 +1,6 @@
 package app.repository
 
 import app.dao.EntityDao
-import app.foreground.FavouriteBrandsWriteCallable
 import app.graphql.WishlistBrandsQuery
 import app.listing.FavouriteBrand
 import app.home2.FavouriteBrandsData
@@ -33,22 +32,22 @@ class BrandRepositoryImpl(
      * The ids are read on each subscription, not when this method is called.
      */
     override fun getSavedItemIds(): Single<List<String>> =
-        Single.fromCallable(WebDialog(this))
+        Single.fromCallable { (brandLocalDataSource.source as EntityDao).getSlugs().filterNotNull() }
 
     override fun observeSavedItems(): Observable<List<FavouriteBrand>> =
-        (brandLocalDataSource.source as EntityDao).observeAll()
+        (brandLocalDataSource.source as EntityDao).observeAll().map { it.filterNotNull() }
 
     /**
      * Each fetched page is written locally before it is emitted; if that write fails, the Single
      * fails and the page is not delivered.
      */
     override fun getProductSummary(offset: Int): Single<FavouriteBrandsData> =
-        brandRemoteDataSource.graphqlApi.removeItem(WishlistBrandsQuery(offset, WishlistQueryDefaults.queryInput))
+        brandRemoteDataSource.graphqlApi.fetchWishlistBrands(WishlistBrandsQuery(offset, WishlistQueryDefaults.queryInput))
             .map(ItemListMapper(brandRemoteDataSource))
             .flatMap { data ->
-                Completable.fromCallable(
-                    FavouriteBrandsWriteCallable(2, brandLocalDataSource, data.items)
-                )
+                Completable.fromAction {
+                    (brandLocalDataSource.source as EntityDao).insertAll(data.items)
+                }
                     .andThen(Single.just(data))
             }
 

@@ -28,7 +28,7 @@ class ShopRepository(
 ) : ShopDataSource {
 
     override fun fetchWelcomePromo(): Single<WelcomePromoData> =
-        (remoteApi.apiClient as ShopApi).fetchCartSummary(WelcomePromoDataQuery())
+        (remoteApi.apiClient as ShopApi).fetchWelcomePromoData(WelcomePromoDataQuery())
             .map(WelcomePromoMapper)
 
     /**
@@ -58,10 +58,10 @@ class ShopRepository(
      * the whole load.
      */
     override fun loadProductData(): Single<MiscellaneousData> =
-        (remoteApi.apiClient as ShopApi).fetchOrderStatus(MiscellaneousQuery())
+        (remoteApi.apiClient as ShopApi).fetchMiscellaneous(MiscellaneousQuery())
             .map(MiscellaneousMapper)
             .flatMap { data ->
-                Completable.fromAction(SizeFitsSaveAction(localSource, languageProvider.language, data.sizeFitsSmallData))
+                Completable.fromAction(SizeFitsSaveAction(localSource, languageProvider.getLanguage(), data.sizeFitsSmallData))
                     .andThen(Single.just(data))
             }
 
@@ -70,10 +70,10 @@ class ShopRepository(
      * data.
      */
     override fun loadSizeFits(): Single<SizeFitsSmallData> =
-        (remoteApi.apiClient as ShopApi).fetchStock(SizeFitsSmallDataQuery())
+        (remoteApi.apiClient as ShopApi).fetchSizeFitsSmallData(SizeFitsSmallDataQuery())
             .map(DataToSetsMapper)
             .flatMap { data ->
-                Completable.fromAction(SizeFitsSaveAction(localSource, languageProvider.language, data))
+                Completable.fromAction(SizeFitsSaveAction(localSource, languageProvider.getLanguage(), data))
                     .andThen(Single.just(data))
             }
 
@@ -81,6 +81,6 @@ class ShopRepository(
      * Deferred so the cache is read at subscription time, not when this Maybe is built.
      */
     override fun getCachedSizeFits(): Maybe<SizeFitsSmallData> =
-        Maybe.defer(CachedSizeFitsSupplier(this))
+        Maybe.defer(PromoMaybeSupplier(this))
 
 }

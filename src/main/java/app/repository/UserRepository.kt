@@ -36,5 +36,5 @@ interface UserRepository {
 
     fun getShippingAddress(userId: String): Single<SocialAuthResultData>
 
-    fun deleteAddress(userId: String): Completable
+    fun resetPassword(email: String): Completable
 }

@@ -12,7 +12,7 @@ import search.AlgoliaSearchApi
 
 class AlgoliaProductMapper(
     private val algoliaSearchApi: AlgoliaSearchApi,
-    private val favoritesStore: FavoritesStore
+    val favoritesStore: FavoritesStore
 ) {
     companion object {
         fun toProducts(
@@ -41,14 +41,14 @@ class AlgoliaProductMapper(
                 // A null label list stays null rather than becoming empty.
                 val labels: java.util.ArrayList<LabelData>? = product.labels?.map {
                     LabelData(
-                        it.priority,
-                        it.id,
-                        it.name,
-                        it.textColor,
-                        it.type,
-                        it.backgroundColor,
-                        it.borderColor,
-                        it.icon
+                        priority = it.priority,
+                        id = it.type,
+                        name = it.value,
+                        textColor = it.textColor,
+                        color = it.color,
+                        backgroundColor = it.backgroundColor,
+                        startsAt = it.startsAt,
+                        expiresAt = it.expiresAt
                     )
                 }?.let { ArrayList(it) }
 
@@ -64,27 +64,27 @@ class AlgoliaProductMapper(
                         runCatching { GenderType.fromCode(genderCode) }.getOrNull()
                     })
                 }
-                val saleType = BrandData.BrandSaleType.fromCode(brand.saleType)
+                val saleType = BrandData.BrandSaleType.fromCode(brand.brandSaleType)
                 return@map ProductShortData(
                     id = id,
                     slug = slug,
-                    title = name,
+                    name = name,
                     price = price,
-                    originPrice = regularPrice,
-                    priceWithDiscount = null,
+                    regularPrice = regularPrice,
+                    priceAfterDiscount = null,
                     currency = currency,
-                    discount = null,
+                    productDiscount = null,
                     brandName = brandName,
                     brandId = brandId,
-                    allSizesLabel = allSizesLabel,
-                    image = image,
+                    sizes = allSizesLabel,
+                    thumbnail = image,
                     labels = labels,
-                    categoryIs = categoryIs,
+                    categoryIds = categoryIs,
                     categoryNames = categoryNames,
-                    isPersonalised = (product.rankingInfo?.personalization?.score?.toInt() ?: 0) > 0,
-                    shopType = shopTypes,
-                    isInFavorites = isInFavorites,
-                    isUnavailable = true,
+                    isPersonalised = (product.rankingInfo?.personalization?.filtersScore ?: 0) > 0,
+                    productShopTypes = shopTypes,
+                    inFavourites = isInFavorites,
+                    available = true,
                     brandSaleType = saleType,
                 )
             })

@@ -1,6 +1,7 @@
 package app.shop
 
-import app.brands.BrandsRepository
+import app.repository.BrandRepository2 as BrandsRepository
+import app.shop.ProfileEmailExporter as FavouriteBrandsLocalDataSource
 import app.dao.BrandDao
 import app.dao.EntityDao
 import app.listing.FavouriteBrand
@@ -21,13 +22,13 @@ class CheckoutCallable(
         0 -> {
             val dataSource = first as FavouriteBrandsLocalDataSource
             val favouriteBrand = second as FavouriteBrand
-            (dataSource.dao as EntityDao).insertFavourite(favouriteBrand)
+            (dataSource.source as EntityDao).insert(favouriteBrand)
         }
         else -> {
             val repository = first as BrandsRepository
             val brand = second as Brand
-            val database: s5_2 = repository.database
-            (database.l as BrandDao).insertBrand(brand)
+            val database: s5_2 = repository.db
+            (database.l as BrandDao).insert(brand)
             // Returns Unit explicitly, so this branch always yields a non-null value.
             Unit
         }

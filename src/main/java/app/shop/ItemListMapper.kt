@@ -22,23 +22,28 @@ class ItemListMapper(
             // A ParseException is logged and turns into null, so one bad date never fails the
             // whole mapping.
             val createdAt = try {
-                format.parse(wishlistBrandResult.createdAt)?.time
+                format.parse(wishlistBrandResult.created_at)?.time
             } catch (e: ParseException) {
                 AppLogger.d(e)
                 null
             }
             FavouriteBrand(
                 id = wishlistBrandResult.id,
-                apiWishlistId = wishlistBrandResult.userWishlistItemId,
+                favouriteItemId = wishlistBrandResult.user_wishlist_item_id,
                 slug = wishlistBrandResult.slug,
                 // -1 marks a missing or unparsable creation date
                 createdAt = createdAt ?: -1L,
                 name = wishlistBrandResult.name,
-                overlayLogo = wishlistBrandResult.overlayLogo ?: "",
-                image = wishlistBrandResult.image,
-                coverImage = wishlistBrandResult.coverImage,
+                logoUrl = wishlistBrandResult.overlay_logo ?: "",
+                imageUrl = wishlistBrandResult.image,
+                coverUrl = wishlistBrandResult.cover_image,
                 genders = wishlistBrandResult.genders,
-                isDesignerBrand = wishlistBrandResult.designerBrand
+                designer = wishlistBrandResult.designer_brand,
+                animalsRating = null,
+                peopleRating = null,
+                planetRating = null,
+                overallRating = null,
+                certifications = null
             )
         }
         // total comes from the response as-is, so it can differ from favouriteBrands.size when

@@ -7,17 +7,17 @@ import io.reactivex.rxjava3.functions.Function
 
 object MiscellaneousMapper : Function<MiscellaneousQuery.Miscellaneous, MiscellaneousData> {
     override fun apply(miscellaneous: MiscellaneousQuery.Miscellaneous): MiscellaneousData {
-        val content = miscellaneous.content
+        val content = miscellaneous.pdp
         return MiscellaneousData(
-            content.title,
-            content.subtitle,
-            content.description,
-            content.highlights.toList(),
-            content.paymentAndShipping.map { MiscellaneousData.PaymentAndShippingItem(it.icon, it.text) },
-            miscellaneous.footer,
+            content.delivery,
+            content.returns,
+            content.shipping,
+            content.drateroOffers.map { it as String },
+            ArrayList(content.paymentAndShipping.map { MiscellaneousData.PaymentAndShippingItem(it.title, it.copy) }),
+            miscellaneous.checkoutMessage,
             SizeFitsSmallData(
-                items = content.sizeFitsSmallItems?.filterNotNull()?.toSet().orEmpty(),
-                brands = content.sizeFitsSmallBrands?.filterNotNull()?.toSet().orEmpty()
+                brandSizeFitSmallList = content.brandSizeFitSmallList.orEmpty().toSet(),
+                categoriesSizeFitSmallList = content.categoriesSizeFitSmallList.orEmpty().toSet()
             )
         )
     }

@@ -28,7 +28,7 @@ internal class ProductPageMapper(
         // Read once per result so every brand filter is checked against the same favourites
         // snapshot.
         val favouriteBrandSlugs = detailMapper.favoritesStore.getFavouriteBrandSlugs()
-        val products = detailMapper.toProducts(t.products)
+        val products = AlgoliaProductMapper.toProducts(detailMapper, ArrayList(t.products))
 
         return ProductCatalogData(
             total = t.total,
@@ -44,7 +44,7 @@ internal class ProductPageMapper(
                 },
                 brands = filters.brands?.map { brand ->
                     FilterBrandData(
-                        brandId = brand.id,
+                        id = brand.id,
                         name = brand.name,
                         slug = brand.slug,
                         inFavourites = favouriteBrandSlugs.contains(brand.slug)
@@ -66,9 +66,9 @@ internal class ProductPageMapper(
                         if (c.hex != null) {
                             // A colour with a hex value is always a solid colour, even if its id
                             // is the multicolour one.
-                            FilterColor.SolidColor(id = c.id, name = c.name, hex = c.hex)
+                            FilterColor.Color(id = c.id, name = c.name, colorHex = c.hex)
                         } else if (c.id == "MULTICOLOUR") {
-                            FilterColor.MulticolorSwatch(id = c.id, name = c.name)
+                            FilterColor.Multicolor(id = c.id, name = c.name)
                         } else {
                             // Dropped: a swatch needs either a hex value or the multicolour id.
                             null
@@ -78,7 +78,7 @@ internal class ProductPageMapper(
                 maxPrice = filters.maxPrice?.let { ceil(it.toFloat()).toInt() },
                 patterns = filters.patterns?.map { FilterPatternData(it.id, it.name) },
                 genders = filters.genders?.toList(),
-                labels = filters.promotionFilters?.map { FilterLabelData(it.promotionId, it.name) },
+                labels = filters.promotionFilters?.map { FilterLabelData(it.id, it.name) },
                 goodOnYouScores = filters.goodOnYouScore?.map { FilterGoodOnYouScoreData(it.id, it.name) },
                 discountBuckets = filters.discountBuckets?.map { FilterDiscountBucketData(it.id, it.name) },
             ),

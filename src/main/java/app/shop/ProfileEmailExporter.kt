@@ -1,31 +1,19 @@
 package app.shop
 
-import app.cart.input.SetCartCustomerEmailAction
 import com.dratero.shop.core.model.data.DrateroDatabase
-import java.io.IOException
-import u4.c_2
-import u4.d_2
 
 /**
- * Which constructor ran decides the type of target; h only works when built from the email action.
+ * Holds the favourite brand DAO of the database.
  */
-class ProfileEmailExporter : c_2 {
+class ProfileEmailExporter {
     val target: Any
 
-    constructor(input: SetCartCustomerEmailAction) {
-        target = input
-    }
-
-    @Throws(IOException::class)
-    override fun h(writer: d_2) {
-        val email = (target as SetCartCustomerEmailAction).email
-        // The email is written only when its b flag is set.
-        if (email.b) {
-            writer.a("email", email.a as String?)
-        }
-    }
+    /** The favourite brand DAO, under the name that the brand tasks read. */
+    @JvmField
+    val source: Any
 
     constructor(database: DrateroDatabase) {
-        target = database.cartDao()
+        target = database.brandDao()
+        source = target
     }
 }

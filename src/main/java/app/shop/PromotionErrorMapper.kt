@@ -5,7 +5,7 @@ import com.dratero.shop.core.exceptions.response.PromotionNotFoundException
 import com.dratero.shop.core.exceptions.response.ResponseException
 import io.reactivex.rxjava3.core.Single
 
-class PromotionErrorMapper(private val graphqlApi: ShopApi) {
+class PromotionErrorMapper(val service: ShopApi) {
     /**
      * Always emits an error: response failures become a promotion-not-found error carrying their
      * message, or an empty message when there is none; any other throwable passes through

@@ -4,7 +4,7 @@ import app.log.AppLogger
 import io.reactivex.rxjava3.functions.Consumer
 import app.shop.SearchResultHandler as WelcomePromoRepository
 
-class WelcomePopupErrorConsumer<T>(
+class WelcomePopupErrorConsumer(
     val repository: WelcomePromoRepository
 ) : Consumer<Throwable> {
     override fun accept(error: Throwable) {

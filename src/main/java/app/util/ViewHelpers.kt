@@ -71,6 +71,9 @@ fun TextInputLayout.resetErrorOnEdit() {
 fun EditText.textChanges(): Observable<CharSequence> =
     TextChangeObservable(WeakReference(this), this, requireNotNull(findViewTreeLifecycleOwner()).lifecycle)
 
+fun EditText.textChanges(lifecycle: androidx.lifecycle.Lifecycle): Observable<CharSequence> =
+    TextChangeObservable(WeakReference(this), this, lifecycle)
+
 /**
  * The list adapter that the screens' lists use.
  */

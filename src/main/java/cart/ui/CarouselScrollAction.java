@@ -1,6 +1,6 @@
 package cart.ui;
 
-import binding.ProductsCarouselHolder;
+import app.ui.binding.CartProductsCarouselBinding;
 
 import com.dratero.shop.core.presentation.widgets.ProductsCarouselView;
 
@@ -12,17 +12,17 @@ import kotlin.Unit;
  * Scrolls the carousel list back to the first item when asked; otherwise it only returns the empty
  * result.
  */
-public final class CarouselScrollAction implements Function0<Object> {
+public final class CarouselScrollAction implements Function0<Unit> {
     public final boolean scrollToStart;
-    public final ProductsCarouselHolder carouselHolder;
-    public CarouselScrollAction(boolean scrollToStart, ProductsCarouselHolder carouselHolder) {
+    public final CartProductsCarouselBinding carouselHolder;
+    public CarouselScrollAction(boolean scrollToStart, CartProductsCarouselBinding carouselHolder) {
         this.scrollToStart = scrollToStart;
         this.carouselHolder = carouselHolder;
     }
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         if (this.scrollToStart) {
-            ((ProductsCarouselView)this.carouselHolder.carousel).getBinding().recyclerView.scrollToPosition(0);
+            this.carouselHolder.productsCarouselView.getBinding().contentRecyclerView.scrollToPosition(0);
         }
         return Unit.INSTANCE;
     }

@@ -4,10 +4,8 @@ import android.os.Bundle
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.AdapterDelegate
-import app.banner.ActionHandler
 import app.data.sources.ProductShortSource
 import app.di.providers.BindingViewHolder
-import app.dispatch3.CallbackFunction
 import app.ui.binding.CartProductsCarouselBinding
 import app.util.layoutInflater
 import app.util.restoreRecyclerViewState
@@ -16,10 +14,10 @@ import io.reactivex.rxjava3.core.Single
 
 class CartProductsCarouselDelegate(
     val parentState: Bundle,
-    val onProductClick: CartProductUpdateAction,
-    val onAddItemClickListener: ActionHandler,
-    val onFavouriteClickListener: CallbackFunction,
-    val carouselListener: CartFragmentCallback
+    val onProductClick: (CartListDiffResult, ProductShortData, Int) -> Unit,
+    val onFavouriteClickListener: (ProductShortData) -> Unit,
+    val onAddItemClickListener: (ProductShortData, Int) -> Unit,
+    val carouselListener: (CartProductsCarouselItem, RecyclerView) -> Unit
 ) : AdapterDelegate<List<Any>>() {
 
     /**
@@ -60,16 +58,15 @@ class CartProductsCarouselDelegate(
                 val newProductsHasSameData = currentProductsIds == item.products.joinToString { it.id }
                 // Tells the scroll action whether the product set changed, e.g. ids "1, 2" to "1,
                 // 3".
-                val scrollAction = CarouselScrollAction(productsChanged = !newProductsHasSameData, binding)
+                val scrollAction = CarouselScrollAction(!newProductsHasSameData, this@ProductsCarouselViewHolder.binding)
                 productsAdapter.updateItems(item.products, scrollAction)
                 onItemClickListener = ProductCarouselClickHandler(this@CartProductsCarouselDelegate, item)
-                onCarouselScrollStoppedListener = { carouselListener.onCarouselScrollStopped(item) }
+                onCarouselScrollStoppedListener = { carouselListener(item, it) }
 
                 // Scroll state is keyed by the product ids, so a carousel with different products
                 // does not restore another's position.
                 val visibleItemsIds = item.products.joinToString { it.id }
-                restoreRecyclerViewState(
-                    this@ProductsCarouselViewHolder,
+                this@ProductsCarouselViewHolder.restoreRecyclerViewState(
                     parentState,
                     "CART_PRODUCTS_CAROUSEL_STATE_%s".format(visibleItemsIds)
                 )

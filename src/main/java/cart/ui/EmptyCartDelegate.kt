@@ -10,9 +10,7 @@ import app.data.sources.ProductShortSource
 import app.di.providers.BindingViewHolder
 import app.graphql.ModelMapper2
 import app.graphql.ResponseParser2
-import app.home.actions.HomeOrCartItemLambda
 import app.ui.binding2.ProductsCarouselBinding
-import app.ui.callbacks2.FavouriteClickListener
 import app.util.layoutInflater
 import app.util.restoreRecyclerViewState
 import com.dratero.shop.R
@@ -26,18 +24,18 @@ import io.reactivex.rxjava3.core.Single
 internal class EmptyCartDelegate(
     val parentState: Bundle,
     val itemClickListener: (CartEmptyViewItem, ProductShortData, Int) -> Unit,
-    val addItemClickListener: HomeOrCartItemLambda,
-    val favouriteClickListener: FavouriteClickListener,
+    val addItemClickListener: (ProductShortData, Int) -> Unit,
+    val favouriteClickListener: (ProductShortData) -> Unit,
     val scrollStoppedListener: (CartEmptyViewItem, RecyclerView) -> Unit
 ) :
-    AdapterDelegate<List<*>>() {
+    AdapterDelegate<List<Any>>() {
     override fun bindItem(
-        items: List<*>, position: Int, holder: RecyclerView.ViewHolder, payloads: MutableList<Any>
+        items: List<Any>, position: Int, holder: RecyclerView.ViewHolder, payloads: MutableList<Any>
     ) {
         (holder as EmptyCartViewHolder).bind(items[position] as CartEmptyViewItem)
     }
 
-    override fun matchesItem(position: Int, items: List<*>): Boolean =
+    override fun matchesItem(position: Int, items: List<Any>): Boolean =
         items[position] is CartEmptyViewItem
 
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder =

@@ -7,10 +7,9 @@ import java.util.ArrayList;
 
 public final class ProductAnalyticsHelper {
     /**
-     * The companion argument is not used; create is called through a null-cast companion
-     * reference.
+     * Adds the analytics item of [product] at [position] to arrayList.
      */
     public static final void addProductItem(int position, CollectionItemAnalyticsData.Product.Companion companion, ProductShortData product, ArrayList arrayList) {
-        arrayList.add(((CollectionItemAnalyticsData.Product.Companion) null).create(product, Integer.valueOf(position)));
+        arrayList.add(CollectionItemAnalyticsData.Product.Companion.create(product, Integer.valueOf(position)));
     }
 }

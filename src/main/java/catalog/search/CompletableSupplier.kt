@@ -4,24 +4,19 @@ import app.dispatch3.LanguageAttribute
 import auth.ApplyLanguageAction
 import auth.LanguageChangeHandler
 import auth.LanguageSwitchComponents
-import com.dratero.shop.catalog.presentation.search.SearchCatalogPresenter
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.functions.Supplier
 import java.io.Serializable
-import kotlin.jvm.internal.x_2
 import logging.AppLogger
 
 /**
- * type selects the work: 0 runs a catalog load, any other value performs a language switch.
- * payload and target must match that type or the casts throw.
+ * Performs a language switch (type 1, the only one built); payload and target must be the target
+ * language and the switch components or the casts throw.
  */
 class CompletableSupplier(val type: Int, val payload: Serializable, val target: Any) :
     Supplier<Any> {
     override fun get(): Any {
         when (type) {
-            0 -> {
-                return SearchCatalogPresenter.loadOnce(payload as x_2, target as SearchCatalogPresenter)
-            }
             else -> {
                 val targetLanguageAttribute = payload as LanguageAttribute
                 val languageSwitchComponent = target as LanguageSwitchComponents

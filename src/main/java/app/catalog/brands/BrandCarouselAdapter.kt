@@ -8,7 +8,6 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.common.BrandItemCallback
 import app.images.BannerImageLoader
 import app.remoteconfig.UiHelper
 import app.shop.ui.StyledLabelView
@@ -24,8 +23,8 @@ import com.dratero.shop.R
 import com.dratero.shop.core.model.remote.BrandData
 
 class BrandCarouselAdapter(
-    val callback: BrandItemCallback,
-    val clickListener: PopularBrandsCallback
+    val onBrandClick: (BrandData) -> Unit,
+    val clickListener: (BrandData) -> Unit
 ) : RecyclerView.Adapter<BrandCarouselAdapter.BrandViewHolder>() {
 
     /**
@@ -46,7 +45,7 @@ class BrandCarouselAdapter(
             }
 
             itemView.findViewById<ImageView>(R.id.logoImageView).let { view ->
-                BannerImageLoader.load(view, itemView.context, brand.logoUrl)
+                BannerImageLoader.load(view, itemView.context, brand.avatarUrl)
             }
 
             // Views are recycled, so every bound state is set again here rather than left over
@@ -54,7 +53,7 @@ class BrandCarouselAdapter(
             itemView.findViewById<View>(R.id.favouriteLayout).let { view -> view.show() }
 
             with(itemView.findViewById<ImageButton>(R.id.favouriteButton)) {
-                this.isSelected = brand.isFavourite
+                this.isSelected = brand.inFavourites
                 expandTouchArea(context.getDimensionPixelSize2(R.dimen.margin_8))
                 setOnClickListener(SubmitClickListener(1, this@BrandCarouselAdapter, brand))
             }
@@ -63,7 +62,7 @@ class BrandCarouselAdapter(
                 val text = when {
                     // A non-empty discount takes precedence over the subtitle.
                     !discount.isNullOrEmpty() -> itemView.context.getString(R.string.up_to_off, discount)
-                    else -> brand.subtitle
+                    else -> brand.shortDescription
                 }
                 // Throws when there is no discount and the subtitle is null.
                 view.setFormattedText(text!!)
@@ -108,6 +107,15 @@ class BrandCarouselAdapter(
         )
 
     inner class BrandViewHolder(view: View) : RecyclerView.ViewHolder(view)
+
+    /** Shows [brands], updating only the rows whose brand changed (BrandDiffCallback). */
+    fun submitList(brands: List<BrandData>) {
+        val newItems = ArrayList(brands)
+        val diff = DiffUtil.calculateDiff(BrandDiffCallback(ArrayList(items), newItems))
+        items.clear()
+        items.addAll(newItems)
+        diff.dispatchUpdatesTo(this)
+    }
 
     class BrandDiffCallback(
         val oldItems: List<BrandData>,

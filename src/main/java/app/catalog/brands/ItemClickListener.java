@@ -10,9 +10,9 @@ import com.dratero.shop.core.model.remote.BrandData;
 public final class ItemClickListener implements View.OnClickListener
 {
     public final BrandData brand;
-    public final BrandsAdapterDelegate delegate;
+    public final BrandCarouselAdapter delegate;
 
-    public ItemClickListener(BrandsAdapterDelegate delegate, BrandData brand) {
+    public ItemClickListener(BrandCarouselAdapter delegate, BrandData brand) {
 
         this.delegate = delegate;
         this.brand = brand;
@@ -21,6 +21,6 @@ public final class ItemClickListener implements View.OnClickListener
     @Override
     public final void onClick(View v) {
 
-        delegate.onBrandClick.invoke(brand);
+        delegate.getClickListener().invoke(brand);
     }
 }

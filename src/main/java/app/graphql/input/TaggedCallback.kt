@@ -15,6 +15,7 @@ import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
 import java.util.EnumSet
 import member.MemberSource
+import app.graphql.input.WishlistItemCreateInput as WishlistItemInput
 
 /**
  * kind picks which role target plays; each override casts target to the type that role needs and
@@ -23,7 +24,7 @@ import member.MemberSource
 class TaggedCallback(
     private val target: Any,
     private val kind: Int,
-) : InputFieldMarshaller, lc.p_2, Function<Cart, Any>, Consumer<Any> {
+) : InputFieldMarshaller, com.google.gson.internal.ObjectConstructor<Any>, Function<Cart, Any>, Consumer<Any> {
     override fun accept(value: Any) {
         when (kind) {
             // kind 3 records the member id of the user with source ACCOUNT; any other kind treats
@@ -32,7 +33,7 @@ class TaggedCallback(
             else -> {
                 val presenter = target as CheckoutUserInfoPresenter
                 // Clears the shipping options before showing loading.
-                presenter.viewState.showShippingOptions(null, false)
+                presenter.viewState.showShippingOptions(emptyList(), false)
                 presenter.viewState.showLoading()
             }
         }

@@ -59,7 +59,7 @@ class MeetBrandDelegate(
         holder: RecyclerView.ViewHolder,
         payloads: List<Any>,
     ) {
-        (holder as MeetBrandViewHolder).bindData(items[position] as PavilionHomePageMeetBrandItem)
+        (holder as MeetBrandViewHolder).bind(items[position] as PavilionHomePageMeetBrandItem)
     }
 
     /**

@@ -41,8 +41,8 @@ sealed class ProductEntry : Parcelable {
     class ProductShortEntry(
         val product: ProductShortData,
         val quantity: Int?,
-        val sizeName: String? = null,
-        val colorName: String? = null,
+        val queryId: String? = null,
+        val index: String? = null,
         val sku: String? = null,
         val isSelected: Boolean = false,
         val isAvailable: Boolean = false,
@@ -60,8 +60,8 @@ sealed class ProductEntry : Parcelable {
                     writeInt(1)
                     writeInt(it)
                 } ?: writeInt(0)
-                writeString(sizeName)
-                writeString(colorName)
+                writeString(queryId)
+                writeString(index)
                 writeString(sku)
                 // Four flags follow in this fixed order, and the reader consumes them in the same
                 // order.
@@ -77,8 +77,8 @@ sealed class ProductEntry : Parcelable {
                 return ProductShortEntry(
                     product = parcel.readParcelable(ProductShortEntry::class.java.classLoader)!!,
                     quantity = if (parcel.readInt() == 0) null else parcel.readInt(),
-                    sizeName = parcel.readString(),
-                    colorName = parcel.readString(),
+                    queryId = parcel.readString(),
+                    index = parcel.readString(),
                     sku = parcel.readString(),
                     isSelected = parcel.readInt() != 0,
                     isAvailable = parcel.readInt() != 0,

@@ -11,7 +11,7 @@ import databinding.ItemHeaderCreateReturnBinding
 
 /**
  * Delegate for HeaderCreateReturnItem rows; the button click is forwarded to
- * clickListener.onCreateReturnClicked().
+ * clickListener (it opens the returns page).
  */
 class HeaderCreateReturnAdapter(
     val clickListener: FragmentProvider
@@ -39,7 +39,7 @@ class HeaderCreateReturnAdapter(
         // The listener is set once per holder, not on every bind, because the click needs no item
         // data.
         binding.createReturnButton.setOnClickListener {
-            clickListener.onCreateReturnClicked()
+            clickListener.invoke()
         }
         return holder
     }

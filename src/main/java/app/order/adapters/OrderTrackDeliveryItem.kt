@@ -8,5 +8,5 @@ import items.OrderIdentifiable
  */
 data class OrderTrackDeliveryItem(
     override val orderId: String,
-    val delivery: Delivery.DeliveryInfo,
+    @JvmField val delivery: Delivery.DeliveryInfo,
 ) : OrderIdentifiable

@@ -4,7 +4,6 @@ import app.di.providers.BindingFragment2
 import com.dratero.shop.core.model.remote.ProductShortData
 import com.dratero.shop.home.presentation.HomePageFragment
 import com.dratero.shop.home.presentation.designer.DesignerHomePageFragment
-import com.dratero.shop.search.presentation.textsearch.TextSearchFragment
 
 // Several one-argument callbacks share this class; kind selects which one runs.
 class ProductSelectionHandler(val target: BindingFragment2<*>, val kind: Int) : (Any?) -> Any {
@@ -15,13 +14,6 @@ class ProductSelectionHandler(val target: BindingFragment2<*>, val kind: Int) : 
 	 */
 	override operator fun invoke(p1: Any?): Any {
 		when (kind) {
-			0 -> {
-				val fragment = target as TextSearchFragment
-				val product = p1 as ProductShortData
-				// The true flag is passed through unchanged to showGenderTypesDialog.
-				fragment.requirePresenter().showGenderTypesDialog(product, true)
-				return Unit
-			}
 			1 -> {
 				val fragment = target as DesignerHomePageFragment
 				val message = p1 as String

@@ -1,19 +1,14 @@
 package app.shop.common
 
 import app.brands3.BrandLoader
-import app.config.ConfigHolder
 import app.dispatch3.BrandInFavourites
-import app.home2.CategoryShortData
-import app.home2.HomePageData
 import app.optin.OptInPopupChecker
 import app.optin.PopupEnqueuer
 import app.remoteconfig.RibbonsCache
 import cart.CartInteractor
-import com.dratero.shop.catalog.presentation.category.CategoryPresenter
 import com.dratero.shop.core.model.local.Brand
 import com.dratero.shop.core.model.local.Cart
 import io.reactivex.rxjava3.core.Completable
-import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.functions.Predicate
 import java.util.concurrent.TimeUnit
@@ -22,7 +17,7 @@ import java.util.concurrent.TimeUnit
  * Which interface method is used and how target is cast both depend on kind, so pairing a kind
  * with the wrong target fails with a ClassCastException.
  */
-class SwitchingRxHandler(val target: Any, val kind: Int) : Consumer<Any?>, Predicate<Any>, Function<Any?, Any?> {
+class SwitchingRxHandler(val target: Any, val kind: Int) : Predicate<Any>, Function<Any?, Any?> {
     override fun test(value: Any): Boolean {
         return when (kind) {
             // For kind 2 the item passes only when its brandSlug equals the slug held in target.
@@ -37,14 +32,6 @@ class SwitchingRxHandler(val target: Any, val kind: Int) : Consumer<Any?>, Predi
                 } ?: false
             }
         }
-    }
-
-    /**
-     * This works for any kind, but target has to be a CategoryPresenter.
-     */
-    override fun accept(t: Any?) {
-        target as CategoryPresenter
-        target.categoryShortData = t as CategoryShortData
     }
 
     override fun apply(t: Any?): Any? {
@@ -69,22 +56,13 @@ class SwitchingRxHandler(val target: Any, val kind: Int) : Consumer<Any?>, Predi
                 return result
             }
 
-            6 -> {
+            else -> {
                 target as BrandLoader
                 val brand: Brand = t as Brand
                 val completable3: Completable = target.brandRepository.saveBrand(brand)!!
                 // Emits the saved brand, but only after the save completes; a failed save becomes
                 // an error.
                 return (completable3.toSingleDefault(brand))
-            }
-
-            else -> {
-                target as ConfigHolder
-                val x: HomePageData = t as HomePageData
-                val enabled: Boolean = target.config.isEnabled()
-                // When the config is enabled, ribbonsItems is cleared on a copy, and x is returned
-                // unchanged.
-                return (if (enabled) x.copy(ribbonsItems = null) else x)
             }
         }
     }

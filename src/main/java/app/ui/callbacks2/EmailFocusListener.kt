@@ -11,14 +11,14 @@ class EmailFocusListener(
     override fun onFocusChange(v: View, hasFocus: Boolean) {
         val presenter = fragment.presenter
         val password = binding.passwordField.text?.toString().orEmpty()
-        // On focus, a password not marked invalid (true or null) shows the error message.
-        // Otherwise, and on focus loss, the message is shown and the password revalidated.
+        // On focus, a password not marked invalid (true or null) shows the password rules.
+        // Otherwise, and on focus loss, the rules are hidden and the password revalidated.
         if (hasFocus) {
             if (presenter.passwordValid != false)
-                presenter.viewState.showErrorMessage()
-            else presenter.viewState.showMessage()
+                presenter.viewState.showPasswordRules()
+            else presenter.viewState.hidePasswordRules()
                 .also { presenter.validatePassword(password) }
-        } else presenter.viewState.showMessage()
+        } else presenter.viewState.hidePasswordRules()
             .also { presenter.validatePassword(password) }
         // Gaining focus also scrolls the toolbar root into view.
         if (hasFocus)

@@ -3,6 +3,7 @@ package app.ui.clicks
 import android.view.View
 import app.catalog.brands.BrandCarouselAdapter
 import auth.EmailSignInConsumer
+import app.ui.clicks.LoginErrorHandler as EmailLoginErrorHandler
 import binding.LoginFormBinding
 import com.dratero.shop.auth.presentation.login.LoginFragment
 import com.dratero.shop.core.analytics.AnalyticsEvent
@@ -10,7 +11,7 @@ import com.dratero.shop.core.model.remote.BrandData
 import io.reactivex.rxjava3.internal.operators.single.SingleDoOnSuccess
 import io.reactivex.rxjava3.internal.operators.single.SingleFlatMap
 import io.reactivex.rxjava3.plugins.RxJavaPlugins
-import keyboard.KeyboardUtils
+import app.util.hideKeyboard
 import rxfunctions.IndexedFunction
 
 /**
@@ -31,25 +32,25 @@ class SubmitClickListener(private val action: Int, private val owner: Any, priva
                 val activity = loginFragment.activity
                 if (activity != null) {
                     // Hides the keyboard only while the fragment is attached to an activity.
-                    KeyboardUtils.hide(activity)
+                    hideKeyboard(activity)
                 }
                 val presenter = loginFragment.presenter
                 val email = binding.emailInput.text.toString()
                 val password = binding.passwordInput.text.toString()
                 // Both fields are validated so that each one can show its own error
-                val isEmailValid = presenter.isEmailValid(email)
+                val isEmailValid = presenter.validateEmail(email)
                 // Email validation is done first so both checks always run, not cut short by the
                 // &&.
-                if (presenter.isPasswordValid(password) && isEmailValid) {
-                    val interactor = presenter.loginInteractor
+                if (presenter.validatePassword(password) && isEmailValid) {
+                    val interactor = presenter.authInteractor
                     // Input is validated untrimmed but sent trimmed, so surrounding spaces never
                     // reach sign-in.
                     val trimmedEmail = email.trim()
                     val trimmedPassword = password.trim()
                     // The submit event is tracked before the request, so it is counted even if
                     // sign-in fails.
-                    interactor.analytics.track(AnalyticsEvent.SignInFormSubmitted)
-                    val signIn = interactor.authRepository.signIn(trimmedEmail, trimmedPassword)
+                    interactor.analyticsHelper.trackEvent(AnalyticsEvent.SignInFormSubmitted)
+                    val signIn = interactor.authRepository.login(trimmedEmail, trimmedPassword)
                     // The email is stored only after a successful sign-in, before the follow-up
                     // step runs.
                     val savedSignIn = RxJavaPlugins.onAssembly(
@@ -59,7 +60,7 @@ class SubmitClickListener(private val action: Int, private val owner: Any, priva
                         SingleFlatMap(savedSignIn, IndexedFunction(interactor, 5))
                     ).ignoreElement()
                     val loginCompletable = presenter.applySchedulers(completable)
-                        .k(EmailLoginStartHandler(presenter))
+                        .doOnSubscribe(EmailLoginStartHandler(presenter))
                         .doAfterTerminate(EmailLoginEndHandler(presenter, 0))
                     // Errors go to EmailLoginErrorHandler, while the end handler still runs on
                     // both outcomes.

@@ -17,4 +17,9 @@ interface OptInView : ResultView {
 	fun showSignUp()
 	
 	fun finishOptIn(subscribedToOptIn: Boolean)
+
+	/**
+	 * Shows the subscribe button's progress while the opt-in request runs.
+	 */
+	fun showProgress()
 }

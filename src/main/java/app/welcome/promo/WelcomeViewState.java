@@ -150,4 +150,28 @@ public final class WelcomeViewState extends MvpViewState<OptInView> implements O
         }
         viewCommands.afterApply(command);
     }
+
+    public final class ShowProgressCommand extends ViewCommand {
+        public ShowProgressCommand(String tag, Class strategy) {
+            super(tag, strategy);
+        }
+
+        @Override
+        public final void apply(MvpView view) {
+            ((OptInView) view).showProgress();
+        }
+    }
+
+    @Override
+    public final void showProgress() {
+        ShowProgressCommand command = new ShowProgressCommand("showProgress", AddToEndSingleStrategy.class);
+        viewCommands.beforeApply(command);
+        if (hasNotView()) {
+            return;
+        }
+        for (OptInView view : views) {
+            view.showProgress();
+        }
+        viewCommands.afterApply(command);
+    }
 }

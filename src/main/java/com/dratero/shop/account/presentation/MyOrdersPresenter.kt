@@ -56,7 +56,7 @@ class MyOrdersPresenter @Inject constructor(
     private val accountRepository: AccountRepository,
     val router: RootRouter,
     private val remoteConfigProvider: RemoteConfigProvider,
-    private val languageManager: LanguageManager,
+    val languageManager: LanguageManager,
     private val productCatalogAction: ProductCatalogAction,
     private val analyticsManager: AnalyticsManager,
     private val genderSelectionManager: GenderSelectionManager,
@@ -68,7 +68,7 @@ class MyOrdersPresenter @Inject constructor(
 
     private var items: ArrayList<Any> = ArrayList()
     private var client: TabsClient? = null
-    private var session: TabsSession? = null
+    var session: TabsSession? = null
     /**
      * Filled asynchronously from the current user, so it may still be null when the first order
      * list is built.
@@ -208,7 +208,7 @@ class MyOrdersPresenter @Inject constructor(
     /**
      * The builder URL-encodes both parameters, giving "<base>/app-login/?token=…&redirect=…".
      */
-    private fun buildLoginUri(deepLink: String): Uri {
+    fun buildLoginUri(deepLink: String): Uri {
         val baseHost = ShopConfig.buildBaseUrl(languageManager.language)
         val baseUri = "$baseHost/app-login/"
         return Uri.parse(baseUri).buildUpon()

@@ -191,6 +191,9 @@ abstract class BasePresenter<View : ResultView>(
     /** Subscribes with the default error handler; the disposable is added to [disposables]. */
     fun execute(completable: Completable): Disposable = subscribeCompletable(completable)
 
+    fun execute(completable: Completable, onError: (Throwable) -> Unit): Disposable =
+        subscribeCompletable(completable, {}, onError)
+
     /** The subscribe helpers under the short name that presenters and handlers call. */
     fun subscribe(
         completable: Completable,

@@ -20,7 +20,7 @@ import com.dratero.shop.core.presentation.widgets.DividedTabLayout
 import com.dratero.shop.core.presentation.widgets.cart.CartButton
 import com.dratero.shop.core.presentation.widgets.inbox.InboxButton
 import app.shop.favourites.FavouritesPageCallback as FavouritesPageChangeCallback
-import app.shop.favourites.FavouritesPageListener
+import favourites.screen.FavouritesPageListener
 import favourites.screen.FavouritesTabConfigStrategy
 import app.shop.favourites.FavouritesView
 import app.shop.favourites.FavouritesPagerAdapter as FavouriteFragmentAdapter
@@ -154,11 +154,11 @@ class FavouritesFragment : BindingFragment2<FavouritesBinding>(), FavouritesView
         binding.swipeRefreshLayout.isRefreshing = false
     }
 
-    fun showProgressOverlay() {
+    override fun showProgressOverlay() {
         binding.progressOverlayView.show()
     }
 
-    fun hideProgressOverlay() {
+    override fun hideProgressOverlay() {
         binding.progressOverlayView.hide()
     }
 

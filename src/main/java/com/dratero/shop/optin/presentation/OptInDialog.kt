@@ -19,6 +19,7 @@ import app.welcome.promo.BottomSheetShowListener
 import app.welcome.promo.OptInClickListener
 import app.welcome.promo.OptInView
 import progressbutton.hideProgress
+import progress.showProgress
 
 class OptInDialog : BaseBottomSheetDialogFragment(), OptInView {
 
@@ -84,6 +85,10 @@ class OptInDialog : BaseBottomSheetDialogFragment(), OptInView {
         // up again.
         KeyboardUtils.hide(activity)
         (binding as DialogOptInBinding).subscribeButton.hideProgress(null)
+    }
+
+    override fun showProgress() {
+        (binding as DialogOptInBinding).subscribeButton.showProgress(null)
     }
 
     override fun finishOptIn(subscribedToOptIn: Boolean) {

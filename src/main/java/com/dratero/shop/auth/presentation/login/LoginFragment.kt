@@ -2,7 +2,9 @@ package com.dratero.shop.auth.presentation.login
 
 import android.os.Bundle
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
+import app.click.FacebookNoEmailDialog
 import app.auth.AuthComponentImpl
 import app.auth.AuthModule
 import app.auth.AuthPresenters
@@ -17,6 +19,7 @@ import app.util.hide
 import app.util.hideKeyboard
 import app.util.show
 import app.util.showKeyboard
+import app.util.showDialogWithClassTag
 import binding.LoginFormBinding
 import com.dratero.shop.R
 import com.dratero.shop.core.analytics.AnalyticsScreen
@@ -110,4 +113,71 @@ class LoginFragment : BaseFragment(), LoginView {
     override fun hideGuardMessage() {
         find(R.id.login_error)?.hide()
     }
+
+    private fun fieldError(id: Int, message: String?) {
+        (find(id) as? EditText)?.error = message
+    }
+
+    override fun hideEmailError() = fieldError(R.id.email_input, null)
+
+    override fun showEmailEmptyError() = fieldError(R.id.email_input, getString(R.string.login_email_empty_error))
+
+    override fun showEmailInvalidFormatError() = fieldError(R.id.email_input, getString(R.string.email_validation_error))
+
+    override fun showPasswordError(messageRes: Int) = fieldError(R.id.password_input, getString(messageRes))
+
+    override fun hidePasswordError() = fieldError(R.id.password_input, null)
+
+    /** A Facebook account that shares no email: the dialog explains it. */
+    override fun showFacebookNoEmailError() {
+        childFragmentManager.showDialogWithClassTag(FacebookNoEmailDialog())
+    }
+
+    override fun showFacebookLoginButton() {
+        find(R.id.facebook_login_button)?.show()
+    }
+
+    override fun hideFacebookLoginButton() {
+        find(R.id.facebook_login_button)?.hide()
+    }
+
+    override fun showFacebookLoginProgress() = showButtonProgress(R.id.facebook_login_button)
+
+    override fun hideFacebookLoginProgress() = hideButtonProgress(R.id.facebook_login_button)
+
+    override fun showGoogleLoginProgress() = showButtonProgress(R.id.google_login_button)
+
+    override fun hideGoogleLoginProgress() = hideButtonProgress(R.id.google_login_button)
+
+    override fun showLoginWithEmailProgress() = showLoading()
+
+    override fun hideLoginWithEmailProgress() = hideLoading()
+
+    private fun showButtonProgress(buttonId: Int) {
+        find(R.id.login_progress)?.show()
+        find(buttonId)?.isEnabled = false
+    }
+
+    private fun hideButtonProgress(buttonId: Int) {
+        find(R.id.login_progress)?.hide()
+        find(buttonId)?.isEnabled = true
+    }
+
+    override fun showError(message: String) {
+        (find(R.id.login_error) as? TextView)?.run {
+            text = message
+            show()
+        }
+    }
+
+    override fun showErrorCode(messageRes: Int) = showError(getString(messageRes))
+
+    /** Signed in: the error line goes away before the screen closes. */
+    override fun showSuccess() = hideGuardMessage()
+
+    override fun back() {
+        parentFragmentManager.popBackStack()
+    }
+
+    override fun showWelcome(email: String) = showToast(getString(R.string.login_welcome, email))
 }

@@ -3,7 +3,7 @@ package com.dratero.shop.auth.presentation.signup
 import android.content.Context
 import auth.FacebookAuthInteractor
 import auth.GoogleAuthInteractor
-import app.screens.TertiaryScreen
+import app.screens.TertiaryScreen.Companion.instance as TertiaryScreen
 import app.di.providers.ErrorMessageMapper
 import com.dratero.shop.core.analytics.AnalyticsAuthPlatform
 import com.dratero.shop.core.analytics.AnalyticsEvent
@@ -50,14 +50,14 @@ class SignUpPresenter(
         subscribeOnEvents(accountDataObservable, authCallback)
 
         // Shows the flag of the selected language.
-        subscribeOnData(
-            withFirstLoadingState(
-                languageStore.languageSubject
+        subscribeObservable(
+            applySchedulers(
+                languageStore.getLanguageSubject()
                     .map(LanguageMapper),
                 false
             ),
             { language ->
-                viewState.showErrorResource(language.getFlagResId(context))
+                viewState.showErrorResource(language.icon)
             }
         )
     }

@@ -161,9 +161,9 @@ class WelcomeFragment : BindingFragment<FragmentWelcomeBinding>(), WelcomeView {
         val fragment: WelcomeFragment,
         val topImage: WeakReference<TopCropImageView>,
         val lowerImage: WeakReference<TopCropImageView>
-    ) : Consumer<Drawable> {
-        override fun accept(it: Drawable) {
-            fragment.presenter.backgroundDrawable = it
+    ) : Consumer<Unit> {
+        override fun accept(it: Unit) {
+            fragment.presenter.backgroundDrawable = topImage.get()?.drawable
             val animator = ValueAnimator.ofFloat(0f, 1f).setDuration(500)
             animator.interpolator = FadeInterpolator()
             animator.addUpdateListener(AlphaUpdateListener(topImage))

@@ -15,6 +15,7 @@ import app.ui.catalog.ItemListAdapter
 import app.util.hideKeyboard
 import cart.ui.CartEmptyViewItem
 import cart.ui.CartListDiffResult
+import cart.ui.CartProductUpdateAction
 import cart.ui.CartProductsCarouselItem
 import cart.ui.CartView
 import cart.ui.FragmentCartBinding
@@ -89,6 +90,36 @@ class CartFragment : BindingFragment2<FragmentCartBinding>(), CartView {
     /** A tap on a cart line opens its product's page. */
     fun updateItem(item: Cart.Item, holder: RecyclerView.ViewHolder) = presenter.openProduct(item.product, 0)
 
+    /** A product of a cart carousel: the tap is tracked, then the product's page opens. */
+    fun updateItem(item: CartListDiffResult, product: ProductShortData, position: Int) =
+        CartProductUpdateAction(this).invoke(item, product, position)
+
+    /** A product of the empty bag's carousel: the tap is tracked, then the product's page opens. */
+    fun updateItem(item: CartEmptyViewItem, product: ProductShortData, position: Int) {
+        presenter.trackProductClick(item, product)
+        presenter.openProduct(product, position)
+    }
+
+    /** The heart of a cart carousel's product. */
+    fun productInfoClicked(product: ProductShortData) = onFavouriteClick(product)
+
+    /** The add button of the empty bag carousel's product: its sizes are offered to add one. */
+    fun proceedToCheckout(product: ProductShortData, position: Int) =
+        presenter.onCarouselProductClick(product, position, isSimilar = false, analyticsScreen)
+
+    /** The heart of a carousel product: adds it to the favourites, or takes it off when it is one. */
+    fun onFavouriteClick(product: ProductShortData) {
+        val favourites = appComponent.getInterests()
+        presenter.execute(
+            if (product.inFavourites) favourites.removeProduct(product, AnalyticsScreen.Cart, null)
+            else favourites.addProduct(product, AnalyticsScreen.Cart, null)
+        )
+    }
+
+    /** The empty bag's carousel stopped scrolling: its visible products are tracked. */
+    fun callCallBackOnPaymentResult(item: CartEmptyViewItem, recyclerView: RecyclerView) =
+        bindRecommended(item, Single.fromCallable(CartFragmentCallable(recyclerView)))
+
     /** The delete button of a cart line takes it out of the cart. */
     fun assistantClick(item: Cart.Item) = presenter.removeItem(item)
 
@@ -101,6 +132,10 @@ class CartFragment : BindingFragment2<FragmentCartBinding>(), CartView {
 
     /** Tapping an applied promo code in the order summary takes it off the cart. */
     fun showPaymentSelectionFormIfNeeded(couponCode: String) = presenter.removeCoupon(couponCode)
+
+    /** A products carousel of the cart stopped scrolling: its visible products are tracked. */
+    fun trackCarouselScroll(item: CartProductsCarouselItem, recyclerView: RecyclerView) =
+        onProductsCarouselVisible(item, Single.fromCallable(CartFragmentCallable(recyclerView)))
 
     fun trackVisibleItems(item: CartListDiffResult, visibleProducts: Single<*>) =
         trackCarouselViewed(item.title, visibleProducts)

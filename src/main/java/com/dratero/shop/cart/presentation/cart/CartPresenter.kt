@@ -144,6 +144,18 @@ class CartPresenter(
         analytics.trackCarouselItemSelected(null, CarouselAnalyticsData(title, "product", title ?: AnalyticsScreen.Cart.analyticsName, items.size, items), product, null)
     }
 
+    /**
+     * The add button of a carousel product: loads the product's sizes and lets the user pick the
+     * one to add to the cart.
+     */
+    fun onCarouselProductClick(product: ProductShortData, position: Int, isSimilar: Boolean, screen: AnalyticsScreen?) {
+        subscribeSingle(
+            applySchedulersSingle(interactor.priceRepository.getProduct(product.slug)),
+            { data -> viewState.openSizePicker(product, data.variations.orEmpty(), null, true) },
+            { error -> defaultOnError(error) },
+        )
+    }
+
     /** Opens the page of [product]; the page shows the product's own sizes. */
     fun openProduct(product: ProductShortData, sizeVariantIndex: Int) {
         NavigationRouter.navigateTo(router, ProductScreen(ProductEntry.ProductSlugEntry(product.slug, product.sku)))

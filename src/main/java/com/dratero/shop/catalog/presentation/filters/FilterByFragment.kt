@@ -41,22 +41,22 @@ import app.util.hide
 import app.util.show
 import app.filters.BrandFilterItem
 import app.filters.DefaultFilterAdapter
-import filterby.DiscountSelectionHandler
+import app.filters.FilterClickHandler as DiscountSelectionHandler
 import app.filters.FilterAdapter
-import app.filters.FilterCallbackDispatcher
-import app.filters.FilterClickHandler
+import app.filters.FilterItemLabelFunction
+import app.filters.ScreenActionRunner
 import app.filters.FilterIconBinder
 import app.filters.FilterItemsBuilder
 import app.filters.FilterListItem
 import app.filters.FilterSelectionHandler
 import app.filters.FilterSpacingDecoration
-import app.di.providers.FiltersView
+import app.filters.BrandFilterView as FiltersView
 import app.filters.GenderSelectionHandler
-import filterby.GoodOnYouSelectionHandler
+import app.filters.SelectedTypesHandler as GoodOnYouSelectionHandler
 import app.filters.ItemClickDispatcher
-import filterby.PatternSelectionHandler
+import app.filters.SelectedItemsHandler as PatternSelectionHandler
 import app.filters.PriceRangeListener
-import filterby.ResponseMapper
+import app.filters.FilterItemStyler as ResponseMapper
 import app.filters.SelectedBrandsHandler
 import app.filters.SelectedBrandsRequestHandler
 import app.filters.SelectedItemsHandler2
@@ -128,14 +128,14 @@ class FilterByFragment : BindingFragment2<FragmentFilterByBinding>(), FiltersVie
 
     override fun createBinding(view: View): FragmentFilterByBinding = FragmentFilterByBinding.bind(view)
 
-    override fun trackScreen(params: Map<AnalyticsParam, String>) {
+    override fun trackScreenView(customParams: Map<AnalyticsParam, Any>?) {
         // The incoming parameters are replaced by the selected filter type
-        super.trackScreen(mapOf(AnalyticsParam.FilterBy to filterByType.analyticsName))
+        super.trackScreenView(mapOf(AnalyticsParam.FilterBy to filterByType.analyticsName))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setupToolbar(filterByType.titleRes)
+        showToolbarTitle(filterByType.titleRes)
         with(binding) {
             toolbar.clearTextView.setOnClickListener {
                 presenter.onClearTap()
@@ -211,7 +211,7 @@ class FilterByFragment : BindingFragment2<FragmentFilterByBinding>(), FiltersVie
             isHorizontal = false,
             origins = values,
             selectionHandler = GenderSelectionHandler(this),
-            labelResolver = { getString(it.titleRes) }
+            labelResolver = { getString(UiHelper.genderStringRes(it)) }
         )
         // Genders are single choice, so the selection holds exactly one value at index 0 and only
         // its row is redrawn.
@@ -255,7 +255,7 @@ class FilterByFragment : BindingFragment2<FragmentFilterByBinding>(), FiltersVie
                 selected = ArrayList(selectedValues),
                 selectionHandler = SelectedItemsHandler2(this),
                 labelResolver = {
-                    title.orEmpty()
+                    it.name.orEmpty()
                 },
                 styler = FilterIconBinder(this)
             ))
@@ -282,10 +282,10 @@ class FilterByFragment : BindingFragment2<FragmentFilterByBinding>(), FiltersVie
                 },
                 selectedItems = FilterItemsBuilder.buildItems(values, selectedValues).toMutableList(),
                 callbackDispatcher = FilterSelectionHandler(
-                    selectAllHandler = FilterSelectAllHandler(this@FilterByFragment),
-                    listener = SelectedBrandsHandler(this@FilterByFragment)
+                    onSelectAll = FilterSelectAllHandler(this@FilterByFragment),
+                    onSelectionChanged = SelectedBrandsHandler(this@FilterByFragment)
                 ),
-                labelResolver = CarouselCallbacks(context),
+                labelResolver = CarouselCallbacks(context, 1),
                 styler = ResponseMapper(context)
             ))
         }
@@ -338,7 +338,7 @@ class FilterByFragment : BindingFragment2<FragmentFilterByBinding>(), FiltersVie
             // Resets the thumbs to the full range and reports that range to the presenter, so the
             // selection and the applied filter match.
             it.values = listOf(it.valueFrom, it.valueTo)
-            presenter.applyPriceRange(it.valueFrom.toInt(), it.valueTo.toInt(), fromFilter = true)
+            presenter.applyPriceRange(it.valueFrom.toInt(), it.valueTo.toInt(), shouldApply = true)
         }
     }
 
@@ -382,7 +382,7 @@ class FilterByFragment : BindingFragment2<FragmentFilterByBinding>(), FiltersVie
                     presenter.applyPriceRange(
                         slider.values[0].toInt(),
                         slider.values[1].toInt(),
-                        fromFilter = true
+                        shouldApply = true
                     )
                 }
             })
@@ -422,7 +422,7 @@ class FilterByFragment : BindingFragment2<FragmentFilterByBinding>(), FiltersVie
             // The button is re-enabled before styling so a zero count still shows its label, just
             // dimmed to 25% alpha.
             showResultsButton.isEnabled = true
-            showResultsButton.setButtonText(result)
+            showResultsButton.text = result
             // A result of zero keeps the button visible but dimmed rather than hidden.
             if (count > 0) {
                 showResultsButton.enable()
@@ -481,11 +481,11 @@ class FilterByFragment : BindingFragment2<FragmentFilterByBinding>(), FiltersVie
         } else {
             clearPlaceholderText()
             showFilterList(TreeFilterAdapter(
-                category = category,
-                selectListener = FilterClickHandler(this@FilterByFragment),
-                selectedValues = selectedValues,
-                onClickListener = ItemClickDispatcher(this@FilterByFragment),
-                selectedBrandsRequestHandler = SelectedBrandsRequestHandler(category, this@FilterByFragment, selectedValues)
+                rootNode = category,
+                listener = ItemClickDispatcher(this@FilterByFragment, 0),
+                selectedItems = selectedValues.toMutableList(),
+                onItemToggled = SelectedBrandsRequestHandler(this@FilterByFragment),
+                subtitleProvider = FilterItemLabelFunction(category, this@FilterByFragment, selectedValues)
             ))
         }
     }
@@ -502,7 +502,7 @@ class FilterByFragment : BindingFragment2<FragmentFilterByBinding>(), FiltersVie
                 isUnique = false,
                 isHorizontal = true,
                 origins = values,
-                selectionHandler = DiscountSelectionHandler(this),
+                selectionHandler = DiscountSelectionHandler(this, 0),
                 labelResolver = {
                     it.name
                 }
@@ -564,9 +564,9 @@ class FilterByFragment : BindingFragment2<FragmentFilterByBinding>(), FiltersVie
                     isHorizontal = true,
                     origins = values,
                     selected = ArrayList(selectedValues),
-                    selectionHandler = FilterCallbackDispatcher(this@FilterByFragment),
+                    selectionHandler = SelectedSizesHandler(this@FilterByFragment),
                     labelResolver = {
-                        it.value
+                        it.name
                     }
                 )
                 showFilterList(adapter)
@@ -589,20 +589,30 @@ class FilterByFragment : BindingFragment2<FragmentFilterByBinding>(), FiltersVie
                 selected = selectedValues.toMutableList(),
                 selectionHandler = GoodOnYouSelectionHandler(this@FilterByFragment),
                 labelResolver = {
-                    it.title
+                    it.name
                 },
                 styler = GoodOnYouScoreStyler(this@FilterByFragment)
             ))
             // The rating explanation link opens through the presenter and is shown only when
             // scores exist.
-            TextViewUtils.linkifyText(
-                binding.goodOnYouLinkLayout.providedByGoodOnYouTextView,
+            with(TextViewUtils) { binding.goodOnYouLinkLayout.providedByGoodOnYouTextView.linkifyText(
                 context.getString(R.string.learn_how_this_is_rated)
             ) {
-                presenter.onGoodOnYouTap()
-            }
+                ScreenActionRunner(this@FilterByFragment, 0)()
+            } }
             binding.goodOnYouLinkLayout.root.show()
         }
+    }
+
+    /** A category row with children opens their list on top of the current one. */
+    fun onCategoryItemClick(category: CategoryTreeNode, selectedValues: List<CategoryTreeNode>) {
+        showFilterList(TreeFilterAdapter(
+            rootNode = category,
+            listener = ItemClickDispatcher(this, 0),
+            selectedItems = selectedValues as? MutableList<CategoryTreeNode> ?: selectedValues.toMutableList(),
+            onItemToggled = SelectedBrandsRequestHandler(this),
+            subtitleProvider = FilterItemLabelFunction(category, this, selectedValues)
+        ))
     }
 
     companion object {

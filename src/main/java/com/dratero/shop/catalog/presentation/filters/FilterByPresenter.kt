@@ -429,6 +429,33 @@ class FilterByPresenter(
         }
     }
 
+    val router: RootRouter get() = shopRepository
+
+    /** The filter is applied as it changes, so showing the results goes back to the catalog. */
+    fun presentResults() {
+        shopRepository.exit()
+    }
+
+    /** Drops this screen's criterion from the filter and clears the lists' selection. */
+    fun onClearTap() {
+        viewState.showEmptyState()
+        when (filterByType) {
+            FilterType.Categories -> showCollections(null, true)
+            FilterType.Brands -> showItems(null, true)
+            FilterType.Size -> setSizes(null, true)
+            FilterType.Colors -> showColors(null, true)
+            FilterType.Pattern -> showBrands(null, true)
+            FilterType.Price -> viewState.hideLoading()
+            FilterType.Gender -> {
+                viewState.setGender(defaultShopType)
+                selectGender(defaultShopType, true)
+            }
+            FilterType.Discount -> showOption(null, true)
+            FilterType.EthicallyRatedBrand -> showTags(null, true)
+            else -> Unit
+        }
+    }
+
     /**
      * Case-insensitive so names differing only in letter case sort together.
      */

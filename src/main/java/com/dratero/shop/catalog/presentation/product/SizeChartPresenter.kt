@@ -30,14 +30,14 @@ class SizeChartPresenter(
         val brandId = this.brandId
         val brandFlowable = brandInteractor.brandRepository.findBrandBySlug(brandId)
         val brandSingle = brandInteractor.brandRepository.getBrandById(brandId)
-            .flatMap { brandInteractor.attachPromotions(it) }
+            .flatMap { brandInteractor.attachPromotions(it!!) }
             .toMaybe()
 
         // concat emits the stored brand first, then the fetched one, so a cached chart shows
         // quickly and is replaced only if the server copy differs.
         Maybe.concat(brandFlowable, brandSingle)
             .toObservable()
-            .map { brand -> brand.genders[genderType]?.sizeGuide ?: "" }
+            .map { brand -> brand!!.genders[genderType]?.sizeGuide ?: "" }
             .withLoading(true)
             .doOnSubscribe {
                 // Progress is hidden once after both sources finish or fail.

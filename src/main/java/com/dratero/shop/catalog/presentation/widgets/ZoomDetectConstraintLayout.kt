@@ -8,7 +8,6 @@ import android.view.ScaleGestureDetector
 import androidx.constraintlayout.widget.ConstraintLayout
 import kotlin.Unit
 import kotlin.lazy as lazyInit
-import kotlin.jvm.functions.Function0
 
 class ZoomDetectConstraintLayout(context: Context, attrs: AttributeSet) :
     ConstraintLayout(context, attrs) {

@@ -110,7 +110,7 @@ class OrderSummaryView @JvmOverloads constructor(context: Context, attrs: Attrib
             items.forEach { item ->
                 val product = item.product
                 val itemDescription = "  •  ${product.brandName}, " +
-                    "${product.productName}, ${item.size.label}"
+                    "${product.productName}, ${item.size.name}"
                 // One row per unit: an item with quantity 3 adds three identical rows, each at the
                 // unit price.
                 repeat(item.quantity) {

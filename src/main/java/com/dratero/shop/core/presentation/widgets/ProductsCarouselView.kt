@@ -13,7 +13,7 @@ import app.presentation.view.SectionBinding
 import app.remoteconfig.UiHelper
 import app.shop.ui.CarouselDelegateRegistrar
 import app.shop.ui.ProductItemComparator
-import app.banner.NotificationsCarouselAdapter.SpacingItemDecoration
+import app.listeners.BannerCarouselAdapterDelegate.SpacingItemDecoration
 import app.ui.catalog.ItemListAdapter
 import app.ui.catalog2.CatalogItemLayout
 import app.util.ScrollStateListener
@@ -101,7 +101,7 @@ class ProductsCarouselView : FrameLayout {
     }
 
 
-    fun getProducts(): List<ProductShortData> = productsAdapter.items
+    val products: List<ProductShortData> get() = productsAdapter.items
 
     fun getVisibleProducts(minVisibleRatio: Float): List<ProductShortData> {
         // Reads the adapter items as Any since the list may hold rows that are not products;

@@ -32,6 +32,13 @@ class QuantityView(context: Context, attrs: AttributeSet) : ConstraintLayout(con
 
     private var quantityChangedListener: ((Int, Boolean) -> Unit)? = null
 
+    var onQuantityChangedListener: ((Int, Boolean) -> Unit)?
+        get() = quantityChangedListener
+        @JvmName("assignOnQuantityChangedListener")
+        set(value) {
+            quantityChangedListener = value
+        }
+
     init {
         context.withStyledAttributes(attrs, Styleables.quantityView) {
             setTitle(getText(0))

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.di.providers.BindingFragment2
 import app.di.providers.FragmentArguments
-import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter
+import app.adapters.DefaultDelegationAdapter as ListDelegationAdapter
 import com.dratero.shop.R
 import com.dratero.shop.core.analytics.AnalyticsScreen
 import com.dratero.shop.core.model.GenderType
@@ -22,7 +22,9 @@ import app.presentation.view.ToolbarBinding
 import moxy.presenter.InjectPresenter
 import app.home2.CategoryPreviewData
 import widgets.RecyclerBinding
-import vi.ProfileComponent
+import app.home.HomeComponentApi
+import app.adapters.DelegationManager
+import app.ui.catalog.CategoryAdapter
 
 /**
  * Screen listing all popular categories for one shop type in a two-column grid, driven by a Moxy
@@ -37,14 +39,14 @@ class AllPopularCategoriesFragment : BindingFragment2<RecyclerBinding>(), AllPop
      * Lazy so the component is looked up only when the binder first asks for a presenter, not at
      * construction.
      */
-    val presenterFactory = lazy { getPresenterFactory<ProfileComponent>() }
+    val presenterFactory = lazy { HomeComponentApi.create(this) }
     /**
      * Read from the fragment arguments; the binder copies it into the presenter before first
      * attach.
      */
     val shopType: GenderType by FragmentArguments.Argument<GenderType>()
 
-    private val categoriesAdapter: ListDelegationAdapter<List<CategoryPreviewData>> by viewBinding { CategoryAdapter() }
+    private val categoriesAdapter: ListDelegationAdapter<List<CategoryPreviewData>> by lazy { ListDelegationAdapter<List<CategoryPreviewData>>(DelegationManager<List<Any>>(0).addDelegate(CategoryAdapter(R.color.sand) { presenter.openCategory(it) })) }
     override val layoutId: Int get() = R.layout.fragment_all_categories
     override val analyticsScreen: AnalyticsScreen get() = AnalyticsScreen.AllPopularCategories
 

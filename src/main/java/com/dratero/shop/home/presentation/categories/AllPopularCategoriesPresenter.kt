@@ -6,6 +6,7 @@ import com.dratero.shop.core.analytics.AnalyticsManager
 import com.dratero.shop.core.model.GenderType
 import com.dratero.shop.core.presentation.BasePresenter
 import app.home.AllPopularCategoriesView
+import app.home2.CategoryPreviewData
 import app.repository.CategoryRepository as CategoriesRepository
 import auth.AuthInteractor
 import app.feature.ProductCatalogAction
@@ -44,5 +45,12 @@ class AllPopularCategoriesPresenter(
             .doOnSubscribe { viewState.showLoading() }
             .doAfterTerminate { viewState.hideLoading() }
             .subscribeAsState(viewState::showCategories)
+    }
+
+    /** Opens the tapped category in this shop type's catalog; a category without a title opens nothing. */
+    fun openCategory(category: CategoryPreviewData) {
+        if (category.title != null) {
+            categoriesInteractor.openCategory(shopType, category.slug, null, null, null, null)
+        }
     }
 }

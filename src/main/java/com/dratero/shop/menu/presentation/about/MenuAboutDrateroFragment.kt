@@ -7,7 +7,8 @@ import app.aboutus.NavigationTarget
 import app.brands.ProductsView
 import com.dratero.shop.R
 import com.dratero.shop.core.analytics.AnalyticsScreen
-import com.dratero.shop.core.presentation.adapter.BaseDelegationAdapter
+import app.ui.catalog.ItemListAdapter
+import app.welcome.PresenterAction
 import app.menu.di.MenuComponent2 as MenuComponent
 import databinding.FragmentMenuItemsBinding as MenuAboutDrateroBinding
 import moxy.presenter.InjectPresenter
@@ -54,11 +55,7 @@ class MenuAboutDrateroFragment : BindingFragment2<MenuAboutDrateroBinding>(), Pr
      * The adapter is scoped to the view's lifetime, so showList after the view is destroyed would
      * reach a new or released instance.
      */
-    private val itemsAdapter: BaseDelegationAdapter by scoped {
-        BaseDelegationAdapter(object : NavigationTargetClickListener {
-            override fun onTargetItemClick(target: NavigationTarget) {
-                presenter.onTargetItemClick(target)
-            }
-        })
+    private val itemsAdapter: ItemListAdapter<Any> by scoped {
+        ItemListAdapter<Any> { PresenterAction(this@MenuAboutDrateroFragment, 1)(this) }
     }
 }

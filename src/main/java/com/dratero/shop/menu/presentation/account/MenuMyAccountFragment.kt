@@ -9,7 +9,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.di.providers.BindingFragment2 as BaseFragment
 import com.dratero.shop.R
 import com.dratero.shop.core.analytics.AnalyticsScreen
-import com.dratero.shop.core.presentation.adapter.BaseDelegationAdapter
+import app.menu2.DelegateFunction
+import app.ui.catalog.ItemListAdapter
 import app.remoteconfig.UiHelper
 import databinding.FragmentMenuItemsBinding
 import app.menu.di.MenuComponent2 as MenuComponent
@@ -38,8 +39,8 @@ class MenuMyAccountFragment : BaseFragment<FragmentMenuItemsBinding>(), MenuMyAc
 
     val component: MenuComponent by lazy { MenuComponent.get(requireContext()) }
 
-    private val itemsAdapter: BaseDelegationAdapter
-            by lifecycleAware { BaseDelegationAdapter(requireContext()) }
+    private val itemsAdapter: ItemListAdapter<Any>
+            by lifecycleAware { ItemListAdapter<Any> { DelegateFunction(this@MenuMyAccountFragment, 0)(this) } }
 
     var customTabsBuilder: c_2? = null
     var launcher: f_2? = null
@@ -53,7 +54,7 @@ class MenuMyAccountFragment : BaseFragment<FragmentMenuItemsBinding>(), MenuMyAc
     }
 
     override fun showMenuItems(items: List<MenuItem>) {
-        itemsAdapter.setItems(items)
+        itemsAdapter.submitList(items)
     }
 
     /**

@@ -7,7 +7,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.di.providers.BindingFragment2 as BaseFragment
 import com.dratero.shop.R
 import com.dratero.shop.core.analytics.AnalyticsScreen
-import com.dratero.shop.core.presentation.adapter.BaseDelegationAdapter
+import app.presentation.handlers.ActionLambda
+import app.ui.catalog.ItemListAdapter
 import customerservice.MenuCustomerServiceView
 import databinding.FragmentMenuItemsBinding
 import app.menu.di.MenuComponent2 as MenuComponent
@@ -35,8 +36,8 @@ class MenuCustomerServiceFragment : BaseFragment<FragmentMenuItemsBinding>(), Me
      */
     val component: MenuComponent by lazy { MenuComponent.get(requireContext()) }
 
-    private val itemsAdapter: BaseDelegationAdapter
-            by lifecycleAware { BaseDelegationAdapter(requireContext()) }
+    private val itemsAdapter: ItemListAdapter<Any>
+            by lifecycleAware { ItemListAdapter<Any> { ActionLambda(this@MenuCustomerServiceFragment, 3)(this) } }
 
     /**
      * Always handles back by leaving the screen through the router and returning true.
@@ -50,7 +51,7 @@ class MenuCustomerServiceFragment : BaseFragment<FragmentMenuItemsBinding>(), Me
      * Replaces the adapter's whole item list.
      */
     override fun showItems(items: List<MenuItem>) {
-        itemsAdapter.setItems(items)
+        itemsAdapter.submitList(items)
     }
 
     override fun createBinding(view: View) = FragmentMenuItemsBinding.bind(view)

@@ -14,7 +14,7 @@ import com.dratero.shop.R
 import com.dratero.shop.core.analytics.AnalyticsScreen
 import com.dratero.shop.menu.presentation.scoped
 import databinding.FragmentMenuItemsBinding
-import deeplink.MenuComponent
+import app.menu.di.MenuComponent2 as MenuComponent
 import moxy.presenter.InjectPresenter
 
 /**

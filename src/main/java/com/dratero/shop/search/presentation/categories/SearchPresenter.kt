@@ -23,13 +23,13 @@ import moxy.InjectViewState
 class SearchPresenter(
     private val context: Context,
     private val authSource: AuthInteractor,
-    private val searchSource: InboxSource,
+    val searchSource: InboxSource,
     private val itemsSource: ItemsSource,
     private val cartSource: CartSource,
     private val remoteConfigSource: RemoteConfigSource,
-    private val analyticsSource: AnalyticsSource,
+    val analyticsSource: AnalyticsSource,
     private val actionsSource: ActionsSource,
-    private val analytics: AnalyticsManager,
+    val analytics: AnalyticsManager,
     schedulerProvider: SchedulerProvider,
     errorMessageMapper: ErrorMessageMapper,
 ) : BasePresenter<CategoryListView>(schedulerProvider, errorMessageMapper) {

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.text.TextWatcher
 import android.view.View
 import androidx.core.widget.addTextChangedListener
-import androidx.lifecycle.textChanges
+import app.util.textChanges
 import androidx.recyclerview.widget.RecyclerView
 import base.AppBarOffsetListener
 import base.BindingFragment
@@ -25,10 +25,10 @@ import deeplink.TextSearchComponent
 import extensions.OnScrollCallbackListener
 import app.util.getDrawableOrThrow
 import app.util.hide
-import extensions.hideKeyboard
+import app.util.hideKeyboard
 import app.util.makeInvisible as invisible
-import extensions.show
-import extensions.showKeyboard
+import app.util.show
+import app.util.showKeyboard
 import app.home2.EditData
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.CompositeDisposable
@@ -193,7 +193,7 @@ class TextSearchFragment : BindingFragment<FragmentTextSearchBinding>(), SearchR
     requirePresenter().apply {
       val textChanges =
         binding.searchTextView.searchEditText
-          .textChanges(viewLifecycle = viewLifecycleOwner.lifecycle)
+          .textChanges(lifecycle = viewLifecycleOwner.lifecycle)
       // onViewCreated runs again each time the view is recreated, so the old search stream is
       // dropped before a new one is bound to this view.
       searchDisposable?.dispose()

@@ -20,12 +20,13 @@ import com.dratero.shop.core.model.remote.SchemaOption
 
 import app.ui.state.DialogCheckoutBinding
 
-import events.AnalyticsEventFactory
+import analytics.AnalyticsEventFactory
 
 import app.remoteconfig.UiHelper
 
 import app.di.providers.BaseBottomSheetDialogFragment
 import app.di.providers.FragmentArguments
+import app.catalog.di.CatalogComponentProvider
 
 import cart.ui.ProductAnalyticsHelper
 
@@ -37,7 +38,7 @@ import io.reactivex.rxjava3.disposables.Disposable
 
 import java.util.concurrent.TimeUnit
 
-import logging.AppLogger
+import app.log.AppLogger
 
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
@@ -64,7 +65,7 @@ class CheckoutDialog : BaseBottomSheetDialogFragment<DialogCheckoutBinding>(), C
     private val disposables: CompositeDisposable = CompositeDisposable()
 
     private val presenterComponent by lazy {
-        (requireContext().applicationContext as ComponentProvider).provideCatalogComponent()
+        (requireContext().applicationContext as CatalogComponentProvider).catalogComponent
     }
 
     @InjectPresenter
@@ -164,13 +165,13 @@ class CheckoutDialog : BaseBottomSheetDialogFragment<DialogCheckoutBinding>(), C
                     }
 
                 }
-                setOnItemClickListener { product -> presenter.onProductClick(product) }
-                setOnAddItemClickListener { product -> presenter.onAddToCartClick(product) }
+                setOnItemClickListener { product, position -> presenter.onSimilarProductSelected(product, position, false) }
+                setOnAddItemClickListener { product, position -> presenter.onSimilarProductSelected(product, position, false) }
                 setOnFavouriteClickListener { product -> presenter.onFavouriteClick(product) }
                 // On each scroll stop the fully visible carousel products are collected and passed
                 // to the presenter.
                 setOnCarouselScrollStoppedListener {
-                    presenter.onCarouselScrollStopped(CarouselVisibleItemsCallable(recyclerView).call())
+                    subscribeSimilarProducts(Single.fromCallable { CarouselVisibleItemsCallable(it).call() }, 0L)
                 }
             }
         }
@@ -193,7 +194,7 @@ class CheckoutDialog : BaseBottomSheetDialogFragment<DialogCheckoutBinding>(), C
         }
     }
 
-    override fun showTotalText(totalPrice: String) {
+    override fun showTotalText(totalPrice: String?) {
         binding.apply {
 
             continueText = getString(R.string.view_my_bag)
@@ -223,7 +224,7 @@ class CheckoutDialog : BaseBottomSheetDialogFragment<DialogCheckoutBinding>(), C
         }
     }
 
-    override fun showPriceText(itemPrice: String) {
+    override fun showPriceText(itemPrice: String?) {
         binding.apply {
 
             continueText = getString(R.string.continue_shopping)
@@ -251,14 +252,14 @@ class CheckoutDialog : BaseBottomSheetDialogFragment<DialogCheckoutBinding>(), C
         }
     }
 
-    override fun showMessage(couponCode: String) {
+    override fun showMessage(couponCode: String?) {
         binding.apply {
             lightningDealCodeTextView.text = couponCode
             lightningDealCodeTextView.show()
         }
     }
 
-    override fun showTitledProducts(title: String, products: List<ProductShortData>) {
+    override fun showTitledProducts(title: String?, products: List<ProductShortData>) {
         binding.apply {
             productsCarouselTitle.text = title
             val productsCarousel = productsCarouselView
@@ -270,7 +271,7 @@ class CheckoutDialog : BaseBottomSheetDialogFragment<DialogCheckoutBinding>(), C
                 productsCarouselTitle.show()
                 productsCarousel.expand(500, null)
                 subscribeSimilarProducts(
-                    Single.fromCallable { CarouselVisibleItemsCallable(productsCarouselView.recyclerView).call() },
+                    Single.fromCallable { CarouselVisibleItemsCallable(productsCarouselView.binding.contentRecyclerView).call() },
                     750L
                 )
             }
@@ -291,7 +292,7 @@ class CheckoutDialog : BaseBottomSheetDialogFragment<DialogCheckoutBinding>(), C
             .subscribe({ products ->
                 val pageProducts = checkoutPresenter.productDetails?.products.orEmpty()
                 val viewedItems = products.map { product ->
-                    AnalyticsEventFactory.createProductItem(
+                    AnalyticsEventFactory.createProductData(
                         pageProducts,
                         product,
                         1,
@@ -299,7 +300,7 @@ class CheckoutDialog : BaseBottomSheetDialogFragment<DialogCheckoutBinding>(), C
                         product,
                     )
                 }
-                val carouselItems = mutableListOf<CollectionItemAnalyticsData>()
+                val carouselItems = arrayListOf<CollectionItemAnalyticsData>()
                 // Positions are 1-based: the first page product is added with index 1.
                 pageProducts.forEachIndexed { index, product ->
                     ProductAnalyticsHelper.addProductItem(
@@ -332,7 +333,7 @@ class CheckoutDialog : BaseBottomSheetDialogFragment<DialogCheckoutBinding>(), C
 
     private inner class ContinueShoppingClickListener : View.OnClickListener {
         override fun onClick(view: View) {
-            presenter.continueShopping()
+            dismiss()
         }
     }
 

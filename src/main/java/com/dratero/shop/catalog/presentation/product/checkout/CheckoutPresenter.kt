@@ -9,8 +9,8 @@ import com.dratero.shop.core.model.analytics.CarouselItemSelectedAnalyticsData
 import com.dratero.shop.core.model.analytics.CollectionItemAnalyticsData
 import com.dratero.shop.core.model.remote.ProductShortData
 import com.dratero.shop.core.presentation.BasePresenter
-import auth.AuthInteractor
-import ig.ProductRepository
+import cart.feature.CartServiceImpl as AuthInteractor
+import app.favourites.FavouritesServiceImpl as ProductRepository
 import app.feature.ProductCatalogAction
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
@@ -23,11 +23,12 @@ import app.remoteconfig.SchedulerProvider
 import app.remoteconfig.GenderSelectionManager
 import app.remoteconfig.UiHelper
 import app.remoteconfig.ExperimentFlags
-import app.brands3.CartRepository
+import app.brands3.ProductDependencies as CartRepository
 import app.navigation.args.CheckoutDialogArgs
-import bp.TimeLeft
-import bp.BannerData
-import hp.AppLogger
+import org.threeten.bp.Duration as TimeLeft
+import org.threeten.bp.ZonedDateTime as BannerData
+import app.log.AppLogger
+import com.dratero.shop.core.analytics.AnalyticsScreen
 import java.util.concurrent.TimeUnit
 
 /**
@@ -36,7 +37,7 @@ import java.util.concurrent.TimeUnit
  */
 @InjectViewState
 class CheckoutPresenter(
-    private val analyticsTracker: AnalyticsManager,
+    val analyticsTracker: AnalyticsManager,
     private val context: Context,
     private val cartInteractor: AuthInteractor,
     private val orderInteractor: CartRepository,
@@ -105,7 +106,7 @@ class CheckoutPresenter(
         when {
             cartSummary == null -> {
                 // Should not happen at all
-                AppLogger.instance.d(IllegalArgumentException("CheckoutDialog opened when cartSummary == null"))
+                AppLogger.d(IllegalArgumentException("CheckoutDialog opened when cartSummary == null"))
                 viewState.showTitle(null)
                 viewState.showEmptyState()
             }
@@ -114,15 +115,14 @@ class CheckoutPresenter(
                 val cartDetails = cartSummary
                 // Reads the "check-out" variant off the main thread. Any value other than 'A', 'B'
                 // or 'C' matches no branch, so nothing is shown.
-                val liveFlagChecker = Single.fromCallable { variantRepository.getVariant("check-out") }
+                val liveFlagChecker = Single.fromCallable { similarItemsInteractor.addedToBagPopupButtons.name.last() }
                 subscribeSingle(scheduleSingle(liveFlagChecker)) {
                     when (it) {
                         'A' -> viewState.showEmptyState()
                         'B',
                         'C' -> {
-                            viewState.showCartDetails(
-                                cartDetails.formatPrice(cartDetails.totalOrderAmount),
-                                cartDetails.orderItems.size.toString()
+                            viewState.showTotalText(
+                                UiHelper.formatPriceValue(cartDetails.currency, cartDetails.totalAmount)
                             )
                         }
                     }
@@ -132,8 +132,8 @@ class CheckoutPresenter(
                 // Below the minimum order, the title shows the amount still missing, formatted in
                 // the cart's currency.
                 val remainingAmountAbsoluteValue = UiHelper.formatPriceValue(
-                    currency = cartSummary.currency,
-                    priceValue = cartSummary.differenceToMinimumOrder
+                    currencyData = cartSummary.currency,
+                    value = cartSummary.differenceToMinimumOrder
                 )
                 val formattedTitle = context.getString(
                     R.string.hasnt_reached_minimum_order,
@@ -149,52 +149,51 @@ class CheckoutPresenter(
             subscribeSingle(
                 scheduleSingle(
                     Single.fromCallable {
-                        orderInteractor.getCartInfo()
+                        checkNotNull(screenArgs.similarItemsCarouselData)
                     }
                 )
             ) {
-                viewState.showFeatureSwitcher(it)
+                productDetails = it; viewState.showTitledProducts(it.title, it.products)
             }
         }
         subscribeObservable(
-            scheduleObservable(productRepository.observeProducts(), false)
+            scheduleObservable(productRepository.observeFavourites(null), false)
                 .doOnNext {
-                    viewState.showRecommendedProducts(it)
+                    viewState.showProducts(productDetails?.products.orEmpty())
                 }
         )
     }
     /**
-     * Selection is always tracked. The carousel analytics event is only sent when the wishlist
+     * The product always opens. The carousel analytics event is only sent when the wishlist
      * filter is off.
      */
     fun onSimilarProductSelected(product: ProductShortData, position: Int, isWishListEnabled: Boolean) {
-        cartUpdater.trackProductSelected(
-            product = product, position = position, isInCart = screenArgs.isCartRoot,
-            isWishListFilterEnabled = isWishListEnabled
+        cartUpdater.openProductDetail(
+            product.slug, product.sku
         )
 
         if (isWishListEnabled.not()) {
             // Positions are 1-based: the first product is reported as position 1.
             val products = (productDetails?.products ?: listOf()).mapIndexed { index, item ->
-                CollectionItemAnalyticsData.Product.fromProduct(
-                    position = index + 1,
+                CollectionItemAnalyticsData.Product.from(
+                    index = index + 1,
                     product = item
                 )
             }
 
             val data = CarouselItemSelectedAnalyticsData(
-                CollectionItemAnalyticsData.Product.fromProduct(
-                    position = (productDetails?.products ?: listOf()).indexOf(product) + 1,
+                CollectionItemAnalyticsData.Product.from(
+                    index = (productDetails?.products ?: listOf()).indexOf(product) + 1,
                     product = product
                 )
             )
             analyticsTracker.trackCarouselItemSelected(
-                listItem = data,
-                data = CarouselAnalyticsData(
+                data = data,
+                carouselData = CarouselAnalyticsData(
                     title = productDetails?.title,
-                    type = "product",
-                    sourceListType = "pop_up_similar_items_carousel",
-                    size = products.size,
+                    carouselContentType = "product",
+                    carouselId = "pop_up_similar_items_carousel",
+                    numItems = products.size,
                     items = products
                 ),
                 null,
@@ -203,4 +202,18 @@ class CheckoutPresenter(
         }
     }
 
+    fun onCheckoutClick() = cartInteractor.openCart(true)
+
+    fun navigateToShoppingCart() = cartInteractor.openCart(false)
+
+    /** Adds or removes the product from favourites; a click while its request still runs is skipped. */
+    fun onFavouriteClick(product: ProductShortData) {
+        if (disposables[product.id]?.isDisposed == false) return
+        val request = if (product.inFavourites) {
+            productRepository.removeProduct(product, AnalyticsScreen.Product, null)
+        } else {
+            productRepository.addProduct(product, AnalyticsScreen.Product, null)
+        }
+        disposables[product.id] = subscribeCompletable(scheduleCompletable(request))
+    }
 }

@@ -10,7 +10,7 @@ import app.ui.items.SingleView
 /**
  * Brands tab of favourites; rows are rendered by the brand delegate added to the shared adapter.
  */
-internal class FavouriteBrandsFragment : FavouriteTabFragment(), SingleView {
+internal class FavouriteBrandsFragment : FavouriteTabFragment<SingleView, FavouriteBrandsPresenter>(), SingleView {
 
     @InjectPresenter
     internal lateinit var presenter: FavouriteBrandsPresenter
@@ -20,7 +20,7 @@ internal class FavouriteBrandsFragment : FavouriteTabFragment(), SingleView {
     }
 
     override val analyticsScreen: AnalyticsScreen? get() = null
-    override val tabPresenter: BaseFavouriteTabPresenter<*> get() = presenter
+    override fun getPresenter(): FavouriteBrandsPresenter = presenter
 
     /**
      * The delegate is registered here, before the presenter pushes any items to the adapter.

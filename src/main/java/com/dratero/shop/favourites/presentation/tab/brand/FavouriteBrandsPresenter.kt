@@ -18,8 +18,8 @@ import app.feature.ProductCatalogAction
 import services.FavouritesService as ProductRepository
 import app.remoteconfig.GenderSelectionManager
 import app.remoteconfig.SchedulerProvider
-import app.listing.FavouriteBrandMapper
-import tracking.toParams
+import app.listing.FavouriteBrandMapper.toRemoteModel
+import app.foreground.toAnalyticsParams as toParams
 import app.ui.items.SingleView
 
 @InjectViewState
@@ -63,7 +63,7 @@ class FavouriteBrandsPresenter(
             .doOnSuccess {
                 // Empty pages send no viewed event.
                 if (it.items.isNotEmpty()) {
-                    val brands = it.items.map(FavouriteBrandMapper::toRemoteModel)
+                    val brands = it.items.map { brand -> brand.toRemoteModel() }
                     trackBrandsViewed(
                         brands = brands,
                         offset = page,
@@ -75,7 +75,7 @@ class FavouriteBrandsPresenter(
 
     override fun observeItems(): Observable<List<Any>> {
         return favouritesRepository.favouriteBrandRepository.observeSavedItems()
-            .map { it.map(FavouriteBrandMapper::toRemoteModel) }
+            .map { it.map { brand -> brand.toRemoteModel() } }
     }
 
     /**
@@ -112,7 +112,7 @@ class FavouriteBrandsPresenter(
                 *paginationListParams,
                 AnalyticsParam.BrandsParam to brands.map { brand ->
                     brand.toParams()
-                        .map { entry -> entry.key.analyticsName to entry.value }
+                        .map { entry -> (entry.key as AnalyticsParam).analyticsName to entry.value }
                         .toMap()
                 },
                 AnalyticsParam.ScreenParam to AnalyticsScreen.Favourites.analyticsName

@@ -6,7 +6,7 @@ import app.dialogs.ProductSizesDialog
 import app.dialogs.listeners.onAddToCart
 import app.dialogs.listeners.onSelected
 import app.dialogs.listeners.onSizeChartClick
-import app.favourites.listeners.FavouritesPageListener
+import favourites.screen.FavouritesPageListener
 import app.favourites3.FavouriteProductsView
 import app.favourites3.FavouriteToCartAnimation
 import app.favourites3.SizeChartAction
@@ -16,7 +16,9 @@ import app.util.showDialogWithClassTag
 import com.dratero.shop.core.analytics.AnalyticsScreen
 import com.dratero.shop.core.model.GenderType
 import com.dratero.shop.core.presentation.adapter.delegates.CatalogNotesAdapterDelegate
-import com.dratero.shop.favourites.presentation.adapter.FavouriteProductAdapterDelegate
+import favourites.FavouriteProductAdapter as FavouriteProductAdapterDelegate
+import app.presentation.handlers.ScreenInitializer
+import com.dratero.shop.menu.presentation.viewLifecycleLazy as lifecycleLazy
 import favourites.FavouriteProductItem
 import favourites.tab.FavouriteTabFragment
 import ui.binding.ItemFavouriteProductBinding
@@ -29,7 +31,7 @@ class FavouriteProductsFragment : FavouriteTabFragment<FavouriteProductsView, Fa
     lateinit var presenter: FavouriteProductsPresenter
 
     private val favouriteProductAdapterDelegate by lifecycleLazy {
-        FavouriteProductAdapterDelegate(this)
+        ScreenInitializer(this, 2).invoke() as FavouriteProductAdapterDelegate
     }
     private val notesAdapterDelegate by lifecycleLazy {
         CatalogNotesAdapterDelegate()
@@ -50,46 +52,44 @@ class FavouriteProductsFragment : FavouriteTabFragment<FavouriteProductsView, Fa
     }
 
     override fun showItemUpdated(favouriteProductItem: FavouriteProductItem) {
-        val adapter = getFavouritesAdapter()
+        val adapter = favouritesAdapter
         // Matches by product id rather than by equality, since the updated item may differ in
         // other fields from the one in the list. Gives -1 when absent.
         val position = adapter.items.indexOfFirst { it is FavouriteProductItem && it.product.id == favouriteProductItem.product.id }
         // The cast yields null when the row is off screen or holds another item type, and then no
         // animation runs.
-        val fromViewHolder = (binding as ListBinding).recyclerView.F(position) as? FavouriteProductAdapterDelegate.FavouriteViewHolder
+        val fromViewHolder = (binding as ListBinding).recyclerView.findViewHolderForAdapterPosition(position) as? FavouriteProductAdapterDelegate.FavouriteViewHolder
         fromViewHolder?.run {
             // Inflate a copy of the item on top of the visible one and animate it
             val fromInflater = binding.root.layoutInflater
             // The copy is inflated with attachToRoot true, so it sits on top of the visible row
             // while the animation runs.
-            val animViewHolder = favourites.FavouriteViewHolder(ItemFavouriteProductBinding.inflate(fromInflater, binding.root, true))
+            val animViewHolder = favouriteProductAdapterDelegate.FavouriteViewHolder(ItemFavouriteProductBinding.inflate(fromInflater, binding.rootView, true))
             animViewHolder.bind(favouriteProductItem)
             // Posting delays the animation until the copy has been laid out and has its size.
             animViewHolder.itemView.post(FavouriteToCartAnimation(this@FavouriteProductsFragment, animViewHolder.itemView, this, favouriteProductItem))
         }
     }
 
-    override fun getAnalyticsScreen(): AnalyticsScreen? {
-        // Returns null, so this tab reports no analytics screen of its own.
-        return null
-    }
+    // Null, so this tab reports no analytics screen of its own.
+    override val analyticsScreen: AnalyticsScreen? = null
 
     override fun hideLoading() {
-        (parentFragment as? FavouritesPageListener)?.hideLoading()
+        (parentFragment as? FavouritesPageListener)?.showProgressOverlay()
     }
 
     override fun showEmpty() {
-        (parentFragment as? FavouritesPageListener)?.showEmpty()
+        (parentFragment as? FavouritesPageListener)?.hideProgressOverlay()
     }
 
-    override fun providePresenter(): FavouriteProductsPresenter {
+    override fun getPresenter(): FavouriteProductsPresenter {
         return presenter
     }
 
     override fun initPresenter() {
         // Delegates are added when the presenter is set up, so the adapter can render product rows
         // and note rows.
-        getFavouritesAdapter().delegationManager.addDelegate(favouriteProductAdapterDelegate)
-        getFavouritesAdapter().delegationManager.addDelegate(notesAdapterDelegate)
+        favouritesAdapter.delegationManager.addDelegate(favouriteProductAdapterDelegate)
+        favouritesAdapter.delegationManager.addDelegate(notesAdapterDelegate)
     }
 }

@@ -13,7 +13,7 @@ import app.favourites2.FavouritesManager
 import app.favourites3.FavouriteProductsView
 import app.home2.FavouriteProductsData
 import app.home2.ProductVariantData
-import app.listing.toShortData
+import app.listing.FavouriteProductMapper.toShortData
 import app.remoteconfig.GenderSelectionManager
 import app.remoteconfig.RemoteConfigProvider
 import app.remoteconfig.SchedulerProvider
@@ -51,7 +51,7 @@ import moxy.InjectViewState
 class FavouriteProductsPresenter constructor(
     private val context: Context,
     val analytics: AnalyticsManager,
-    private val favouritesInteractor: FavouritesManager,
+    favouritesInteractor: FavouritesManager,
     private val settings: ProductAvailabilityChecker,
     val productsMapper: ProductCatalogAction,
     private val itemsRepository: MainAction,
@@ -80,20 +80,20 @@ class FavouriteProductsPresenter constructor(
      * Keyed by productId; an entry marks a product whose delayed removal is still pending, so
      * observeItems can flag it for re-add.
      */
-    private val pendingRemovals = hashMapOf<String, Disposable>() // productId, disposable
+    val pendingRemovals = hashMapOf<String, Disposable>() // productId, disposable
 
     override val emptyMessageRes: Int
         get() = R.string.your_products_looks_empty
 
     override fun onFirstViewAttach() {
         super.onFirstViewAttach()
-        productsRepository.loadProducts()
+        productsRepository.observeFavourites(null)
             .withLoading(false)
             .subscribeObservable { showItemsAndScroll() }
     }
 
     override fun loadPage(page: Int): Single<Int> {
-        return favouritesInteractor.favouriteProductRepository.loadPage(page)
+        return favouritesInteractor.favouriteProductRepository.getProductSummary(page)
             .doOnSuccess { favourites ->
                 if (favourites.items.isNotEmpty()) {
                     // Copied into an ArrayList because trackProductsViewed takes ArrayList, not
@@ -112,7 +112,7 @@ class FavouriteProductsPresenter constructor(
      * current list is empty.
      */
     override fun observeItems(): Observable<List<Any>> {
-        return favouritesInteractor.favouriteProductRepository.observeFavourites()
+        return favouritesInteractor.favouriteProductRepository.observeSavedItems()
             .doOnNext { products ->
                 headerItem = if (products.isNotEmpty()) {
                     // Prefixes the footer text with "*" and links the help centre label to
@@ -122,7 +122,7 @@ class FavouriteProductsPresenter constructor(
                             "%s%s".format("*", context.getString(R.string.the_strikethrough_price_shown_footer)),
                             context.getString(R.string.help_center),
                             null,
-                            { viewState.openHelpCenter() }
+                            { UiHelper.openUrl(context, context.getString(R.string.help_center_url)) {} }
                         )
                     )
                 } else {
@@ -153,7 +153,7 @@ class FavouriteProductsPresenter constructor(
             val disposable = Single.just(true)
                 .delay(3000L, TimeUnit.MILLISECONDS)
                 .flatMapCompletable {
-                    productsRepository.openProduct(product, AnalyticsScreen.Favourites, null)
+                    productsRepository.removeProduct(product, AnalyticsScreen.Favourites, null)
                 }
                 .withCompletableLoading()
                 .doOnComplete {
@@ -168,7 +168,7 @@ class FavouriteProductsPresenter constructor(
 
         } else {
             // Unfavourited path has no delay and no pending entry.
-            productsRepository.openProduct(product, AnalyticsScreen.Favourites, null)
+            productsRepository.removeProduct(product, AnalyticsScreen.Favourites, null)
                 .withCompletableLoading()
                 .subscribeCompletable()
         }
@@ -181,15 +181,15 @@ class FavouriteProductsPresenter constructor(
             AnalyticsEvent.ProductSizeSelected,
             product.toAnalyticsMap() + (SizeSelectedParam to size)
         )
-        variantsRepository.addVariant(variant.variantId)
-            .withSingleLoading()
+        variantsRepository.addToCart(variant.id)
+            .applySingleSchedulers()
             .doOnSubscribe { replaceItem(item) }
             .doOnError { revertItem(item) }
             .doOnSuccess { cart ->
                 val cartItem = cart.items.firstOrNull {
                     // Matches the added line by slug plus case-insensitive size label, since the
                     // returned cart holds every item.
-                    it.product.productSlug == product.productSlug && it.size.label.equals(size, ignoreCase = true)
+                    it.product.productSlug == product.productSlug && it.size.name.equals(size, ignoreCase = true)
                 }
                 // If no cart line matches, the params are null.
                 analytics.trackEventWithParams(
@@ -204,7 +204,7 @@ class FavouriteProductsPresenter constructor(
                 viewState.showEmpty()
 
                 // When the view is detached, the item is toggled off instead of updating the row.
-                if (isAttached) {
+                if (attachedViews.isNotEmpty()) {
                     viewState.showItemUpdated(item)
                 } else {
                     // Passes false, so this takes the immediate, non-delayed branch of
@@ -212,7 +212,7 @@ class FavouriteProductsPresenter constructor(
                     toggleFavourite(item.product, false)
                 }
             }
-            .subscribeSingle(onError = { handleError(it) })
+            .subscribeSingle()
     }
 
     /**

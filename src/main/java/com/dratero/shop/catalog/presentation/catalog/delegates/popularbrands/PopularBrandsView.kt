@@ -63,7 +63,7 @@ class PopularBrandsView(
         }
         adapter?.submitList(brands)
         // The whole section is hidden when the list is empty.
-        binding.popularBrandsLayout.isVisible = !brands.isNullOrEmpty()
+        binding.content.isVisible = !brands.isNullOrEmpty()
     }
 
     override fun hideLoading() {

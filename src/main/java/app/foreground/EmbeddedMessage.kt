@@ -1,0 +1,4 @@
+package app.foreground
+
+/** The Iterable embedded message under the name that its readers import. */
+typealias EmbeddedMessage = IterableEmbeddedMessage
