@@ -1,6 +1,14 @@
 package brand;
 
-public final class BrandPresenterFactory implements BrandPresenter.Factory {
+import android.content.Context;
+
+import app.di.providers.ErrorMessageMapper;
+import app.navigation4.RootRouter;
+import app.remoteconfig.SchedulerProvider;
+
+import com.dratero.shop.core.analytics.AnalyticsManager;
+
+public final class BrandPresenterFactory implements BrandViewModel.BrandViewModelFactory {
 
     public final BrandPresenterDependencies dependencies;
 
@@ -16,15 +24,15 @@ public final class BrandPresenterFactory implements BrandPresenter.Factory {
      * presenter its own; brandId is passed through unchanged.
      */
     @Override
-    public final BrandPresenter create(String brandId) {
-        return new BrandPresenter(
+    public final BrandViewModel create(String brandId) {
+        return new BrandViewModel(
                 brandId,
                 dependencies.repositoryProvider.get(),
-                dependencies.analyticsProvider.get(),
-                dependencies.preferencesProvider.get(),
-                dependencies.resourcesProvider.get(),
-                dependencies.routerProvider.get(),
-                dependencies.contextProvider.get()
+                (AnalyticsManager) dependencies.analyticsProvider.get(),
+                (RootRouter) dependencies.preferencesProvider.get(),
+                (SchedulerProvider) dependencies.resourcesProvider.get(),
+                (ErrorMessageMapper) dependencies.routerProvider.get(),
+                (Context) dependencies.contextProvider.get()
         );
     }
 }

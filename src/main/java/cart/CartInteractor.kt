@@ -2,7 +2,7 @@ package cart
 
 import app.api.ShopApi as BaseFragment
 import app.repository.CartService
-import app.repository.PromoRepository as CartSummaryRepository
+import app.repository.MiscellaneousRepository as CartSummaryRepository
 import app.repository.CatalogConfig
 import app.repository.ProductRepository
 import app.account2.AccountRepository
@@ -45,7 +45,7 @@ class CartInteractor(
      * unchanged cart is emitted, so this step never fails.
      */
     internal fun refreshSummary(cart: Cart): Single<Cart> = cart.summary?.let { summary ->
-        summaryRepository.getPromoBanner()
+        summaryRepository.loadProductData()
             .map(ApplyMiscellaneousFunction(cart, summary))
             .flatMap(CartStepFunction(this, 7))
             .doOnError { AppLogger.error(it) }

@@ -1,6 +1,6 @@
 package di
 
-import com.iterable.iterableapi.IterableInAppManager as b0_2
+import app.session.IterableMessageManager as b0_2
 import com.dratero.shop.core.analytics.AnalyticsManager
 import app.repository.CategoryRepository
 import app.repository.CartService

@@ -80,16 +80,16 @@ public class FavouriteProductAdapter(
                 setProduct(item.product)
                 // Kind 0 makes the lambda forward this item to onFavouriteClick.
                 setOnFavouriteClickListener(FavouriteLambda(0, this@FavouriteProductAdapter, item))
-                this.binding.titleTextView.apply {
+                this.binding.brandNameTextView.apply {
                   maxLines = 1
                   ellipsize = TextUtils.TruncateAt.END
                 }
-                this.binding.subtitleTextView.apply {
+                this.binding.nameTextView.apply {
                   maxLines = 1
                   ellipsize = TextUtils.TruncateAt.END
                 }
                 // The product label is always hidden in the favourites list.
-                this.binding.productLabelView.hide()
+                this.binding.labelsLayout.hide()
               }
             with(addToCartButton) {
                 if (item.product.available) {
@@ -121,9 +121,9 @@ public class FavouriteProductAdapter(
                 val reAddTextView = findViewById<TextView>(R.id.reAddTextView)
                 reAddTextView.underline()
                 reAddTextView.setOnClickListener {
-                    onReAddClick.invoke(item)
+                    onProductClick.invoke(item)
                 }
-                setOnClickListener { onProductClick.invoke(item) }
+                setOnClickListener { onReAddClick.invoke(item, bindingAdapterPosition) }
             }
         }
     }

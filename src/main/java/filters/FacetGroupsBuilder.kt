@@ -6,6 +6,6 @@ class FacetGroupsBuilder {
      * Set semantics prevent adding an equal group twice.
      */
     val groups =
-        mutableSetOf<g4.c_2<g4.a_2.b_2>>()
+        mutableSetOf<com.algolia.search.model.filter.FilterGroup<com.algolia.search.model.filter.Filter.Facet>>()
 
 }

@@ -3,16 +3,13 @@ package homepage
 import android.content.Context
 import app.adapters.DelegationManager
 import algolia.ProductCatalogRequestData
-import dispatch.Language
-import filters.FacetGroupsBuilder
+import com.algolia.search.dsl.filtering.DSLFacetFilters as FacetGroupsBuilder
 import app.algolia.rx.addCustomFilters
 import app.search.algolia.AttributeFilter
 import app.util.getDimensionPixelSize
-import com.dratero.shop.cart.presentation.cart.CartPresenter
-import com.dratero.shop.core.model.local.Cart
 
 /**
- * Kind selects the action: 0 registers a card delegate, 1 handles a Cart, anything else a
+ * Kind selects the action: 0 registers a card delegate, anything else a
  * FacetGroupsBuilder. First and second carry its inputs and are cast per kind.
  */
 class CardsCallback(
@@ -24,10 +21,7 @@ class CardsCallback(
     override fun invoke(value: Any) {
         when (kind) {
             0 -> {
-                invoke(value as DelegationManager)
-            }
-            1 -> {
-                invoke(value as Cart)
+                invoke(value as DelegationManager<List<Any>>)
             }
             else -> {
                 invoke(value as FacetGroupsBuilder)
@@ -39,7 +33,7 @@ class CardsCallback(
     /**
      * first must be a CarouselDelegate and second a Context, or the casts throw.
      */
-    operator fun invoke(delegationManager: DelegationManager) = with(first as CarouselDelegate) {
+    operator fun invoke(delegationManager: DelegationManager<List<Any>>) = with(first as CarouselDelegate) {
         val context = second as Context
         delegationManager.addDelegate(
             HomePageCardDelegate(
@@ -67,44 +61,5 @@ class CardsCallback(
                     }
                 }
             }
-    }
-
-    /**
-     * first must be a CartPresenter and second the warnings shown before.
-     */
-    operator fun invoke(cart: Cart) = with((first as CartPresenter)) {
-        val oldWarnings = second as ArrayList<*>
-        val newWarnings = cart.warnings
-        val summary = cart.summary
-        // A cart with no summary skips the minimum order check.
-        if (summary == null || summary.minimumOrderAmount <= summary.totalItems) {
-            // Checkout continues only if there are no warnings or they match the ones already
-            // shown; new warnings stop it.
-            if (newWarnings.isEmpty() || newWarnings == oldWarnings) {
-                viewState.hideProgress()
-                viewState.clearWarnings()
-                // For German, checkout data is loaded with a progress indicator before continuing.
-                if (localeManager.getLanguage() == Language.German) {
-                    execute(
-                        withProgress(cartInteractor.loadCheckoutData())
-                            .doOnSuccess {
-                                continueCheckout()
-                            }
-                    )
-                } else {
-                    continueCheckout()
-                }
-            } else {
-                viewState.showWarningsChanged()
-            }
-        } else {
-            // The third value is the shortfall: with a minimum of 50 and items totalling 35 it is
-            // 15.
-            viewState.showMinimumOrderError(
-                summary.currency,
-                summary.minimumOrderAmount,
-                summary.minimumOrderAmount - summary.totalItems
-            )
-        }
     }
 }

@@ -9,19 +9,16 @@ import app.search.model.SearchSuggestion
 import app.shop.AlgoliaProductMapper
 import com.dratero.shop.core.model.remote.search.SearchSuggestionType
 import io.reactivex.rxjava3.functions.Function
-import tasks.CompletionListener
-import tasks.TaskResult
-import tasks.TaskSource
 
 /**
  * Shared callback implementation; [kind] selects which mapping [apply] runs,
- * [onComplete] drops a finished task source from its tracker.
+ * applied to search results or to a favourite brand.
  */
 class SearchSuggestionMapper(
     @JvmField val kind: Int,
     @JvmField val first: Any?,
     @JvmField val second: Any?
-) : CompletionListener, Function<Any, Any> {
+) : Function<Any, Any> {
 
     /**
      * Kind 1 maps search results; any other kind updates a favourite brand. A first or second that
@@ -44,18 +41,18 @@ class SearchSuggestionMapper(
                         // for null.
                         val parentPath = data.parentPath?.takeIf { it.isNotEmpty() }
                         SearchSuggestion(
-                            objectID = data.objectId,
+                            id = data.id,
                             query = data.query,
                             type = type,
                             entityId = data.entityId,
-                            entitySlug = data.slug,
-                            entityUrl = data.url,
+                            slug = data.slug,
+                            url = data.url,
                             parentPath = parentPath
                         )
                     },
                     products = products,
-                    productsCount = result.totalProductsCount,
-                    attributes = result.metadata
+                    totalProductsCount = result.totalProductsCount,
+                    metadata = result.metadata
                 )
             }
             else -> {
@@ -69,18 +66,6 @@ class SearchSuggestionMapper(
                     true
                 )
             }
-        }
-    }
-
-    /**
-     * Here first must be the tracker and second the source. Removal from pendingSources happens
-     * while holding tracker.lock.
-     */
-    override fun onComplete(task: TaskResult) {
-        val tracker = first as PendingTaskTracker
-        val source = second as TaskSource
-        synchronized(tracker.lock) {
-            tracker.pendingSources.remove(source)
         }
     }
 }

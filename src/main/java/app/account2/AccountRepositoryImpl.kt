@@ -47,13 +47,13 @@ class AccountRepositoryImpl(
     private var sortBy: SortOption = ShopConfig.defaultSort
 
     override fun getItemCountStream(): BehaviorSubject<Int?> =
-        itemCountSubject.apply { onNext(remoteSource.getFavoriteIds().size) }
+        itemCountSubject.apply { onNext(remoteSource.favoriteIds.size) }
 
-    override fun getUserMaybe(makeRequestIfEmpty: Boolean): Maybe<User> = remoteSource.getUserMaybe(makeRequestIfEmpty)
+    override fun getUserMaybe(makeRequestIfEmpty: Boolean): Maybe<User> = remoteSource.currentUser
 
     override fun checkEmailExists(email: String): Single<Boolean> = remoteSource.checkEmailExists(email)
 
-    override fun getCurrentUser(): Single<User> = remoteSource.getCurrentUser()
+    override fun getCurrentUser(): Single<User> = remoteSource.currentUser
         .switchIfEmpty(Single.never<User>())
 
     override fun getLanguage(): Language = preferencesStore.getLanguage()
@@ -65,7 +65,7 @@ class AccountRepositoryImpl(
         .andThen(
             Completable.fromCallable(
                 Callable {
-                    preferencesStore.saveLanguage(
+                    preferencesStore.setLanguage(
                         language,
                     )
                 },
@@ -81,7 +81,7 @@ class AccountRepositoryImpl(
     override fun saveSchemaOption(schemaOption: SchemaOption): Completable {
         // Re-reads options after saving so observers of observeSchemaOptions see the server's
         // list.
-        return remoteSource.saveSchemaOption(schemaOption)
+        return remoteSource.selectSchemaOption(schemaOption)!!
             .andThen(remoteSource.getSchemaOptions())
             .doOnSuccess(SchemaOptionsSink(schemaOptionsSubject))
             .ignoreElement()
@@ -107,9 +107,9 @@ class AccountRepositoryImpl(
             ),
         )
 
-    override fun addToCart(cartAddress: Cart.CartAddress): Completable = remoteSource.addToCart(cartAddress)
+    override fun addToCart(cartAddress: Cart.CartAddress): Completable = remoteSource.addToCart(cartAddress)!!
 
-    override fun getFavoriteIds(): Set<String> = remoteSource.getFavoriteIds()
+    override fun getFavoriteIds(): Set<String> = remoteSource.favoriteIds
 
     override fun updateName(
         firstName: String,
@@ -131,9 +131,9 @@ class AccountRepositoryImpl(
     }
 
     // Failures while syncing the user's preferences are logged and skipped.
-    override fun refreshUser(): Completable = cartRepository.refresh().ignoreElement()
+    override fun refreshUser(): Completable = cartRepository.getUser().ignoreElement()
         .andThen(
-            remoteSource.getCurrentUserForRefresh()
+            remoteSource.getCart()
                 .flatMapCompletable(
                     Function { response: UserPrefsData ->
                         Completable.mergeArrayDelayError(
@@ -157,13 +157,13 @@ class AccountRepositoryImpl(
                                 .flatMapCompletable(
                                     ShopPreferenceSync(
                                         this,
-                                        response.shopPreference,
+                                        null, // the preferences query carries no shop preference
                                     ),
                                 ),
                             Single.fromCallable<Language>(Callable {
                                 // With no stored language, English is assumed, so a remote English
                                 // value sends nothing.
-                                preferencesStore.language ?: Language.ENGLISH
+                                preferencesStore.language ?: Language.EnglishEu
                             })
                                 .flatMapCompletable(LanguageChangeMapper(response.language, this)),
                         )
@@ -173,7 +173,7 @@ class AccountRepositoryImpl(
         .onErrorResumeNext(RefreshErrorHandler)
         .andThen(miscellaneousRepository.refreshData().doOnError(ErrorLogger).onErrorComplete())
 
-    override fun clearCartItem(itemId: Int): Completable = remoteSource.clearCartItem(itemId)
+    override fun clearCartItem(itemId: Int): Completable = remoteSource.removeCartItem(itemId)!!
         .doOnComplete { cartCountSubject.onNext(itemId) }
 
     override fun observeSchemaOptions(): Observable<List<SchemaOption>> = Observable.merge(

@@ -9,7 +9,7 @@ import app.deeplink4.DeepLinkRouter;
 
 import app.di.AppComponent;
 import app.di.ComponentRegistry;
-import app.di.ShopRootComponent;
+import app.di.StoreComponent;
 import app.di.UserComponentProvider;
 import app.di.providers.ErrorMessageMapper;
 
@@ -143,10 +143,10 @@ public final class AuthComponentImpl implements AuthPresenters {
     public final AuthInteractor buildPresenterDeps() {
         Context context = appComponent.getContext();
         Checks.checkNotNull(context);
-        // The cast requires sessionComponent to be a ShopRootComponent at call time. Any other
+        // The cast requires sessionComponent to be a StoreComponent at call time. Any other
         // ComponentRegistry throws ClassCastException here, and in every presenter getter that
         // repeats this cast.
-        ScreenRouter screenRouter = ((ShopRootComponent) sessionComponent).getScreenRouter();
+        ScreenRouter screenRouter = ((StoreComponent) sessionComponent).getCache();
         Checks.checkNotNull(screenRouter);
         MainNavigator network = appComponent.getNetwork();
         NotificationsAction featureFlags = appComponent.getNotificationsAction();
@@ -216,7 +216,7 @@ public final class AuthComponentImpl implements AuthPresenters {
      */
     @Override
     public final ForgotPasswordPresenter getForgotPasswordPresenter() {
-        ScreenRouter screenRouter = ((ShopRootComponent) sessionComponent).getScreenRouter();
+        ScreenRouter screenRouter = ((StoreComponent) sessionComponent).getCache();
         Checks.checkNotNull(screenRouter);
         AuthInteractor presenterDeps = buildPresenterDeps();
         SchedulerProvider schedulerProvider = appComponent.getSchedulerProvider();
@@ -227,7 +227,7 @@ public final class AuthComponentImpl implements AuthPresenters {
 
     @Override
     public final SignUpWithEmailPresenter getSignUpWithEmailPresenter() {
-        ScreenRouter screenRouter = ((ShopRootComponent) sessionComponent).getScreenRouter();
+        ScreenRouter screenRouter = ((StoreComponent) sessionComponent).getCache();
         Checks.checkNotNull(screenRouter);
         AuthInteractor presenterDeps = buildPresenterDeps();
         AnalyticsManager analytics = appComponent.getAnalytics();
@@ -249,7 +249,7 @@ public final class AuthComponentImpl implements AuthPresenters {
     public final SignUpPresenter getSignUpPresenter() {
         Context context = appComponent.getContext();
         Checks.checkNotNull(context);
-        ScreenRouter screenRouter = ((ShopRootComponent) sessionComponent).getScreenRouter();
+        ScreenRouter screenRouter = ((StoreComponent) sessionComponent).getCache();
         Checks.checkNotNull(screenRouter);
         FacebookAuthInteractor loginDeps = loginDepsProvider.get();
         GoogleSignInManager signUpDeps = signUpDepsProvider.get();
@@ -271,7 +271,7 @@ public final class AuthComponentImpl implements AuthPresenters {
      */
     @Override
     public final LoginPresenter getLoginPresenter() {
-        ScreenRouter screenRouter = ((ShopRootComponent) sessionComponent).getScreenRouter();
+        ScreenRouter screenRouter = ((StoreComponent) sessionComponent).getCache();
         Checks.checkNotNull(screenRouter);
         AuthInteractor presenterDeps = buildPresenterDeps();
         FacebookAuthInteractor loginDeps = loginDepsProvider.get();
@@ -293,7 +293,7 @@ public final class AuthComponentImpl implements AuthPresenters {
     public final WelcomePresenter getWelcomePresenter() {
         Context context = appComponent.getContext();
         Checks.checkNotNull(context);
-        ScreenRouter screenRouter = ((ShopRootComponent) sessionComponent).getScreenRouter();
+        ScreenRouter screenRouter = ((StoreComponent) sessionComponent).getCache();
         Checks.checkNotNull(screenRouter);
         RemoteConfigProvider productViewModel = appComponent.getProductViewModel();
         Checks.checkNotNull(productViewModel);
@@ -528,7 +528,7 @@ public final class AuthComponentImpl implements AuthPresenters {
     /**
      * Resolves the router from sessionComponent on every get(), so a router replaced in the
      * session component is seen on the next call. The cast fails with ClassCastException if
-     * sessionComponent is not a ShopRootComponent.
+     * sessionComponent is not a StoreComponent.
      */
     public static final class ApiClientProvider implements Provider<ScreenRouter> {
 
@@ -540,7 +540,7 @@ public final class AuthComponentImpl implements AuthPresenters {
 
         @Override
         public final ScreenRouter get() {
-            ScreenRouter screenRouter = ((ShopRootComponent) sessionComponent).getScreenRouter();
+            ScreenRouter screenRouter = ((StoreComponent) sessionComponent).getCache();
             Checks.checkNotNull(screenRouter);
             return screenRouter;
         }

@@ -2,7 +2,8 @@ package app.brands2
 
 import com.dratero.shop.brands.presentation.search.BrandsSearchPresenter
 import app.di.AppComponent
-import app.di.AppToolsComponent
+import app.di.ModuleHolder
+import app.brands2.BrandsSearchPresenterFactory as BrandsComponent
 import app.di.ComponentRegistry
 
 interface BrandsComponentProvider {
@@ -22,9 +23,9 @@ interface BrandsComponentProvider {
                     ComponentRegistry.NavigationComponentHolder.getComponent()
                     // Both missing-component cases throw instead of building a partial component,
                     // so create fails until the tools and user components exist.
-                    val moduleComponent = AppToolsComponent.instance
+                    val moduleComponent = ModuleHolder.moduleInstance
                         ?: throw IllegalStateException("AppToolsComponent can't be null. It should be created during AppComponent creation.")
-                    val userComponent = moduleComponent.sessionProvider.get().currentUserComponent()
+                    val userComponent = moduleComponent.sessionProvider.get().userComponent()
                         ?: throw IllegalStateException("UserComponent can't be null")
                     component = BrandsComponent(appProvider, userComponent)
                 }

@@ -357,7 +357,7 @@ class ProductCatalogFilterInteractor(
                     LabelType.All -> product
                     // On an Icons page, the Icons label is removed from each product.
                     LabelType.Icons -> product.copy(
-                        products = product.products?.map { it.copy(labels = it.labels?.filter { !it.labelId.contentEquals(LabelType.Icons.id) }) }
+                        products = product.products?.map { it.copy(labels = it.labels?.filter { !it.id.contentEquals(LabelType.Icons.id) }) }
                     )
                     else -> product.copy(
                         availableFilters = avalaibleFilter?.copy(labels = avalaibleFilter.labels?.filter { it.labelId == label.id })

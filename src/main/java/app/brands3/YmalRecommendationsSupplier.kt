@@ -3,12 +3,13 @@ package app.brands3
 import app.api.ShopApi
 import app.graphql.PdpCarouselsQuery
 import app.graphql.input.CarouselRecommendTypeInput
-import app.graphql.input.ShopTypeInput
+import app.graphql.input.GenderInput as ShopTypeInput
 import app.home2.ProductsCarouselData
 import app.remoteconfig.ExperimentFlags
 import app.repository.CatalogConfig
 import app.shop.ProductCarouselMapper
 import app.shop.ProductMapper
+import com.apollographql.apollo.api.Input
 import com.dratero.shop.core.model.GenderType
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Supplier
@@ -28,15 +29,15 @@ class YmalRecommendationsSupplier(
         val ymalRecommendType = experimentFlags.pdpYmalRecommender
         val trendingNowRecommendType = experimentFlags.trendingNowRecommender
         val productMapper: ProductMapper = catalogConfig.remoteConfig
-        val api: ShopApi = productMapper.api
+        val api: ShopApi = productMapper.graphqlApi
         val shopTypeInput = ShopTypeInput.fromCode(shopType.code)
         // Carries both the ymal and trending-now recommender types taken from the experiment
         // flags.
         val recommendTypes = CarouselRecommendTypeInput(
-            kotlin.jvm.internal.k.a(ymalRecommendType),
-            kotlin.jvm.internal.k.a(trendingNowRecommendType)
+            Input.optional(ymalRecommendType),
+            Input.optional(trendingNowRecommendType)
         )
-        return api.query(PdpCarouselsQuery(productSlug, shopTypeInput, recommendTypes))
+        return api.fetchPdpCarousels(PdpCarouselsQuery(productSlug, shopTypeInput, recommendTypes))
             .map(ProductCarouselMapper(productMapper))
     }
 }

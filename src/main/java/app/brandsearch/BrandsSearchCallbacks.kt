@@ -3,14 +3,12 @@ package app.brandsearch
 import app.api.ShopApi
 import app.brands3.ProductDependencies
 import app.cart.input.SetCartBillingAddress
-import app.common.InputMarshaller
 import app.dispatch.MultiCallbackAdapter
 import json.JsonWritable
 import json.JsonWriter
 import app.home2.FilterLabelData
 import app.home2.ProductCatalogData
 import app.home2.ProductCatalogFiltersData
-import app.inject.Providers
 import app.remoteconfig.RemoteConfigProvider
 import app.ui.callbacks.CategoryCallbacks
 import com.dratero.shop.R
@@ -33,18 +31,6 @@ class BrandsSearchCallbacks(
 
     // remote config
     constructor(remoteConfigManager: RemoteConfigProvider) : this(remoteConfigManager as Any)
-
-    // wires the search dependencies into a cached provider
-    constructor(component: GoodOnYouScoreData) : this(
-        run {
-            val dependencies = PatternData(component)
-            val first = Providers.cached(MultiCallbackAdapter(dependencies))
-            val second = Providers.cached(TopMessageViewBinding(0, dependencies, first))
-            val third = Providers.cached(CategoryCallbacks(dependencies))
-            val merged = Providers.cached(EntryList(second, third, dependencies))
-            Providers.cached(CartPresenterFunction(merged, 0))
-        }
-    )
 
     /**
      * Replaces the presenter's brand list and then refreshes, so the refresh always sees the new
@@ -77,7 +63,7 @@ class BrandsSearchCallbacks(
             // is created instead of dropping them.
             filtersData = filtersData
                 ?.copy(labels = labels)
-                ?: ProductCatalogFiltersData(labels = labels)
+                ?: ProductCatalogFiltersData(null, null, null, null, null, null, null, null, labels, null, null)
         }
 
         return t.copy(availableFilters = filtersData)
@@ -89,7 +75,7 @@ class BrandsSearchCallbacks(
         // An absent address writes nothing, while a present but null one writes the key with a
         // null value.
         if (input.defined) {
-            writer.writeObject("address", input.value?.let { InputMarshaller(it, 2) })
+            writer.writeObject("address", input.value?.marshaller())
         }
     }
 }

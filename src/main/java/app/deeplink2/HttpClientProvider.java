@@ -42,7 +42,7 @@ public final class HttpClientProvider implements inject.Provider {
           // Reached only through the two-argument constructor, which stores a
           // DataComponent.ContextProvider. The module argument is not kept.
           Context context = (Context) ((DataComponent.ContextProvider) provider).get();
-          HttpClient client = HttpClientKt.HttpClient(OkHttp.INSTANCE.create(new ModelParserFunction(context, 1)), new ConfigLambda(0));
+          HttpClient client = HttpClientKt.HttpClient(OkHttp.INSTANCE.create((kotlin.jvm.functions.Function1) new ModelParserFunction(context, 1)), new ConfigLambda(0));
           // A null client throws with the standard @Provides message instead of being returned.
           if (client == null) {
             throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");

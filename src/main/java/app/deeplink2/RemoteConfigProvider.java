@@ -44,7 +44,7 @@ public final class RemoteConfigProvider implements inject.Provider {
           // before either has been applied. RemoteConfigListener receives the settings task's
           // result.
           instance.setConfigSettingsAsync(new FirebaseRemoteConfigSettings.Builder()
-              .setMinimumFetchIntervalInSeconds(FirebaseRemoteConfigManager.FETCH_INTERVAL_SECONDS).build()).b(new RemoteConfigListener());
+              .setMinimumFetchIntervalInSeconds(FirebaseRemoteConfigManager.FETCH_INTERVAL_SECONDS).build()).addOnCompleteListener(new RemoteConfigListener());
           // Calling this again on each get() resets the defaults on the same singleton instance.
           instance.setDefaultsAsync(FirebaseRemoteConfigManager.DEFAULTS);
           return new FirebaseRemoteConfigManager(webhookConfig, instance);

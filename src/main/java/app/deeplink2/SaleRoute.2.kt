@@ -5,8 +5,8 @@ import app.deeplink.LocalizedDeepLinkParser
 import app.dispatch3.SortOption
 import app.home2.DeepLinkQueryParamsData
 import deeplink.UriParser
-import app.feature.MainAction
-import app.feature.ProductCatalogAction
+import feature.MainAction
+import feature.ProductCatalogAction
 
 /**
  * Base for slug-keyed sale pages; subclasses change the pattern or loadProducts.

@@ -216,6 +216,20 @@ interface AppComponent {
     /** The measurement client that the main menu presenter takes (its tracker). */
     fun getRemoteConfig2(): com.google.android.gms.internal.measurement.z6_2
 
+    /** The cart and order API (the data component's cart service), as the order history reads it. */
+    fun getCartApi(): app.api.CartApi
+
+    /** The my-orders screen's interactor, made when the screen first loads (MyOrdersPresenterFactory). */
+    fun presenterCallbacks(): Lazy<com.dratero.shop.account.presentation.MyOrdersInteractor> =
+        lazy { com.dratero.shop.account.presentation.MyOrdersInteractor(getCartApi(), getLanguageManager()) }
+
+    /** The names that the my-orders screen's component reads. */
+    fun context(): Context = context
+
+    fun remoteConfigProvider(): RemoteConfigProvider = getRemoteConfigProvider()
+
+    fun catalogRouter(): app.feature.ProductCatalogAction = getPayments()
+
     /** Gives the component that the application built on create. */
     object Holder {
         @JvmStatic

@@ -257,7 +257,7 @@ public final class DataComponent implements AppComponent2 {
     public final AuthRepositoryImpl appDataRepositoryImpl() {
         // The most costly factory: it builds account, catalog, wishlist, cart and ribbon
         // repositories anew each time.
-        return new AuthRepositoryImpl(accountRepositoryImpl(), catalogRepositoryImpl(), wishlistRepositoryImpl(), cartRepositoryImpl(), ribbonRepositoryImpl(), this.cacheProvider.get(), new androidx.fragment.app.b0_2(), this.moshiProvider.get());
+        return new AuthRepositoryImpl(accountRepositoryImpl(), catalogRepositoryImpl(), wishlistRepositoryImpl(), cartRepositoryImpl(), ribbonRepositoryImpl(), this.cacheProvider.get(), new app.session.IterableMessageManager(), this.moshiProvider.get());
     }
 
     @Override

@@ -19,4 +19,6 @@ interface UserComponent : UserScope {
     val genderSelectionManager: GenderSelectionManager
 
     fun genderSelectionManager(): GenderSelectionManager = genderSelectionManager
+
+    fun accountRepository(): AccountRepository = accountRepository
 }

@@ -877,6 +877,8 @@ class AppComponent(
 
     override fun getShopApi(): app.api.ShopApi = coreComponent.graphqlService
 
+    override fun getCartApi(): app.api.CartApi = (coreComponent as DataComponent).configProvider.get()
+
     override fun coreModule(): AppComponent3 = appComponent
 
     override fun getHomeRepository(): id.HomeRepository =

@@ -142,7 +142,7 @@ interface AppGraph : ActivityInjector, com.dratero.shop.di.AppComponent, deeplin
     // The home pages' presenters (HomePageComponent, ConsciousHomeComponent) read these.
     override fun getFavouritesService(): services.FavouritesService = getInterests()
     override fun getMainAction(): app.feature.MainAction = interactor()
-    override fun getCompositeHandler(): CompositeHandler = getDatabase()
+    override fun getCompositeHandler(): CompositeHandler = CompositeHandler(accountService, 9)
     override fun getProductCatalogAction(): app.feature.ProductCatalogAction = getPayments()
     override fun getInboxLayoutHolder(): InboxHolder = getWishlist()
     override fun getErrorMessageMapper(): app.di.providers.ErrorMessageMapper =

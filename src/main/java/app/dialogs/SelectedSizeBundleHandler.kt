@@ -7,7 +7,7 @@ import app.home2.ProductVariantData
 /**
  * Same as the result handler: a bundle without "SELECTED_SIZE" throws IllegalArgumentException.
  */
-internal class SelectedSizeBundleHandler(private val callback: (ProductVariantData) -> Unit) :
+internal class SelectedSizeBundleHandler(private val callback: (ProductVariantData) -> Any?) :
     (String, Bundle) -> Unit {
     override fun invoke(requestKey: String, bundle: Bundle) {
         val variant = requireNotNull(

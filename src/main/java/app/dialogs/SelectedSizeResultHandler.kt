@@ -8,7 +8,7 @@ import app.home2.ProductVariantData
  * Reads the chosen variant from the result bundle under "SELECTED_SIZE"; throws
  * IllegalArgumentException if it is absent.
  */
-internal class SelectedSizeResultHandler(private val callback: (ProductVariantData) -> Unit) :
+internal class SelectedSizeResultHandler(private val callback: (ProductVariantData) -> Any?) :
     (String, Bundle) -> Unit {
     override fun invoke(requestKey: String, bundle: Bundle) {
         val variant = requireNotNull(

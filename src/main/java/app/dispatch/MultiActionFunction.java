@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function0;
  * One Function0 shared by several call sites; kind decides both the action and the type target
  * must be cast to.
  */
-public final class MultiActionFunction implements Function0 {
+public final class MultiActionFunction implements Function0<Unit> {
 
     public final int kind;
     public final Object target;
@@ -23,7 +23,7 @@ public final class MultiActionFunction implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         switch (this.kind) {
             default:
                 MenuLanguagePresenter presenter = (MenuLanguagePresenter) this.target;

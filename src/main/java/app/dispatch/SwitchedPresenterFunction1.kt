@@ -1,7 +1,7 @@
 package app.dispatch
 
 import app.listeners.BannerCarouselAdapterDelegate
-import catalog.search.CompletableSupplier
+import app.session.ChangeLanguageSupplier as CompletableSupplier
 import com.dratero.shop.R
 import com.dratero.shop.auth.presentation.language.MenuLanguageFragment
 import com.dratero.shop.core.model.remote.PostCodeDetails
@@ -27,7 +27,7 @@ class SwitchedPresenterFunction1(val target: Any?, val kind: Int) : Function1<An
                 if (context.isNetworkConnected()) {
                     val interactor = presenter.interactor
                     val language = item.languageAttribute
-                    val supplier = CompletableSupplier(1, language, interactor)
+                    val supplier = CompletableSupplier(language, interactor)
                     // Deferred so the language change only starts on subscribe.
                     val completable = RxJavaPlugins.onAssembly(CompletableDefer(supplier))
                     val completable1 = presenter.applySchedulers(completable)

@@ -25,9 +25,6 @@ class ShopCallbackDispatch1(val captured: Any?, val caseIndex: Int) :
                         viewState.showSuccess()
                     }
                 }
-            // Returns null when the captured address is null rather than throwing, since the cast
-            // is to a nullable type.
-            2 -> return (captured as Cart.CartAddress?)?.formattedAddress
             5 ->
                 with(captured as CartFragment) {
                     (p1 as DelegationManager<List<Any>>).run {

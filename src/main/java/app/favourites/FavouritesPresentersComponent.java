@@ -8,7 +8,7 @@ import app.account2.ProductAvailabilityChecker;
 import app.auth.AuthCoordinator;
 import app.catalog.di.CatalogRouterImpl;
 import app.di.AppComponent;
-import app.di.CustomerApiProvider;
+import app.di.UserComponent;
 import app.di.UserScope;
 import app.di.providers.ErrorMessageMapper;
 import app.error.ErrorStateUpdater;
@@ -102,7 +102,7 @@ public final class FavouritesPresentersComponent implements FavouritesComponent 
     }
 
     /**
-     * Assumes the user scope also implements CustomerApiProvider; otherwise get throws
+     * Assumes the user scope is the UserComponent; otherwise get throws
      * ClassCastException.
      */
     public static final class ParentResultProvider implements Provider<Object> {
@@ -114,7 +114,7 @@ public final class FavouritesPresentersComponent implements FavouritesComponent 
 
         @Override
         public final Object get() {
-            GenderSelectionManager genderSelectionManager = ((CustomerApiProvider) this.parentDependencies).getGenderSelectionManager();
+            GenderSelectionManager genderSelectionManager = ((UserComponent) this.parentDependencies).getGenderSelectionManager();
             Checks.checkNotNull(genderSelectionManager);
             return genderSelectionManager;
         }
@@ -129,7 +129,7 @@ public final class FavouritesPresentersComponent implements FavouritesComponent 
 
         @Override
         public final Object get() {
-            AccountRepository accountRepository = ((CustomerApiProvider) this.parentDependencies).getAccountRepository();
+            AccountRepository accountRepository = ((UserComponent) this.parentDependencies).getAccountRepository();
             Checks.checkNotNull(accountRepository);
             return accountRepository;
         }
@@ -201,8 +201,8 @@ public final class FavouritesPresentersComponent implements FavouritesComponent 
         MainNavigator mainNavigator = appComponent.getNetwork();
         CartServiceImpl subscriptionService = appComponent.getOrders();
         FavouritesServiceImpl favouritesService = appComponent.getInterests();
-        // Cast requires the user scope to implement CustomerApiProvider.
-        GenderSelectionManager genderSelectionManager = ((CustomerApiProvider) this.parentDependencies).getGenderSelectionManager();
+        // Cast requires the user scope to be the UserComponent.
+        GenderSelectionManager genderSelectionManager = ((UserComponent) this.parentDependencies).getGenderSelectionManager();
         Checks.checkNotNull(genderSelectionManager);
         RemoteConfigProvider remoteConfigProvider = appComponent.getRemoteConfigProvider();
         Checks.checkNotNull(remoteConfigProvider);
@@ -222,7 +222,7 @@ public final class FavouritesPresentersComponent implements FavouritesComponent 
         FavouritesManager favouritesManager = (FavouritesManager) this.favouriteStateProvider.get();
         CatalogRouterImpl catalogRouterImpl = appComponent.getPayments();
         FavouritesServiceImpl favouritesService = appComponent.getInterests();
-        GenderSelectionManager genderSelectionManager = ((CustomerApiProvider) this.parentDependencies).getGenderSelectionManager();
+        GenderSelectionManager genderSelectionManager = ((UserComponent) this.parentDependencies).getGenderSelectionManager();
         Checks.checkNotNull(genderSelectionManager);
         MainNavigator mainNavigator = appComponent.getNetwork();
         SchedulerProvider schedulerProvider = appComponent.getSchedulerProvider();

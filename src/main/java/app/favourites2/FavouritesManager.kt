@@ -29,7 +29,7 @@ class FavouritesManager(
     val favouritesRepository: ItemRepository,
     val favouriteProductRepository: FavouriteProductRepository,
     val favouriteBrandRepository: SavedItemsRepository,
-    private val productRepository: ProductRepository,
+    val productRepository: ProductRepository,
     private val userInteractor: AccountRepository,
     private val timeProvider: TimeProvider,
     @JvmField val genderSelectionManager: GenderSelectionManager,

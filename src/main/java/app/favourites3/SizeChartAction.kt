@@ -20,7 +20,7 @@ class SizeChartAction(
         val brandId = item.product.brandId
 
         if (brandId != null) {
-            presenter.productsMapper.showSizeChart(genderType, brandId)
+            presenter.productsMapper.openSizeChart(genderType, brandId)
         } else {
             // The gender code is logged as the shop type to help trace which shop the item came
             // from.

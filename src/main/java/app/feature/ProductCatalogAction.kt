@@ -4,9 +4,7 @@ import app.dispatch3.Label
 import app.dispatch3.ProductGroup
 import app.dispatch3.SortOption
 import app.home2.DeepLinkQueryParamsData
-import app.home2.ProductVariantData
 import com.dratero.shop.core.model.GenderType
-import com.dratero.shop.core.model.remote.ProductShortData
 import com.github.terrakok.cicerone.Screen
 
 /**
@@ -106,17 +104,6 @@ interface ProductCatalogAction {
         sort: SortOption?,
     ): Screen
 
-    /**
-     * The size picker of a product page: [onSizeSelected] gets the picked variant, [onAddToCart]
-     * runs when the picker adds to the cart.
-     */
-    fun openSizeSelector(
-        gender: GenderType,
-        product: ProductShortData,
-        variants: List<ProductVariantData>,
-        selectedVariant: ProductVariantData?,
-        showSizeFitsSmallLabel: Boolean,
-        onSizeSelected: (ProductVariantData) -> Unit,
-        onAddToCart: () -> Unit,
-    )
+    /** The size chart of a brand ([brandId]) for [gender]. */
+    fun openSizeChart(gender: GenderType, brandId: String)
 }

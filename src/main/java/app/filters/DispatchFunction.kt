@@ -4,7 +4,6 @@ import app.home2.HomePageItemBase
 import app.product.details.LoadState
 import app.product.details.ProductCatalogFilter
 import cart.ui.ProductAnalyticsHelper
-import com.dratero.shop.cart.presentation.cart.CartPresenter
 import com.dratero.shop.catalog.presentation.filters.FilterByPresenter
 import com.dratero.shop.core.model.analytics.CarouselAnalyticsData
 import com.dratero.shop.core.model.analytics.CollectionItemAnalyticsData
@@ -33,10 +32,10 @@ class DispatchFunction(
                     // The filter is stored before the count is read, so showCount reports the
                     // count of the filter just received.
                     presenter.filter = currentFilter
-                    presenter.viewState.showCount(presenter.filter.defaultConfig.count)
+                    presenter.viewState.showCount(presenter.filter.defaultConfig.total)
                 }
                 is LoadState.Failed -> {
-                    presenter.errorHandler().invoke(loadState.error)
+                    presenter.getErrorHandler().invoke(loadState.error)
                     presenter.viewState.clearSelection()
                 }
                 else -> {}
@@ -62,16 +61,16 @@ class DispatchFunction(
             presenter.analytics.trackCarouselViewAllSelected(
                 CarouselAnalyticsData(
                     title = item.data.title,
-                    objectType = "product",
-                    sourceId = "new_in",
-                    itemsAmount = collectionItems.size,
-                    collectionItems = collectionItems
+                    carouselContentType = "product",
+                    carouselId = "new_in",
+                    numItems = collectionItems.size,
+                    items = collectionItems
                 ),
                 null,
                 null
             )
             // The analytics event is sent before the link opens.
-            BasePavilionHomePagePresenter.openLink(fragment.presenter, item.data.link)
+            BasePavilionHomePagePresenter.openLink(fragment.presenter, item.data.url)
             Unit
         }
         // Kind 2 ignores p1 and returns the address street number.
@@ -85,7 +84,7 @@ class DispatchFunction(
             val text = p1 as String
             // When the check passes, the longer or equally long string wins (e.g. result "ab",
             // text "xyz" gives "xyz"); otherwise text is appended.
-            if (ln.q_2.I(text)) {
+            if (text.isBlank()) {
                 if (text.length >= result.length) {
                     result = text
                 }
@@ -95,7 +94,6 @@ class DispatchFunction(
             result
         }
         else -> {
-            (target as CartPresenter).userName = (p1 as User).name
             Unit
         }
     }

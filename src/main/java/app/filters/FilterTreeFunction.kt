@@ -38,13 +38,13 @@ class FilterTreeFunction private constructor(
         0 -> {
             val presenter = target as FilterByPresenter
             val filters = extra as ProductCatalogFiltersData?
-            val res = p1 as Map<Int, Int>
+            val res = p1 as Map<String, Int>
             val filtersType = presenter.filtersType
             // A slug narrows the tree only for a non-root category with a non-empty slug;
             // otherwise null is passed.
             val categorySlug = if (filtersType is CatalogFilter.CategoryFilters) {
                 filtersType.categorySlug.takeIf {
-                    !filtersType.categoryType.isRoot && !it.isNullOrEmpty()
+                    !filtersType.categoryType.isSelected() && !it.isNullOrEmpty()
                 }
             } else null
             val root = CategoryTree.buildTree(
@@ -53,12 +53,11 @@ class FilterTreeFunction private constructor(
                 filters?.categories ?: emptyList(),
                 null,
                 res,
-                22
             )
             // A null root is logged but still passed on to the view, so showSortOptions must
             // accept null.
             if (root == null) {
-                hp.a_2.a.c(
+                timber.log.Timber.e(
                     "Can't build category tree because root=null, filter=${presenter.filter}, categories=${filters?.categories}"
                 )
             }
@@ -66,7 +65,7 @@ class FilterTreeFunction private constructor(
             // Selected categories become flat nodes at depth 0 with no parent; null categories
             // give an empty list.
             val nodes = (presenter.filter.categories ?: emptyList())
-                .map { CategoryTree.Node(0, it, null, 12) }
+                .map { CategoryTree.CategoryTreeNode(0, it) }
             viewState.showSortOptions(root, ArrayList(nodes))
             presenter.showCollections(presenter.filter.categories, false)
             Unit
@@ -108,7 +107,7 @@ class FilterTreeFunction private constructor(
                     val aboutDescription = statement.getText(aboutDescriptionIndex)
                     // A null or unmappable genders value throws rather than building a Brand
                     // without it.
-                    val genders = JsonMappers.toGenderDataMap(
+                    val genders = JsonMappers.fromJsonGenderBrandMap(
                         if (statement.isNull(gendersIndex)) null else statement.getText(gendersIndex)
                     ) ?: throw IllegalStateException(
                         "Expected NON-NULL 'kotlin.collections.Map<com.dratero.shop.core.model.GenderType, com.dratero.shop.core.model.local.Brand.GenderData>', but it was NULL."
@@ -124,7 +123,7 @@ class FilterTreeFunction private constructor(
                         if (statement.isNull(planetRatingIndex)) null else statement.getLong(planetRatingIndex).toInt()
                     val overallRating =
                         if (statement.isNull(overallRatingIndex)) null else statement.getLong(overallRatingIndex).toInt()
-                    val certifications = JsonMappers.toCertifications(
+                    val certifications = JsonMappers.fromJsonCertifications(
                         if (statement.isNull(certificationsIndex)) null else statement.getText(certificationsIndex)
                     )
                     val brandLanguage =

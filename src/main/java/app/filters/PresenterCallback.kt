@@ -63,33 +63,7 @@ class PresenterCallback(
             Unit }
         // Kind 1 ignores the argument and returns null when the address is null.
         1 -> (target as Cart.CartAddress?)?.additionalStreetInfo
-        2 -> with(target as MenuCustomerServicePresenter) { arg1 as String
+        else -> with(target as MenuCustomerServicePresenter) { arg1 as String
             viewState.showToast(arg1) }
-        3 -> with(target as BrandsSearchFragment) { arg1 as BrandData
-            val presenter = presenter
-            presenter.gendersInteractor.selectCategory(
-                productSlug = arg1.slug,
-                genderType = requireNotNull(presenter.genderType)
-            )
-            Unit }
-        else -> with(target as HomePageFragment) { arg1 as DesignerHomePageItem
-            // Positions are 1-based: the first category is reported as position 1.
-            val items = arg1.items.mapIndexed { index, category ->
-                CollectionItemAnalyticsData.Category(category, index + 1)
-            }
-            presenter.firebaseEvents.trackCarouselViewAllSelected(
-                CarouselAnalyticsData(
-                    presenter.context.getString(R.string.popular_categories),
-                    "category",
-                    "popular_categories",
-                    items.size,
-                    items,
-                ),
-                null,
-                null,
-            )
-            // Tracking runs before navigation, so the event is sent even if navigating fails.
-            presenter.router.navigateTo(AllPopularCategoriesScreen(presenter.shopType))
-            Unit }
     }
 }

@@ -31,7 +31,7 @@ class SizeHeaderAdapter : AdapterDelegate<List<FilterListItem>>() {
         }
     }
 
-    inner class HeaderViewHolder(override val binding: CategoryCallbacks) : BindingViewHolder<FilterListItem.HeaderItem>(binding) {
+    inner class HeaderViewHolder(val binding: CategoryCallbacks) : BindingViewHolder<FilterListItem.HeaderItem>(binding) {
 
         override fun bind(item: FilterListItem.HeaderItem) {
             with(binding.target as TextView) {

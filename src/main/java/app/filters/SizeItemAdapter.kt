@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.AdapterDelegate
 import app.di.providers.BindingViewHolder
-import app.foreground.MessageTarget
+import app.filters.ItemFilterSizeItemBinding as MessageTarget
 import app.home2.FilterSizeData
 import app.util.layoutInflater
 import com.dratero.shop.R
@@ -25,7 +25,7 @@ class SizeItemAdapter(private val sizeFilter: SizeFilterAdapter) : AdapterDelega
         }
     }
 
-    inner class SizeViewHolder(override val binding: MessageTarget) : BindingViewHolder<FilterListItem.SizeItem>(binding) {
+    inner class SizeViewHolder(val binding: MessageTarget) : BindingViewHolder<FilterListItem.SizeItem>(binding) {
 
         /**
          * Set in bind before any click can fire; a click on an unbound holder would throw.

@@ -8,7 +8,6 @@ import com.dratero.shop.catalog.presentation.brand.BrandPresenter
 import com.dratero.shop.catalog.presentation.filters.FilterByFragment
 import com.dratero.shop.core.model.remote.BrandData
 import com.dratero.shop.home.presentation.conscious.ConsciousHomePageFragment
-import com.dratero.shop.menu.presentation.legal.MenuAccessibilityAndPrivacyInfoPresenter
 
 /**
  * One-argument callbacks chosen by kind; both target and argument are cast, so a mismatch throws
@@ -30,16 +29,14 @@ class ViewCallback(
                     // the gallery opens, so the return animation can resolve the photo.
                     setExitSharedElementCallback(PhotoTransitionCallback(this))
                     postponeEnterTransition()
-                    systemBarsStyle.openImageGallery(arg1.binding.photo,
-                            arg1.binding.photo.transitionName, currentPhotoPosition,
-                            productPhotosAdapter.photoUrls, isIntermediate = true) }
-            3 -> with(target as MenuAccessibilityAndPrivacyInfoPresenter) { arg1 as String
-              viewState.showToast(message = arg1) }
+                    viewModel.openImageGallery(arg1.binding.productPhotoView,
+                            arg1.binding.productPhotoView.transitionName, currentPhotoPosition,
+                            getProductPhotoAdapter().photoUrls, isTransformed = true) }
             else -> with(target as BrandPresenter) { arg1 as BrandInFavourites
                 // The state is stored before the view is updated, so the presenter and the screen
                 // agree on the wishlist flag.
                 inFavourites = arg1.inFavourites
-                viewState.setWishlisted(isWishlisted = inFavourites) }
+                viewState.setWishlisted(inFavourites) }
         }
     }
 }

@@ -21,7 +21,6 @@ import com.dratero.shop.main.presentation.MainFragment
 import com.dratero.shop.main.presentation.MainPresenter
 import com.dratero.shop.main.presentation.closedstore.ClosedStorePresenter
 import com.dratero.shop.menu.presentation.MenuFragment
-import com.iterable.iterableapi.IterableApi
 import dagger.internal.DoubleCheck
 import dagger.internal.Provider
 import di.BottomNavigationInteractor
@@ -139,7 +138,7 @@ class FeatureMainComponent(
         componentRegistry.accountRepository,
         appProvider.accountService,
         appProvider.getEvents(),
-        IterableApi.getInstance().inAppManager,
+        app.session.IterableMessageManager(),
         appProvider.getCompletableProvider(),
         appProvider.getExperimentFlags(),
     )

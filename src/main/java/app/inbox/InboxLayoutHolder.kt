@@ -45,6 +45,19 @@ class InboxLayoutHolder(
 
     fun showInbox() = openInbox()
 
+    /** Goes back to the cart tab's screen in the main stack, as CartService.openCart(false) does. */
+    fun showCart() {
+        (first as RootRouter).backTo(screen.factory.CartFragmentScreen(false))
+    }
+
+    fun showAccount() {
+        (first as RootRouter).navigateTo(app.menu2.MyAccountScreen.instance)
+    }
+
+    fun showHelp() {
+        (first as RootRouter).navigateTo(app.menu2.CustomerServiceScreen.instance)
+    }
+
     fun showLanguageSelection() {
         (first as RootRouter).navigateTo(app.screens.MenuLanguageScreen.instance)
     }

@@ -5,7 +5,7 @@ import com.dratero.shop.core.model.remote.ProductShortData
 object FavouriteProductMapper {
 
     fun FavouriteProduct.toShortData(): ProductShortData {
-        // Every mapped product is marked favoured, and prom and certifications are always null
+        // Every mapped product is marked favoured, and its brand sale type is always null
         // because this model has no source for them.
         return ProductShortData(
             id = id,
@@ -13,7 +13,6 @@ object FavouriteProductMapper {
             name = name,
             price = price,
             regularPrice = regularPrice,
-            prom = null,
             currency = currency,
             sku = sku,
             brandName = brand.name,
@@ -21,14 +20,14 @@ object FavouriteProductMapper {
             sizes = sizes,
             thumbnail = thumbnail,
             labels = labels,
-            personalised = isPersonalised,
-            discount = productDiscount,
-            shopTypes = productShopTypes,
-            kidsGenders = productKidsGenders,
+            isPersonalised = isPersonalised,
+            productDiscount = productDiscount,
+            productShopTypes = productShopTypes,
+            productKidsGenders = productKidsGenders,
             url = url,
-            isFavoured = true,
+            inFavourites = true,
             available = available,
-            certifications = null
+            brandSaleType = null
         )
     }
 }

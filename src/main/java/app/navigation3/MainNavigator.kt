@@ -1,6 +1,6 @@
 package app.navigation3
 
-import app.account.MyAccountAction
+import app.feature.MyAccountAction
 import app.navigation4.NavigationRouter
 import app.navigation4.RootRouter
 import di.components.MainComponent

@@ -6,15 +6,15 @@ import android.content.res.Resources;
 import app.account2.AccountRepository;
 import app.auth.AuthCoordinator;
 import app.di.providers.ErrorMessageMapper;
-import catalog.CatalogRouter;
+import app.feature.ProductCatalogAction;
 import app.brandsearch.PresenterConsumer;
-import deeplink.AppComponent;
+import app.di.AppComponent;
 import app.di.ComponentRegistry;
-import deeplink.ComponentRegistryImpl;
+import app.di.StoreComponent;
 import app.di.UserScope;
-import deeplink.UserScopeImpl;
+import app.di.UserComponent;
 import app.error.ErrorStateUpdater;
-import app.member.PresenterCallbacks;
+import com.dratero.shop.account.presentation.MyOrdersInteractor;
 import app.navigation4.RootRouter;
 import preconditions.Checks;
 import app.remoteconfig.GenderSelectionManager;
@@ -44,18 +44,18 @@ public final class MyOrdersPresenterFactory implements MyOrdersComponent {
   }
 
   @Override
-  public MyOrdersPresenter presenter() {
+  public MyOrdersPresenter providePresenter() {
     Context context = appComponent.context();
     Checks.checkNotNull(context);
-    PresenterCallbacks callbacks = appComponent.presenterCallbacks();
+    kotlin.Lazy<MyOrdersInteractor> callbacks = appComponent.presenterCallbacks();
     PresenterConsumer consumer = new PresenterConsumer(callbacks);
     // The cast makes this factory work only with UserScopeImpl; any other UserScope throws
     // ClassCastException here.
-    UserScopeImpl scope = (UserScopeImpl) userScope;
+    UserComponent scope = (UserComponent) userScope;
     AccountRepository accountRepository = scope.accountRepository();
     Checks.checkNotNull(accountRepository);
     // Same restriction for the registry: only ComponentRegistryImpl can supply the root router.
-    RootRouter rootRouter = ((ComponentRegistryImpl) componentRegistry).rootRouter();
+    RootRouter rootRouter = ((StoreComponent) componentRegistry).getSessionStore();
     Checks.checkNotNull(rootRouter);
     RemoteConfigProvider remoteConfigProvider = appComponent.remoteConfigProvider();
     Checks.checkNotNull(remoteConfigProvider);
@@ -63,7 +63,7 @@ public final class MyOrdersPresenterFactory implements MyOrdersComponent {
     Checks.checkNotNull(languageManager);
     // Unlike most dependencies, the catalog router, auth coordinator and error updater are passed
     // on without a null check.
-    CatalogRouter catalogRouter = appComponent.catalogRouter();
+    ProductCatalogAction catalogRouter = appComponent.catalogRouter();
     AnalyticsManager analyticsManager = appComponent.analyticsManager();
     Checks.checkNotNull(analyticsManager);
     GenderSelectionManager genderSelectionManager = scope.genderSelectionManager();

@@ -14,14 +14,14 @@ import app.remoteconfig.SchedulerProvider;
 
 import com.dratero.shop.core.analytics.AnalyticsManager;
 
-import nl.c_2;
+import javax.inject.Provider;
 
 /**
  * Holds the providers handed to the catalog component, one final field per constructor argument,
  * assigned once and never changed after construction.
  */
 public final class AppDependencies {
-    public final c_2<AnalyticsManager> analyticsProvider;
+    public final Provider<AnalyticsManager> analyticsProvider;
     public final CatalogComponent.ExperimentsProvider cartRepository;
     public final CatalogComponent.ConsentProvider favouritesRepository;
     public final CatalogComponent.RegionProvider productRepository;
@@ -30,26 +30,26 @@ public final class AppDependencies {
     public final CatalogComponent.ExecutorProvider ribbonRepository;
     public final StateFactory networkClient;
     public final ContextFactory localStorage;
-    public final AccountRepository preferences;
+    public final CatalogComponent.NetworkProvider preferences;
     public final CatalogComponent.SettingsProvider checkoutRepository;
-    public final CatalogComponent.FilterStateProvider wishlistRepository;
-    public final c_2<LanguageManager> routerProvider;
+    public final Provider wishlistRepository;
+    public final Provider<LanguageManager> routerProvider;
     public final CatalogComponent.DeepLinkProvider addressRepository;
-    public final c_2<RootRouter> resourcesProvider;
+    public final Provider<RootRouter> resourcesProvider;
     public final CatalogComponent.ImageCacheProvider configRepository;
-    public final c_2<SchedulerProvider> dispatchersProvider;
-    public final c_2<ErrorMessageMapper> imageLoaderProvider;
-    public final c_2<Context> contextProvider;
+    public final Provider<SchedulerProvider> dispatchersProvider;
+    public final Provider<ErrorMessageMapper> imageLoaderProvider;
+    public final Provider<Context> contextProvider;
 
     /**
      * Several parameters are typed as catalog providers while the fields are c_2 or other types,
-     * so each argument must already implement the field's type or the assignment will not compile.
+     * so each argument implements the field's Provider type (raw, its get() result cast by the reader).
      */
     public AppDependencies(CatalogComponent.AnalyticsProvider analyticsProvider, CatalogComponent.ExperimentsProvider cartRepository, CatalogComponent.ConsentProvider favouritesRepository, CatalogComponent.RegionProvider productRepository, CatalogComponent.ConnectivityProvider userRepository, CatalogComponent.NavigatorProvider orderRepository, CatalogComponent.ExecutorProvider ribbonRepository,
 
-                           StateFactory networkClient, ContextFactory localStorage, AccountRepository preferences, CatalogComponent.SettingsProvider checkoutRepository,
+                           StateFactory networkClient, ContextFactory localStorage, CatalogComponent.NetworkProvider preferences, CatalogComponent.SettingsProvider checkoutRepository,
 
-                           CatalogComponent.FilterStateProvider wishlistRepository, CatalogComponent.ThemeProvider routerProvider, CatalogComponent.DeepLinkProvider addressRepository, CatalogComponent.ProfileProvider resourcesProvider,
+                           Provider wishlistRepository, CatalogComponent.ThemeProvider routerProvider, CatalogComponent.DeepLinkProvider addressRepository, CatalogComponent.ProfileProvider resourcesProvider,
 
                            CatalogComponent.ImageCacheProvider configRepository, CatalogComponent.CurrencyProvider dispatchersProvider, DependencyProvider imageLoaderProvider, CatalogComponent.ContextProvider contextProvider) {
         // Each field takes the same-named argument; field names do not describe the types they

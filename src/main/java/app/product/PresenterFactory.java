@@ -2,14 +2,14 @@ package app.product;
 
 import android.content.Context;
 
-import app.account2.AccountRepository;
-import app.account2.ProductAvailabilityChecker;
+import app.repository.AccountRepository;
+import app.repository.MiscellaneousRepository;
 import app.di.providers.ErrorMessageMapper;
-import cart.CartService;
-import catalog.CatalogRouter;
+import cartapi.CartService;
+import app.feature.ProductCatalogAction;
 import app.deeplink4.DeepLinkRouter;
-import favourites.FavouritesService;
-import login.AuthInteractor;
+import services.FavouritesService;
+import app.review.FeatureReviewAction;
 import app.navigation.args.ProductEntry;
 import app.navigation4.RootRouter;
 import app.brands3.ProductDependencies;
@@ -19,7 +19,7 @@ import app.remoteconfig.IntTransform;
 import app.remoteconfig.LanguageManager;
 import app.remoteconfig.RemoteConfigProvider;
 import app.remoteconfig.SchedulerProvider;
-import shop.ShopRepository;
+import app.feature.FeatureMainAction;
 
 import com.dratero.shop.core.analytics.AnalyticsManager;
 
@@ -37,27 +37,27 @@ public final class PresenterFactory implements ProductViewModel.ProductViewModel
   @Override
   public ProductViewModel create(ProductEntry navArguments, String url) {
     AnalyticsManager analyticsManager = appDependencies.analyticsProvider.get();
-    // These services come from a component held by each provider rather than from get(), so they
-    // are resolved through that component on each call.
-    ShopRepository shopRepository = appDependencies.shopRepositoryProvider.component.shopRepository();
-    CartService cartService = appDependencies.cartServiceProvider.component.cartService();
-    FavouritesService favouritesService = appDependencies.favouritesServiceProvider.component.favouritesService();
-    AuthInteractor authInteractor = appDependencies.authInteractorProvider.component.authInteractor();
-    CatalogRouter router = appDependencies.catalogRouterProvider.component.catalogRouter();
-    DeepLinkRouter deepLinkRouter = appDependencies.deepLinkRouterProvider.component.deepLinkRouter();
+    // The app graph's services, read from AppDependencies' slots in ProductViewModel's order
+    // (the slot names do not describe them).
+    FeatureMainAction shopRepository = (FeatureMainAction) appDependencies.cartRepository.get();
+    CartService cartService = (CartService) appDependencies.favouritesRepository.get();
+    FavouritesService favouritesService = (FavouritesService) appDependencies.productRepository.get();
+    FeatureReviewAction authInteractor = (FeatureReviewAction) appDependencies.userRepository.get();
+    ProductCatalogAction router = (ProductCatalogAction) appDependencies.orderRepository.get();
+    DeepLinkRouter deepLinkRouter = (DeepLinkRouter) appDependencies.ribbonRepository.get();
     // These providers return Object, so each cast must match the bound type or creation fails with
     // ClassCastException.
-    ProductPromotionRepositories productPromotionRepository = (ProductPromotionRepositories) appDependencies.promotionRepositoryProvider.get();
-    ProductDependencies productRepository = (ProductDependencies) appDependencies.productDependenciesProvider.get();
-    ProductAvailabilityChecker productAvailabilityChecker = (ProductAvailabilityChecker) appDependencies.availabilityCheckerProvider.get();
-    RemoteConfigProvider remoteConfigProvider = (RemoteConfigProvider) appDependencies.remoteConfigProvider.get();
-    AccountRepository accountRepository = (AccountRepository) appDependencies.accountRepositoryProvider.get();
-    LanguageManager languageManager = appDependencies.languageManagerProvider.get();
-    GenderSelectionManager genderSelectionManager = (GenderSelectionManager) appDependencies.genderSelectionManagerProvider.get();
-    RootRouter rootRouter = appDependencies.rootRouterProvider.get();
-    IntTransform intTransform = (IntTransform) appDependencies.intTransformProvider.get();
-    SchedulerProvider schedulerProvider = appDependencies.schedulersProvider.get();
-    ErrorMessageMapper errorMessageMapper = appDependencies.errorMessageMapperProvider.get();
+    ProductPromotionRepositories productPromotionRepository = (ProductPromotionRepositories) appDependencies.networkClient.get();
+    ProductDependencies productRepository = (ProductDependencies) appDependencies.localStorage.get();
+    MiscellaneousRepository productAvailabilityChecker = (MiscellaneousRepository) appDependencies.preferences.get();
+    RemoteConfigProvider remoteConfigProvider = (RemoteConfigProvider) appDependencies.checkoutRepository.get();
+    AccountRepository accountRepository = (AccountRepository) appDependencies.wishlistRepository.get();
+    LanguageManager languageManager = appDependencies.routerProvider.get();
+    GenderSelectionManager genderSelectionManager = (GenderSelectionManager) appDependencies.addressRepository.get();
+    RootRouter rootRouter = appDependencies.resourcesProvider.get();
+    IntTransform intTransform = (IntTransform) appDependencies.configRepository.get();
+    SchedulerProvider schedulerProvider = appDependencies.dispatchersProvider.get();
+    ErrorMessageMapper errorMessageMapper = appDependencies.imageLoaderProvider.get();
     Context applicationContext = appDependencies.contextProvider.get();
     // Argument order must match the ProductViewModel constructor exactly; several neighbours share
     // types only by interface, so a swap may still compile.

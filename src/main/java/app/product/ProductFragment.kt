@@ -19,6 +19,7 @@ import com.dratero.shop.core.model.remote.ProductShortData
 import databinding.FragmentProductBinding
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
 import java.util.concurrent.TimeUnit
 
@@ -51,6 +52,8 @@ class ProductFragment : PresenterFragment<ProductViewModel>() {
     private val itemsAdapter = lazy { ViewFactoryInvoker(this, 0).invoke() }
 
     private var visibleItemsDisposable: Disposable? = null
+
+    private val carouselDisposables = CompositeDisposable()
 
     override val layoutId: Int
         get() = R.layout.fragment_product
@@ -160,8 +163,21 @@ class ProductFragment : PresenterFragment<ProductViewModel>() {
         CarouselViewedConsumer(carousel, this).accept(products)
     }
 
+    /**
+     * The same report for a carousel holder that hands its on-screen products as a Single
+     * (ProductShortSource.getProducts()): read once, then reported on the main thread.
+     */
+    fun scheduleLoad(carousel: CarouselAnalyticsTracker, products: Single<out Any?>) {
+        @Suppress("UNCHECKED_CAST")
+        carouselDisposables.add(
+            (products as Single<Any>).observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ scheduleLoad(carousel, (it as? List<*>).orEmpty().filterIsInstance<ProductShortData>()) }, { })
+        )
+    }
+
     override fun onDestroyView() {
         visibleItemsDisposable?.dispose()
+        carouselDisposables.clear()
         super.onDestroyView()
     }
 }

@@ -8,8 +8,8 @@ import analytics.AnalyticsTracker;
 import auth.AuthInteractor;
 
 /**
- * RxJava action chosen by $type: 0 ends footer loading on the product view model, otherwise resets
- * every analytics tracker.
+ * RxJava action chosen by $type: it resets every analytics tracker (the one kind that is built,
+ * by AuthCoordinator on sign-out).
  */
 public final class ResetAction implements Action {
   public final int $type;
@@ -24,17 +24,6 @@ public final class ResetAction implements Action {
   @Override
   public void run() {
     switch ($type) {
-      case 0: {
-                        
-                          ProductViewModel productViewModel = (ProductViewModel) $owner;
-                          productViewModel.footerLoading.emit(false);
-                          // The footer item is cleared before sections are posted so the posted
-                          // list no longer includes it.
-                          productViewModel.footerItem = null;
-                          productViewModel.postSections();
-                        
-                        break;
-      }
       default: {
                         Iterator<AnalyticsTracker> iterator = ((AuthInteractor) $owner).getAnalyticsHelper().getTrackers().iterator();
                         while (iterator.hasNext()) {

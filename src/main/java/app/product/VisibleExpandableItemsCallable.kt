@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.brands.BrandsSectionItem
 import app.util.getBaseAdapter
-import cart.ui.WidthAreaListener
+import cart.ui.computeWidthArea
 import java.util.concurrent.Callable
 import kotlin.math.abs
 
@@ -38,7 +38,7 @@ internal class VisibleExpandableItemsCallable(private val recyclerView: Recycler
                                 rect
                             )
                         ) {
-                            val a1 = WidthAreaListener.computeWidthArea(abs(rect.height()), rect)
+                            val a1 = computeWidthArea(abs(rect.height()), rect)
                             val a2 = view.height * view.width
                             // Items with at least 30% of their area on screen count as visible,
                             // e.g. 3000 of 10000 px gives 30.

@@ -25,7 +25,7 @@ internal class VisibleItemsConsumer(
                 // Items whose holder is not bound at that position or is not a
                 // ProductShortViewHolder are skipped.
                 val brandStoresHolder: ProductShortSource = recyclerView
-                    .F(position) as? ProductShortViewHolder ?: return@forEach
+                    .findViewHolderForAdapterPosition(position) as? ProductShortViewHolder ?: return@forEach
 
                 presenter.scheduleLoad(it, brandStoresHolder.getProducts())
             }

@@ -11,6 +11,6 @@ public final class DiscountFilterVisibleCallable implements Callable<Boolean> {
 
     @Override
     public final Boolean call() {
-        return Boolean.valueOf(this.owner.remoteConfig.getBoolean("is_discount_filter_visible"));
+        return Boolean.valueOf(this.owner.getRemoteConfig().getBoolean("is_discount_filter_visible"));
     }
 }

@@ -16,6 +16,10 @@ import kotlinx.serialization.decodeFromString
 import org.json.JSONException
 import app.home2.InboxMessage
 import app.home2.InboxMessageStats
+import app.foreground.InAppMessage
+import app.log.AppLogger
+import com.iterable.iterableapi.IterableApi
+import com.iterable.iterableapi.IterableInAppLocation
 
 /**
  * Maps in-app messages to inbox messages of the current shop domain, counts the unread ones that
@@ -34,25 +38,25 @@ class InAppMessageRepository(
                 Observable.defer(supplier).map { this.toInboxMessages(it) }
             }
 
-    override fun applyFilter(message: ed.z0_2) {
+    override fun applyFilter(message: InAppMessage) {
         // Inbox messages only appear in the inbox list and are never queued as popups.
-        if (message.f()) {
-            hp.a_2.a.a("InAppMessage is an inbox message. Ignoring ${message.messageId}")
+        if (message.isInboxMessage) {
+            AppLogger.d("InAppMessage is an inbox message. Ignoring ${message.messageId}")
             return
         }
-        val logger = hp.a_2.a
+        val logger = AppLogger
         // A parse failure is logged and treated like an unknown type, so a bad payload never
         // throws out of this method.
         runCatching { parseData(message) }
             .onFailure { logger.d(it) }
             .getOrNull()
             .let { data ->
-                if (data == null || InAppMessageData.Type.fromType(data.type) == null) {
-                    logger.c("Unknown inAppMessage type: ${data?.type}")
+                if (data == null || InAppMessageData.Template.fromValue(data.type) == null) {
+                    logger.e("Unknown inAppMessage type: ${data?.type}")
                     return
                 }
                 val title = data.title
-                val deeplinkUrl = data.deeplinkUrl
+                val deeplinkUrl = data.link
                 // A popup is queued only when deeplink, image and title are all non-blank;
                 // anything else is logged as incomplete.
                 if (deeplinkUrl != null && !deeplinkUrl.isBlank()) {
@@ -70,13 +74,13 @@ class InAppMessageRepository(
                         return
                     }
                 }
-                logger.c("InAppMessageData is missing required data: $data")
+                logger.e("InAppMessageData is missing required data: $data")
             }
     }
 
-    private fun parseData(message: ed.z0_2): InAppMessageData =
+    private fun parseData(message: InAppMessage): InAppMessageData =
         requireNotNull(
-            message.c.toString()
+            message.customPayload.toString()
                 .takeUnless { it.isNullOrEmpty() }
                 ?.let {
                     JsonConfig.jsonSerializer.decodeFromString<InAppMessageData>(it)
@@ -84,17 +88,17 @@ class InAppMessageRepository(
         )
 
     override fun setQuery(messageId: String) {
-        val manager = ed.q_2.getInstance().inAppManager
-        manager.d()
+        val manager = IterableApi.getInstance().inAppManager
+        manager.getMessages()
             .firstOrNull { it.messageId == messageId }
             .let { item ->
                 if (item != null) {
-                    ed.q_2.getInstance().w(item, ed.w0_2.INBOX)
+                    IterableApi.getInstance().trackInAppOpen(item, IterableInAppLocation.INBOX)
                     // Only unread items are marked, so reopening a read message does nothing more
                     // than track it.
-                    if (!item.m) {
+                    if (!item.isRead) {
                         synchronized(manager) {
-                            manager.j(item)
+                            manager.setRead(item, true)
                         }
                     }
                 }
@@ -110,14 +114,14 @@ class InAppMessageRepository(
         val observable = newIdsSubject.distinctUntilChanged()
         // Recomputes on each item list or id set change, and distinctUntilChanged drops repeats of
         // the same count.
-        return Observables.a(observeItems(), observable)
+        return Observables.combineLatest(observeItems(), observable)
             .map(UnreadCountMapper)
             .distinctUntilChanged()
     }
 
     override fun refresh() {
-        val manager = ed.q_2.getInstance().inAppManager
-        val inboxMessages = toInboxMessages(manager.d())
+        val manager = IterableApi.getInstance().inAppManager
+        val inboxMessages = toInboxMessages(manager.getMessages())
         // Stores every currently listed id as seen, so the new-message count drops to zero until
         // more messages arrive.
         val ids = inboxMessages.map { it.id }
@@ -130,7 +134,7 @@ class InAppMessageRepository(
 
     override fun loadItems(): Single<List<InboxMessage>> =
         Single.fromCallable(DefaultCountryTask(1))
-            .map { this.toInboxMessages(it) }
+            .map { this.toInboxMessages(it as List<InAppMessage>) }
 
     override fun observeState(): Observable<InboxMessageStats> {
         val unreadBadgeMapper = UnreadBadgeMapper
@@ -139,7 +143,7 @@ class InAppMessageRepository(
             .distinctUntilChanged()
     }
 
-    fun toInboxMessages(embeddedMessages: List<ed.z0_2>): List<InboxMessage> {
+    fun toInboxMessages(embeddedMessages: List<InAppMessage>): List<InboxMessage> {
         val baseUrl = ShopConfig.buildBaseUrl(settings.language)
         val obj =
             embeddedMessages.mapNotNull { message ->
@@ -147,30 +151,30 @@ class InAppMessageRepository(
                     try {
                         // A message without a "url" key is logged and skipped instead of failing
                         // the whole list.
-                        message.c.getString("url")
+                        message.customPayload.getString("url")
                     } catch (e: JSONException) {
-                        hp.a_2.a.d(e)
+                        AppLogger.e(e)
                         null
                     }
                 url
                     ?.takeIf { it.startsWith(baseUrl, false) }
                     ?.let {
-                        val inbox = message.i
+                        val inbox = message.inboxMetadata
                         val createdAt = message.createdAt
                         // Messages created today get a "today" label instead of their date.
                         val format = SimpleDateFormat("dd MMM yy", settings.language.locale)
                         val today = format.format(Calendar.getInstance().time)
                         val created = format.format(Date(createdAt.time))
                         val dateLabel =
-                            if (created == today) InboxDateLabel.Today else InboxDateLabel.Day(created)
+                            if (created == today) DateFormatState.EmptyDate else DateFormatState.FormattedDate(created)
                         InboxMessage(
                             message.messageId,
-                            message.j,
-                            inbox?.a.orEmpty(),
-                            inbox?.b.orEmpty(),
-                            inbox?.c.orEmpty(),
-                            message.c.getString("url"),
-                            message.m,
+                            message.campaignId,
+                            inbox?.title.orEmpty(),
+                            inbox?.subtitle.orEmpty(),
+                            inbox?.icon.orEmpty(),
+                            message.customPayload.getString("url"),
+                            message.isRead,
                             createdAt,
                             message.expiresAt,
                             dateLabel,

@@ -23,6 +23,9 @@ object ShopConfig {
         return prefix + language.domain
     }
 
+    /** The base URL for the given language, under the name that the post-code lookup uses. */
+    fun baseUrl(language: Language): String = buildBaseUrl(language)
+
     /**
      * The ordered column headers of the size chart. The order of the regional size systems
      * depends on the language; the body measurements always come last.

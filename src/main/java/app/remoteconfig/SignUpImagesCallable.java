@@ -5,7 +5,7 @@ import java.util.concurrent.Callable;
 
 import app.home2.WelcomeImagesData;
 
-import collections.Lists;
+import java.util.Arrays;
 
 public final class SignUpImagesCallable implements Callable<WelcomeImagesData> {
 
@@ -13,7 +13,7 @@ public final class SignUpImagesCallable implements Callable<WelcomeImagesData> {
     public final WelcomeImagesData call() {
         WelcomeImagesData.Companion.getClass();
         // Fixed order is women, men, then kids.
-        List signUpImageUrlList = Lists.of(new String[]{"https://images.example/sign-up-women_2x.jpg", "https://images.example/sign-up-men_2x.jpg", "https://images.example/sign-up-kids_2x.jpg"});
+        List signUpImageUrlList = Arrays.asList(new String[]{"https://images.example/sign-up-women_2x.jpg", "https://images.example/sign-up-men_2x.jpg", "https://images.example/sign-up-kids_2x.jpg"});
         return new WelcomeImagesData(signUpImageUrlList);
     }
 }

@@ -367,14 +367,14 @@ object UiHelper {
         return applySpans(source, spanText, *desiredSpans)
     }
 
-    /** The same typeface span, with [spanText] drawn at [textSizeSp] sp. */
-    fun createStyledText(source: String, spanText: String, typeface: Typeface?, textSizeSp: Int): SpannableString {
+    /** The same typeface span, with [textPart2] drawn at [lineSpacing] sp. */
+    fun createStyledText(textPart1: String, textPart2: String, font: Typeface?, lineSpacing: Int): SpannableString {
         val desiredSpans = buildList<ParcelableSpan> {
-            if (typeface != null) add(CustomTypefaceSpan(typeface))
-            add(AbsoluteSizeSpan(textSizeSp, true))
+            if (font != null) add(CustomTypefaceSpan(font))
+            add(AbsoluteSizeSpan(lineSpacing, true))
         }.toTypedArray()
 
-        return applySpans(source, spanText, *desiredSpans)
+        return applySpans(textPart1, textPart2, *desiredSpans)
     }
 
     /**
@@ -557,3 +557,14 @@ object UiHelper {
 /** Opens [url] as [UiHelper.openUrl] does, from the context it is called on. */
 fun Context.openUrl(url: String?, showNotOpenWarningFunc: (String) -> Unit) =
     UiHelper.openUrl(this, url, showNotOpenWarningFunc)
+
+/** The same size summary, under the parameter names that the checkout dialog gives. */
+fun UiHelper.buildFilterSummary(
+    context: Context,
+    size: String,
+    lorvoLin: String?,
+    sizeUnit: String?,
+    mappedSizes: Map<SchemaOption, SizeValue>?,
+    sortedSchemas: List<SchemaOption>,
+    addTooltip: Boolean
+): CharSequence = buildFilterSummary(context, size, lorvoLin, sizeUnit, mappedSizes, sortedSchemas, addTooltip)

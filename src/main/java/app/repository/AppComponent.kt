@@ -180,6 +180,9 @@ class AppComponent(
     override fun checkEmailExists(email: String): Single<Boolean> =
         userRemoteDataSource.graphqlApi.validateEmail(ValidateEmailQuery(email))
 
+    /** Sign-out: drops the signed-in user's cart from the local database. */
+    fun reset(): Completable = Completable.fromAction { cartLocalDataSource.cartDao.clear() }
+
     private object UserNameMapper : Function<User, String> {
         override fun apply(user: User): String = user.memberId ?: ""
     }

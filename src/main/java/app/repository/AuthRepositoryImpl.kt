@@ -1,6 +1,6 @@
 package app.repository
 
-import androidx.fragment.app.b0_2
+import app.session.IterableMessageManager as b0_2
 import app.graphql.ExchangeTokenMutation
 import app.graphql.FacebookUserLoginMutation
 import app.graphql.GoogleUserLoginMutation
@@ -20,6 +20,8 @@ import com.dratero.shop.core.model.local.User
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Maybe
 import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.Function
+import com.apollographql.apollo.api.Input
 
 class AuthRepositoryImpl(
     val dataSource: AppComponent,
@@ -31,8 +33,8 @@ class AuthRepositoryImpl(
     private val syncScheduler: b0_2,
     private val remoteConfigManager: RemoteConfigProvider,
 ) : UserRepository {
-    override val isLoggedIn: Maybe<Boolean>
-        get() = remoteConfigManager.isAppUpdateRequired
+    override fun isLoggedIn(): Maybe<Boolean> =
+        remoteConfigManager.isAppUpdateRequired()
 
     override fun getUser(): Single<User> {
         return dataSource.cartAdapter.load()
@@ -45,13 +47,11 @@ class AuthRepositoryImpl(
                     // No JWT is cached yet, so the stored token is exchanged for one and the user
                     // is saved with it before being returned. A null stored token is sent as an
                     // empty string.
-                    dataSource.userMapper.service.fetchToken(ExchangeTokenMutation(it.token.orEmpty()))
+                    dataSource.userMapper.service.exchangeToken(ExchangeTokenMutation(it.token.orEmpty()))
                         .flatMap { mutation ->
                             dataSource.saveUser(
                                 it.copy(
-                                    jwtToken = mutation.exchangeToken!!.user!!.jwtToken,
-                                    tokenValidTill = mutation.exchangeToken!!.user!!.tokenValidTill.orZero(),
-                                    tokenRenewBefore = mutation.exchangeToken!!.user!!.tokenRenewBefore,
+                                    jwtToken = mutation,
                                 ),
                             )
                         }
@@ -73,12 +73,12 @@ class AuthRepositoryImpl(
             .andThen(
                 // The remaining stores are cleared together; one failing does not stop the others
                 Completable.mergeArrayDelayError(
-                    localStore.clear(),
-                    settings.clearSettings(),
+                    localStore.clearCache(),
+                    settings.reset(),
                     syncer.clearCache(),
-                    Completable.fromAction(configStore.ribbonsCache::clear),
+                    configStore.clear(),
                     cacheManager.complete(),
-                    syncScheduler.e(),
+                    syncScheduler.clearMessages(),
                 ),
             )
     }
@@ -88,24 +88,24 @@ class AuthRepositoryImpl(
         password: String,
     ): Single<UserWarningsData> {
         return dataSource.userMapper.service.login(UserLoginMutation(login, password))
-            .map(TokenUserMapper.loginMapper)
-            .onErrorResumeNext(WrongCredentialsErrorMapper)
+            .map { UserWarningsData(dataSource.userMapper.toUser(it), dataSource.userMapper.toTagList(it)) }
+            .onErrorResumeNext(WrongCredentialsErrorMapper.instance as Function<Throwable, Single<UserWarningsData>>)
             .flatMap { result ->
                 dataSource.saveUser(result.user).map(ConstantFunction(result))
             }
     }
 
     override fun getShippingAddress(googleAccessToken: String): Single<SocialAuthResultData> {
-        return dataSource.userMapper.service.googleLogin(GoogleUserLoginMutation(googleAccessToken))
-            .map(TokenUserMapper.googleLoginMapper)
+        return dataSource.userMapper.service.loginWithGoogle(GoogleUserLoginMutation(googleAccessToken))
+            .map { SocialAuthResultData(dataSource.userMapper.toTagList(it), dataSource.userMapper.toUser(it), it.new_signup) }
             .flatMap { result ->
                 dataSource.saveUser(result.user).map { result }
             }
     }
 
     override fun getBillingAddress(fbAccessToken: String): Single<SocialAuthResultData> {
-        return dataSource.userMapper.service.fb_login(FacebookUserLoginMutation(fbAccessToken))
-            .map(TokenUserMapper.facebookLoginMapper)
+        return dataSource.userMapper.service.loginWithFacebook(FacebookUserLoginMutation(fbAccessToken))
+            .map { SocialAuthResultData(dataSource.userMapper.toTagList(it), dataSource.userMapper.toUser(it), it.new_signup) }
             .doOnSuccess { result ->
                 if (result.user.email.isNullOrEmpty()) {
                     // Throwing inside doOnSuccess turns the success into an error, so a Facebook
@@ -125,17 +125,17 @@ class AuthRepositoryImpl(
         userLogin: String,
         tempPassword: String,
     ): Single<User> {
-        return dataSource.userMapper.service.register(
+        return dataSource.userMapper.service.registerUser(
             UserRegisterMutation(
-                login = userLogin,
-                name = firstName,
-                lastName = kotlin.jvm.internal.k.a(lastName),
+                email = userLogin,
+                firstName = firstName,
+                lastName = Input.optional(lastName),
                 password = tempPassword,
-                birthdate = kotlin.jvm.internal.k.a(birthdate),
+                birthdate = Input.optional(birthdate),
             ),
         )
             .map(UserRegisterMapper)
-            .onErrorResumeNext(UserAlreadyExistsMapper)
+            .onErrorResumeNext(UserAlreadyExistsMapper as Function<Throwable, Single<User>>)
             .flatMap { user ->
                 dataSource.saveUser(
                     user.copy(

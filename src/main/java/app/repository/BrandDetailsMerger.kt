@@ -52,7 +52,7 @@ class BrandDetailsMerger(
             val data = details
             // toMutableMap copies only the map, so setting sizeGuide here also changes the gender
             // objects held by details.
-            val sanitizedGenders = data.genders.toMutableMap().apply {
+            val sanitizedGenders = data.gender.toMutableMap().apply {
                 forEach { entry ->
                     if (!entry.value.sizeGuide.isNullOrBlank()) {
                         entry.value.sizeGuide = "ignored for stacktrace"
@@ -63,7 +63,7 @@ class BrandDetailsMerger(
             // The message carries the details with non-blank size guides replaced and
             // aboutDescription removed. The original exception is kept as the cause.
             throw InvalidBrandException(
-                "data: ${data.copy(genders = sanitizedGenders, aboutDescription = null)}",
+                "data: ${data.copy(gender = sanitizedGenders, aboutDescription = null)}",
                 e
             )
         }

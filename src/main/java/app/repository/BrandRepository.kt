@@ -10,9 +10,9 @@ interface BrandRepository {
      * findBrandBySlug and findBrandByName may complete empty; the getBrand methods return a Single
      * instead.
      */
-    fun findBrandBySlug(slug: String?): Maybe<Brand?>?
+    fun findBrandBySlug(slug: String): Maybe<Brand>
     fun saveBrand(brand: Brand): Completable?
-    fun findBrandByName(name: String?): Maybe<Brand>
-    fun getBrandById(id: String?): Single<Brand?>
-    fun getBrandBySlug(slug: String?): Single<Brand>
+    fun findBrandByName(name: String): Maybe<Brand>
+    fun getBrandById(id: String): Single<Brand>
+    fun getBrandBySlug(slug: String): Single<Brand>
 }

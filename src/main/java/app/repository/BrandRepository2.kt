@@ -12,7 +12,7 @@ import app.shop.GenderMapper
 import app.shop.NotFoundPredicate
 import app.shop.WishlistGateway
 import app.ui.clicks.MultiCallback
-import ui.countrycode.BranchingAction
+import ui.countrycode.SelectedTypefaceAction as BranchingAction
 import app.shop.BrandLocalSource as s5_2
 import com.dratero.shop.core.model.GenderType
 import com.dratero.shop.core.model.local.Brand
@@ -21,6 +21,8 @@ import io.reactivex.rxjava3.core.Maybe
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.core.SingleSource
 import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.core.MaybeSource
+import io.reactivex.rxjava3.functions.Supplier
 
 class BrandRepository2(
     val db: s5_2,
@@ -40,9 +42,9 @@ class BrandRepository2(
         return Completable.fromCallable(CheckoutCallable(1, this, brand))
     }
 
-    override fun findBrandBySlug(slug: String): Maybe<Brand> = Maybe.defer(LocalizedItemSupplier(this, slug))
+    override fun findBrandBySlug(slug: String): Maybe<Brand> = Maybe.defer(LocalizedItemSupplier(this, slug) as Supplier<MaybeSource<Brand>>)
 
-    override fun findBrandByName(id: String): Maybe<Brand> = Maybe.defer(SlugSupplier(this, id))
+    override fun findBrandByName(id: String): Maybe<Brand> = Maybe.defer(SlugSupplier(this, id) as Supplier<MaybeSource<Brand>>)
 
     class BrandDetailsLoader(
         private val repository: BrandRepository2,
@@ -72,19 +74,19 @@ class BrandRepository2(
     }
 
     class BrandDetailsMapper(
-        private val repository: BrandRepository2) : Function<BrandDetailsData, SingleSource<Brand>> {
+        private val repository: BrandRepository2) : Function<BrandDetailsData, SingleSource<BrandDetailsData>> {
 
-        override fun apply(brandDetails: BrandDetailsData): SingleSource<Brand> {
+        override fun apply(brandDetails: BrandDetailsData): SingleSource<BrandDetailsData> {
             // The returned Single never fails. Errors matching NotFoundPredicate end the lookup
             // empty, and defaultIfEmpty then yields the input details. Any other error is logged
             // and also yields the input.
-            return repository.remote.service.fetchSuggestions(brandDetails.slug)
+            return repository.remote.graphqlApi.fetchBrandSizeGuide(brandDetails.slug)
                 .map(GenderMapper())
                 .onErrorComplete(NotFoundPredicate)
                 .map(SizeGuideGenderMapper(brandDetails))
                 .doOnEvent(MultiCallback(BranchingAction(brandDetails, 2), 2))
                 .defaultIfEmpty(brandDetails)
-                .doOnError { AppLogger.dispatcher.error(it) }
+                .doOnError { AppLogger.dispatcher.e(it) }
                 .onErrorReturnItem(brandDetails)
 
         }
@@ -96,12 +98,12 @@ class BrandRepository2(
             brandDetails: BrandDetailsData,
             repository: BrandRepository2
         ): Maybe<Brand> {
-            val brandId = brandDetails.brandId
+            val brandId = brandDetails.id
             // The lookup is keyed by brand id and language code, so a brand stored only under
             // another language counts as absent. doOnSuccess fires only when a row was found and
             // merged.
             return (repository.db.l as BrandDao)
-                .findById(brandId, language.code)
+                .findById(brandId, language.code).cast(Brand::class.java)
                 .map(BrandDetailsMerger(language, brandDetails, repository))
                 .doOnSuccess(BrandUserConsumer(repository, 1))
         }
@@ -111,7 +113,7 @@ class BrandRepository2(
                 // Entries follow the order of GenderType.entries, not the order of the input.
                 // Gender codes missing from the input are skipped.
                 GenderType.entries.forEach { genderType ->
-                    val genderData = brandDetails.genders[genderType.code] ?: return@forEach
+                    val genderData = brandDetails.gender[genderType.code] ?: return@forEach
                     // A null imageUrl or sizeGuide becomes "", while coverUrl stays nullable.
                     val imageUrl = genderData.imageUrl ?: ""
                     val coverUrl = genderData.coverUrl

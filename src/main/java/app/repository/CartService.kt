@@ -41,5 +41,5 @@ interface CartService {
     fun setShippingAddress(address: Cart.CartAddress?, carrierCode: String?): Single<Cart>
     fun setPaymentMethod(paymentMethod: String?): Single<Cart>
     fun setShippingMethod(shippingMethod: String): Single<Cart>
-    fun setDeliveryOption(optionId: String?): Single<Cart>
+    fun setDeliveryOption(optionId: String): Single<Cart>
 }

@@ -6,15 +6,15 @@ import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function
-import androidx.fragment.app.CartRepositoryFunction
-import com.google.firebase.remoteconfig.CartCallable
+import app.shop.CartRecalculateFunction
 import storage.CartStorageFunction
 import app.dispatch3.CartWarnings
 import app.di.SharedStateHolder
 import util.CartServiceFunction
-import app.checkout.request.ShippingRequestFunction
-import checkout.ClearCartFunction
+import app.shop.ShippingRequestFunction
+import app.shop.ClearCartFunction
 import app.shop.CartRepository
+import app.shop.CartResult
 import app.shop.CartStorage
 import app.shop.SingleCartItemUpdater
 import app.shop.CartCheckoutFunction
@@ -90,7 +90,7 @@ class CartService2(
 
     override fun removeCoupon(itemId: String): Single<Cart> {
         return remoteApi.fetchCart()
-                .flatMap(CheckoutStepFunction(0, remoteApi, itemId))
+                .flatMap(CheckoutStepFunction(0, remoteApi, itemId) as Function<CartResult, Single<Cart>>)
                 .flatMap(this::saveCart)
     }
 
@@ -126,7 +126,7 @@ class CartService2(
                 .flatMap(this::saveCart)
     }
 
-    override fun setDeliveryOption(itemId: String?): Single<Cart> {
+    override fun setDeliveryOption(itemId: String): Single<Cart> {
         return remoteApi.fetchCart()
                 .flatMap(AddToCartFunction(remoteApi, itemId))
                 .onErrorResumeNext(ErrorMapper)
@@ -141,16 +141,16 @@ class CartService2(
     }
 
     override fun setPaymentMethod(paymentId: String?): Single<Cart> {
-        return remoteApi.fetchCart().flatMap(CartSyncFunction(0, remoteApi, paymentId)).flatMap(this::saveCart)
+        return remoteApi.fetchCart().flatMap(CartSyncFunction(0, remoteApi, paymentId) as Function<CartResult, Single<Cart>>).flatMap(this::saveCart)
     }
 
     override fun getCart(): Single<Cart> {
         // Without a current user the result never completes
-        val localeCart = sessionProvider.userSource.currentUser().switchIfEmpty(Single.never()).flatMap { user ->
+        val localeCart = sessionProvider.currentUser.switchIfEmpty(Single.never()).flatMap { user ->
             val userId = user.id
             // When no cart is stored for the user, a new one is created and persisted, so callers
             // always get a stored cart once a user exists.
-            localStore.dao.findCart(userId).switchIfEmpty(
+            localStore.cartDao.findByLanguage(userId).cast(Cart::class.java).switchIfEmpty(
                 Single.fromCallable(NewCartCallable(userId)).flatMap(CartStorageFunction(localStore, 1))
             )
         }
@@ -162,7 +162,7 @@ class CartService2(
      * the observed row exists for that userId.
      */
     override fun observeCart(): Observable<Cart> {
-        return getCart().flatMapObservable { localStore.dao.observeCart(it.userId).toObservable() }
+        return getCart().flatMapObservable { localStore.cartDao.observeByLanguage(it.userId).toObservable().cast(Cart::class.java) }
     }
 
     override fun updateItemQuantity(itemId: String?, quantity: String?): Single<Cart> {
@@ -174,14 +174,14 @@ class CartService2(
     override fun removeItem(variationId: String): Single<Cart> {
         return remoteApi.fetchCart()
                 .flatMap(CartItemLookup(remoteApi, variationId))
-                .flatMap(CartRepositoryFunction(remoteApi, 4))
+                .flatMap(CartRecalculateFunction(remoteApi))
                 .doOnSuccess(CartStockChecker(remoteApi, variationId))
                 .map(CartTotalsMapper(remoteApi))
                 .flatMap(this::saveCart)
     }
     override fun clearCart(): Single<Cart> {
         return remoteApi.fetchCart()
-                .flatMap(ClearCartFunction(remoteApi, 3))
+                .flatMap(ClearCartFunction(remoteApi))
                 .flatMap(this::saveCart)
     }
 
@@ -204,7 +204,7 @@ class CartService2(
      */
     override fun submitOrder(): Completable {
         return getCart()
-                .flatMap { cart -> localStore.save(Cart().apply { userId = cart.userId }) }
+                .flatMap { cart -> localStore.loadCart(Cart().apply { userId = cart.userId }) }
                 .ignoreElement()
     }
 
@@ -214,9 +214,9 @@ class CartService2(
      * matching getCart.
      */
     override fun saveCart(cart: Cart): Single<Cart> {
-        return sessionProvider.userSource.currentUser().switchIfEmpty(Single.never()).flatMap { user ->
+        return sessionProvider.currentUser.switchIfEmpty(Single.never()).flatMap { user ->
             cart.userId = user.id
-            Completable.fromCallable(CartCallable(cart, 1)).andThen(localStore.save(cart))
+            sessionProvider.removeCartItem(cart.items.sumOf { it.quantity }).andThen(localStore.loadCart(cart))
         }
     }
 }

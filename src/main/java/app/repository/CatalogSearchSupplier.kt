@@ -21,19 +21,19 @@ internal class CatalogSearchSupplier(
         // The catalog's own category or brand is sent separately and left out of the id lists
         val (categoryPageId, brandCategoryPageId) = when (sourceParams.sourceType) {
             // A category catalog sends its own page id apart from the category list.
-            ProductCatalogSourceType.CategoryCatalog -> Pair(sourceParams.sourceCategoryPageId, null)
+            ProductCatalogSourceType.Category -> Pair(sourceParams.sourceCategoryPageId, null)
             // Brand and icons catalogs require at least one brand page id; null throws and an
             // empty list throws on first().
-            ProductCatalogSourceType.BrandCatalog, ProductCatalogSourceType.IconsCatalog ->
+            ProductCatalogSourceType.Brand, ProductCatalogSourceType.Icons ->
                 Pair(null, requireNotNull(sourceParams.brandCategoryPageIds).first())
             else -> Pair(null, null)
         }
         // Icons and new-in use fixed labels and hot deals a fixed preferred-brands value; every
         // other type passes labelId through as the preferred-brands value.
         val (label, preferredBrandsValue) = when (sourceParams.sourceType) {
-            ProductCatalogSourceType.IconsCatalog -> Pair("icons", null)
-            ProductCatalogSourceType.HotDealsCatalog -> Pair(null, "HOT_DEALS")
-            ProductCatalogSourceType.NewInCatalog -> Pair("new", null)
+            ProductCatalogSourceType.Icons -> Pair("icons", null)
+            ProductCatalogSourceType.HotDeals -> Pair(null, "HOT_DEALS")
+            ProductCatalogSourceType.NewIn -> Pair("new", null)
             else -> Pair(null, sourceParams.labelId)
         }
         // Filtering the lists against the separate ids stops the catalog's own category or brand

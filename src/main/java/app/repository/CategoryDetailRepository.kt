@@ -10,6 +10,8 @@ import app.auth.resetpassword.PresenterCallback
 import app.remoteconfig.LanguageManager
 import app.shop.DatabaseDaoHolder
 import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.Maybe
+import com.dratero.shop.core.model.remote.algolia.AlgoliaSearchCategoryData
 import io.reactivex.rxjava3.functions.Function
 
 /**
@@ -28,7 +30,7 @@ class CategoryDetailRepository(
         // Read once, so the cache lookup and the search use the same language.
         val language: Language = languageProvider.getLanguage()
         // The local category is used first; the search service is only asked when none is stored
-        return localStore.dao.getCategory(slug, language.code)
+        return (localStore.dao.getBySlug(slug, language.code) as Maybe<Category>)
             .map(CategoryDetailMapper)
             .switchIfEmpty(
                 (network.searchService as AlgoliaSearchService).getCategory(
@@ -36,7 +38,7 @@ class CategoryDetailRepository(
                     language,
                     memberId
                 )
-                    .onErrorResumeNext(PresenterCallback(network, 3))
+                    .onErrorResumeNext(PresenterCallback(network, 3) as Function<Throwable, Single<AlgoliaSearchCategoryData>>)
                     .flatMap { algoliaSearchCategoryData ->
                         return@flatMap Single.fromCallable(
                             TextSearchView(

@@ -1,14 +1,16 @@
 package app.repository
 
-import app.mapping.BrandInfo
+import app.shop.ProductDataMapper as BrandInfo
 import app.shop.BrandErrorResume
 import io.reactivex.rxjava3.functions.Supplier
+import io.reactivex.rxjava3.core.Single
+import com.dratero.shop.core.model.local.Brand
 
 class ProductByIdSupplier(
-    private val context: BrandRepositoryImpl,
+    private val context: BrandRepository2,
     private val id: String
-) : Supplier<Any?> {
-    override fun get(): Any {
+) : Supplier<Single<Brand>> {
+    override fun get(): Single<Brand> {
         val language = context.languageProvider.getLanguage()
         val remoteSource = context.remoteSource
 
@@ -16,7 +18,7 @@ class ProductByIdSupplier(
             .fetchById(id, language)
             .map(BrandInfo(remoteSource))
             .onErrorResumeNext(BrandErrorResume(remoteSource))
-            .flatMap(BrandRepositoryImpl.RepositoryResults(context))
-            .flatMap(BrandRepositoryImpl.ColorInfo(context, language))
+            .flatMap(BrandRepository2.BrandDetailsMapper(context))
+            .flatMap(BrandRepository2.BrandDetailsRefresher(context, language))
     }
 }

@@ -1,14 +1,16 @@
 package app.repository
 
-import app.errors.ErrorResumeFunction
+import app.shop.BrandErrorResume as ErrorResumeFunction
 import app.shop.ProductDataMapper
 import io.reactivex.rxjava3.functions.Supplier
+import io.reactivex.rxjava3.core.Single
+import com.dratero.shop.core.model.local.Brand
 
 class ProductBySlugSupplier(
-    private val context: BrandRepositoryImpl,
+    private val context: BrandRepository2,
     private val slug: String
-) : Supplier<Any?> {
-    override fun get(): Any {
+) : Supplier<Single<Brand>> {
+    override fun get(): Single<Brand> {
         // The language is read inside get, so each subscription uses the language current at that
         // time.
         val language = context.languageProvider.getLanguage()
@@ -18,6 +20,6 @@ class ProductBySlugSupplier(
             .fetchBySlug(slug, language)
             .map(ProductDataMapper(remoteSource))
             .onErrorResumeNext(ErrorResumeFunction(remoteSource, 1))
-            .flatMap(BrandRepositoryImpl.BrandMapper(context, language))
+            .flatMap(BrandRepository2.BrandDetailsLoader(context, language))
     }
 }

@@ -5,7 +5,7 @@ import app.log.AppLogger
 import app.home2.ProductVariantData
 import app.shop.CatalogGateway
 import app.shop.ForwardingErrorHandler
-import com.google.android.gms.internal.measurement.b6_2
+import app.repository.ProductDetailsMapper
 import com.dratero.shop.core.exceptions.InvalidProductVariantException
 import com.dratero.shop.core.model.remote.ProductData
 import io.reactivex.rxjava3.core.Single
@@ -19,9 +19,9 @@ internal class ProductRepositoryImpl(
         // Error handling sits after the first map, so failures in the map are also forwarded;
         // variant filtering runs only on success.
         return api.graphqlApi
-            .getProductBySlug(ProductBySlugQuery(productSlug))
-            .map(b6_2(api, 3))
-            .onErrorResumeNext(ForwardingErrorHandler(api))
+            .fetchProductBySlug(ProductBySlugQuery(productSlug))
+            .map(ProductDetailsMapper(api))
+            .onErrorResumeNext(ForwardingErrorHandler(api) as Function<Throwable, Single<ProductData>>)
             .map(ValidVariantsMapper())
     }
 

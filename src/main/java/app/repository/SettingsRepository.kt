@@ -16,9 +16,10 @@ import app.remoteconfig.JsonConfig
 import app.shop.AlgoliaCategoryMapper
 import app.shop.CategoriesSupplier
 import app.shop.CategoryListMapper
+import app.shop.CategorySlugsOrderCallable
 import app.shop.CategoryMapper2
 import app.shop.DatabaseDaoHolder
-import app.shop.NavigationItemsMapper
+import app.shop.SearchResultMapper as NavigationItemsMapper
 import app.shop.PreferenceWriteCallable
 import app.shop.ViewportItemsCallable
 import app.remoteconfig.LanguageManager
@@ -89,16 +90,16 @@ class SettingsRepository(
      */
     override fun getCategories(
         shopType: GenderType,
-        department: String,
-        memberId: String
+        department: String?,
+        memberId: String?
     ): Single<List<FilterCategoryData>> {
         return Single.defer(
             CategoriesSupplier(
-                department,
+                department.orEmpty(),
                 remoteSource,
                 shopType,
                 languageProvider.getLanguage(),
-                memberId
+                memberId.orEmpty()
             )
         )
     }
@@ -106,18 +107,18 @@ class SettingsRepository(
     override fun getSubcategories(
         shopType: GenderType,
         slug: String?,
-        memberId: String
+        memberId: String?
     ): Single<List<FilterCategoryData>> {
         // A null slug is passed on as the parent slug. The category page id is always left null
         // here.
         return remoteSource.algoliaApi.fetchFacets(
             AlgoliaCategoriesRequestData(
-                gender = shopType,
+                shopType = shopType,
                 language = languageProvider.getLanguage(),
-                parentSlug = slug,
-                categoryPageId = null,
-                eitemsType = CategoriesSourceType.Default,
-                customerId = memberId
+                rootCategorySlug = slug,
+                department = null,
+                sourceType = CategoriesSourceType.Default,
+                memberId = memberId.orEmpty()
             )
         )
             .map { remoteSource.toCategories(it) }
@@ -129,8 +130,8 @@ class SettingsRepository(
      */
     override fun saveLanguage(language: Language): Completable {
         val shopApi = api.value as ShopApi
-        return shopApi.fetchAddresses(ProductFiltersOptionOrderQuery())
-            .map(CategoryListMapper)
+        return shopApi.fetchProductFiltersOptionOrder(ProductFiltersOptionOrderQuery())
+            .map { CategoryListMapper.apply(it.toMutableList()) }
             .doOnSuccess { categories ->
                 val ordered = categories.sortedBy { it.sortKey }
                     .map { it.slug }
@@ -152,15 +153,15 @@ class SettingsRepository(
 
     override fun getBrands(type: GenderType): Single<List<CategoryPreviewData>> {
         val shopApi = api.value as ShopApi
-        return shopApi.fetchBrandList(PopularCategoriesQuery(PopularCategoriesFilter(type.code)))
-            .map(CategoryMapper2)
+        return shopApi.fetchPopularCategories(PopularCategoriesQuery(PopularCategoriesFilter(type.code)))
+            .map { CategoryMapper2.apply(it.toMutableList()) }
     }
 
     /**
      * Turns the slug list into slug → position. For example, ["a", "b"] becomes {a=0, b=1}.
      */
     override fun getSizeCounts(): Single<Map<String, Int>> {
-        return Single.defer(BackStackController(this))
+        return Single.fromCallable(CategorySlugsOrderCallable(cache, languageProvider.getLanguage()))
             .map(SlugIndexMapper)
     }
 
@@ -170,12 +171,12 @@ class SettingsRepository(
      */
     override fun getTranslations(
         language: Language,
-        slugs: List<String>,
+        slugs: List<String>?,
         tryToFetchMissing: Boolean
     ): Single<Map<String, String>> {
         return Single.defer(
             SlugsSupplier(
-                slugs,
+                slugs.orEmpty(),
                 language,
                 this,
                 tryToFetchMissing
@@ -187,7 +188,7 @@ class SettingsRepository(
         return Completable.fromCallable(ViewportItemsCallable(cache, 0))
     }
 
-    override fun getNavigationItems(shopType: GenderType): Single<NavigationItemsData> {
+    override fun getFilters(shopType: GenderType): Single<NavigationItemsData?> {
         val shopApi = api.value as ShopApi
         return shopApi.fetchNavigationItems(NavigationItemsQuery(shopType.code))
             .map(NavigationItemsMapper)
@@ -213,7 +214,7 @@ class SettingsRepository(
                 // Missing slugs are simply absent from the result when no refresh is allowed.
                 Single.just(MapConverter.convert(slugCategoryPageIdMap))
             } else {
-                AppLogger.dispatcher.log(
+                AppLogger.log(
                     ("Unresolved slugs: " + missingSlugsList.joinToString())
                 )
 

@@ -5,7 +5,7 @@ import app.graphql.ShippingMethodDetailsQuery
 import app.shop.CartRepository
 import app.shop.ShippingMethodMapper
 import app.shop.PostCodeDetailsRequest
-import app.shop.ResultMapper
+import app.shop.ShippingMethodMapper2 as ResultMapper
 import app.api.ShopApi
 import app.cart.ShippingMethodsByLocationQuery
 import app.coroutines.DefaultContext
@@ -19,6 +19,7 @@ import app.checkout2.DeliveryOptionData
 import com.dratero.shop.core.model.remote.PostCodeDetails
 import com.dratero.shop.core.model.remote.checkout.ShippingMethodDetailsData
 import io.reactivex.rxjava3.core.Single
+import com.apollographql.apollo.api.Input
 
 class ShippingRepositoryImpl(
     private val context: CartRepository,
@@ -79,17 +80,17 @@ class ShippingRepositoryImpl(
             AddressFilterInput(
                 countryCode,
                 methodCode,
-                kotlin.jvm.internal.k.a(country),
-                kotlin.jvm.internal.k.a(zipCode),
-                kotlin.jvm.internal.k.a(city),
-                kotlin.jvm.internal.k.a(address),
-                kotlin.jvm.internal.k.a(address2)
+                Input.optional(country),
+                Input.optional(zipCode),
+                Input.optional(city),
+                Input.optional(address),
+                Input.optional(address2)
             )
         )
 
-        val logger = AppLogger.shared
-        return (viewBinder.target as ShopApi).execute(query)
-            .map(ResultMapper.INSTANCE)
+        val logger = AppLogger
+        return (viewBinder.target as ShopApi).fetchShippingMethodDetails(query)
+            .map(ResultMapper)
             .doOnError { logger.log(it) }
             .onErrorReturnItem(fallback)
     }

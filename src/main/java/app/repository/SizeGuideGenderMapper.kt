@@ -15,12 +15,12 @@ class SizeGuideGenderMapper(
         // Keys of genders are codes looked up through GenderType.fromCode; a gender absent from
         // the map, or mapped to null, gets an empty short size guide while its other fields carry
         // over.
-        val updatedGenders = sizeGuide.genders
+        val updatedGenders = sizeGuide.gender
             .mapValues { (genderKey, genderData) ->
                 BrandDetailsData.GenderData(
                     imageUrl = genderData.imageUrl,
                     coverUrl = genderData.coverUrl,
-                    sizeGuideShort = genderSizeGuideMap[
+                    sizeGuide = genderSizeGuideMap[
                         GenderType.fromCode(genderKey)
                     ] as String? ?: "",
                     labels = genderData.labels,
@@ -28,6 +28,6 @@ class SizeGuideGenderMapper(
                     promotion = genderData.promotion
                 )
             }
-        return sizeGuide.copy(genders = updatedGenders)
+        return sizeGuide.copy(gender = updatedGenders)
     }
 }

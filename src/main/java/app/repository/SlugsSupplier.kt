@@ -10,15 +10,15 @@ class SlugsSupplier(
     private val language: Language,
     private val settings: SettingsRepository,
     private val includeAll: Boolean,
-) : Supplier<Any> {
-    override fun get(): Any {
+) : Supplier<Single<Map<String, String>>> {
+    override fun get(): Single<Map<String, String>> {
         // With no slugs there is no DAO lookup; an empty list is emitted right away.
         return if (slugs.isNotEmpty()) {
             // Categories found by language code and slug are mapped, then passed to CategoryLoader
             // with the same slugs, language and includeAll flag.
-            settings.daoHolder.dao.findBySlugs(language.code, slugs).map(CategoryMapper)
+            settings.cache.dao.getBySlugs(language.code, slugs).map { CategoryMapper.apply(it) as Map<String, String> }
                 .flatMap(
-                    CategoryLoader(
+                    SettingsRepository.SlugPageIdResolver(
                         slugs,
                         language,
                         settings,
@@ -26,7 +26,7 @@ class SlugsSupplier(
                     ),
                 )
         } else {
-            Single.just(emptyList())
+            Single.just(emptyMap())
         }
     }
 }

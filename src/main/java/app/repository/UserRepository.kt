@@ -11,10 +11,10 @@ interface UserRepository {
 
     fun register(
         firstName: String,
-        lastName: String,
+        lastName: String?,
+        birthdate: String?,
         email: String,
-        password: String,
-        passwordRepeat: String
+        password: String
     ): Single<User>
 
     fun getUser(): Single<User>

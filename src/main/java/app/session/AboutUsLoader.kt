@@ -1,5 +1,6 @@
 package app.session
 
+import io.reactivex.rxjava3.core.Single
 import android.view.ViewGroup
 import app.dispatch.MultiCallbackAdapter
 import auth.AuthInteractor
@@ -12,7 +13,7 @@ import java.util.Collections
  */
 class AboutUsLoader private constructor(
     val target: Any
-) : Function<User, Any> {
+) : Function<User, Single<User>> {
 
     /**
      * Only this constructor makes apply usable; apply casts the target to AuthInteractor and
@@ -45,7 +46,7 @@ class AboutUsLoader private constructor(
         }
     }
 
-    override fun apply(user: User): Any {
+    override fun apply(user: User): Single<User> {
         return (target as AuthInteractor).loadUser()
     }
 }

@@ -1,11 +1,11 @@
 package app.session
 
-import androidx.fragment.app.b0_2
+import app.session.IterableMessageManager as b0_2
 import app.account2.AccountRepository
 import app.remoteconfig.CompletableProvider
 import app.remoteconfig.ExperimentFlags
 import app.remoteconfig.LanguageManager
-import app.repository.BrandRepository
+import app.repository.BrandRepository3 as BrandRepository
 import app.repository.CartService
 import app.repository.CategoryRepository
 import app.repository.ItemRepository

@@ -9,7 +9,7 @@ import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 import app.dispatch3.Language;
 import app.dispatch3.LanguageAttribute;
 
-public final class ChangeLanguageSupplier implements Supplier {
+public final class ChangeLanguageSupplier implements Supplier<CompletableSource> {
     public final AppDependencies dependencies;
     public final LanguageAttribute language;
 
@@ -19,18 +19,18 @@ public final class ChangeLanguageSupplier implements Supplier {
     }
 
     @Override // io.reactivex.rxjava3.functions.Supplier
-    public final Object get() {
-        Language language = this.language.language;
-        Language language2 = this.dependencies.languageManager.getLanguage();
+    public final CompletableSource get() {
+        Language language = this.language.getLanguage();
+        Language language2 = this.dependencies.getLanguageManager().getLanguage();
         // Languages are compared by reference. If they are the same, the exception goes to
         // hp.a_2.a.d instead of being thrown, and nothing is cleared.
         if (language == language2) {
-            hp.a_2.a.d(new IllegalStateException("Attempt to change to the same language: ".concat(language.code)));
+            app.log.AppLogger.INSTANCE.log(new IllegalStateException("Attempt to change to the same language: ".concat(language.getCode())));
             return RxJavaPlugins.onAssembly(CompletableEmpty.INSTANCE);
         }
         // The delay-error merge subscribes every clear and waits for all of them to finish before
         // any error is signalled, so one failing store doesn't stop the others.
         // LanguageChangedAction gets both the old and the new language.
-        return RxJavaPlugins.onAssembly(new CompletableMergeArrayDelayError(new CompletableSource[]{this.dependencies.brandsRepository.clear(), this.dependencies.categoriesRepository.clear(), this.dependencies.cartRepository.clear(), this.dependencies.favouritesRepository.clear(), this.dependencies.cacheManager.clear(), this.dependencies.iterableMessageManager.e()})).c(this.dependencies.userInteractor.updateLanguage(language)).h(new LanguageChangedAction(this.dependencies, language2, language));
+        return RxJavaPlugins.onAssembly(new CompletableMergeArrayDelayError(new CompletableSource[]{this.dependencies.getBrandsRepository().clearCache(), this.dependencies.getCategoriesRepository().reset(), this.dependencies.getCartRepository().clearCart().ignoreElement(), this.dependencies.getFavouritesRepository().clearCache(), this.dependencies.getCacheManager().complete(), this.dependencies.getIterableMessageManager().clearMessages()})).andThen(this.dependencies.getUserInteractor().setLanguage(language)).doOnComplete(new LanguageChangedAction(this.dependencies, language2, language));
     }
 }

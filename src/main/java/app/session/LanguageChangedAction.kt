@@ -2,7 +2,7 @@ package app.session
 
 import app.dispatch3.Language
 import app.log.AppLogger
-import app.ui.clicks.LanguageChangeSuccessHandler
+import app.session.LanguageChangeSuccessHandler
 import app.util.logRequest
 import com.dratero.shop.core.analytics.AnalyticsEvent
 import com.dratero.shop.core.analytics.AnalyticsParam
@@ -27,7 +27,7 @@ class LanguageChangedAction(
         appDependencies.analyticsHelper.trackEventWithParams(AnalyticsEvent.LanguageChanged, params)
 
         // This chain is handed to logRequest without being stored, so logRequest is what runs it.
-        appDependencies.userInteractor.currentUser
+        appDependencies.userInteractor.getCurrentUser()
             .doOnSuccess(LanguageChangeSuccessHandler(appDependencies, 1))
             .logRequest()
 

@@ -55,8 +55,8 @@ public final class ViewModelFactory implements Provider {
         // currencyProvider CategoryRepository, cartProvider AccountRepository, wishlistProvider
         // CartService and localeProvider ItemRepository. navigationProvider supplies
         // CompletableProvider and sessionProvider ExperimentFlags. The eighth argument is a new
-        // androidx.fragment.app.b0_2 rather than a provided one. Each cast throws if a provider
+        // IterableMessageManager rather than a provided one. Each cast throws if a provider
         // returns another type.
-        return new AppDependencies((AnalyticsManager) this.analyticsProvider.get(), (LanguageManager) this.userProvider.get(), (BrandRepository3) this.countryProvider.get(), (CategoryRepository) this.currencyProvider.get(), (AccountRepository) this.cartProvider.get(), (CartService) this.wishlistProvider.get(), (ItemRepository) this.localeProvider.get(), new androidx.fragment.app.b0_2(), (CompletableProvider) this.navigationProvider.get(), (ExperimentFlags) this.sessionProvider.get());
+        return new AppDependencies((AnalyticsManager) this.analyticsProvider.get(), (LanguageManager) this.userProvider.get(), (BrandRepository3) this.countryProvider.get(), (CategoryRepository) this.currencyProvider.get(), (AccountRepository) this.cartProvider.get(), (CartService) this.wishlistProvider.get(), (ItemRepository) this.localeProvider.get(), new IterableMessageManager(), (CompletableProvider) this.navigationProvider.get(), (ExperimentFlags) this.sessionProvider.get());
     }
 }

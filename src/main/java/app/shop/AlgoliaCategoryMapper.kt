@@ -9,6 +9,9 @@ import searchmodel.AlgoliaCategoryData
 class AlgoliaCategoryMapper(
     private val algoliaSearchApi: AlgoliaSearchApi
 ) {
+    /** The search service that the category lookups query. */
+    val algoliaApi: AlgoliaSearchApi get() = algoliaSearchApi
+
     companion object {
         /**
          * Copies each Algolia category into a Category with attributes left null; input order is

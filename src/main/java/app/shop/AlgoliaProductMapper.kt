@@ -9,11 +9,55 @@ import com.dratero.shop.core.model.remote.ProductShortData
 import com.dratero.shop.core.model.remote.algolia.AlgoliaProductData
 
 import search.AlgoliaSearchApi
+import app.search.model.SearchProduct
+import app.search.model.SearchProductExtra
 
 class AlgoliaProductMapper(
     private val algoliaSearchApi: AlgoliaSearchApi,
     val favoritesStore: FavoritesStore
 ) {
+    /** The search service that the product catalog queries. */
+    val algoliaApi: AlgoliaSearchApi get() = algoliaSearchApi
+
+    /**
+     * The products of a text search as its result rows; favourite ids are read once per call, so
+     * all products in a batch see the same snapshot.
+     */
+    fun toSearchProducts(products: List<AlgoliaProductData>): ArrayList<SearchProduct> {
+        val favoriteProductIds = favoritesStore.favoriteProductIds()
+        return ArrayList(products.map { data ->
+            SearchProduct(
+                id = data.objectId,
+                slug = data.slug,
+                title = data.name,
+                extra = SearchProductExtra(
+                    price = data.price,
+                    regularPrice = data.regularPrice,
+                    currency = CurrencyData(data.currency.code, data.currency.symbol, CurrencyPosition.fromCode(data.currency.position)),
+                    brandName = data.brand.name,
+                    brandId = data.brand.id,
+                    image = data.image,
+                    labels = data.labels?.map {
+                        LabelData(
+                            id = it.type,
+                            name = it.value,
+                            color = it.color,
+                            textColor = it.textColor,
+                            priority = it.priority,
+                            startsAt = it.startsAt,
+                            expiresAt = it.expiresAt,
+                            backgroundColor = it.backgroundColor
+                        )
+                    },
+                    sizes = data.availableSizesLabel,
+                    inFavourites = favoriteProductIds.contains(data.objectId),
+                    brandSaleType = BrandData.BrandSaleType.fromCode(data.brand.brandSaleType),
+                    isAlgoliaPersonalised = (data.rankingInfo?.personalization?.filtersScore?.toInt() ?: 0) > 0
+                )
+            )
+        })
+    }
+
     companion object {
         fun toProducts(
             algoliaProductMapper: AlgoliaProductMapper,

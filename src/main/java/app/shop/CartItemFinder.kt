@@ -6,7 +6,7 @@ import com.dratero.shop.core.model.local.Cart
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function
 
-class CartItemFinder<T, R>(
+class CartItemFinder(
     val repository: CartRepository,
     val id: String
 ) : Function<CartResult, Single<Cart>> {

@@ -28,15 +28,15 @@ class CartSyncFunction(
                 cartRepository.api
                     .updateCart(
                         CartUpdateInput(
-                            cartRepository.config.current().storeCode,
-                            cartRepository.cartId(),
+                            cartRepository.storeKey,
+                            cartRepository.currentLanguage(),
                             cartResult.id,
                             cartResult.version,
                             argument as String?,
-                            cartRepository.currency
+                            cartRepository.variantAttributes
                         )
                     )
-                    .j(RemoteCartFunction(cartRepository))
+                    .map(RemoteCartFunction(cartRepository))
             }
             else -> when (val throwable = value as Throwable) {
                 is IOException, is ServerResponseException ->

@@ -5,6 +5,7 @@ import app.extensions.escapeJson
 import app.forms.FormResult
 import app.model.PendingRequest
 import app.requests.SetCartCustomFieldMutation
+import com.apollographql.apollo.api.Input
 import app.sync.PendingRequestStorage
 import com.dratero.shop.core.exceptions.response.NotFoundException
 import com.dratero.shop.core.exceptions.response.ServerResponseException
@@ -28,10 +29,10 @@ class CheckoutStepFunction(
             val cart = value as CartResult
             val repository = first as CartRepository
             val cartApi = repository.cartApi
-            val storeId = repository.storeProvider.currentStore().id
+            val storeId = repository.storeKey
             val locale = repository.getLocale()
             // The value is sent as a quoted JSON string
-            val customValue = kotlin.jvm.internal.k.a("\"" + escapeJson(second as String) + "\"")
+            val customValue = Input.optional("\"" + escapeJson(second as String) + "\"")
             cartApi.setCartCustomField(
                 SetCartCustomFieldMutation(
                     storeId,
@@ -41,7 +42,7 @@ class CheckoutStepFunction(
                     customValue,
                     repository.offers
                 )
-            ).j(CartUpdatedFunction(repository))
+            ).map(CartUpdatedFunction(repository))
         }
         1 -> {
             val error = value as Throwable
@@ -50,7 +51,7 @@ class CheckoutStepFunction(
             if (error !is IOException && error !is ServerResponseException) {
                 if (error is NotFoundException) Completable.complete() else Completable.error(error)
             } else {
-                (first as PendingRequestStorage).save(second as PendingRequest).c(Completable.error(error))
+                (first as PendingRequestStorage).save(second as PendingRequest).andThen(Completable.error(error))
             }
         }
         else -> {

@@ -18,7 +18,7 @@ public final class DefaultCountryTask implements Callable {
             case 0:
                 return "NL";
             default:
-                return ed.q_2.r.f().d();
+                return com.iterable.iterableapi.IterableApi.getInstance().getInAppManager().getMessages();
         }
     }
 }

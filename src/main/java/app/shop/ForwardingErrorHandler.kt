@@ -9,11 +9,11 @@ import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.functions.Function
 
 /**
- * One object serves three roles, and target must be of the type each role casts to.
+ * One object serves two roles, and target must be of the type each role casts to.
  */
 class ForwardingErrorHandler(
     val target: Any
-) : Function<Any, Any>, Consumer<Any>, t9.h3_2 {
+) : Function<Any, Any>, Consumer<Any> {
 
     override fun apply(t: Any): Any {
         var error = t as Throwable
@@ -31,19 +31,5 @@ class ForwardingErrorHandler(
         // On success, the consent screen switches to its content state.
         val presenter = target as NotificationsConsentPresenter
         (presenter.viewState as ContentView).showContent()
-    }
-
-    override fun a(
-        key: String?,
-        status: Int,
-        error: Throwable?,
-        body: ByteArray?,
-        headers: Map<*, *>?
-    ) {
-        (target as t9.k9_2)
-            .m(
-                key, status,
-                error, body, headers
-            )
     }
 }

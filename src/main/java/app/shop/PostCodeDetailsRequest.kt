@@ -2,13 +2,14 @@ package app.shop
 
 import com.dratero.shop.core.model.remote.PostCodeDetails
 
-import common.ApiConfig
-import domain.ShopRegion
+import app.remoteconfig.ShopConfig as ApiConfig
+import app.dispatch3.Language as ShopRegion
 
 import io.ktor.client.HttpClient
 import io.ktor.client.request.get
 
-import network.HttpClientHolder
+import app.member.PresenterCallbacks as HttpClientHolder
+import kotlin.coroutines.Continuation
 
 class PostCodeDetailsRequest(
     private val clientHolder: HttpClientHolder,
@@ -16,6 +17,15 @@ class PostCodeDetailsRequest(
     private val postCode: String,
     private val houseNumber: String,
 ) {
+    /** The lookup as the shipping repository starts it; absent parts are sent empty, the last argument is not read. */
+    constructor(
+        clientHolder: HttpClientHolder,
+        dataSource: ShopRegion,
+        postCode: String?,
+        houseNumber: String?,
+        continuation: Continuation<*>?,
+    ) : this(clientHolder, dataSource, postCode.orEmpty(), houseNumber.orEmpty())
+
     /**
      * Builds the lookup URL from the region's base URL plus the postcode and house number, then
      * deserialises the response body straight into PostCodeDetails.

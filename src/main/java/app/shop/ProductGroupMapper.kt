@@ -10,9 +10,9 @@ import io.reactivex.rxjava3.functions.Function
  * Builds brand carousels first, then edit carousels, and returns them sorted by
  * PriorityComparator(2).
  */
-internal class ProductGroupMapper: Function<DefaultSearchCarouselsQuery.Data, List<HomePageCarousel>>
+internal class ProductGroupMapper: Function<DefaultSearchCarouselsQuery.DefaultSearchCarousels, List<HomePageCarousel>>
 {
-    override fun apply(result: DefaultSearchCarouselsQuery.Data): List<HomePageCarousel>
+    override fun apply(result: DefaultSearchCarouselsQuery.DefaultSearchCarousels): List<HomePageCarousel>
     {
         val carousels = mutableListOf<HomePageCarousel>()
 
@@ -61,6 +61,6 @@ internal class ProductGroupMapper: Function<DefaultSearchCarouselsQuery.Data, Li
         }
 
         // Sorting here means the brand-then-edit insertion order only survives for equal keys.
-        return carousels.sortedWith(PriorityComparator(2))
+        return carousels.sortedBy { it.position }
     }
 }

@@ -13,7 +13,7 @@ object SearchResultMapper : Function<NavigationItemsQuery.NavigationItems, Navig
             NavigationItemsData(
                 navigationLinks.map { link ->
                     NavigationLinkData(
-                        colorText = link.colour.parseColorOrNull(),
+                        color = link.colour.parseColorOrNull(),
                         link = link.link,
                         title = link.title,
                     )

@@ -10,7 +10,7 @@ import io.reactivex.rxjava3.functions.Function
  * Turns bad-request and not-found errors into an already-exists error, keeping the message or an
  * empty one; other errors pass through.
  */
-private object UserAlreadyExistsMapper : Function<Throwable, Single<Any>> {
+object UserAlreadyExistsMapper : Function<Throwable, Single<Any>> {
     override fun apply(t: Throwable): Single<Any> {
         val exception = when (t) {
             is BadRequestException, is NotFoundException -> UserAlreadyExistsException(t.message.orEmpty())

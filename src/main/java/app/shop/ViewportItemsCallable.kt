@@ -4,7 +4,7 @@ import android.graphics.Rect
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.home2.CategoryPreviewData
-import app.util.RecyclerViewExtensions
+import app.util.getBaseAdapter
 import cart.ui.WidthAreaListener
 import java.util.concurrent.Callable
 import kotlin.math.abs
@@ -27,13 +27,13 @@ class ViewportItemsCallable(
             }
             else -> {
                 val rv = target as RecyclerView
-                val items: List<Any?> = RecyclerViewExtensions.getBaseAdapter(rv).differ.currentList
+                val items: List<Any?> = rv.getBaseAdapter().differ.currentList
                 val lm = rv.layoutManager
                 // Without any category preview, or with another layout manager, no view is
                 // measured and an empty list comes back.
                 if (items.any { it is CategoryPreviewData } && lm is LinearLayoutManager) {
-                    val firstVisible = lm.b1()
-                    val lastVisible = lm.c1()
+                    val firstVisible = lm.findFirstVisibleItemPosition()
+                    val lastVisible = lm.findLastVisibleItemPosition()
                     val visibleRect = Rect()
                     val visibleViewPoints = ArrayList<Any>()
                     for (i in firstVisible..lastVisible) {
@@ -41,7 +41,7 @@ class ViewportItemsCallable(
                         // list no longer holds.
                         val item: Any? = items.getOrNull(i)
                         if (item is CategoryPreviewData) {
-                            val androidView = lm.C(i)
+                            val androidView = lm.findViewByPosition(i)
                             // Views with a zero side are skipped so the area ratio below never
                             // divides by zero.
                             if (androidView != null && androidView.height > 0 && androidView.width > 0) {

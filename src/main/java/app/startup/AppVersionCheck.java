@@ -19,7 +19,7 @@ public final class AppVersionCheck implements Callable<Boolean> {
         final SharedPreferences preferences = holder.appData.preferences;
         // A missing key reads as 0, so a first install always counts as a version change.
         final int storedVersionCode = preferences.getInt("APP_VERSION_CODE", 0);
-        final String baseHost = ShopConfig.baseHost;
+        final String baseHost = ShopConfig.INSTANCE.getBaseHost();
         // The build's version code is fixed here; it must be updated with each release or the
         // check never fires again.
         final int latestVersionCode = 1951;

@@ -58,4 +58,10 @@ object TextViewUtils {
     fun TextView.underline() {
         paintFlags = paintFlags or Paint.UNDERLINE_TEXT_FLAG
     }
+
+    /** Sets the text as it is; a null text clears the view. */
+    @JvmStatic
+    fun setText(textView: TextView, text: String?) {
+        textView.text = text
+    }
 }

@@ -14,7 +14,7 @@ class BrandSearchSupplier(
    * suggestions, so only completion or an error reaches subscribers.
    */
   override fun get(): Completable {
-    val genderType = presenter.brandsRepository.currentGenderType()
+    val genderType = presenter.brandsRepository.getSelectedGender()
     return presenter.withProgress(presenter.suggestionsUseCase.getSuggestions(genderType, query))
       .doOnSuccess(BrandsSearchCallbacks(presenter))
       .ignoreElement()

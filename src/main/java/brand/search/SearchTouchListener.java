@@ -9,7 +9,6 @@ import app.util.KeyboardUtils;
 
 import com.dratero.shop.brands.presentation.search.BrandsSearchFragment;
 
-import jn.KProperty;
 
 public final class SearchTouchListener implements View.OnTouchListener {
     public final BrandsSearchFragment fragment;
@@ -20,7 +19,6 @@ public final class SearchTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        KProperty<Object>[] properties = BrandsSearchFragment.delegates;
         // hide the keyboard while the list is being dragged
         if (motionEvent.getAction() != 2) {
             // Only ACTION_MOVE (2) hides the keyboard; every other action passes through.

@@ -11,6 +11,8 @@ import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.di.providers.BindingFragment2
+import app.favourites.FavouritesComponent
+import com.dratero.shop.favourites.presentation.FavouritesFragment
 import app.rx.handlers.PresenterConsumer
 import app.shop.ui.MultiActionClickListener
 import app.ui.callbacks2.ActionClickListener
@@ -39,6 +41,10 @@ abstract class FavouriteTabFragment<V : FavouriteTabView,
 
     override val layoutId: Int
         get() = R.layout.fragment_favourite_tab
+
+    /** The favourites screen's component, that the tabs' presenter binders take presenters from. */
+    val component: FavouritesComponent
+        get() = (requireParentFragment() as FavouritesFragment).presenterHolder
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -6,7 +6,7 @@ import cart.feature.CartComponentApi
 import com.dratero.shop.R
 import com.dratero.shop.core.exceptions.InvalidBrandSizeGuideException
 import logging.AppLogger
-import wishlist.WishlistFragment
+import checkout2.WishlistFragment
 
 /**
  * Provider whose work and result depend on [discriminator]; [adapter] holds the matching owner.
@@ -24,8 +24,7 @@ class SelectedTypefaceAction(
     when (discriminator) {
       // May be null when the font cannot be loaded; callers cast the result to a nullable
       // Typeface.
-      0 -> getFontOrNull(
-          (adapter as CountryCodeAdapter).context,
+      0 -> (adapter as CountryCodeAdapter).context.getFontOrNull(
           R.font.source_sans_pro_regular,
       )
 

@@ -6,7 +6,7 @@ package com.hightouch.analytics
  * What is known about the user; the anonymous id is kept among the traits.
  */
 class Traits : ValueMap() {
-    fun anonymousId(): String? = get(ANONYMOUS_ID_KEY) as String?
+    fun anonymousId(): String = get(ANONYMOUS_ID_KEY) as String
 
     internal companion object {
         const val ANONYMOUS_ID_KEY = "anonymousId"

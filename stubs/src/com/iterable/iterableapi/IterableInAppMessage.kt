@@ -3,12 +3,20 @@
 package com.iterable.iterableapi
 
 import org.json.JSONObject
+import java.util.Date
 
 class IterableInAppMessage(
     val messageId: String,
     val isInboxMessage: Boolean,
     val customPayload: JSONObject,
+    val createdAt: Date = Date(),
+    val expiresAt: Date = Date(Long.MAX_VALUE),
+    val campaignId: Long? = null,
+    val inboxMetadata: InboxMetadata? = null,
 ) {
     var isRead: Boolean = false
         internal set
+
+    /** What the inbox list shows of a message. */
+    class InboxMetadata(val title: String?, val subtitle: String?, val icon: String?)
 }

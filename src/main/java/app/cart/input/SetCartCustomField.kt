@@ -1,12 +1,13 @@
 package app.cart.input
 
 import app.graphql.input.InputTypeMarshaller
+import com.apollographql.apollo.api.Input
 import com.apollographql.apollo.api.InputType
 
 /**
  * Sets a custom field for a cart.
  */
-class SetCartCustomField : InputType {
+class SetCartCustomField(val name: String, val value: Input<String> = Input.absent()) : InputType {
     override fun marshaller() = InputTypeMarshaller(this)
 
     /**

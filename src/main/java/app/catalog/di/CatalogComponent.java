@@ -137,7 +137,7 @@ public final class CatalogComponent implements CatalogComponent2 {
         FilterStateProvider filterStateProvider = new FilterStateProvider(userScope);
         DeepLinkProvider deepLinkProvider = new DeepLinkProvider(userScope);
         ImageCacheProvider imageCacheProvider = new ImageCacheProvider(appComponent);
-        AppDependencies appDependencies = new AppDependencies(this.analyticsProvider, experimentsProvider, consentProvider, regionProvider, connectivityProvider, navigatorProvider, executorProvider, stateFactory, contextFactory, networkProvider, settingsProvider, filterStateProvider, this.themeProvider, deepLinkProvider, profileProvider, imageCacheProvider, currencyProvider, dependencyProvider, contextProvider);
+        AppDependencies appDependencies = new AppDependencies(this.analyticsProvider, experimentsProvider, consentProvider, regionProvider, connectivityProvider, navigatorProvider, executorProvider, stateFactory, contextFactory, networkProvider, settingsProvider, clockProvider, this.themeProvider, deepLinkProvider, profileProvider, imageCacheProvider, currencyProvider, dependencyProvider, contextProvider);
         PresenterFactory presenterFactory = new PresenterFactory(appDependencies);
         // filtersProvider holds the product PresenterFactory; inject(ProductFragment) casts its
         // field a to ProductViewModel.ProductViewModelFactory.

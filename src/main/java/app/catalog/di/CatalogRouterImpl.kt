@@ -14,6 +14,7 @@ import app.navigation.args.ProductEntry
 import app.navigation.args.ScreenArgs
 import app.navigation.args.SearchCatalogFragmentFactory
 import app.navigation.args.SearchCatalogScreenArgs
+import app.navigation.args.SizeChartFragmentFactory
 import app.navigation.args.ShopSource
 import app.navigation4.NavigationRouter
 import app.navigation4.RootRouter
@@ -129,6 +130,10 @@ class CatalogRouterImpl(private val router: RootRouter) : ProductCatalogAction {
         filters: DeepLinkQueryParamsData?,
         sort: SortOption?,
     ): Screen = DefaultScreen(SearchCatalogFragmentFactory(SearchCatalogScreenArgs(queryString, gender, filters, sort)), 0)
+
+    /** The size chart of [brandId]'s products for [gender]. */
+    override fun openSizeChart(gender: GenderType, brandId: String) =
+        NavigationRouter.navigateTo(router, DefaultScreen(SizeChartFragmentFactory(gender, brandId), 0))
 
     private fun openBrand(
         gender: GenderType,

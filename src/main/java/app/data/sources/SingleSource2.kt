@@ -7,6 +7,6 @@ import io.reactivex.rxjava3.core.Single
  */
 interface SingleSource<T> {
 
-    fun load(): Single<T>
+    fun load(): Single<out T>
 
 }

@@ -12,10 +12,10 @@ import app.home2.ProductVariantData
  * the variant under SELECTED_SIZE, and the size guide link (VIEW_SIZE_GUIDE_REQUEST).
  */
 
-fun ProductSizesDialog.onSelected(callback: (ProductVariantData) -> Unit) =
+fun ProductSizesDialog.onSelected(callback: (ProductVariantData) -> Any?) =
     setFragmentResultListener("SELECT_SIZE_REQUEST", SelectedSizeResultHandler(callback))
 
-fun ProductSizesDialog.onAddToCart(callback: (ProductVariantData) -> Unit) =
+fun ProductSizesDialog.onAddToCart(callback: (ProductVariantData) -> Any?) =
     setFragmentResultListener("ADD_TO_CART_CLICKED_REQUEST", SelectedSizeBundleHandler(callback))
 
 fun ProductSizesDialog.onSizeChartClick(callback: () -> Unit) =

@@ -22,7 +22,6 @@ import app.remoteconfig.LanguageManager;
 import app.remoteconfig.SchedulerProvider;
 import app.repository.AccountRepository;
 import app.session.AppDependencies;
-import app.session.AppDependenciesFactory;
 import app.session.LineItemFilterWriter;
 import app.util.Checks;
 import changeemail.ChangeEmailFactory;
@@ -37,6 +36,7 @@ import com.dratero.shop.menu.presentation.customerservice.MenuCustomerServicePre
 import com.dratero.shop.menu.presentation.language.MenuLanguagePresenter;
 
 import dagger.internal.DoubleCheck;
+import environment.EnvironmentInteractor;
 import dagger.internal.Provider;
 
 import java.util.Collections;
@@ -101,7 +101,7 @@ public final class MenuComponent implements MenuComponent2 {
         // once per component and then shared by every later get(), including the language and main
         // menu presenters.
         this.viewModelProvider=DoubleCheck.provider(
-                new AppDependenciesFactory(
+                new app.session.ViewModelFactory(
                         analyticsProvider_,
                         preferencesProvider_,
                         localeProvider_,
@@ -167,10 +167,10 @@ public final class MenuComponent implements MenuComponent2 {
         // The account repository comes from the app component, as in aboutPresenter.
         return new MenuMyAccountPresenter(
                 Checks.requireNonNull(((StoreComponent) shopApiHolder).getSessionStore()),
-                app.getCheckout(),
+                new EnvironmentInteractor(app.getLanguageManager(), app.getStorage()),
                 Checks.requireNonNull(app.getAccountRepository()),
                 Checks.requireNonNull(app.getLanguageManager()),
-                Checks.requireNonNull(app.getRemoteConfigProvider()),
+                Checks.requireNonNull(app.getAccountRepository()),
                 Checks.requireNonNull(app.getSchedulers()),
                 createPresenterDependencies());
     }
@@ -399,7 +399,7 @@ public final class MenuComponent implements MenuComponent2 {
 
         @Override
         public Object get() {
-            return source.getLocaleManager();
+            return source.getBrandRepository3();
         }
     }
 
@@ -412,7 +412,7 @@ public final class MenuComponent implements MenuComponent2 {
 
         @Override
         public Object get() {
-            return source.getCacheManager();
+            return source.getCategoryRepository();
         }
     }
 
@@ -425,7 +425,7 @@ public final class MenuComponent implements MenuComponent2 {
 
         @Override
         public Object get() {
-            return source.getImageLoader();
+            return source.getAccountService();
         }
     }
 
@@ -438,7 +438,7 @@ public final class MenuComponent implements MenuComponent2 {
 
         @Override
         public Object get() {
-            return source.getEventBus();
+            return source.getEvents();
         }
     }
 

@@ -9,5 +9,5 @@ class ItemComparator<T> : Comparator<T> {
      * compare as 0 and keep their order in a stable sort.
      */
     override fun compare(o1: T, o2: T): Int =
-        compareValues((o1 as HomePageItem).position, (o2 as HomePageItem).position)
+        compareValues((o1 as HomePageItem<*>).position, (o2 as HomePageItem<*>).position)
 }

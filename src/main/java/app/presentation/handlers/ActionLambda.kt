@@ -2,11 +2,11 @@ package app.presentation.handlers
 
 import android.net.Uri
 import app.adapters.DelegationManager
-import app.common.InAppMessageStore
-import app.customerservice.CustomerServiceItemDelegate
+import app.menu2.MenuItemAdapter as CustomerServiceItemDelegate
 import app.home2.InboxMessage
-import app.inbox.InboxRepository
-import app.logging.AppLogger
+import app.log.AppLogger
+import app.remoteconfig.UiHelper
+import inbox.toParams
 import com.dratero.shop.core.analytics.AnalyticsEvent
 import com.dratero.shop.core.analytics.AnalyticsParam
 import com.dratero.shop.core.analytics.AnalyticsScreen
@@ -16,7 +16,6 @@ import com.dratero.shop.core.model.remote.ProductShortData
 import com.dratero.shop.home.presentation.conscious.ConsciousHomePageFragment
 import com.dratero.shop.inbox.presentation.InboxFragment
 import com.dratero.shop.menu.presentation.customerservice.MenuCustomerServiceFragment
-import com.dratero.shop.search.presentation.categories.SearchPresenter
 
 /**
  * Function object shared by several callbacks; [kind] selects which one runs on [target].
@@ -29,25 +28,13 @@ class ActionLambda(@JvmField val target: Any?, @JvmField val kind: Int) : (Any?)
     override fun invoke(arg: Any?): Any? {
         val target = this.target
         return when (kind) {
-            0 -> {
-                val presenter = target as SearchPresenter
-                val type = arg as GenderType
-                presenter.setGenderType(type)
-                Unit
-            }
-            1 -> {
-                val fragment = target as ConsciousHomePageFragment
-                val data = arg as ProductShortData
-                fragment.presenter.addProductToRotationGroup(data)
-                Unit
-            }
             2 -> {
                 val address = target as Cart.CartAddress?
                 address?.lastName
             }
             3 -> {
                 val fragment = target as MenuCustomerServiceFragment
-                val manager = arg as DelegationManager
+                val manager = arg as DelegationManager<List<Any?>>
                 val delegate = CustomerServiceItemDelegate()
                 // The click handler is set before registration, so every customer-service row is
                 // bound with it.
@@ -61,10 +48,9 @@ class ActionLambda(@JvmField val target: Any?, @JvmField val kind: Int) : (Any?)
                 val inboxMessage = arg as InboxMessage
                 val inboxPresenter = fragment.presenter
                 val messageId = inboxMessage.id
-                val repository = inboxPresenter.router.l as InboxRepository
-                (repository.messageStore as InAppMessageStore).markAsRead(messageId)
+                inboxPresenter.router.openMessage(inboxMessage)
                 val analytics = inboxPresenter.analytics
-                val params = io.ktor.utils.io.z_2.e(inboxMessage)
+                val params = inboxMessage.toParams()
                 analytics.trackEventWithParams(
                     AnalyticsEvent.InAppOpened,
                     params + Pair(AnalyticsParam.ScreenParam, AnalyticsScreen.Inbox.analyticsName)
@@ -73,10 +59,7 @@ class ActionLambda(@JvmField val target: Any?, @JvmField val kind: Int) : (Any?)
                 // Null and blank links are both treated as missing and only logged; nothing is
                 // opened.
                 if (deeplinkUrl != null && !deeplinkUrl.isBlank()) {
-                    inboxPresenter.execute(
-                        inboxPresenter.inboxInteractor.openDeepLink(Uri.parse(deeplinkUrl), false),
-                        MixedCallback(4, inboxPresenter, deeplinkUrl)
-                    )
+                    UiHelper.openUrl(inboxPresenter.context, deeplinkUrl) { inboxPresenter.viewState.showToast(it) }
                 } else {
                     AppLogger.d(IllegalArgumentException("Url can't be null"))
                 }

@@ -5,8 +5,8 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.account.AllCategoriesView
-import app.account.GalleryView
+import app.presentation.view.ItemAllCategoriesBinding as AllCategoriesView
+import app.presentation.view.ItemChildCategoryBinding as GalleryView
 import app.adapters.AdapterDelegate
 import app.adapters.DefaultDelegationAdapter
 import app.di.providers.BindingViewHolder
@@ -111,7 +111,7 @@ class CategoryTreeAdapter(
             val title = u_2.findChildViewById<TextView>(view, R.id.titleTextView)
             if (title != null) {
                 return ChildCategoryViewHolder(
-                    GalleryView(view as LinearLayout, title, 0)
+                    GalleryView(view as LinearLayout, title)
                 )
             }
             // Fails fast with the resource name when the layout has no titleTextView, instead of

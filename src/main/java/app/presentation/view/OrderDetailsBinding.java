@@ -1,6 +1,8 @@
 package app.presentation.view;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -8,6 +10,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.viewbinding.ViewBinding;
+
+import com.dratero.shop.R;
 
 /**
  * Holds the views of an order details screen; iconRow is a nested binding, so its views are
@@ -108,5 +112,50 @@ public final class OrderDetailsBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  /** The "prices include tax" note of the checkout order summary; set by inflate. */
+  public View taxInformationLayout;
+
+  /** The checkout order summary's continue-to-payment button. */
+  @NonNull
+  public AppCompatButton getContinueButton() {
+    return actionButton;
+  }
+
+  /** The checkout order summary's link back to the shopping bag. */
+  @NonNull
+  public TextView getBackToShoppingCartTextView() {
+    return titleView;
+  }
+
+  /**
+   * Inflates the checkout order summary (res/layout/order_details.xml, a merge layout) into
+   * [parent], which becomes the root.
+   */
+  @NonNull
+  public static OrderDetailsBinding inflate(@NonNull LayoutInflater inflater,
+      @NonNull ViewGroup parent) {
+    inflater.inflate(R.layout.order_details, parent);
+    OrderDetailsBinding binding = new OrderDetailsBinding(parent,
+        parent.findViewById(R.id.backToShoppingCartTextView),
+        parent.findViewById(R.id.imageView),
+        parent.findViewById(R.id.subtitleView),
+        parent.findViewById(R.id.continueButton),
+        parent.findViewById(R.id.firstRow),
+        parent.findViewById(R.id.secondRow),
+        parent.findViewById(R.id.firstRowText),
+        parent.findViewById(R.id.thirdRow),
+        MessageBinding.bind(parent.findViewById(R.id.iconRow)),
+        parent.findViewById(R.id.fourthRow),
+        parent.findViewById(R.id.fourthRowText),
+        parent.findViewById(R.id.fifthRow),
+        parent.findViewById(R.id.fifthRowText),
+        parent.findViewById(R.id.sixthRowText),
+        parent.findViewById(R.id.seventhRowText),
+        parent.findViewById(R.id.eighthRow),
+        parent.findViewById(R.id.eighthRowText));
+    binding.taxInformationLayout = parent.findViewById(R.id.taxInformationLayout);
+    return binding;
   }
 }

@@ -33,7 +33,7 @@ class RecyclerItemHandler(val target: BindingFragment2, val kind: Int) : (Any?, 
 				val brandData = p1 as BrandData
 				// This branch uses only the first argument; the second is ignored.
 				val presenter: FavouriteBrandsPresenter = fragment.presenter
-				presenter.brandNavigator.openBrand(brandData.id, presenter.shopTypeRepository.getShopType())
+				presenter.openBrand(brandData)
 				return Unit
 			}
 		}

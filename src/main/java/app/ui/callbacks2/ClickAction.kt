@@ -56,7 +56,7 @@ class ClickAction(
                     // Tracked before the request is subscribed, so every valid submission counts
                     // whether or not sign-up succeeds.
                     repository.analyticsHelper.trackEvent(AnalyticsEvent.SignUpFormSubmitted)
-                    val signUp = repository.authRepository.signUp(
+                    val signUp = repository.authRepository.register(
                         formattedFirstName,
                         formattedLastName,
                         birthDateString,

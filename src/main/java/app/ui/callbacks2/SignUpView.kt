@@ -23,15 +23,15 @@ interface SignUpView : ResultView {
 
     fun showSuccess()
 
-    fun showLoading()
+    fun showEmpty()
 
-    fun hideLoading()
+    fun showLoadingState()
 
-    fun showSignUpOptions()
+    fun showRetryDialog()
 
     /**
-     * step numbering is defined by the caller.
+     * The resource id is given by the caller (the sign-up screen shows the store language's flag).
      */
-    fun showStep(step: Int)
+    fun showErrorResource(errorResourceId: Int)
 
 }

@@ -1,6 +1,7 @@
 package app.ui.catalog
 
 import android.view.ViewGroup
+import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.AdapterDelegate
 import app.di.providers.ItemViewHolder
@@ -23,7 +24,7 @@ open class CategoryAdapter(
         override fun bind(item: CategoryPreviewData) = with(binding) {
             root.setBackgroundResource(backgroundResId)
             // A null thumbnail or title is passed through as an empty string.
-            thumbnailView.loadUrl(context, item.thumbnail.orEmpty())
+            (thumbnailView as ImageView).loadUrl(root.context, item.thumbnail.orEmpty())
             titleView.apply {
                 setFormattedText(item.title.orEmpty())
             }

@@ -84,7 +84,7 @@ abstract class BrandDelegate(val onEndReached: (() -> Unit)?
             val favouriteButton = view.findViewById<ImageButton>(R.id.favouriteButton)
             favouriteButton.isSelected = item.favourite
             favouriteButton.postAfterLayout(favouriteButton.context.getDimensionPixelSize2(R.dimen.margin_16))
-            favouriteButton.setOnClickListener(BrandClickListener(listDelegate, item, 1))
+            favouriteButton.setOnClickListener { listDelegate.onFavouriteClicked(item) }
         }
         // Fires when the fourth-to-last item binds, for example position 16 in a list of 20, to
         // load more before the end. Lists with fewer than four items never trigger it.

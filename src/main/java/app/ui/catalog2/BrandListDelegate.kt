@@ -12,7 +12,7 @@ open class BrandListDelegate(
     val onItemClicked: (BrandData, position: Int) -> Unit,
     val onFavouriteClicked: (BrandData) -> Unit,
     onEndReached: LazyActionSupplier
-) : BrandDelegate(onEndReached) {
+) : BrandDelegate({ onEndReached() }) {
 
     /**
      * The image load results are not kept, hence the suppressed warning.

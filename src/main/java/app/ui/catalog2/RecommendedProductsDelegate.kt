@@ -79,7 +79,7 @@ class RecommendedProductsDelegate(
     inner class CarouselViewHolder(view: ProductsCarouselView) : RecyclerView.ViewHolder(view),
         ProductShortSource {
         
-        override fun loadProducts(): Single<Any> {
+        override fun load(): Single<Any> {
             // SingleFromCallable waits until subscription to read the visible products. onAssembly
             // applies any registered RxJava assembly hooks, as Single.fromCallable does.
             return RxJavaPlugins.onAssembly(SingleFromCallable(CarouselViewCallable(this@CarouselViewHolder)))

@@ -17,12 +17,11 @@ import com.dratero.shop.core.presentation.widgets.SizeOptionItemView
  */
 class SizeOptionDelegate(
     val listener: ShopCallbackDispatch1B,
-) : AdapterDelegate() {
+) : AdapterDelegate<List<SizeListItem.Item>>() {
     /**
-     * Matches every item, so every item reaching this delegate must be a
-     * SelectableProductVariantData or bindItem's cast throws.
+     * Matches every item: the size list holds only size rows.
      */
-    override fun matchesItem(position: Int, items: List<Any?>): Boolean {
+    override fun matchesItem(position: Int, items: List<SizeListItem.Item>): Boolean {
         return true
     }
 
@@ -61,13 +60,13 @@ class SizeOptionDelegate(
     inner class SizeOptionViewHolder(view: SizeOptionItemView) : RecyclerView.ViewHolder(view)
 
     override fun bindItem(
-        items: List<Any?>,
+        items: List<SizeListItem.Item>,
         position: Int,
         holder: RecyclerView.ViewHolder,
         payloads: MutableList<Any>
     ) {
-        val item = items[position] as SelectableProductVariantData
-        val productVariant = item.productVariantData
+        val item = items[position]
+        val productVariant = item.variant
         val isSelected = item.isSelected
 
         (holder as SizeOptionViewHolder).apply {

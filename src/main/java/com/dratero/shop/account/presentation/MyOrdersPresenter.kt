@@ -52,7 +52,7 @@ import app.account2.AccountRepository
 @InjectViewState
 class MyOrdersPresenter @Inject constructor(
     private val context: Context,
-    private val presenterConsumer: PresenterConsumer,
+    private val presenterConsumer: PresenterConsumer<Lazy<MyOrdersInteractor>>,
     private val accountRepository: AccountRepository,
     val router: RootRouter,
     private val remoteConfigProvider: RemoteConfigProvider,
@@ -123,7 +123,7 @@ class MyOrdersPresenter @Inject constructor(
         // locale de_DE gives "de-DE".
         val language = if (currentLanguage == Language.EnglishEu) "en" else currentLanguage.locale.toLanguageTag()
         ordersInteractor.api
-            .fetchOrders(OrdersQuery(language))
+            .getMyOrders(OrdersQuery(language))
             .map { ordersInteractor.toDeliveries(it) }
             .applySingleSchedulers()
             .doOnSuccess {
@@ -216,6 +216,10 @@ class MyOrdersPresenter @Inject constructor(
             .appendQueryParameter("redirect", deepLink)
             .build()
     }
+
+    /** Subscribes through the presenter: the subscription ends with it and errors go to its handler. */
+    private fun <T : Any> io.reactivex.rxjava3.core.Single<T>.subscribeWithDefaults(onSuccess: (T) -> Unit = {}) =
+        subscribeSingle(this, onSuccess)
 
     companion object {
         private fun ArrayList<Cart.Item>.toOrderProductItems(orderId: String) = map {

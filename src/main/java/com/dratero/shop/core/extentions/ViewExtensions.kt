@@ -54,6 +54,14 @@ fun ImageView.loadImage(context: Context, imageUrl: String) {
 }
 
 /**
+ * Loads the image, and a tap on it runs [onClick].
+ */
+fun ImageView.loadImage(context: Context, imageUrl: String?, onClick: () -> Unit) {
+    loadImage(context, imageUrl.orEmpty())
+    setOnClickListener { onClick() }
+}
+
+/**
  * A null text clears the view.
  */
 fun TextView.setHtml(html: String?) {

@@ -300,3 +300,17 @@ fun List<FormField>.applyFormValues(
 
     return foundFieldsByType.values.toList()
 }
+
+/**
+ * The form of another country: [newFields] with the values of [currentFields] of the same type
+ * carried over, and the country set to [countryCode]. Fields of the old form that the new one
+ * lacks are dropped.
+ */
+fun updateFormFields(countryCode: String, newFields: List<FormField>, currentFields: List<FormField>): List<FormField> {
+    val foundFieldsByType = newFields.fieldsByType().toMutableMap()
+    currentFields.fieldValuesByType().forEach { (fieldType, value) ->
+        foundFieldsByType.updateField(fieldType) { value }
+    }
+    foundFieldsByType.updateField(FormFieldType.Country) { countryCode }
+    return foundFieldsByType.values.toList()
+}

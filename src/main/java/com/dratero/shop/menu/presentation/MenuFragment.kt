@@ -12,6 +12,9 @@ import app.menu.NotifiableView
 import moxy.presenter.InjectPresenter
 import app.di.providers.BindingFragment2
 import app.util.hide
+import app.dialogs.ConfirmDialog
+import app.util.showDialogWithClassTag
+import androidx.fragment.app.setFragmentResultListener
 
 class MenuFragment : BindingFragment2<MenuBinding>(), NotifiableView {
 
@@ -85,11 +88,18 @@ class MenuFragment : BindingFragment2<MenuBinding>(), NotifiableView {
                 R.id.myAccountMenuItem -> presenter.router.showAccount()
                 R.id.customerServiceMenuItem -> presenter.router.showHelp()
                 R.id.aboutDrateroMenuItem -> presenter.router.showAboutDratero()
-                R.id.logoutMenuItem -> presenter.router.showLogoutDialog()
+                R.id.logoutMenuItem -> showLogoutDialog()
                 R.id.languageMenuItem -> presenter.router.showLanguageSelection()
                 R.id.referFriendMenuItem -> presenter.router.showReferFriend()
             }
         }
+    }
+
+    /** Asks before logging out; the confirm button logs the user out through the presenter. */
+    private fun showLogoutDialog() {
+        val dialog = ConfirmDialog.newInstance(R.string.are_you_sure_you_want_to_log_out, R.string.log_out)
+        childFragmentManager.showDialogWithClassTag(dialog)
+        dialog.setFragmentResultListener("CONFIRM_REQUEST") { _, _ -> presenter.logout() }
     }
 
 }

@@ -14,6 +14,7 @@ import app.di.providers.ErrorMessageMapper
 import app.remoteconfig.SchedulerProvider
 import app.session.AppDependencies
 import app.session.LanguageTagMapper
+import session.LogoutReason
 
 @InjectViewState
 class MenuPresenter(
@@ -41,5 +42,10 @@ class MenuPresenter(
             .getLanguageSubject()
             .map { LanguageTagMapper.apply(it) }
             .withProgress(delayError = false)) { language -> viewState.setLanguage(language) }
+    }
+
+    /** Logs the user out at their request (the menu's Log out row, once confirmed). */
+    fun logout() {
+        subscribeCompletable(configInteractor.logout(LogoutReason.User))
     }
 }

@@ -5,16 +5,17 @@ import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
+import android.widget.EditText
 import androidx.appcompat.widget.AppCompatButton
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.widget.ContentLoadingProgressBar
-import androidx.lifecycle.w0_2
+import app.util.textChanges
 import androidx.recyclerview.widget.AdapterListUpdateCallback
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.dispatch.BrandsSearchSwitchMapper
+import app.dispatch.MultiCallbackAdapter as BrandsSearchSwitchMapper
 import app.di.providers.BindingFragment2 as BindingFragment
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.MaterialToolbar
@@ -141,12 +142,12 @@ class BrandsSearchFragment :
      */
     override fun teardownToolbar() {
         searchTextWatcher?.let {
-            with(binding.searchBar.searchEditText) {
+            with(binding.searchBar.searchEditText as EditText) {
                 removeTextChangedListener(it)
                 searchTextWatcher = null
             }
         }
-        binding.searchBar.searchEditText.removeTextChangedListener(null)
+        (binding.searchBar.searchEditText as EditText).removeTextChangedListener(null)
         super.teardownToolbar()
     }
 
@@ -160,11 +161,11 @@ class BrandsSearchFragment :
             presenter.openInbox()
         }
         // The watcher is kept in a field so teardownToolbar can remove exactly this instance.
-        with(binding.searchBar.searchEditText) {
+        with(binding.searchBar.searchEditText as EditText) {
             searchTextWatcher = SearchTextWatcher(binding).also(::addTextChangedListener)
         }
         with(presenter) {
-            val queryChanges = w0_2.g(binding.searchBar.searchEditText, viewLifecycleOwner.lifecycle)
+            val queryChanges = (binding.searchBar.searchEditText as EditText).textChanges(viewLifecycleOwner.lifecycle)
             // Any earlier query stream is disposed first, so a recreated view never leaves two
             // streams feeding the presenter.
             queryDisposable?.dispose()
@@ -176,7 +177,6 @@ class BrandsSearchFragment :
                 .distinctUntilChanged()
                 .switchMapCompletable(BrandsSearchSwitchMapper(this@with))
                 .subscribeCompletable()
-                .subscribeCompletableWith()
         }
         with(binding.recyclerView) {
             layoutManager = LinearLayoutManager(context)
@@ -186,7 +186,7 @@ class BrandsSearchFragment :
             itemAnimator = null
             setOnTouchListener(BrandsSearchTouchListener(this@BrandsSearchFragment))
         }
-        binding.searchBar.clearButton.setOnClickListener {
+        (binding.searchBar.clearButton as View).setOnClickListener {
             clearSearchText()
         }
         binding.emptyView.retryButton.setOnClickListener {
@@ -219,7 +219,7 @@ class BrandsSearchFragment :
     }
 
     override fun clearSearchText() {
-        binding.searchBar.searchEditText.setText("")
+        (binding.searchBar.searchEditText as EditText).setText("")
     }
 
     override fun hideKeyboard() {
@@ -232,14 +232,14 @@ class BrandsSearchFragment :
      */
     override fun showLoading() {
         binding.progressBar.root.showView()
-        binding.searchBar.searchEditText.hideView()
+        (binding.searchBar.searchEditText as View).hideView()
         binding.recyclerView.makeInvisible()
         binding.emptyView.root.hideView()
     }
 
     override fun showContent() {
         binding.progressBar.root.hideView()
-        binding.searchBar.searchEditText.showView()
+        (binding.searchBar.searchEditText as View).showView()
         binding.recyclerView.showView()
         binding.emptyView.root.hideView()
     }
@@ -249,7 +249,7 @@ class BrandsSearchFragment :
      */
     override fun showEmptyState() {
         binding.progressBar.root.hideView()
-        binding.searchBar.searchEditText.hideView()
+        (binding.searchBar.searchEditText as View).hideView()
         binding.recyclerView.makeInvisible()
         binding.emptyView.root.showView()
     }

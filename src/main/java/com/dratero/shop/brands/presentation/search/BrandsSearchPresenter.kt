@@ -9,6 +9,7 @@ import app.feature.ProductCatalogAction
 import cartapi.CartService as AuthInteractor
 import services.FavouritesService as ProductRepository
 import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.core.Single
 import brand.search.BrandSearchView as BrandsSearchView
 import moxy.InjectViewState
 import app.remoteconfig.SchedulerProvider
@@ -84,6 +85,7 @@ class BrandsSearchPresenter(
                 { brands ->
                     this.brands = brands
                     refreshBrands(false)
+                    viewState.showContent()
                 },
                 { viewState.showEmptyState() }
             )
@@ -97,6 +99,32 @@ class BrandsSearchPresenter(
             viewState.scrollToTop()
         }
         viewState.showBrands(brands)
+    }
+
+    /** The gender source that BrandSearchSupplier reads on each typed query. */
+    val brandsRepository: GenderSelectionManager
+        get() = brandsInteractor
+
+    /** The brand suggestions that BrandSearchSupplier asks for each typed query. */
+    val suggestionsUseCase: SuggestionsUseCase
+        get() = suggestionUseCase
+
+    /**
+     * A typed query's search: loading while it runs, then the list, or the empty state with its
+     * retry button when it fails.
+     */
+    fun <T : Any> withProgress(single: Single<T>): Single<T> =
+        applySchedulers(single)
+            .doOnSubscribe { viewState.showLoading() }
+            .doOnSuccess { viewState.showContent() }
+            .doOnError { viewState.showEmptyState() }
+
+    fun openCart() {
+        authInteractor.openCart(false)
+    }
+
+    fun openInbox() {
+        inboxManager.openInbox()
     }
 
     override fun detachView(view: BrandsSearchView) {

@@ -120,7 +120,7 @@ class FilterByPresenter(
         // are observed.
         subscribeObservable(
             scheduleObservable(productCatalogFilterInteractor.observeFilterChanges(), false),
-            onNext = DispatchFunction(this, 0)
+            onNext = DispatchFunction(this, 0)::invoke
         )
 
         val filters = filter.defaultConfig.availableFilters
@@ -129,8 +129,8 @@ class FilterByPresenter(
         // back. Types not listed are only logged.
         when (filterByType) {
             FilterType.Categories -> subscribeSingle(
-                scheduleSingle(catalogRepository.loadCategories()),
-                onSuccess = FilterTreeFunction(this, filters)
+                scheduleSingle(catalogRepository.getSizeCounts()),
+                onSuccess = FilterTreeFunction(this, filters)::invoke
             )
             FilterType.Brands -> {
                 viewState.showBrands(
@@ -379,7 +379,7 @@ class FilterByPresenter(
                         ProductCatalogFilter(
                             productCatalogFilterInteractor.currentFilter().type,
                             productCatalogFilterInteractor.currentFilter().sortBy,
-                            optionType
+                            shopType = optionType
                         )
                     )
                 )

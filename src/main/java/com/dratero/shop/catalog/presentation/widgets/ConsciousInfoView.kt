@@ -8,12 +8,12 @@ import androidx.core.view.isNotEmpty
 import androidx.core.view.updatePadding
 import com.dratero.shop.R
 import com.dratero.shop.core.model.local.CertificationData
-import oe.ConsciousInfoViewBinding
-import oe.LayoutBrandCertificationBinding
-import ne.ConsciousInfoViewStyleable
-import xf.dimenPx
+import app.presentation.view.ConsciousInfoViewBinding
+import app.presentation.view.LayoutBrandCertificationBinding
+import com.dratero.shop.catalog.presentation.widgets.ConsciousInfoViewStyleable
+import app.util.getDimensionPixelSize2 as dimenPx
 import app.util.hide
-import xf.hyperlinkText
+import app.util.TextViewUtils.linkifyText as hyperlinkText
 import app.util.layoutInflater
 import app.util.show
 
@@ -104,7 +104,7 @@ internal class ConsciousInfoView : ConstraintLayout {
                     (prestigeRating ?: 0) in 3..5)
 
         if (ratingAndPillarsAreValid) {
-            binding.pillarsView.setPillarsRatings(
+            binding.pillarsView.updateScores(
                 animalWelfareRating,
                 humanRightsRating,
                 prestigeRating
@@ -118,7 +118,7 @@ internal class ConsciousInfoView : ConstraintLayout {
                     // An out-of-range rating cannot reach this branch because the validity check
                     // above limits it to 3..5; it logs and falls back to empty text rather than
                     // crashing.
-                    xo.a_2.a.d(gm.f_2("Unhandled rating: $rating"))
+                    timber.log.Timber.d("Unhandled rating: $rating")
                     ""
                 }
             }

@@ -5,9 +5,9 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.dratero.shop.R
-import app.ui.state.ConsciousPillarsBinding
+import app.presentation.view.ConsciousPillarsBinding
 import math.GoodOnYouScoreData
-import random.TimeConstants
+import kotlin.random.Random as TimeConstants
 import app.util.getDimensionPixelSize2
 import app.util.layoutInflater
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.dratero.shop.R
-import app.ui.state.ConsciousRatingBinding
+import app.presentation.view.ConsciousRatingBinding
 import app.util.layoutInflater
 
 class ConsciousRatingView(context: Context, attrs: AttributeSet) :

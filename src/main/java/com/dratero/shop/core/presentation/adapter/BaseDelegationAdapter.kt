@@ -9,13 +9,20 @@ import app.diff2.ItemDiffCallback
  * show.
  */
 open class BaseDelegationAdapter<T : Any>(
+    diffCallback: ItemDiffCallback<T>,
     vararg delegates: AdapterDelegate<List<T>>
-) : AsyncDelegationAdapter<T>(ItemDiffCallback<T>()) {
+) : AsyncDelegationAdapter<T>(diffCallback) {
 
     init {
         // Registered in the given order, so an earlier delegate wins when several match a row.
         delegates.forEach { delegationManager.addDelegate(it) }
     }
+
+    constructor(vararg delegates: AdapterDelegate<List<T>>) : this(ItemDiffCallback<T>(), *delegates)
+
+    /** Rows count as the same item when [itemsPredicate] says so. */
+    constructor(itemsPredicate: (T, T) -> Boolean, vararg delegates: AdapterDelegate<List<T>>) :
+        this(ItemDiffCallback(itemsPredicate = itemsPredicate), *delegates)
 
     /**
      * onCommitted runs once the new list is on screen.

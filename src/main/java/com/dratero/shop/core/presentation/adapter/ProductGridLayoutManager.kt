@@ -13,7 +13,7 @@ import app.ui.catalog.ProductSpanSizeLookup
  */
 class ProductGridLayoutManager(
     private val context: Context?,
-    catalogAdapter: ItemListAdapter<Any>
+    catalogAdapter: AsyncDelegationAdapter<Any>
 ) : GridLayoutManager(context, 2) {
 
     val catalogAdapter: AsyncDelegationAdapter<Any> = catalogAdapter

@@ -38,10 +38,10 @@ class ProductsCarouselView : FrameLayout {
 
     lateinit var productsAdapter: ItemListAdapter<ProductShortData>
 
-    var onItemClickListener: ((ProductShortData, Int) -> Unit)? = null
-    var onAddItemClickListener: ((ProductShortData, Int) -> Unit)? = null
-    var onFavouriteClickListener: ((ProductShortData) -> Unit)? = null
-    var onCarouselScrollStoppedListener: ((RecyclerView) -> Unit)? = null
+    internal var onItemClickListener: ((ProductShortData, Int) -> Unit)? = null
+    internal var onAddItemClickListener: ((ProductShortData, Int) -> Unit)? = null
+    internal var onFavouriteClickListener: ((ProductShortData) -> Unit)? = null
+    internal var onCarouselScrollStoppedListener: ((RecyclerView) -> Unit)? = null
 
 
     constructor(context: Context) : super(context) {

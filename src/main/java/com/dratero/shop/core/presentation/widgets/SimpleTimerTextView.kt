@@ -8,6 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.res.ResourcesCompat
 import org.threeten.bp.Duration as c_2
 import org.threeten.bp.Instant as d_2
+import org.threeten.bp.ZonedDateTime
 import com.dratero.shop.R
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.Disposable
@@ -66,6 +67,9 @@ class SimpleTimerTextView(context: Context, attrs: AttributeSet) : ConstraintLay
             textView.typeface = semiboldTypeface
         }
     }
+
+    /** Counts down to the given zoned end time (its instant). */
+    fun startCountdown(data: ZonedDateTime): Disposable = startCountdown(data.toInstant())
 
     fun startCountdown(data: d_2): Disposable {
         // Only one countdown runs per view; starting again disposes the previous ticker.

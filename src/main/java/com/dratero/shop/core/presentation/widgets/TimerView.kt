@@ -9,6 +9,7 @@ import databinding.TimerViewBinding
 import androidx.core.view.children
 import org.threeten.bp.Instant as BannerData
 import org.threeten.bp.Duration as TimeLeft
+import org.threeten.bp.ZonedDateTime
 import app.util.layoutInflater
 import app.util.logRx
 import app.util.subscribeDefault
@@ -108,6 +109,9 @@ class TimerView @JvmOverloads constructor(
             }
             .subscribeDefault()
     }
+
+    /** Counts down to the given zoned end time (its instant). */
+    fun startCountdown(endTime: ZonedDateTime): Disposable = startCountdown(endTime.toInstant())
 
     fun setOnTimerEndedListener(onTimerEnded: () -> Unit) {
         onTimerEndedListener = onTimerEnded

@@ -3,12 +3,14 @@ package com.dratero.shop.menu.presentation.account
 import android.net.Uri
 import app.di.providers.ErrorMessageMapper as ErrorHandler
 import com.dratero.shop.core.presentation.BasePresenter
-import common.AccountInteractor
-import common.ResourceProvider
+import app.repository.AccountRepository as AccountInteractor
+import app.remoteconfig.LanguageManager as ResourceProvider
 import app.remoteconfig.SchedulerProvider as SchedulersProvider
-import common.UrlProvider
+import app.remoteconfig.ShopConfig as UrlProvider
 import environment.EnvironmentInteractor
 import moxy.InjectViewState
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
 import app.menu2.MenuAccountView as MenuMyAccountView
 import app.navigation4.RootRouter as Router
 import app.repository.AccountRepository as UserInteractor
@@ -40,6 +42,9 @@ class MenuMyAccountPresenter(
         interactor.getEnvironment()
     }
 
+    /** The store whose www site the returns page opens on. */
+    val shopEnvironment get() = lazyBaseUrl.value
+
     override fun onFirstViewAttach() {
         super.onFirstViewAttach()
         execute(withSchedulers(accountInteractor.getToken())) { token ->
@@ -65,5 +70,9 @@ class MenuMyAccountPresenter(
             .appendQueryParameter("token", token)
             .appendQueryParameter("redirect", uri)
             .build()
+
+    private fun <T : Any> execute(single: Single<T>, onSuccess: (T) -> Unit) = subscribeSingle(single, onSuccess)
+
+    private fun <T : Any> execute(observable: Observable<T>, onNext: (T) -> Unit) = subscribeObservable(observable, onNext)
 
 }

@@ -11,6 +11,7 @@ import app.navigation4.RootRouter
 import app.remoteconfig.SchedulerProvider
 import app.session.AppDependencies
 import com.dratero.shop.core.presentation.BasePresenter
+import com.dratero.shop.core.utils.LocaleManager
 import moxy.InjectViewState
 
 /**
@@ -42,6 +43,13 @@ class MenuLanguagePresenter(
         set(value) {
             inProgress = value
         }
+
+    /** The language switch's dependencies, as the language rows' click callback reads them. */
+    val interactor: AppDependencies
+        get() = languageInteractor
+
+    /** Applies the new language to the app's resources once the switch completes. */
+    val localeManager: LocaleManager by lazy { LocaleManager(context, languageInteractor.languageManager) }
 
     override fun onFirstViewAttach() {
         super.onFirstViewAttach()

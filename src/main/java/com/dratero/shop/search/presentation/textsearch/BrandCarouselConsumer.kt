@@ -24,7 +24,7 @@ class BrandCarouselConsumer(
         }
       val analyticsData =
         CarouselAnalyticsData(
-          id,
+          title,
           "brand",
           "popular_brands_small",
           alreadyOpenedBrands.size,

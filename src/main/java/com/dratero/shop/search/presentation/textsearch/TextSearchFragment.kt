@@ -296,10 +296,10 @@ class TextSearchFragment : BindingFragment<FragmentTextSearchBinding>(), SearchR
     editCarouselItem: EditCarouselItem,
     visibleItemsSingle: Single<List<EditData>>,
   ) {
-    // The key is the carousel id followed by its item ids, so the same carousel with changed
+    // The key is the carousel title followed by its item ids, so the same carousel with changed
     // contents gets its own subscription.
     val carouselIdsString =
-      editCarouselItem.carousel.items.joinToString(prefix = editCarouselItem.carousel.id) { it.id }
+      editCarouselItem.editCarouselData.items.joinToString(prefix = editCarouselItem.editCarouselData.title) { it.id }
     // Drops a pending report for the same carousel content before starting a new one.
     carouselDisposables[carouselIdsString]?.dispose()
     val disposable =
@@ -310,7 +310,7 @@ class TextSearchFragment : BindingFragment<FragmentTextSearchBinding>(), SearchR
         )
         .filter(CarouselItemsNonEmptyPredicate())
         .subscribe(
-          CarouselItemViewedConsumer(editCarouselItem.carousel, this@TextSearchFragment),
+          CarouselItemViewedConsumer(editCarouselItem.editCarouselData, this@TextSearchFragment),
           { ErrorLogger.d(it) },
         )
     carouselDisposables.put(carouselIdsString, disposable)
@@ -366,6 +366,11 @@ class TextSearchFragment : BindingFragment<FragmentTextSearchBinding>(), SearchR
           { ErrorLogger.d(it) },
         )
         .also { disposables.add(it) }
+  }
+
+  /** The toolbar's back button leaves the search. */
+  private fun initActions() {
+    updateToolbar(null, showBackButton = true)
   }
 
   override fun createBinding(view: View) = FragmentTextSearchBinding.bind(view)

@@ -30,15 +30,15 @@ import app.remoteconfig.SchedulerProvider
 import app.remoteconfig.UiHelper
 import app.di.providers.ErrorMessageMapper
 import app.dispatch3.ProductInFavourites
-import interactors.LinkChecker
+import navigation.DeepLinkEntry as LinkChecker
 import app.feature.ProductCatalogAction
-import interactors.ProductRepository
+import services.FavouritesService as ProductRepository
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import logging.Logger
 import moxy.InjectViewState
 import app.navigation4.RootRouter
-import app.member.ShopContext
+import search.TextSearchInteractor as ShopContext
 import ui.listeners.BrandsCarouselItem as BrandCarouselItem
 import ui.listeners.EditCarouselItem
 import ui.listeners.TextSearchShowAllItem as ShowAllItem
@@ -49,6 +49,9 @@ import app.search.model.SearchProduct
 import app.search.model.SearchResults
 import app.search.model.toProductShortData
 import app.rx.handlers.SearchResultsView
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
 
 @InjectViewState
 class TextSearchPresenter(
@@ -64,13 +67,13 @@ class TextSearchPresenter(
     errorMessageMapper: ErrorMessageMapper,
 ) : BasePresenter<SearchResultsView>(schedulerProvider, errorMessageMapper) {
 
-    private lateinit var shopType: GenderType
+    lateinit var shopType: GenderType
     private lateinit var shopTypes: List<GenderType>
 
-    private var query: String? = null
-    private var searchResults: SearchResults? = null
+    var query: String? = null
+    var searchResults: SearchResults? = null
 
-    private var searchDisposable: Disposable? = null
+    var searchDisposable: Disposable? = null
 
     private var carousels: List<HomePageCarousel>? = null
     private var recommendedProducts: ArrayList<SearchProduct>? = null
@@ -85,8 +88,8 @@ class TextSearchPresenter(
         viewState.showRetryPrompt()
         shopTypes = genderSelectionManager.getAvailableGenders()
 
-        // Every categories emission triggers a redraw of the current items.
-        productRepository.getCategories()
+        // Every favourites change triggers a redraw of the current items.
+        productRepository.favouritesState()
             .resubscribeWithLoader(showLoader = false)
             .listen { updateItems() }
 
@@ -181,7 +184,7 @@ class TextSearchPresenter(
         if (url != null) {
             val uri = Uri.parse(url)
             // Links the app can handle itself are not opened externally
-            if (!linkChecker.isSearch(uri)) {
+            if (!linkChecker.handle(uri, true, null)) {
                 // Only http or https links are handed to the external opener; other schemes are
                 // dropped silently.
                 if (URLUtil.isNetworkUrl(url)) {
@@ -379,4 +382,73 @@ class TextSearchPresenter(
             .subscribeIn()
     }
 
+    /** True while no typed query is shown: the screen then holds the default carousels. */
+    var isInitialState = true
+
+    /** The screen's router: back leaves the text search. */
+    val router: RootRouter
+        get() = navigation
+
+    /** The default content (carousels and recommendations) of the selected shop type, again. */
+    fun loadDefault() {
+        updateItems()
+    }
+
+    fun changeShopType(shopType: GenderType) {
+        genderSelectionManager.setGender(shopType)
+    }
+
+    /**
+     * An emptied field brings back the initial state at once, without waiting for the debounced
+     * search.
+     */
+    fun afterQueryChanged(text: String?) {
+        if (text.isNullOrBlank() && !isInitialState) {
+            query = null
+            searchResults = null
+            isInitialState = true
+            updateItems()
+        }
+    }
+
+    /**
+     * Each typed query is searched in the selected shop type; a newer query drops the search of an
+     * older one. The loader shows while a search runs when [showLoader] is set.
+     */
+    fun search(queries: Observable<String>, showLoader: Boolean): Observable<SearchResults> =
+        queries.switchMapSingle { text ->
+            query = text
+            shopContext.search(text, shopType)
+                .doOnSuccess { searchResults = it }
+                .resubscribeWithSingleLoader(showLoader)
+                .onErrorReturnItem(SearchResults(query = text, products = emptyList()))
+        }
+
+    /** Shows the results of the last search. */
+    fun navigateToResults(): Completable =
+        Completable.fromAction {
+            isInitialState = false
+            updateItems()
+        }
+
+    fun <T : Any> Observable<T>.resubscribeWithLoader(showLoader: Boolean): Observable<T> =
+        applySchedulers(this).withLoader(showLoader)
+
+    fun <T : Any> Single<T>.resubscribeWithSingleLoader(showLoader: Boolean = true): Single<T> =
+        applySchedulers(this).toObservable().withLoader(showLoader).singleOrError()
+
+    fun Completable.resubscribeWithCompletableLoader(): Completable = applySchedulers(this)
+
+    private fun <T : Any> Observable<T>.withLoader(showLoader: Boolean): Observable<T> =
+        if (showLoader) {
+            doOnSubscribe { viewState.showLoading() }.doFinally { viewState.hideLoading() }
+        } else {
+            this
+        }
+
+    fun <T : Any> Observable<T>.listen(onNext: (T) -> Unit): Disposable = subscribeObservable(this, onNext)
+
+    fun Completable.launch(): Disposable = subscribeCompletable(this)
+
+    fun Completable.subscribeIn(): Disposable = subscribeCompletable(this)
 }

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.dratero.shop.core.model.remote.ProductShortData
 
-import cart.ui.WidthAreaListener
+import cart.ui.computeWidthArea
 
 import app.util.baseAdapter
 
@@ -42,7 +42,7 @@ class CarouselVisibleItemsCallable(private val view: RecyclerView) : Callable<Li
                 if (child.height <= 0 || child.width <= 0) continue
 
                 if (child.getGlobalVisibleRect(visibleRect)) {
-                    val visibleArea = WidthAreaListener.computeWidthArea(abs(visibleRect.height()), visibleRect)
+                    val visibleArea = computeWidthArea(abs(visibleRect.height()), visibleRect)
                     val childArea = child.height * child.width
                     // The ratio is a percentage: a 300x400 child whose whole area of 120000 is
                     // visible gives 100, and the item counts only at 100 or more.

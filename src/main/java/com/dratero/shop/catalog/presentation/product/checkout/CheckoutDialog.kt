@@ -23,6 +23,7 @@ import app.ui.state.DialogCheckoutBinding
 import analytics.AnalyticsEventFactory
 
 import app.remoteconfig.UiHelper
+import app.remoteconfig.buildFilterSummary
 
 import app.di.providers.BaseBottomSheetDialogFragment
 import app.di.providers.FragmentArguments
@@ -105,7 +106,7 @@ class CheckoutDialog : BaseBottomSheetDialogFragment<DialogCheckoutBinding>(), C
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.apply {
+        requireBinding.apply {
             productsCarouselView.apply {
 
                 closeButton.setOnClickListener { dismiss() }
@@ -113,7 +114,7 @@ class CheckoutDialog : BaseBottomSheetDialogFragment<DialogCheckoutBinding>(), C
                 TextViewUtils.setText(checkoutBrandNameTextView, screenArgs.brandName)
                 TextViewUtils.setText(checkoutProductNameTextView, screenArgs.productName)
 
-                BannerImageLoader.load(checkoutProductImageView, this@CheckoutDialog.context, screenArgs.thumbnail)
+                BannerImageLoader.load(checkoutProductImageView, requireContext(), screenArgs.thumbnail)
 
                 // Variant size text, current price and optional struck-through old price are all
                 // filled from the screen arguments.
@@ -134,7 +135,7 @@ class CheckoutDialog : BaseBottomSheetDialogFragment<DialogCheckoutBinding>(), C
                         }.distinct()
 
                         UiHelper.buildFilterSummary(
-                            context = this@CheckoutDialog.context,
+                            context = requireContext(),
                             size = variant.size,
                             lorvoLin = variant.lorvoLin,
                             sizeUnit = variant.sizeUnit,
@@ -143,7 +144,7 @@ class CheckoutDialog : BaseBottomSheetDialogFragment<DialogCheckoutBinding>(), C
                             addTooltip = false,
                         )
                     } else {
-                        UiHelper.formatLabelText(this@CheckoutDialog.context, variant.size, variant.lorvoLin)
+                        UiHelper.formatLabelText(requireContext(), variant.size, variant.lorvoLin)
                     }
 
                     // price
@@ -182,7 +183,7 @@ class CheckoutDialog : BaseBottomSheetDialogFragment<DialogCheckoutBinding>(), C
      * click action, so the last call decides what both buttons do.
      */
     override fun showRetry() {
-        binding.apply {
+        requireBinding.apply {
             // continueText and priceText keep the last labels written to the buttons.
             continueText = getString(R.string.continue_to_shopping_cart)
             secondaryButton.text = continueText
@@ -195,7 +196,7 @@ class CheckoutDialog : BaseBottomSheetDialogFragment<DialogCheckoutBinding>(), C
     }
 
     override fun showTotalText(totalPrice: String?) {
-        binding.apply {
+        requireBinding.apply {
 
             continueText = getString(R.string.view_my_bag)
             secondaryButton.text = continueText
@@ -212,7 +213,7 @@ class CheckoutDialog : BaseBottomSheetDialogFragment<DialogCheckoutBinding>(), C
      * reverse of showRetry.
      */
     override fun showEmptyState() {
-        binding.apply {
+        requireBinding.apply {
 
             continueText = getString(R.string.continue_shopping)
             secondaryButton.text = continueText
@@ -225,7 +226,7 @@ class CheckoutDialog : BaseBottomSheetDialogFragment<DialogCheckoutBinding>(), C
     }
 
     override fun showPriceText(itemPrice: String?) {
-        binding.apply {
+        requireBinding.apply {
 
             continueText = getString(R.string.continue_shopping)
             secondaryButton.text = continueText
@@ -238,11 +239,11 @@ class CheckoutDialog : BaseBottomSheetDialogFragment<DialogCheckoutBinding>(), C
     }
 
     override fun showProducts(products: List<ProductShortData>) {
-        binding.productsCarouselView.setProducts(products)
+        requireBinding.productsCarouselView.setProducts(products)
     }
 
     override fun showTitle(title: String?) {
-        val titleLayout = binding.messageLayout
+        val titleLayout = requireBinding.messageLayout
         // A null, empty or blank title hides the whole message layout.
         if (title?.isBlank() == false) {
             titleLayout.messageView.text = title
@@ -253,14 +254,14 @@ class CheckoutDialog : BaseBottomSheetDialogFragment<DialogCheckoutBinding>(), C
     }
 
     override fun showMessage(couponCode: String?) {
-        binding.apply {
+        requireBinding.apply {
             lightningDealCodeTextView.text = couponCode
             lightningDealCodeTextView.show()
         }
     }
 
     override fun showTitledProducts(title: String?, products: List<ProductShortData>) {
-        binding.apply {
+        requireBinding.apply {
             productsCarouselTitle.text = title
             val productsCarousel = productsCarouselView
             productsCarousel.setProducts(products)
@@ -279,7 +280,7 @@ class CheckoutDialog : BaseBottomSheetDialogFragment<DialogCheckoutBinding>(), C
     }
 
     override fun hideProgress() {
-        binding.lightningDealCodeTextView.hide()
+        requireBinding.lightningDealCodeTextView.hide()
     }
 
     private fun subscribeSimilarProducts(single: Single<List<ProductShortData>>, showDelay: Long) {

@@ -4,8 +4,8 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 data class ShippingMethodDetailsData(
-    val isFietskoeriersEnabled: Boolean,
-    val pudos: List<Pudo>?
+    val pudos: List<Pudo>?,
+    val fietskoeriers: Boolean
 ) {
     data class Pudo(
         val name: String,

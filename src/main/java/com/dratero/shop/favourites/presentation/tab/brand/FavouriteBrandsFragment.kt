@@ -1,11 +1,14 @@
 package com.dratero.shop.favourites.presentation.tab.brand
 
 import com.dratero.shop.core.analytics.AnalyticsScreen
-import com.dratero.shop.core.presentation.adapter.delegates.HomePageBrandAdapterDelegate
+import app.ui.catalog2.BrandListDelegate as HomePageBrandAdapterDelegate
 import com.dratero.shop.favourites.presentation.tab.base.BaseFavouriteTabPresenter
 import moxy.presenter.InjectPresenter
 import favourites.tab.FavouriteTabFragment
 import app.ui.items.SingleView
+import app.rx.handlers.LazyActionSupplier
+import com.dratero.shop.core.model.remote.BrandData
+import com.dratero.shop.menu.presentation.viewLifecycleLazy
 
 /**
  * Brands tab of favourites; rows are rendered by the brand delegate added to the shared adapter.
@@ -15,8 +18,12 @@ internal class FavouriteBrandsFragment : FavouriteTabFragment<SingleView, Favour
     @InjectPresenter
     internal lateinit var presenter: FavouriteBrandsPresenter
 
-    private val favouriteBrandsAdapterDelegate by makeDelegate<HomePageBrandAdapterDelegate> {
-        component.favouritesAdapterDelegateFactory.brandListDelegateFactory.create(this)
+    private val favouriteBrandsAdapterDelegate by viewLifecycleLazy {
+        HomePageBrandAdapterDelegate(
+            { brand: BrandData, _: Int -> presenter.openBrand(brand) },
+            { brand: BrandData -> presenter.onFavouriteClick(brand) },
+            LazyActionSupplier(this, 3)
+        )
     }
 
     override val analyticsScreen: AnalyticsScreen? get() = null
@@ -26,6 +33,6 @@ internal class FavouriteBrandsFragment : FavouriteTabFragment<SingleView, Favour
      * The delegate is registered here, before the presenter pushes any items to the adapter.
      */
     override fun initPresenter() {
-        favouritesAdapter.addDelegate(favouriteBrandsAdapterDelegate)
+        favouritesAdapter.delegationManager.addDelegate(favouriteBrandsAdapterDelegate)
     }
 }

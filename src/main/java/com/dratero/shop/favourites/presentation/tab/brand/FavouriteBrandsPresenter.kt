@@ -45,17 +45,32 @@ class FavouriteBrandsPresenter(
     private val favouritesRepository = favouritesInteractor
 
     /**
-     * In addition to the base subscriptions, the brand load also triggers callLoadBrands and
-     * applies its result through applyRss.
+     * In addition to the base subscriptions, each brand favourite change shows the list again, as
+     * the products tab does.
      */
     override fun onFirstViewAttach() {
         super.onFirstViewAttach()
 
-        brandsLoader.load(null)
-            .doOnNext { pagingLoader.callLoadBrands() }
-            .flatMapCompletable { rss -> itemMapper.applyRss(rss) }
-            .observeOnMainCompletable()
+        brandsLoader.observeFavourites(null)
+            .withLoading(false)
+            .subscribeObservable { showItemsAndScroll() }
+    }
+
+    /** A brand row tap (RecyclerItemHandler): the brand's products in the selected gender. */
+    fun openBrand(brand: BrandData) {
+        pagingLoader.openBrandProducts(brand.slug, itemMapper.getSelectedGender(), null, null)
+    }
+
+    /** The heart on a brand row: every brand in this tab is a favourite, so the tap removes it. */
+    fun onFavouriteClick(brand: BrandData) {
+        brandsLoader.removeBrand(brand, AnalyticsScreen.Favourites.analyticsName, brand.slug)
+            .withCompletableLoading()
             .subscribeCompletable()
+    }
+
+    /** The list's end was reached (LazyActionSupplier): the next page is loaded. */
+    fun reload() {
+        loadNextPage()
     }
 
     override fun loadPage(page: Int): Single<Int> =

@@ -27,7 +27,7 @@ open class `FavouriteProductsFragment$$PresentersBinder` : PresenterBinder<Favou
         // or the cast throws.
         override fun providePresenter(fragment: FavouriteProductsFragment): MvpPresenter<*> = with(fragment) {
             (component as FavouritesComponent)
-                .getFavouriteProductsPresenter()
+                .favouriteProductsPresenter
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.dratero.shop.favourites.presentation.tab.product
 
-import app.dao.CartDeferredAction
+import app.dao.ProductSizeSelectedAction
 import app.dao.MultiModeFunction
 import app.dialogs.ProductSizesDialog
 import app.dialogs.listeners.onAddToCart
@@ -45,8 +45,8 @@ class FavouriteProductsFragment : FavouriteTabFragment<FavouriteProductsView, Fa
             parentFragmentManager.showDialogWithClassTag(dialog)
             // Listeners are attached after the dialog is shown, each carrying this fragment and
             // the item so the chosen size can be applied to it.
-            dialog.onAddToCart(CartDeferredAction(1, this, favouriteProductItem))
-            dialog.onSelected(MultiModeFunction(1, this, favouriteProductItem))
+            dialog.onAddToCart(MultiModeFunction(1, this, favouriteProductItem))
+            dialog.onSelected(ProductSizeSelectedAction(this, favouriteProductItem))
             dialog.onSizeChartClick(SizeChartAction(this, favouriteProductItem, shopType))
         }
     }
@@ -89,7 +89,7 @@ class FavouriteProductsFragment : FavouriteTabFragment<FavouriteProductsView, Fa
     override fun initPresenter() {
         // Delegates are added when the presenter is set up, so the adapter can render product rows
         // and note rows.
-        favouritesAdapter.delegationManager.addDelegate(favouriteProductAdapterDelegate)
+        favouritesAdapter.delegationManager.addDelegate(favouriteProductAdapterDelegate as app.adapters.AdapterDelegate<List<Any>>)
         favouritesAdapter.delegationManager.addDelegate(notesAdapterDelegate)
     }
 }

@@ -46,6 +46,7 @@ import io.reactivex.rxjava3.functions.Function
 import java.util.concurrent.TimeUnit
 
 import moxy.InjectViewState
+import com.dratero.shop.core.model.GenderType
 
 @InjectViewState
 class FavouriteProductsPresenter constructor(
@@ -81,6 +82,17 @@ class FavouriteProductsPresenter constructor(
      * observeItems can flag it for re-add.
      */
     val pendingRemovals = hashMapOf<String, Disposable>() // productId, disposable
+
+    /** The favourites manager, whose product repository the add-to-cart tap loads the product from (SwitchedFunction1 kind 3). */
+    val productInteractor: FavouritesManager get() = favouritesInteractor
+
+    /** The add-to-cart product load has ended, either way: the row drops its spinner. */
+    fun onProductRequestFinished(item: FavouriteProductItem) {
+        revertItem(item)
+    }
+
+    /** The selected shop type (gender), that the product click reports (DispatchFunction kind 2). */
+    val shopType: GenderType get() = cartRepository.getSelectedGender()
 
     override val emptyMessageRes: Int
         get() = R.string.your_products_looks_empty
