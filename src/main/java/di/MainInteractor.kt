@@ -4,7 +4,7 @@ import app.session.IterableMessageManager as b0_2
 import com.dratero.shop.core.analytics.AnalyticsManager
 import app.repository.CategoryRepository
 import app.repository.CartService
-import app.repository.BrandRepository3
+import app.repository.SessionStore
 import app.repository.ItemRepository
 import app.remoteconfig.CompletableProvider
 import app.remoteconfig.LanguageManager
@@ -18,7 +18,7 @@ import app.account2.AccountRepository
 class MainInteractor(
     val analyticsHelper: AnalyticsManager,
     val languageManager: LanguageManager,
-    val brandsRepository: BrandRepository3,
+    val repository: SessionStore,
     val categoriesRepository: CategoryRepository,
     val userInteractor: AccountRepository,
     val cartRepository: CartService,

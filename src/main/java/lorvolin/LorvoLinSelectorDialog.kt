@@ -15,7 +15,7 @@ import com.dratero.shop.core.presentation.adapter.BaseDelegationAdapter
 
 class LorvoLinSelectorDialog : BaseBottomSheetDialogFragment<ViewBinding>() {
 
-    companion object
+    companion object {}
 
     override val layoutId: Int
         get() = R.layout.dialog_size_schema_selector

@@ -20,7 +20,7 @@ class ProductSizeSelectedAction(
     // The presenter is read when the event fires, not when this action is created.
     val presenter: FavouriteProductsPresenter = fragment.presenter
     // Only the variant's size is logged; other variant fields are ignored.
-    val size: String = variant.size
+    val size: String = variant.size.orEmpty()
     // The product comes from the favourite item, not from the variant.
     val product: ProductShortData = favouriteProductItem.product
     // Product analytics params plus the chosen size

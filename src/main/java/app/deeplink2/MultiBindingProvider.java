@@ -49,7 +49,7 @@ public final class MultiBindingProvider implements inject.Provider {
       case 1:
         {
           Context context = (Context) ((AppComponent.ContextProvider) first).get();
-          ScreenRouter router = (ScreenRouter) ((AppComponent.ScreenRouterProvider) second).get();
+          ScreenRouter router = (ScreenRouter) ((AppComponent.AuthProvider) second).get();
           return new MainNavigator(context, router);
         }
       default:
@@ -58,7 +58,7 @@ public final class MultiBindingProvider implements inject.Provider {
           // the router uses it.
           Set handlers = (Set) ((DeepLinkHandlersProvider) first).get();
           // The main router is handed over wrapped by DoubleCheck.provider rather than resolved here.
-          javax.inject.Provider routers = DoubleCheck.provider((AppComponent.MainRouterProvider) second);
+          javax.inject.Provider routers = DoubleCheck.provider((AppComponent.SessionProvider) second);
           return new DeepLinkRouter(handlers, routers);
         }
     }

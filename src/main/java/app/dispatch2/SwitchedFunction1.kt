@@ -2,7 +2,7 @@ package app.dispatch2
 
 import app.callbacks.PresenterAction
 import app.remoteconfig.UiHelper
-import app.favourites.data.ProductSuccessConsumer
+import app.favourites2.OutOfStockChecker
 import favourites.FavouriteProductItem
 import app.favourites3.ErrorHandlingAction
 import app.favourites3.FavouriteProductsConsumer
@@ -26,10 +26,10 @@ class SwitchedFunction1(public val captured: Any?,
           2 -> {
             val fragment: MyOrdersFragment = captured as MyOrdersFragment
             val url: String = p1 as String
-            val presenter: MyOrdersPresenter = fragment.getPresenter()
+            val presenter: MyOrdersPresenter = fragment.presenter
             // PresenterAction with 3 chooses what runs on the presenter; the number selects a
             // branch and is not a count.
-            UiHelper.openUrl(presenter.urlHandler, url, PresenterAction(presenter, 3))
+            UiHelper.openUrl(fragment.requireContext(), url, PresenterAction(presenter, 3))
             return Unit
           }
           3 -> {
@@ -41,7 +41,7 @@ class SwitchedFunction1(public val captured: Any?,
             // The product is fetched by slug, passed through the success hook, then mapped by the
             // presenter before reaching the view.
             val single = presenter.productInteractor.productRepository.getProduct(productSlug)
-                .doOnSuccess(ProductSuccessConsumer.INSTANCE)
+                .doOnSuccess(OutOfStockChecker)
                 .flatMap(ProductFlatMapper(presenter))
             // onProductRequestFinished runs on success and on error alike, so per-item loading
             // state is always cleared.

@@ -22,6 +22,6 @@ public final class FilterClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Reads owner.selectedItems at click time, so the listener sees the selection as it is
         // then, not when this listener was built.
-        owner.listener.invoke(option, owner.selectedItems);
+        owner.getListener().invoke(option, owner.getSelectedItems());
     }
 }

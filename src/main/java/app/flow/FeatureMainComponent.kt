@@ -133,7 +133,7 @@ class FeatureMainComponent(
     private fun mainInteractor(): MainInteractor = MainInteractor(
         appProvider.getAnalyticsManager(),
         appProvider.getLanguageManager(),
-        appProvider.getBrandRepository3(),
+        app.repository.SessionStore(appProvider.getAppPreferences()),
         appProvider.getCategoryRepository(),
         componentRegistry.accountRepository,
         appProvider.accountService,

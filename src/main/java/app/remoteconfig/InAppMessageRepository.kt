@@ -216,3 +216,6 @@ class InAppMessageRepository(
         }
     }
 }
+
+/** When the inbox message was created. */
+private val InboxMessage.createdAt: Date get() = created

@@ -42,4 +42,7 @@ interface CartService {
     fun setPaymentMethod(paymentMethod: String?): Single<Cart>
     fun setShippingMethod(shippingMethod: String): Single<Cart>
     fun setDeliveryOption(optionId: String): Single<Cart>
+
+    /** Drops the locally stored cart (a shop language switch), so the next read builds it again. */
+    fun clear(): Completable
 }

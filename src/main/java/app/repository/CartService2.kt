@@ -179,6 +179,9 @@ class CartService2(
                 .map(CartTotalsMapper(remoteApi))
                 .flatMap(this::saveCart)
     }
+    /** Drops the locally stored carts; the next getCart() stores a new empty one for the user. */
+    override fun clear(): Completable = Completable.fromAction { localStore.cartDao.clear() }
+
     override fun clearCart(): Single<Cart> {
         return remoteApi.fetchCart()
                 .flatMap(ClearCartFunction(remoteApi))

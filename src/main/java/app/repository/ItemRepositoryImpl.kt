@@ -9,7 +9,7 @@ import app.graphql.input.WishlistItemDeleteInput
 import app.graphql.input.WishlistItemType
 import app.home2.FavouriteShortData
 import app.mapping.ResponseMapper
-import app.shop.CheckoutValidationTask
+import app.shop.FavouritesReplaceTransaction as CheckoutValidationTask
 import app.shop.ClearWishlistTask
 import app.shop.OrderRepository
 import app.shop.RepositoryClearTask

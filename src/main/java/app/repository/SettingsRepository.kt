@@ -235,3 +235,6 @@ class SettingsRepository(
         }
     }
 }
+
+/** The position that the category order query gives a category. */
+private val app.home2.CategoryFilterOrder.sortKey: Double get() = order

@@ -5,7 +5,7 @@ import app.account2.AccountRepository
 import app.remoteconfig.CompletableProvider
 import app.remoteconfig.ExperimentFlags
 import app.remoteconfig.LanguageManager
-import app.repository.BrandRepository3 as BrandRepository
+import app.repository.SessionStore as BrandRepository
 import app.repository.CartService
 import app.repository.CategoryRepository
 import app.repository.ItemRepository

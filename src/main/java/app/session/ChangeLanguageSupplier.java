@@ -31,6 +31,6 @@ public final class ChangeLanguageSupplier implements Supplier<CompletableSource>
         // The delay-error merge subscribes every clear and waits for all of them to finish before
         // any error is signalled, so one failing store doesn't stop the others.
         // LanguageChangedAction gets both the old and the new language.
-        return RxJavaPlugins.onAssembly(new CompletableMergeArrayDelayError(new CompletableSource[]{this.dependencies.getBrandsRepository().clearCache(), this.dependencies.getCategoriesRepository().reset(), this.dependencies.getCartRepository().clearCart().ignoreElement(), this.dependencies.getFavouritesRepository().clearCache(), this.dependencies.getCacheManager().complete(), this.dependencies.getIterableMessageManager().clearMessages()})).andThen(this.dependencies.getUserInteractor().setLanguage(language)).doOnComplete(new LanguageChangedAction(this.dependencies, language2, language));
+        return RxJavaPlugins.onAssembly(new CompletableMergeArrayDelayError(new CompletableSource[]{this.dependencies.getBrandsRepository().clear(), this.dependencies.getCategoriesRepository().reset(), this.dependencies.getCartRepository().clear(), this.dependencies.getFavouritesRepository().clearCache(), this.dependencies.getCacheManager().complete(), this.dependencies.getIterableMessageManager().clearMessages()})).andThen(this.dependencies.getUserInteractor().setLanguage(language)).doOnComplete(new LanguageChangedAction(this.dependencies, language2, language));
     }
 }

@@ -5,18 +5,19 @@ import com.dratero.shop.core.model.local.User
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.functions.Consumer
+import member.MemberSource
 
 /**
  * Run with the signed-in user once the shop language has changed (kind 1, the only one that
- * callers build): the switch cleared the favourites cache, so the user's favourites are synced
- * again for the new store. The sync runs on its own and logs its error.
+ * callers build): the switch cleared the session store, so the account's member id is stored
+ * again (as di.LanguageChangeAction does through TaggedCallback kind 3).
  */
 class LanguageChangeSuccessHandler(
     private val appDependencies: AppDependencies,
     val kind: Int,
 ) : Consumer<User> {
     override fun accept(user: User) {
-        appDependencies.favouritesRepository.syncFavourites().logRequest()
+        appDependencies.brandsRepository.storeMember(user.memberId, MemberSource.ACCOUNT)
     }
 }
 

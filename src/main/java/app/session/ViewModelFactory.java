@@ -12,7 +12,7 @@ import app.remoteconfig.ExperimentFlags;
 
 import app.remoteconfig.LanguageManager;
 
-import app.repository.BrandRepository3;
+import app.repository.SessionStore;
 
 import app.repository.CartService;
 
@@ -51,12 +51,12 @@ public final class ViewModelFactory implements Provider {
     @Override
     public final Object get() {
         // The arguments are positional, and the field names don't match what they supply.
-        // userProvider supplies LanguageManager, countryProvider BrandRepository3,
+        // userProvider supplies LanguageManager, countryProvider SessionStore,
         // currencyProvider CategoryRepository, cartProvider AccountRepository, wishlistProvider
         // CartService and localeProvider ItemRepository. navigationProvider supplies
         // CompletableProvider and sessionProvider ExperimentFlags. The eighth argument is a new
         // IterableMessageManager rather than a provided one. Each cast throws if a provider
         // returns another type.
-        return new AppDependencies((AnalyticsManager) this.analyticsProvider.get(), (LanguageManager) this.userProvider.get(), (BrandRepository3) this.countryProvider.get(), (CategoryRepository) this.currencyProvider.get(), (AccountRepository) this.cartProvider.get(), (CartService) this.wishlistProvider.get(), (ItemRepository) this.localeProvider.get(), new IterableMessageManager(), (CompletableProvider) this.navigationProvider.get(), (ExperimentFlags) this.sessionProvider.get());
+        return new AppDependencies((AnalyticsManager) this.analyticsProvider.get(), (LanguageManager) this.userProvider.get(), (SessionStore) this.countryProvider.get(), (CategoryRepository) this.currencyProvider.get(), (AccountRepository) this.cartProvider.get(), (CartService) this.wishlistProvider.get(), (ItemRepository) this.localeProvider.get(), new IterableMessageManager(), (CompletableProvider) this.navigationProvider.get(), (ExperimentFlags) this.sessionProvider.get());
     }
 }

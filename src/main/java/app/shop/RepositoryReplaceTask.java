@@ -27,9 +27,9 @@ public final class RepositoryReplaceTask implements Runnable {
         FavouriteProductDao favouriteProductDao = (FavouriteProductDao) holder.factory;
         // Clearing before inserting drops stale favourites that are absent from the new data.
         favouriteProductDao.clear();
-        favouriteProductDao.insertAll(this.favourites.productsData.items);
+        favouriteProductDao.insertAll(this.favourites.getProductsData().getItems());
         EntityDao favouriteBrandDao = (EntityDao) holder.extras;
         favouriteBrandDao.clear();
-        favouriteBrandDao.insertAll((List) this.favourites.brandsData.items);
+        favouriteBrandDao.insertAll((List) this.favourites.getBrandsData().getItems());
     }
 }

@@ -15,7 +15,9 @@ import kotlin.reflect.KClass
 class ViewModelProviderHolder {
     // Built from the database these hold the database and two of its DAOs.
     val store: Any
+    @JvmField
     val factory: Any
+    @JvmField
     val extras: Any
 
     constructor(database: DrateroDatabase) {

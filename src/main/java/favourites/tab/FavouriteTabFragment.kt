@@ -15,7 +15,6 @@ import app.favourites.FavouritesComponent
 import com.dratero.shop.favourites.presentation.FavouritesFragment
 import app.rx.handlers.PresenterConsumer
 import app.shop.ui.MultiActionClickListener
-import app.ui.callbacks2.ActionClickListener
 import app.util.dismissAllDialogs
 import app.util.hide
 import app.util.show
@@ -64,7 +63,7 @@ abstract class FavouriteTabFragment<V : FavouriteTabView,
 
         with(binding.contentBinding) {
             shopByBrandsButton.setOnClickListener(
-                ActionClickListener(this@FavouriteTabFragment, 2)
+                { getPresenter().openBrands() }
             )
             shopByCategoriesButton.setOnClickListener(
                 MultiActionClickListener(this@FavouriteTabFragment, 2)

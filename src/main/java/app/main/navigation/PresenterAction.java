@@ -24,7 +24,7 @@ public final class PresenterAction implements Function0 {
     @Override
     public final Object invoke() {
         PopupState message = this.message;
-        presenter.settings.save(message);
+        presenter.getSettings().removePopup(message);
         return Unit.INSTANCE;
     }
 }

@@ -399,7 +399,7 @@ public final class MenuComponent implements MenuComponent2 {
 
         @Override
         public Object get() {
-            return source.getBrandRepository3();
+            return new app.repository.SessionStore(source.getAppPreferences());
         }
     }
 

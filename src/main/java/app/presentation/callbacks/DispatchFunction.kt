@@ -9,7 +9,7 @@ import app.di.providers.BindingFragment2
 import app.home2.DesignerHomePageData
 import app.home2.HomePageCardData
 import cart.ui.CartEmptyViewItem
-import cart.ui.addProductItem
+import cart.ui.ProductAnalyticsHelper.addProductItem
 import app.feature.ProductCatalogAction
 import com.dratero.shop.R
 import com.dratero.shop.cart.presentation.cart.CartFragment
@@ -28,7 +28,7 @@ import io.reactivex.rxjava3.core.Single
  * One class serves four callbacks selected by id; the id decides which fragment type is expected,
  * and a mismatched fragment fails on the first cast.
  */
-class DispatchFunction(private val fragment: BindingFragment2, id: Int) : (Any, Any) -> Unit  {
+class DispatchFunction(private val fragment: BindingFragment2<*>, id: Int) : (Any, Any) -> Unit  {
 
     private val id: Int
 
@@ -90,15 +90,13 @@ class DispatchFunction(private val fragment: BindingFragment2, id: Int) : (Any, 
                 val index = p2 as Int
                 val presenter = bindingAdapter.presenter
                 // Unavailable products ignore the click entirely: no navigation and no tracking.
-                if (item.product.availableProduct) {
-                    // The last argument is the default-parameter mask
-                    ProductCatalogAction.performAction(presenter.productsMapper,
-                        item.product, index, null, null, null, false, false, 508)
+                if (item.product.available) {
+                    presenter.productsMapper.openProductDetail(item.product.slug, item.product.sku)
                     presenter.analytics.trackProductClicked(
                         item.product, mapOf(
                             ListIdParam to "Favourited Products",
                             ListTypeParam to "favourited",
-                            AnalyticsParam.ShopTypeParam to presenter.settings.shopType.code,
+                            AnalyticsParam.ShopTypeParam to presenter.shopType.code,
                             AnalyticsParam.PositionParam to index + 1,
                             AnalyticsParam.ScreenNameParam to AnalyticsScreen.Favourites.analyticsName)
                     )

@@ -20,7 +20,6 @@ public final class RibbonAnimationRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        int flags = RibbonsView.flags;
         View anchor = this.anchor;
         // The label starts at the anchor's bottom edge, out of view below the centred position.
         float bottom = anchor.getBottom();

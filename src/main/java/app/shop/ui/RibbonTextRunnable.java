@@ -24,11 +24,8 @@ public final class RibbonTextRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        // Touches RibbonsView.flags without using the value.
-        int flags = RibbonsView.flags;
         TextView textView = this.textView;
-        // The third argument is passed through to TextViewUtils.setText unchanged.
-        TextViewUtils.setText(textView, this.text, 6);
+        TextViewUtils.setText(textView, this.text);
         textView.setTextColor(this.textColor);
         RibbonsView anchor = this.anchor;
         RibbonsView ribbons = this.ribbons;

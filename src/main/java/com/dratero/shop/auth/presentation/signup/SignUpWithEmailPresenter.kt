@@ -4,7 +4,6 @@ import app.di.providers.ErrorMessageMapper
 import app.navigation4.ScreenRouter
 import app.remoteconfig.LanguageManager
 import app.remoteconfig.SchedulerProvider
-import app.ui.callbacks2.ProviderFactory
 import app.ui.callbacks2.SignUpWithEmailView
 import auth.AuthInteractor
 import checkout.form.Country
@@ -32,8 +31,10 @@ class SignUpWithEmailPresenter(
     /** The store language's locale, for the birthday picker and the country list. */
     val locale: Lazy<Locale> = lazy { languageManager.getLanguage().locale }
 
-    /** Formats the picked birthday for the store's locale (built by ProviderFactory kind 0). */
-    val passwordValidator: Lazy<Any?> = lazy(ProviderFactory(this, 0))
+    /** Formats the picked birthday for the store's locale. */
+    val passwordValidator: Lazy<Any?> = lazy {
+        java.time.format.DateTimeFormatter.ofLocalizedDate(java.time.format.FormatStyle.MEDIUM).withLocale(locale.value)
+    }
 
     /** Null until a birthday is picked; the birthday is optional. */
     var birthday: LocalDate? = null

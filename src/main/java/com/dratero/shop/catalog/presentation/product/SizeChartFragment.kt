@@ -3,6 +3,7 @@ package com.dratero.shop.catalog.presentation.product
 import android.os.Bundle
 import android.view.View
 import app.catalog.di.CatalogComponent
+import app.catalog.di.CatalogComponent2
 import app.presentation.view.WebContentBinding
 import app.product.CartView
 import app.di.providers.FiltersView
@@ -13,8 +14,8 @@ import com.dratero.shop.core.analytics.AnalyticsScreen
 import com.dratero.shop.core.model.GenderType
 import moxy.presenter.InjectPresenter
 
-class SizeChartFragment : AppScreenHost<WebContentBinding>(), CartView, FiltersView {
-    override val titleResId: Int = R.string.size_chart
+class SizeChartFragment : AppScreenHost(), CartView, FiltersView {
+    override var titleResId: Int = R.string.size_chart
     override val analyticsScreen: AnalyticsScreen
         get() = AnalyticsScreen.SizeChart
 
@@ -24,7 +25,7 @@ class SizeChartFragment : AppScreenHost<WebContentBinding>(), CartView, FiltersV
     val brandId by FragmentArguments.Argument<String>()
     val genderType by FragmentArguments.Argument<GenderType>()
 
-    val component: CatalogComponent by lazy { getComponent<CatalogComponent>(this) }
+    val component: CatalogComponent by lazy { CatalogComponent2.get() as CatalogComponent }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -59,7 +60,7 @@ class SizeChartFragment : AppScreenHost<WebContentBinding>(), CartView, FiltersV
 
     override fun isBackAllowed(): Boolean {
         // The fragment manager call runs before back is reported as allowed.
-        parentFragmentManager.O()
+        parentFragmentManager.popBackStack()
         return true
     }
 

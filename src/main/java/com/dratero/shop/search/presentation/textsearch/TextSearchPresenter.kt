@@ -431,7 +431,7 @@ class TextSearchPresenter(
             updateItems()
         }
 
-    fun <T : Any> Observable<T>.resubscribeWithLoader(showLoader: Boolean): Observable<T> =
+    fun <T> Observable<T>.resubscribeWithLoader(showLoader: Boolean): Observable<T> =
         applySchedulers(this).withLoader(showLoader)
 
     fun <T : Any> Single<T>.resubscribeWithSingleLoader(showLoader: Boolean = true): Single<T> =
@@ -439,14 +439,14 @@ class TextSearchPresenter(
 
     fun Completable.resubscribeWithCompletableLoader(): Completable = applySchedulers(this)
 
-    private fun <T : Any> Observable<T>.withLoader(showLoader: Boolean): Observable<T> =
+    private fun <T> Observable<T>.withLoader(showLoader: Boolean): Observable<T> =
         if (showLoader) {
             doOnSubscribe { viewState.showLoading() }.doFinally { viewState.hideLoading() }
         } else {
             this
         }
 
-    fun <T : Any> Observable<T>.listen(onNext: (T) -> Unit): Disposable = subscribeObservable(this, onNext)
+    fun <T> Observable<T>.listen(onNext: (T) -> Unit): Disposable = subscribeObservable(this, onNext)
 
     fun Completable.launch(): Disposable = subscribeCompletable(this)
 

@@ -136,7 +136,7 @@ class CheckoutDialog : BaseBottomSheetDialogFragment<DialogCheckoutBinding>(), C
 
                         UiHelper.buildFilterSummary(
                             context = requireContext(),
-                            size = variant.size,
+                            size = variant.size.orEmpty(),
                             lorvoLin = variant.lorvoLin,
                             sizeUnit = variant.sizeUnit,
                             mappedSizes = variant.mappedSizes,

@@ -83,6 +83,11 @@ abstract class BaseFavouriteTabPresenter<V : FavouriteTabView>(
         }
     }
 
+    /** The empty list's "shop by brands" button: the brands list, in the selected gender. */
+    fun openBrands() {
+        itemsSource.openBrands(null)
+    }
+
     protected abstract fun loadPage(page: Int): Single<Int>
 
     protected abstract fun filterItems(items: ArrayList<Any>)

@@ -17,7 +17,11 @@ import com.dratero.shop.core.analytics.AnalyticsScreen
 import com.dratero.shop.core.model.GenderType
 import com.dratero.shop.core.presentation.adapter.delegates.CatalogNotesAdapterDelegate
 import favourites.FavouriteProductAdapter as FavouriteProductAdapterDelegate
-import app.presentation.handlers.ScreenInitializer
+import app.dispatch2.SwitchedFunction1
+import app.presentation.callbacks.DispatchFunction
+import app.brands.ActionHandler
+import app.brands.ActionLambda
+import app.di.providers.ScreenActionProvider
 import com.dratero.shop.menu.presentation.viewLifecycleLazy as lifecycleLazy
 import favourites.FavouriteProductItem
 import favourites.tab.FavouriteTabFragment
@@ -31,7 +35,7 @@ class FavouriteProductsFragment : FavouriteTabFragment<FavouriteProductsView, Fa
     lateinit var presenter: FavouriteProductsPresenter
 
     private val favouriteProductAdapterDelegate by lifecycleLazy {
-        ScreenInitializer(this, 2).invoke() as FavouriteProductAdapterDelegate
+        FavouriteProductAdapterDelegate(viewLifecycleOwner, SwitchedFunction1(this, 3), DispatchFunction(this, 2), ActionHandler(this, 3), ActionLambda(this, 8), ScreenActionProvider(this, 5))
     }
     private val notesAdapterDelegate by lifecycleLazy {
         CatalogNotesAdapterDelegate()

@@ -91,6 +91,9 @@ class FavouriteProductsPresenter constructor(
         revertItem(item)
     }
 
+    /** The product availability checker, whose size-fits-small flag the size picker shows (ProductFlatMapper). */
+    val availabilityChecker: ProductAvailabilityChecker get() = settings
+
     /** The selected shop type (gender), that the product click reports (DispatchFunction kind 2). */
     val shopType: GenderType get() = cartRepository.getSelectedGender()
 
