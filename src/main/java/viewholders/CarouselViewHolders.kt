@@ -7,13 +7,13 @@ import io.reactivex.rxjava3.core.Single
 
 /**
  * The carousel rows of the text search list (VisibleItemsConsumer): each holder tells which of its
- * items are at least partly on screen, read when the Single is subscribed.
+ * items are wholly on screen, read when the Single is subscribed.
  */
-typealias EditCarouselViewHolder = ui.listeners.EditCarouselDelegate.EditCarouselViewHolder
+typealias EditCarouselViewHolder = textsearch.EditCarouselRowHolder
 
-typealias BrandsSectionViewHolder = ui.listeners.BrandsCarouselDelegate.BrandsCarouselViewHolder
+typealias BrandsSectionViewHolder = textsearch.BrandsCarouselRowHolder
 
-typealias ProductCarouselViewHolder = app.ui.catalog2.RecommendedProductsDelegate.CarouselViewHolder
+typealias ProductCarouselViewHolder = textsearch.ProductCarouselRowHolder
 
 @Suppress("UNCHECKED_CAST")
 fun EditCarouselViewHolder.visibleItemsSingle(): Single<List<EditData>> = load().map { it as List<EditData> }
@@ -23,4 +23,4 @@ fun BrandsSectionViewHolder.visibleItemsSingle(): Single<List<SearchBrand>> = lo
 
 @Suppress("UNCHECKED_CAST")
 fun ProductCarouselViewHolder.visibleItemsSingle(): Single<List<ProductShortData>> =
-    loadProducts().map { it as List<ProductShortData> }
+    load().map { it as List<ProductShortData> }

@@ -7,6 +7,6 @@ import app.ui.catalog2.SizeListItem
  */
 class SizeItemComparator : (SizeListItem.Item, SizeListItem.Item) -> Boolean {
     override fun invoke(oldItem: SizeListItem.Item, newItem: SizeListItem.Item): Boolean {
-        return oldItem.variant.variantId == newItem.variant.variantId
+        return oldItem.variant.id == newItem.variant.id
     }
 }

@@ -6,9 +6,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.dialogs.ProductSizesDialog
 import app.home2.ProductVariantData
 import com.algolia.search.dsl.filtering.DSLFacetFilters
-import com.dratero.shop.auth.presentation.login.LoginPresenter
-import com.dratero.shop.catalog.presentation.catalog.delegates.popularbrands.PopularBrandsView
-import com.dratero.shop.catalog.presentation.product.checkout.CheckoutDialog
 import com.dratero.shop.core.model.GenderType
 import com.dratero.shop.core.model.remote.BrandData
 import com.dratero.shop.core.model.remote.ProductShortData
@@ -19,20 +16,6 @@ class ShopCallbackDispatch1B(val captured: Any?, val caseIndex: Int) :
     (Any?) -> Any? {
     override fun invoke(p1: Any?): Any? {
         when (caseIndex) {
-            0 ->
-                with(captured as BaseCatalogFragment) {
-                    presenter.openProduct(p1 as ProductShortData, analyticsScreen)
-                }
-            1 ->
-                with(captured as LoginPresenter) {
-                    if (p1 as Boolean) {
-                        viewState.hideWelcome()
-                    } else {
-                        viewState.showSuccess()
-                    }
-                }
-            2 ->
-                (captured as PopularBrandsView).onFavouriteClicked(p1 as BrandData)
             3 ->
                 with(captured as ProductSizesDialog) {
                     // The variant is stored before the adapter refresh and the result post, so
@@ -46,12 +29,6 @@ class ShopCallbackDispatch1B(val captured: Any?, val caseIndex: Int) :
                         bundleOf("SELECTED_SIZE" to selectedVariant)
                     )
                 }
-            4 ->
-                (captured as CheckoutDialog)
-                    .trackVisibleItems(
-                        Single.fromCallable(CheckoutDialog.CarouselVisibleItemsCallable(p1 as RecyclerView)),
-                        500L
-                    )
             else -> {
                 val type = captured as GenderType
                 (p1 as DSLFacetFilters).and {

@@ -14,7 +14,6 @@ import app.di.providers.BindingFragment2
 import app.favourites.FavouritesComponent
 import com.dratero.shop.favourites.presentation.FavouritesFragment
 import app.rx.handlers.PresenterConsumer
-import app.shop.ui.MultiActionClickListener
 import app.util.dismissAllDialogs
 import app.util.hide
 import app.util.show
@@ -66,7 +65,7 @@ abstract class FavouriteTabFragment<V : FavouriteTabView,
                 { getPresenter().openBrands() }
             )
             shopByCategoriesButton.setOnClickListener(
-                MultiActionClickListener(this@FavouriteTabFragment, 2)
+                { getPresenter().openCatalog() }
             )
         }
 

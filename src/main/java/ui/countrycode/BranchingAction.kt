@@ -1,5 +1,6 @@
 package ui.countrycode
 
+import app.di.AppComponent
 import app.home2.BrandDetailsData
 import app.util.getFontOrNull
 import cart.feature.CartComponentApi
@@ -28,8 +29,13 @@ class SelectedTypefaceAction(
           R.font.source_sans_pro_regular,
       )
 
+      // The font of the selected row.
+      3 -> (adapter as CountryCodeAdapter).context.getFontOrNull(
+          R.font.source_sans_pro_semibold,
+      )
+
       1 -> CartComponentApi.CartComponentProvider.getComponent(
-          (adapter as WishlistFragment).analytics
+          (adapter as WishlistFragment).appComponent as AppComponent
       )
 
       else -> (adapter as BrandDetailsData).let {

@@ -11,9 +11,9 @@ import app.adapters.AdapterDelegate
 import app.di.providers.BindingViewHolder
 import app.dispatch3.CountryCodeFormOption
 import app.presentation.view.TextBlockBinding
-import app.product.ResultEventHandler
 import app.util.layoutInflater
-import ui.countrycode.BranchingAction
+import ui.countrycode.SelectedTypefaceAction as BranchingAction
+import ui.countrycode.SelectedTypefaceAction
 import app.order.adapters.SwitchClickListener
 import com.dratero.shop.R
 
@@ -73,8 +73,8 @@ class CountryCodeAdapter(
     private val regularTypeface by lazy(SelectedTypefaceAction(this, 0))
 
     /**
-     * The discriminator here is 3, which SelectedTypefaceAction would route to its fallback
-     * branch.
+     * The discriminator here is 3, which SelectedTypefaceAction routes to the selected row's
+     * semibold font.
      */
     private val selectedTypeface by lazy(BranchingAction(this, 3))
 

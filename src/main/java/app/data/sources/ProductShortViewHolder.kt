@@ -1,6 +1,7 @@
 package app.data.sources
 
-import app.ui.catalog2.RecommendedProductsDelegate
-
-/** The product page's carousel holder, whose visible products the page reports. */
-typealias ProductShortViewHolder = RecommendedProductsDelegate.CarouselViewHolder
+/**
+ * A list holder that shows a product carousel and hands out its visible products: the product
+ * page's carousel holders (RecommendedProductsDelegate.CarouselViewHolder) are such holders.
+ */
+typealias ProductShortViewHolder = ProductShortSource

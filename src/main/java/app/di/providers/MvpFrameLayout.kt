@@ -1,6 +1,8 @@
 package app.di.providers
 
 import android.content.Context
+import android.view.View
+import androidx.viewbinding.ViewBindings
 import android.widget.FrameLayout
 import android.widget.RelativeLayout
 import android.widget.Toast
@@ -16,9 +18,9 @@ import app.util.layoutInflater
 import com.dratero.shop.R
 import com.dratero.shop.catalog.presentation.catalog.delegates.popularbrands.PopularBrandsView
 import com.dratero.shop.core.presentation.widgets.SectionHeader
-import databinding.LayoutPopularBrandsBinding
+import app.ui.state.SectionBinding as LayoutPopularBrandsBinding
 import moxy.MvpDelegate
-import widgets.ProgressBarBinding
+import app.session.LineItemFilterWriter as ProgressBarBinding
 
 /**
  * Hosts an MVP delegate inside a view; the delegate is created only after bindParentDelegate
@@ -63,25 +65,25 @@ abstract class MvpFrameLayout(
         run bind@{
             // missingId advances before each lookup so the error names the first view not found.
             var missingId = R.id.header
-            val header = io.ktor.utils.io.u_2.k(root, R.id.header) as SectionHeader?
+            val header = ViewBindings.findChildViewById<View>(root, R.id.header) as SectionHeader?
             if (header != null) {
                 val layout = root as RelativeLayout
                 missingId = R.id.popularBrandsRecyclerView
-                val recyclerView = io.ktor.utils.io.u_2.k(root, R.id.popularBrandsRecyclerView) as RecyclerView?
+                val recyclerView = ViewBindings.findChildViewById<View>(root, R.id.popularBrandsRecyclerView) as RecyclerView?
                 if (recyclerView != null) {
                     missingId = R.id.progressBar
-                    val progressView = io.ktor.utils.io.u_2.k(root, R.id.progressBar)
+                    val progressView = ViewBindings.findChildViewById<View>(root, R.id.progressBar)
                     if (progressView != null) {
                         val bar = progressView as ContentLoadingProgressBar
                         val progressBinding = ProgressBarBinding(bar)
                         view.binding = LayoutPopularBrandsBinding(layout, header, layout, recyclerView, progressBinding)
                         header.setOnClickListener(ActionClickListener(view, 0))
                         // 0 is the horizontal orientation.
-                        recyclerView.layoutManager = LinearLayoutManager(0)
+                        recyclerView.layoutManager = LinearLayoutManager(view.context, 0, false)
                         // No item animator, so list updates are not animated.
                         recyclerView.itemAnimator = null
                         val scrollCallback = MultiCaseFunction2(view, 1)
-                        recyclerView.h(ScrollStateListener(scrollCallback))
+                        recyclerView.addOnScrollListener(ScrollStateListener(scrollCallback as (RecyclerView, Int) -> Unit))
                         return@bind
                     }
                 }

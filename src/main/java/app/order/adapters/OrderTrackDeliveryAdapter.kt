@@ -5,14 +5,14 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.AdapterDelegate
 import app.di.providers.BindingViewHolder
-import app.dispatch2.OrderTrackClickListener
+import app.order.adapters.SwitchClickListener
 import app.home2.Delivery
 import app.util.layoutInflater
 import bindings.ItemOrderDeliveryBinding
 import com.dratero.shop.R
 
 class OrderTrackDeliveryAdapter(
-    val listener: OrderTrackClickListener,
+    @JvmField val provider: (Any?) -> Any?,
 ) : AdapterDelegate<List<Any>>() {
 
     override fun matchesItem(position: Int, items: List<Any>): Boolean =
@@ -53,9 +53,9 @@ class OrderTrackDeliveryAdapter(
                     parcelTextView.text = resources2.getString(R.string.parcel_no, delivery.parcel)
                     // The listener is set only for non-pending items, so a recycled holder can
                     // keep an earlier click listener while the button is hidden.
-                    trackButton.setOnClickListener {
-                        listener.onTrackClicked(item)
-                    }
+                    trackButton.setOnClickListener(
+                        SwitchClickListener(this@OrderTrackDeliveryAdapter, item, 0)
+                    )
                 }
             }
         }

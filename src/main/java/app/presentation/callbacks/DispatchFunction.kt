@@ -57,7 +57,7 @@ class DispatchFunction(private val fragment: BindingFragment2<*>, id: Int) : (An
                     meetBrandProducts.forEachIndexed { position, product ->
                         addProductItem(position + 1, CollectionItemAnalyticsData.Product.Companion, product, products)
                     }
-                    presenter.analytics.trackCarouselClicked(
+                    presenter.analytics.trackCarouselViewAllSelected(
                         CarouselAnalyticsData(
                             presenter.resources.getString(R.string.meet_s, card.title),
                             "product",

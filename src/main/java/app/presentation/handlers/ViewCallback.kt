@@ -1,10 +1,13 @@
 package app.presentation.handlers
 
+import com.algolia.search.dsl.filtering.DSLFacetFilters
+import com.algolia.search.dsl.filtering.DSLGroupFacet
+import com.algolia.search.model.filter.Filter
+import com.algolia.search.model.filter.FilterGroup
 import com.dratero.shop.core.model.GenderType
 import com.dratero.shop.core.model.local.Cart
 import com.dratero.shop.home.presentation.HomePagePresenter
 import com.dratero.shop.inbox.presentation.InboxPresenter
-import com.dratero.shop.search.presentation.categories.SearchPresenter
 
 // [kind] selects which callback body [invoke] runs for [receiver].
 public class ViewCallback(
@@ -17,12 +20,6 @@ public class ViewCallback(
      */
     public override operator fun invoke(p: Any?): Any? {
         when(this.kind) {
-            0 -> {
-                val presenter = this.receiver as SearchPresenter
-                val message = p as String
-                presenter.viewState.showToast(message)
-                return Unit
-            }
             1 -> {
                 // A null address yields null; the string argument is unused.
                 val address = this.receiver as Cart.CartAddress?
@@ -37,29 +34,30 @@ public class ViewCallback(
             }
             4 -> {
                 val gender = this.receiver as GenderType
-                val builder = p as z3.b_2
-                val groups = builder.a
-                val notDeleted = z3.c_2(null)
-                z3.a_2.a_3.b(notDeleted, "is_deleted", false)
-                val notDeletedGroup = g4.c_2.a_2.a_3(notDeleted.k)
+                val builder = p as DSLFacetFilters
+                val groups = mutableListOf<FilterGroup<Filter.Facet>>()
+                val notDeleted = mutableSetOf<Filter.Facet>()
+                DSLGroupFacet(notDeleted).facet("is_deleted", false)
+                val notDeletedGroup = FilterGroup.And.Facet(notDeleted)
                 // Each filter group is added only when it is non-empty, so empty conditions add no
                 // group.
                 if (!notDeletedGroup.isEmpty()) {
                     groups.add(notDeletedGroup)
                 }
-                val notPrivateSale = z3.c_2(null)
-                z3.a_2.a_3.b(notPrivateSale, "brand.is_private_sale", false)
-                val notPrivateSaleGroup = g4.c_2.a_2.a_3(notPrivateSale.k)
+                val notPrivateSale = mutableSetOf<Filter.Facet>()
+                DSLGroupFacet(notPrivateSale).facet("brand.is_private_sale", false)
+                val notPrivateSaleGroup = FilterGroup.And.Facet(notPrivateSale)
                 if (!notPrivateSaleGroup.isEmpty()) {
                     groups.add(notPrivateSaleGroup)
                 }
-                val genders = z3.c_2(null)
+                val genders = mutableSetOf<Filter.Facet>()
                 // The gender filter uses the gender's code, unlike the two boolean filters above.
-                z3.a_2.a_3.a(genders, "genders", gender.code)
-                val gendersGroup = g4.c_2.a_2.a_3(genders.k)
+                DSLGroupFacet(genders).facet("genders", gender.code)
+                val gendersGroup = FilterGroup.And.Facet(genders)
                 if (!gendersGroup.isEmpty()) {
                     groups.add(gendersGroup)
                 }
+                builder.apply { groups.forEach { +it } }
                 return Unit
             }
             else -> {

@@ -15,7 +15,6 @@ import app.util.getDimensionPixelSize2
 import app.util.hide
 import app.util.postAfterLayout
 import app.util.show
-import brand.search.BrandClickListener
 import com.google.android.flexbox.FlexboxLayout
 import com.dratero.shop.R
 import com.dratero.shop.core.model.remote.BrandData

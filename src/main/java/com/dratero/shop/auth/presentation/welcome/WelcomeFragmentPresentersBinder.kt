@@ -23,7 +23,7 @@ class `WelcomeFragment$$PresentersBinder` : PresenterBinder<WelcomeFragment>() {
 
         override fun providePresenter(delegateTarget: WelcomeFragment): MvpPresenter<*> =
             delegateTarget
-                .presenterProvider.getWelcomePresenter()
+                .presenterProvider.welcomePresenter
     }
 
     /**

@@ -36,7 +36,7 @@ class `CollectionFragment$$PresentersBinder` : PresenterBinder<CollectionFragmen
                 .also {
                     it.filterScopeName = delegate.fragmentScopeName
                     it.screenArgs = delegate.screenArgs
-                    it.genderType = delegate.genderType2
+                    it.genderType = delegate.genderType
                 }
         }
     }

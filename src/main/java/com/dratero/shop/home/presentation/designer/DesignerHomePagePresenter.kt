@@ -75,6 +75,10 @@ class DesignerHomePagePresenter(
      */
     var headerTitle: String? = null
 
+    /** The page's analytics tracker and the app's resources, for its click handlers. */
+    val analytics: AnalyticsManager get() = analyticsTracker
+    val resources: android.content.res.Resources get() = context.resources
+
     fun trackCarouselViewed(carouselAnalyticsData: CarouselAnalyticsData, viewedItems: List<CollectionItemAnalyticsData>) {
         analyticsTracker.trackCarouselViewed(CarouselViewedAnalyticsData(viewedItems), carouselAnalyticsData)
     }

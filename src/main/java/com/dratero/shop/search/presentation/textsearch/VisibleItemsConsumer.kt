@@ -10,6 +10,7 @@ import ui.listeners.EditCarouselItem
 import viewholders.BrandsSectionViewHolder
 import viewholders.EditCarouselViewHolder
 import viewholders.ProductCarouselViewHolder
+import viewholders.visibleItemsSingle
 
 /**
  * Sends each fully visible row to the subscription that matches its type, which then measures the

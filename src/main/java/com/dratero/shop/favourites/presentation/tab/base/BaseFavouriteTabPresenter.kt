@@ -88,6 +88,11 @@ abstract class BaseFavouriteTabPresenter<V : FavouriteTabView>(
         itemsSource.openBrands(null)
     }
 
+    /** The empty list's "shop by categories" button: the catalog tab. */
+    fun openCatalog() {
+        itemsSource.openCatalog()
+    }
+
     protected abstract fun loadPage(page: Int): Single<Int>
 
     protected abstract fun filterItems(items: ArrayList<Any>)

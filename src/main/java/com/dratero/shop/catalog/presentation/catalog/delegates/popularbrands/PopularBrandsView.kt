@@ -36,7 +36,7 @@ class PopularBrandsView(
     fun provideFooterPresenter(): PopularBrandsPresenter = component.popularBrandsPresenter
 
     private val component: CatalogComponent2 by lazy { ((context.applicationContext) as CatalogComponentProvider).catalogComponent }
-    private lateinit var binding: SectionBinding
+    lateinit var binding: SectionBinding
     private lateinit var popularBrands: List<BrandData>
     private var adapter: BrandCarouselAdapter? = null
 
