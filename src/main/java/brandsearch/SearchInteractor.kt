@@ -1,10 +1,8 @@
 package brandsearch
 
 import app.account2.AccountRepository
-import app.home2.BrandSummaryData
 import com.dratero.shop.core.model.GenderType
 import com.dratero.shop.core.model.remote.BrandData
-import com.dratero.shop.core.model.remote.toProductModel
 import io.reactivex.rxjava3.core.Single
 import search.SearchService
 
@@ -17,26 +15,7 @@ class SearchInteractor(
     private val accountRepository: AccountRepository,
 ) {
 
+    // An empty query matches every brand of the gender.
     fun fetchBrands(genderType: GenderType): Single<List<BrandData>> =
-        accountRepository.getUserMaybe(false)
-            .map { it.memberId.orEmpty() }
-            .defaultIfEmpty("")
-            .flatMap { memberId ->
-                // An empty query matches every brand of the gender.
-                searchService.searchBrands("", accountRepository.getLanguage(), genderType, memberId)
-            }
-            .map { brands ->
-                brands.map {
-                    BrandSummaryData(
-                        it.objectID.raw,
-                        it.slug,
-                        it.name,
-                        it.logo,
-                        it.genders,
-                        it.designerBrand,
-                        it.goodOnYouInfo?.scores?.overall,
-                        false,
-                    ).toProductModel()
-                }
-            }
+        BrandsSearchUseCase(searchService, accountRepository).getSuggestions(genderType, "")
 }
