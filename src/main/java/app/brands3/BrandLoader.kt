@@ -37,6 +37,7 @@ class BrandLoader(
     /** The brand with the promotions of each of its genders attached (the size chart reads it). */
     fun attachPromotions(brand: Brand): Single<out Brand> = brand.attachPromotions()
 
+    @JvmName("attachPromotionsToBrand")
     private fun Brand.attachPromotions(): Single<out Brand> {
         return when {
             // A brand with no gender data skips the promotion lookups.

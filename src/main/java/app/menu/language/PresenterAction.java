@@ -26,7 +26,7 @@ public final class PresenterAction implements Action {
                 MenuLanguagePresenter menuLanguagePresenter = (MenuLanguagePresenter) this.presenter;
                 // The loading flag is cleared before hiding progress so the presenter state is
                 // consistent once the view updates.
-                menuLanguagePresenter.isLoading = false;
+                menuLanguagePresenter.setIsLoading(false);
                 menuLanguagePresenter.getViewState().hideProgress();
                 return;
             default:

@@ -73,8 +73,8 @@ class SizeOptionDelegate(
             (itemView as SizeOptionItemView).apply {
                 val size = UiHelper.formatLabelText(
                     context = context,
-                    labelName = productVariant.size,
-                    schema = productVariant.lorvoLin
+                    introText = productVariant.size,
+                    label = productVariant.lorvoLin
                 )
 
                 setSize(size)

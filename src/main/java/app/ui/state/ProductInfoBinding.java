@@ -8,6 +8,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.viewbinding.ViewBinding;
 
+import com.dratero.shop.R;
+
 /**
  * Product header views; many arguments are TextViews, so order mistakes compile silently.
  */
@@ -34,6 +36,8 @@ public final class ProductInfoBinding implements ViewBinding {
 
   public final TextView titleText;
 
+  public final TextView tooltipTextView;
+
   public final TextView oldPriceText;
 
   /**
@@ -55,6 +59,7 @@ public final class ProductInfoBinding implements ViewBinding {
     this.shareButton = shareButton;
     this.ratingText = ratingText;
     this.reviewsText = reviewsText;
+    this.tooltipTextView = root.findViewById(R.id.tooltipTextView);
   }
 
   @Override

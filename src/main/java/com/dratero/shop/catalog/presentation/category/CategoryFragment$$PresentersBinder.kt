@@ -37,7 +37,7 @@ open class `CategoryFragment$$PresentersBinder` : PresenterBinder<CategoryFragme
      */
     override fun providePresenter(view: CategoryFragment): MvpPresenter<*> =
       view.presenterComponentLazy.value.categoryPresenter.apply {
-        fragmentScopeName = view.requireFragmentScopeName()
+        fragmentScopeName = view.fragmentScopeName
         screenArgs = view.screenArgs
         genderType = view.genderType
         searchQuery = view.searchQuery

@@ -29,6 +29,7 @@ class MenuLanguagePresenter(
 ) : BasePresenter<MenuLanguageView>(schedulers, errorMapper) {
 
     /** True while a language change runs, so a second one is not started. */
+    @JvmField
     var inProgress = false
 
     /** [inProgress] under the names that the progress callbacks use. */
@@ -38,6 +39,7 @@ class MenuLanguagePresenter(
             inProgress = value
         }
 
+    @set:JvmName("setIsLoading")
     var isLoading: Boolean
         get() = inProgress
         set(value) {
@@ -49,7 +51,8 @@ class MenuLanguagePresenter(
         get() = languageInteractor
 
     /** Applies the new language to the app's resources once the switch completes. */
-    val localeManager: LocaleManager by lazy { LocaleManager(context, languageInteractor.languageManager) }
+    @JvmField
+    val localeManager: LocaleManager = LocaleManager(context, languageInteractor.languageManager)
 
     override fun onFirstViewAttach() {
         super.onFirstViewAttach()

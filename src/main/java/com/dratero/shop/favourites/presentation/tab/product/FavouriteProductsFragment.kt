@@ -32,6 +32,7 @@ import moxy.presenter.InjectPresenter
 class FavouriteProductsFragment : FavouriteTabFragment<FavouriteProductsView, FavouriteProductsPresenter>(),
     FavouriteProductsView {
     @InjectPresenter
+    @get:JvmName("getInjectedPresenter")
     lateinit var presenter: FavouriteProductsPresenter
 
     private val favouriteProductAdapterDelegate by lifecycleLazy {
