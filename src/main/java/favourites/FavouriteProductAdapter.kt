@@ -32,9 +32,11 @@ import ui.binding.ItemFavouriteProductBinding
  */
 public class FavouriteProductAdapter(
     val lifecycleOwner: LifecycleOwner,
+    @JvmField
     val onAddToCartClick: AddToCartAction,
     val onReAddClick: ReAddAction,
     val onFavouriteClick: ActionHandler,
+    @JvmField
     val onProductClick: ActionLambda,
     val onEndReached: ScreenActionProvider,
 ) : AdapterDelegate<Any?>() {

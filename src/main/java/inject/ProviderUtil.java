@@ -26,10 +26,9 @@ public final class ProviderUtil {
     }
 
     /**
-     * Resolves the provider once, for the side effects of building its value, and returns that
-     * value.
+     * The provider as an injected dagger.Lazy: nothing is built until its get() is first called.
      */
-    public static <T> T resolve(javax.inject.Provider<T> provider) {
-        return provider.get();
+    public static <T> dagger.Lazy<T> resolve(javax.inject.Provider<T> provider) {
+        return DoubleCheck.lazy(provider);
     }
 }

@@ -24,11 +24,11 @@ public final class PresenterOrPreferencesCallable implements Callable {
         switch (kind) {
             case 0:
                 CheckoutPresenter checkoutPresenter = (CheckoutPresenter) source;
-                return checkoutPresenter.dataSource.fetch();
+                return checkoutPresenter.checkoutVariant();
             default:
                 // Any kind other than 0 reads the remote-config flag deciding whether checkout
                 // opens in custom tabs.
-                boolean useCustomTabs = ((FirebaseRemoteConfigManager) source).remoteConfig.getBoolean("should_use_customtabs_checkout");
+                boolean useCustomTabs = ((FirebaseRemoteConfigManager) source).getRemoteConfig().getBoolean("should_use_customtabs_checkout");
                 return useCustomTabs;
         }
     }

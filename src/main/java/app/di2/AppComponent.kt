@@ -457,7 +457,7 @@ class AppComponent(
     class ConfigProvider(
         val appComponent: AppComponent2,
     ) : inject.Provider<Any> {
-        override fun get(): Any = appComponent.userRepository
+        override fun get(): Any = appComponent.accountRepository
     }
 
     class SettingsProvider(

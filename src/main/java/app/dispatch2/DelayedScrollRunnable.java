@@ -16,7 +16,7 @@ public final class DelayedScrollRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.fragment.getRecyclerView().c0(this.position);
+        this.fragment.getRecyclerView().scrollToPosition(this.position);
     }
 
 }

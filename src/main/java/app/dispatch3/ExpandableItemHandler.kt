@@ -21,7 +21,7 @@ class ExpandableItemHandler(
                     adapter.onItemExpanded.invoke(expandableItem)
                 }
                 // Skipped when there is no nested adapter.
-                adapter.nestedAdapter?.h()
+                adapter.nestedAdapter?.notifyDataSetChanged()
                 Unit
             }
         }

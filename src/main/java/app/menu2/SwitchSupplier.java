@@ -26,7 +26,7 @@ public final class SwitchSupplier implements Function0 {
                 CartFragment cartFragment = (CartFragment) this.target;
                 CartFragment.Companion cartFragmentCompanion = CartFragment.Companion;
                 // A new adapter is built on each invoke; nothing is cached.
-                return new ItemListAdapter<>(new CartDiffCallback(), new ShopCallbackDispatch1(cartFragment, 5));
+                return new ItemListAdapter(new CartDiffCallback(), new ShopCallbackDispatch1(cartFragment, 5));
         }
     }
 }

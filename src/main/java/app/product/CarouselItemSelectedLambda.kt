@@ -1,6 +1,6 @@
 package app.product
 
-import analyticsutils.CarouselAnalytics
+import analytics.AnalyticsEventFactory
 import app.ui.catalog2.CarouselAnalyticsTracker
 import com.dratero.shop.core.analytics.AnalyticsParam
 import com.dratero.shop.core.model.analytics.CarouselItemSelectedAnalyticsData
@@ -29,15 +29,15 @@ class CarouselItemSelectedLambda(
         val extra = analyticsParams + (AnalyticsParam.PositionParam to position + 1)
         viewModel.analytics.trackCarouselItemSelected(
             CarouselItemSelectedAnalyticsData(
-                CarouselAnalytics.productItemData(
-                    recommendedProducts.productId,
+                AnalyticsEventFactory.createProductData(
+                    recommendedProducts.data,
                     product,
                     1,
                     CollectionItemAnalyticsData.Product.Companion,
                     product,
                 )
             ),
-            recommendedProducts.carouselId(),
+            recommendedProducts.toAnalyticsData(),
             viewModel.carouselSource,
             extra
         )

@@ -6,9 +6,13 @@ import androidx.annotation.StringRes
 /**
  * expanded is mutable so the adapter can toggle and restore it in place.
  */
-internal data class ExpandableItem(
+data class ExpandableItem(
     val id: Int,
     @StringRes val titleRes: Int,
-    var expanded: Boolean = false,
-    val contentLayout: ViewGroup
-)
+    val contentLayout: ViewGroup,
+    @JvmField var expanded: Boolean = false
+) {
+    /** The same flag under the name that ExpandableItemHandler reads. */
+    val isExpanded: Boolean
+        get() = expanded
+}

@@ -40,9 +40,11 @@ class ProductFragment : PresenterFragment<ProductViewModel>() {
     var currentPhotoPosition = 0
 
     /** True while the app bar is fully expanded (ScrollOffsetListener). */
+    @JvmField
     var ignoreScroll = true
 
     /** The app bar's last vertical offset (ScrollOffsetListener). */
+    @JvmField
     var photoIndicatorPosition = 0
 
     private val productPhotoAdapter = lazy(EventActionProvider(this, 2))

@@ -18,6 +18,7 @@ import app.util.layoutInflater
  * the listener.
  */
 class ProductPhotoAdapter(
+    @JvmField
     val fragment: Fragment,
     val listener: PresenterActionLambda,
     val imageLoader: ViewCallback,

@@ -116,7 +116,7 @@ class ProductViewModel(
     private val userInteractor: UserInteractor,
     private val languageManager: LanguageManager,
     private val shopTypeManager: ShopTypeManager,
-    private val router: RootRouter,
+    val router: RootRouter,
     private val resourcesProvider: ResourcesProvider,
     schedulersProvider: SchedulersProvider,
     errorHandler: ErrorMessageMapper,
@@ -149,6 +149,15 @@ class ProductViewModel(
     private var analyticsScreenId: String? = null
 
     private val favouriteRequests = HashMap<String, Disposable>()
+
+    /** The analytics manager under the name that the carousel handlers read. */
+    val analytics: AnalyticsManager
+        get() = analyticsHelper
+
+    /** The product page's own product, which carousel taps are reported from. */
+    val carouselSource: ProductShortData
+        get() = product.toShortData()
+
     private var resultListener: ResultListenerHandle? = null
     private var flashDealEndDate: ZonedDateTime? = null
     private var lightningDealEndDate: ZonedDateTime? = null
@@ -594,6 +603,38 @@ class ProductViewModel(
         }
 
         favouriteRequests[productId] = launchQuietly(schedule(request))
+    }
+
+    /** The brand name of the price row: the brand's products, in the product's gender. */
+    fun openBrand() {
+        if (::product.isInitialized) {
+            featureProductCatalogAction.openBrandProducts(product.brand.slug, getGender(), null, null)
+        }
+    }
+
+    /** The "view all" of a recommended-products carousel: the collection that it links to. */
+    fun openCarouselTarget(carousel: FooterItem) {
+        val slug = carousel.targetLink ?: return
+        featureProductCatalogAction.openCollection(slug, getGender(), null, null)
+    }
+
+    /**
+     * The follow button of the brand section: adds the product's brand to the favourite brands, or
+     * removes it, and redraws the section with the new state once the request is done.
+     */
+    fun toggleBrandFavourite() {
+        val brand = product.brand
+        // isSchemaEnabled is the flag that the section shows as brandInFavourites (updateAvailability).
+        val following = isSchemaEnabled
+        val request = if (!following) {
+            featureFavouritesAction.addBrand(brand, AnalyticsScreen.Product.analyticsName, brand.slug)
+        } else {
+            featureFavouritesAction.removeBrand(brand, AnalyticsScreen.Product.analyticsName, brand.slug)
+        }
+        launch(schedule(request).doOnComplete {
+            isSchemaEnabled = !following
+            updateAvailability(true)
+        })
     }
 
     fun postSections() {

@@ -4,6 +4,7 @@ import android.graphics.Rect
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.brands.BrandsSectionItem
+import app.adapters.AsyncDelegationAdapter
 import app.util.getBaseAdapter
 import cart.ui.computeWidthArea
 import java.util.concurrent.Callable
@@ -13,7 +14,8 @@ internal class VisibleExpandableItemsCallable(private val recyclerView: Recycler
     Callable<List<BrandsSectionItem>> {
 
     override fun call(): List<BrandsSectionItem> {
-        val adapter = recyclerView.getBaseAdapter()
+        // The product page's list is an ItemListAdapter.
+        val adapter = recyclerView.adapter as AsyncDelegationAdapter<*>
         val items = adapter.getItems()
         val layoutManager = recyclerView.getLayoutManager()
         // Skips layout work when the list holds no brand sections at all.

@@ -5,7 +5,7 @@ import app.di2.AppComponent
 import app.mapping.ResponseMapper
 import app.navigation4.RootRouter
 import app.navigation4.ScreenRouter
-import dagger.internal.Provider
+import inject.Provider
 
 /**
  * Builds the cart service on every get(), from the global router, the main router and the context

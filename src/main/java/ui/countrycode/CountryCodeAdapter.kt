@@ -20,6 +20,7 @@ import com.dratero.shop.R
 class CountryCodeAdapter(
     val context: Context,
     val selectedCode: String,
+    @JvmField
     val labels: ResultEventHandler,
 ) : AdapterDelegate<List<CountryCodeFormOption>>() {
     override fun bindItem(

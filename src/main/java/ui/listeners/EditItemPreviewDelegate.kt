@@ -16,6 +16,7 @@ import com.dratero.shop.R
  * Inner-carousel delegate that draws one edit item preview and reports clicks through callbacks.
  */
 class EditItemPreviewDelegate(
+    @JvmField
     val callbacks: (EditData) -> Unit
 ) : AdapterDelegate<List<Any>>() {
 

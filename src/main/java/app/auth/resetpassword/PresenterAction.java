@@ -33,7 +33,7 @@ public final class PresenterAction implements Action {
             // Any id other than 0 expects an OptInPresenter, and this branch only turns its
             // progress indicator off.
             default:
-                ((OptInPresenter) this.presenter).getViewState().showProgress(false);
+                ((OptInPresenter) this.presenter).getViewState().showSignUp();
                 return;
         }
     }

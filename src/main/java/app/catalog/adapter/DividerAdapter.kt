@@ -12,14 +12,14 @@ import com.dratero.shop.R
 /**
  * Shows a fixed divider row for every ProductDividerItem in the list; the row carries no data.
  */
-class DividerAdapter : ListItemDelegate() {
-    override fun matchesItem(position: Int, items: Any): Boolean =
+class DividerAdapter : ListItemDelegate<List<Any>>() {
+    override fun matchesItem(position: Int, items: List<Any>): Boolean =
         (items as List<*>)[position] is ProductDividerItem
 
     /**
      * Left empty because the inflated divider layout has nothing to bind.
      */
-    override fun bindItem(items: Any, position: Int, holder: RecyclerView.ViewHolder, payloads: List<*>) {
+    override fun bindItem(items: List<Any>, position: Int, holder: RecyclerView.ViewHolder, payloads: MutableList<Any>) {
     }
 
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder =

@@ -15,19 +15,18 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.adapters.ListItemDelegate
 import app.di.providers.BindingViewHolder
-import app.di.providers.ProviderLambda2
-import app.dispatch2.MultiCaseFunction0
+import app.dispatch3.ExpandableItemHandler
 import app.dispatch3.Language
 import app.home2.MiscellaneousData
+import app.remoteconfig.UiHelper
 import app.product.ExpandableAdapter
 import app.product.ExpandableItem
 import app.product.details.InfoRowBinding
 import app.product.details.ProductDetailsItem
 import app.product.details.ProductExtendedInfoItem
 import app.product.details.ProductImageSource
-import app.text.HtmlParser
-import app.ui.callbacks2.FavouriteClickListener
 import app.ui.catalog.ItemListAdapter
+import app.diff2.ItemDiffCallback
 import app.ui.state.FollowBinding
 import app.ui.state.LinearSectionBinding
 import app.util.applyText
@@ -39,14 +38,15 @@ import app.util.show
 import com.dratero.shop.R
 import com.dratero.shop.catalog.presentation.widgets.ConsciousInfoView
 import com.dratero.shop.core.model.local.CertificationData
+import com.dratero.shop.core.model.remote.BrandData
 import com.dratero.shop.core.model.remote.ProductData
 
 class ExtendedInfoAdapter(
     private val parentState: Bundle,
-    private val styleProvider: MultiCaseFunction0,
-    private val resourcesHelper: FavouriteClickListener,
-    private val priceFormatter: ProviderLambda2,
-) : ListItemDelegate() {
+    val onItemExpanded: (ExpandableItem) -> Unit,
+    private val resourcesHelper: () -> Unit,
+    private val priceFormatter: () -> Unit,
+) : ListItemDelegate<List<Any>>() {
 
     /**
      * One expandable adapter is shared by every holder this delegate creates; a later bind
@@ -54,12 +54,16 @@ class ExtendedInfoAdapter(
      */
     private var expandableAdapter: ExpandableAdapter? = null
 
+    /** The shared expandable adapter, redrawn when a section is opened or closed (ExpandableItemHandler). */
+    internal val nestedAdapter: ExpandableAdapter?
+        get() = expandableAdapter
+
     override fun matchesItem(
         position: Int,
-        items: Any,
+        items: List<Any>,
     ): Boolean = (items as List<*>)[position] is ProductExtendedInfoItem
 
-    override fun bindItem(items: Any, position: Int, holder: RecyclerView.ViewHolder, payloads: List<*>) {
+    override fun bindItem(items: List<Any>, position: Int, holder: RecyclerView.ViewHolder, payloads: MutableList<Any>) {
         (holder as ExtendedInfoViewHolder).bind(
             (items as List<*>)[position] as ProductExtendedInfoItem
         )
@@ -97,7 +101,7 @@ class ExtendedInfoAdapter(
             }
             // Restore runs after the expandable list has its adapter, so the saved state has rows
             // to apply to.
-            restoreRecyclerViewState(this, parentState, productCachedBundleExpandableStateKey)
+            restoreRecyclerViewState(parentState, productCachedBundleExpandableStateKey)
         }
 
         @SuppressLint("NotifyDataSetChanged")
@@ -107,9 +111,9 @@ class ExtendedInfoAdapter(
             val expandableAdapter = expandableAdapter
             if (expandableAdapter == null) {
                 val itemInfo = buildInfoItems(context, product, language, miscellaneousData)
-                this@ExtendedInfoAdapter.expandableAdapter = ExpandableAdapter(itemInfo) {
-                    styleProvider()
-                }
+                this@ExtendedInfoAdapter.expandableAdapter = ExpandableAdapter(
+                    ArrayList(itemInfo), ExpandableItemHandler(this@ExtendedInfoAdapter, 1)
+                )
             } else {
                 val itemInfo = buildInfoItems(context, product, language, miscellaneousData)
                 expandableAdapter.items.clear()
@@ -143,9 +147,9 @@ class ExtendedInfoAdapter(
         private fun bind(binding: FollowBinding, item: ProductExtendedInfoItem) {
             binding.run {
                 followButton.run {
-                    updateState(item.brandInFavourites) {}
+                    updateState(item.brandInFavourites)
                     setOnClickListener {
-                        resourcesHelper.onFavouriteClick()
+                        resourcesHelper()
                     }
                 }
 
@@ -207,7 +211,7 @@ class ExtendedInfoAdapter(
                 ((ethicsScore ?: 0) in ratingRange || (fairnessScore ?: 0) in ratingRange || (sustainabilityScore ?: 0) in ratingRange)
             ) {
                 ConsciousInfoView(context).apply {
-                    target = ConsciousInfoView.Target.Pdp
+                    target = ConsciousInfoView.Placement.Pdp
                     setOnHowWeRateClickListener {
                         priceFormatter()
                     }
@@ -261,19 +265,19 @@ class ExtendedInfoAdapter(
                 val paymentItems = buildList<ProductImageSource> {
                     if (paymentTypes != null) {
                         for (paymentType in paymentTypes) {
-                            add(ProductImageSource.Url(url = paymentType))
+                            add(ProductImageSource.Url(imageUrl = paymentType))
                         }
                     }
                     // Dutch adds one local payment entry after the URL entries, even when the
                     // product has no payment types.
                     if (language == Language.Dutch) {
-                        add(ProductImageSource.LocalPaymentType())
+                        add(ProductImageSource.Resource())
                     }
                 }
 
                 // Four columns, matching the four-column split in GridSpacingItemDecoration.
                 paymentsTypesRecyclerView.layoutManager = GridLayoutManager(paymentsTypesRecyclerView.context, 4)
-                val paymentsAdapter = ItemListAdapter<ProductImageSource> { oldItem, newItem -> oldItem == newItem }
+                val paymentsAdapter = ItemListAdapter<Any>(ItemDiffCallback({ oldItem, newItem -> oldItem == newItem })) { addDelegate(ProductPaymentTypeDelegate()) }
                 paymentsAdapter.setItems(paymentItems)
                 paymentsTypesRecyclerView.adapter = paymentsAdapter
                 // A new decoration is added on each build; the views are rebuilt from scratch, so
@@ -322,4 +326,32 @@ class ExtendedInfoAdapter(
         private fun createPair(title: String, text: String?): ProductDetailsItem? =
             if (!text.isNullOrBlank()) ProductDetailsItem(title, text) else null
     }
+}
+
+/** The brand's ratings under the names that the conscious section reads. */
+private val BrandData.ethicsScore: Int? get() = ratingAnimals
+private val BrandData.fairnessScore: Int? get() = ratingPeople
+private val BrandData.sustainabilityScore: Int? get() = ratingPlanet
+private val BrandData.overallRating: Int? get() = ratingOverall
+
+private val ProductData.productId: String get() = id
+
+private val MiscellaneousData.offers: List<String> get() = shopOffers
+
+private val ProductDetailsItem.text: String get() = description
+
+/** The follow row of the section. */
+private val LinearSectionBinding.favouriteSection: FollowBinding get() = followSection
+
+private fun ConsciousInfoView.setRatings(
+    ethicsScore: Int?,
+    fairnessScore: Int?,
+    sustainabilityScore: Int?,
+    overallRating: Int?,
+    certifications: List<CertificationData>?,
+) = setRatingAndCertifications(ethicsScore, fairnessScore, sustainabilityScore, overallRating, certifications)
+
+/** The HTML texts of the rows, as UiHelper reads them. */
+private object HtmlParser {
+    fun fromHtml(source: String?, uppercase: Boolean) = UiHelper.fromHtmlText(source, uppercase)
 }

@@ -6,7 +6,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapters.AdapterDelegate
 import app.catalog.databinding.ItemProductInfoBinding
 import app.di.providers.BindingViewHolder
-import app.dispatch2.LazyValueFactory
 import app.product.details.PriceTooltipType
 import app.product.details.ProductInfoItem
 import app.remoteconfig.UiHelper
@@ -15,17 +14,18 @@ import app.util.layoutInflater
 import app.listeners.setTextOrHide
 import app.util.show
 import com.dratero.shop.R
+import com.dratero.shop.core.model.remote.CurrencyData
 
 /**
  * Binds a ProductInfoItem into prices, savings, lowest price and tooltip rows.
  */
-class ProductInfoDelegate(private val actions: LazyValueFactory) : AdapterDelegate() {
+class ProductInfoDelegate(private val actions: () -> Any?) : AdapterDelegate<List<Any>>() {
 
-    override fun matchesItem(position: Int, items: List<*>): Boolean {
+    override fun matchesItem(position: Int, items: List<Any>): Boolean {
         return items[position] is ProductInfoItem
     }
 
-    override fun bindViewHolder(items: List<*>, position: Int, holder: RecyclerView.ViewHolder, payloads: MutableList<Any>) {
+    override fun bindViewHolder(items: List<Any>, position: Int, holder: RecyclerView.ViewHolder, payloads: MutableList<Any>) {
         val item = items[position] as ProductInfoItem
         (holder as ProductInfoViewHolder).bind(item)
     }
@@ -135,3 +135,10 @@ class ProductInfoDelegate(private val actions: LazyValueFactory) : AdapterDelega
     }
 
 }
+
+/** The price with its currency symbol, for the price line. */
+private fun UiHelper.formatPrice(currency: CurrencyData, value: Float): String = formatPriceValue(currency, value)
+
+/** The price with its currency symbol after [prefix] ("RRP ", "PP "), for the earlier-price lines. */
+private fun UiHelper.formatPriceWithPrefix(currency: CurrencyData, value: Float, prefix: String): String =
+    prefix + formatPriceValue(currency, value)

@@ -12,13 +12,13 @@ import app.util.layoutInflater
 /**
  * Shows one payment-type image per item. The item is either a bundled resource or a remote image.
  */
-class ProductPaymentTypeDelegate : AdapterDelegate() {
+class ProductPaymentTypeDelegate : AdapterDelegate<List<Any>>() {
 
-    override fun matchesItem(position: Int, items: List<*>): Boolean {
+    override fun matchesItem(position: Int, items: List<Any>): Boolean {
         return items[position] is ProductPaymentTypeItem
     }
 
-    override fun bindViewHolder(items: List<*>, position: Int, holder: RecyclerView.ViewHolder, payloads: MutableList<Any>) {
+    override fun bindViewHolder(items: List<Any>, position: Int, holder: RecyclerView.ViewHolder, payloads: MutableList<Any>) {
         val type = items[position] as ProductPaymentTypeItem
         (holder as ProductPaymentTypeViewHolder).bind(type)
     }

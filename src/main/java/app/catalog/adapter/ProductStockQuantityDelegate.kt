@@ -14,13 +14,13 @@ import com.dratero.shop.R
 /**
  * Shows low-stock or out-of-stock text for a product; it stays hidden when stock is plentiful.
  */
-class ProductStockQuantityDelegate : AdapterDelegate() {
+class ProductStockQuantityDelegate : AdapterDelegate<List<Any>>() {
 
-    override fun matchesItem(position: Int, items: List<*>): Boolean {
+    override fun matchesItem(position: Int, items: List<Any>): Boolean {
         return items[position] is ProductStockQuantitySizeGuideItem
     }
 
-    override fun bindViewHolder(items: List<*>, position: Int, holder: RecyclerView.ViewHolder, payloads: MutableList<Any>) {
+    override fun bindViewHolder(items: List<Any>, position: Int, holder: RecyclerView.ViewHolder, payloads: MutableList<Any>) {
         val item = items[position] as ProductStockQuantitySizeGuideItem
         (holder as ProductStockQuantityViewHolder).bind(item)
     }

@@ -1,30 +1,32 @@
 package app.catalog.adapter
 
+import android.content.Context
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.AdapterDelegate
 import app.catalog.databinding.ItemProductVariantBinding
 import app.di.providers.BindingViewHolder
-import app.dispatch2.ArgActionDispatcher
-import app.logging.AppLogger
+import app.log.AppLogger
 import app.product.details.ProductVariantItem
 import app.remoteconfig.UiHelper
+import app.shop.ui.buildFilterSummary
 import app.util.layoutInflater
 import com.dratero.shop.R
+import com.dratero.shop.core.model.remote.ProductData
 import com.dratero.shop.core.model.remote.SchemaOption
 
-class ProductVariantDelegate : AdapterDelegate() {
+class ProductVariantDelegate : AdapterDelegate<List<Any>>() {
 
     /**
      * Assigned from outside after construction; while it is null, size taps do nothing.
      */
-    var lorvoLinSource: ArgActionDispatcher? = null
+    var lorvoLinSource: ((ProductVariantItem) -> Unit)? = null
 
-    override fun matchesItem(position: Int, items: List<*>): Boolean {
+    override fun matchesItem(position: Int, items: List<Any>): Boolean {
         return items[position] is ProductVariantItem
     }
 
-    override fun bindViewHolder(items: List<*>, position: Int, holder: RecyclerView.ViewHolder, payloads: MutableList<Any>) {
+    override fun bindViewHolder(items: List<Any>, position: Int, holder: RecyclerView.ViewHolder, payloads: MutableList<Any>) {
         val item = items[position] as ProductVariantItem
         (holder as ProductVariantViewHolder).bind(item)
     }
@@ -94,10 +96,19 @@ class ProductVariantDelegate : AdapterDelegate() {
                     // The listener stays inactive until lorvoLinSource is assigned, because of
                     // the safe call. The whole item is passed on so the receiver can use its size
                     // data.
-                    lorvoLinSource?.dispatchArgAction(item)
+                    lorvoLinSource?.invoke(item)
                 }
             }
         }
     }
 
 }
+
+/** The product's variants, each with its size schema. */
+private val ProductData.variants get() = variations
+
+private fun AppLogger.warn(message: String) = w(message)
+
+/** The selected size followed by its schema, as the size options show it. */
+private fun UiHelper.formatLabelText(context: Context, label: String?, schema: String?): CharSequence =
+    formatLabelText(context, introText = label, label = schema)

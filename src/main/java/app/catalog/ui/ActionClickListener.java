@@ -63,7 +63,7 @@ public final class ActionClickListener implements View.OnClickListener {
             default:
                 FavouriteProductAdapter adapter = (FavouriteProductAdapter) target;
                 FavouriteProductItem item = (FavouriteProductItem) argument;
-                adapter.onItemClick.invoke(item);
+                adapter.onAddToCartClick.invoke(item);
                 return;
         }
     }

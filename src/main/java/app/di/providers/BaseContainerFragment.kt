@@ -63,8 +63,8 @@ abstract class BaseContainerFragment : BaseFragment() {
 
     fun navigateToRoot() {
         // Clears the whole stack, then replaces the top with the root screen, leaving exactly one
-        // entry.
-        navigator.applyCommands(arrayOf(BackTo(null), Replace(screen as Screen)))
+        // entry. The router holds the commands until this tab's navigator is bound (on resume).
+        viewBinding.executeCommands(BackTo(null), Replace(screen as Screen))
     }
 
     open fun bindNavigator(navigator: Navigator) {

@@ -13,6 +13,8 @@ import app.di.providers.DependencyProvider;
 import app.di.providers.ErrorMessageMapper;
 import app.dispatch3.ViewModelFactory;
 import app.error.ErrorStateUpdater;
+import app.errorhandling.ErrorHandler;
+import app.feature.ConfigInteractor;
 import app.menu2.AboutViewModelKey;
 import app.menu2.NotificationsSettingsFragment;
 import app.navigation4.RootRouter;
@@ -260,7 +262,7 @@ public final class MenuComponent implements MenuComponent2 {
         }
     }
 
-    public static final class SearchProvider implements Provider<AuthCoordinator> {
+    public static final class SearchProvider implements Provider<ConfigInteractor> {
         public final AppComponent source;
 
         public SearchProvider(AppComponent source) {
@@ -273,7 +275,7 @@ public final class MenuComponent implements MenuComponent2 {
         }
     }
 
-    public static final class ProfileProvider implements Provider<ErrorStateUpdater> {
+    public static final class ProfileProvider implements Provider<ErrorHandler> {
         public final AppComponent source;
 
         public ProfileProvider(AppComponent source) {

@@ -4,12 +4,12 @@ import android.view.View;
 
 import app.adapters.AdapterDelegate;
 import app.home2.EditData;
-import app.product.details.ProductItem;
+import app.product.details.PromotionMessageUrlTextItem;
 import ui.listeners.EditItemPreviewDelegate;
 
 /**
- * Shared click listener for two adapters: type 0 passes the product of a product item to its click
- * callback, any other type passes edit data to the preview callbacks. Delegate and item must match
+ * Shared click listener for two adapters: type 0 passes the URL of a message item to its
+ * navigator, any other type passes edit data to the preview callbacks. Delegate and item must match
  * the type.
  */
 public final class ClickDispatcher implements View.OnClickListener {
@@ -29,9 +29,9 @@ public final class ClickDispatcher implements View.OnClickListener {
         // tapped.
         switch (this.type) {
             case 0:
-                ProductClickHandler productClickHandler = (ProductClickHandler) this.delegate;
-                ProductItem productItem = (ProductItem) this.item;
-                productClickHandler.callback.invoke(productItem.product);
+                MessageUrlTextAdapter messageAdapter = (MessageUrlTextAdapter) this.delegate;
+                PromotionMessageUrlTextItem messageItem = (PromotionMessageUrlTextItem) this.item;
+                messageAdapter.getNavigator().invoke(messageItem.getMessageUrl());
                 return;
             default:
                 EditItemPreviewDelegate previewDelegate = (EditItemPreviewDelegate) this.delegate;

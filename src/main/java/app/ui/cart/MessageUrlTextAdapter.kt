@@ -10,11 +10,10 @@ import androidx.core.widget.ImageViewCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.AdapterDelegate
 import app.di.providers.BindingViewHolder
-import app.dispatch2.ArgDispatcher
 import app.ui.state.TextImageBinding
 import app.util.layoutInflater
 import com.dratero.shop.R
-import com.dratero.shop.catalog.model.CatalogPromotionMessageUrlTextItem
+import app.product.details.PromotionMessageUrlTextItem as CatalogPromotionMessageUrlTextItem
 import androidx.viewbinding.ViewBindings as u_2
 
 /**
@@ -22,7 +21,7 @@ import androidx.viewbinding.ViewBindings as u_2
  * ClickDispatcher on every bind.
  */
 class MessageUrlTextAdapter(
-    val navigator: ArgDispatcher,
+    val navigator: (String) -> Any?,
 ) : AdapterDelegate<List<Any>>() {
 
     override fun matchesItem(position: Int, items: List<Any>): Boolean =

@@ -7,17 +7,17 @@ import android.view.View;
  * the view is clicked.
  */
 public final class ProductSelectListener implements View.OnClickListener {
-    public final ProductSelectDelegate delegate;
-    public final CarouselAnalyticsTracker productSelection;
+    public final RecommendedProductsDelegate delegate;
+    public final RecommendedProductsItem productSelection;
 
-    public ProductSelectListener(ProductSelectDelegate productSelectDelegate, CarouselAnalyticsTracker carouselAnalyticsTracker) {
+    public ProductSelectListener(RecommendedProductsDelegate productSelectDelegate, RecommendedProductsItem carouselAnalyticsTracker) {
         this.delegate = productSelectDelegate;
         this.productSelection = carouselAnalyticsTracker;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        CarouselAnalyticsTracker productSelection = this.productSelection;
+        RecommendedProductsItem productSelection = this.productSelection;
         this.delegate.onProductSelected.invoke(productSelection);
     }
 }

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapters.AdapterDelegate
 import app.catalog.brands.PopularBrandsCallback
 import app.data.sources.ProductShortSource
-import app.util.RecyclerViewExtensions
+import app.util.restoreRecyclerViewState
 import com.dratero.shop.core.model.PdpCarouselTargetType
 import com.dratero.shop.core.model.remote.ProductShortData
 import com.dratero.shop.core.presentation.widgets.ProductsCarouselView
@@ -24,9 +24,17 @@ class RecommendedProductsDelegate(
     val onFavouriteClickListener: (ProductShortData) -> Unit,
     val onViewAllClickListener: (RecommendedProductsItem) -> Unit,
     val onCarouselScrollStoppedListener: (RecommendedProductsItem, RecyclerView) -> Unit
-) : AdapterDelegate() {
+) : AdapterDelegate<List<Any>>() {
 
-    override fun matchesItem(position: Int, items: List<Any?>): Boolean {
+    /** The view-all listener under the name that ProductSelectListener calls. */
+    @JvmField
+    val onProductSelected: (RecommendedProductsItem) -> Unit = onViewAllClickListener
+
+    /** The scroll listener under the name that PopularBrandsCallback calls. */
+    val onScrollStopped: (RecommendedProductsItem, RecyclerView) -> Unit
+        get() = onCarouselScrollStoppedListener
+
+    override fun matchesItem(position: Int, items: List<Any>): Boolean {
         return items[position] is RecommendedProductsItem
     }
 
@@ -36,7 +44,7 @@ class RecommendedProductsDelegate(
     }
 
     override fun bindItem(
-        items: List<Any?>,
+        items: List<Any>,
         position: Int,
         holder: RecyclerView.ViewHolder,
         payloads: MutableList<Any>
@@ -44,8 +52,8 @@ class RecommendedProductsDelegate(
         val item = items[position] as RecommendedProductsItem
         (holder as CarouselViewHolder)
         (holder.itemView as ProductsCarouselView).apply {
-            title = item.title
-            subtitle = item.subtitle
+            setTitle(item.title)
+            setSubtitle(item.subtitle)
 
             val targetType = item.targetType
             val targetLink = item.targetLink
@@ -63,7 +71,7 @@ class RecommendedProductsDelegate(
                 setIsViewAllVisible(false)
             }
 
-            products = item.data
+            setProducts(item.data)
             // A new invoker on every bind ties product clicks to this item rather than to the item
             // the recycled view showed earlier.
             onItemClickListener = ProductClickInvoker(this@RecommendedProductsDelegate, item)
@@ -73,7 +81,7 @@ class RecommendedProductsDelegate(
         }
 
         // Runs after products is set, so the restored state applies to the current list.
-        RecyclerViewExtensions.restoreRecyclerViewState(holder, parentState, item.carouselId)
+        holder.restoreRecyclerViewState(parentState, item.carouselId)
     }
 
     inner class CarouselViewHolder(view: ProductsCarouselView) : RecyclerView.ViewHolder(view),
@@ -88,3 +96,6 @@ class RecommendedProductsDelegate(
     }
 
 }
+
+/** The delegate under the name that PopularBrandsCallback casts to. */
+typealias CarouselScrollHandler = RecommendedProductsDelegate

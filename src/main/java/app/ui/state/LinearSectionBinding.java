@@ -7,7 +7,12 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.dratero.shop.R;
+import com.dratero.shop.catalog.presentation.FollowButton;
 
 /**
  * Section in a LinearLayout; followSection is a nested binding giving the follow button and
@@ -46,5 +51,67 @@ public final class LinearSectionBinding implements ViewBinding {
   @Override
   public final View getRoot() {
     return root;
+  }
+
+  /**
+   * Binds the product page's extended information row (item_product_extended_info).
+   */
+  public static LinearSectionBinding bind(View rootView) {
+    int id;
+    missingId: {
+      id = R.id.caption;
+      TextView caption = ViewBindings.findChildViewById(rootView, id);
+      if (caption == null) {
+        break missingId;
+      }
+
+      id = R.id.followSection;
+      ConstraintLayout followSection = ViewBindings.findChildViewById(rootView, id);
+      if (followSection == null) {
+        break missingId;
+      }
+
+      id = R.id.followButton;
+      FollowButton followButton = ViewBindings.findChildViewById(followSection, id);
+      if (followButton == null) {
+        break missingId;
+      }
+
+      id = R.id.divider;
+      View divider = ViewBindings.findChildViewById(followSection, id);
+      if (divider == null) {
+        break missingId;
+      }
+
+      id = R.id.list;
+      RecyclerView list = ViewBindings.findChildViewById(rootView, id);
+      if (list == null) {
+        break missingId;
+      }
+
+      id = R.id.spacer;
+      Space spacer = ViewBindings.findChildViewById(rootView, id);
+      if (spacer == null) {
+        break missingId;
+      }
+
+      id = R.id.subtitle;
+      TextView subtitle = ViewBindings.findChildViewById(rootView, id);
+      if (subtitle == null) {
+        break missingId;
+      }
+
+      id = R.id.title;
+      TextView title = ViewBindings.findChildViewById(rootView, id);
+      if (title == null) {
+        break missingId;
+      }
+
+      return new LinearSectionBinding((LinearLayout) rootView,
+          new FollowBinding(followSection, followButton, divider), title, list, spacer, subtitle, caption);
+    }
+    // Lookups run in order, so this names the first missing child.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

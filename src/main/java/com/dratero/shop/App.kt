@@ -1,6 +1,8 @@
 package com.dratero.shop
 
 import android.app.Application
+import com.facebook.FacebookSdk
+import com.google.firebase.FirebaseApp
 import android.app.NotificationManager
 import android.os.Build
 import app.auth.AuthModule
@@ -58,7 +60,12 @@ class App : Application(), AppInterface, CatalogComponentProvider {
         // The experiment client starts with the application, so it is set before anything
         // initializes the experiment flags.
         Eppo.app = this
+        // The libraries' own start-up providers do these first on a device; they are no-ops then.
+        FirebaseApp.initializeApp(this)
+        FacebookSdk.sdkInitialize(this)
         component = buildComponent()
+        // A guest's user session exists from the start; signing in or out replaces it.
+        ModuleHolder.moduleInstance!!.sessionProvider.get().createUserComponent(getAppComponent())
         catalogComponent = buildCatalogComponent()
         createInboxChannel()
     }

@@ -13,5 +13,6 @@ data class RibbonData(
     @SerialName("bg_color") val backgroundColor: String,
     @SerialName("text_color") val textColor: String,
     @SerialName("content") val text: String,
+    @JvmField
     val link: String? = null,
 ) : HomePageCardContent

@@ -17,6 +17,7 @@ import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.Disposable
 import app.navigation4.RootRouter
 import app.checkout.CheckoutView
+import app.checkout.PresenterOrPreferencesCallable
 import moxy.InjectViewState
 import app.home2.ProductsCarouselData
 import app.remoteconfig.SchedulerProvider
@@ -115,7 +116,7 @@ class CheckoutPresenter(
                 val cartDetails = cartSummary
                 // Reads the "check-out" variant off the main thread. Any value other than 'A', 'B'
                 // or 'C' matches no branch, so nothing is shown.
-                val liveFlagChecker = Single.fromCallable { similarItemsInteractor.addedToBagPopupButtons.name.last() }
+                val liveFlagChecker = Single.fromCallable(PresenterOrPreferencesCallable(this@CheckoutPresenter, 0))
                 subscribeSingle(scheduleSingle(liveFlagChecker)) {
                     when (it) {
                         'A' -> viewState.showEmptyState()
@@ -201,6 +202,9 @@ class CheckoutPresenter(
             )
         }
     }
+
+    /** The letter of the added-to-bag popup's variant ('A', 'B' or 'C') that picks the cart block. */
+    fun checkoutVariant(): Char = similarItemsInteractor.addedToBagPopupButtons.name.last()
 
     fun onCheckoutClick() = cartInteractor.openCart(true)
 

@@ -1,0 +1,56 @@
+package app.dispatch2
+
+import android.os.Bundle
+import app.adapters.DelegationManager
+import app.catalog.adapter.DividerAdapter
+import app.catalog.adapter.ExtendedInfoAdapter
+import app.catalog.adapter.ProductInfoDelegate
+import app.catalog.adapter.ProductPromotionBannerDelegate
+import app.catalog.adapter.ProductStockQuantityDelegate
+import app.catalog.adapter.ProductVariantDelegate
+import app.product.CarouselItemSelectedLambda
+import app.product.ProductFragment
+import app.remoteconfig.UiHelper
+import app.ui.catalog2.RecommendedProductsDelegate
+import com.dratero.shop.R
+import com.dratero.shop.core.analytics.AnalyticsEvent
+
+/**
+ * The set-up block of a list adapter: [kind] selects the screen whose row delegates it registers.
+ * Kind 3 is the product page's list of sections (ProductViewModel.postSections).
+ */
+class MultiLambda5(private val owner: Any, private val kind: Int) : (DelegationManager<List<@JvmSuppressWildcards Any>>) -> Unit {
+    override fun invoke(manager: DelegationManager<List<Any>>) {
+        when (kind) {
+            3 -> with(owner as ProductFragment) {
+                // The expandable sections and the carousels keep their state here while the
+                // adapter lives.
+                val listState = Bundle()
+                manager.addDelegate(ProductInfoDelegate { viewModel.openBrand() })
+                manager.addDelegate(ProductPromotionBannerDelegate())
+                manager.addDelegate(ProductStockQuantityDelegate())
+                manager.addDelegate(ProductVariantDelegate().apply {
+                    lorvoLinSource = { viewModel.openSizeSelector() }
+                })
+                manager.addDelegate(ExtendedInfoAdapter(listState,
+                    { section ->
+                        // Called for a section that was just opened; ids follow ExtendedInfoAdapter's
+                        // fixed order, 1 to 4.
+                        val event = when (section.id) {
+                            1 -> AnalyticsEvent.ProductInfoExpanded
+                            2 -> AnalyticsEvent.ProductConsciousExpanded
+                            3 -> AnalyticsEvent.ProductOffersExpanded
+                            else -> AnalyticsEvent.ProductPaymentShippingExpanded
+                        }
+                        viewModel.trackEvent(event, null)
+                    },
+                    { viewModel.toggleBrandFavourite() },
+                    { UiHelper.openUrl(requireContext(), getString(R.string.how_we_rate_url)) { showToast(it) } }))
+                manager.addDelegate(DividerAdapter())
+                manager.addDelegate(RecommendedProductsDelegate(listState, CarouselItemSelectedLambda(this),
+                    viewModel::toggleFavourite, viewModel::openCarouselTarget) { _, list -> scheduleItemsRefresh(list) })
+            }
+            else -> throw IllegalArgumentException("kind $kind")
+        }
+    }
+}
