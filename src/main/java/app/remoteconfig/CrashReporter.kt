@@ -45,12 +45,13 @@ class CrashReporter(
             val shopType = userComponent.genderSelectionManager.getSelectedGender()
             crashlytics.setCustomKey("shop_type", shopType.code)
             NewRelic.setAttribute("shop_type", shopType.code)
-            // The !! throws if there is no current user, and inside the crash handler that would
-            // replace the original crash.
-            val genderCode = userComponent.accountRepository.getUserMaybe(false).blockingGet()!!.gender
-            val genderType = UserGenderType.fromCode(genderCode)
-            crashlytics.setCustomKey("gender", genderType.code)
-            NewRelic.setAttribute("gender", genderType.code)
+            // A guest has no current user, and so no gender key.
+            val user = userComponent.accountRepository.getUserMaybe(false).blockingGet()
+            if (user != null) {
+                val genderType = UserGenderType.fromCode(user.gender)
+                crashlytics.setCustomKey("gender", genderType.code)
+                NewRelic.setAttribute("gender", genderType.code)
+            }
         }
     }
 
