@@ -687,8 +687,8 @@ class ProductViewModel(
         productInfoItem = ProductVariantItem(
             product,
             selectedVariant?.size,
-            selectedVariant?.sizeUnit,
             selectedVariant?.lorvoLin,
+            selectedVariant?.sizeUnit,
             selectedVariant?.mappedSizes,
             schemaOptions,
             SizeSchemas.columnsFor(languageManager.language),
