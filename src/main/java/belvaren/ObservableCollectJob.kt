@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.FlowCollector
 class ObservableCollectJob<T : Any>(
     val flow: Flow<T>,
     val emitter: ObservableEmitter<T>
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     class EmitterCollector<T : Any>(
         val emitter: ObservableEmitter<T>

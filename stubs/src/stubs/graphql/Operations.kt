@@ -2,7 +2,7 @@
  * Stand-in part (see GraphqlBackend): answers one GraphQL request by its operation name and
  * variables. The cart operations turn into cart update actions on the CartStore; sign-in issues
  * tokens for the customers of the data set, and a request's bearer token tells whose carts and
- * orders it reaches ("anonymous" without one).
+ * orders it reaches ("anonymous" without one); a token that it did not issue is refused as expired.
  */
 package stubs.graphql
 
@@ -29,6 +29,9 @@ class Operations(private val data: ShopData) {
         val name = request.text("operationName") ?: return GraphqlBackend.error("The operation has no name.")
         val variables = request.obj("variables") ?: JsonObject(emptyMap())
         val customer = token?.let { accessTokens[it] }
+        // A bearer token that this server did not issue (or no longer holds) has expired; the
+        // operations that issue tokens take none.
+        if (token != null && customer == null && name !in TOKEN_ISSUERS) return expired()
         val owner = customer?.id ?: "anonymous"
         val attributes = variables["variantAttributes"].list().mapNotNull { (it as? JsonPrimitive)?.content }.toSet()
         return try {
@@ -118,6 +121,15 @@ class Operations(private val data: ShopData) {
                 accessTokens[access] = found
                 put("refreshToken", buildJsonObject { put("__typename", "RefreshTokenPayload"); put("new_token", access) })
             }
+            "ExchangeTokenMutation" -> buildJsonObject {
+                val found = accessTokens[v.text("old_token")] ?: throw CartError("The token is not valid.", "invalid_token")
+                val access = UUID.randomUUID().toString()
+                accessTokens[access] = found
+                put("exchangeToken", buildJsonObject {
+                    put("__typename", "ExchangeTokenPayload")
+                    put("user_token", buildJsonObject { put("__typename", "UserToken"); put("token", access) })
+                })
+            }
             "ValidateEmailQuery" -> buildJsonObject {
                 put("validateEmail", customers.none { it.email.equals(v.text("email"), ignoreCase = true) })
             }
@@ -159,7 +171,7 @@ class Operations(private val data: ShopData) {
                         put("id", "wi-${nextWishlistItem++}")
                         put("item_id", itemId)
                         put("item_type", type)
-                        put("created_at", java.time.Instant.now().toString())
+                        put("created_at", CREATED_AT.format(java.time.OffsetDateTime.now(java.time.ZoneOffset.UTC)))
                     }.also { items += it }
                     put("addToWishlist", item)
                 } else {
@@ -167,6 +179,50 @@ class Operations(private val data: ShopData) {
                     items.remove(existing)
                     put("deleteWishlistItem", existing)
                 }
+            }
+            "ProductBySlugQuery" -> buildJsonObject {
+                val variants = data.variants.filter { it.slug == v.text("slug") }
+                val first = variants.firstOrNull() ?: throw CartError("No product with the slug '${v.text("slug")}'.", "not_found")
+                put("productBySlug", buildJsonObject {
+                    put("__typename", "SingleProduct")
+                    put("id", first.productId)
+                    put("slug", first.slug)
+                    put("name", first.name)
+                    put("description", "${first.name} by ${first.brandName}.")
+                    put("sku", first.sku)
+                    put("price", first.centAmount / 100.0)
+                    put("regular_price", first.centAmount / 100.0)
+                    put("currency", currencyJson())
+                    put("images", JsonArray(listOf(JsonPrimitive("https://images.example.com/${first.slug}.jpg"))))
+                    put("shop_type", first.shopType)
+                    put("brand", buildJsonObject {
+                        put("__typename", "Brand"); put("id", first.brandId); put("name", first.brandName)
+                        put("slug", first.brandId.removePrefix("b-")); put("logo", "https://images.example.com/${first.brandId}.png")
+                        put("designer_brand", false)
+                    })
+                    put("variations", JsonArray(variants.map {
+                        buildJsonObject {
+                            put("__typename", "Variation"); put("id", it.variantId.toString()); put("stock_quantity", it.stock)
+                            put("size", it.sku.substringAfterLast('-'))
+                        }
+                    }))
+                    put("labels", JsonArray(emptyList()))
+                    put("is_personalised", false)
+                    put("product_shop_type", JsonArray(listOf(JsonPrimitive(first.shopType))))
+                })
+            }
+            "WishlistAllQuery" -> buildJsonObject {
+                if (customer == null) throw CartError("Signing in is required.", "unauthorized")
+                // Newest first (CREATED_DATE_DESC, the one sort the app asks for), within the fixed page sizes.
+                val items = wishlists[customer.id].orEmpty().sortedByDescending { it.text("created_at") }
+                fun page(type: String, limit: Int, json: (JsonObject) -> JsonObject?) = buildJsonObject {
+                    val found = items.filter { it.text("item_type") == type }.mapNotNull(json)
+                    put("__typename", if (type == "product") "WishlistProducts" else "WishlistBrands")
+                    put("items", JsonArray(found.drop(v.text("${type}s_offset")?.toInt() ?: 0).take(v.text("${type}s_limit")?.toInt() ?: limit)))
+                    put("total", found.size)
+                }
+                put("wishlistProducts", page("product", 100) { wishlistProductJson(it) })
+                put("wishlistBrands", page("brand", 10) { wishlistBrandJson(it) })
             }
             "StoreConfiguration" -> buildJsonObject {
                 put("storeSettings", buildJsonObject {
@@ -246,6 +302,60 @@ class Operations(private val data: ShopData) {
             put("shop_preference", JsonArray(emptyList()))
             put("new_signup", false)
         }
+    }
+
+    private fun wishlistProductJson(item: JsonObject): JsonObject? {
+        val variants = data.variants.filter { it.productId == item.text("item_id") }
+        val first = variants.firstOrNull() ?: return null
+        return buildJsonObject {
+            put("__typename", "WishlistProduct")
+            put("id", first.productId)
+            put("slug", first.slug)
+            put("created_at", item.text("created_at"))
+            put("name", first.name)
+            put("price", first.centAmount / 100.0)
+            put("regular_price", first.centAmount / 100.0)
+            put("thumbnail", "https://images.example.com/${first.slug}.jpg")
+            put("available_sizes_label", variants.filter { it.stock > 0 }.joinToString(", ") { it.sku.substringAfterLast('-') })
+            put("user_wishlist_item_id", item.text("id"))
+            put("brand", buildJsonObject { put("__typename", "Brand"); put("id", first.brandId); put("name", first.brandName) })
+            put("currency", currencyJson())
+            put("labels", JsonArray(emptyList()))
+            put("sku", first.sku)
+            put("is_personalised", false)
+            put("availability", variants.any { it.stock > 0 })
+        }
+    }
+
+    private fun currencyJson() = buildJsonObject {
+        put("__typename", "Currency"); put("code", data.currency); put("position", "before"); put("symbol", "€")
+    }
+
+    private fun wishlistBrandJson(item: JsonObject): JsonObject? {
+        val brand = data.variants.firstOrNull { it.brandId == item.text("item_id") } ?: return null
+        return buildJsonObject {
+            put("__typename", "WishlistBrand")
+            put("id", brand.brandId)
+            put("slug", brand.brandId.removePrefix("b-"))
+            put("name", brand.brandName)
+            put("created_at", item.text("created_at"))
+            put("user_wishlist_item_id", item.text("id"))
+            put("designer_brand", false)
+        }
+    }
+
+    private fun expired(): JsonObject = buildJsonObject {
+        put("data", JsonNull)
+        put("errors", JsonArray(listOf(buildJsonObject {
+            put("message", "The token has expired.")
+            put("extensions", buildJsonObject { put("code", 401); put("name", "TokenExpiredError") })
+        })))
+    }
+
+    private companion object {
+        /** The timestamps as the app reads them, with a numeric zone offset. */
+        val CREATED_AT: java.time.format.DateTimeFormatter = java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssxx")
+        val TOKEN_ISSUERS = setOf("UserLoginMutation", "UserRegisterMutation", "ExchangeTokenMutation", "RefreshTokenMutation")
     }
 
     /** One cart update action: its name with the given argument pairs (name, value, ...). */

@@ -1,7 +1,7 @@
 /*
  * Stand-in part (see GraphqlBackend): the small data set that the GraphQL stand-in answers from:
- * product variants, shipping methods and their zones, discount codes, customers and their past
- * orders. Prices are in cents.
+ * product variants with their brands, shipping methods and their zones, discount codes, customers
+ * and their past orders. Prices are in cents.
  */
 package stubs.graphql
 
@@ -12,7 +12,11 @@ data class Variant(
     val slug: String,
     val name: String,
     val centAmount: Long,
-    val stock: Long
+    val stock: Long,
+    val brandId: String,
+    val brandName: String,
+    /** The shop (gender) that the product is sold in: women, men or kids. */
+    val shopType: String
 )
 
 data class ShippingMethod(
@@ -74,11 +78,11 @@ class ShopData(
             currency = "EUR",
             minimumOrderCentAmount = 2000,
             variants = listOf(
-                Variant("SKU-1001-M", 1, "p-1001", "organic-cotton-tee-1001", "Organic cotton tee", 2995, 12),
-                Variant("SKU-1001-L", 2, "p-1001", "organic-cotton-tee-1001", "Organic cotton tee", 2995, 3),
-                Variant("SKU-1002-32", 1, "p-1002", "recycled-denim-jeans-1002", "Recycled denim jeans", 8995, 5),
-                Variant("SKU-1003-40", 1, "p-1003", "hemp-sneakers-1003", "Hemp sneakers", 11950, 0),
-                Variant("SKU-1004-OS", 1, "p-1004", "linen-tote-bag-1004", "Linen tote bag", 3450, 20)
+                Variant("SKU-1001-M", 1, "p-1001", "organic-cotton-tee-1001", "Organic cotton tee", 2995, 12, "b-bluefield", "Bluefield", "men"),
+                Variant("SKU-1001-L", 2, "p-1001", "organic-cotton-tee-1001", "Organic cotton tee", 2995, 3, "b-bluefield", "Bluefield", "men"),
+                Variant("SKU-1002-32", 1, "p-1002", "recycled-denim-jeans-1002", "Recycled denim jeans", 8995, 5, "b-bluefield", "Bluefield", "men"),
+                Variant("SKU-1003-40", 1, "p-1003", "hemp-sneakers-1003", "Hemp sneakers", 11950, 0, "b-northwind", "Northwind", "women"),
+                Variant("SKU-1004-OS", 1, "p-1004", "linen-tote-bag-1004", "Linen tote bag", 3450, 20, "b-harbor-lane", "Harbor Lane", "women")
             ),
             shippingMethods = listOf(
                 ShippingMethod("sm-standard", "standard", "Standard", "Delivered in 2-4 working days", "Europe", EUROPE, 495, 7500),

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.appcompat.widget.AppCompatButton
 import androidx.viewbinding.ViewBinding
-import app.binding.RootBinding
+import app.ui.binding.RootBinding
 import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
 

@@ -1,6 +1,6 @@
 package app.banner
 
-import com.iterable.iterableapi.IterableEmbeddedMessage
+import app.foreground.IterableEmbeddedMessage
 
 /**
  * Treats two items as the same only when both are embedded messages with equal inner a.a ids.
@@ -8,6 +8,6 @@ import com.iterable.iterableapi.IterableEmbeddedMessage
 class EmbeddedMessageDiffCallback : (Any, Any) -> Boolean {
     override fun invoke(oldItem: Any, newItem: Any): Boolean {
         return oldItem is IterableEmbeddedMessage && newItem is IterableEmbeddedMessage &&
-                oldItem.a.a == newItem.a.a
+                oldItem.metadata.messageId == newItem.metadata.messageId
     }
 }

@@ -11,5 +11,5 @@ class SameIdPredicate : (Any, Any) -> Boolean {
     override fun invoke(oldItem: Any, newItem: Any) =
             oldItem is EmbeddedMessage &&
                     newItem is EmbeddedMessage &&
-                    oldItem.id == newItem.id
+                    oldItem.metadata.messageId == newItem.metadata.messageId
 }

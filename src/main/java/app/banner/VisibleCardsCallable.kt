@@ -4,7 +4,7 @@ import android.graphics.Rect
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.util.baseAdapter
-import com.iterable.iterableapi.IterableEmbeddedMessage
+import app.foreground.IterableEmbeddedMessage
 import java.util.concurrent.Callable
 import kotlin.math.abs
 import cart.ui.WidthAreaListener

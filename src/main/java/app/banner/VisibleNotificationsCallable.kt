@@ -15,8 +15,8 @@ import kotlin.math.absoluteValue
 class VisibleNotificationsCallable(private val recyclerView: RecyclerView) : Callable<List<EmbeddedMessage>> {
 
     override fun call(): List<EmbeddedMessage> {
-        val adapter = recyclerView.getBaseAdapter<EmbeddedBannerDelegate, Any, List<Any>>()
-        val items = adapter.differ.f
+        val adapter = recyclerView.getBaseAdapter()
+        val items = adapter.differ.currentList
 
         val layoutManager = recyclerView.layoutManager
 

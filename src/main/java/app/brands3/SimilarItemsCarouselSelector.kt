@@ -15,7 +15,7 @@ internal object SimilarItemsCarouselSelector : Function<List<ProductsCarouselDat
      */
     override fun apply(result: List<ProductsCarouselData>): MaybeSource<ProductsCarouselData> {
         val carouselData = result.firstOrNull { carousel ->
-            carousel.carouselId == "pdp_similar_items_carousel" && carousel.products.isNotEmpty()
+            carousel.id == "pdp_similar_items_carousel" && carousel.products.isNotEmpty()
         }
         // Completes empty rather than erroring when no carousel matches.
         return if (carouselData == null) Maybe.empty() else Maybe.just(carouselData)

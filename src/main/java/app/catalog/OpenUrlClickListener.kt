@@ -13,6 +13,6 @@ class OpenUrlClickListener(
      * The clicked view is ignored; the image view's context and the fixed url are always used.
      */
     override fun onClick(v: View) {
-        fragment.presenter.openUrl(imageView.context, url)
+        fragment.presenter.onLinkClicked(imageView.context, url)
     }
 }

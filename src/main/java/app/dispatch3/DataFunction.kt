@@ -182,7 +182,7 @@ internal class DataFunction(
                     val presenter = target as HomePagePresenter
                     // Reloads content for the presenter's current shop type; the false flag is
                     // passed on unchanged.
-                    presenter.loadContent(presenter.shopType, false)
+                    presenter.loadPage(presenter.shopType, false)
                     Unit
                 }
         }

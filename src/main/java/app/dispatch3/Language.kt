@@ -20,8 +20,9 @@ enum class Language(
     Polish("pl", Locale("pl", "PL"), "shop.example.pl"),
     Spanish("es", Locale("es", "ES"), "shop.example.es"),
     EnglishEu("en", Locale("en", "150"), "shop.example.com"),
-    EnglishGb("en-gb", Locale.UK, "shop.example.co.uk"),
-    EnglishUs("en-us", Locale.US, "us.shop.example");
+    // The UK and US stores are closed: their users get the closed-store notice.
+    EnglishGb("en-gb", Locale.UK, "shop.example.co.uk", isSupported = false),
+    EnglishUs("en-us", Locale.US, "us.shop.example", isSupported = false);
 
     /**
      * A store can be switched to only when the app supports it.

@@ -69,6 +69,7 @@ class DesignerHomepageQuery(val shop_type: String) : Query<DesignerHomepageQuery
      * server returns for each product block, so a caller cannot change it through the constructor.
      */
     val new_products_limit = 15
+    val shopType: String get() = shop_type
 
     inner class Variables : Operation.Variables() {
 
@@ -82,6 +83,7 @@ class DesignerHomepageQuery(val shop_type: String) : Query<DesignerHomepageQuery
                 it.put("new_products_limit", new_products_limit)
             }
         }
+        override fun marshaller() = NewProductsVariableMarshaller(this@DesignerHomepageQuery)
 
     }
 

@@ -1,13 +1,13 @@
 package app.graphql
 
-import androidx.fragment.app.y_2
+import androidx.fragment.app.FragmentFactory as y_2
 import main.nav.BagTabFragment
-import w7.FragmentFactory
+import app.navigation7.FragmentCreator
 
 /**
  * Always returns a new BagTabFragment and ignores its argument.
  */
-class PartsJoiner : FragmentFactory {
+class PartsJoiner : FragmentCreator<y_2, Any> {
 
     companion object {
         /**

@@ -1,6 +1,6 @@
 package app.home2
 
-import com.dratero.shop.core.model.remote.BrandData
+import app.home2.BrandDetailsData as BrandData
 
 /**
  * Property reference reading BrandData.overlayLogoUrl; an unchecked cast means a non-BrandData

@@ -13,7 +13,7 @@ class ProductClickHandler(private val fragment: HomePageFragment) : Function3<Ho
      */
     override fun invoke(parent: HomePageItemBase, product: ProductShortData, position: Int) {
         fragment.presenter.trackProductClick(parent, product)
-        fragment.presenter.productCatalogAction.openProduct(product, position)
+        fragment.presenter.productCatalogAction.openProductDetail(product.slug, product.sku)
     }
 
 }

@@ -86,3 +86,4 @@ fun Throwable.reportError(context: TaskContext) {
         handleCoroutineException(context, this)
     }
 }
+object IoUtils { fun reportError(error: Throwable, context: TaskContext) = error.reportError(context) }

@@ -32,4 +32,6 @@ class LazySerialDescriptor(val elementFactory: () -> SerialDescriptor) : SerialD
     override fun getElementIndex(name: String): Int = getDelegate().getElementIndex(name)
 
     override fun getElementName(index: Int): String = getDelegate().getElementName(index)
+
+    override fun isElementOptional(index: Int): Boolean = getDelegate().isElementOptional(index)
 }

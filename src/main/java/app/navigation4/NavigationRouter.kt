@@ -1,5 +1,8 @@
 package app.navigation4
 
+import android.os.Handler
+import android.os.Looper
+
 import app.navigation5.SharedElement as l0_2
 
 import common.ResultListeners
@@ -30,6 +33,12 @@ abstract class NavigationRouter {
 
     /** Passes [commands] to the attached navigator, or queues them until one is attached. */
     fun executeCommands(vararg commands: com.github.terrakok.cicerone.Command) {
+        // Commands sent from another thread (a deep link handled on io) run on the main thread,
+        // where the navigator's fragment transactions must run.
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            Handler(Looper.getMainLooper()).post { executeCommands(*commands) }
+            return
+        }
         // While no navigator is attached, each command batch is kept in order so it can be
         // replayed later.
         commandQueue.let {

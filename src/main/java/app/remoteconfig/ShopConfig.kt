@@ -7,9 +7,9 @@ import app.dispatch3.SortOption
  * Small, broadly-reused configuration values that don't warrant their own file.
  */
 object ShopConfig {
-    val baseHost: String = ApiUrls.GRAPHQL_URL
+    val baseHost: String get() = ApiUrls.GRAPHQL_URL
 
-    val cdnHost: String = ApiUrls.CT_GRAPHQL_URL
+    val cdnHost: String get() = ApiUrls.CT_GRAPHQL_URL
 
     /** Default sort option. */
     val defaultSort: SortOption = SortOption.Popularity

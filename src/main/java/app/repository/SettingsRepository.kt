@@ -44,6 +44,7 @@ class SettingsRepository(
     val cache: DatabaseDaoHolder,
     val languageProvider: LanguageManager
 ) : CategoryRepository {
+    val storage: DatabaseDaoHolder get() = cache
 
     /**
      * Fetches this language's categories from the search service and stores them through

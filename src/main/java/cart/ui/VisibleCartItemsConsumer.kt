@@ -23,11 +23,11 @@ class VisibleCartItemsConsumer(
             // yields null and the item is skipped.
             val position = currentList.indexOf(item)
             if (item is CartEmptyViewItem) {
-                (recyclerView.F(position) as? ProductShortSource)?.also { delegate ->
+                (recyclerView.findViewHolderForAdapterPosition(position) as? ProductShortSource)?.also { delegate ->
                     fragment.onEmptyCartItemVisible(item, delegate.load())
                 }
             } else if (item is CartProductsCarouselItem) {
-                (recyclerView.F(position) as? ProductShortSource)?.also { delegate ->
+                (recyclerView.findViewHolderForAdapterPosition(position) as? ProductShortSource)?.also { delegate ->
                     fragment.onProductsCarouselVisible(item, delegate.load())
                 }
             }

@@ -10,6 +10,7 @@ import java.util.UUID
  * flush empties the queue, as an upload would.
  */
 class Analytics private constructor(
+    private val application: Context,
     private val writeKey: String,
     private val apiHost: String?,
     private val projectSettings: ValueMap,
@@ -68,7 +69,7 @@ class Analytics private constructor(
         })
     }
 
-    class Builder(context: Context, private val writeKey: String) {
+    class Builder(private val context: Context, private val writeKey: String) {
         private var apiHost: String? = null
         private var projectSettings = ValueMap()
         private val middlewares = ArrayList<Middleware>()
@@ -91,7 +92,7 @@ class Analytics private constructor(
             return this
         }
 
-        fun build(): Analytics = Analytics(writeKey, apiHost, projectSettings, ArrayList(middlewares))
+        fun build(): Analytics = Analytics(context.applicationContext ?: context, writeKey, apiHost, projectSettings, ArrayList(middlewares))
     }
 
     companion object {
@@ -101,7 +102,9 @@ class Analytics private constructor(
         @JvmStatic
         fun setSingletonInstance(analytics: Analytics) {
             synchronized(this) {
-                check(singleton == null) { "Singleton instance already exists." }
+                // One instance per application, as in a process; a test host's next application
+                // may set its own.
+                check(singleton?.application !== analytics.application) { "Singleton instance already exists." }
                 singleton = analytics
             }
         }

@@ -7,7 +7,7 @@ import com.apollographql.apollo.api.internal.InputFieldWriter
  */
 class LineItemOrderFieldWriter(
   val lineItemOrder: ChangeCartLineItemsOrder
-) : dn.l_2<InputFieldWriter.ListItemWriter, Unit> {
+) : Function1<InputFieldWriter.ListItemWriter, Unit> {
 
   // Always fails: [lineItemOrder] carries no order to write.
   override fun invoke(listItemWriter: InputFieldWriter.ListItemWriter) {

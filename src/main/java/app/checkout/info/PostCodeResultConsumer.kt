@@ -20,11 +20,11 @@ internal class PostCodeResultConsumer(
             // presenter's state already holds the details when the view shows them.
             presenter.shippingFormFields =
                 presenter.shippingFormFields.applyPostCodeDetails(postCodeDetails)
-            presenter.viewState.showShippingPostCodeDetails(postCodeDetails)
+            presenter.viewState.fillPostCode(postCodeDetails)
         } else {
             presenter.billingFormFields =
                 presenter.billingFormFields.applyPostCodeDetails(postCodeDetails)
-            presenter.viewState.showBillingPostCodeDetails(postCodeDetails)
+            presenter.viewState.showPostCodeDetails(postCodeDetails)
         }
     }
 }

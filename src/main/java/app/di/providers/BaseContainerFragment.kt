@@ -1,6 +1,5 @@
 package app.di.providers
 
-import androidx.lifecycle.Lifecycle
 import android.os.Bundle
 import app.navigation4.NavigationRouter
 import app.util.getParentViewBinding
@@ -63,8 +62,8 @@ abstract class BaseContainerFragment : BaseFragment() {
     abstract val screen: NavigationScreen
 
     fun navigateToRoot() {
-        // A tab that is added but not created yet gets its root screen in onCreate.
-        if (!lifecycle.currentState.isAtLeast(Lifecycle.State.CREATED)) return
+        // A tab that is not added yet gets its root screen in its onCreate.
+        if (!isAdded) return
         // Clears the whole stack, then replaces the top with the root screen, leaving exactly one
         // entry. The router holds the commands until this tab's navigator is bound (on resume).
         viewBinding.executeCommands(BackTo(null), Replace(screen as Screen))

@@ -17,7 +17,7 @@ class DeferredValueProvider(
                 return SharedStateHolder.component.analytics2
             }
             1 -> {
-                return eo.f_2(CollectionItemAnalyticsData.serializer())
+                return kotlinx.serialization.builtins.ListSerializer(CollectionItemAnalyticsData.serializer())
             }
             else -> {
                 val paint =

@@ -6,7 +6,7 @@ import com.dratero.shop.home.presentation.conscious.ConsciousHomePageFragment
 import com.dratero.shop.home.presentation.designer.DesignerHomePageFragment
 import app.home.pavilion.BasePavilionHomePageFragment as PavilionFragment
 import app.home2.ConsciousHomePageData as ConsciousHomePage
-import app.home2.DesignerHomePageItem
+import app.home2.PromotionBanner as DesignerHomePageItem
 
 // Shared click handler; `kind` selects the home page it belongs to
 class ConsciousCarouselAction(

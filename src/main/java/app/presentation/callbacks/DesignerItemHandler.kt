@@ -8,7 +8,7 @@ class DesignerItemHandler(private val fragment: DesignerHomePageFragment) : (Any
     override fun invoke(item: Any, index: Any) {
         // The item must be a PromotionBanner and the index an Int, otherwise the casts throw
         // ClassCastException.
-        BasePavilionHomePagePresenter.openPromotionLink(fragment.presenter, (item as PromotionBanner).link)
+        BasePavilionHomePagePresenter.openLink(fragment.presenter, (item as PromotionBanner).link)
         fragment.trackPromotionImpression(index as Int)
     }
 }

@@ -10,7 +10,7 @@ class ViewStringCaller(
     name: String,
     signature: String,
     flags: Int
-) : FunctionReferenceImpl(arity, boundReceiver, owner, name, signature, flags), (String) -> Unit {
+) : FunctionReferenceImpl(arity, boundReceiver, owner, name, signature, flags), (String) -> Any? {
     /**
      * The bound receiver must be a MessageView; any other receiver fails the cast at call time.
      */

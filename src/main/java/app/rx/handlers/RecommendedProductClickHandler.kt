@@ -14,8 +14,8 @@ class RecommendedProductClickHandler(val fragment: TextSearchFragment) : (Any?, 
 		val recommendedProducts = p1 as CarouselAnalyticsTracker
 		val product = p2 as ProductShortData
 		val position = p3 as Int
-		// Only tracks the click; no navigation happens here.
-		fragment.requirePresenter().trackElementsChipClick(recommendedProducts, product, position)
+		// Tracks the carousel click and opens the product.
+		fragment.requirePresenter().onProductClicked(recommendedProducts, product, position)
 		return Unit
 	}
 }

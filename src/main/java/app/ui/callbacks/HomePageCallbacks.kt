@@ -132,6 +132,6 @@ class HomePageCallbacks(val target: Any, val kind: Int) : b0_2, Function<Any?, A
             return l.applyMinimumOrder(r)
         }
         val l2 = target as AlgoliaCategoryMapper
-        return AlgoliaCategoryMapper.toCategories(l2, arg as List<*>)
+        return AlgoliaCategoryMapper.toCategories(l2, arg as List<searchmodel.AlgoliaCategoryData>)
     }
 }

@@ -19,7 +19,7 @@ class ValueProvider(
     override fun invoke(): Any =
         when (type) {
             0 -> {
-                val languageManager = (target as SignUpWithEmailPresenter).inputValidator
+                val languageManager = (target as SignUpWithEmailPresenter).languageManager
                 val locales = Resources.getSystem().configuration.locales
                 // The device's first system locale is preferred. Only when that list is empty does
                 // it fall back to the app language, with EnglishEu mapped to Locale.UK.
@@ -30,7 +30,7 @@ class ValueProvider(
                     if (language == Language.EnglishEu) Locale.UK else language.locale
                 }
             }
-            1 -> MenuComponent2.create((target as MenuMyAccountFragment).requireAppComponent())
+            1 -> MenuComponent2.create((target as MenuMyAccountFragment).appComponent)
             else -> {
                 val form = target as FormView
                 val inflater = form.layoutInflater

@@ -41,8 +41,8 @@ class CatalogNotesDelegate : ListItemDelegate<List<Any>>() {
          * do not respond.
          */
         override fun bind(item: CatalogNotesItem) {
-            (binding.root as TextView).text = item.text
-            (binding.root as TextView).movementMethod = LinkMovementMethod.getInstance()
+            (binding.argument as TextView).text = item.text
+            (binding.argument as TextView).movementMethod = LinkMovementMethod.getInstance()
         }
 
     }

@@ -12,7 +12,7 @@ class VisibleSectionsCallable(
     private val recyclerView: RecyclerView,
 ) : Callable<List<Any?>> {
     override fun call(): List<Any?> {
-        val items = getBaseAdapter(recyclerView).differ.currentList
+        val items = recyclerView.getBaseAdapter().differ.currentList
         val layoutManager = recyclerView.layoutManager
         // Returns empty when there are no category previews, or when visible positions cannot be
         // queried without a LinearLayoutManager.

@@ -18,7 +18,7 @@ class VisibleProductsCallable(
 ) : Callable<List<ProductShortData>> {
 
     override fun call(): List<ProductShortData> {
-        val items = recyclerView.getBaseAdapter<Any>().differ.currentList
+        val items = recyclerView.getBaseAdapter().differ.currentList
         val layoutManager = recyclerView.layoutManager
         // Without any product in the list, no visibility or layout checks are needed.
         if (items.none { it is ProductShortData }) {

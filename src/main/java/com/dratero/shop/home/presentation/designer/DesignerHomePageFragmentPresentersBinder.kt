@@ -46,7 +46,7 @@ public class `DesignerHomePageFragment$$PresentersBinder` :
             return delegated.presenterProvider.get().apply {
                 // The cast fails if itemStore does not hold a GenderType when the presenter is
                 // created.
-                shopType = delegated.itemStore as GenderType
+                shopType = delegated.genderType as GenderType
                 headerTitle = delegated.title
             }
         }

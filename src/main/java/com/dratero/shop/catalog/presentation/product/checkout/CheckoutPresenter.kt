@@ -164,6 +164,7 @@ class CheckoutPresenter(
                 }
         )
     }
+    fun onProductClicked(product: ProductShortData, position: Int, isWishListEnabled: Boolean) = onSimilarProductSelected(product, position, isWishListEnabled)
     /**
      * The product always opens. The carousel analytics event is only sent when the wishlist
      * filter is off.
