@@ -3,7 +3,7 @@ package brand
 import android.graphics.Rect
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.util.RecyclerViewExtensions
+import app.util.getBaseAdapter
 import cart.ui.WidthAreaListener
 import com.dratero.shop.core.model.remote.ProductShortData
 import java.util.concurrent.Callable
@@ -12,12 +12,12 @@ import kotlin.math.abs
 class VisibleProductsCallable(val rv: RecyclerView) : Callable<List<ProductShortData>> {
     override fun call(): List<ProductShortData> {
         // Returns an empty list unless the adapter list holds at least one ProductShortData.
-        val requestList = RecyclerViewExtensions.getListAdapter(rv).d.f
+        val requestList = rv.getBaseAdapter().differ.currentList
         return if (requestList.any { it is ProductShortData }) {
             when (val layoutManager = rv.layoutManager) {
                 is LinearLayoutManager -> {
-                    val first = layoutManager.b1()
-                    val last = layoutManager.c1()
+                    val first = layoutManager.findFirstVisibleItemPosition()
+                    val last = layoutManager.findLastVisibleItemPosition()
                     val visibleProductList = arrayListOf<ProductShortData>()
                     val rect = Rect()
                     // Positions past the end of the list yield null from getOrNull and are
@@ -25,7 +25,7 @@ class VisibleProductsCallable(val rv: RecyclerView) : Callable<List<ProductShort
                     for (i in first..last) {
                         val item = requestList.getOrNull(i)
                         if (item is ProductShortData) {
-                            layoutManager.C(i)?.run {
+                            layoutManager.findViewByPosition(i)?.run {
                                 // Zero-sized or fully off-screen views are skipped, which also
                                 // avoids dividing by zero below.
                                 if (height > 0 && width > 0 && getGlobalVisibleRect(rect)) {

@@ -26,6 +26,9 @@ interface AuthPresenters {
         fun create(fragment: BaseFragment): AuthPresenters = AuthPresentersHolder.instance
             ?: AuthComponentImpl(AuthModule(), fragment.appComponent, ComponentRegistry.get())
                 .also { AuthPresentersHolder.instance = it }
+
+        /** The held auth component, under the name that the login screen's provider uses. */
+        var component: AuthComponentImpl? by AuthPresentersHolder::instance
     }
 
     object AuthPresentersHolder {

@@ -3,9 +3,9 @@ package app.banner
 import android.graphics.Rect
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.geometry.computeWidthArea
+import cart.ui.computeWidthArea
 import app.util.baseAdapter
-import com.iterable.iterableapi.IterableEmbeddedMessage
+import app.foreground.IterableEmbeddedMessage
 import java.util.concurrent.Callable
 
 // Minimum percentage of a banner's area that has to be on screen to count as visible
@@ -14,7 +14,7 @@ private const val VISIBLE_PART_THRESHOLD = 30
 class VisibleBannersCallable(val recyclerView: RecyclerView) : Callable<List<IterableEmbeddedMessage>> {
 
     override fun call(): List<IterableEmbeddedMessage> {
-        val items = recyclerView.baseAdapter.delegationManager.items
+        val items = recyclerView.baseAdapter.differ.currentList
         val layoutManager = recyclerView.layoutManager
         // The lookup returns empty when there are no items, no banner messages, or a layout
         // manager that is not linear. The items list itself must not be null.

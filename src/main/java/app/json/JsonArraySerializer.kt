@@ -6,6 +6,7 @@ import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonElement
 
 import app.verification.JsonChecks
 
@@ -32,3 +33,6 @@ object JsonArraySerializer : KSerializer<JsonArray> {
         ListSerializer(JsonElementSerializer).serialize(encoder, value)
     }
 }
+
+/** The library's serializer of any JSON element, that each array element goes through. */
+private val JsonElementSerializer = JsonElement.serializer()

@@ -5,7 +5,7 @@ import app.home2.ProductsCarouselData
 import com.dratero.shop.core.model.PdpCarouselTargetType
 import logging.AppLogger
 import io.reactivex.rxjava3.functions.Function
-import errors.MigrationException
+import exceptions.MigrationException
 
 internal class CarouselMapper(
     private val mapper: ProductMapper
@@ -20,21 +20,21 @@ internal class CarouselMapper(
             .filter { !it.products.isNullOrEmpty() }
             .mapNotNull {
                 // Safe after the filter above, which removed null and empty product lists.
-                val products = requireNotNull(it.products).map { it.fragments.product }
+                val products = requireNotNull(it.products).map { it.fragments.productItemResult }
                 val targetTypeValue = it.targetType?.value
-                val targetType = PdpCarouselTargetType.fromCode(targetTypeValue)
+                val targetType = PdpCarouselTargetType.findByCode(targetTypeValue)
                 // Carousels with a target type the app does not know are logged and skipped
                 if (targetTypeValue != null && targetType == null) {
                     AppLogger.logError(MigrationException("Unhandled targetType: $targetTypeValue"))
                     null
                 } else {
                     ProductsCarouselData(
-                        carouselId = it.id,
+                        id = it.id,
                         title = it.title,
                         targetLink = it.targetLink,
                         targetType = targetType,
                         responseSourceType = it.responseSourceType,
-                        products = mapper.mapProducts(products)
+                        products = ProductMapper.mapProducts(mapper, products)
                     )
                 }
             }

@@ -4,7 +4,7 @@ import app.graphql.UserRegisterMutation
 import com.auth0.android.jwt.DecodeException
 import com.dratero.shop.core.model.local.User
 import io.reactivex.rxjava3.functions.Function
-import jwt.JwtDecoder
+import com.auth0.android.jwt.JWT as JwtDecoder
 
 private class UserMapper2(
     private val userSource: UserMapper,
@@ -14,7 +14,7 @@ private class UserMapper2(
      * Builds the local user from the register response, reading the order flag from the token.
      */
     override fun apply(t: UserRegisterMutation.UserRegister): User {
-        val userToken = t.userToken.token
+        val userToken = t.user_token.token
         // A token that cannot be decoded is treated as a user without orders
         val hasMadeOrder = try {
             // A missing claim or a non-boolean value also counts as no order made.
@@ -24,11 +24,11 @@ private class UserMapper2(
         }
 
         return User(
-            id = t.userId,
-            memberId = t.memberId,
+            id = t.user_id,
+            memberId = t.member_id,
             name = t.name,
             email = t.email,
-            optIn = t.optIn,
+            optIn = t.opt_in,
             gender = t.gender,
             token = userToken,
             hasMadeOrder = hasMadeOrder

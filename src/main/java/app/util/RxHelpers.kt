@@ -18,10 +18,12 @@ fun <T : Any> Observable<T>.logRx(): Observable<T> = doOnError { error -> AppLog
 fun <T : Any> Observable<T>.log(): Observable<T> = logRx()
 
 /**
- * Errors are logged, not thrown.
+ * Subscribes on io and delivers on the main thread, as the views that call it need; errors are
+ * logged, not thrown.
  */
 fun <T : Any> Observable<T>.subscribeDefault(onNext: (T) -> Unit = {}): Disposable =
-    subscribe({ onNext(it) }, ::throwExceptionWithLog)
+    subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        .subscribe({ onNext(it) }, ::throwExceptionWithLog)
 
 fun <T : Any> Observable<T>.subscribeLogged(): Disposable = subscribe({}, ::throwExceptionWithLog)
 

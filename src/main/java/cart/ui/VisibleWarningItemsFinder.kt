@@ -16,20 +16,20 @@ class VisibleWarningItemsFinder<V>(
     private val recyclerView: RecyclerView
 ) : Callable<List<Any>> {
     override fun call(): List<Any> {
-        val items = recyclerView.getBaseAdapter().items
+        val items = recyclerView.getBaseAdapter().differ.currentList
         val layoutManager = recyclerView.layoutManager
 
         // If the list has no brand sections there is nothing to measure.
         if (items.none { it is BrandsSectionItem }) return emptyList()
         if (layoutManager is LinearLayoutManager) {
-            val first = layoutManager.b1()
-            val last = layoutManager.c1()
+            val first = layoutManager.findFirstVisibleItemPosition()
+            val last = layoutManager.findLastVisibleItemPosition()
             val currentViewRect = Rect()
             val result = ArrayList<Any>()
             for (index in first..last) {
-                val item = qm.p_2.E(index, items)
+                val item = items.getOrNull(index)
                 if (item is BrandsSectionItem) {
-                    val v = layoutManager.C(index)
+                    val v = layoutManager.findViewByPosition(index)
                     // Zero-sized views are skipped so the area ratio never divides by zero.
                     if (v != null && v.height > 0 && v.width > 0 && v.getGlobalVisibleRect(currentViewRect)) {
                         val widthArea = WidthAreaListener.computeWidthArea(currentViewRect.height().absoluteValue, currentViewRect)

@@ -23,8 +23,8 @@ class VisibleBrandsCallable<V> constructor(
             // Only a LinearLayoutManager list holding at least one SearchBrand is measured; in
             // every other case the result is an empty list.
             items.any { it is SearchBrand } && layoutManager is LinearLayoutManager -> {
-                val firstVisiblePosition = layoutManager.b1()
-                val lastVisiblePosition = layoutManager.c1()
+                val firstVisiblePosition = layoutManager.findFirstVisibleItemPosition()
+                val lastVisiblePosition = layoutManager.findLastVisibleItemPosition()
                 val globalRect = Rect()
                 val visibleBrands = mutableListOf<Any>()
                 for (position in firstVisiblePosition..lastVisiblePosition) {
@@ -32,7 +32,7 @@ class VisibleBrandsCallable<V> constructor(
                     // throwing.
                     val item = items.getOrNull(position)
                     if (item is SearchBrand) {
-                        val view = layoutManager.C(position)
+                        val view = layoutManager.findViewByPosition(position)
                         // Zero-size or off-screen views are skipped, which also keeps area from
                         // being zero in the division below.
                         if (view != null &&

@@ -1,6 +1,7 @@
 package app.checkout.info
 
 import com.dratero.shop.core.model.remote.checkout.ShippingMethodDetailsData
+import app.checkout2.DeliveryOptionData as ShippingOption
 import io.reactivex.rxjava3.functions.Function
 
 internal object ShippingOptionsMapper : Function<List<@JvmSuppressWildcards ShippingOption>, Pair<List<@JvmSuppressWildcards ShippingOption>, ShippingMethodDetailsData>> {

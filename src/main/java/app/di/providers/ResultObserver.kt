@@ -8,10 +8,10 @@ import util.once.LazyOnce
  * Shows each error message as a toast, resolving the LazyOnce at most once.
  */
 class ResultObserver(
-    private val host: FragmentHost,
+    private val host: BaseFragment,
 ) : Function1<LazyOnce<ErrorMessage>, Unit> {
     override fun invoke(it: LazyOnce<ErrorMessage>) {
-        it.resolve { message ->
+        it.invokeOnce { message ->
             when (message) {
                 is ErrorMessage.StringError -> host.showToast(message.message)
                 is ErrorMessage.ResourceError -> Toast.makeText(host.context, host.getString(message.resId), Toast.LENGTH_SHORT).show()

@@ -4,7 +4,7 @@ import android.graphics.Rect
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.home2.CategoryPreviewData
-import app.util.RecyclerViewExtensions
+import app.util.getBaseAdapter
 import cart.ui.computeWidthArea
 import java.util.concurrent.Callable
 import kotlin.math.abs
@@ -16,15 +16,15 @@ class VisibleProductsCallable(private val recyclerView: RecyclerView) : Callable
      * or a list with no CategoryPreviewData yields an empty list.
      */
     override fun call(): List<Any> {
-        val items: List<Any> = RecyclerViewExtensions.delegationAdapter(recyclerView).d.f
+        val items: List<Any> = recyclerView.getBaseAdapter().differ.currentList
         val manager = recyclerView.layoutManager
         // Skips the layout pass entirely when no preview items exist, so plain lists cost nothing.
         if (items.none { it is CategoryPreviewData }) {
             return emptyList()
         }
         return if (manager is LinearLayoutManager) {
-            val firstVisible = manager.b1()
-            val lastVisible = manager.c1()
+            val firstVisible = manager.findFirstVisibleItemPosition()
+            val lastVisible = manager.findLastVisibleItemPosition()
 
             val childBounds = Rect()
             val products = mutableListOf<Any>()
@@ -34,7 +34,7 @@ class VisibleProductsCallable(private val recyclerView: RecyclerView) : Callable
             for (i in firstVisible..lastVisible) {
                 val item = items.getOrNull(i)
                 if (item is CategoryPreviewData) {
-                    val child = manager.C(i)
+                    val child = manager.findViewByPosition(i)
                     val visibleHeight: Int
                     val clippedArea: Float
                     val fullArea: Float

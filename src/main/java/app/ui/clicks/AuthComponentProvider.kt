@@ -4,7 +4,7 @@ import app.di.AppComponent
 import app.di.ComponentRegistry
 import app.auth.AuthComponentImpl
 import app.auth.AuthModule
-import com.dratero.shop.auth.di.FeatureAuthComponent
+import app.auth.AuthPresenters as FeatureAuthComponent
 import com.dratero.shop.auth.presentation.login.LoginFragment
 
 /**

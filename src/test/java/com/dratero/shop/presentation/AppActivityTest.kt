@@ -1,8 +1,10 @@
 package com.dratero.shop.presentation
 
 import android.os.Looper
+import com.dratero.shop.FreshProcess
 import com.dratero.shop.R
 import com.dratero.shop.main.presentation.MainFragment
+import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -13,6 +15,13 @@ import org.robolectric.Shadows.shadowOf
 /** The start: App builds its component, AppActivity launches and shows the main screen. */
 @RunWith(RobolectricTestRunner::class)
 class AppActivityTest {
+
+    init {
+        FreshProcess.reset()
+    }
+
+    @After
+    fun tearDown() = FreshProcess.reset()
 
     @Test
     fun launchShowsMainScreen() {

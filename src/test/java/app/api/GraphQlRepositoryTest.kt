@@ -1,0 +1,68 @@
+package app.api
+
+import app.cart.OrdersQuery
+import app.di.DataComponent
+import app.dispatch3.FavouriteType
+import app.graphql.StoreConfigurationQuery
+import com.dratero.shop.App
+import io.reactivex.rxjava3.schedulers.Schedulers
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stubs.graphql.GraphqlBackend
+
+/** Shop API jobs through the clients that the app's data component builds, answered by the GraphQL stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class GraphQlRepositoryTest {
+
+    private val data get() = (App.getComponent() as app.di2.AppComponent).coreComponent as DataComponent
+
+    @Test
+    fun shopQueryReturnsTheStoreConfiguration() {
+        assertEquals(2000, data.serviceProvider.get().fetchStoreConfiguration(StoreConfigurationQuery()).blockingGet())
+    }
+
+    @Test
+    fun aProductIsFetchedBySlugWithItsSizes() {
+        val product = data.analyticsTracker.getProduct("organic-cotton-tee-1001").blockingGet()
+        assertEquals("Organic cotton tee" to "Bluefield", product.name to product.brand.name)
+        assertEquals(listOf("M", "L"), product.variations!!.map { it.size })
+    }
+
+    /** Signs in; the stored user token is then exchanged for the JWT that the auth interceptor sends. */
+    private fun signIn() {
+        val auth = data.appDataRepositoryImpl()
+        auth.login("anna@example.com", "secret123").blockingGet()
+        assertFalse(auth.getUser().blockingGet().jwtToken.isNullOrEmpty())
+    }
+
+    @Test
+    fun signingInGivesATokenThatLaterRequestsCarry() {
+        signIn()
+        val orders = (data.configProvider.get() as CartApi).getMyOrders(OrdersQuery("en")).blockingGet()
+        assertEquals(listOf("100002", "100001"), orders.map { it.orderNumber })
+    }
+
+    @Test
+    fun aProductAddedToTheWishlistIsListedAndStored() {
+        signIn()
+        val wishlist = data.cartRepositoryImpl()
+        wishlist.refreshItem(FavouriteType.Product, "p-1002").blockingGet()
+        // The whole wishlist is fetched and written to the database, which refuses the main thread.
+        wishlist.syncFavourites().subscribeOn(Schedulers.io()).blockingAwait()
+
+        val saved = data.networkMonitor.observeSavedItems().subscribeOn(Schedulers.io()).blockingFirst()
+        assertEquals(listOf("Recycled denim jeans" to "Bluefield"), saved.map { it.name to it.brand.name })
+    }
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun useStandIn() {
+            System.setProperty(GraphqlBackend.SETTING, "local")
+        }
+    }
+}

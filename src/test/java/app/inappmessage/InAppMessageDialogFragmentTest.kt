@@ -1,0 +1,81 @@
+package app.inappmessage
+
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import com.dratero.shop.FreshProcess
+import com.dratero.shop.R
+import com.dratero.shop.main.presentation.MainFragment
+import com.dratero.shop.presentation.AppActivity
+import com.iterable.iterableapi.IterableInAppMessage
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** An in-app message that arrives while the app runs pops up over the main screen until closed. */
+@RunWith(RobolectricTestRunner::class)
+class InAppMessageDialogFragmentTest {
+
+    init {
+        FreshProcess.reset()
+    }
+
+    @After
+    fun leaveNoProcessState() = FreshProcess.reset()
+
+    private val activity = Robolectric.buildActivity(AppActivity::class.java).setup().get()
+    private val tag = "IterableInAppMessageDialogTag"
+
+    private fun main(): MainFragment {
+        shadowOf(Looper.getMainLooper()).idle()
+        return activity.supportFragmentManager.findFragmentById(R.id.container) as MainFragment
+    }
+
+    /** Hands a message to the app as the messaging SDK does when one arrives. */
+    private fun arrive(payload: String) =
+        activity.appLaunchInteractor.itemsRepository.applyFilter(IterableInAppMessage("m1", false, JSONObject(payload)))
+
+    private fun await(condition: () -> Boolean) {
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            Thread.sleep(50)
+        }
+    }
+
+    @Test
+    fun anArrivingMessagePopsUpAndClosingItEmptiesTheQueue() {
+        val main = main()
+        arrive(
+            """{"type":"popup","title":"Summer sale","subtitle":"Today only","positive_button_text":"Shop now",
+               "image_url":"https://shop.example.com/sale.png","url":"https://shop.example.com/sale"}"""
+        )
+
+        await { main.childFragmentManager.findFragmentByTag(tag) != null }
+        val dialog = main.childFragmentManager.findFragmentByTag(tag)
+        assertTrue("in-app dialog: $dialog", dialog is InAppMessageDialogFragment)
+        val view = (dialog as InAppMessageDialogFragment).requireDialog()
+        assertEquals("Summer sale", view.findViewById<TextView>(R.id.titleTextView).text.toString())
+
+        view.findViewById<View>(R.id.closeButton).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(main.presenter.settings.popups.value!!.isEmpty())
+    }
+
+    @Test
+    fun aMessageWithoutAnImageIsNotQueued() {
+        val main = main()
+        arrive("""{"type":"popup","title":"Summer sale","url":"https://shop.example.com/sale"}""")
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertTrue(main.presenter.settings.popups.value!!.isEmpty())
+        assertNull(main.childFragmentManager.findFragmentByTag(tag))
+    }
+}

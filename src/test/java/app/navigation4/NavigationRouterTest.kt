@@ -1,0 +1,44 @@
+package app.navigation4
+
+import android.os.Looper
+import app.product.ProductFragment
+import com.dratero.shop.App
+import com.dratero.shop.FreshProcess
+import com.dratero.shop.R
+import com.dratero.shop.presentation.AppActivity
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.graphql.GraphqlBackend
+
+/** A catalog command sent through the session router opens its screen in the visible tab. */
+@RunWith(RobolectricTestRunner::class)
+class NavigationRouterTest {
+
+    init {
+        FreshProcess.reset()
+        System.setProperty(GraphqlBackend.SETTING, "local")
+    }
+
+    @After
+    fun leaveNoProcessState() = FreshProcess.reset()
+
+    @Test
+    fun catalogCommandOpensTheProductScreenInTheHomeTab() {
+        val activity = Robolectric.buildActivity(AppActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        (App.getComponent() as app.di2.AppComponent).createAppLinkHandler()
+            .openProductDetail("red-shoe", null)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val main = activity.supportFragmentManager.findFragmentById(R.id.container)!!
+        val home = main.childFragmentManager.findFragmentByTag("HOME")!!
+        val screen = home.childFragmentManager.findFragmentById(R.id.container)
+        assertTrue("home tab shows: $screen", screen is ProductFragment)
+    }
+}

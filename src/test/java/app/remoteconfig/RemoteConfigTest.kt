@@ -1,0 +1,63 @@
+package app.remoteconfig
+
+import app.di.DataComponent
+import app.di.ModuleHolder
+import com.dratero.shop.App
+import com.dratero.shop.core.model.GenderType
+import com.dratero.shop.core.model.local.User
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Remote config over the app's defaults, and the shop type (gender) selection that reads it. */
+@RunWith(RobolectricTestRunner::class)
+class RemoteConfigTest {
+
+    private val config get() = ((App.getComponent() as app.di2.AppComponent).coreComponent as DataComponent).moshiProvider.get() as FirebaseRemoteConfigManager
+
+    private val genders get() = ModuleHolder.moduleInstance!!.sessionProvider.get().userComponent!!.genderSelectionManager
+
+    /** Values as the remote config would hold them, on top of the app's defaults. */
+    private fun remoteValues(vararg values: Pair<String, Any>) {
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(FirebaseRemoteConfigManager.DEFAULTS + values)
+    }
+
+    @After
+    fun restoreDefaults() = remoteValues()
+
+    @Test
+    fun shopTypesAreReadForTheAppLanguageOverTheDefaults() {
+        val language = config.store.getLanguage().code
+        remoteValues("available_shop_types" to """[{"shopTypes":["women"],"locale":"xx"},{"shopTypes":["men","kids","pets"],"locale":"$language"}]""")
+        assertEquals(listOf(GenderType.Men, GenderType.Kids), config.getGenderTypes().blockingGet())
+    }
+
+    @Test
+    fun aSelectedShopTypeIsReadBackAndStreamed() {
+        val stream = genders.selectedGender.observe().test()
+        genders.setGender(GenderType.Kids)
+        assertEquals(GenderType.Kids, genders.getSelectedGender())
+        stream.assertValues(GenderType.Women, GenderType.Kids)
+    }
+
+    @Test
+    fun theDefaultShopTypeIsTheUsersPreferenceWhenOffered() {
+        val account = ((App.getComponent() as app.di2.AppComponent).coreComponent as DataComponent).accountRepository
+        account.updateUser(User("u-1", optIn = false, gender = "male", shopPreferences = listOf("men"))).blockingGet()
+        assertEquals(GenderType.Men, genders.resolveDefaultGender())
+
+        remoteValues("available_shop_types" to """[{"shopTypes":["women","kids"],"locale":"${config.store.getLanguage().code}"}]""")
+        assertEquals(GenderType.Women, genders.resolveDefaultGender())
+    }
+
+    @Test
+    fun aSelectionThatRemoteConfigNoLongerOffersFallsBackToTheDefault() {
+        genders.setGender(GenderType.Kids)
+        remoteValues("available_shop_types" to """[{"shopTypes":["women","men"],"locale":"${config.store.getLanguage().code}"}]""")
+        assertEquals(listOf(GenderType.Women, GenderType.Men), genders.getAvailableGenders())
+        assertEquals(GenderType.Women, genders.getSelectedGender())
+    }
+}

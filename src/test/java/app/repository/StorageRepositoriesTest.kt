@@ -1,0 +1,53 @@
+package app.repository
+
+import app.di.DataComponent
+import app.listing.FavouriteProduct
+import com.dratero.shop.App
+import com.dratero.shop.core.model.CurrencyPosition
+import com.dratero.shop.core.model.local.User
+import com.dratero.shop.core.model.remote.BrandShortData
+import com.dratero.shop.core.model.remote.CurrencyData
+import com.dratero.shop.core.model.remote.SchemaOption
+import io.reactivex.rxjava3.schedulers.Schedulers
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The stored user (the app's preferences) and the saved items (the database), through the repositories that presenters get. */
+@RunWith(RobolectricTestRunner::class)
+class StorageRepositoriesTest {
+
+    private val data get() = (App.getComponent() as app.di2.AppComponent).coreComponent as DataComponent
+
+    @Test
+    fun aSavedUserIsTheCurrentUserOfEveryAccountRepository() {
+        val user = User("u-5", "m-5", "Eva Smit", "eva@example.com", optIn = true, gender = "female", token = "t-5", shopPreferences = listOf("men"))
+        data.accountRepository.updateUser(user).blockingGet()
+
+        val another = data.accountRepository
+        assertEquals(user, another.currentUser.blockingGet())
+        assertEquals(true, another.observeLoginState().blockingFirst())
+    }
+
+    @Test
+    fun aSelectedSizeSchemaMovesToTheFrontOfThePreferredOnes() {
+        val eu = SchemaOption("EU", null)
+        val us = SchemaOption("US", "inch")
+        listOf(eu, us, eu).forEach { data.accountRepository.selectSchemaOption(it)!!.blockingAwait() }
+        assertEquals(listOf(eu, us), data.accountRepository.getSchemaOptions().blockingGet())
+    }
+
+    @Test
+    fun aSavedProductIsListedUntilRemoved() {
+        val favourites = data.networkMonitor
+        val product = FavouriteProduct("p-1001", "organic-cotton-tee-1001", "wi-1", 1L, "Organic cotton tee", 29.95f, null,
+            CurrencyData("EUR", "€", CurrencyPosition.Before), BrandShortData("b-1", "Bluefield"), "M", null, emptyList(), "SKU-1001-M",
+            false, null, null, null, null, true)
+        favourites.saveItem(product).subscribeOn(Schedulers.io()).blockingAwait()
+        assertEquals(listOf(product), favourites.observeSavedItems().subscribeOn(Schedulers.io()).blockingFirst())
+
+        favourites.removeSavedItem(product.id).subscribeOn(Schedulers.io()).blockingAwait()
+        assertEquals(0, favourites.getSavedItemCount().subscribeOn(Schedulers.io()).blockingGet())
+    }
+}

@@ -1,0 +1,26 @@
+package com.dratero.shop
+
+import app.error.ErrorComponent
+import app.flow.MainComponent
+import app.update.ForcedAppUpdateHolder
+import com.hightouch.analytics.Analytics
+import timber.log.Timber
+
+/**
+ * Robolectric starts a new App for each test in one process, where a device starts a new process.
+ * What the app keeps process-wide is emptied here before a test launches AppActivity and after
+ * it: the analytics SDK's singleton, which may be set only once; the screens' shared components;
+ * the log trees and the crash handler that each App chains onto the last one. That handler ends
+ * in Crashlytics', which exits the process, so a background error of one test would end the
+ * run; without it the error is printed, as the JVM does.
+ */
+object FreshProcess {
+    fun reset() {
+        Thread.setDefaultUncaughtExceptionHandler(null)
+        Timber.uprootAll()
+        Analytics::class.java.getDeclaredField("singleton").apply { isAccessible = true }.set(null, null)
+        MainComponent.Factory.instance = null
+        ErrorComponent.ErrorComponentHolder.instance = null
+        ForcedAppUpdateHolder.instance = null
+    }
+}
