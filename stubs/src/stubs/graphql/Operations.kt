@@ -111,7 +111,7 @@ class Operations(private val data: ShopData) {
             }
             "UserLoginMutation" -> buildJsonObject {
                 val found = customers.firstOrNull { it.email.equals(v.text("email"), ignoreCase = true) && it.password == v.text("password") }
-                    ?: throw CartError("Wrong email or password.", "wrong_credentials")
+                    ?: throw CartError("Wrong email or password.", "401")
                 put("userLogin", authJson(found))
             }
             "RefreshTokenMutation" -> buildJsonObject {

@@ -14,6 +14,7 @@ import app.remoteconfig.RemoteConfigProvider
 import app.shop.ErrorToWrongEmailMapper
 import app.shop.HomeLoadCallable
 import app.shop.UserAlreadyExistsMapper
+import app.shop.UserMapper2
 import app.shop.WrongCredentialsErrorMapper
 import com.dratero.shop.core.exceptions.FacebookNoEmailException
 import com.dratero.shop.core.model.local.User
@@ -134,7 +135,7 @@ class AuthRepositoryImpl(
                 birthdate = Input.optional(birthdate),
             ),
         )
-            .map(UserRegisterMapper)
+            .map(UserMapper2(dataSource.userMapper))
             .onErrorResumeNext(UserAlreadyExistsMapper as Function<Throwable, Single<User>>)
             .flatMap { user ->
                 dataSource.saveUser(

@@ -6,7 +6,7 @@ import com.dratero.shop.core.model.local.User
 import io.reactivex.rxjava3.functions.Function
 import com.auth0.android.jwt.JWT as JwtDecoder
 
-private class UserMapper2(
+class UserMapper2(
     private val userSource: UserMapper,
 ) : Function<UserRegisterMutation.UserRegister, User> {
 

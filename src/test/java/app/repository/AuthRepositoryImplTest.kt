@@ -1,0 +1,35 @@
+package app.repository
+
+import app.di.DataComponent
+import com.dratero.shop.App
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stubs.graphql.GraphqlBackend
+
+/** Account jobs of the repository that the app's data component builds, answered by the GraphQL stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class AuthRepositoryImplTest {
+
+    private val data get() = (App.getComponent() as app.di2.AppComponent).coreComponent as DataComponent
+
+    @Test
+    fun registeringStoresTheNewUserUnderTheJoinedName() {
+        val user = data.appDataRepositoryImpl().register("Ben", "Hall", null, "ben.hall@example.com", "secret456").blockingGet()
+
+        assertEquals("Ben Hall" to "ben.hall@example.com", user.name to user.email)
+        assertFalse(user.token.isNullOrEmpty())
+        assertEquals(user, data.accountRepository.currentUser.blockingGet())
+    }
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun useStandIn() {
+            System.setProperty(GraphqlBackend.SETTING, "local")
+        }
+    }
+}
