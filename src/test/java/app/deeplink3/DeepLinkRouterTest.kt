@@ -2,12 +2,12 @@ package app.deeplink3
 
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import app.product.ProductFragment
 import com.dratero.shop.App
 import com.dratero.shop.FreshProcess
 import com.dratero.shop.R
 import com.dratero.shop.core.model.local.User
+import com.dratero.shop.idleUntil
 import com.dratero.shop.presentation.AppActivity
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -15,7 +15,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import stubs.graphql.GraphqlBackend
 
 /** A link that reaches AppActivity in a VIEW intent opens its screen. */
@@ -32,22 +31,6 @@ class DeepLinkRouterTest {
 
     private val productLink = Uri.parse("dratero://product/red-shoe")
 
-    /** Idles the main looper until [done] holds, while the link's Rx work runs on io threads. */
-    private fun waitFor(done: () -> Boolean): Boolean {
-        repeat(50) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return true
-            Thread.sleep(100)
-        }
-        return false
-    }
-
-    private fun productShown(activity: AppActivity): Boolean {
-        val main = activity.supportFragmentManager.findFragmentById(R.id.container) ?: return false
-        val tab = main.childFragmentManager.fragments.firstOrNull { !it.isHidden } ?: return false
-        return tab.childFragmentManager.findFragmentById(R.id.container) is ProductFragment
-    }
-
     @Test
     fun viewIntentOfASignedInUserOpensTheLinkedProduct() {
         (App.getComponent() as app.di2.AppComponent).getSessionConfig()
@@ -56,6 +39,13 @@ class DeepLinkRouterTest {
         val activity = Robolectric.buildActivity(AppActivity::class.java, Intent(Intent.ACTION_VIEW, productLink))
             .setup().get()
 
-        assertTrue(waitFor { productShown(activity) })
+        assertTrue(idleUntil { productShown(activity) })
     }
+}
+
+/** The visible tab shows the product screen. */
+internal fun productShown(activity: AppActivity): Boolean {
+    val main = activity.supportFragmentManager.findFragmentById(R.id.container) ?: return false
+    val tab = main.childFragmentManager.fragments.firstOrNull { !it.isHidden } ?: return false
+    return tab.childFragmentManager.findFragmentById(R.id.container) is ProductFragment
 }

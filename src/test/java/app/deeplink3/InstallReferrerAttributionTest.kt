@@ -6,12 +6,10 @@ import android.content.IntentFilter
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.os.Bundle
-import android.os.Looper
-import app.product.ProductFragment
 import com.dratero.shop.App
 import com.dratero.shop.FreshProcess
-import com.dratero.shop.R
 import com.dratero.shop.core.model.local.User
+import com.dratero.shop.idleUntil
 import com.dratero.shop.presentation.AppActivity
 import com.google.android.finsky.externalreferrer.IGetInstallReferrerService
 import org.junit.After
@@ -69,21 +67,6 @@ class InstallReferrerAttributionTest {
         shadowOf(app).setComponentNameAndServiceForBindService(component, service)
     }
 
-    private fun waitFor(done: () -> Boolean): Boolean {
-        repeat(50) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return true
-            Thread.sleep(100)
-        }
-        return false
-    }
-
-    private fun productShown(activity: AppActivity): Boolean {
-        val main = activity.supportFragmentManager.findFragmentById(R.id.container) ?: return false
-        val tab = main.childFragmentManager.fragments.firstOrNull { !it.isHidden } ?: return false
-        return tab.childFragmentManager.findFragmentById(R.id.container) is ProductFragment
-    }
-
     @Test
     fun firstLaunchAttributesTheInstallAndOpensTheReferrerLink() {
         val service = PlayStoreReferrerService(
@@ -95,7 +78,7 @@ class InstallReferrerAttributionTest {
 
         val activity = Robolectric.buildActivity(AppActivity::class.java).setup().get()
 
-        assertTrue(waitFor { productShown(activity) })
+        assertTrue(idleUntil { productShown(activity) })
         assertEquals(activity.packageName, service.askedBy)
         val preferences = activity.getSharedPreferences("SHARED_DATA", Context.MODE_PRIVATE)
         assertFalse(preferences.getBoolean("IS_FIRST_LAUNCH", true))

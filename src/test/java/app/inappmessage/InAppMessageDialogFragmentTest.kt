@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.TextView
 import com.dratero.shop.FreshProcess
 import com.dratero.shop.R
+import com.dratero.shop.idleUntil
 import com.dratero.shop.main.presentation.MainFragment
 import com.dratero.shop.presentation.AppActivity
 import com.iterable.iterableapi.IterableInAppMessage
@@ -42,14 +43,6 @@ class InAppMessageDialogFragmentTest {
     private fun arrive(payload: String) =
         activity.appLaunchInteractor.itemsRepository.applyFilter(IterableInAppMessage("m1", false, JSONObject(payload)))
 
-    private fun await(condition: () -> Boolean) {
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(50)
-        }
-    }
-
     @Test
     fun anArrivingMessagePopsUpAndClosingItEmptiesTheQueue() {
         val main = main()
@@ -58,7 +51,7 @@ class InAppMessageDialogFragmentTest {
                "image_url":"https://shop.example.com/sale.png","url":"https://shop.example.com/sale"}"""
         )
 
-        await { main.childFragmentManager.findFragmentByTag(tag) != null }
+        idleUntil { main.childFragmentManager.findFragmentByTag(tag) != null }
         val dialog = main.childFragmentManager.findFragmentByTag(tag)
         assertTrue("in-app dialog: $dialog", dialog is InAppMessageDialogFragment)
         val view = (dialog as InAppMessageDialogFragment).requireDialog()

@@ -1,9 +1,11 @@
 package com.dratero.shop
 
+import android.os.Looper
 import app.error.ErrorComponent
 import app.flow.MainComponent
 import app.update.ForcedAppUpdateHolder
 import com.hightouch.analytics.Analytics
+import org.robolectric.Shadows.shadowOf
 import timber.log.Timber
 
 /**
@@ -23,4 +25,14 @@ object FreshProcess {
         ErrorComponent.ErrorComponentHolder.instance = null
         ForcedAppUpdateHolder.instance = null
     }
+}
+
+/** Idles the main looper until [condition] holds (five seconds at most), while the app's Rx work runs on io threads. */
+fun idleUntil(condition: () -> Boolean): Boolean {
+    repeat(100) {
+        shadowOf(Looper.getMainLooper()).idle()
+        if (condition()) return true
+        Thread.sleep(50)
+    }
+    return false
 }

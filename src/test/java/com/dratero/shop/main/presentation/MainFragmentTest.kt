@@ -3,6 +3,7 @@ package com.dratero.shop.main.presentation
 import android.os.Looper
 import com.dratero.shop.FreshProcess
 import com.dratero.shop.R
+import com.dratero.shop.idleUntil
 import com.dratero.shop.presentation.AppActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.After
@@ -33,14 +34,6 @@ class MainFragmentTest {
         return activity.supportFragmentManager.findFragmentById(R.id.container) as MainFragment
     }
 
-    private fun await(condition: () -> Boolean) {
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(50)
-        }
-    }
-
     @Test
     fun selectingABottomTabShowsThatTabsContainer() {
         val main = mainFragment()
@@ -62,12 +55,12 @@ class MainFragmentTest {
 
         cartCount.onNext(0)
         cartCount.onNext(2)
-        await { navigation.getBadge(R.id.favouritesItem) != null }
+        idleUntil { navigation.getBadge(R.id.favouritesItem) != null }
         assertNotNull(navigation.getBadge(R.id.favouritesItem))
         assertTrue(navigation.getBadge(R.id.favouritesItem)!!.isVisible)
 
         cartCount.onNext(0)
-        await { navigation.getBadge(R.id.favouritesItem) == null }
+        idleUntil { navigation.getBadge(R.id.favouritesItem) == null }
         assertNull(navigation.getBadge(R.id.favouritesItem))
     }
 }
