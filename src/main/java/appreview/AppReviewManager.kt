@@ -17,6 +17,7 @@ class AppReviewManager(
     /**
      * Mutable counter with no synchronisation; access it from a single thread.
      */
+    @JvmField
     var requestCount = 0
 
     /**

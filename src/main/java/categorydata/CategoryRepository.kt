@@ -7,18 +7,18 @@ import app.repository.CategoryRepository as CategoryStore
  * The category list screen's view of the app's category repository: one source for the category
  * lists and one for the product counts per category slug.
  */
-class CategoryRepository(val store: CategoryStore) {
+class CategoryRepository(val store: CategoryStore, private val memberId: Single<String>) {
 
     val categoriesSource = CategoriesSource()
 
     val productCountsSource = ProductCountsSource()
 
     /**
-     * Gives the repository that the list mappers ([DepartmentCategoriesMapper],
-     * [RootCategoryMapper]) query for one shop type.
+     * Gives the member id (empty for a guest) with which the list mappers
+     * ([DepartmentCategoriesMapper], [RootCategoryMapper]) query [store] for one shop type.
      */
     inner class CategoriesSource {
-        fun getCategories(): Single<CategoryStore> = Single.just(store)
+        fun getCategories(): Single<String> = memberId
     }
 
     inner class ProductCountsSource {

@@ -8,9 +8,10 @@ import io.reactivex.rxjava3.functions.Function
 
 /**
  * The step after a successful e-mail sign-in (SubmitClickListener, index 5): loads the signed-in
- * user, as sign-up's AboutUsLoader does after registering.
+ * user, as sign-up's AboutUsLoader does after registering, then hands it on as authorized (the
+ * main screen), as the Google and Facebook sign-ins do.
  */
 class IndexedFunction(private val interactor: AuthInteractor, private val index: Int) :
     Function<UserWarningsData, Single<User>> {
-    override fun apply(result: UserWarningsData): Single<User> = interactor.loadUser()
+    override fun apply(result: UserWarningsData): Single<User> = interactor.loadUser().doOnSuccess(interactor::onUserAuthorized)
 }

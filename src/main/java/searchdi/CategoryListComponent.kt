@@ -14,7 +14,7 @@ import coredomain.DepartmentRepository
 class CategoryListComponent(val appComponent: AppComponent) {
 
     fun createPresenter(): CategoryListPresenter = CategoryListPresenter(
-        CategoryRepository(appComponent.getCategoryRepository()),
+        CategoryRepository(appComponent.getCategoryRepository(), appComponent.getAccountRepository().getAuthToken()),
         DepartmentRepository(checkNotNull(appComponent.getUserComponentProvider().userComponent()).genderSelectionManager),
         TreeBuilder(),
         app.shop.CategoryMapper,

@@ -2,6 +2,10 @@ package appreview
 
 import android.os.Looper
 import app.di.AppComponent
+import app.product.ProductFragment
+import com.dratero.shop.App
+import com.dratero.shop.R
+import com.dratero.shop.idleUntil
 import com.dratero.shop.FreshProcess
 import com.dratero.shop.presentation.AppActivity
 import org.junit.After
@@ -12,6 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import stubs.graphql.GraphqlBackend
 import java.util.concurrent.TimeUnit
 
 /** The review prompt: asked for after the user has added to the cart, at most once in the interval. */
@@ -20,6 +25,7 @@ class AppReviewManagerTest {
 
     init {
         FreshProcess.reset()
+        System.setProperty(GraphqlBackend.SETTING, "local")
     }
 
     @After
@@ -34,14 +40,34 @@ class AppReviewManagerTest {
         observer.assertComplete()
     }
 
+    /** The product page: an add to cart raises the count, and the next page opened asks for the review. */
     @Test
-    fun afterAnAddToCartTheReviewIsRequestedAndItsTimeKept() {
-        manager.requestCount++ // as the product page does after an add to cart
+    fun afterAnAddToCartTheNextProductPageRequestsTheReview() {
         val before = System.currentTimeMillis()
+        val page = openProduct()
+        val viewModel = page.viewModel
+        assertTrue(idleUntil { viewModel.productStateLive.value != null })
+        viewModel.selectVariant(viewModel.product.variations!!.first())
+        viewModel.addToCart()
+        assertTrue(idleUntil { manager.requestCount == 1 })
+        assertTrue(manager.appData.getLastAppReviewRequestTime() < before)
 
-        request()
+        openProduct(page)
 
-        assertTrue(manager.appData.getLastAppReviewRequestTime() >= before)
+        assertTrue(idleUntil { manager.appData.getLastAppReviewRequestTime() >= before })
+    }
+
+    private fun openProduct(previous: ProductFragment? = null): ProductFragment {
+        shadowOf(Looper.getMainLooper()).idle()
+        (App.getComponent() as app.di2.AppComponent).createAppLinkHandler().openProductDetail("linen-tote-bag-1004", null)
+        lateinit var page: ProductFragment
+        assertTrue(idleUntil {
+            val main = activity.supportFragmentManager.findFragmentById(R.id.container)!!
+            val home = main.childFragmentManager.findFragmentByTag("HOME")!!
+            val screen = home.childFragmentManager.findFragmentById(R.id.container)
+            (screen is ProductFragment && screen !== previous && screen.isResumed).also { if (it) page = screen as ProductFragment }
+        })
+        return page
     }
 
     @Test

@@ -136,7 +136,7 @@ class Operations(private val data: ShopData) {
             "UserRegisterMutation" -> buildJsonObject {
                 val email = v.text("email").orEmpty()
                 if (email.isBlank() || customers.any { it.email.equals(email, ignoreCase = true) }) {
-                    throw CartError("A user with this email already exists.", "user_already_exists")
+                    throw CartError("A user with this email already exists.", "400")
                 }
                 val created = Customer("u-${customers.size + 1}", email, v.text("password").orEmpty(), v.text("first_name").orEmpty(),
                     v.text("last_name").orEmpty(), "unknown", false)
@@ -182,7 +182,7 @@ class Operations(private val data: ShopData) {
             }
             "ProductBySlugQuery" -> buildJsonObject {
                 val variants = data.variants.filter { it.slug == v.text("slug") }
-                val first = variants.firstOrNull() ?: throw CartError("No product with the slug '${v.text("slug")}'.", "not_found")
+                val first = variants.firstOrNull() ?: throw CartError("No product with the slug '${v.text("slug")}'.", "404")
                 put("productBySlug", buildJsonObject {
                     put("__typename", "SingleProduct")
                     put("id", first.productId)
@@ -270,7 +270,7 @@ class Operations(private val data: ShopData) {
             "UserPasswordRecoveryMutation" -> buildJsonObject {
                 val email = v.text("email").orEmpty()
                 customers.firstOrNull { it.email.equals(email, ignoreCase = true) }
-                    ?: throw CartError("No user with the email '$email'.", "not_found")
+                    ?: throw CartError("No user with the email '$email'.", "404")
                 put("userPasswordRecovery", buildJsonObject {
                     put("__typename", "PasswordRecoveryPayload"); put("message", "A link to reset the password was sent to $email.")
                 })
@@ -280,6 +280,52 @@ class Operations(private val data: ShopData) {
                 val language = v.obj("input")?.text("language") ?: languages[customer.id] ?: "en"
                 languages[customer.id] = language
                 put("updateAccount", buildJsonObject { put("__typename", "Account"); put("language", language) })
+            }
+            "HomepageQuery" -> buildJsonObject {
+                // The home page of one shop: its brands as the featured shops, and its products,
+                // newest (highest id) first, as the new-in block.
+                val shop = data.variants.filter { it.shopType == v.text("gender") }
+                val products = shop.groupBy { it.productId }.values.sortedByDescending { it.first().productId }
+                    .take(v.text("new_products_limit")?.toInt() ?: Int.MAX_VALUE)
+                fun section(type: String, position: Int, extra: JsonObject) = JsonArray(listOf(JsonObject(buildJsonObject {
+                    put("__typename", "HomepageSection"); put("type", type); put("position", position)
+                } + extra)))
+                put("homepage", buildJsonObject {
+                    put("__typename", "Homepage")
+                    if (shop.isNotEmpty()) put("Shops", section("featured_shops", 1, buildJsonObject {
+                        put("title", "Featured brands")
+                        put("data", JsonArray(shop.distinctBy { it.brandId }.map { homeBrandJson(it) }))
+                    }))
+                    if (products.isNotEmpty()) put("NewProductBlocks", section("new_products", 2, buildJsonObject {
+                        put("data", buildJsonObject {
+                            put("__typename", "ProductBlock"); put("title", "New in"); put("url", "/${v.text("gender")}/new-in")
+                            put("personalised", false)
+                            put("products", JsonArray(products.map { variants ->
+                                val first = variants.first()
+                                buildJsonObject {
+                                    put("__typename", "Product"); put("id", first.productId); put("slug", first.slug); put("name", first.name)
+                                    put("price", first.centAmount / 100.0); put("regular_price", first.centAmount / 100.0)
+                                    put("currency", currencyJson())
+                                    put("brand", buildJsonObject { put("__typename", "Brand"); put("id", first.brandId); put("name", first.brandName) })
+                                    put("thumbnail", "https://images.example.com/${first.slug}.jpg")
+                                    put("labels", JsonArray(emptyList()))
+                                }
+                            }))
+                        })
+                    }))
+                })
+            }
+            // The shop's brands, those with the most items in stock first, less the excluded slug.
+            "PopularBrandsQuery" -> buildJsonObject {
+                val brands = data.variants.filter { it.shopType == v.text("gender") }.groupBy { it.brandId }.entries
+                    .filter { it.key.removePrefix("b-") != v.text("excluded") }.sortedByDescending { e -> e.value.sumOf { it.stock } }
+                put("popularBrands", JsonArray(brands.map { (id, variants) ->
+                    buildJsonObject {
+                        put("__typename", "SummaryBrand"); put("id", id); put("slug", id.removePrefix("b-")); put("name", variants.first().brandName)
+                        put("genders", JsonArray(listOf(JsonPrimitive(variants.first().shopType)))); put("designer_brand", false)
+                        listOf("cover_image", "discount", "image", "labels", "overlay_logo").forEach { put(it, JsonNull) }
+                    }
+                }))
             }
             else -> throw CartError("The operation '$name' is not served by the GraphQL stand-in.", "InvalidOperation")
         }
@@ -329,6 +375,17 @@ class Operations(private val data: ShopData) {
 
     private fun currencyJson() = buildJsonObject {
         put("__typename", "Currency"); put("code", data.currency); put("position", "before"); put("symbol", "€")
+    }
+
+    /** A brand as the home page's brand sections show it, with the shops that sell it. */
+    private fun homeBrandJson(brand: Variant) = buildJsonObject {
+        val slug = brand.brandId.removePrefix("b-")
+        put("__typename", "HomePageSingleBrand"); put("id", brand.brandId); put("slug", slug); put("name", brand.brandName)
+        put("discount", ""); put("overlay_logo", "https://images.example.com/$slug-logo.png")
+        put("image", "https://images.example.com/$slug.jpg"); put("cover_image", "https://images.example.com/$slug-cover.jpg")
+        put("designer_brand", false)
+        put("genders", JsonArray(data.variants.filter { it.brandId == brand.brandId }.map { it.shopType }.distinct().map(::JsonPrimitive)))
+        put("labels", JsonArray(emptyList()))
     }
 
     private fun wishlistBrandJson(item: JsonObject): JsonObject? {

@@ -8,8 +8,8 @@ import analytics2.OriginParam
 import app.deeplink3.DeepLinkRouter
 import app.graphql.RefreshTokenMutation
 import app.repository.AuthRepositoryImpl
-import app.repository.MaybeUserMapper
-import app.repository.UserAuthSync
+import app.repository.TokenMaybeMapper as MaybeUserMapper
+import app.repository.UserTokenUpdater as UserAuthSync
 import com.dratero.shop.core.analytics.AnalyticsEvent
 import com.dratero.shop.core.exceptions.response.BadRequestException
 import com.dratero.shop.core.exceptions.response.ClientResponseException
@@ -33,8 +33,8 @@ import com.apollographql.apollo.api.Response as p_2
 val GraphQlRepository.errorThrower: Consumer<Any>
     get() = Consumer { value: Any ->
         val response = value as p_2<*>
-        response.c?.firstOrNull()?.let { error ->
-            val extensions = (error.c["extensions"] as? Map<*, *>) ?: emptyMap<Any, Any>()
+        response.errors?.firstOrNull()?.let { error ->
+            val extensions = (error.customAttributes["extensions"] as? Map<*, *>) ?: emptyMap<Any, Any>()
             // A missing or non-numeric code becomes 0, which falls to the final else branch and
             // gives ResponseException(0, ...).
             val code = extensions["code"].toString().toIntOrNull() ?: 0
@@ -44,7 +44,7 @@ val GraphQlRepository.errorThrower: Consumer<Any>
             when (code) {
                 400 -> throw BadRequestException(
                         message,
-                        extensions
+                        extensions as Map<out Any, Any>
                 )
                 401 -> {
                     // Within a 401, only the name TokenExpiredError gets its own exception, so
@@ -79,18 +79,18 @@ val PushNotificationManager.optInTracker
         analytics.trackEvent(
                 AnalyticsEvent.OptIn,
                 mapOf(
-                        OptInParam to user.isOptedIn,
+                        OptInParam to user.optIn,
                         EmailParam to user.email,
                         MetadataParam to mapOf(OriginParam.analyticsName to "optin-popup")
                 )
         )
         // The user is identified only after the event is tracked, and both carry the same email
         // and opt-in values.
-        analytics.identifyUser(
+        analytics.trackWithParams(
                 user.id,
                 mapOf(
                         EmailParam to user.email,
-                        OptInParam to user.isOptedIn
+                        OptInParam to user.optIn
                 )
         )
     }
@@ -100,7 +100,7 @@ val PushNotificationManager.optInTracker
  */
 val DeepLinkRouter.uriResolver
     get() = Function { uri: Uri ->
-        resolveUri(uri)
+        DeepLinkRouter.handleUri(this, uri)
     }
 
 /**
@@ -108,16 +108,16 @@ val DeepLinkRouter.uriResolver
  */
 val ProductData.promotionUpdater
     get() = Function { newPromotion: CatalogPromotionData ->
-        copy(catalogPromotion = newPromotion)
+        copy(promotion = newPromotion)
     }
 
 /**
- * Refreshes the token of the given user and maps the result back to a user
+ * Refreshes the token of the given user, stores it on the user and gives the new token
  */
 val AuthRepositoryImpl.userRefresher
     get() = Function { user: User ->
-        remoteDataSource.graphQlDataSource.shopApi
-                .refreshToken(RefreshTokenMutation(user.refreshToken ?: ""))
+        dataSource.userRemoteDataSource.graphqlApi
+                .refreshToken(RefreshTokenMutation(user.token ?: ""))
                 .flatMap(UserAuthSync(this, user))
                 .flatMapMaybe(MaybeUserMapper)
     }

@@ -67,13 +67,13 @@ class GraphQlRepository(
 ): GraphqlService {
 
     /**
-     * Checks every response before any mapper runs. A non-empty c fails with
-     * IllegalStateException. Otherwise a null b fails with NoSuchElementException. c is checked
-     * first, so a response with both a non-empty c and a null b fails with IllegalStateException.
+     * Checks every response before any mapper runs. A non-empty c fails with the
+     * ResponseException of its first error (errorThrower). Otherwise a null b fails with
+     * NoSuchElementException. c is checked first, so a response with both fails with the former.
      * This means the mappers below only ever see a non-null b.
      */
     private fun <T> handleResponse(source: Single<p_2<T>>): Single<p_2<T>> {
-        return source.doOnSuccess(object : Consumer<p_2<T>> {
+        return source.doOnSuccess(errorThrower).doOnSuccess(object : Consumer<p_2<T>> {
             override fun accept(response: p_2<T>) {
                 // isNullOrEmpty treats a null c and an empty c alike, so only a c with at least
                 // one entry counts as a failure here.
@@ -87,7 +87,7 @@ class GraphQlRepository(
             }
         }).onErrorResumeNext(object : Function<Throwable, SingleSource<out p_2<T>>> {
             override fun apply(throwable: Throwable): SingleSource<out p_2<T>> {
-                return Single.error(throwable)
+                return apolloMapperErrorFunc.apply(throwable) as SingleSource<out p_2<T>>
             }
         }).compose<p_2<T>> { upstream -> upstream }
     }
@@ -731,6 +731,9 @@ class GraphQlRepository(
             return requireNotNull(response.data?.addDiscountCodeToCart)
         }
     }
+
+    /** The messages of the response's errors. */
+    fun extractErrorMessage(response: p_2<*>): String = response.errors.orEmpty().joinToString { it.message }
 
     private fun describeErrors(response: p_2<*>): String {
         // Builds the failure message from the a and c fields of each entry in response.errors, plus

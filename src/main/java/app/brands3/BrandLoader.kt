@@ -12,7 +12,7 @@ import io.reactivex.rxjava3.core.Single
 
 class BrandLoader(
     val brandRepository: BrandRepository,
-    private val brandsRepository: BrandsRepository,
+    val brandsRepository: BrandsRepository,
     val promotionRepository: GenderRepository
 ) {
 

@@ -38,7 +38,7 @@ data class AddWishlistItemMutation constructor(val input: WishlistItemCreateInpu
 
     override fun responseFieldMapper(): h_2<Data> = AddWishlistItemParser()
 
-    override fun wrapData(data: Data?): Data? = data as Data
+    override fun wrapData(data: Data?): Data? = data
 
     override fun variables(): m_2.Variables = variables
 

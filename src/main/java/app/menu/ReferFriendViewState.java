@@ -14,7 +14,7 @@ import moxy.viewstate.strategy.OneExecutionStateStrategy;
  */
 public final class ReferFriendViewState extends MvpViewState<NotifiableView> implements NotifiableView {
     @Override
-    public final void hideReferFriend() {
+    public final void hideProgress() {
         HideReferFriendCommand command = new HideReferFriendCommand("hideReferFriend", AddToEndSingleStrategy.class);
         viewCommands.beforeApply(command);
         // With no view attached the command stays queued and is replayed on attach instead of
@@ -23,46 +23,46 @@ public final class ReferFriendViewState extends MvpViewState<NotifiableView> imp
             return;
         }
         for (NotifiableView view : views) {
-            view.hideReferFriend();
+            view.hideProgress();
         }
         viewCommands.afterApply(command);
     }
 
     @Override
-    public final void showError(String message) {
+    public final void showToast(String message) {
         ShowErrorCommand command = new ShowErrorCommand(message);
         viewCommands.beforeApply(command);
         if (hasNotView()) {
             return;
         }
         for (NotifiableView view : views) {
-            view.showError(message);
+            view.showToast(message);
         }
         viewCommands.afterApply(command);
     }
 
     @Override
-    public final void showChosenLanguage(LanguageAttribute language) {
+    public final void setLanguage(LanguageAttribute language) {
         ShowLanguageCommand command = new ShowLanguageCommand(language);
         viewCommands.beforeApply(command);
         if (hasNotView()) {
             return;
         }
         for (NotifiableView view : views) {
-            view.showChosenLanguage(language);
+            view.setLanguage(language);
         }
         viewCommands.afterApply(command);
     }
 
     @Override
-    public final void showError(int code) {
+    public final void showToastRes(int code) {
         ShowErrorCodeCommand command = new ShowErrorCodeCommand(code);
         viewCommands.beforeApply(command);
         if (hasNotView()) {
             return;
         }
         for (NotifiableView view : views) {
-            view.showError(code);
+            view.showToastRes(code);
         }
         viewCommands.afterApply(command);
     }
@@ -81,7 +81,7 @@ public final class ReferFriendViewState extends MvpViewState<NotifiableView> imp
 
         @Override
         public final void apply(MvpView view) {
-            ((NotifiableView) view).showChosenLanguage(language);
+            ((NotifiableView) view).setLanguage(language);
         }
     }
 
@@ -92,7 +92,7 @@ public final class ReferFriendViewState extends MvpViewState<NotifiableView> imp
 
         @Override
         public final void apply(MvpView view) {
-            ((NotifiableView) view).hideReferFriend();
+            ((NotifiableView) view).hideProgress();
         }
     }
 
@@ -109,7 +109,7 @@ public final class ReferFriendViewState extends MvpViewState<NotifiableView> imp
 
         @Override
         public final void apply(MvpView view) {
-            ((NotifiableView) view).showError(message);
+            ((NotifiableView) view).showToast(message);
         }
     }
 
@@ -126,7 +126,7 @@ public final class ReferFriendViewState extends MvpViewState<NotifiableView> imp
 
         @Override
         public final void apply(MvpView view) {
-            ((NotifiableView) view).showError(code);
+            ((NotifiableView) view).showToastRes(code);
         }
     }
 }

@@ -25,14 +25,14 @@ public final class CartAction implements Action {
     switch ($type) {
       case 0: {
                         
-                          AppReviewManager appReviewManager = (AppReviewManager) ((ProductViewModel) $owner).reviewAction.manager;
+                          AppReviewManager appReviewManager = (AppReviewManager) ((ProductViewModel) $owner).getFeatureReviewAction().manager;
                           // Not synchronized; the counter assumes single-threaded calls.
                           appReviewManager.requestCount++;
                          
                         break;
       }
       default: {
-                        ((CartPresenter) $owner).C(false);
+                        ((CartPresenter) $owner).setLoading(false);
                         break;
       }
     }

@@ -69,6 +69,7 @@ class ProductFragment : PresenterFragment<ProductViewModel>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         CatalogComponent2.get().inject(this)
         super.onCreate(savedInstanceState)
+        viewModel.requestReview(requireActivity())
     }
 
     /** No caller hands the product page a search query, so the view model's source is empty. */

@@ -1,5 +1,6 @@
 package app.product
 
+import android.app.Activity
 import android.app.Application
 import android.content.Context
 import android.view.View
@@ -106,7 +107,7 @@ class ProductViewModel(
     val featureMainAction: FeatureMainAction,
     private val featureCartAction: FeatureCartAction,
     private val featureFavouritesAction: FeatureFavouritesAction,
-    private val featureReviewAction: FeatureReviewAction,
+    val featureReviewAction: FeatureReviewAction,
     private val featureProductCatalogAction: FeatureProductCatalogAction,
     private val featureDeepLinkingAction: FeatureDeepLinkingAction,
     productInteractor: ProductInteractor,
@@ -349,6 +350,11 @@ class ProductViewModel(
                 updateAvailability(true)
             }
         }
+    }
+
+    /** Asks for the store's review prompt, which shows only after an add to cart in this session. */
+    fun requestReview(activity: Activity) {
+        reviewObservable = launchQuietly(featureReviewAction.manager.requestReview(activity))
     }
 
     override fun onCleared() {
@@ -719,6 +725,7 @@ class ProductViewModel(
             // on success with the variant captured at call time.
             launch(
                 schedule(featureCartAction.addToCart(selectedVariant.id).map { cart -> cart.items.first { it.variationId == selectedVariant.id } })
+                    .doOnSuccess { CartAction(this, 0).run() }
                     .doOnSubscribe { isAddingToCart.value = true }
                     .doAfterTerminate { isAddingToCart.value = false }
             ) { cartItem ->

@@ -14,7 +14,7 @@ interface BrandRepository3 {
      */
     fun resolvePageIds(language: Language, slugs: List<String>, withFallback: Boolean): Single<Map<String, String>>
     fun clearCache(): Completable
-    fun fetchCategories(gender: GenderType, excluded: String): Single<List<BrandData>>
+    fun fetchBrands(gender: GenderType, excluded: String): Single<List<BrandData>>
     fun fetchBrandsForMember(shopType: GenderType, memberId: String): Single<List<BrandSummaryData>>
     fun searchBrands(shopType: GenderType, query: String, memberId: String): Single<List<BrandSummaryData>>
     /**

@@ -140,7 +140,7 @@ class LocalAuthStore(
         return Completable.fromCallable(BrandsClearTask(client))
     }
 
-    override fun fetchCategories(
+    override fun fetchBrands(
         gender: GenderType,
         excluded: String,
     ): Single<List<BrandData>> {

@@ -30,13 +30,13 @@ public final class ViewModelFactory implements Provider {
     public final MenuComponent.PreferencesProvider userProvider;
     public final MenuComponent.LocaleProvider countryProvider;
     public final MenuComponent.CacheProvider currencyProvider;
-    public final MenuComponent.CustomerProvider cartProvider;
+    public final inject.Provider cartProvider;
     public final MenuComponent.ImageLoaderProvider wishlistProvider;
     public final MenuComponent.EventBusProvider localeProvider;
     public final MenuComponent.ThemeProvider navigationProvider;
     public final MenuComponent.TrackerProvider sessionProvider;
 
-    public ViewModelFactory(MenuComponent.AnalyticsProvider analyticsProvider, MenuComponent.PreferencesProvider userProvider, MenuComponent.LocaleProvider countryProvider, MenuComponent.CacheProvider currencyProvider, MenuComponent.CustomerProvider cartProvider, MenuComponent.ImageLoaderProvider wishlistProvider, MenuComponent.EventBusProvider localeProvider, MenuComponent.ThemeProvider navigationProvider, MenuComponent.TrackerProvider sessionProvider) {
+    public ViewModelFactory(MenuComponent.AnalyticsProvider analyticsProvider, MenuComponent.PreferencesProvider userProvider, MenuComponent.LocaleProvider countryProvider, MenuComponent.CacheProvider currencyProvider, inject.Provider cartProvider, MenuComponent.ImageLoaderProvider wishlistProvider, MenuComponent.EventBusProvider localeProvider, MenuComponent.ThemeProvider navigationProvider, MenuComponent.TrackerProvider sessionProvider) {
         this.analyticsProvider = analyticsProvider;
         this.userProvider = userProvider;
         this.countryProvider = countryProvider;

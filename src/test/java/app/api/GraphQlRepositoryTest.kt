@@ -5,6 +5,7 @@ import app.di.DataComponent
 import app.dispatch3.FavouriteType
 import app.graphql.StoreConfigurationQuery
 import com.dratero.shop.App
+import com.dratero.shop.core.model.GenderType
 import io.reactivex.rxjava3.schedulers.Schedulers
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -56,6 +57,15 @@ class GraphQlRepositoryTest {
 
         val saved = data.networkMonitor.observeSavedItems().subscribeOn(Schedulers.io()).blockingFirst()
         assertEquals(listOf("Recycled denim jeans" to "Bluefield"), saved.map { it.name to it.brand.name })
+    }
+
+    @Test
+    fun theHomeFeedShowsTheShopsBrandsAndNewProducts() {
+        // The feed stores the brands it shows, in the database, which refuses the main thread.
+        val home = data.recommendationSource.loadRecommendations(GenderType.Women, "last_chance", false)
+            .subscribeOn(Schedulers.io()).blockingGet()
+        assertEquals(listOf("Northwind", "Harbor Lane"), home.featuredBrandsItems!!.flatMap { it.data }.map { it.name })
+        assertEquals(listOf("Linen tote bag", "Hemp sneakers"), home.newProductsItems!!.flatMap { it.data.products }.map { it.name })
     }
 
     companion object {

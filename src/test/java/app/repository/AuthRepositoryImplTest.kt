@@ -2,6 +2,7 @@ package app.repository
 
 import app.di.DataComponent
 import com.dratero.shop.App
+import com.dratero.shop.core.exceptions.WrongEmailOrPasswordException
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.BeforeClass
@@ -9,6 +10,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubs.graphql.GraphqlBackend
+import java.util.concurrent.TimeUnit
 
 /** Account jobs of the repository that the app's data component builds, answered by the GraphQL stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -23,6 +25,12 @@ class AuthRepositoryImplTest {
         assertEquals("Ben Hall" to "ben.hall@example.com", user.name to user.email)
         assertFalse(user.token.isNullOrEmpty())
         assertEquals(user, data.accountRepository.currentUser.blockingGet())
+    }
+
+    @Test
+    fun aWrongPasswordFailsTheSignInAsWrongEmailOrPassword() {
+        data.appDataRepositoryImpl().login("anna@example.com", "wrong").test().awaitDone(20, TimeUnit.SECONDS)
+            .assertError(WrongEmailOrPasswordException::class.java)
     }
 
     companion object {

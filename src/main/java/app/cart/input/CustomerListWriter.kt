@@ -6,11 +6,11 @@ import java.io.IOException
 
 class CustomerListWriter(val items: List<ShippingMethodTargetDraft>) : InputFieldWriter.ListWriter {
   @Throws(IOException::class)
-  override fun a(outputStream: InputFieldWriter.ListItemWriter) {
+  override fun write(outputStream: InputFieldWriter.ListItemWriter) {
     // Writes one ShippingMethodTargetDraftWriter per item, so the output count matches the list
     // size.
     for (draft in items) {
-      outputStream.a(ShippingMethodTargetDraftWriter())
+      outputStream.writeObject(ShippingMethodTargetDraftWriter())
     }
   }
 }

@@ -8,11 +8,11 @@ class ShippingTargetListWriter(
 	val items: List<ItemShippingAddressTargetDraft>
 ) : InputFieldWriter.ListWriter {
 	@Throws(IOException::class)
-	public override fun a(outputStream: InputFieldWriter.ListItemWriter) {
+	public override fun write(outputStream: InputFieldWriter.ListItemWriter) {
 		// One ItemShippingAddressTargetDraftWriter is written per item, so an empty list writes
 		// nothing.
 		for (draft in this.items) {
-			outputStream.a(ItemShippingAddressTargetDraftWriter())
+			outputStream.writeObject(ItemShippingAddressTargetDraftWriter())
 		}
 	}
 }

@@ -10,7 +10,6 @@ import androidx.annotation.StringRes
 import androidx.core.widget.ContentLoadingProgressBar
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.catalog.brands.ActionClickListener
 import app.di.AppComponent
 import app.dispatch2.MultiCaseFunction2
 import app.util.ScrollStateListener
@@ -77,7 +76,7 @@ abstract class MvpFrameLayout(
                         val bar = progressView as ContentLoadingProgressBar
                         val progressBinding = ProgressBarBinding(bar)
                         view.binding = LayoutPopularBrandsBinding(layout, header, layout, recyclerView, progressBinding)
-                        header.setOnClickListener(ActionClickListener(view, 0))
+                        header.setOnClickListener { view.onViewAllClicked() }
                         // 0 is the horizontal orientation.
                         recyclerView.layoutManager = LinearLayoutManager(view.context, 0, false)
                         // No item animator, so list updates are not animated.

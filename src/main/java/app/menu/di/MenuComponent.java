@@ -89,7 +89,7 @@ public final class MenuComponent implements MenuComponent2 {
         NavigationProvider navigationProvider_=new NavigationProvider(app);
         this.menuHandler=new app.menu2.ViewModelFactory(appProvider_, navigationProvider_,configProvider_,sessionProvider_,dependencyProvider_,contextProvider_);
         // CustomerProvider reads the account repository from the app component, for the change
-        // email factory and AppDependencies.
+        // email factory; AppDependencies takes the signed-in user's, from the user scope.
         CustomerProvider customerProvider_=new CustomerProvider(app);
         this.changeEmailFactory=new ChangeEmailFactory(customerProvider_,configProvider_,sessionProvider_,dependencyProvider_,contextProvider_);
         AnalyticsProvider analyticsProvider_=new AnalyticsProvider(app);
@@ -108,7 +108,7 @@ public final class MenuComponent implements MenuComponent2 {
                         preferencesProvider_,
                         localeProvider_,
                         cacheProvider_,
-                        customerProvider_,
+                        () -> ((app.di.UserComponent) customerHolder).getAccountRepository(),
                         imageLoaderProvider_,
                         eventBusProvider_,
                         themeProvider_,

@@ -2,6 +2,9 @@ package app.ui.callbacks2;
 
 import java.util.Iterator;
 import java.util.Locale;
+import java.util.function.Consumer;
+
+import checkout.form.Country;
 
 import java.time.LocalDate;
 
@@ -689,5 +692,141 @@ public final class SignUpViewState extends MvpViewState<SignUpWithEmailView> imp
         public final void apply(SignUpWithEmailView signUpWithEmailView) {
             signUpWithEmailView.hideKeyboard();
         }
+    }
+
+    /**
+     * The command of each of the view's other methods: its tag, its strategy and the call that
+     * it makes on a view.
+     */
+    public final class ViewActionCommand extends ViewCommand<SignUpWithEmailView> {
+        public final Consumer<SignUpWithEmailView> action;
+
+        public ViewActionCommand(String str, Class strategy, Consumer<SignUpWithEmailView> action) {
+            super(str, strategy);
+            this.action = action;
+        }
+
+        @Override
+        public final void apply(SignUpWithEmailView signUpWithEmailView) {
+            this.action.accept(signUpWithEmailView);
+        }
+    }
+
+    private void execute(String str, Class strategy, Consumer<SignUpWithEmailView> action) {
+        ViewActionCommand command = new ViewActionCommand(str, strategy, action);
+        this.viewCommands.beforeApply(command);
+        if (hasNotView()) {
+            return;
+        }
+        Iterator<SignUpWithEmailView> it = this.views.iterator();
+        while (it.hasNext()) {
+            action.accept(it.next());
+        }
+        this.viewCommands.afterApply(command);
+    }
+
+    @Override
+    public final void showCountry(Country country, Locale locale) {
+        execute("showCountry", OneExecutionStateStrategy.class, view -> view.showCountry(country, locale));
+    }
+
+    @Override
+    public final void showEmptyEmailError() {
+        execute("showEmptyEmailError", AddToEndSingleStrategy.class, SignUpWithEmailView::showEmptyEmailError);
+    }
+
+    @Override
+    public final void showEmailError(String message) {
+        execute("showEmailError", AddToEndSingleStrategy.class, view -> view.showEmailError(message));
+    }
+
+    @Override
+    public final void showEmailAlreadyExists(String email) {
+        execute("showEmailAlreadyExists", AddToEndSingleStrategy.class, view -> view.showEmailAlreadyExists(email));
+    }
+
+    @Override
+    public final void showEmailInvalid() {
+        execute("showEmailInvalid", AddToEndSingleStrategy.class, SignUpWithEmailView::showEmailInvalid);
+    }
+
+    @Override
+    public final void showPasswordError() {
+        execute("showPasswordError", AddToEndSingleStrategy.class, view -> view.showPasswordError());
+    }
+
+    @Override
+    public final void showPasswordValid() {
+        execute("showPasswordValid", AddToEndSingleStrategy.class, SignUpWithEmailView::showPasswordValid);
+    }
+
+    @Override
+    public final void setPasswordStrength(int strength) {
+        execute("setPasswordStrength", AddToEndSingleStrategy.class, view -> view.setPasswordStrength(strength));
+    }
+
+    @Override
+    public final void showErrorMessage() {
+        execute("showErrorMessage", AddToEndSingleStrategy.class, SignUpWithEmailView::showErrorMessage);
+    }
+
+    @Override
+    public final void showKeyboard() {
+        execute("showKeyboard", AddToEndSingleStrategy.class, SignUpWithEmailView::showKeyboard);
+    }
+
+    @Override
+    public final void showLoading() {
+        execute("showLoading", AddToEndSingleStrategy.class, SignUpWithEmailView::showLoading);
+    }
+
+    @Override
+    public final void hideLoading() {
+        execute("hideLoading", AddToEndSingleStrategy.class, SignUpWithEmailView::hideLoading);
+    }
+
+    @Override
+    public final void enableSignUpButton() {
+        execute("enableSignUpButton", AddToEndSingleStrategy.class, SignUpWithEmailView::enableSignUpButton);
+    }
+
+    @Override
+    public final void disableSignUpButton() {
+        execute("disableSignUpButton", AddToEndSingleStrategy.class, SignUpWithEmailView::disableSignUpButton);
+    }
+
+    @Override
+    public final void openHome() {
+        execute("openHome", OneExecutionStateStrategy.class, SignUpWithEmailView::openHome);
+    }
+
+    @Override
+    public final void navigateBack() {
+        execute("navigateBack", AddToEndSingleStrategy.class, SignUpWithEmailView::navigateBack);
+    }
+
+    @Override
+    public final void showTermsDialog() {
+        execute("showTermsDialog", AddToEndSingleStrategy.class, SignUpWithEmailView::showTermsDialog);
+    }
+
+    @Override
+    public final void showPrivacyDialog() {
+        execute("showPrivacyDialog", AddToEndSingleStrategy.class, SignUpWithEmailView::showPrivacyDialog);
+    }
+
+    @Override
+    public final void showNewsletterConsent() {
+        execute("showNewsletterConsent", AddToEndSingleStrategy.class, SignUpWithEmailView::showNewsletterConsent);
+    }
+
+    @Override
+    public final void showToastRes(int messageRes) {
+        execute("showToastRes", OneExecutionStateStrategy.class, view -> view.showToastRes(messageRes));
+    }
+
+    @Override
+    public final void showToast(String message) {
+        execute("showToast", OneExecutionStateStrategy.class, view -> view.showToast(message));
     }
 }

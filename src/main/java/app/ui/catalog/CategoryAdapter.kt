@@ -14,7 +14,7 @@ import com.dratero.shop.R
 
 open class CategoryAdapter(
     private val backgroundResId: Int,
-    private val onItemClicked: (CategoryPreviewData) -> Unit,
+    val onItemClicked: (CategoryPreviewData) -> Unit,
 ) : AdapterDelegate<List<Any>>() {
     /**
      * Inner class so that bind can read the outer adapter's backgroundResId and onItemClicked.

@@ -29,12 +29,12 @@ public final class ItemClickListener implements View.OnClickListener {
             case 0:
                 CategoryAdapter categoryAdapter = (CategoryAdapter) this.holder;
                 CategoryPreviewData categoryPreviewData = (CategoryPreviewData) this.item;
-                categoryAdapter.onItemClicked.invoke(categoryPreviewData);
+                categoryAdapter.getOnItemClicked().invoke(categoryPreviewData);
                 return;
             default:
                 BrandListDelegate brandListDelegate = (BrandListDelegate) this.holder;
                 BrandData brandData = (BrandData) this.item;
-                kotlin.jvm.functions.Function1<BrandData, kotlin.Unit> function1 = brandListDelegate.onFavouriteClicked;
+                kotlin.jvm.functions.Function1<BrandData, kotlin.Unit> function1 = brandListDelegate.getOnFavouriteClicked();
                 // With no favourite callback set, the click is ignored.
                 if (function1 != null) {
                     function1.invoke(brandData);

@@ -26,6 +26,6 @@ public final class SizeClickListener implements View.OnClickListener {
         int position = this.position;
         // The position is fixed when the listener is created, so it can be stale if the list
         // changes without rebinding.
-        brandListDelegate.onItemClicked.invoke(item, Integer.valueOf(position));
+        brandListDelegate.getOnItemClicked().invoke(item, Integer.valueOf(position));
     }
 }

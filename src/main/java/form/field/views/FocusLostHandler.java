@@ -3,9 +3,9 @@ package form.field.views;
 import android.view.View;
 
 public final class FocusLostHandler implements View.OnFocusChangeListener {
-    public final CartRepository presenter;
+    public final PaymentResultEvent presenter;
 
-    public FocusLostHandler(CartRepository cartRepository) {
+    public FocusLostHandler(PaymentResultEvent cartRepository) {
         this.presenter = cartRepository;
     }
 

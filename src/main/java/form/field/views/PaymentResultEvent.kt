@@ -56,7 +56,7 @@ open class PaymentResultEvent(context: Context?) : FrameLayout(requireNotNull(co
                 onFieldTextChanged(formField, s?.toString())
             }
         })
-        binding.input.setOnFocusChangeListener { _, hasFocus -> if (!hasFocus) onFocusLost() }
+        binding.input.onFocusChangeListener = FocusLostHandler(this)
     }
 
     /** Keeps the field's value, reports the field to the form and hands the text on. */

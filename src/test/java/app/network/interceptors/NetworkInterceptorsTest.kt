@@ -7,6 +7,7 @@ import app.dispatch3.Language
 import app.remoteconfig.ApiUrls
 import app.remoteconfig.LanguageManager
 import com.dratero.shop.App
+import com.dratero.shop.core.exceptions.response.ResponseException
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -60,7 +61,7 @@ class NetworkInterceptorsTest {
         signInWithExpiredJwt(userToken = "revoked")
         // The API maps ApolloRefreshTokenException to its cause: the failed token exchange.
         orders().test().awaitDone(20, TimeUnit.SECONDS)
-            .assertError { it is IllegalStateException && "ExchangeTokenMutation" in it.message.orEmpty() }
+            .assertError { it is ResponseException && it.message == "The token is not valid." }
     }
 
     companion object {

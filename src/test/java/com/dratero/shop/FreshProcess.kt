@@ -24,6 +24,11 @@ object FreshProcess {
         MainComponent.Factory.instance = null
         ErrorComponent.ErrorComponentHolder.instance = null
         ForcedAppUpdateHolder.instance = null
+        app.menu.di.MenuComponent2.ComponentHolder.component = null
+        app.auth.AuthPresenters.AuthPresentersHolder.instance = null
+        cart.feature.CartComponentApi.CartComponentProvider.instance = null
+        app.favourites.FavouritesComponent.FavouritesComponentHolder.component = null
+        inbox.InboxComponent.instance = null
     }
 }
 

@@ -40,8 +40,9 @@ abstract class BaseTabFragment : BaseContainerFragment() {
     final override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
         if (hidden) {
-            // Only the visible tab holds the navigator, so commands from hidden tabs go nowhere.
-            navigatorHolder.removeNavigator()
+            // Only the visible tab holds the navigator, so commands from hidden tabs go nowhere. The
+            // tabs share one holder, and a tab shown in the same step may have bound its own already.
+            if ((navigatorHolder as? app.navigation4.CommandQueue)?.navigator === navigator) navigatorHolder.removeNavigator()
         } else {
             navigatorHolder.setNavigator(navigator)
             updateBottomNavigation()

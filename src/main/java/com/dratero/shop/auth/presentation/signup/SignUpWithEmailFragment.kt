@@ -10,8 +10,10 @@ import app.auth.databinding.SignUpWithEmailBinding
 import app.di.ComponentRegistry
 import app.di.providers.BindingFragment2
 import app.ui.callbacks2.ClickAction
+import app.ui.callbacks2.EditorDoneActionListener
 import app.ui.callbacks2.EmailFocusListener
 import app.ui.callbacks2.FirstNameFocusListener
+import app.ui.callbacks2.LastNameFocusListener
 import app.ui.callbacks2.SignUpWithEmailView
 import app.util.hide
 import app.util.hideKeyboard
@@ -52,7 +54,9 @@ class SignUpWithEmailFragment : BindingFragment2<SignUpWithEmailBinding>(), Sign
         super.onViewCreated(view, savedInstanceState)
         binding.signUpButton.setOnClickListener(ClickAction(0, this, binding))
         binding.firstNameField.onFocusChangeListener = FirstNameFocusListener(this, binding)
+        binding.lastNameField.onFocusChangeListener = LastNameFocusListener(this, binding)
         binding.passwordField.onFocusChangeListener = EmailFocusListener(this, binding)
+        binding.passwordField.setOnEditorActionListener(EditorDoneActionListener(this, binding))
         binding.birthdayField.setOnClickListener {
             showBirthdayDatePicker(presenter.birthday ?: LocalDate.now().minusYears(18), presenter.locale.value)
         }

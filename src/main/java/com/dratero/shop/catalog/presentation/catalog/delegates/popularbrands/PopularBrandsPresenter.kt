@@ -16,14 +16,14 @@ import app.remoteconfig.SchedulerProvider
  */
 @InjectViewState
 class PopularBrandsPresenter(
-    private val brandInteractor: BrandLoader,
+    val brandInteractor: BrandLoader,
     private val repository: ProductRepository,
     schedulerProvider: SchedulerProvider,
     errorMessageMapper: ErrorMessageMapper,
 ) : BasePresenter<PopularBrandsViewState>(schedulerProvider, errorMessageMapper) {
 
     var genderType: GenderType? = null
-    private val brands = ArrayList<BrandData>()
+    val brands = ArrayList<BrandData>()
 
     override fun onFirstViewAttach() {
         super.onFirstViewAttach()

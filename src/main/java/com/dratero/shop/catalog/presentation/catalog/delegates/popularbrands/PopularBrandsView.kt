@@ -21,7 +21,7 @@ class PopularBrandsView(
     context: Context,
     private val onFavouriteClicked: (BrandData) -> Unit,
     private val onItemClicked: (BrandData, List<BrandData>) -> Unit,
-    private val onViewAllClicked: () -> Unit,
+    val onViewAllClicked: () -> Unit,
     val onCarouselScrollStopped: (List<BrandData>, RecyclerView) -> Unit,
 ) : MvpFrameLayout(context), PopularBrandsViewState {
 

@@ -1,0 +1,46 @@
+package com.dratero.shop.inbox.presentation
+
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import com.dratero.shop.FreshProcess
+import com.dratero.shop.R
+import com.dratero.shop.idleUntil
+import com.dratero.shop.menu.presentation.MenuFragment
+import com.dratero.shop.presentation.AppActivity
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/** The inbox: the toolbar's inbox button opens it; with no message from the messaging service it shows its empty state. */
+@RunWith(RobolectricTestRunner::class)
+class InboxFragmentTest {
+
+    init {
+        FreshProcess.reset()
+    }
+
+    @After
+    fun leaveNoProcessState() = FreshProcess.reset()
+
+    private fun FragmentManager.all(): List<Fragment> = fragments.flatMap { listOf(it) + it.childFragmentManager.all() }
+
+    private inline fun <reified T : Fragment> FragmentManager.shown(): T? = all().filterIsInstance<T>().firstOrNull()
+
+    @Test
+    fun theInboxButtonOpensTheInboxWithItsEmptyState() {
+        val activity = Robolectric.buildActivity(AppActivity::class.java).setup().get()
+        val screens = activity.supportFragmentManager
+        activity.findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = R.id.profileItem
+        assertTrue(idleUntil { screens.shown<MenuFragment>()?.view != null })
+        screens.shown<MenuFragment>()!!.requireView().findViewById<View>(R.id.inboxButton).performClick()
+
+        assertTrue(idleUntil { screens.shown<InboxFragment>()?.view != null })
+        val inbox = screens.shown<InboxFragment>()!!.requireView()
+        assertTrue(idleUntil { inbox.findViewById<View>(R.id.swipeRefreshLayout).visibility != View.VISIBLE })
+    }
+}
