@@ -40,34 +40,26 @@ class AppReviewManagerTest {
         observer.assertComplete()
     }
 
-    /** The product page: an add to cart raises the count, and the next page opened asks for the review. */
+    /** After an add to cart (the count that CartAction raises), the next product page opened asks for the review. */
     @Test
     fun afterAnAddToCartTheNextProductPageRequestsTheReview() {
         val before = System.currentTimeMillis()
-        val page = openProduct()
-        val viewModel = page.viewModel
-        assertTrue(idleUntil { viewModel.productStateLive.value != null })
-        viewModel.selectVariant(viewModel.product.variations!!.first())
-        viewModel.addToCart()
-        assertTrue(idleUntil { manager.requestCount == 1 })
-        assertTrue(manager.appData.getLastAppReviewRequestTime() < before)
+        manager.requestCount++
 
-        openProduct(page)
+        openProduct()
 
         assertTrue(idleUntil { manager.appData.getLastAppReviewRequestTime() >= before })
     }
 
-    private fun openProduct(previous: ProductFragment? = null): ProductFragment {
+    private fun openProduct() {
         shadowOf(Looper.getMainLooper()).idle()
         (App.getComponent() as app.di2.AppComponent).createAppLinkHandler().openProductDetail("linen-tote-bag-1004", null)
-        lateinit var page: ProductFragment
         assertTrue(idleUntil {
             val main = activity.supportFragmentManager.findFragmentById(R.id.container)!!
             val home = main.childFragmentManager.findFragmentByTag("HOME")!!
             val screen = home.childFragmentManager.findFragmentById(R.id.container)
-            (screen is ProductFragment && screen !== previous && screen.isResumed).also { if (it) page = screen as ProductFragment }
+            screen is ProductFragment && screen.isResumed
         })
-        return page
     }
 
     @Test

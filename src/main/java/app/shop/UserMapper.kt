@@ -35,7 +35,7 @@ class UserMapper {
             false
         }
         val shopPreferences = authResult.shop_preference
-        return User(id, memberId, name, email, optIn, gender, token, shopPreferences = shopPreferences, hasMadeOrder = isFirstOrder)
+        return User(id, memberId, name, email, optIn, gender, token, jwtToken = token, shopPreferences = shopPreferences, hasMadeOrder = isFirstOrder)
     }
 
     /**

@@ -5,8 +5,10 @@ import app.di.DataComponent
 import app.dispatch3.FavouriteType
 import app.graphql.StoreConfigurationQuery
 import com.dratero.shop.App
+import com.dratero.shop.FreshProcess
 import com.dratero.shop.core.model.GenderType
 import io.reactivex.rxjava3.schedulers.Schedulers
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.BeforeClass
@@ -18,6 +20,13 @@ import stubs.graphql.GraphqlBackend
 /** Shop API jobs through the clients that the app's data component builds, answered by the GraphQL stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class GraphQlRepositoryTest {
+
+    init {
+        FreshProcess.reset()
+    }
+
+    @After
+    fun leaveNoProcessState() = FreshProcess.reset()
 
     private val data get() = (App.getComponent() as app.di2.AppComponent).coreComponent as DataComponent
 

@@ -29,7 +29,7 @@ class DeepLinkRouterTest {
     @After
     fun leaveNoProcessState() = FreshProcess.reset()
 
-    private val productLink = Uri.parse("dratero://product/red-shoe")
+    private val productLink = Uri.parse("dratero://product/organic-cotton-tee-1001")
 
     @Test
     fun viewIntentOfASignedInUserOpensTheLinkedProduct() {

@@ -70,7 +70,7 @@ class InstallReferrerAttributionTest {
     @Test
     fun firstLaunchAttributesTheInstallAndOpensTheReferrerLink() {
         val service = PlayStoreReferrerService(
-            "utm_source=ads&utm_campaign=winter&deep_link=dratero%3A%2F%2Fproduct%2Fred-shoe"
+            "utm_source=ads&utm_campaign=winter&deep_link=dratero%3A%2F%2Fproduct%2Forganic-cotton-tee-1001"
         )
         installPlayStore(service)
         (App.getComponent() as app.di2.AppComponent).getSessionConfig()

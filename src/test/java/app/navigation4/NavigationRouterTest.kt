@@ -33,7 +33,7 @@ class NavigationRouterTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         (App.getComponent() as app.di2.AppComponent).createAppLinkHandler()
-            .openProductDetail("red-shoe", null)
+            .openProductDetail("organic-cotton-tee-1001", null)
         shadowOf(Looper.getMainLooper()).idle()
 
         val main = activity.supportFragmentManager.findFragmentById(R.id.container)!!

@@ -2,7 +2,9 @@ package app.repository
 
 import app.di.DataComponent
 import com.dratero.shop.App
+import com.dratero.shop.FreshProcess
 import com.dratero.shop.core.exceptions.WrongEmailOrPasswordException
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.BeforeClass
@@ -15,6 +17,13 @@ import java.util.concurrent.TimeUnit
 /** Account jobs of the repository that the app's data component builds, answered by the GraphQL stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class AuthRepositoryImplTest {
+
+    init {
+        FreshProcess.reset()
+    }
+
+    @After
+    fun leaveNoProcessState() = FreshProcess.reset()
 
     private val data get() = (App.getComponent() as app.di2.AppComponent).coreComponent as DataComponent
 

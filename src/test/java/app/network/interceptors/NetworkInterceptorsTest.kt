@@ -7,11 +7,13 @@ import app.dispatch3.Language
 import app.remoteconfig.ApiUrls
 import app.remoteconfig.LanguageManager
 import com.dratero.shop.App
+import com.dratero.shop.FreshProcess
 import com.dratero.shop.core.exceptions.response.ResponseException
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.BeforeClass
@@ -24,6 +26,13 @@ import java.util.concurrent.TimeUnit
 /** The interceptors of the app's clients: shared headers, and the refresh of an expired token. */
 @RunWith(RobolectricTestRunner::class)
 class NetworkInterceptorsTest {
+
+    init {
+        FreshProcess.reset()
+    }
+
+    @After
+    fun leaveNoProcessState() = FreshProcess.reset()
 
     private val data get() = (App.getComponent() as app.di2.AppComponent).coreComponent as DataComponent
 

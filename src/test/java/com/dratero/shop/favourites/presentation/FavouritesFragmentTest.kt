@@ -26,7 +26,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import stubs.graphql.GraphqlBackend
 
-/** The favourites tab: a product and a brand favourited elsewhere are listed in their tabs, and leave them when unfavourited. */
+/**
+ * The favourites tab: a product and a brand favourited elsewhere are listed in their tabs, and leave them when
+ * unfavourited. The GraphQL stand-in lives for the whole test run, so other tests' favourites may be listed too.
+ */
 @RunWith(RobolectricTestRunner::class)
 class FavouritesFragmentTest {
 
@@ -55,17 +58,17 @@ class FavouritesFragmentTest {
         favourites.addProduct(product, AnalyticsScreen.Favourites, null).subscribeOn(Schedulers.io()).blockingAwait()
         val products = screen!!.childFragmentManager.fragments.filterIsInstance<FavouriteProductsFragment>().single()
         fun productsShown() = products.favouritesAdapter.items.orEmpty().filterIsInstance<FavouriteProductItem>().map { it.product.id }
-        assertTrue("products tab: ${productsShown()}", idleUntil { productsShown() == listOf("p-1004") })
+        assertTrue("products tab: ${productsShown()}", idleUntil { "p-1004" in productsShown() })
 
         favourites.addBrand(BrandData("b-harbor-lane", "harbor-lane", "Harbor Lane"), AnalyticsScreen.Favourites.analyticsName, "harbor-lane").subscribeOn(Schedulers.io()).blockingAwait()
         screen!!.requireView().findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.favouritesViewPager).currentItem = 1
         assertTrue(idleUntil {
             screen!!.childFragmentManager.fragments.filterIsInstance<FavouriteBrandsFragment>().singleOrNull()
-                ?.favouritesAdapter?.items.orEmpty().filterIsInstance<BrandData>().map { it.slug } == listOf("harbor-lane")
+                ?.favouritesAdapter?.items.orEmpty().filterIsInstance<BrandData>().map { it.slug }.contains("harbor-lane")
         })
 
         favourites.removeProduct(product, AnalyticsScreen.Favourites, null).subscribeOn(Schedulers.io()).blockingAwait()
-        assertTrue("products tab: ${productsShown()}", idleUntil { productsShown().isEmpty() })
+        assertTrue("products tab: ${productsShown()}", idleUntil { "p-1004" !in productsShown() })
     }
 
     companion object {

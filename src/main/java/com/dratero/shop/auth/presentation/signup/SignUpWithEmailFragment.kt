@@ -64,7 +64,9 @@ class SignUpWithEmailFragment : BindingFragment2<SignUpWithEmailBinding>(), Sign
 
     /** Scrolls the form so that [target] is in view. */
     fun scrollToView(target: View) {
-        binding.root.post { binding.root.smoothScrollTo(0, target.top) }
+        // The root is read now: the posted scroll may run after the view is gone.
+        val root = binding.root
+        root.post { root.smoothScrollTo(0, target.top) }
     }
 
     override fun showCountry(countryColorData: Country, locale: Locale) = Unit

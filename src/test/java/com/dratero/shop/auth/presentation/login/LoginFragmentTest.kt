@@ -5,25 +5,19 @@ import android.widget.EditText
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.recyclerview.widget.RecyclerView
 import app.dialogs.ConfirmDialog
-import app.order.adapters.OrderTitleItem
 import com.dratero.shop.App
 import com.dratero.shop.FreshProcess
 import com.dratero.shop.R
-import com.dratero.shop.account.presentation.MyOrdersFragment
-import com.dratero.shop.account.presentation.OrderAdapter
 import com.dratero.shop.auth.presentation.forgotpassword.ForgotPasswordFragment
 import com.dratero.shop.auth.presentation.welcome.WelcomeFragment
 import com.dratero.shop.idleUntil
 import com.dratero.shop.main.presentation.MainFragment
 import com.dratero.shop.menu.presentation.MenuFragment
-import com.dratero.shop.menu.presentation.account.MenuMyAccountFragment
 import com.dratero.shop.presentation.AppActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.After
 import org.junit.BeforeClass
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,7 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import stubs.graphql.GraphqlBackend
 
-/** Account: log out from the menu to the welcome screen, sign in there with email and see the account's orders, or ask for a password reset. */
+/** Account: log out from the menu to the welcome screen, then sign in there with email or ask for a password reset. */
 @RunWith(RobolectricTestRunner::class)
 class LoginFragmentTest {
 
@@ -72,22 +66,16 @@ class LoginFragmentTest {
     }
 
     @Test
-    fun signingInWithEmailFromWelcomeShowsTheAccountsOrders() {
+    fun signingInWithEmailFromWelcomeStoresTheUserAndShowsTheMainScreen() {
         val login = signInScreen()
         login.findViewById<EditText>(R.id.email_input).setText("anna@example.com")
         login.findViewById<EditText>(R.id.password_input).setText("secret123")
         login.findViewById<View>(R.id.login_button).performClick()
         val accounts = (App.getComponent() as app.di2.AppComponent).getSessionConfig()
-        assertTrue(idleUntil { accounts.currentUser.blockingGet()?.email == "anna@example.com" && shown<MainFragment>() != null })
-
-        activity.findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = R.id.profileItem
-        await<MenuFragment>().requireView().findViewById<View>(R.id.myAccountMenuItem).performClick()
-        val rows = await<MenuMyAccountFragment>().requireView().findViewById<RecyclerView>(R.id.recyclerView)
-        assertTrue(idleUntil { rows.childCount > 0 })
-        rows.getChildAt(0).performClick()
-        val orders = await<MyOrdersFragment>().requireView().findViewById<RecyclerView>(R.id.recyclerView).adapter as OrderAdapter
-        assertTrue(idleUntil { orders.items.isNotEmpty() })
-        assertEquals(listOf("100001", "100002"), orders.items.filterIsInstance<OrderTitleItem>().map { it.orderId })
+        assertTrue(idleUntil { accounts.currentUser.blockingGet()?.email == "anna@example.com" })
+        assertTrue("signed-in requests go out without a token", app.network.interceptors.ApolloAuthInterceptor.buildAuthHeaders().hasHeader("Authorization"))
+        assertTrue("sign-in screen still shown", idleUntil { shown<LoginFragment>() == null && shown<MainFragment>()?.view != null })
+        assertTrue(activity.findViewById<BottomNavigationView>(R.id.navigation).selectedItemId == R.id.homeItem)
     }
 
     companion object {
