@@ -1,14 +1,13 @@
 package appreview
 
+import com.dratero.shop.FreshProcessTest
 import android.os.Looper
 import app.di.AppComponent
 import app.product.ProductFragment
 import com.dratero.shop.App
 import com.dratero.shop.R
 import com.dratero.shop.idleUntil
-import com.dratero.shop.FreshProcess
 import com.dratero.shop.presentation.AppActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -16,20 +15,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import stubs.graphql.GraphqlBackend
 import java.util.concurrent.TimeUnit
 
 /** The review prompt: asked for after the user has added to the cart, at most once in the interval. */
 @RunWith(RobolectricTestRunner::class)
-class AppReviewManagerTest {
-
-    init {
-        FreshProcess.reset()
-        System.setProperty(GraphqlBackend.SETTING, "local")
-    }
-
-    @After
-    fun leaveNoProcessState() = FreshProcess.reset()
+class AppReviewManagerTest : FreshProcessTest() {
 
     private val activity = Robolectric.buildActivity(AppActivity::class.java).setup().get()
     private val manager = AppComponent.Holder.get().getAuth().manager

@@ -10,14 +10,9 @@ import com.dratero.shop.core.exceptions.CartConcurrentModificationException
 import okhttp3.OkHttpClient
 import org.junit.Assert.assertEquals
 import org.junit.Test
-import stubs.graphql.GraphqlBackend
 
 /** The cart job through CartApiImpl and the cart operations, answered by the GraphQL stand-in that the setting names. */
 class CartApiImplTest {
-
-    init {
-        System.setProperty(GraphqlBackend.SETTING, "local")
-    }
 
     private val api = CartApiImpl(
         ApolloClient.builder()

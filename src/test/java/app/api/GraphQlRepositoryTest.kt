@@ -1,34 +1,20 @@
 package app.api
 
+import com.dratero.shop.FreshProcessTest
 import app.cart.OrdersQuery
-import app.di.DataComponent
 import app.dispatch3.FavouriteType
 import app.graphql.StoreConfigurationQuery
-import com.dratero.shop.App
-import com.dratero.shop.FreshProcess
 import com.dratero.shop.core.model.GenderType
 import io.reactivex.rxjava3.schedulers.Schedulers
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import stubs.graphql.GraphqlBackend
 
 /** Shop API jobs through the clients that the app's data component builds, answered by the GraphQL stand-in. */
 @RunWith(RobolectricTestRunner::class)
-class GraphQlRepositoryTest {
-
-    init {
-        FreshProcess.reset()
-    }
-
-    @After
-    fun leaveNoProcessState() = FreshProcess.reset()
-
-    private val data get() = (App.getComponent() as app.di2.AppComponent).coreComponent as DataComponent
+class GraphQlRepositoryTest : FreshProcessTest() {
 
     @Test
     fun shopQueryReturnsTheStoreConfiguration() {
@@ -75,13 +61,5 @@ class GraphQlRepositoryTest {
             .subscribeOn(Schedulers.io()).blockingGet()
         assertEquals(listOf("Northwind", "Harbor Lane"), home.featuredBrandsItems!!.flatMap { it.data }.map { it.name })
         assertEquals(listOf("Linen tote bag", "Hemp sneakers"), home.newProductsItems!!.flatMap { it.data.products }.map { it.name })
-    }
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun useStandIn() {
-            System.setProperty(GraphqlBackend.SETTING, "local")
-        }
     }
 }

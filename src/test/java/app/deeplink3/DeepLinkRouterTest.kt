@@ -1,33 +1,23 @@
 package app.deeplink3
 
+import com.dratero.shop.FreshProcessTest
 import android.content.Intent
 import android.net.Uri
 import app.product.ProductFragment
 import com.dratero.shop.App
-import com.dratero.shop.FreshProcess
 import com.dratero.shop.R
 import com.dratero.shop.core.model.local.User
 import com.dratero.shop.idleUntil
 import com.dratero.shop.presentation.AppActivity
-import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import stubs.graphql.GraphqlBackend
 
 /** A link that reaches AppActivity in a VIEW intent opens its screen. */
 @RunWith(RobolectricTestRunner::class)
-class DeepLinkRouterTest {
-
-    init {
-        FreshProcess.reset()
-        System.setProperty(GraphqlBackend.SETTING, "local")
-    }
-
-    @After
-    fun leaveNoProcessState() = FreshProcess.reset()
+class DeepLinkRouterTest : FreshProcessTest() {
 
     private val productLink = Uri.parse("dratero://product/organic-cotton-tee-1001")
 

@@ -1,5 +1,6 @@
 package app.deeplink3
 
+import com.dratero.shop.FreshProcessTest
 import android.content.ComponentName
 import android.content.Context
 import android.content.IntentFilter
@@ -7,12 +8,10 @@ import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.os.Bundle
 import com.dratero.shop.App
-import com.dratero.shop.FreshProcess
 import com.dratero.shop.core.model.local.User
 import com.dratero.shop.idleUntil
 import com.dratero.shop.presentation.AppActivity
 import com.google.android.finsky.externalreferrer.IGetInstallReferrerService
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -22,22 +21,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import stubs.graphql.GraphqlBackend
 
 /**
  * On the first launch the app reads its install referrer from the Play Store's referrer service,
  * attributes the install, and opens the referrer's link.
  */
 @RunWith(RobolectricTestRunner::class)
-class InstallReferrerAttributionTest {
-
-    init {
-        FreshProcess.reset()
-        System.setProperty(GraphqlBackend.SETTING, "local")
-    }
-
-    @After
-    fun leaveNoProcessState() = FreshProcess.reset()
+class InstallReferrerAttributionTest : FreshProcessTest() {
 
     /** The Play Store's referrer service, answering one referrer; it notes who asked. */
     private class PlayStoreReferrerService(private val referrer: String) : IGetInstallReferrerService.Stub() {

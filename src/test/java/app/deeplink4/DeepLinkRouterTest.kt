@@ -1,11 +1,10 @@
 package app.deeplink4
 
+import com.dratero.shop.FreshProcessTest
 import android.net.Uri
 import android.os.Looper
-import com.dratero.shop.FreshProcess
 import com.dratero.shop.R
 import com.dratero.shop.presentation.AppActivity
-import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -16,14 +15,7 @@ import org.robolectric.Shadows.shadowOf
 
 /** Links dispatched through the parser set that the app builds. */
 @RunWith(RobolectricTestRunner::class)
-class DeepLinkRouterTest {
-
-    init {
-        FreshProcess.reset()
-    }
-
-    @After
-    fun leaveNoProcessState() = FreshProcess.reset()
+class DeepLinkRouterTest : FreshProcessTest() {
 
     private val activity = Robolectric.buildActivity(AppActivity::class.java).setup().get()
     private val links = activity.appLaunchInteractor.deepLinks

@@ -1,16 +1,15 @@
 package app.inappmessage
 
+import com.dratero.shop.FreshProcessTest
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import com.dratero.shop.FreshProcess
 import com.dratero.shop.R
 import com.dratero.shop.idleUntil
 import com.dratero.shop.main.presentation.MainFragment
 import com.dratero.shop.presentation.AppActivity
 import com.iterable.iterableapi.IterableInAppMessage
 import org.json.JSONObject
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -22,14 +21,7 @@ import org.robolectric.Shadows.shadowOf
 
 /** An in-app message that arrives while the app runs pops up over the main screen until closed. */
 @RunWith(RobolectricTestRunner::class)
-class InAppMessageDialogFragmentTest {
-
-    init {
-        FreshProcess.reset()
-    }
-
-    @After
-    fun leaveNoProcessState() = FreshProcess.reset()
+class InAppMessageDialogFragmentTest : FreshProcessTest() {
 
     private val activity = Robolectric.buildActivity(AppActivity::class.java).setup().get()
     private val tag = "IterableInAppMessageDialogTag"

@@ -1,31 +1,21 @@
 package app.navigation4
 
+import com.dratero.shop.FreshProcessTest
 import android.os.Looper
 import app.product.ProductFragment
 import com.dratero.shop.App
-import com.dratero.shop.FreshProcess
 import com.dratero.shop.R
 import com.dratero.shop.presentation.AppActivity
-import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import stubs.graphql.GraphqlBackend
 
 /** A catalog command sent through the session router opens its screen in the visible tab. */
 @RunWith(RobolectricTestRunner::class)
-class NavigationRouterTest {
-
-    init {
-        FreshProcess.reset()
-        System.setProperty(GraphqlBackend.SETTING, "local")
-    }
-
-    @After
-    fun leaveNoProcessState() = FreshProcess.reset()
+class NavigationRouterTest : FreshProcessTest() {
 
     @Test
     fun catalogCommandOpensTheProductScreenInTheHomeTab() {

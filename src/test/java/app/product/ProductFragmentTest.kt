@@ -1,35 +1,25 @@
 package app.product
 
+import com.dratero.shop.FreshProcessTest
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.view.children
 import app.navigation.args.ProductEntry
-import com.dratero.shop.FreshProcess
 import com.dratero.shop.R
 import com.dratero.shop.idleUntil
 import com.dratero.shop.presentation.AppActivity
 import main.nav.BaseTabFragment
-import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import productargs.ProductScreen
-import stubs.graphql.GraphqlBackend
 
 /** The product page of a product of the GraphQL stand-in. */
 @RunWith(RobolectricTestRunner::class)
-class ProductFragmentTest {
-
-    init {
-        FreshProcess.reset()
-        System.setProperty(GraphqlBackend.SETTING, "local")
-    }
-
-    @After
-    fun leaveNoProcessState() = FreshProcess.reset()
+class ProductFragmentTest : FreshProcessTest() {
 
     private fun texts(view: View?): List<String> =
         if (view is TextView) listOf(view.text.toString()) else (view as? ViewGroup)?.children?.flatMap { texts(it) }?.toList().orEmpty()

@@ -1,9 +1,9 @@
 package app.remoteconfig
 
+import com.dratero.shop.FreshProcessTest
 import app.di.DataComponent
 import app.di.ModuleHolder
 import com.dratero.shop.App
-import com.dratero.shop.FreshProcess
 import com.dratero.shop.core.model.GenderType
 import com.dratero.shop.core.model.local.User
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -15,14 +15,7 @@ import org.robolectric.RobolectricTestRunner
 
 /** Remote config over the app's defaults, and the shop type (gender) selection that reads it. */
 @RunWith(RobolectricTestRunner::class)
-class RemoteConfigTest {
-
-    init {
-        FreshProcess.reset()
-    }
-
-    @After
-    fun leaveNoProcessState() = FreshProcess.reset()
+class RemoteConfigTest : FreshProcessTest() {
 
     private val config get() = ((App.getComponent() as app.di2.AppComponent).coreComponent as DataComponent).moshiProvider.get() as FirebaseRemoteConfigManager
 

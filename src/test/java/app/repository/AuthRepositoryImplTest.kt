@@ -1,31 +1,17 @@
 package app.repository
 
-import app.di.DataComponent
-import com.dratero.shop.App
-import com.dratero.shop.FreshProcess
+import com.dratero.shop.FreshProcessTest
 import com.dratero.shop.core.exceptions.WrongEmailOrPasswordException
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import stubs.graphql.GraphqlBackend
 import java.util.concurrent.TimeUnit
 
 /** Account jobs of the repository that the app's data component builds, answered by the GraphQL stand-in. */
 @RunWith(RobolectricTestRunner::class)
-class AuthRepositoryImplTest {
-
-    init {
-        FreshProcess.reset()
-    }
-
-    @After
-    fun leaveNoProcessState() = FreshProcess.reset()
-
-    private val data get() = (App.getComponent() as app.di2.AppComponent).coreComponent as DataComponent
+class AuthRepositoryImplTest : FreshProcessTest() {
 
     @Test
     fun registeringStoresTheNewUserUnderTheJoinedName() {
@@ -40,13 +26,5 @@ class AuthRepositoryImplTest {
     fun aWrongPasswordFailsTheSignInAsWrongEmailOrPassword() {
         data.appDataRepositoryImpl().login("anna@example.com", "wrong").test().awaitDone(20, TimeUnit.SECONDS)
             .assertError(WrongEmailOrPasswordException::class.java)
-    }
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun useStandIn() {
-            System.setProperty(GraphqlBackend.SETTING, "local")
-        }
     }
 }

@@ -1,16 +1,13 @@
 package app.repository
 
-import app.di.DataComponent
+import com.dratero.shop.FreshProcessTest
 import app.listing.FavouriteProduct
-import com.dratero.shop.App
-import com.dratero.shop.FreshProcess
 import com.dratero.shop.core.model.CurrencyPosition
 import com.dratero.shop.core.model.local.User
 import com.dratero.shop.core.model.remote.BrandShortData
 import com.dratero.shop.core.model.remote.CurrencyData
 import com.dratero.shop.core.model.remote.SchemaOption
 import io.reactivex.rxjava3.schedulers.Schedulers
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,16 +15,7 @@ import org.robolectric.RobolectricTestRunner
 
 /** The stored user (the app's preferences) and the saved items (the database), through the repositories that presenters get. */
 @RunWith(RobolectricTestRunner::class)
-class StorageRepositoriesTest {
-
-    init {
-        FreshProcess.reset()
-    }
-
-    @After
-    fun leaveNoProcessState() = FreshProcess.reset()
-
-    private val data get() = (App.getComponent() as app.di2.AppComponent).coreComponent as DataComponent
+class StorageRepositoriesTest : FreshProcessTest() {
 
     @Test
     fun aSavedUserIsTheCurrentUserOfEveryAccountRepository() {

@@ -1,11 +1,11 @@
 package app.startup
 
+import com.dratero.shop.FreshProcessTest
 import android.app.Activity
 import android.os.Looper
 import android.view.View
 import app.update2.AppUpdateDialog
 import com.dratero.shop.App
-import com.dratero.shop.FreshProcess
 import com.dratero.shop.R
 import com.dratero.shop.appupdate.presentation.forcedupdatedialog.ForcedAppUpdateDialog
 import com.dratero.shop.presentation.AppActivity
@@ -18,7 +18,6 @@ import com.google.android.play.core.install.InstallStateUpdatedListener
 import com.google.android.play.core.install.model.AppUpdateType
 import com.google.android.play.core.install.model.InstallStatus
 import com.google.android.play.core.install.model.UpdateAvailability
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -34,14 +33,7 @@ import org.robolectric.Shadows.shadowOf
  * has a newer version (the app's stand-in store never has one).
  */
 @RunWith(RobolectricTestRunner::class)
-class AppUpdateInteractorTest {
-
-    init {
-        FreshProcess.reset()
-    }
-
-    @After
-    fun leaveNoProcessState() = FreshProcess.reset()
+class AppUpdateInteractorTest : FreshProcessTest() {
 
     private class StoreWithUpdate(private val priority: Int) : AppUpdateManager {
         var startedType: Int? = null

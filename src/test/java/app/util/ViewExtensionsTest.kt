@@ -1,15 +1,14 @@
 package app.util
 
+import com.dratero.shop.FreshProcessTest
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
-import com.dratero.shop.FreshProcess
 import com.dratero.shop.R
 import com.dratero.shop.core.presentation.widgets.QuantityView
 import com.dratero.shop.presentation.AppActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,14 +18,7 @@ import org.robolectric.Shadows.shadowOf
 
 /** The touch-area helper: once laid out, a tap just beside a small button still reaches it. */
 @RunWith(RobolectricTestRunner::class)
-class ViewExtensionsTest {
-
-    init {
-        FreshProcess.reset()
-    }
-
-    @After
-    fun leaveNoProcessState() = FreshProcess.reset()
+class ViewExtensionsTest : FreshProcessTest() {
 
     @Test
     fun aTapBelowTheButtonReachesItThroughItsWiderTouchArea() {

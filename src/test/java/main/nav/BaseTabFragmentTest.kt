@@ -1,12 +1,11 @@
 package main.nav
 
+import com.dratero.shop.FreshProcessTest
 import android.os.Looper
-import com.dratero.shop.FreshProcess
 import com.dratero.shop.R
 import com.dratero.shop.favourites.presentation.FavouritesFragment
 import com.dratero.shop.presentation.AppActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -16,14 +15,7 @@ import org.robolectric.Shadows.shadowOf
 
 /** The bottom tabs: each tab is a container with its own router, showing its root screen. */
 @RunWith(RobolectricTestRunner::class)
-class BaseTabFragmentTest {
-
-    init {
-        FreshProcess.reset()
-    }
-
-    @After
-    fun leaveNoProcessState() = FreshProcess.reset()
+class BaseTabFragmentTest : FreshProcessTest() {
 
     @Test
     fun favouritesItemShowsTheFavouritesTabWithItsRootScreen() {

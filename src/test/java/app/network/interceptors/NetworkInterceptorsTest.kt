@@ -1,40 +1,26 @@
 package app.network.interceptors
 
+import com.dratero.shop.FreshProcessTest
 import app.api.CartApi
 import app.cart.OrdersQuery
-import app.di.DataComponent
 import app.dispatch3.Language
 import app.remoteconfig.ApiUrls
 import app.remoteconfig.LanguageManager
-import com.dratero.shop.App
-import com.dratero.shop.FreshProcess
 import com.dratero.shop.core.exceptions.response.ResponseException
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import stubs.graphql.GraphqlBackend
 import java.util.concurrent.TimeUnit
 
 /** The interceptors of the app's clients: shared headers, and the refresh of an expired token. */
 @RunWith(RobolectricTestRunner::class)
-class NetworkInterceptorsTest {
-
-    init {
-        FreshProcess.reset()
-    }
-
-    @After
-    fun leaveNoProcessState() = FreshProcess.reset()
-
-    private val data get() = (App.getComponent() as app.di2.AppComponent).coreComponent as DataComponent
+class NetworkInterceptorsTest : FreshProcessTest() {
 
     @Test
     fun theSharedClientSendsTheAppAndLanguageHeaders() {
@@ -71,13 +57,5 @@ class NetworkInterceptorsTest {
         // The API maps ApolloRefreshTokenException to its cause: the failed token exchange.
         orders().test().awaitDone(20, TimeUnit.SECONDS)
             .assertError { it is ResponseException && it.message == "The token is not valid." }
-    }
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun useStandIn() {
-            System.setProperty(GraphqlBackend.SETTING, "local")
-        }
     }
 }

@@ -1,10 +1,12 @@
 package com.dratero.shop
 
 import android.os.Looper
+import app.di.DataComponent
 import app.error.ErrorComponent
 import app.flow.MainComponent
 import app.update.ForcedAppUpdateHolder
 import com.hightouch.analytics.Analytics
+import org.junit.After
 import org.robolectric.Shadows.shadowOf
 import timber.log.Timber
 
@@ -40,4 +42,17 @@ fun idleUntil(condition: () -> Boolean): Boolean {
         Thread.sleep(50)
     }
     return false
+}
+
+/** Base of the tests that use the app: each starts and ends with a fresh process state. */
+abstract class FreshProcessTest {
+    init {
+        FreshProcess.reset()
+    }
+
+    @After
+    fun leaveNoProcessState() = FreshProcess.reset()
+
+    /** The data component of the app that Robolectric started for the test. */
+    protected val data get() = (App.getComponent() as app.di2.AppComponent).coreComponent as DataComponent
 }

@@ -1,11 +1,10 @@
 package com.dratero.shop.core.presentation
 
+import com.dratero.shop.FreshProcessTest
 import android.os.Looper
-import com.dratero.shop.FreshProcess
 import com.dratero.shop.R
 import com.dratero.shop.presentation.AppActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -17,14 +16,7 @@ import org.robolectric.Shadows.shadowOf
 
 /** The screens take the back press before the activity: back on another tab returns to home. */
 @RunWith(RobolectricTestRunner::class)
-class BaseFragmentHelperTest {
-
-    init {
-        FreshProcess.reset()
-    }
-
-    @After
-    fun leaveNoProcessState() = FreshProcess.reset()
+class BaseFragmentHelperTest : FreshProcessTest() {
 
     @Test
     fun backOnAnotherTabReturnsToTheHomeTabInsteadOfLeaving() {

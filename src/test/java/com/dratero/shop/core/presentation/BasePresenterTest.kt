@@ -1,13 +1,12 @@
 package com.dratero.shop.core.presentation
 
+import com.dratero.shop.FreshProcessTest
 import android.os.Looper
-import com.dratero.shop.FreshProcess
 import com.dratero.shop.R
 import com.dratero.shop.core.exceptions.response.UnauthorizedException
 import com.dratero.shop.main.presentation.MainFragment
 import com.dratero.shop.presentation.AppActivity
 import java.io.IOException
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,14 +17,7 @@ import org.robolectric.shadows.ShadowToast
 
 /** A screen's presenter turns a failed request into the message that its view shows. */
 @RunWith(RobolectricTestRunner::class)
-class BasePresenterTest {
-
-    init {
-        FreshProcess.reset()
-    }
-
-    @After
-    fun leaveNoProcessState() = FreshProcess.reset()
+class BasePresenterTest : FreshProcessTest() {
 
     @Test
     fun networkAndSessionFailuresShowTheirMessages() {

@@ -1,9 +1,9 @@
 package com.dratero.shop.favourites.presentation
 
+import com.dratero.shop.FreshProcessTest
 import app.favourites.FavouritesServiceImpl
 import app.di.DataComponent
 import com.dratero.shop.App
-import com.dratero.shop.FreshProcess
 import com.dratero.shop.R
 import com.dratero.shop.core.analytics.AnalyticsScreen
 import com.dratero.shop.core.model.CurrencyPosition
@@ -17,28 +17,18 @@ import com.dratero.shop.presentation.AppActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import favourites.FavouriteProductItem
 import io.reactivex.rxjava3.schedulers.Schedulers
-import org.junit.After
-import org.junit.BeforeClass
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import stubs.graphql.GraphqlBackend
 
 /**
  * The favourites tab: a product and a brand favourited elsewhere are listed in their tabs, and leave them when
  * unfavourited. The GraphQL stand-in lives for the whole test run, so other tests' favourites may be listed too.
  */
 @RunWith(RobolectricTestRunner::class)
-class FavouritesFragmentTest {
-
-    init {
-        FreshProcess.reset()
-    }
-
-    @After
-    fun leaveNoProcessState() = FreshProcess.reset()
+class FavouritesFragmentTest : FreshProcessTest() {
 
     @Test
     fun favouritedProductAndBrandShowInTheirTabsUntilUnfavourited() {
@@ -69,13 +59,5 @@ class FavouritesFragmentTest {
 
         favourites.removeProduct(product, AnalyticsScreen.Favourites, null).subscribeOn(Schedulers.io()).blockingAwait()
         assertTrue("products tab: ${productsShown()}", idleUntil { "p-1004" !in productsShown() })
-    }
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun useStandIn() {
-            System.setProperty(GraphqlBackend.SETTING, "local")
-        }
     }
 }

@@ -1,15 +1,14 @@
 package com.dratero.shop.inbox.presentation
 
+import com.dratero.shop.FreshProcessTest
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import com.dratero.shop.FreshProcess
 import com.dratero.shop.R
 import com.dratero.shop.idleUntil
 import com.dratero.shop.menu.presentation.MenuFragment
 import com.dratero.shop.presentation.AppActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,14 +17,7 @@ import org.robolectric.RobolectricTestRunner
 
 /** The inbox: the toolbar's inbox button opens it; with no message from the messaging service it shows its empty state. */
 @RunWith(RobolectricTestRunner::class)
-class InboxFragmentTest {
-
-    init {
-        FreshProcess.reset()
-    }
-
-    @After
-    fun leaveNoProcessState() = FreshProcess.reset()
+class InboxFragmentTest : FreshProcessTest() {
 
     private fun FragmentManager.all(): List<Fragment> = fragments.flatMap { listOf(it) + it.childFragmentManager.all() }
 

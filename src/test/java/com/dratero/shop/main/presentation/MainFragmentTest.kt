@@ -1,12 +1,11 @@
 package com.dratero.shop.main.presentation
 
+import com.dratero.shop.FreshProcessTest
 import android.os.Looper
-import com.dratero.shop.FreshProcess
 import com.dratero.shop.R
 import com.dratero.shop.idleUntil
 import com.dratero.shop.presentation.AppActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import org.junit.After
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -18,14 +17,7 @@ import org.robolectric.Shadows.shadowOf
 
 /** The main screen's bottom tabs and the badge that follows the cart count. */
 @RunWith(RobolectricTestRunner::class)
-class MainFragmentTest {
-
-    init {
-        FreshProcess.reset()
-    }
-
-    @After
-    fun leaveNoProcessState() = FreshProcess.reset()
+class MainFragmentTest : FreshProcessTest() {
 
     private val activity = Robolectric.buildActivity(AppActivity::class.java).setup().get()
 

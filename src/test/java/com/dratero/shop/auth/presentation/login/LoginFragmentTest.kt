@@ -1,5 +1,6 @@
 package com.dratero.shop.auth.presentation.login
 
+import com.dratero.shop.FreshProcessTest
 import android.view.View
 import android.widget.EditText
 import androidx.fragment.app.DialogFragment
@@ -7,7 +8,6 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import app.dialogs.ConfirmDialog
 import com.dratero.shop.App
-import com.dratero.shop.FreshProcess
 import com.dratero.shop.R
 import com.dratero.shop.auth.presentation.forgotpassword.ForgotPasswordFragment
 import com.dratero.shop.auth.presentation.welcome.WelcomeFragment
@@ -16,25 +16,15 @@ import com.dratero.shop.main.presentation.MainFragment
 import com.dratero.shop.menu.presentation.MenuFragment
 import com.dratero.shop.presentation.AppActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import org.junit.After
-import org.junit.BeforeClass
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import stubs.graphql.GraphqlBackend
 
 /** Account: log out from the menu to the welcome screen, then sign in there with email or ask for a password reset. */
 @RunWith(RobolectricTestRunner::class)
-class LoginFragmentTest {
-
-    init {
-        FreshProcess.reset()
-    }
-
-    @After
-    fun leaveNoProcessState() = FreshProcess.reset()
+class LoginFragmentTest : FreshProcessTest() {
 
     private val activity = Robolectric.buildActivity(AppActivity::class.java).setup().get()
 
@@ -76,13 +66,5 @@ class LoginFragmentTest {
         assertTrue("signed-in requests go out without a token", app.network.interceptors.ApolloAuthInterceptor.buildAuthHeaders().hasHeader("Authorization"))
         assertTrue("sign-in screen still shown", idleUntil { shown<LoginFragment>() == null && shown<MainFragment>()?.view != null })
         assertTrue(activity.findViewById<BottomNavigationView>(R.id.navigation).selectedItemId == R.id.homeItem)
-    }
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun useStandIn() {
-            System.setProperty(GraphqlBackend.SETTING, "local")
-        }
     }
 }

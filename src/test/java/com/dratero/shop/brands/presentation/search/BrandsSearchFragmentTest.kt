@@ -1,17 +1,16 @@
 package com.dratero.shop.brands.presentation.search
 
+import com.dratero.shop.FreshProcessTest
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.view.children
 import com.dratero.shop.App
-import com.dratero.shop.FreshProcess
 import com.dratero.shop.R
 import com.dratero.shop.core.model.local.User
 import com.dratero.shop.idleUntil
 import com.dratero.shop.presentation.AppActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,14 +19,7 @@ import org.robolectric.RobolectricTestRunner
 
 /** The brands tab lists the brands of the member's shop from the search stand-in. */
 @RunWith(RobolectricTestRunner::class)
-class BrandsSearchFragmentTest {
-
-    init {
-        FreshProcess.reset()
-    }
-
-    @After
-    fun leaveNoProcessState() = FreshProcess.reset()
+class BrandsSearchFragmentTest : FreshProcessTest() {
 
     private fun names(view: View): List<String> =
         if (view is TextView) listOf(view.text.toString()) else (view as? ViewGroup)?.children?.flatMap { names(it) }?.toList().orEmpty()

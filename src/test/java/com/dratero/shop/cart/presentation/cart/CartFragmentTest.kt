@@ -1,14 +1,13 @@
 package com.dratero.shop.cart.presentation.cart
 
+import com.dratero.shop.FreshProcessTest
 import android.view.View
 import androidx.fragment.app.FragmentManager
-import com.dratero.shop.FreshProcess
 import com.dratero.shop.R
 import com.dratero.shop.core.presentation.widgets.cart.CartButton
 import com.dratero.shop.idleUntil
 import com.dratero.shop.presentation.AppActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,14 +16,7 @@ import org.robolectric.RobolectricTestRunner
 
 /** The bag: the toolbar's cart button opens the bag screen over the main screen. */
 @RunWith(RobolectricTestRunner::class)
-class CartFragmentTest {
-
-    init {
-        FreshProcess.reset()
-    }
-
-    @After
-    fun leaveNoProcessState() = FreshProcess.reset()
+class CartFragmentTest : FreshProcessTest() {
 
     private fun FragmentManager.find(): CartFragment? =
         fragments.firstNotNullOfOrNull { it as? CartFragment ?: it.childFragmentManager.find() }

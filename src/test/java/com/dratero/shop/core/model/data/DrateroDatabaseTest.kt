@@ -1,12 +1,11 @@
 package com.dratero.shop.core.model.data
 
+import com.dratero.shop.FreshProcessTest
 import app.di.DataComponent
 import app.listing.Category
 import com.dratero.shop.App
-import com.dratero.shop.FreshProcess
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.schedulers.Schedulers
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -14,14 +13,7 @@ import org.robolectric.RobolectricTestRunner
 
 /** The app's Room database, as its data component opens it: a row written through a DAO reads back. */
 @RunWith(RobolectricTestRunner::class)
-class DrateroDatabaseTest {
-
-    init {
-        FreshProcess.reset()
-    }
-
-    @After
-    fun leaveNoProcessState() = FreshProcess.reset()
+class DrateroDatabaseTest : FreshProcessTest() {
 
     /** Room refuses the main thread, where Robolectric runs the test. */
     private fun <T : Any> io(block: () -> T): T = Single.fromCallable(block).subscribeOn(Schedulers.io()).blockingGet()

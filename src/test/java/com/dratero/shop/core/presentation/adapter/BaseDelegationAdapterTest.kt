@@ -1,16 +1,15 @@
 package com.dratero.shop.core.presentation.adapter
 
+import com.dratero.shop.FreshProcessTest
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.catalog2.CatalogNotesItem
-import com.dratero.shop.FreshProcess
 import com.dratero.shop.R
 import com.dratero.shop.core.presentation.adapter.delegates.CatalogNotesAdapterDelegate
 import com.dratero.shop.presentation.AppActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,14 +19,7 @@ import org.robolectric.Shadows.shadowOf
 
 /** The lists' adapter: a new list is diffed in the background, then each row shows through its delegate. */
 @RunWith(RobolectricTestRunner::class)
-class BaseDelegationAdapterTest {
-
-    init {
-        FreshProcess.reset()
-    }
-
-    @After
-    fun leaveNoProcessState() = FreshProcess.reset()
+class BaseDelegationAdapterTest : FreshProcessTest() {
 
     @Test
     fun committedItemsShowThroughTheirDelegate() {

@@ -1,15 +1,14 @@
 package com.dratero.shop.core.presentation.widgets
 
+import com.dratero.shop.FreshProcessTest
 import android.view.View
 import android.widget.TextView
 import androidx.core.view.isVisible
-import com.dratero.shop.FreshProcess
 import com.dratero.shop.R
 import com.dratero.shop.core.model.CurrencyPosition
 import com.dratero.shop.core.model.local.Cart
 import com.dratero.shop.core.model.remote.CurrencyData
 import com.dratero.shop.presentation.AppActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -20,14 +19,7 @@ import org.robolectric.RobolectricTestRunner
 
 /** The checkout's order summary: its totals, shipping and free-delivery rows, and continue. */
 @RunWith(RobolectricTestRunner::class)
-class OrderSummaryViewTest {
-
-    init {
-        FreshProcess.reset()
-    }
-
-    @After
-    fun leaveNoProcessState() = FreshProcess.reset()
+class OrderSummaryViewTest : FreshProcessTest() {
 
     private val activity = Robolectric.buildActivity(AppActivity::class.java).setup().get()
     private val view = OrderSummaryView(activity, Robolectric.buildAttributeSet().build())

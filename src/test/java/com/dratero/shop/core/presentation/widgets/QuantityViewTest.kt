@@ -1,10 +1,9 @@
 package com.dratero.shop.core.presentation.widgets
 
+import com.dratero.shop.FreshProcessTest
 import android.widget.TextView
-import com.dratero.shop.FreshProcess
 import com.dratero.shop.R
 import com.dratero.shop.presentation.AppActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
@@ -14,14 +13,7 @@ import org.robolectric.RobolectricTestRunner
 
 /** The quantity view of the cart rows: +/- keep the quantity within 1..maxQuantity. */
 @RunWith(RobolectricTestRunner::class)
-class QuantityViewTest {
-
-    init {
-        FreshProcess.reset()
-    }
-
-    @After
-    fun leaveNoProcessState() = FreshProcess.reset()
+class QuantityViewTest : FreshProcessTest() {
 
     @Test
     fun buttonsKeepTheQuantityWithinOneAndTheMaximum() {

@@ -1,14 +1,13 @@
 package com.dratero.shop.core.presentation.widgets
 
+import com.dratero.shop.FreshProcessTest
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.View
 import android.widget.TextView
-import com.dratero.shop.FreshProcess
 import com.dratero.shop.R
 import com.dratero.shop.core.model.remote.RibbonData
 import com.dratero.shop.presentation.AppActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,14 +16,7 @@ import org.robolectric.RobolectricTestRunner
 
 /** The home pages' alert ribbon: shows the ribbon's text in its colours. */
 @RunWith(RobolectricTestRunner::class)
-class RibbonsViewTest {
-
-    init {
-        FreshProcess.reset()
-    }
-
-    @After
-    fun leaveNoProcessState() = FreshProcess.reset()
+class RibbonsViewTest : FreshProcessTest() {
 
     private val activity = Robolectric.buildActivity(AppActivity::class.java).setup().get()
     private val view = RibbonsView(activity, Robolectric.buildAttributeSet().build()).apply { visibility = View.GONE }

@@ -1,11 +1,10 @@
 package com.dratero.shop.core.presentation.widgets
 
-import com.dratero.shop.FreshProcess
+import com.dratero.shop.FreshProcessTest
 import com.dratero.shop.R
 import com.dratero.shop.core.model.GenderType
 import com.dratero.shop.presentation.AppActivity
 import com.google.android.material.tabs.TabLayout
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -14,14 +13,7 @@ import org.robolectric.RobolectricTestRunner
 
 /** The screens' shop-type toolbar: one tab per shop, and a picked tab reports its shop. */
 @RunWith(RobolectricTestRunner::class)
-class ShopTypeToolbarTest {
-
-    init {
-        FreshProcess.reset()
-    }
-
-    @After
-    fun leaveNoProcessState() = FreshProcess.reset()
+class ShopTypeToolbarTest : FreshProcessTest() {
 
     @Test
     fun shopTabsAreBuiltOnceAndAPickedTabReportsItsShop() {

@@ -1,12 +1,11 @@
 package com.dratero.shop.main.presentation.closedstore
 
+import com.dratero.shop.FreshProcessTest
 import android.os.Looper
 import android.widget.TextView
 import app.shop.AppPreferences
-import com.dratero.shop.FreshProcess
 import com.dratero.shop.R
 import com.dratero.shop.presentation.AppActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -18,14 +17,7 @@ import org.robolectric.Shadows.shadowOf
 
 /** The notice that the main screen shows when the user's store is closed. */
 @RunWith(RobolectricTestRunner::class)
-class ClosedStoreDialogTest {
-
-    init {
-        FreshProcess.reset()
-    }
-
-    @After
-    fun leaveNoProcessState() = FreshProcess.reset()
+class ClosedStoreDialogTest : FreshProcessTest() {
 
     @Test
     fun aUserOfAClosedStoreGetsTheClosedStoreNotice() {

@@ -1,17 +1,16 @@
 package com.dratero.shop.search.presentation.categories
 
+import com.dratero.shop.FreshProcessTest
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.view.children
 import com.dratero.shop.App
-import com.dratero.shop.FreshProcess
 import com.dratero.shop.R
 import com.dratero.shop.core.model.local.User
 import com.dratero.shop.idleUntil
 import com.dratero.shop.presentation.AppActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,14 +19,7 @@ import org.robolectric.RobolectricTestRunner
 
 /** The search tab's category tree of the member's shop, from the search stand-in. */
 @RunWith(RobolectricTestRunner::class)
-class CategoryListFragmentTest {
-
-    init {
-        FreshProcess.reset()
-    }
-
-    @After
-    fun leaveNoProcessState() = FreshProcess.reset()
+class CategoryListFragmentTest : FreshProcessTest() {
 
     private val activity by lazy {
         (App.getComponent() as app.di2.AppComponent).getSessionConfig()

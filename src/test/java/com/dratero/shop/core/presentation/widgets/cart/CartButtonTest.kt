@@ -1,10 +1,10 @@
 package com.dratero.shop.core.presentation.widgets.cart
 
+import com.dratero.shop.FreshProcessTest
 import android.os.Looper
 import android.widget.TextView
 import app.di.ModuleHolder
 import com.dratero.shop.App
-import com.dratero.shop.FreshProcess
 import com.dratero.shop.R
 import com.dratero.shop.core.model.CurrencyPosition
 import com.dratero.shop.core.model.local.Cart
@@ -15,7 +15,6 @@ import com.dratero.shop.core.model.remote.ProductShortData
 import com.dratero.shop.core.model.remote.SizeShortData
 import com.dratero.shop.presentation.AppActivity
 import io.reactivex.rxjava3.schedulers.Schedulers
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,14 +24,7 @@ import org.robolectric.Shadows.shadowOf
 
 /** The header's cart button: its badge shows the stored cart's item count, at most "99+". */
 @RunWith(RobolectricTestRunner::class)
-class CartButtonTest {
-
-    init {
-        FreshProcess.reset()
-    }
-
-    @After
-    fun leaveNoProcessState() = FreshProcess.reset()
+class CartButtonTest : FreshProcessTest() {
 
     private fun item(variation: String, quantity: Int) = Cart.Item(
         variation, quantity, 200,

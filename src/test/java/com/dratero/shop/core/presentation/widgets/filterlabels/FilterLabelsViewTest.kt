@@ -1,13 +1,12 @@
 package com.dratero.shop.core.presentation.widgets.filterlabels
 
+import com.dratero.shop.FreshProcessTest
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.home2.FilterLabelData
-import com.dratero.shop.FreshProcess
 import com.dratero.shop.R
 import com.dratero.shop.presentation.AppActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -16,14 +15,7 @@ import org.robolectric.RobolectricTestRunner
 
 /** The catalog's filter labels: the active label shows selected, and a tap reports its label. */
 @RunWith(RobolectricTestRunner::class)
-class FilterLabelsViewTest {
-
-    init {
-        FreshProcess.reset()
-    }
-
-    @After
-    fun leaveNoProcessState() = FreshProcess.reset()
+class FilterLabelsViewTest : FreshProcessTest() {
 
     @Test
     fun activeLabelIsSelectedAndATapReportsTheLabel() {
