@@ -1,16 +1,16 @@
 package categorydomain
 
+import app.catalog.CategoryFragmentFactory
 import app.dispatch3.ProductGroup
-import app.navigation.CategoryListScreenArgs
-import app.navigation.GoogleSignInIntentSource
-import app.navigation.args.ReplaceableScreen
+import app.navigation.args.CategoryScreenArgs
+import app.navigation.args.DefaultScreen
 import com.dratero.shop.core.model.GenderType
 import com.github.terrakok.cicerone.Screen
 
-/** Builds the screen that lists a category's own subtree. */
+/** Builds the screen that a tapped category opens: its product listing. */
 class TreeBuilder {
 
-    /** The category list of [department] rooted at [slug], titled [name]; the page id and filter are not used by that list. */
+    /** The products of [department]'s category [slug] (page [categoryPageId]), titled [name] and narrowed by [filter]. */
     fun createScreen(
         department: GenderType,
         slug: String,
@@ -18,5 +18,5 @@ class TreeBuilder {
         name: String,
         filter: String?,
         source: ProductGroup,
-    ): Screen = ReplaceableScreen(GoogleSignInIntentSource(CategoryListScreenArgs(department, slug, name, source)), 0)
+    ): Screen = DefaultScreen(CategoryFragmentFactory(CategoryScreenArgs.CategoryPageArgs(department, slug, categoryPageId.orEmpty(), name, filter, source)), 0)
 }

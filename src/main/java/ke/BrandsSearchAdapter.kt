@@ -9,10 +9,10 @@ import com.dratero.shop.R
 import com.dratero.shop.core.model.remote.BrandData
 
 /**
- * The brand list of the brands tab (BrandsSearchFragment): one row per brand, its name. The
- * fragment swaps [items] and dispatches a [DiffCallback] itself.
+ * The brand list of the brands tab (BrandsSearchFragment): one row per brand, its name; a tap hands
+ * the brand to [onBrandClick]. The fragment swaps [items] and dispatches a [DiffCallback] itself.
  */
-class BrandsSearchAdapter : RecyclerView.Adapter<BrandsSearchAdapter.BrandViewHolder>() {
+class BrandsSearchAdapter(private val onBrandClick: (BrandData) -> Any?) : RecyclerView.Adapter<BrandsSearchAdapter.BrandViewHolder>() {
 
     val items = ArrayList<BrandData>()
 
@@ -24,7 +24,9 @@ class BrandsSearchAdapter : RecyclerView.Adapter<BrandsSearchAdapter.BrandViewHo
         )
 
     override fun onBindViewHolder(holder: BrandViewHolder, position: Int) {
-        holder.nameTextView.text = items[position].name
+        val brand = items[position]
+        holder.nameTextView.text = brand.name
+        holder.nameTextView.setOnClickListener { onBrandClick(brand) }
     }
 
     class BrandViewHolder(val nameTextView: TextView) : RecyclerView.ViewHolder(nameTextView)

@@ -1,8 +1,8 @@
 package product
 
 import app.algolia.rx.applyQueryTagsOrDefault
+import app.search.algolia.memberToken
 import com.algolia.search.model.Attribute
-import com.algolia.search.model.insights.UserToken
 import com.algolia.search.model.search.Query
 import com.dratero.shop.core.model.GenderType
 
@@ -17,7 +17,7 @@ class ProductByIdResponseHandler(val id: Int, val memberId: String, val shopType
         query.hitsPerPage = 0
         query.maxValuesPerFacet = 1000
         query.analytics = true
-        query.userToken = UserToken(memberId)
+        query.userToken = memberToken(memberId)
         query.getRankingInfo = true
         query.applyQueryTagsOrDefault(shopType)
         query.ruleContexts = listOf("android", "products_brands_facets")

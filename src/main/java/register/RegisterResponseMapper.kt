@@ -1,7 +1,7 @@
 package register
 
 import app.algolia.rx.applyQueryTagsOrDefault
-import com.algolia.search.model.insights.UserToken
+import app.search.algolia.memberToken
 import com.algolia.search.model.search.Query
 
 /**
@@ -12,7 +12,7 @@ class RegisterResponseMapper(val id: Int, val memberId: String, val slug: String
     override fun invoke(query: Query) {
         query.query = ""
         query.hitsPerPage = 1
-        query.userToken = UserToken(memberId)
+        query.userToken = memberToken(memberId)
         query.analytics = true
         query.applyQueryTagsOrDefault()
         query.ruleContexts = listOf("android", "category_plp")

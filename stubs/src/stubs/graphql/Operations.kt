@@ -327,6 +327,39 @@ class Operations(private val data: ShopData) {
                     }
                 }))
             }
+            // The text search's carousels: one of the shop's brands (most items in stock first); the data set has no edits.
+            "DefaultSearchCarouselsQuery" -> buildJsonObject {
+                val brands = data.variants.filter { it.shopType == v.text("shopType") }.groupBy { it.brandId }.values
+                    .sortedByDescending { variants -> variants.sumOf { it.stock } }.map { it.first() }
+                put("defaultSearchCarousels", buildJsonObject {
+                    put("__typename", "DefaultSearchCarousels"); put("editCarousels", JsonArray(emptyList()))
+                    put("brandCarousels", JsonArray(listOf(buildJsonObject {
+                        put("__typename", "BrandCarousel"); put("position", 1); put("title", "Popular brands"); put("viewAllUrl", JsonNull)
+                        put("items", JsonArray(brands.map {
+                            val slug = it.brandId.removePrefix("b-")
+                            buildJsonObject {
+                                put("__typename", "SummaryBrand"); put("id", it.brandId); put("slug", slug); put("name", it.brandName)
+                                put("logo", "https://images.example.com/$slug-logo.png")
+                            }
+                        }))
+                    })))
+                })
+            }
+            // Each product's labels that are in force now (started, not expired).
+            "FilterProductLabelsQuery" -> buildJsonObject {
+                val now = java.time.Instant.now().toString()
+                put("filterProductLabels", buildJsonObject {
+                    put("__typename", "FilterProductLabels")
+                    put("items", JsonArray(v["items"].list().filterIsInstance<JsonObject>().map { item ->
+                        buildJsonObject {
+                            put("__typename", "ProductLabels"); put("slug", item["slug"] ?: JsonNull)
+                            put("labels", JsonArray(item["labels"].list().filterIsInstance<JsonObject>().filter { label ->
+                                label.text("starts_at")?.let { it <= now } != false && label.text("expires_at")?.let { it > now } != false
+                            }.map { JsonObject(it + ("__typename" to JsonPrimitive("ProductLabel"))) }))
+                        }
+                    }))
+                })
+            }
             else -> throw CartError("The operation '$name' is not served by the GraphQL stand-in.", "InvalidOperation")
         }
     }

@@ -63,6 +63,14 @@ class PresenterCallback(
             Unit }
         // Kind 1 ignores the argument and returns null when the address is null.
         1 -> (target as Cart.CartAddress?)?.additionalStreetInfo
+        3 -> with(target as BrandsSearchFragment) { arg1 as BrandData
+            val presenter = presenter
+            presenter.gendersInteractor.openBrandProducts(
+                slug = arg1.slug,
+                gender = requireNotNull(presenter.genderType),
+                sort = null,
+            )
+            Unit }
         else -> with(target as MenuCustomerServicePresenter) { arg1 as String
             viewState.showToast(arg1) }
     }

@@ -3,7 +3,9 @@ package app.api
 import app.cart.OrdersQuery
 import app.di.DataComponent
 import app.dispatch3.FavouriteType
+import app.graphql.DefaultSearchCarouselsQuery
 import app.graphql.StoreConfigurationQuery
+import app.graphql.input.GenderInput
 import com.dratero.shop.App
 import com.dratero.shop.FreshProcess
 import com.dratero.shop.core.model.GenderType
@@ -75,6 +77,12 @@ class GraphQlRepositoryTest {
             .subscribeOn(Schedulers.io()).blockingGet()
         assertEquals(listOf("Northwind", "Harbor Lane"), home.featuredBrandsItems!!.flatMap { it.data }.map { it.name })
         assertEquals(listOf("Linen tote bag", "Hemp sneakers"), home.newProductsItems!!.flatMap { it.data.products }.map { it.name })
+    }
+
+    @Test
+    fun theTextSearchCarouselsListTheShopsBrands() {
+        val carousels = data.serviceProvider.get().fetchDefaultSearchCarousels(DefaultSearchCarouselsQuery(GenderInput.WOMEN)).blockingGet()
+        assertEquals(listOf("Harbor Lane", "Northwind"), carousels.brandCarousels.flatMap { it.items }.map { it.fragments.carouselBrandResult.name })
     }
 
     companion object {

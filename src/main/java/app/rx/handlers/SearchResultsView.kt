@@ -36,5 +36,5 @@ interface SearchResultsView : ResultView {
 	@StateStrategyType(OneExecutionStateStrategy::class)
 	fun showRetryPrompt()
 
-	fun showGenderFilter(shopTypes: List<GenderType>, selectedShopType: GenderType)
+	fun showGenderFilter(shopTypes: List<@JvmSuppressWildcards GenderType>, selectedShopType: GenderType)
 }

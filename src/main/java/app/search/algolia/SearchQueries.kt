@@ -23,12 +23,15 @@ import io.reactivex.rxjava3.functions.Supplier
 import query.buildQuery
 import util.logRequest
 
+/** A guest's member id is empty: the query then carries no user token (the client refuses an empty one). */
+internal fun memberToken(memberId: String): UserToken? = memberId.takeIf { it.isNotEmpty() }?.let(::UserToken)
+
 /** The catalog categories of one shop type: only the category facet of the matching products. */
 internal fun Query.setCategoriesParams(category: AlgoliaCategoriesRequestData) {
     query = ""
     hitsPerPage = 0
     maxValuesPerFacet = 1000
-    userToken = UserToken(category.memberId)
+    userToken = memberToken(category.memberId)
     applyQueryTagsOrDefault(category.shopType)
     ruleContexts = listOf("android", "categories")
     facets = setOf(Attribute("categories.categoryPageId"))
@@ -45,7 +48,7 @@ internal fun Query.setCategoriesParams(category: AlgoliaCategoriesRequestData) {
 internal fun Query.setSearchOverlayParams(memberId: String, shopType: GenderType) {
     query = ""
     hitsPerPage = 12
-    userToken = UserToken(memberId)
+    userToken = memberToken(memberId)
     clickAnalytics = true
     getRankingInfo = true
     applyQueryTagsOrDefault(shopType)
@@ -62,7 +65,7 @@ internal fun Query.setRecommendedProductsParams(
     query = ""
     offset = request.offset ?: 0
     length = request.limit ?: 12
-    userToken = UserToken(request.memberId)
+    userToken = memberToken(request.memberId)
     clickAnalytics = true
     applyQueryTagsOrDefault(shopType)
     ruleContexts = listOf("android", searchSource)
@@ -84,7 +87,7 @@ class RemoteProductMedia(
 ) : (Query) -> Unit {
     override fun invoke(query: Query) {
         query.query = queryString
-        query.userToken = UserToken(memberId)
+        query.userToken = memberToken(memberId)
         query.applyQueryTags(shopType, queryString.isNotBlank())
         query.ruleContexts = listOf("android", "brands_search")
         query.facetFilters = listOf(listOf("genders:${shopType.code}"))
@@ -109,7 +112,7 @@ internal class SearchSuggestionsSupplier(
         val products = buildQuery {
             query = queryString
             hitsPerPage = 20
-            userToken = UserToken(memberId)
+            userToken = memberToken(memberId)
             clickAnalytics = true
             enablePersonalization = isAugmentedFlowEnabled
             applyQueryTags(shopType, queryString.isNotBlank())
@@ -177,7 +180,7 @@ internal class ProductCatalogSupplier(
 
     private fun Query.setCatalogParams() {
         query = request.query
-        userToken = UserToken(request.memberId)
+        userToken = memberToken(request.memberId)
         clickAnalytics = true
         enablePersonalization = isAugmentedFlowEnabled
         applyQueryTags(request.shopType, request.query.isNotBlank())

@@ -35,6 +35,7 @@ import app.presentation.view.SearchBarBinding
 import androidx.viewbinding.ViewBindings as u_2
 import java.util.concurrent.TimeUnit
 import ke.BrandsSearchAdapter
+import app.filters.PresenterCallback
 import brand.search.TO_STRING_FUNCTION as BrandsSearchQueryFilter
 import brand.search.SearchTouchListener as BrandsSearchTouchListener
 import brand.search.BrandSearchView as BrandsSearchView
@@ -60,7 +61,7 @@ class BrandsSearchFragment :
     override val layoutId: Int
         get() = R.layout.fragment_brands_search
 
-    private val brandsSearchAdapter by scheduleAction { BrandsSearchAdapter() }
+    private val brandsSearchAdapter by scheduleAction { BrandsSearchAdapter(PresenterCallback(this, 3)) }
 
     val presenterBinderProvider: BrandsComponentProvider by lazy { BrandsComponentProvider(this) }
 

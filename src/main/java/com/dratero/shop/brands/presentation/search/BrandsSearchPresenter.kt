@@ -10,6 +10,7 @@ import cartapi.CartService as AuthInteractor
 import services.FavouritesService as ProductRepository
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import brand.search.BrandSearchView as BrandsSearchView
 import moxy.InjectViewState
 import app.remoteconfig.SchedulerProvider
@@ -28,7 +29,7 @@ class BrandsSearchPresenter(
     private val brandsInteractor: GenderSelectionManager,
     private val searchUseCase: BrandsSearchUseCase,
     private val suggestionUseCase: SuggestionsUseCase,
-    private val homeInteractor: ProductCatalogAction,
+    val gendersInteractor: ProductCatalogAction,
     private val authInteractor: AuthInteractor,
     private val inboxManager: InboxLayoutHolder,
     private val countryManager: ProductRepository,
@@ -111,13 +112,15 @@ class BrandsSearchPresenter(
 
     /**
      * A typed query's search: loading while it runs, then the list, or the empty state with its
-     * retry button when it fails.
+     * retry button when it fails. The typed text arrives on a timer thread (the debounce), so the
+     * search is subscribed to on the main thread, where the loading state touches the views.
      */
     fun <T : Any> withProgress(single: Single<T>): Single<T> =
         applySchedulers(single)
             .doOnSubscribe { viewState.showLoading() }
             .doOnSuccess { viewState.showContent() }
             .doOnError { viewState.showEmptyState() }
+            .subscribeOn(AndroidSchedulers.mainThread())
 
     fun openCart() {
         authInteractor.openCart(false)

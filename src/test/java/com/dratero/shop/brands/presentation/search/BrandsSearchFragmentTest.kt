@@ -2,23 +2,27 @@ package com.dratero.shop.brands.presentation.search
 
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.core.view.children
 import com.dratero.shop.App
 import com.dratero.shop.FreshProcess
 import com.dratero.shop.R
+import com.dratero.shop.catalog.presentation.brand.BrandFragment
 import com.dratero.shop.core.model.local.User
 import com.dratero.shop.idleUntil
 import com.dratero.shop.presentation.AppActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** The brands tab lists the brands of the member's shop from the search stand-in. */
+/** The brands tab lists the brands of the member's shop from the search stand-in, narrows them as the user types and opens a tapped brand. */
 @RunWith(RobolectricTestRunner::class)
 class BrandsSearchFragmentTest {
 
@@ -32,18 +36,30 @@ class BrandsSearchFragmentTest {
     private fun names(view: View): List<String> =
         if (view is TextView) listOf(view.text.toString()) else (view as? ViewGroup)?.children?.flatMap { names(it) }?.toList().orEmpty()
 
-    @Test
-    fun brandsOfTheMembersShopShow() {
+    private val tab by lazy {
         (App.getComponent() as app.di2.AppComponent).getSessionConfig()
             .updateUser(User(id = "user-1", memberId = "member-1", optIn = false, gender = "women")).blockingGet()
         val activity = Robolectric.buildActivity(AppActivity::class.java).setup().get()
         val main = activity.supportFragmentManager.findFragmentById(R.id.container)!!
         main.requireView().findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = R.id.brandsItem
         idleUntil { main.childFragmentManager.findFragmentByTag("BRANDS")?.view != null }
-        val brands = main.childFragmentManager.findFragmentByTag("BRANDS")!!.requireView()
-        val list = brands.findViewById<ViewGroup>(R.id.recyclerView)
+        main.childFragmentManager.findFragmentByTag("BRANDS")!!
+    }
+    private val list get() = tab.requireView().findViewById<RecyclerView>(R.id.recyclerView)
 
+    @Test
+    fun brandsOfTheMembersShopShow() {
         idleUntil { names(list).size == 2 }
         assertEquals(setOf("Northwind", "Harbor Lane"), names(list).toSet())
+    }
+
+    @Test
+    fun typingNarrowsTheBrandsAndTappingOneOpensItsPage() {
+        idleUntil { names(list).size == 2 }
+        tab.requireView().findViewById<EditText>(R.id.searchEditText).setText("north")
+        assertTrue(names(list).toString(), idleUntil { names(list) == listOf("Northwind") })
+
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        assertTrue(idleUntil { tab.childFragmentManager.fragments.any { it is BrandFragment && it.screenArgs.slug == "northwind" } })
     }
 }

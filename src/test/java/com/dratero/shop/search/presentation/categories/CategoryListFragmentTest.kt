@@ -7,6 +7,7 @@ import androidx.core.view.children
 import com.dratero.shop.App
 import com.dratero.shop.FreshProcess
 import com.dratero.shop.R
+import com.dratero.shop.catalog.presentation.category.CategoryFragment
 import com.dratero.shop.core.model.local.User
 import com.dratero.shop.idleUntil
 import com.dratero.shop.presentation.AppActivity
@@ -18,7 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** The search tab's category tree of the member's shop, from the search stand-in. */
+/** The search tab's category tree of the member's shop, from the search stand-in, and a tapped category's products. */
 @RunWith(RobolectricTestRunner::class)
 class CategoryListFragmentTest {
 
@@ -47,5 +48,18 @@ class CategoryListFragmentTest {
         idleUntil { "Shirts" in texts() }
         assertTrue(texts().toString(), texts().containsAll(listOf("Dresses", "Knitwear", "Shirts")))
         assertTrue("Jeans" !in texts())
+    }
+
+    @Test
+    fun tappingALeafCategoryOpensItsProductListing() {
+        main.requireView().findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = R.id.searchItem
+        idleUntil { "Shirts" in texts() }
+        fun row(view: View): View? = if (view is TextView && view.text.toString() == "Shirts") view
+            else (view as? ViewGroup)?.children?.firstNotNullOfOrNull { row(it) }
+        (row(main.requireView())!!.parent as View).performClick()
+
+        val tab = main.childFragmentManager.findFragmentByTag("SEARCH")!!
+        assertTrue(idleUntil { tab.childFragmentManager.fragments.any { it is CategoryFragment && it.isResumed } })
+        assertTrue(texts().toString(), idleUntil { "Linen Shirt" in texts() })
     }
 }
