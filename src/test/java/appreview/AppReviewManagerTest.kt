@@ -1,10 +1,10 @@
 package appreview
 
-import com.dratero.shop.FreshProcessTest
 import android.os.Looper
 import app.di.AppComponent
 import app.product.ProductFragment
 import com.dratero.shop.App
+import com.dratero.shop.FreshProcessTest
 import com.dratero.shop.R
 import com.dratero.shop.idleUntil
 import com.dratero.shop.presentation.AppActivity

@@ -1,9 +1,11 @@
 package app.api
 
-import com.dratero.shop.FreshProcessTest
 import app.cart.OrdersQuery
 import app.dispatch3.FavouriteType
+import app.graphql.DefaultSearchCarouselsQuery
 import app.graphql.StoreConfigurationQuery
+import app.graphql.input.GenderInput
+import com.dratero.shop.FreshProcessTest
 import com.dratero.shop.core.model.GenderType
 import io.reactivex.rxjava3.schedulers.Schedulers
 import org.junit.Assert.assertEquals
@@ -61,5 +63,11 @@ class GraphQlRepositoryTest : FreshProcessTest() {
             .subscribeOn(Schedulers.io()).blockingGet()
         assertEquals(listOf("Northwind", "Harbor Lane"), home.featuredBrandsItems!!.flatMap { it.data }.map { it.name })
         assertEquals(listOf("Linen tote bag", "Hemp sneakers"), home.newProductsItems!!.flatMap { it.data.products }.map { it.name })
+    }
+
+    @Test
+    fun theTextSearchCarouselsListTheShopsBrands() {
+        val carousels = data.serviceProvider.get().fetchDefaultSearchCarousels(DefaultSearchCarouselsQuery(GenderInput.WOMEN)).blockingGet()
+        assertEquals(listOf("Harbor Lane", "Northwind"), carousels.brandCarousels.flatMap { it.items }.map { it.fragments.carouselBrandResult.name })
     }
 }

@@ -1,10 +1,10 @@
 package app.deeplink3
 
-import com.dratero.shop.FreshProcessTest
 import android.content.Intent
 import android.net.Uri
 import app.product.ProductFragment
 import com.dratero.shop.App
+import com.dratero.shop.FreshProcessTest
 import com.dratero.shop.R
 import com.dratero.shop.core.model.local.User
 import com.dratero.shop.idleUntil

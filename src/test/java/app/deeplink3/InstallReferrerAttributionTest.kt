@@ -1,6 +1,5 @@
 package app.deeplink3
 
-import com.dratero.shop.FreshProcessTest
 import android.content.ComponentName
 import android.content.Context
 import android.content.IntentFilter
@@ -8,6 +7,7 @@ import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.os.Bundle
 import com.dratero.shop.App
+import com.dratero.shop.FreshProcessTest
 import com.dratero.shop.core.model.local.User
 import com.dratero.shop.idleUntil
 import com.dratero.shop.presentation.AppActivity

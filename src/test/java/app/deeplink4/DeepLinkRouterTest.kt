@@ -1,8 +1,8 @@
 package app.deeplink4
 
-import com.dratero.shop.FreshProcessTest
 import android.net.Uri
 import android.os.Looper
+import com.dratero.shop.FreshProcessTest
 import com.dratero.shop.R
 import com.dratero.shop.presentation.AppActivity
 import org.junit.Assert.assertFalse

@@ -1,9 +1,9 @@
 package app.inappmessage
 
-import com.dratero.shop.FreshProcessTest
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import com.dratero.shop.FreshProcessTest
 import com.dratero.shop.R
 import com.dratero.shop.idleUntil
 import com.dratero.shop.main.presentation.MainFragment

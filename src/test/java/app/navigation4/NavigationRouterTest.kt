@@ -1,9 +1,9 @@
 package app.navigation4
 
-import com.dratero.shop.FreshProcessTest
 import android.os.Looper
 import app.product.ProductFragment
 import com.dratero.shop.App
+import com.dratero.shop.FreshProcessTest
 import com.dratero.shop.R
 import com.dratero.shop.presentation.AppActivity
 import org.junit.Assert.assertTrue

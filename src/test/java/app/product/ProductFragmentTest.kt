@@ -1,11 +1,11 @@
 package app.product
 
-import com.dratero.shop.FreshProcessTest
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.view.children
 import app.navigation.args.ProductEntry
+import com.dratero.shop.FreshProcessTest
 import com.dratero.shop.R
 import com.dratero.shop.idleUntil
 import com.dratero.shop.presentation.AppActivity

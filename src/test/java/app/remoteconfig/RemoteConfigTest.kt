@@ -1,9 +1,9 @@
 package app.remoteconfig
 
-import com.dratero.shop.FreshProcessTest
 import app.di.DataComponent
 import app.di.ModuleHolder
 import com.dratero.shop.App
+import com.dratero.shop.FreshProcessTest
 import com.dratero.shop.core.model.GenderType
 import com.dratero.shop.core.model.local.User
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig

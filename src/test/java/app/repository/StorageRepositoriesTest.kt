@@ -1,7 +1,7 @@
 package app.repository
 
-import com.dratero.shop.FreshProcessTest
 import app.listing.FavouriteProduct
+import com.dratero.shop.FreshProcessTest
 import com.dratero.shop.core.model.CurrencyPosition
 import com.dratero.shop.core.model.local.User
 import com.dratero.shop.core.model.remote.BrandShortData

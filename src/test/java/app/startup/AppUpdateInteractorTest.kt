@@ -1,11 +1,11 @@
 package app.startup
 
-import com.dratero.shop.FreshProcessTest
 import android.app.Activity
 import android.os.Looper
 import android.view.View
 import app.update2.AppUpdateDialog
 import com.dratero.shop.App
+import com.dratero.shop.FreshProcessTest
 import com.dratero.shop.R
 import com.dratero.shop.appupdate.presentation.forcedupdatedialog.ForcedAppUpdateDialog
 import com.dratero.shop.presentation.AppActivity

@@ -1,11 +1,11 @@
 package app.util
 
-import com.dratero.shop.FreshProcessTest
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import com.dratero.shop.FreshProcessTest
 import com.dratero.shop.R
 import com.dratero.shop.core.presentation.widgets.QuantityView
 import com.dratero.shop.presentation.AppActivity

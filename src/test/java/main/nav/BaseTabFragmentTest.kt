@@ -1,7 +1,7 @@
 package main.nav
 
-import com.dratero.shop.FreshProcessTest
 import android.os.Looper
+import com.dratero.shop.FreshProcessTest
 import com.dratero.shop.R
 import com.dratero.shop.favourites.presentation.FavouritesFragment
 import com.dratero.shop.presentation.AppActivity

@@ -1,7 +1,7 @@
 package app.catalog.brands
 
-import com.dratero.shop.FreshProcessTest
 import com.dratero.shop.App
+import com.dratero.shop.FreshProcessTest
 import com.dratero.shop.catalog.presentation.catalog.delegates.popularbrands.PopularBrandsView
 import com.dratero.shop.core.model.GenderType
 import com.dratero.shop.idleUntil

@@ -1,11 +1,11 @@
 package app.network.interceptors
 
-import com.dratero.shop.FreshProcessTest
 import app.api.CartApi
 import app.cart.OrdersQuery
 import app.dispatch3.Language
 import app.remoteconfig.ApiUrls
 import app.remoteconfig.LanguageManager
+import com.dratero.shop.FreshProcessTest
 import com.dratero.shop.core.exceptions.response.ResponseException
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient

@@ -1,7 +1,7 @@
 package com.dratero.shop.core.presentation
 
-import com.dratero.shop.FreshProcessTest
 import android.os.Looper
+import com.dratero.shop.FreshProcessTest
 import com.dratero.shop.R
 import com.dratero.shop.presentation.AppActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView

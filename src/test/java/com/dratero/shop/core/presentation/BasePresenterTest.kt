@@ -1,7 +1,7 @@
 package com.dratero.shop.core.presentation
 
-import com.dratero.shop.FreshProcessTest
 import android.os.Looper
+import com.dratero.shop.FreshProcessTest
 import com.dratero.shop.R
 import com.dratero.shop.core.exceptions.response.UnauthorizedException
 import com.dratero.shop.main.presentation.MainFragment

@@ -1,9 +1,9 @@
 package com.dratero.shop.favourites.presentation
 
-import com.dratero.shop.FreshProcessTest
 import app.favourites.FavouritesServiceImpl
 import app.di.DataComponent
 import com.dratero.shop.App
+import com.dratero.shop.FreshProcessTest
 import com.dratero.shop.R
 import com.dratero.shop.core.analytics.AnalyticsScreen
 import com.dratero.shop.core.model.CurrencyPosition

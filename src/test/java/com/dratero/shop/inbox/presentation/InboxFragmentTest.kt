@@ -1,9 +1,9 @@
 package com.dratero.shop.inbox.presentation
 
-import com.dratero.shop.FreshProcessTest
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import com.dratero.shop.FreshProcessTest
 import com.dratero.shop.R
 import com.dratero.shop.idleUntil
 import com.dratero.shop.menu.presentation.MenuFragment

@@ -1,7 +1,7 @@
 package com.dratero.shop.main.presentation
 
-import com.dratero.shop.FreshProcessTest
 import android.os.Looper
+import com.dratero.shop.FreshProcessTest
 import com.dratero.shop.R
 import com.dratero.shop.idleUntil
 import com.dratero.shop.presentation.AppActivity

@@ -1,6 +1,5 @@
 package com.dratero.shop.auth.presentation.login
 
-import com.dratero.shop.FreshProcessTest
 import android.view.View
 import android.widget.EditText
 import androidx.fragment.app.DialogFragment
@@ -8,6 +7,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import app.dialogs.ConfirmDialog
 import com.dratero.shop.App
+import com.dratero.shop.FreshProcessTest
 import com.dratero.shop.R
 import com.dratero.shop.auth.presentation.forgotpassword.ForgotPasswordFragment
 import com.dratero.shop.auth.presentation.welcome.WelcomeFragment

@@ -1,12 +1,12 @@
 package com.dratero.shop.auth.presentation.signup
 
-import com.dratero.shop.FreshProcessTest
 import android.view.View
 import android.widget.EditText
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import app.screens.TertiaryScreen
 import com.dratero.shop.App
+import com.dratero.shop.FreshProcessTest
 import com.dratero.shop.R
 import com.dratero.shop.idleUntil
 import com.dratero.shop.presentation.AppActivity

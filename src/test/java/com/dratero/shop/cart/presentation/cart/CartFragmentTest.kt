@@ -1,8 +1,8 @@
 package com.dratero.shop.cart.presentation.cart
 
-import com.dratero.shop.FreshProcessTest
 import android.view.View
 import androidx.fragment.app.FragmentManager
+import com.dratero.shop.FreshProcessTest
 import com.dratero.shop.R
 import com.dratero.shop.core.presentation.widgets.cart.CartButton
 import com.dratero.shop.idleUntil

@@ -1,9 +1,9 @@
 package com.dratero.shop.core.model.data
 
-import com.dratero.shop.FreshProcessTest
 import app.di.DataComponent
 import app.listing.Category
 import com.dratero.shop.App
+import com.dratero.shop.FreshProcessTest
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.schedulers.Schedulers
 import org.junit.Assert.assertEquals

@@ -1,12 +1,12 @@
 package com.dratero.shop.core.presentation.adapter
 
-import com.dratero.shop.FreshProcessTest
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.catalog2.CatalogNotesItem
+import com.dratero.shop.FreshProcessTest
 import com.dratero.shop.R
 import com.dratero.shop.core.presentation.adapter.delegates.CatalogNotesAdapterDelegate
 import com.dratero.shop.presentation.AppActivity

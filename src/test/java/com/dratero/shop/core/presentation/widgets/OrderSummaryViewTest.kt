@@ -1,9 +1,9 @@
 package com.dratero.shop.core.presentation.widgets
 
-import com.dratero.shop.FreshProcessTest
 import android.view.View
 import android.widget.TextView
 import androidx.core.view.isVisible
+import com.dratero.shop.FreshProcessTest
 import com.dratero.shop.R
 import com.dratero.shop.core.model.CurrencyPosition
 import com.dratero.shop.core.model.local.Cart

@@ -1,7 +1,7 @@
 package com.dratero.shop.core.presentation.widgets
 
-import com.dratero.shop.FreshProcessTest
 import android.widget.TextView
+import com.dratero.shop.FreshProcessTest
 import com.dratero.shop.R
 import com.dratero.shop.presentation.AppActivity
 import org.junit.Assert.assertEquals

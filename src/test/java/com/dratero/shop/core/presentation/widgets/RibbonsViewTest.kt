@@ -1,10 +1,10 @@
 package com.dratero.shop.core.presentation.widgets
 
-import com.dratero.shop.FreshProcessTest
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.View
 import android.widget.TextView
+import com.dratero.shop.FreshProcessTest
 import com.dratero.shop.R
 import com.dratero.shop.core.model.remote.RibbonData
 import com.dratero.shop.presentation.AppActivity

@@ -1,9 +1,9 @@
 package com.dratero.shop.main.presentation.closedstore
 
-import com.dratero.shop.FreshProcessTest
 import android.os.Looper
 import android.widget.TextView
 import app.shop.AppPreferences
+import com.dratero.shop.FreshProcessTest
 import com.dratero.shop.R
 import com.dratero.shop.presentation.AppActivity
 import org.junit.Assert.assertEquals

@@ -1,12 +1,13 @@
 package com.dratero.shop.search.presentation.categories
 
-import com.dratero.shop.FreshProcessTest
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.view.children
 import com.dratero.shop.App
+import com.dratero.shop.FreshProcessTest
 import com.dratero.shop.R
+import com.dratero.shop.catalog.presentation.category.CategoryFragment
 import com.dratero.shop.core.model.local.User
 import com.dratero.shop.idleUntil
 import com.dratero.shop.presentation.AppActivity
@@ -17,7 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** The search tab's category tree of the member's shop, from the search stand-in. */
+/** The search tab's category tree of the member's shop, from the search stand-in, and a tapped category's products. */
 @RunWith(RobolectricTestRunner::class)
 class CategoryListFragmentTest : FreshProcessTest() {
 
@@ -39,5 +40,18 @@ class CategoryListFragmentTest : FreshProcessTest() {
         idleUntil { "Shirts" in texts() }
         assertTrue(texts().toString(), texts().containsAll(listOf("Dresses", "Knitwear", "Shirts")))
         assertTrue("Jeans" !in texts())
+    }
+
+    @Test
+    fun tappingALeafCategoryOpensItsProductListing() {
+        main.requireView().findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = R.id.searchItem
+        idleUntil { "Shirts" in texts() }
+        fun row(view: View): View? = if (view is TextView && view.text.toString() == "Shirts") view
+            else (view as? ViewGroup)?.children?.firstNotNullOfOrNull { row(it) }
+        (row(main.requireView())!!.parent as View).performClick()
+
+        val tab = main.childFragmentManager.findFragmentByTag("SEARCH")!!
+        assertTrue(idleUntil { tab.childFragmentManager.fragments.any { it is CategoryFragment && it.isResumed } })
+        assertTrue(texts().toString(), idleUntil { "Linen Shirt" in texts() })
     }
 }

@@ -1,10 +1,10 @@
 package com.dratero.shop.core.presentation.widgets.cart
 
-import com.dratero.shop.FreshProcessTest
 import android.os.Looper
 import android.widget.TextView
 import app.di.ModuleHolder
 import com.dratero.shop.App
+import com.dratero.shop.FreshProcessTest
 import com.dratero.shop.R
 import com.dratero.shop.core.model.CurrencyPosition
 import com.dratero.shop.core.model.local.Cart

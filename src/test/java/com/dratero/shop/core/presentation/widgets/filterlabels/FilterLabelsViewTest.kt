@@ -1,10 +1,10 @@
 package com.dratero.shop.core.presentation.widgets.filterlabels
 
-import com.dratero.shop.FreshProcessTest
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.home2.FilterLabelData
+import com.dratero.shop.FreshProcessTest
 import com.dratero.shop.R
 import com.dratero.shop.presentation.AppActivity
 import org.junit.Assert.assertEquals
