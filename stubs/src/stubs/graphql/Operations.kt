@@ -300,17 +300,7 @@ class Operations(private val data: ShopData) {
                         put("data", buildJsonObject {
                             put("__typename", "ProductBlock"); put("title", "New in"); put("url", "/${v.text("gender")}/new-in")
                             put("personalised", false)
-                            put("products", JsonArray(products.map { variants ->
-                                val first = variants.first()
-                                buildJsonObject {
-                                    put("__typename", "Product"); put("id", first.productId); put("slug", first.slug); put("name", first.name)
-                                    put("price", first.centAmount / 100.0); put("regular_price", first.centAmount / 100.0)
-                                    put("currency", currencyJson())
-                                    put("brand", buildJsonObject { put("__typename", "Brand"); put("id", first.brandId); put("name", first.brandName) })
-                                    put("thumbnail", "https://images.example.com/${first.slug}.jpg")
-                                    put("labels", JsonArray(emptyList()))
-                                }
-                            }))
+                            put("products", JsonArray(products.map { catalogProductJson(it.first()) }))
                         })
                     }))
                 })
@@ -319,13 +309,54 @@ class Operations(private val data: ShopData) {
             "PopularBrandsQuery" -> buildJsonObject {
                 val brands = data.variants.filter { it.shopType == v.text("gender") }.groupBy { it.brandId }.entries
                     .filter { it.key.removePrefix("b-") != v.text("excluded") }.sortedByDescending { e -> e.value.sumOf { it.stock } }
-                put("popularBrands", JsonArray(brands.map { (id, variants) ->
+                put("popularBrands", JsonArray(brands.map { (id, variants) -> summaryBrandJson(id, variants) }))
+            }
+            // The designer page: the shop's designer brands, their newest products and their categories.
+            "DesignerHomepageQuery" -> buildJsonObject {
+                val shop = data.variants.filter { it.shopType == v.text("shop_type") && it.brandId in data.designerBrandIds }
+                put("designerHomepage", pavilionJson("DesignerHomepage", shop, v.text("new_products_limit"), "/${v.text("shop_type")}/designers", true))
+            }
+            // The conscious page: the shop's brands and newest products.
+            "ConsciousHomepageQuery" -> buildJsonObject {
+                val shop = data.variants.filter { it.shopType == v.text("shopType") }
+                put("consciousPage", pavilionJson("ConsciousPage", shop, v.text("newProductsLimit"), "/shop/${v.text("shopType")}/conscious", false))
+            }
+            // The ribbons: each discount code, and the standard method's free-shipping threshold.
+            "AlertBannersQuery" -> buildJsonObject {
+                val standard = data.shippingMethods.first()
+                val texts = data.discountCodes.map { "${it.name}: use ${it.code}" } +
+                    listOfNotNull(standard.freeAboveCentAmount?.let { "Free ${standard.name.lowercase()} shipping above ${it / 100} ${data.currency}" })
+                put("homepage", buildJsonObject {
+                    put("__typename", "Homepage")
+                    put("DynamicAlertBanners", JsonArray(listOf(buildJsonObject {
+                        put("__typename", "DynamicAlertBanner"); put("type", "ribbon"); put("position", 1)
+                        put("data", JsonArray(texts.map { text ->
+                            buildJsonObject {
+                                put("__typename", "AlertBanner"); put("bg_color", "#1B1B1B"); put("text_color", "#FFFFFF")
+                                put("content", text); put("link", "/${v.text("gender")}")
+                            }
+                        }))
+                    })))
+                })
+            }
+            // The categories of the shop's products, those with the most items in stock first.
+            "PopularCategoriesQuery" -> buildJsonObject {
+                val shop = data.variants.filter { it.shopType == v.obj("filter")?.text("gender") }
+                put("popularCategories", JsonArray(categoriesOf(shop).map { (category, variants) ->
                     buildJsonObject {
-                        put("__typename", "SummaryBrand"); put("id", id); put("slug", id.removePrefix("b-")); put("name", variants.first().brandName)
-                        put("genders", JsonArray(listOf(JsonPrimitive(variants.first().shopType)))); put("designer_brand", false)
-                        listOf("cover_image", "discount", "image", "labels", "overlay_logo").forEach { put(it, JsonNull) }
+                        put("__typename", "PopularCategory"); put("id", category.id); put("slug", category.slug); put("name", category.name)
+                        put("thumbnail", "https://images.example.com/${variants.first().slug}.jpg"); put("curated", false)
                     }
                 }))
+            }
+            "StorefrontCollection" -> buildJsonObject {
+                val collection = data.collections.firstOrNull { it.slug == v.text("slug") }
+                    ?: throw CartError("No collection with the slug '${v.text("slug")}'.", "404")
+                put("storefrontCollection", buildJsonObject {
+                    put("__typename", "StorefrontCollection"); put("id", collection.id); put("name", collection.name)
+                    put("slug", collection.slug); put("title", collection.title); put("subtitle", collection.subtitle)
+                    put("url", "/collections/${collection.slug}"); put("mobileImage", "https://images.example.com/${collection.slug}.jpg")
+                })
             }
             else -> throw CartError("The operation '$name' is not served by the GraphQL stand-in.", "InvalidOperation")
         }
@@ -419,6 +450,58 @@ class Operations(private val data: ShopData) {
     private fun action(name: String, vararg args: Any?): JsonObject = buildJsonObject {
         put(name, buildJsonObject {
             for (i in args.indices step 2) put(args[i] as String, (args[i + 1] as JsonElement?) ?: JsonNull)
+        })
+    }
+
+    /** A product as the product lists show it, from its first variant. */
+    private fun catalogProductJson(first: Variant) = buildJsonObject {
+        put("__typename", "Product"); put("id", first.productId); put("slug", first.slug); put("name", first.name)
+        put("price", first.centAmount / 100.0); put("regular_price", first.centAmount / 100.0)
+        put("currency", currencyJson())
+        put("brand", buildJsonObject { put("__typename", "Brand"); put("id", first.brandId); put("name", first.brandName) })
+        put("thumbnail", "https://images.example.com/${first.slug}.jpg")
+        put("labels", JsonArray(emptyList()))
+    }
+
+    /** A brand of a shop, from the shop's variants of it, as the brand lists show it. */
+    private fun summaryBrandJson(id: String, variants: List<Variant>) = buildJsonObject {
+        put("__typename", "SummaryBrand"); put("id", id); put("slug", id.removePrefix("b-")); put("name", variants.first().brandName)
+        put("genders", JsonArray(listOf(JsonPrimitive(variants.first().shopType)))); put("designer_brand", id in data.designerBrandIds)
+        listOf("cover_image", "discount", "image", "labels", "overlay_logo").forEach { put(it, JsonNull) }
+    }
+
+    /** The categories that hold products of [shop], with those variants, the most items in stock first. */
+    private fun categoriesOf(shop: List<Variant>): List<Pair<Category, List<Variant>>> =
+        data.categories.map { category -> category to shop.filter { it.productId in category.productIds } }
+            .filter { it.second.isNotEmpty() }.sortedByDescending { (_, variants) -> variants.sumOf { it.stock } }
+
+    /**
+     * A designer or conscious page of [shop]'s variants: their brands, their newest products (at
+     * most [limit]) and, with [withCategories], their categories; sections without content are left out.
+     */
+    private fun pavilionJson(typename: String, shop: List<Variant>, limit: String?, link: String, withCategories: Boolean) = buildJsonObject {
+        val products = shop.groupBy { it.productId }.values.sortedByDescending { it.first().productId }.take(limit?.toInt() ?: Int.MAX_VALUE)
+        put("__typename", typename)
+        if (shop.isNotEmpty()) put("brands", buildJsonObject {
+            put("__typename", "BrandsBlock"); put("position", 1); put("link", "$link/brands")
+            put("data", JsonArray(shop.groupBy { it.brandId }.map { (id, variants) -> summaryBrandJson(id, variants) }))
+        })
+        if (products.isNotEmpty()) put("NewProductBlocks", JsonArray(listOf(buildJsonObject {
+            put("__typename", "ProductBlock"); put("type", "new_products"); put("position", 2)
+            put("header", buildJsonObject {
+                put("__typename", "ProductBlockHeader"); put("title", "New in"); put("subtitle", "${products.size} new products"); put("link", "$link/new-in")
+            })
+            put("products", JsonArray(products.map { catalogProductJson(it.first()) }))
+        })))
+        val categories = categoriesOf(shop)
+        if (withCategories && categories.isNotEmpty()) put("categories", buildJsonObject {
+            put("__typename", "CategoriesBlock"); put("position", 3); put("link", "$link/categories")
+            put("data", JsonArray(categories.map { (category, variants) ->
+                buildJsonObject {
+                    put("__typename", "Category"); put("id", category.id); put("slug", category.slug); put("title", category.name)
+                    put("thumbnail", "https://images.example.com/${variants.first().slug}.jpg"); put("url", "$link/${category.slug}")
+                }
+            }))
         })
     }
 }

@@ -1,7 +1,8 @@
 /*
  * Stand-in part (see GraphqlBackend): the small data set that the GraphQL stand-in answers from:
  * product variants with their brands, shipping methods and their zones, discount codes, customers
- * and their past orders. Prices are in cents.
+ * and their past orders, the products' categories, the storefront collections and the designer
+ * brands. Prices are in cents.
  */
 package stubs.graphql
 
@@ -56,6 +57,12 @@ data class PastOrder(
     val country: String
 )
 
+/** A category and the products in it. */
+data class Category(val id: String, val slug: String, val name: String, val productIds: Set<String>)
+
+/** A storefront collection; the search index tags the collection's products with its slug. */
+data class StorefrontCollection(val id: String, val slug: String, val name: String, val title: String, val subtitle: String?)
+
 class ShopData(
     val currency: String,
     val minimumOrderCentAmount: Int,
@@ -63,7 +70,10 @@ class ShopData(
     val shippingMethods: List<ShippingMethod>,
     val discountCodes: List<DiscountCode>,
     val customers: List<Customer>,
-    val orders: List<PastOrder>
+    val orders: List<PastOrder>,
+    val categories: List<Category> = emptyList(),
+    val collections: List<StorefrontCollection> = emptyList(),
+    val designerBrandIds: Set<String> = emptySet()
 ) {
     fun variant(sku: String): Variant? = variants.firstOrNull { it.sku == sku }
 
@@ -104,7 +114,15 @@ class ShopData(
                     listOf("SKU-1001-M" to 2L, "SKU-1004-OS" to 1L), "sm-standard", "NL"),
                 PastOrder("100002", "anna@example.com", "2024-05-20T08:40:00.000Z", "Open", "Pending", "Pending",
                     listOf("SKU-1002-32" to 1L), "sm-express", "NL")
-            )
+            ),
+            categories = listOf(
+                Category("c-shirts", "shirts", "Shirts", setOf("p-1001")),
+                Category("c-jeans", "jeans", "Jeans", setOf("p-1002")),
+                Category("c-shoes", "shoes", "Shoes", setOf("p-1003")),
+                Category("c-bags", "bags", "Bags", setOf("p-1004"))
+            ),
+            collections = listOf(StorefrontCollection("col-essentials", "essentials", "Essentials", "Everyday essentials", "Basics to wear every day")),
+            designerBrandIds = setOf("b-northwind")
         )
     }
 }

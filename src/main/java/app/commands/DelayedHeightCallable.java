@@ -14,6 +14,6 @@ public final class DelayedHeightCallable implements Callable {
 
     @Override
     public final Object call() {
-        return owner.binding.carousel.measureHeight(30.0F);
+        return owner.getBinding().carouselView.getVisibleProducts(30.0F);
     }
 }

@@ -29,14 +29,14 @@ class ForwardingClickListener(
             1 -> {
                 val adapter = value as LanguageMenuAdapter
                 val item = argument as MenuLanguageItem
-                adapter.onItemClick(item)
+                adapter.listener(item)
             }
             else -> {
                 val adapter = value as DeliveryOptionsAdapter
                 val option = argument as DeliveryOptionData
                 // Only report a click on an option that is not already selected.
                 if (adapter.selectedOption != option) {
-                    adapter.onOptionClick(option)
+                    adapter.optionsProvider(option)
                 }
             }
         }

@@ -40,8 +40,8 @@ class ProductsCarouselDelegate(
                 it.setOnClickListener { onViewAllClick(item) }
             }
             setIsHeaderVisible(true)
-            title = item.data.title
-            subtitle = item.data.subtitle ?: defaultSubtitle
+            setTitle(item.data.title)
+            setSubtitle(item.data.subtitle ?: defaultSubtitle)
             // View all is shown only when a non-blank viewAllTitle exists, unlike the base
             // delegate, which always shows it.
             setIsViewAllVisible(!item.data.viewAllTitle.isNullOrBlank())

@@ -589,7 +589,7 @@ class DesignerHomepageQuery(val shop_type: String) : Query<DesignerHomepageQuery
                                                                         PromotionBannerData.PromotionBannerFragments(
                                                                             reader.readFragment(
                                                                                 (
-                                                                                    PromotionBannerData.FIELDS.get(
+                                                                                    PromotionBannerData.PromotionBannerFragments.FIELDS.get(
                                                                                         0
                                                                                     )
                                                                                 ),
@@ -690,7 +690,7 @@ class DesignerHomepageQuery(val shop_type: String) : Query<DesignerHomepageQuery
                                                                                     Product.ProductFragments(
                                                                                         reader.readFragment(
                                                                                             (
-                                                                                                Product.FIELDS.get(
+                                                                                                Product.ProductFragments.FIELDS.get(
                                                                                                     0
                                                                                                 )
                                                                                             ),
@@ -763,7 +763,7 @@ class DesignerHomepageQuery(val shop_type: String) : Query<DesignerHomepageQuery
                                                                                     BrandData.BrandFragments(
                                                                                         reader.readFragment(
                                                                                             (
-                                                                                                BrandData.FIELDS.get(
+                                                                                                BrandData.BrandFragments.FIELDS.get(
                                                                                                     0
                                                                                                 )
                                                                                             ),
@@ -820,7 +820,7 @@ class DesignerHomepageQuery(val shop_type: String) : Query<DesignerHomepageQuery
                                                                 MeetBrandData.MeetBrandFragments(
                                                                     reader.readFragment(
                                                                         (
-                                                                            MeetBrandData.FIELDS.get(0)
+                                                                            MeetBrandData.MeetBrandFragments.FIELDS.get(0)
                                                                         ),
                                                                         object :
                                                                             ResponseReader.ObjectReader<BrandDataResult> {
@@ -859,7 +859,7 @@ class DesignerHomepageQuery(val shop_type: String) : Query<DesignerHomepageQuery
                                                                         ProductEntry.ProductEntryFragments(
                                                                             reader.readFragment(
                                                                                 (
-                                                                                    ProductEntry.FIELDS.get(
+                                                                                    ProductEntry.ProductEntryFragments.FIELDS.get(
                                                                                         0
                                                                                     )
                                                                                 ),
@@ -921,7 +921,7 @@ class DesignerHomepageQuery(val shop_type: String) : Query<DesignerHomepageQuery
                                                                         SummaryBrandData.SummaryBrandFragments(
                                                                             reader.readFragment(
                                                                                 (
-                                                                                    SummaryBrandData.FIELDS.get(
+                                                                                    SummaryBrandData.SummaryBrandFragments.FIELDS.get(
                                                                                         0
                                                                                     )
                                                                                 ),

@@ -45,7 +45,7 @@ data class PopularCategoriesQuery(val filter: PopularCategoriesFilter) : o_2<Pop
 
     override fun queryDocument(): String = query
 
-    override fun wrapData(data: Data?): Data? = data as Data
+    override fun wrapData(data: Data?): Data? = data
 
     override fun composeRequestBody(autoPersistQueries: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: s_2): ByteString = OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
 

@@ -11,4 +11,5 @@ data class HomePageProductsCarouselData(
     val imageUrl: String?,
     val responseSourceType: String?,
     override val products: List<ProductShortData>,
+    val viewAllTitle: String? = null,
 ) : PavilionHomeItem(9)

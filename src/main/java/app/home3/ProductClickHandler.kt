@@ -3,7 +3,6 @@ package app.home3
 import com.dratero.shop.core.model.remote.ProductShortData
 import com.dratero.shop.home.presentation.HomePageFragment
 import app.home2.HomePageItemBase
-import kotlin.jvm.functions.Function3
 
 class ProductClickHandler(private val fragment: HomePageFragment) : Function3<HomePageItemBase, ProductShortData, Int, Unit> {
 

@@ -7,15 +7,20 @@ import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.AdapterDelegate
+import app.commands.ProductsCarouselDelegate
 import app.di.providers.BindingFragment2
 import app.home2.DesignerHomePageItem
+import app.home2.HomePageCardData
 import app.home2.HomePageItem
 import app.home2.HomePageItemBase
 import app.home2.PromotionBanner
 import app.home3.HomePageCardContent
+import app.home3.HomeCarouselVisibleHandler
 import app.home3.HomePageView
+import app.home3.ProductClickHandler
 import app.home3.RibbonClickListener
 import app.home3.ScrollAndLayoutAction
+import app.listeners.FlashSaleBannerDelegate
 import app.listeners.OneBannerDelegate
 import app.listeners.ThreeBannerDelegate
 import app.listeners.TwoBannerDelegate
@@ -34,6 +39,8 @@ import com.dratero.shop.core.model.remote.RibbonData
 import com.dratero.shop.core.presentation.adapter.BaseDelegationAdapter
 import com.google.android.material.tabs.TabLayout
 import home.HomePageComponent
+import homepage.BrandCarouselDelegate
+import homepage.CollectionCarouselDelegate
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.CompositeDisposable
@@ -75,16 +82,29 @@ class HomePageFragment : BindingFragment2<HomePageBinding>(), HomePageView {
     val homeAdapter: BaseDelegationAdapter<Any> by lazy { createAdapter() }
 
     /**
-     * The feed's rows: promotion banners of the one, two and three image types; a tap opens the
-     * banner's link.
+     * The feed's rows: promotion banners of the one, two and three image and flash sale types, card
+     * collections and carousels (a tap opens the banner's or card's link) and the new-in products
+     * carousel (a tap opens the product).
      */
     @Suppress("UNCHECKED_CAST")
     private fun createAdapter(): BaseDelegationAdapter<Any> = BaseDelegationAdapter<Any>().apply {
         val openBanner: (PromotionBanner, Int) -> Unit = { banner, _ -> presenter.openLink(banner.link) }
+        val openCard: (HomePageCardData, Int) -> Unit = { card, _ -> presenter.openLink(card.link) }
         listOf(
             OneBannerDelegate(openBanner),
             TwoBannerDelegate(openBanner),
             ThreeBannerDelegate(openBanner),
+            FlashSaleBannerDelegate(disposables, openBanner),
+            CollectionCarouselDelegate(disposables, openCard),
+            BrandCarouselDelegate(callbacks, disposables, openCard),
+            ProductsCarouselDelegate(
+                callbacks,
+                getString(R.string.new_in),
+                ProductClickHandler(this@HomePageFragment),
+                {},
+                { item -> presenter.openLink(item.data.url) },
+                HomeCarouselVisibleHandler(this@HomePageFragment),
+            ),
         ).forEach { delegationManager.addDelegate(it as AdapterDelegate<List<Any>>) }
     }
 
