@@ -1,6 +1,5 @@
 package id
 
-import app.di.DataComponent
 import app.graphql.PopularCategoriesQuery
 import app.graphql.input.PopularCategoriesFilter
 import app.ui.callbacks.CollectionInteractor
@@ -21,7 +20,6 @@ import org.robolectric.RobolectricTestRunner
 class HomeRepositoryTest : FreshProcessTest() {
 
     private val app get() = App.getComponent() as app.di2.AppComponent
-    private val data get() = app.coreComponent as DataComponent
 
     @Test
     fun designerAndConsciousPagesShowTheirBrandsProductsAndCategories() {

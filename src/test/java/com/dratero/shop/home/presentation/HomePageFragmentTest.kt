@@ -5,30 +5,20 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.view.children
 import app.home2.HomePageNewProductsCarouselItem
-import com.dratero.shop.FreshProcess
+import com.dratero.shop.FreshProcessTest
 import com.dratero.shop.R
 import com.dratero.shop.idleUntil
 import com.dratero.shop.presentation.AppActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import stubs.graphql.GraphqlBackend
 
 /** The home tab's feed, from the GraphQL stand-in. */
 @RunWith(RobolectricTestRunner::class)
-class HomePageFragmentTest {
-
-    init {
-        FreshProcess.reset()
-        System.setProperty(GraphqlBackend.SETTING, "local")
-    }
-
-    @After
-    fun leaveNoProcessState() = FreshProcess.reset()
+class HomePageFragmentTest : FreshProcessTest() {
 
     private fun texts(view: View?): List<String> =
         if (view is TextView) listOf(view.text.toString()) else (view as? ViewGroup)?.children?.flatMap { texts(it) }?.toList().orEmpty()
