@@ -8,6 +8,7 @@ import app.remoteconfig.SchedulerProvider
 import app.repository.RecommendationSource
 import com.dratero.shop.core.analytics.AnalyticsManager
 import com.dratero.shop.home.presentation.HomePagePresenter
+import services.FavouritesService
 
 /**
  * Builds the home tab's presenter from what the app-wide component provides.
@@ -31,6 +32,8 @@ class HomePageComponent(private val dependencies: Dependencies) {
         fun getSchedulerProvider(): SchedulerProvider
 
         fun getErrorMessageMapper(): ErrorMessageMapper
+
+        fun getFavouritesService(): FavouritesService
     }
 
     fun presenter(): HomePagePresenter = with(dependencies) {
@@ -39,6 +42,7 @@ class HomePageComponent(private val dependencies: Dependencies) {
             getProductCatalogAction(),
             getLinkRouter(),
             getAnalyticsManager(),
+            getFavouritesService(),
             context,
             getSchedulerProvider(),
             getErrorMessageMapper()

@@ -84,7 +84,7 @@ class HomePageFragment : BindingFragment2<HomePageBinding>(), HomePageView {
     /**
      * The feed's rows: promotion banners of the one, two and three image and flash sale types, card
      * collections and carousels (a tap opens the banner's or card's link) and the new-in products
-     * carousel (a tap opens the product).
+     * carousel (a tap opens the product; its heart adds it to the favourites).
      */
     @Suppress("UNCHECKED_CAST")
     private fun createAdapter(): BaseDelegationAdapter<Any> = BaseDelegationAdapter<Any>().apply {
@@ -101,7 +101,7 @@ class HomePageFragment : BindingFragment2<HomePageBinding>(), HomePageView {
                 callbacks,
                 getString(R.string.new_in),
                 ProductClickHandler(this@HomePageFragment),
-                {},
+                { product -> presenter.toggleProductFavorite(product) },
                 { item -> presenter.openLink(item.data.url) },
                 HomeCarouselVisibleHandler(this@HomePageFragment),
             ),

@@ -29,6 +29,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.Disposable
 import moxy.InjectViewState
+import services.FavouritesService
 import java.util.concurrent.TimeUnit
 
 /**
@@ -41,6 +42,7 @@ class HomePagePresenter(
     @JvmField val productCatalogAction: ProductCatalogAction,
     @JvmField val deepLinkEntry: LinkRouter,
     @JvmField val analytics: AnalyticsManager,
+    private val favouritesService: FavouritesService,
     @JvmField val context: Context,
     schedulerProvider: SchedulerProvider,
     errorMessageMapper: ErrorMessageMapper
@@ -70,6 +72,9 @@ class HomePagePresenter(
     /** Favourite requests in flight, by brand id. */
     @JvmField
     val brands: HashMap<String, Disposable> = hashMapOf()
+
+    /** Favourite requests in flight, by product id. */
+    private val productRequests = hashMapOf<String, Disposable>()
 
     @JvmField
     var requestDisposable: Disposable? = null
@@ -199,6 +204,16 @@ class HomePagePresenter(
             product,
             mapOf(AnalyticsParam.ScreenParam to AnalyticsScreen.Home.analyticsName)
         )
+    }
+
+    /** Adds the product to the favourites or removes it; while a request for it runs, taps are ignored. */
+    fun toggleProductFavorite(product: ProductShortData) {
+        val id = product.productId
+        if (productRequests[id]?.isDisposed != false) {
+            val request = if (!product.inFavourites) favouritesService.addProduct(product, AnalyticsScreen.Home, null)
+            else favouritesService.removeProduct(product, AnalyticsScreen.Home, null)
+            productRequests[id] = subscribeCompletable(request.doAfterTerminate { productRequests.remove(id) }.applyCompletableSchedulers())
+        }
     }
 
     override fun onDestroy() {

@@ -4,11 +4,15 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.view.children
+import app.di.DataComponent
 import app.home2.HomePageNewProductsCarouselItem
+import com.dratero.shop.App
 import com.dratero.shop.FreshProcess
 import com.dratero.shop.R
+import com.dratero.shop.core.presentation.widgets.ProductItemView
 import com.dratero.shop.idleUntil
 import com.dratero.shop.presentation.AppActivity
+import io.reactivex.rxjava3.schedulers.Schedulers
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -33,17 +37,30 @@ class HomePageFragmentTest {
     private fun texts(view: View?): List<String> =
         if (view is TextView) listOf(view.text.toString()) else (view as? ViewGroup)?.children?.flatMap { texts(it) }?.toList().orEmpty()
 
+    private val activity = Robolectric.buildActivity(AppActivity::class.java).setup().get()
+
+    private fun home(): HomePageFragment? = activity.supportFragmentManager.findFragmentById(R.id.container)
+        ?.childFragmentManager?.findFragmentByTag("HOME")?.childFragmentManager?.findFragmentById(R.id.container) as? HomePageFragment
+
     @Test
     fun homeTabShowsTheNewInCarouselOfTheShop() {
-        val activity = Robolectric.buildActivity(AppActivity::class.java).setup().get()
-        val main = activity.supportFragmentManager.findFragmentById(R.id.container)!!
-        idleUntil { main.childFragmentManager.findFragmentByTag("HOME") != null }
-        val tab = main.childFragmentManager.findFragmentByTag("HOME")!!
-        fun home() = tab.childFragmentManager.findFragmentById(R.id.container) as? HomePageFragment
-
         assertTrue(idleUntil { home()?.homeAdapter?.items.orEmpty().any { it is HomePageNewProductsCarouselItem } })
         val carousel = home()!!.homeAdapter.items.filterIsInstance<HomePageNewProductsCarouselItem>().single()
         assertEquals(listOf("Linen tote bag", "Hemp sneakers"), carousel.data.products.map { it.name })
         assertTrue(idleUntil { "New in" in texts(home()!!.view) })
+    }
+
+    private fun productView(view: View?, name: String): ProductItemView? =
+        if (view is ProductItemView && name in texts(view)) view else (view as? ViewGroup)?.children?.firstNotNullOfOrNull { productView(it, name) }
+
+    @Test
+    fun theHeartOfANewInProductAddsItToTheFavourites() {
+        val data = (App.getComponent() as app.di2.AppComponent).coreComponent as DataComponent
+        data.appDataRepositoryImpl().run { login("anna@example.com", "secret123").flatMap { getUser() }.blockingGet() }
+        assertTrue(idleUntil { productView(home()?.view, "Hemp sneakers") != null })
+
+        productView(home()!!.view, "Hemp sneakers")!!.findViewById<View>(R.id.favouriteButton).performClick()
+        // The favourites are stored in the database, which refuses the main thread.
+        assertTrue(idleUntil { data.networkMonitor.observeSavedItems().subscribeOn(Schedulers.io()).blockingFirst().any { it.id == "p-1003" } })
     }
 }
