@@ -1,6 +1,7 @@
 package cart.ui;
 
 import android.view.View;
+import android.widget.Button;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -23,14 +24,16 @@ public final class FragmentCartBinding implements ViewBinding {
     public final RecyclerView recyclerView;
     public final TextView emptyTextView;
     public final ProgressBar progressBar;
+    public final Button checkoutButton;
 
-    public FragmentCartBinding(CoordinatorLayout rootView, MaterialToolbar toolbar, SwipeRefreshLayout swipeRefreshLayout, RecyclerView recyclerView, TextView emptyTextView, ProgressBar progressBar) {
+    public FragmentCartBinding(CoordinatorLayout rootView, MaterialToolbar toolbar, SwipeRefreshLayout swipeRefreshLayout, RecyclerView recyclerView, TextView emptyTextView, ProgressBar progressBar, Button checkoutButton) {
         this.rootView = rootView;
         this.toolbar = toolbar;
         this.swipeRefreshLayout = swipeRefreshLayout;
         this.recyclerView = recyclerView;
         this.emptyTextView = emptyTextView;
         this.progressBar = progressBar;
+        this.checkoutButton = checkoutButton;
     }
 
     /**
@@ -52,7 +55,11 @@ public final class FragmentCartBinding implements ViewBinding {
                         id = R.id.progressBar;
                         ProgressBar progressBar = ViewBindings.findChildViewById(view, id);
                         if (progressBar != null) {
-                            return new FragmentCartBinding((CoordinatorLayout) view, toolbar, swipeRefreshLayout, recyclerView, emptyTextView, progressBar);
+                            id = R.id.checkoutButton;
+                            Button checkoutButton = ViewBindings.findChildViewById(view, id);
+                            if (checkoutButton != null) {
+                                return new FragmentCartBinding((CoordinatorLayout) view, toolbar, swipeRefreshLayout, recyclerView, emptyTextView, progressBar, checkoutButton);
+                            }
                         }
                     }
                 }

@@ -5,6 +5,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AlertDialog
+import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.checkout.screens.CheckoutScreens
@@ -13,6 +14,7 @@ import app.home2.ProductVariantData
 import app.menu2.SwitchSupplier
 import app.ui.catalog.ItemListAdapter
 import app.util.hideKeyboard
+import app.util.showDialogWithClassTag
 import cart.ui.CartEmptyViewItem
 import cart.ui.CartListDiffResult
 import cart.ui.CartProductUpdateAction
@@ -36,6 +38,7 @@ import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import java.util.concurrent.TimeUnit
 import moxy.presenter.InjectPresenter
+import screen.factory.MinimumOrderDialogArgs
 
 /**
  * The cart tab: the bag's lines, its warnings and the order summary, or the empty bag; pull to
@@ -73,6 +76,7 @@ class CartFragment : BindingFragment2<FragmentCartBinding>(), CartView {
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         binding.recyclerView.adapter = cartAdapter
         binding.swipeRefreshLayout.setOnRefreshListener { presenter.reloadCart(false) }
+        binding.checkoutButton.setOnClickListener { presenter.onCheckoutClick() }
     }
 
     override fun onDestroyView() {
@@ -207,6 +211,7 @@ class CartFragment : BindingFragment2<FragmentCartBinding>(), CartView {
 
     override fun showCartItems(items: List<Any>) {
         binding.emptyTextView.visibility = View.GONE
+        binding.checkoutButton.visibility = View.VISIBLE
         binding.recyclerView.visibility = View.VISIBLE
         cartAdapter.updateItems(items) {
             if (scrollToOrderSummary) {
@@ -236,8 +241,11 @@ class CartFragment : BindingFragment2<FragmentCartBinding>(), CartView {
         showToastRes(R.string.cart_coupon_input_error)
     }
 
-    override fun showTotals(currency: CurrencyData, productsTotal: Float, discountsTotal: Float) {
-        binding.toolbar.subtitle = "${currency.code} ${productsTotal - discountsTotal}"
+    /** The minimum-order notice (the view state's showHasntReachedMinimumOrderDialog): [orderTotal] is short of [minimumOrder]. */
+    override fun showTotals(currency: CurrencyData, orderTotal: Float, minimumOrder: Float) {
+        val args = MinimumOrderDialogArgs(currency, minimumOrder, minimumOrder - orderTotal)
+        // The dialog reads its arguments under the name of its screenArgs property.
+        childFragmentManager.showDialogWithClassTag(MinimumOrderDialog().apply { arguments = bundleOf("screenArgs" to args) })
     }
 
     /** Puts the carousel's products into its row, found by its title. */
@@ -260,6 +268,7 @@ class CartFragment : BindingFragment2<FragmentCartBinding>(), CartView {
 
     override fun showEmptyCart() {
         cartAdapter.updateItems(emptyList()) {}
+        binding.checkoutButton.visibility = View.GONE
         binding.recyclerView.visibility = View.GONE
         binding.emptyTextView.visibility = View.VISIBLE
     }

@@ -102,6 +102,19 @@ class CartPresenter(
         resultPending = pending
     }
 
+    /**
+     * The bag's checkout button: a cart whose products total less than the shop's minimum order
+     * gets the minimum-order notice, any other cart opens the checkout.
+     */
+    fun onCheckoutClick() {
+        val summary = cart?.summary ?: return
+        if (summary.totalItems < summary.minimumOrderAmount) {
+            viewState.showTotals(summary.currency ?: return, summary.totalItems, summary.minimumOrderAmount)
+        } else {
+            viewState.openCheckout()
+        }
+    }
+
     /** Tracks a change of one cart line, with the line's product and the cart's totals. */
     fun trackCartItemEvent(event: AnalyticsEvent, cart: Cart, item: Cart.Item) {
         val attributes = item.buildItemAttributes().toMutableMap()

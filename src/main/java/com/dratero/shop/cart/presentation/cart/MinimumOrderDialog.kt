@@ -6,12 +6,12 @@ import androidx.annotation.LayoutRes
 import androidx.viewbinding.ViewBinding
 import app.ui.binding2.TextButtonLayoutBinding
 import com.dratero.shop.R
-import formatting.formatPriceValue
+import app.remoteconfig.UiHelper.formatPriceValue
 import screen.factory.MinimumOrderDialogArgs
 import app.di.providers.BindingFragment
 import app.di.providers.FragmentArguments
 
-class MinimumOrderDialog : BindingFragment() {
+class MinimumOrderDialog : BindingFragment<ViewBinding>() {
 
     companion object
 
