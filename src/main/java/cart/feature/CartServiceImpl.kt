@@ -29,8 +29,9 @@ class CartServiceImpl(
 ) : CartService {
 
     override fun openCart(openOrderListOnBack: Boolean) {
-        // Goes back to the cart screen in the main stack, not the global one.
-        mainRouter.backTo(CartFragmentScreen(openOrderListOnBack))
+        // Opens the cart's container over the main screen, as the toolbar's cart button does: a
+        // back-to on the tabs' router found no cart screen in the tab and only popped to its root.
+        openPayment(openOrderListOnBack)
 
         // The scroll result is sent only after the cart screen is on top, so that screen can
         // receive it.

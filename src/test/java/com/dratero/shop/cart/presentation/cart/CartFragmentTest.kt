@@ -10,6 +10,7 @@ import app.di.DataComponent
 import com.dratero.shop.App
 import com.dratero.shop.FreshProcess
 import com.dratero.shop.R
+import com.dratero.shop.brands.presentation.search.BrandsSearchFragment
 import com.dratero.shop.checkout.presentation.info.CheckoutUserInfoFragment
 import com.dratero.shop.core.infrastructure.AppInterface
 import com.dratero.shop.core.presentation.widgets.cart.CartButton
@@ -82,5 +83,14 @@ class CartFragmentTest {
         assertTrue(idleUntil { activity.bag()?._binding?.checkoutButton?.isShown == true })
         activity.bag()!!.binding.checkoutButton.performClick()
         assertTrue(idleUntil { activity.bag()!!.childFragmentManager.all().any { it is MinimumOrderDialog } })
+    }
+
+    @Test
+    fun theBrandsTabsCartButtonOpensTheBag() {
+        val activity = Robolectric.buildActivity(AppActivity::class.java).setup().get()
+        activity.findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = R.id.brandsItem
+        assertTrue(idleUntil { activity.supportFragmentManager.all().any { it is BrandsSearchFragment && it.view != null } })
+        activity.supportFragmentManager.all().filterIsInstance<BrandsSearchFragment>().first().binding.cartButton.performClick()
+        assertTrue(idleUntil { activity.bag()?.view != null })
     }
 }
