@@ -195,6 +195,7 @@ class Operations(private val data: ShopData) {
                     put("currency", currencyJson())
                     put("images", JsonArray(listOf(JsonPrimitive("https://images.example.com/${first.slug}.jpg"))))
                     put("shop_type", first.shopType)
+                    put("translated_category_slugs", JsonArray(listOfNotNull(data.categories[first.productId]).map(::JsonPrimitive)))
                     put("brand", buildJsonObject {
                         put("__typename", "Brand"); put("id", first.brandId); put("name", first.brandName)
                         put("slug", first.brandId.removePrefix("b-")); put("logo", "https://images.example.com/${first.brandId}.png")
@@ -202,7 +203,7 @@ class Operations(private val data: ShopData) {
                     })
                     put("variations", JsonArray(variants.map {
                         buildJsonObject {
-                            put("__typename", "Variation"); put("id", it.variantId.toString()); put("stock_quantity", it.stock)
+                            put("__typename", "Variation"); put("id", it.sku); put("stock_quantity", it.stock)
                             put("size", it.sku.substringAfterLast('-'))
                         }
                     }))
@@ -242,8 +243,7 @@ class Operations(private val data: ShopData) {
                         put("paymentAndShipping", JsonArray(data.shippingMethods.filter { it.zone == standard.zone }.map {
                             buildJsonObject { put("__typename", "PaymentAndShipping"); put("title", it.name); put("copy", it.description) }
                         }))
-                        put("brandSizeFitSmallList", JsonArray(emptyList()))
-                        put("categoriesSizeFitSmallList", JsonArray(emptyList()))
+                        sizeFitsSmall().forEach { (key, list) -> put(key, list) }
                     })
                     put("checkoutMessage", "Orders are shipped from our warehouse within one working day.")
                 })
@@ -326,6 +326,49 @@ class Operations(private val data: ShopData) {
                         listOf("cover_image", "discount", "image", "labels", "overlay_logo").forEach { put(it, JsonNull) }
                     }
                 }))
+            }
+            // The product page's carousels: the shop's other products, then the brand's other products.
+            "PDPCarouselsQuery" -> buildJsonObject {
+                val product = data.variants.firstOrNull { it.slug == v.text("slug") }
+                val others = data.variants.filter { it.productId != product?.productId }.distinctBy { it.productId }
+                fun carousel(id: String, title: String, products: List<Variant>) = buildJsonObject {
+                    put("__typename", "PdpCarousel"); put("id", id); put("title", title)
+                    put("products", JsonArray(products.take(v.text("limit")?.toInt() ?: 12).map { catalogProductJson(it) }))
+                }
+                put("pdpCarousels", buildJsonObject {
+                    put("__typename", "PdpCarousels")
+                    put("carousels", JsonArray(listOf(
+                        carousel("pdp_ymal", "You may also like", others.filter { it.shopType == v.text("shop_type") }),
+                        carousel("pdp_brand", "More from ${product?.brandName}", others.filter { it.brandId == product?.brandId })
+                    )))
+                })
+            }
+            // A product, brand or category page's promotion in one shop: the discount code it offers.
+            "PromotionBySlugQuery" -> buildJsonObject {
+                val promotion = data.promotions.firstOrNull {
+                    it.type == v.text("promotionType") && it.slug == v.text("slug") && it.shopType == v.text("shopType")
+                } ?: throw CartError("No promotion for '${v.text("slug")}'.", "404")
+                val code = data.discountCode(promotion.code)!!
+                put("promotion", buildJsonObject {
+                    put("__typename", "Promotion"); put("promo_code", code.code); put("promo_message", code.name)
+                    put("promo_display_type", promotion.displayType)
+                })
+            }
+            // A brand's size guide for each shop that sells it: the sizes of its products there.
+            "BrandSizeGuideBySlugQuery" -> buildJsonObject {
+                val brand = data.variants.filter { it.brandId.removePrefix("b-") == v.text("slug") }
+                put("brandSizeGuideBySlug", JsonArray(brand.groupBy { it.shopType }.map { (shop, variants) ->
+                    buildJsonObject {
+                        put("__typename", "BrandSizeGuide"); put("gender", shop)
+                        put("text", "<p>${variants.first().brandName} sizes: ${variants.map { it.sku.substringAfterLast('-') }.distinct().joinToString(", ")}</p>")
+                    }
+                }))
+            }
+            "SizeFitsSmallDataQuery" -> buildJsonObject {
+                put("miscellaneous", buildJsonObject {
+                    put("__typename", "Miscellaneous")
+                    put("pdp", buildJsonObject { put("__typename", "Pdp"); sizeFitsSmall().forEach { (key, list) -> put(key, list) } })
+                })
             }
             else -> throw CartError("The operation '$name' is not served by the GraphQL stand-in.", "InvalidOperation")
         }
@@ -421,4 +464,19 @@ class Operations(private val data: ShopData) {
             for (i in args.indices step 2) put(args[i] as String, (args[i + 1] as JsonElement?) ?: JsonNull)
         })
     }
+
+    /** A product as the catalog's product lists show it (the ProductItemResult fragment). */
+    private fun catalogProductJson(first: Variant) = buildJsonObject {
+        put("__typename", "CatalogProduct"); put("id", first.productId); put("slug", first.slug); put("name", first.name)
+        put("thumbnail", "https://images.example.com/${first.slug}.jpg")
+        put("price", first.centAmount / 100.0); put("regular_price", first.centAmount / 100.0); put("currency", currencyJson())
+        put("brand", buildJsonObject { put("__typename", "Brand"); put("id", first.brandId); put("name", first.brandName) })
+        put("available_sizes", JsonArray(data.variants.filter { it.productId == first.productId && it.stock > 0 }.map { JsonPrimitive(it.sku.substringAfterLast('-')) }))
+    }
+
+    /** The brands (by slug) and the categories of the data set whose sizes run small. */
+    private fun sizeFitsSmall() = mapOf(
+        "brandSizeFitSmallList" to data.variants.map { it.brandId.removePrefix("b-") },
+        "categoriesSizeFitSmallList" to data.categories.values.toList()
+    ).mapValues { (_, names) -> JsonArray(names.filter { it in data.runsSmall }.distinct().map(::JsonPrimitive)) }
 }

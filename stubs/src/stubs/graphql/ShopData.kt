@@ -31,6 +31,9 @@ data class ShippingMethod(
     val freeAboveCentAmount: Long?
 )
 
+/** The promotion of a product, brand or category page ([type] PRODUCT, BRAND or CATEGORY) in one shop: a discount code. */
+data class Promotion(val type: String, val slug: String, val shopType: String, val code: String, val displayType: String)
+
 /** A discount code that takes [permyriad] / 10000 off every line item. */
 data class DiscountCode(val id: String, val code: String, val name: String, val permyriad: Int)
 
@@ -63,7 +66,12 @@ class ShopData(
     val shippingMethods: List<ShippingMethod>,
     val discountCodes: List<DiscountCode>,
     val customers: List<Customer>,
-    val orders: List<PastOrder>
+    val orders: List<PastOrder>,
+    /** The category (slug) of each product, by product id. */
+    val categories: Map<String, String> = emptyMap(),
+    /** The brand slugs and category slugs whose sizes run small. */
+    val runsSmall: Set<String> = emptySet(),
+    val promotions: List<Promotion> = emptyList()
 ) {
     fun variant(sku: String): Variant? = variants.firstOrNull { it.sku == sku }
 
@@ -104,6 +112,12 @@ class ShopData(
                     listOf("SKU-1001-M" to 2L, "SKU-1004-OS" to 1L), "sm-standard", "NL"),
                 PastOrder("100002", "anna@example.com", "2024-05-20T08:40:00.000Z", "Open", "Pending", "Pending",
                     listOf("SKU-1002-32" to 1L), "sm-express", "NL")
+            ),
+            categories = mapOf("p-1001" to "t-shirts", "p-1002" to "jeans", "p-1003" to "sneakers", "p-1004" to "bags"),
+            runsSmall = setOf("bluefield", "t-shirts"),
+            promotions = listOf(
+                Promotion("PRODUCT", "organic-cotton-tee-1001", "men", "WELCOME10", "DEFAULT"),
+                Promotion("BRAND", "bluefield", "men", "FRIENDS20", "DEFAULT")
             )
         )
     }

@@ -270,10 +270,10 @@ class ProductViewModel(
                 selectedQuantity = args.quantity
                 analyticsScreenSource = args.queryId
                 analyticsScreenId = args.index
-                productInteractor.productRepository.getProduct(args.product.productSlug)
+                productInteractor.getProduct(args.product.productSlug)
             }
             is ProductEntry.ProductSlugEntry -> {
-                productInteractor.productRepository.getProduct(args.productSlug)
+                productInteractor.getProduct(args.productSlug)
             }
         }
 

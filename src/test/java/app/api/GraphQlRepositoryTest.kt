@@ -1,5 +1,6 @@
 package app.api
 
+import app.account2.ProductAvailabilityChecker
 import app.cart.OrdersQuery
 import app.di.DataComponent
 import app.dispatch3.FavouriteType
@@ -75,6 +76,22 @@ class GraphQlRepositoryTest {
             .subscribeOn(Schedulers.io()).blockingGet()
         assertEquals(listOf("Northwind", "Harbor Lane"), home.featuredBrandsItems!!.flatMap { it.data }.map { it.name })
         assertEquals(listOf("Linen tote bag", "Hemp sneakers"), home.newProductsItems!!.flatMap { it.data.products }.map { it.name })
+    }
+
+    /** A brand's size guide (the size chart that the bag's and favourites' size pickers open): the sizes it sells in each shop. */
+    @Test
+    fun aBrandsSizeGuideListsItsSizesInEachShop() {
+        // The brand is stored in the database, which refuses the main thread.
+        val brand = data.checkoutRepository.getBrandById("bluefield").subscribeOn(Schedulers.io()).blockingGet()
+        assertEquals("<p>Bluefield sizes: M, L, 32</p>", brand.genders[GenderType.Men]?.sizeGuide)
+    }
+
+    /** The size picker's fits-small note: for a product whose brand and category both run small. */
+    @Test
+    fun onlyProductsOfASmallRunningBrandAndCategoryFitSmall() {
+        val checker = ProductAvailabilityChecker(data.miscellaneousRepository)
+        val products = listOf("organic-cotton-tee-1001", "recycled-denim-jeans-1002").map { data.analyticsTracker.getProduct(it).blockingGet() }
+        assertEquals(listOf(true, false), products.map { checker.isProductAvailable(it, true).subscribeOn(Schedulers.io()).blockingGet() })
     }
 
     companion object {
