@@ -1,7 +1,8 @@
 /*
  * Stand-in part (see GraphqlBackend): the small data set that the GraphQL stand-in answers from:
- * product variants with their brands, shipping methods and their zones, discount codes, customers
- * and their past orders. Prices are in cents.
+ * product variants with their brands and categories, shipping methods and their zones, discount
+ * codes and the page promotions that offer them, customers and their past orders. Prices are in
+ * cents.
  */
 package stubs.graphql
 
