@@ -1,8 +1,8 @@
 /*
  * Stand-in part (see GraphqlBackend): the small data set that the GraphQL stand-in answers from:
- * product variants with their brands, shipping methods and their zones, discount codes, customers
- * and their past orders, the products' categories, the storefront collections and the designer
- * brands. Prices are in cents.
+ * product variants with their brands, shipping methods and their zones, discount codes and the
+ * page promotions that offer them, customers and their past orders, the products' categories, the
+ * storefront collections and the designer brands. Prices are in cents.
  */
 package stubs.graphql
 
@@ -31,6 +31,9 @@ data class ShippingMethod(
     val centAmount: Long,
     val freeAboveCentAmount: Long?
 )
+
+/** The promotion of a product, brand or category page ([type] PRODUCT, BRAND or CATEGORY) in one shop: a discount code. */
+data class Promotion(val type: String, val slug: String, val shopType: String, val code: String, val displayType: String)
 
 /** A discount code that takes [permyriad] / 10000 off every line item. */
 data class DiscountCode(val id: String, val code: String, val name: String, val permyriad: Int)
@@ -73,7 +76,10 @@ class ShopData(
     val orders: List<PastOrder>,
     val categories: List<Category> = emptyList(),
     val collections: List<StorefrontCollection> = emptyList(),
-    val designerBrandIds: Set<String> = emptySet()
+    val designerBrandIds: Set<String> = emptySet(),
+    /** The brand slugs and category slugs whose sizes run small. */
+    val runsSmall: Set<String> = emptySet(),
+    val promotions: List<Promotion> = emptyList()
 ) {
     fun variant(sku: String): Variant? = variants.firstOrNull { it.sku == sku }
 
@@ -123,7 +129,12 @@ class ShopData(
                 Category("c-bags", "bags", "Bags", setOf("p-1004"))
             ),
             collections = listOf(StorefrontCollection("col-essentials", "essentials", "Essentials", "Everyday essentials", "Basics to wear every day")),
-            designerBrandIds = setOf("b-northwind")
+            designerBrandIds = setOf("b-northwind"),
+            runsSmall = setOf("bluefield", "shirts"),
+            promotions = listOf(
+                Promotion("PRODUCT", "organic-cotton-tee-1001", "men", "WELCOME10", "DEFAULT"),
+                Promotion("BRAND", "bluefield", "men", "FRIENDS20", "DEFAULT")
+            )
         )
     }
 }
