@@ -1,6 +1,6 @@
 package app.catalog;
 
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.DialogFragment;
 
 import com.dratero.shop.core.model.remote.RibbonData;
 
@@ -15,7 +15,7 @@ import moxy.viewstate.strategy.AddToEndSingleStrategy;
 import moxy.viewstate.strategy.OneExecutionStateStrategy;
 
 import app.home2.FilterLabelData;
-import banners.BannerData;
+import org.threeten.bp.ZonedDateTime;
 
 /**
  * Moxy view state for {@link CatalogView}: records each call as a command and forwards it to attached views.
@@ -94,7 +94,7 @@ public final class CatalogViewState extends MvpViewState<CatalogView> implements
 
         @Override
         public final void apply(CatalogView catalogView) {
-            catalogView.showPromotionImageBanner(this.imageUrl, this.linkUrl, this.width, this.height);
+            catalogView.showBanner(this.imageUrl, this.linkUrl, this.width, this.height);
         }
     }
 
@@ -112,7 +112,7 @@ public final class CatalogViewState extends MvpViewState<CatalogView> implements
 
         @Override
         public final void apply(CatalogView catalogView) {
-            catalogView.expandPromotion(this.expanded);
+            catalogView.setContentVisible(this.expanded);
         }
     }
 
@@ -267,9 +267,9 @@ public final class CatalogViewState extends MvpViewState<CatalogView> implements
      * another type.
      */
     public final class ShowFlashSaleBannerCommand extends ViewCommand<CatalogView> {
-        public final BannerData flashSale;
+        public final ZonedDateTime flashSale;
 
-        public ShowFlashSaleBannerCommand(BannerData bannerData) {
+        public ShowFlashSaleBannerCommand(ZonedDateTime bannerData) {
             super("showFlashSaleBanner", AddToEndSingleStrategy.class);
             this.flashSale = bannerData;
         }
@@ -285,14 +285,14 @@ public final class CatalogViewState extends MvpViewState<CatalogView> implements
      * order.
      */
     public final class ShowLightningDealBannerCommand extends ViewCommand<CatalogView> {
-        public final BannerData deal;
+        public final ZonedDateTime deal;
         public final String dealSubtitle;
         public final String dealTitle;
         public final int marginEnd;
         public final int marginStart;
         public final int marginTop;
 
-        public ShowLightningDealBannerCommand(String str, String str2, BannerData bannerData, int i, int i2, int i3) {
+        public ShowLightningDealBannerCommand(String str, String str2, ZonedDateTime bannerData, int i, int i2, int i3) {
             super("showLightningDealBanner", AddToEndSingleStrategy.class);
             this.dealTitle = str;
             this.dealSubtitle = str2;
@@ -400,9 +400,9 @@ public final class CatalogViewState extends MvpViewState<CatalogView> implements
      * One-shot command, so the pop-up is delivered once and not re-shown on reattach.
      */
     public final class ShowOptInPopUpCommand extends ViewCommand<CatalogView> {
-        public final n_2 popUp;
+        public final DialogFragment popUp;
 
-        public ShowOptInPopUpCommand(n_2 popUp) {
+        public ShowOptInPopUpCommand(DialogFragment popUp) {
             super("showOptInPopUp", OneExecutionStateStrategy.class);
             this.popUp = popUp;
         }
@@ -426,7 +426,7 @@ public final class CatalogViewState extends MvpViewState<CatalogView> implements
 
         @Override
         public final void apply(CatalogView catalogView) {
-            catalogView.showError(this.message);
+            catalogView.showToast(this.message);
         }
     }
 
@@ -444,7 +444,7 @@ public final class CatalogViewState extends MvpViewState<CatalogView> implements
 
         @Override
         public final void apply(CatalogView catalogView) {
-            catalogView.showErrorCode(this.errorCode);
+            catalogView.showToastRes(this.errorCode);
         }
     }
 
@@ -455,14 +455,14 @@ public final class CatalogViewState extends MvpViewState<CatalogView> implements
      * strategy update the queue.
      */
     @Override
-    public final void showPromotionImageBanner(String str, String str2, Integer num, Integer num2) {
+    public final void showBanner(String str, String str2, Integer num, Integer num2) {
         ShowPromotionImageBannerCommand showPromotionImageBannerCommand = new ShowPromotionImageBannerCommand(str, str2, num, num2);
         // This must come before forwarding. A view attaching while views are being iterated then
         // still finds the command in the queue.
         this.viewCommands.beforeApply(showPromotionImageBannerCommand);
         if (!hasNotView()) {
             for (CatalogView showPromotionImageBanner : this.views) {
-                showPromotionImageBanner.showPromotionImageBanner(str, str2, num, num2);
+                showPromotionImageBanner.showBanner(str, str2, num, num2);
             }
             // Runs only when views were present. For one-shot strategies this is where the command
             // leaves the queue, so skipping it would make the command run again on the next
@@ -484,7 +484,7 @@ public final class CatalogViewState extends MvpViewState<CatalogView> implements
     }
 
     @Override
-    public final void showFlashSaleBanner(BannerData bannerData) {
+    public final void showFlashSaleBanner(ZonedDateTime bannerData) {
         ShowFlashSaleBannerCommand showFlashSaleBannerCommand = new ShowFlashSaleBannerCommand(bannerData);
         this.viewCommands.beforeApply(showFlashSaleBannerCommand);
         if (!hasNotView()) {
@@ -496,12 +496,12 @@ public final class CatalogViewState extends MvpViewState<CatalogView> implements
     }
 
     @Override
-    public final void showError(String str) {
+    public final void showToast(String str) {
         ShowErrorCommand showErrorCommand = new ShowErrorCommand(str);
         this.viewCommands.beforeApply(showErrorCommand);
         if (!hasNotView()) {
             for (CatalogView showError : this.views) {
-                showError.showError(str);
+                showError.showToast(str);
             }
             this.viewCommands.afterApply(showErrorCommand);
         }
@@ -579,7 +579,7 @@ public final class CatalogViewState extends MvpViewState<CatalogView> implements
     }
 
     @Override
-    public final void showOptInPopUp(n_2 popUp) {
+    public final void showOptInPopUp(DialogFragment popUp) {
         ShowOptInPopUpCommand showOptInPopUpCommand = new ShowOptInPopUpCommand(popUp);
         this.viewCommands.beforeApply(showOptInPopUpCommand);
         if (!hasNotView()) {
@@ -591,12 +591,12 @@ public final class CatalogViewState extends MvpViewState<CatalogView> implements
     }
 
     @Override
-    public final void expandPromotion(boolean z) {
+    public final void setContentVisible(boolean z) {
         ExpandPromotionCommand expandPromotionCommand = new ExpandPromotionCommand(z);
         this.viewCommands.beforeApply(expandPromotionCommand);
         if (!hasNotView()) {
             for (CatalogView expandPromotion : this.views) {
-                expandPromotion.expandPromotion(z);
+                expandPromotion.setContentVisible(z);
             }
             this.viewCommands.afterApply(expandPromotionCommand);
         }
@@ -681,12 +681,12 @@ public final class CatalogViewState extends MvpViewState<CatalogView> implements
      * Routed through a command tagged "showError", the same tag as showError(String).
      */
     @Override
-    public final void showErrorCode(int i) {
+    public final void showToastRes(int i) {
         ShowErrorCodeCommand showErrorCodeCommand = new ShowErrorCodeCommand(i);
         this.viewCommands.beforeApply(showErrorCodeCommand);
         if (!hasNotView()) {
             for (CatalogView showErrorCode : this.views) {
-                showErrorCode.showErrorCode(i);
+                showErrorCode.showToastRes(i);
             }
             this.viewCommands.afterApply(showErrorCodeCommand);
         }
@@ -729,7 +729,7 @@ public final class CatalogViewState extends MvpViewState<CatalogView> implements
     }
 
     @Override
-    public final void showLightningDealBanner(String str, String str2, BannerData bannerData, int i, int i2, int i3) {
+    public final void showLightningDealBanner(String str, String str2, ZonedDateTime bannerData, int i, int i2, int i3) {
         ShowLightningDealBannerCommand showLightningDealBannerCommand = new ShowLightningDealBannerCommand(str, str2, bannerData, i, i2, i3);
         this.viewCommands.beforeApply(showLightningDealBannerCommand);
         if (!hasNotView()) {

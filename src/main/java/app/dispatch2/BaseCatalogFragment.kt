@@ -28,6 +28,7 @@ import app.dispatch3.SortOption
 import app.home2.FilterLabelData
 import app.io.isPositiveRange
 import app.ui.catalog.ItemListAdapter
+import app.catalog.ui.ProductDiffCallback
 import app.ui.state.FilterSortBinding
 import app.util.ScrollStateListener
 import app.util.applySchedulers
@@ -115,7 +116,7 @@ abstract class BaseCatalogFragment<Binding : ViewBinding> :
         get() = null
 
     val catalogAdapter: ItemListAdapter<Any> by lazy {
-        ItemListAdapter<Any> { }
+        ItemListAdapter(ProductDiffCallback(), MultiLambda4(this, 0))
     }
 
     fun showLightningDealExpired() {

@@ -50,7 +50,7 @@ public final class FiltersViewState extends MvpViewState<FilterView> implements 
     }
 
     @Override
-    public final void showError(String message) {
+    public final void showToast(String message) {
         // Uses a one-execution strategy, so an error message is shown once and not replayed on
         // reattach.
         ShowErrorCommand showErrorCommand = new ShowErrorCommand(message);
@@ -58,7 +58,7 @@ public final class FiltersViewState extends MvpViewState<FilterView> implements 
         if (!hasNotView()) {
             Iterator iterator = views.iterator();
             while (iterator.hasNext()) {
-                ((FilterView) iterator.next()).showError(message);
+                ((FilterView) iterator.next()).showToast(message);
             }
             viewCommands.afterApply(showErrorCommand);
         }
@@ -122,7 +122,7 @@ public final class FiltersViewState extends MvpViewState<FilterView> implements 
     }
 
     @Override
-    public final void showToast(int res) {
+    public final void showToastRes(int res) {
         // Shares the "showError" tag with the string error command, so both are tracked under the
         // same key in the command queue.
         ShowErrorResIdCommand showErrorResIdCommand = new ShowErrorResIdCommand(res);
@@ -130,7 +130,7 @@ public final class FiltersViewState extends MvpViewState<FilterView> implements 
         if (!hasNotView()) {
             Iterator iterator = views.iterator();
             while (iterator.hasNext()) {
-                ((FilterView) iterator.next()).showToast(res);
+                ((FilterView) iterator.next()).showToastRes(res);
             }
             viewCommands.afterApply(showErrorResIdCommand);
         }
@@ -220,7 +220,7 @@ public final class FiltersViewState extends MvpViewState<FilterView> implements 
 
         @Override
         public final void apply(MvpView view) {
-            ((FilterView) view).showError(message);
+            ((FilterView) view).showToast(message);
         }
     }
 
@@ -234,7 +234,7 @@ public final class FiltersViewState extends MvpViewState<FilterView> implements 
 
         @Override
         public final void apply(MvpView view) {
-            ((FilterView) view).showToast(messageResId);
+            ((FilterView) view).showToastRes(messageResId);
         }
     }
 

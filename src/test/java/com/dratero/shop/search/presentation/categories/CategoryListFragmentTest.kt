@@ -18,6 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import stubs.graphql.GraphqlBackend
 
 /** The search tab's category tree of the member's shop, from the search stand-in, and a tapped category's products. */
 @RunWith(RobolectricTestRunner::class)
@@ -25,6 +26,7 @@ class CategoryListFragmentTest {
 
     init {
         FreshProcess.reset()
+        System.setProperty(GraphqlBackend.SETTING, "local")
     }
 
     @After
