@@ -29,6 +29,7 @@ object FreshProcess {
         cart.feature.CartComponentApi.CartComponentProvider.instance = null
         app.favourites.FavouritesComponent.FavouritesComponentHolder.component = null
         inbox.InboxComponent.instance = null
+        app.brands2.BrandsComponentProvider.ComponentFactory.component = null
     }
 }
 
