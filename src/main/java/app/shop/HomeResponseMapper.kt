@@ -66,7 +66,7 @@ class HomeResponseMapper(
                         it.position,
                         shopMapper.fromWishlist(it, favouritedBrands),
                         null,
-                        null,
+                        it.title,
                     )
                 }
         val newBrands =

@@ -4,7 +4,7 @@ import android.content.Context
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.AdapterDelegate
-import app.data.sources.ModelSource
+import app.data.sources.SingleSource
 import holders.BrandCarouselHolder
 import holders.BrandsViewHolder
 import app.home2.HomePageListItem
@@ -16,7 +16,7 @@ import com.dratero.shop.core.presentation.widgets.SectionHeader
 import io.reactivex.rxjava3.core.Single
 
 abstract class BrandSectionDelegate(
-  private val itemClass: Class<out HomePageListItem>,
+  val itemClass: Class<out HomePageListItem>,
   val onItemClick: (brand: BrandData, position: Int) -> Unit,
   val onCodeSelected: ((sectionTitle: String, sectionId: String) -> Unit)?,
   val onItemSelected: (item: BrandData) -> Unit,
@@ -48,12 +48,12 @@ abstract class BrandSectionDelegate(
       header.setSubtitle(brandHolder.subtitle)
       header.setIsViewAllVisible(true)
       header.setOnClickListener {
-        onCodeSelected?.invoke(title, item.id)
+        onCodeSelected?.invoke(title, item.subtitle.orEmpty())
       }
 
       // bindSections submits again right after, so with the default version the brands list
       // replaces these products.
-      brandsAdapter.submitList(item.getProducts())
+      brandsAdapter.submitList(item.products)
     }
 
     bindSections(brandHolder, item)
@@ -67,14 +67,14 @@ abstract class BrandSectionDelegate(
    * Open so subclasses can choose what the inner list shows; the default shows the item's brands.
    */
   protected open fun bindSections(holder: BrandViewHolder, item: HomePageListItem) {
-    brandsAdapter.submitList(item.getBrands())
+    brandsAdapter.submitList(item.data)
   }
 
-  inner class BrandViewHolder(view: LinearLayout) : RecyclerView.ViewHolder(view), ModelSource<Any>, BrandsViewHolder, BrandCarouselHolder {
+  inner class BrandViewHolder(view: LinearLayout) : RecyclerView.ViewHolder(view), SingleSource<Any>, BrandsViewHolder, BrandCarouselHolder {
     lateinit var item: HomePageListItem
     val subtitle: String = ""
 
-    private val recyclerView: RecyclerView by lazy { view.findViewById<RecyclerView>(R.id.brands) }
+    private val recyclerView: RecyclerView by lazy { view.findViewById<RecyclerView>(R.id.recyclerView) }
 
     /**
      * The idle listener is attached once per holder and reads holder.item when it fires, so it
@@ -83,7 +83,7 @@ abstract class BrandSectionDelegate(
     init {
       val listener = IdleScrollListener(this@BrandSectionDelegate, this)
       val scrollListener = ScrollStateListener(listener)
-      recyclerView.h(scrollListener)
+      recyclerView.addOnScrollListener(scrollListener)
     }
 
     override fun load(): Single<Any> {

@@ -49,7 +49,7 @@ class BrandsCarouselAdapter(
             itemClass == ConsciousHomePageBrandsItem::class.java -> item.title ?: context.getString(
                 R.string.ethically_rated_brand
             )
-            else -> error("Item type $itemClass is not supported for sectionTitle initialization")
+            else -> item.title ?: error("Item type $itemClass is not supported for sectionTitle initialization")
         }
     }
 
@@ -58,9 +58,9 @@ class BrandsCarouselAdapter(
         // missingId follows the lookup in progress, so the exception names the first view the
         // layout lacks.
         var missingId = R.id.header
-        if ((io.ktor.utils.io.u.k(root, R.id.header) as SectionHeader?) != null) {
+        if ((androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(root, R.id.header) as SectionHeader?) != null) {
             missingId = R.id.recyclerView
-            val recyclerView = io.ktor.utils.io.u.k(root, R.id.recyclerView) as RecyclerView?
+            val recyclerView = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(root, R.id.recyclerView) as RecyclerView?
             if (recyclerView != null) {
                 val rootView = root as LinearLayout
                 // The brands adapter is replaced on every view holder creation, so it always
@@ -75,7 +75,7 @@ class BrandsCarouselAdapter(
                     LinearLayoutManager(recyclerView.context, LinearLayoutManager.HORIZONTAL, false)
                 )
                 recyclerView.setAdapter(brandsAdapter)
-                return BrandSectionDelegate.BrandViewHolder(rootView)
+                return BrandViewHolder(rootView)
             }
         }
         // Reached only when the header or the recycler view is missing from the inflated layout.
@@ -91,7 +91,7 @@ class BrandsCarouselAdapter(
         val list = item.data as List<*>?
         @Suppress("UNCHECKED_CAST")
         val joint: String? =
-            list?.joinToString(transform = ResponseFieldMapper(0) as (Any?) -> CharSequence)
+            list?.joinToString(transform = { (it as BrandData).id })
         holder.restoreRecyclerViewState(
             parentState,
             String.format("CAROUSEL_BRANDS_STATE_%s", joint)

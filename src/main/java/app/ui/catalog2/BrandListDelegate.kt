@@ -11,8 +11,8 @@ import app.images.BannerImageLoader
 open class BrandListDelegate(
     val onItemClicked: (BrandData, position: Int) -> Unit,
     val onFavouriteClicked: (BrandData) -> Unit,
-    onEndReached: LazyActionSupplier
-) : BrandDelegate({ onEndReached() }) {
+    onEndReached: LazyActionSupplier?
+) : BrandDelegate({ onEndReached?.invoke() }) {
 
     /**
      * The image load results are not kept, hence the suppressed warning.

@@ -7,9 +7,15 @@ import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.AdapterDelegate
+import app.brands.carousel.BrandsCarouselAdapter
 import app.commands.ProductsCarouselDelegate
 import app.di.providers.BindingFragment2
 import app.home2.DesignerHomePageItem
+import app.home2.HomePageConsciousBrandsItem
+import app.home2.HomePageFavouritedBrandsItem
+import app.home2.HomePageFeaturedBrandsItem
+import app.home2.HomePageNewBrandsItem
+import app.home2.HomePagePopularBrandsItem
 import app.home2.HomePageCardData
 import app.home2.HomePageItem
 import app.home2.HomePageItemBase
@@ -84,13 +90,14 @@ class HomePageFragment : BindingFragment2<HomePageBinding>(), HomePageView {
     /**
      * The feed's rows: promotion banners of the one, two and three image and flash sale types, card
      * collections and carousels (a tap opens the banner's or card's link) and the new-in products
-     * carousel (a tap opens the product; its heart adds it to the favourites).
+     * carousel (a tap opens the product; its heart adds it to the favourites) and the brand rows
+     * (a tap opens the brand's products, the header the row's link).
      */
     @Suppress("UNCHECKED_CAST")
     private fun createAdapter(): BaseDelegationAdapter<Any> = BaseDelegationAdapter<Any>().apply {
         val openBanner: (PromotionBanner, Int) -> Unit = { banner, _ -> presenter.openLink(banner.link) }
         val openCard: (HomePageCardData, Int) -> Unit = { card, _ -> presenter.openLink(card.link) }
-        listOf(
+        (listOf(
             OneBannerDelegate(openBanner),
             TwoBannerDelegate(openBanner),
             ThreeBannerDelegate(openBanner),
@@ -105,7 +112,14 @@ class HomePageFragment : BindingFragment2<HomePageBinding>(), HomePageView {
                 { item -> presenter.openLink(item.data.url) },
                 HomeCarouselVisibleHandler(this@HomePageFragment),
             ),
-        ).forEach { delegationManager.addDelegate(it as AdapterDelegate<List<Any>>) }
+        ) + listOf(
+            HomePageFeaturedBrandsItem::class.java, HomePageNewBrandsItem::class.java,
+            HomePagePopularBrandsItem::class.java, HomePageFavouritedBrandsItem::class.java,
+            HomePageConsciousBrandsItem::class.java,
+        ).map { type ->
+            BrandsCarouselAdapter(callbacks, type, { brand, _ -> presenter.openBrand(brand) },
+                { _, url -> presenter.openLink(url) }, {}, { _, _ -> })
+        }).forEach { delegationManager.addDelegate(it as AdapterDelegate<List<Any>>) }
     }
 
     fun getDependencies(): HomePageComponent.Dependencies =

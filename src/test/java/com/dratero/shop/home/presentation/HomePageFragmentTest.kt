@@ -4,9 +4,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.view.children
+import androidx.recyclerview.widget.RecyclerView
+import app.adapters.AsyncDelegationAdapter
 import app.home2.HomePageNewProductsCarouselItem
 import com.dratero.shop.FreshProcessTest
 import com.dratero.shop.R
+import com.dratero.shop.core.model.remote.BrandData
 import com.dratero.shop.core.presentation.widgets.ProductItemView
 import com.dratero.shop.idleUntil
 import com.dratero.shop.presentation.AppActivity
@@ -36,6 +39,14 @@ class HomePageFragmentTest : FreshProcessTest() {
         val carousel = home()!!.homeAdapter.items.filterIsInstance<HomePageNewProductsCarouselItem>().single()
         assertEquals(listOf("Linen tote bag", "Hemp sneakers"), carousel.data.products.map { it.name })
         assertTrue(idleUntil { "New in" in texts(home()!!.view) })
+    }
+
+    @Test
+    fun homeTabShowsTheFeaturedBrandsRow() {
+        assertTrue(idleUntil { "Featured brands" in texts(home()?.view) })
+        val row = home()!!.binding.recyclerView.children.single { "Featured brands" in texts(it) }
+        val brands = (row.findViewById<RecyclerView>(R.id.recyclerView).adapter as AsyncDelegationAdapter<*>).differ.currentList
+        assertEquals(listOf("Northwind", "Harbor Lane"), brands.map { (it as BrandData).name })
     }
 
     private fun productView(view: View?, name: String): ProductItemView? =
