@@ -367,8 +367,6 @@ class Operations(private val data: ShopData) {
                     })))
                 })
             }
-            // The data set holds no promotions: none is found for any slug.
-            "PromotionBySlugQuery" -> throw CartError("No promotion with the slug '${v.text("slug")}'.", "404")
             // Each product's labels that are in force now (started, not expired).
             "FilterProductLabelsQuery" -> buildJsonObject {
                 val now = java.time.Instant.now().toString()
