@@ -23,6 +23,8 @@ class Operations(private val data: ShopData) {
     private val wishlists = mutableMapOf<String, MutableList<JsonObject>>()
     private var nextWishlistItem = 1
     private val languages = mutableMapOf<String, String>()
+    private val appNotifications = mutableMapOf<String, Boolean>()
+    private val shippingAddresses = mutableMapOf<String, JsonObject>()
 
     @Synchronized
     fun answer(request: JsonObject, token: String?): JsonObject {
@@ -213,16 +215,10 @@ class Operations(private val data: ShopData) {
             }
             "WishlistAllQuery" -> buildJsonObject {
                 if (customer == null) throw CartError("Signing in is required.", "unauthorized")
-                // Newest first (CREATED_DATE_DESC, the one sort the app asks for), within the fixed page sizes.
-                val items = wishlists[customer.id].orEmpty().sortedByDescending { it.text("created_at") }
-                fun page(type: String, limit: Int, json: (JsonObject) -> JsonObject?) = buildJsonObject {
-                    val found = items.filter { it.text("item_type") == type }.mapNotNull(json)
-                    put("__typename", if (type == "product") "WishlistProducts" else "WishlistBrands")
-                    put("items", JsonArray(found.drop(v.text("${type}s_offset")?.toInt() ?: 0).take(v.text("${type}s_limit")?.toInt() ?: limit)))
-                    put("total", found.size)
-                }
-                put("wishlistProducts", page("product", 100) { wishlistProductJson(it) })
-                put("wishlistBrands", page("brand", 10) { wishlistBrandJson(it) })
+                fun page(type: String, limit: Int) =
+                    wishlistPage(customer, type, v.text("${type}s_offset")?.toInt() ?: 0, v.text("${type}s_limit")?.toInt() ?: limit)
+                put("wishlistProducts", page("product", 100))
+                put("wishlistBrands", page("brand", 10))
             }
             "StoreConfiguration" -> buildJsonObject {
                 put("storeSettings", buildJsonObject {
@@ -327,6 +323,56 @@ class Operations(private val data: ShopData) {
                     }
                 }))
             }
+            "WishlistProductsQuery", "WishlistBrandsQuery" -> buildJsonObject {
+                if (customer == null) throw CartError("Signing in is required.", "unauthorized")
+                val type = if (name == "WishlistProductsQuery") "product" else "brand"
+                put("wishlist${type.replaceFirstChar { it.uppercase() }}s",
+                    wishlistPage(customer, type, v.text("offset")?.toInt() ?: 0, v.text("limit")?.toInt() ?: Int.MAX_VALUE))
+            }
+            // The signed-in customer's account: its preferences with its wishlist's ids, and the updates of its
+            // notification setting, newsletter opt-in, email (with its password) and shipping address.
+            "UserPreferencesQuery" -> buildJsonObject {
+                if (customer == null) throw CartError("Signing in is required.", "unauthorized")
+                val items = wishlists[customer.id].orEmpty()
+                fun ids(type: String) = JsonArray(items.filter { it.text("item_type") == type }.map { JsonPrimitive(it.text("item_id")) })
+                put("userPreferences", preferencesJson(customer))
+                put("userWishlistMetaData", buildJsonObject {
+                    put("__typename", "UserWishlistMetaData")
+                    put("wishlist_product_ids", ids("product"))
+                    put("wishlist_brand_slugs", JsonArray(ids("brand").map { JsonPrimitive((it as JsonPrimitive).content.removePrefix("b-")) }))
+                })
+            }
+            "UpdateUserAppNotificationPreferences" -> buildJsonObject {
+                if (customer == null) throw CartError("Signing in is required.", "unauthorized")
+                appNotifications[customer.id] = v.text("app_notification").toBoolean()
+                put("updateUserAppNotificationPreferences", preferencesJson(customer))
+            }
+            "UpdateUserMutation" -> buildJsonObject {
+                if (customer == null) throw CartError("Signing in is required.", "unauthorized")
+                val updated = replace(customer, customer.copy(optIn = v.text("opt_in").toBoolean()))
+                put("updateUser", buildJsonObject {
+                    put("__typename", "User"); put("email", updated.email); put("gender", updated.gender)
+                    put("opt_in", updated.optIn); put("user_id", updated.id)
+                })
+            }
+            "UpdateUserEmailMutation" -> buildJsonObject {
+                if (customer == null) throw CartError("Signing in is required.", "unauthorized")
+                val email = v.text("newEmail").orEmpty()
+                // The app reads a wrong password from a server error, and a taken email from a bad request.
+                if (!customer.email.equals(v.text("email"), ignoreCase = true) || customer.password != v.text("password")) {
+                    throw CartError("Wrong email or password.", "500")
+                }
+                if (email.isBlank() || customers.any { it.email.equals(email, ignoreCase = true) }) {
+                    throw CartError("A user with this email already exists.", "400")
+                }
+                val access = token(replace(customer, customer.copy(email = email)))
+                put("updateUserEmail", buildJsonObject { put("__typename", "UserToken"); put("jwtToken", access) })
+            }
+            "UpdateUserProfileShippingAddressMutation" -> buildJsonObject {
+                if (customer == null) throw CartError("Signing in is required.", "unauthorized")
+                shippingAddresses[customer.id] = v.obj("shippingAddress") ?: JsonObject(emptyMap())
+                put("updateUserProfile", buildJsonObject { put("__typename", "UserProfile"); put("token", token(customer)) })
+            }
             else -> throw CartError("The operation '$name' is not served by the GraphQL stand-in.", "InvalidOperation")
         }
     }
@@ -420,5 +466,34 @@ class Operations(private val data: ShopData) {
         put(name, buildJsonObject {
             for (i in args.indices step 2) put(args[i] as String, (args[i + 1] as JsonElement?) ?: JsonNull)
         })
+    }
+
+    /** One page of a customer's wishlist items of one type, newest first (CREATED_DATE_DESC, the one sort the app asks for). */
+    private fun wishlistPage(customer: Customer, type: String, offset: Int, limit: Int): JsonObject = buildJsonObject {
+        val found = wishlists[customer.id].orEmpty().sortedByDescending { it.text("created_at") }.filter { it.text("item_type") == type }
+            .mapNotNull { if (type == "product") wishlistProductJson(it) else wishlistBrandJson(it) }
+        put("__typename", if (type == "product") "WishlistProducts" else "WishlistBrands")
+        put("items", JsonArray(found.drop(offset).take(limit)))
+        put("total", found.size)
+    }
+
+    private fun preferencesJson(customer: Customer) = buildJsonObject {
+        put("__typename", "UserPreferences")
+        put("member_id", "m-${customer.id}")
+        put("app_notification", appNotifications[customer.id])
+        put("user_name", "${customer.firstName} ${customer.lastName}")
+        put("first_name", customer.firstName)
+        put("language", languages[customer.id] ?: "en")
+    }
+
+    /** A new access token for [customer]. */
+    private fun token(customer: Customer): String = UUID.randomUUID().toString().also { accessTokens[it] = customer }
+
+    /** Puts [changed] in the place of [customer], for the tokens already issued too. */
+    private fun replace(customer: Customer, changed: Customer): Customer {
+        customers[customers.indexOf(customer)] = changed
+        accessTokens.replaceAll { _, it -> if (it == customer) changed else it }
+        refreshTokens.replaceAll { _, it -> if (it == customer) changed else it }
+        return changed
     }
 }

@@ -11,6 +11,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -43,9 +44,9 @@ class GraphQlRepositoryTest {
     }
 
     /** Signs in; the stored user token is then exchanged for the JWT that the auth interceptor sends. */
-    private fun signIn() {
+    private fun signIn(email: String = "anna@example.com", password: String = "secret123") {
         val auth = data.appDataRepositoryImpl()
-        auth.login("anna@example.com", "secret123").blockingGet()
+        auth.login(email, password).blockingGet()
         assertFalse(auth.getUser().blockingGet().jwtToken.isNullOrEmpty())
     }
 
@@ -66,6 +67,23 @@ class GraphQlRepositoryTest {
 
         val saved = data.networkMonitor.observeSavedItems().subscribeOn(Schedulers.io()).blockingFirst()
         assertEquals(listOf("Recycled denim jeans" to "Bluefield"), saved.map { it.name to it.brand.name })
+    }
+
+    @Test
+    fun theFavouritesTabsPagesAndTheAccountPreferencesListTheWishlist() {
+        signIn("tom@example.com", "hunter22")
+        val wishlist = data.cartRepositoryImpl()
+        wishlist.refreshItem(FavouriteType.Product, "p-1003").blockingGet()
+        wishlist.refreshItem(FavouriteType.Brand, "b-northwind").blockingGet()
+        // The tabs' pages are written to the database, which refuses the main thread.
+        val products = data.shippingRepositoryImpl().getProductSummary(0).subscribeOn(Schedulers.io()).blockingGet()
+        val brands = data.categoryRepositoryImpl().getProductSummary(0).subscribeOn(Schedulers.io()).blockingGet()
+        assertTrue(products.items.map { it.name }.toString(), "Hemp sneakers" in products.items.map { it.name })
+        assertTrue(brands.items.map { it.name }.toString(), "Northwind" in brands.items.map { it.name })
+
+        val preferences = data.accountRepositoryImpl().getCart().blockingGet()
+        assertEquals("Tom Jansen", preferences.userName)
+        assertTrue("p-1003" in preferences.favouriteProductIds && "northwind" in preferences.favouriteBrandsSlugs)
     }
 
     @Test

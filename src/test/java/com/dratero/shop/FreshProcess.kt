@@ -14,10 +14,14 @@ import timber.log.Timber
  * it: the analytics SDK's singleton, which may be set only once; the screens' shared components;
  * the log trees and the crash handler that each App chains onto the last one. That handler ends
  * in Crashlytics', which exits the process, so a background error of one test would end the
- * run; without it the error is printed, as the JVM does.
+ * run; without it the error is printed, as the JVM does. A store language change sets the JVM's
+ * default locale, which a new process takes from the system again.
  */
 object FreshProcess {
+    private val systemLocale = java.util.Locale.getDefault()
+
     fun reset() {
+        java.util.Locale.setDefault(systemLocale)
         Thread.setDefaultUncaughtExceptionHandler(null)
         Timber.uprootAll()
         Analytics::class.java.getDeclaredField("singleton").apply { isAccessible = true }.set(null, null)

@@ -37,7 +37,8 @@ class InboxFragmentTest {
         val screens = activity.supportFragmentManager
         activity.findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = R.id.profileItem
         assertTrue(idleUntil { screens.shown<MenuFragment>()?.view != null })
-        screens.shown<MenuFragment>()!!.requireView().findViewById<View>(R.id.inboxButton).performClick()
+        // A tap lands on the button's icon, which fills it.
+        screens.shown<MenuFragment>()!!.requireView().findViewById<View>(R.id.inboxButton).findViewById<View>(R.id.iconContainer).performClick()
 
         assertTrue(idleUntil { screens.shown<InboxFragment>()?.view != null })
         val inbox = screens.shown<InboxFragment>()!!.requireView()

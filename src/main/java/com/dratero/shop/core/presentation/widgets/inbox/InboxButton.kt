@@ -41,6 +41,8 @@ class InboxButton : FrameLayout {
         binding.iconContainer.setOnClickListener {
             val actionListener = inboxButtonAnimator.inboxButtonActionListener
             actionListener.value.onNext(Unit)
+            // The icon fills the button and takes its taps: each is passed on as the button's click.
+            performClick()
         }
 
         val animatorListener = ValueAnimator.AnimatorUpdateListener { onLottieProgressChanged(it) }
