@@ -45,9 +45,9 @@ class InboxLayoutHolder(
 
     fun showInbox() = openInbox()
 
-    /** Goes back to the cart tab's screen in the main stack, as CartService.openCart(false) does. */
+    /** Opens the bag as CartService.openCart(false) does (its container, over the main screen). */
     fun showCart() {
-        (first as RootRouter).backTo(screen.factory.CartFragmentScreen(false))
+        (com.dratero.shop.App.getComponent() as app.di.AppComponent).getOrders().openCart(false)
     }
 
     fun showAccount() {

@@ -80,4 +80,13 @@ class CartFragmentTest : FreshProcessTest() {
         activity.supportFragmentManager.all().filterIsInstance<BrandsSearchFragment>().first().binding.cartButton.performClick()
         assertTrue(idleUntil { activity.bag()?.view != null })
     }
+
+    @Test
+    fun theMenuTabsCartButtonOpensTheBag() {
+        val activity = Robolectric.buildActivity(AppActivity::class.java).setup().get()
+        activity.findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = R.id.profileItem
+        assertTrue(idleUntil { activity.findViewById<CartButton>(R.id.cartButton) != null })
+        activity.findViewById<CartButton>(R.id.cartButton).performClick()
+        assertTrue(idleUntil { activity.bag()?.view != null })
+    }
 }
