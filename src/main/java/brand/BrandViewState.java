@@ -1,6 +1,7 @@
 package brand;
 
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.DialogFragment;
 
 import app.dispatch3.BrandIconProductsItem;
 
@@ -8,7 +9,7 @@ import app.dispatch3.SortOption;
 
 import app.home2.FilterLabelData;
 
-import banner.BannerData;
+import org.threeten.bp.ZonedDateTime;
 
 import com.dratero.shop.core.model.GenderType;
 import com.dratero.shop.core.model.local.Brand;
@@ -35,7 +36,7 @@ public final class BrandViewState extends MvpViewState<BrandView> implements Bra
 	 * attached and is replayed on attach.
 	 */
 	@Override
-	public void showError(String error) {
+	public void showToast(String error) {
 		ShowErrorCommand command = new ShowErrorCommand(error);
 		viewCommands.beforeApply(command);
 
@@ -48,7 +49,7 @@ public final class BrandViewState extends MvpViewState<BrandView> implements Bra
 		// Views are called directly rather than through command.apply, so a change here must be
 		// matched in the command's apply for replay to behave the same.
 		for (BrandView v : views) {
-			v.showError(error);
+			v.showToast(error);
 		}
 
 		viewCommands.afterApply(command);
@@ -59,7 +60,7 @@ public final class BrandViewState extends MvpViewState<BrandView> implements Bra
 	 * neither is replayed once delivered.
 	 */
 	@Override
-	public void showError(int errorCode) {
+	public void showToastRes(int errorCode) {
 		ShowErrorCodeCommand command = new ShowErrorCodeCommand(errorCode);
 		viewCommands.beforeApply(command);
 
@@ -68,7 +69,7 @@ public final class BrandViewState extends MvpViewState<BrandView> implements Bra
 		}
 
 		for (BrandView v : views) {
-			v.showError(errorCode);
+			v.showToastRes(errorCode);
 		}
 
 		viewCommands.afterApply(command);
@@ -79,7 +80,7 @@ public final class BrandViewState extends MvpViewState<BrandView> implements Bra
 	 * that reference alive.
 	 */
 	@Override
-	public void showOptInPopUp(FragmentManager fragmentManager) {
+	public void showOptInPopUp(DialogFragment fragmentManager) {
 		ShowOptInPopUpCommand command = new ShowOptInPopUpCommand(fragmentManager);
 		viewCommands.beforeApply(command);
 
@@ -99,7 +100,7 @@ public final class BrandViewState extends MvpViewState<BrandView> implements Bra
 	 * call order rather than one replacing the other.
 	 */
 	@Override
-	public void hideProgress() {
+	public void hideLoading() {
 		HideProgressCommand command = new HideProgressCommand("hideProgress", AddToEndSingleStrategy.class);
 		viewCommands.beforeApply(command);
 
@@ -108,14 +109,14 @@ public final class BrandViewState extends MvpViewState<BrandView> implements Bra
 		}
 
 		for (BrandView v : views) {
-			v.hideProgress();
+			v.hideLoading();
 		}
 
 		viewCommands.afterApply(command);
 	}
 
 	@Override
-	public void showProgress() {
+	public void showLoading() {
 		ShowProgressCommand command = new ShowProgressCommand("showProgress", AddToEndSingleStrategy.class);
 		viewCommands.beforeApply(command);
 
@@ -124,7 +125,7 @@ public final class BrandViewState extends MvpViewState<BrandView> implements Bra
 		}
 
 		for (BrandView v : views) {
-			v.showProgress();
+			v.showLoading();
 		}
 
 		viewCommands.afterApply(command);
@@ -182,7 +183,7 @@ public final class BrandViewState extends MvpViewState<BrandView> implements Bra
 	}
 
 	@Override
-	public void showBrandLogo(String logo) {
+	public void showErrorMessage(String logo) {
 		ShowBrandLogoCommand command = new ShowBrandLogoCommand(logo);
 		viewCommands.beforeApply(command);
 
@@ -191,14 +192,14 @@ public final class BrandViewState extends MvpViewState<BrandView> implements Bra
 		}
 
 		for (BrandView v : views) {
-			v.showBrandLogo(logo);
+			v.showErrorMessage(logo);
 		}
 
 		viewCommands.afterApply(command);
 	}
 
 	@Override
-	public void showFavouriteButtonState(boolean wishlisted) {
+	public void setWishlisted(boolean wishlisted) {
 		ShowFavouriteButtonStateCommand command = new ShowFavouriteButtonStateCommand(wishlisted);
 		viewCommands.beforeApply(command);
 
@@ -207,14 +208,14 @@ public final class BrandViewState extends MvpViewState<BrandView> implements Bra
 		}
 
 		for (BrandView v : views) {
-			v.showFavouriteButtonState(wishlisted);
+			v.setWishlisted(wishlisted);
 		}
 
 		viewCommands.afterApply(command);
 	}
 
 	@Override
-	public void hideFollowAndBrandInfoButtons() {
+	public void showRetry() {
 		HideFollowAndBrandInfoButtonsCommand command = new HideFollowAndBrandInfoButtonsCommand("hideFollowAndBrandInfoButtons", AddToEndSingleStrategy.class);
 		viewCommands.beforeApply(command);
 
@@ -223,14 +224,14 @@ public final class BrandViewState extends MvpViewState<BrandView> implements Bra
 		}
 
 		for (BrandView v : views) {
-			v.hideFollowAndBrandInfoButtons();
+			v.showRetry();
 		}
 
 		viewCommands.afterApply(command);
 	}
 
 	@Override
-	public void showBrandIconProductsHeader(String title) {
+	public void showTitle(String title) {
 		ShowBrandIconProductsHeaderCommand command = new ShowBrandIconProductsHeaderCommand(title);
 		viewCommands.beforeApply(command);
 
@@ -239,14 +240,14 @@ public final class BrandViewState extends MvpViewState<BrandView> implements Bra
 		}
 
 		for (BrandView v : views) {
-			v.showBrandIconProductsHeader(title);
+			v.showTitle(title);
 		}
 
 		viewCommands.afterApply(command);
 	}
 
 	@Override
-	public void showBrandIconProductsCarousel(BrandIconProductsItem carousel) {
+	public void showMessage(BrandIconProductsItem carousel) {
 		ShowBrandIconProductsCarouselCommand command = new ShowBrandIconProductsCarouselCommand(carousel);
 		viewCommands.beforeApply(command);
 
@@ -255,14 +256,14 @@ public final class BrandViewState extends MvpViewState<BrandView> implements Bra
 		}
 
 		for (BrandView v : views) {
-			v.showBrandIconProductsCarousel(carousel);
+			v.showMessage(carousel);
 		}
 
 		viewCommands.afterApply(command);
 	}
 
 	@Override
-	public void hideBrandIconProductsCarousel() {
+	public void showSizeGuide() {
 		HideBrandIconProductsCarouselCommand command = new HideBrandIconProductsCarouselCommand("hideBrandIconProductsCarousel", AddToEndSingleStrategy.class);
 		viewCommands.beforeApply(command);
 
@@ -271,14 +272,14 @@ public final class BrandViewState extends MvpViewState<BrandView> implements Bra
 		}
 
 		for (BrandView v : views) {
-			v.hideBrandIconProductsCarousel();
+			v.showSizeGuide();
 		}
 
 		viewCommands.afterApply(command);
 	}
 
 	@Override
-	public void hidePromotion() {
+	public void showEmptyState() {
 		HidePromotionCommand command = new HidePromotionCommand("hidePromotion", AddToEndSingleStrategy.class);
 		viewCommands.beforeApply(command);
 
@@ -287,14 +288,14 @@ public final class BrandViewState extends MvpViewState<BrandView> implements Bra
 		}
 
 		for (BrandView v : views) {
-			v.hidePromotion();
+			v.showEmptyState();
 		}
 
 		viewCommands.afterApply(command);
 	}
 
 	@Override
-	public void showFlashSaleBanner(BannerData banner) {
+	public void showFlashSaleBanner(ZonedDateTime banner) {
 		ShowFlashSaleBannerCommand command = new ShowFlashSaleBannerCommand(banner);
 		viewCommands.beforeApply(command);
 
@@ -458,7 +459,7 @@ public final class BrandViewState extends MvpViewState<BrandView> implements Bra
 	}
 
 	@Override
-	public void showLightningDealBanner(String dealInfo, String holidayName, BannerData banner, int backgroundColor, int textColor, int textGravity) {
+	public void showLightningDealBanner(String dealInfo, String holidayName, ZonedDateTime banner, int backgroundColor, int textColor, int textGravity) {
 		ShowLightningDealBannerCommand command = new ShowLightningDealBannerCommand(dealInfo, holidayName, banner, backgroundColor, textColor, textGravity);
 		viewCommands.beforeApply(command);
 
@@ -514,7 +515,7 @@ public final class BrandViewState extends MvpViewState<BrandView> implements Bra
 	 * type are replayed.
 	 */
 	@Override
-	public void expandPromotion(boolean show, CatalogPromotionData.PromoType promoType) {
+	public void showPromoBanner(boolean show, CatalogPromotionData.PromoType promoType) {
 		ExpandPromotionCommand command = new ExpandPromotionCommand(show, promoType);
 		viewCommands.beforeApply(command);
 
@@ -523,7 +524,7 @@ public final class BrandViewState extends MvpViewState<BrandView> implements Bra
 		}
 
 		for (BrandView v : views) {
-			v.expandPromotion(show, promoType);
+			v.showPromoBanner(show, promoType);
 		}
 
 		viewCommands.afterApply(command);
@@ -543,7 +544,7 @@ public final class BrandViewState extends MvpViewState<BrandView> implements Bra
 
 		@Override
 		public void apply(BrandView mvpView) {
-			mvpView.showError(message);
+			mvpView.showToast(message);
 		}
 	}
 
@@ -561,15 +562,15 @@ public final class BrandViewState extends MvpViewState<BrandView> implements Bra
 
 		@Override
 		public void apply(BrandView mvpView) {
-			mvpView.showError(errorCode);
+			mvpView.showToastRes(errorCode);
 		}
 	}
 
 	public class ShowOptInPopUpCommand extends ViewCommand<BrandView> {
 
-		public final FragmentManager fragmentManager;
+		public final DialogFragment fragmentManager;
 
-		public ShowOptInPopUpCommand(FragmentManager fragmentManager) {
+		public ShowOptInPopUpCommand(DialogFragment fragmentManager) {
 			super("showOptInPopUp", OneExecutionStateStrategy.class);
 			this.fragmentManager = fragmentManager;
 		}
@@ -592,7 +593,7 @@ public final class BrandViewState extends MvpViewState<BrandView> implements Bra
 
 		@Override
 		public void apply(BrandView mvpView) {
-			mvpView.hideProgress();
+			mvpView.hideLoading();
 		}
 	}
 
@@ -604,7 +605,7 @@ public final class BrandViewState extends MvpViewState<BrandView> implements Bra
 
 		@Override
 		public void apply(BrandView mvpView) {
-			mvpView.showProgress();
+			mvpView.showLoading();
 		}
 	}
 
@@ -665,7 +666,7 @@ public final class BrandViewState extends MvpViewState<BrandView> implements Bra
 
 		@Override
 		public void apply(BrandView mvpView) {
-			mvpView.showBrandLogo(logoUrl);
+			mvpView.showErrorMessage(logoUrl);
 		}
 	}
 
@@ -680,7 +681,7 @@ public final class BrandViewState extends MvpViewState<BrandView> implements Bra
 
 		@Override
 		public void apply(BrandView mvpView) {
-			mvpView.showFavouriteButtonState(wishlisted);
+			mvpView.setWishlisted(wishlisted);
 		}
 	}
 
@@ -692,7 +693,7 @@ public final class BrandViewState extends MvpViewState<BrandView> implements Bra
 
 		@Override
 		public void apply(BrandView mvpView) {
-			mvpView.hideFollowAndBrandInfoButtons();
+			mvpView.showRetry();
 		}
 	}
 
@@ -707,7 +708,7 @@ public final class BrandViewState extends MvpViewState<BrandView> implements Bra
 
 		@Override
 		public void apply(BrandView mvpView) {
-			mvpView.showBrandIconProductsHeader(title);
+			mvpView.showTitle(title);
 		}
 	}
 
@@ -725,7 +726,7 @@ public final class BrandViewState extends MvpViewState<BrandView> implements Bra
 
 		@Override
 		public void apply(BrandView mvpView) {
-			mvpView.showBrandIconProductsCarousel(carousel);
+			mvpView.showMessage(carousel);
 		}
 	}
 
@@ -737,7 +738,7 @@ public final class BrandViewState extends MvpViewState<BrandView> implements Bra
 
 		@Override
 		public void apply(BrandView mvpView) {
-		    mvpView.hideBrandIconProductsCarousel();
+		    mvpView.showSizeGuide();
 		}
 	}
 
@@ -749,18 +750,18 @@ public final class BrandViewState extends MvpViewState<BrandView> implements Bra
 
 		@Override
 		public void apply(BrandView mvpView) {
-			mvpView.hidePromotion();
+			mvpView.showEmptyState();
 		}
 	}
 
 	public class ShowFlashSaleBannerCommand extends ViewCommand<BrandView> {
 
-		public final BannerData banner;
+		public final ZonedDateTime banner;
 
 		/**
 		 * The argument named promo becomes the banner field handed to the view.
 		 */
-		public ShowFlashSaleBannerCommand(BannerData promo) {
+		public ShowFlashSaleBannerCommand(ZonedDateTime promo) {
 			super("showFlashSaleBanner", AddToEndSingleStrategy.class);
 			banner = promo;
 		}
@@ -823,7 +824,7 @@ public final class BrandViewState extends MvpViewState<BrandView> implements Bra
 	public class ShowLightningDealBannerCommand extends ViewCommand<BrandView> {
 
 		public final String title;
-		public final BannerData promo;
+		public final ZonedDateTime promo;
 		public final String holidayName;
 		public final int backgroundColor;
 		public final int textColor;
@@ -833,7 +834,7 @@ public final class BrandViewState extends MvpViewState<BrandView> implements Bra
 		 * Argument order is deal text, holiday name, banner, then colours and gravity, and must
 		 * match the BrandView method exactly.
 		 */
-		public ShowLightningDealBannerCommand(String dealInfo, String holidayName, BannerData promo, int backgroundColor, int textColor, int gravity) {
+		public ShowLightningDealBannerCommand(String dealInfo, String holidayName, ZonedDateTime promo, int backgroundColor, int textColor, int gravity) {
 			super("showLightningDealBanner", AddToEndSingleStrategy.class);
 			this.title = dealInfo;
 			this.promo = promo;
@@ -892,7 +893,7 @@ public final class BrandViewState extends MvpViewState<BrandView> implements Bra
 
 		@Override
 		public void apply(BrandView mvpView) {
-			mvpView.expandPromotion(show, promoType);
+			mvpView.showPromoBanner(show, promoType);
 		}
 	}
 

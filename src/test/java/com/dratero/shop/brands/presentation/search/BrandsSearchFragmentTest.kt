@@ -21,7 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** The brands tab lists the brands of the member's shop from the search stand-in, narrows them as the user types and opens a tapped brand. */
+/** The brands tab lists the brands of the member's shop from the search stand-in, narrows them as the user types and opens a tapped brand's page with its products. */
 @RunWith(RobolectricTestRunner::class)
 class BrandsSearchFragmentTest : FreshProcessTest() {
 
@@ -46,12 +46,14 @@ class BrandsSearchFragmentTest : FreshProcessTest() {
     }
 
     @Test
-    fun typingNarrowsTheBrandsAndTappingOneOpensItsPage() {
+    fun typingNarrowsTheBrandsAndTappingOneOpensItsPageWithItsProducts() {
         idleUntil { names(list).size == 2 }
         tab.requireView().findViewById<EditText>(R.id.searchEditText).setText("north")
         assertTrue(names(list).toString(), idleUntil { names(list) == listOf("Northwind") })
 
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         assertTrue(idleUntil { tab.childFragmentManager.fragments.any { it is BrandFragment && it.screenArgs.slug == "northwind" } })
+        val page = tab.childFragmentManager.fragments.first { it is BrandFragment }.requireView().findViewById<RecyclerView>(R.id.recycler)
+        assertTrue(names(page).toString(), idleUntil { names(page).containsAll(listOf("Linen Shirt", "Wool Sweater")) })
     }
 }
