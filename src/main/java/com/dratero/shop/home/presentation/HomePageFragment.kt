@@ -262,7 +262,8 @@ class HomePageFragment : BindingFragment2<HomePageBinding>(), HomePageView {
         itemsDisposable = Single.fromCallable(VisibleItemsCallable(recyclerView))
             .delay(TRACKING_DELAY, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
             .subscribe({ visible ->
-                visible.forEach { presenter.analytics.trackPromotionViewed(toPromotionTracking(it)) }
+                // Carousels (HomePageItemBase) are reported as carousels, below; the rest as promotions.
+                visible.filter { it.value !is HomePageItemBase }.forEach { presenter.analytics.trackPromotionViewed(toPromotionTracking(it)) }
             }, {})
     }
 
