@@ -1,10 +1,10 @@
 package catalog.search;
 
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.DialogFragment;
 
 import app.dispatch3.SortOption;
 import app.home2.FilterLabelData;
-import banner.BannerData;
+import org.threeten.bp.ZonedDateTime;
 
 import com.dratero.shop.core.model.remote.RibbonData;
 
@@ -196,7 +196,7 @@ public final class CatalogViewState extends MvpViewState<SearchCatalogView> impl
         }
 
         public void apply(SearchCatalogView view) {
-            view.showError(this.message);
+            view.showToastRes(this.message);
         }
     }
 
@@ -211,7 +211,7 @@ public final class CatalogViewState extends MvpViewState<SearchCatalogView> impl
         }
 
         public void apply(SearchCatalogView view) {
-            view.showError(this.message);
+            view.showToast(this.message);
         }
     }
 
@@ -229,9 +229,9 @@ public final class CatalogViewState extends MvpViewState<SearchCatalogView> impl
     }
 
     public final class ShowOptInPopUpCommand extends ViewCommand<SearchCatalogView> {
-        public final n_2 fragment;
+        public final DialogFragment fragment;
 
-        public ShowOptInPopUpCommand(n_2 fragment) {
+        public ShowOptInPopUpCommand(DialogFragment fragment) {
             // The fragment is kept only until one view has executed this command; it is not
             // replayed after that.
             super("showOptInPopUp", OneExecutionStateStrategy.class);
@@ -279,9 +279,9 @@ public final class CatalogViewState extends MvpViewState<SearchCatalogView> impl
     }
 
     public final class ShowFlashSaleBannerCommand extends ViewCommand<SearchCatalogView> {
-        public final BannerData data;
+        public final ZonedDateTime data;
 
-        public ShowFlashSaleBannerCommand(BannerData data) {
+        public ShowFlashSaleBannerCommand(ZonedDateTime data) {
             super("showFlashSaleBanner", AddToEndSingleStrategy.class);
             this.data = data;
         }
@@ -294,7 +294,7 @@ public final class CatalogViewState extends MvpViewState<SearchCatalogView> impl
     public final class ShowLightningDealBannerCommand extends ViewCommand<SearchCatalogView> {
         public final String assetId;
         public final String backgroundImg;
-        public final BannerData data;
+        public final ZonedDateTime data;
         public final int endedDate;
         public final int endsInCode;
         public final int isEndingSoonCode;
@@ -303,7 +303,7 @@ public final class CatalogViewState extends MvpViewState<SearchCatalogView> impl
          * The three int codes are stored and passed in the same order as the constructor
          * arguments; swapping them would not be caught by the compiler.
          */
-        public ShowLightningDealBannerCommand(String assetId, String backgroundImg, BannerData data, int endsInCode, int isEndingSoonCode, int endedDate) {
+        public ShowLightningDealBannerCommand(String assetId, String backgroundImg, ZonedDateTime data, int endsInCode, int isEndingSoonCode, int endedDate) {
             super("showLightningDealBanner", AddToEndSingleStrategy.class);
             this.assetId = assetId;
             this.backgroundImg = backgroundImg;
@@ -349,12 +349,12 @@ public final class CatalogViewState extends MvpViewState<SearchCatalogView> impl
     }
 
     @Override
-    public void showError(int resId) {
+    public void showToastRes(int resId) {
         ViewCommand<SearchCatalogView> command = new ShowErrorCodeCommand(resId);
         this.viewCommands.beforeApply(command);
         if (!hasNotView()) {
             for (SearchCatalogView view : this.views) {
-                view.showError(resId);
+                view.showToastRes(resId);
             }
             this.viewCommands.afterApply(command);
         }
@@ -412,12 +412,12 @@ public final class CatalogViewState extends MvpViewState<SearchCatalogView> impl
     }
 
     @Override
-    public void showError(String message) {
+    public void showToast(String message) {
         ViewCommand<SearchCatalogView> command = new ShowErrorCommand(message);
         this.viewCommands.beforeApply(command);
         if (!hasNotView()) {
             for (SearchCatalogView view : this.views) {
-                view.showError(message);
+                view.showToast(message);
             }
             this.viewCommands.afterApply(command);
         }
@@ -448,7 +448,7 @@ public final class CatalogViewState extends MvpViewState<SearchCatalogView> impl
     }
 
     @Override
-    public void showLightningDealBanner(String title, String type, BannerData data, int endsInCode, int isEndingSoonCode, int endsInDate) {
+    public void showLightningDealBanner(String title, String type, ZonedDateTime data, int endsInCode, int isEndingSoonCode, int endsInDate) {
         // The values are passed by position, so title is stored as assetId, type as backgroundImg,
         // and endsInDate as endedDate.
         ViewCommand<SearchCatalogView> command = new ShowLightningDealBannerCommand(title, type, data, endsInCode, isEndingSoonCode, endsInDate);
@@ -462,7 +462,7 @@ public final class CatalogViewState extends MvpViewState<SearchCatalogView> impl
     }
 
     @Override
-    public void showFlashSaleBanner(BannerData data) {
+    public void showFlashSaleBanner(ZonedDateTime data) {
         ViewCommand<SearchCatalogView> command = new ShowFlashSaleBannerCommand(data);
         this.viewCommands.beforeApply(command);
         if (!hasNotView()) {
@@ -474,7 +474,7 @@ public final class CatalogViewState extends MvpViewState<SearchCatalogView> impl
     }
 
     @Override
-    public void showOptInPopUp(n_2 fragment) {
+    public void showOptInPopUp(DialogFragment fragment) {
         ViewCommand<SearchCatalogView> command = new ShowOptInPopUpCommand(fragment);
         this.viewCommands.beforeApply(command);
         if (!hasNotView()) {

@@ -7,26 +7,33 @@ import android.widget.TextView
 import androidx.core.view.children
 import com.dratero.shop.FreshProcessTest
 import com.dratero.shop.R
+import com.dratero.shop.catalog.presentation.search.SearchCatalogFragment
 import com.dratero.shop.idleUntil
 import com.dratero.shop.presentation.AppActivity
 import com.github.terrakok.cicerone.Screen
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
 import main.nav.BaseTabFragment
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import stubs.algolia.SearchDataSet
+import java.io.File
 
 /** The search tab's text search, for a guest (no member id), answered by the search stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class TextSearchFragmentTest : FreshProcessTest() {
 
-    private fun shown(view: View?): List<String> =
-        if (view is TextView && view.isShown) listOf(view.text.toString()) else (view as? ViewGroup)?.children?.flatMap { shown(it) }?.toList().orEmpty()
+    private fun texts(view: View?): List<TextView> =
+        if (view is TextView && view.isShown) listOf(view) else (view as? ViewGroup)?.children?.flatMap { texts(it) }?.toList().orEmpty()
 
-    @Test
-    fun aGuestsTextSearchFindsProducts() {
+    private fun shown(view: View?) = texts(view).map { it.text.toString() }
+
+    private fun openTextSearch(): BaseTabFragment {
         val activity = Robolectric.buildActivity(AppActivity::class.java).setup().get()
         val main = activity.supportFragmentManager.findFragmentById(R.id.container)!!
         main.requireView().findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = R.id.searchItem
@@ -34,8 +41,38 @@ class TextSearchFragmentTest : FreshProcessTest() {
         val tab = main.childFragmentManager.findFragmentByTag("SEARCH") as BaseTabFragment
         tab.viewBinding.navigateTo(tab.component.userComponent.textSearchScreen() as Screen)
         idleUntil { tab.childFragmentManager.fragments.any { it is TextSearchFragment && it.view != null } }
+        return tab
+    }
 
+    @Test
+    fun aGuestsTextSearchFindsProducts() {
+        val tab = openTextSearch()
         tab.requireView().findViewById<EditText>(R.id.searchEditText).setText("linen")
         assertTrue(shown(tab.view).toString(), idleUntil { "Linen Shirt" in shown(tab.view) })
+    }
+
+    /** More than six found products offer all of them, which open in the search results screen. */
+    @Test
+    fun showingAllFoundProductsOpensTheSearchResults() {
+        val set = SearchDataSet.load()
+        val shirt = set.records("en_products").first()
+        val shirts = (1..7).map { JsonObject(shirt + mapOf("objectID" to JsonPrimitive("p$it"), "name" to JsonPrimitive("Linen Shirt $it"))) }
+        val file = File.createTempFile("search", ".json")
+        file.writeText(JsonObject(mapOf("products" to JsonArray(shirts), "categories" to JsonArray(set.records("en_categories")))).toString())
+        System.setProperty(SearchDataSet.SETTING, file.path)
+        try {
+            val tab = openTextSearch()
+            tab.requireView().findViewById<EditText>(R.id.searchEditText).setText("linen")
+            val all = tab.resources.getQuantityString(R.plurals.show_d_results, 7, 7)
+            assertTrue(shown(tab.view).toString(), idleUntil { texts(tab.view).any { it.text.endsWith(all) } })
+            texts(tab.view).first { it.text.endsWith(all) }.performClick()
+
+            assertTrue(idleUntil { tab.childFragmentManager.fragments.any { it is SearchCatalogFragment && it.isResumed } })
+            val results = tab.childFragmentManager.fragments.first { it is SearchCatalogFragment }
+            assertTrue(shown(results.view).toString(), idleUntil { shown(results.view).any { it.startsWith("Linen Shirt ") } })
+        } finally {
+            System.clearProperty(SearchDataSet.SETTING)
+            file.delete()
+        }
     }
 }
