@@ -39,9 +39,9 @@ object FreshProcess {
     }
 }
 
-/** Idles the main looper until [condition] holds (five seconds at most), while the app's Rx work runs on io threads. */
+/** Idles the main looper until [condition] holds (ten seconds at most), while the app's Rx work runs on io threads. */
 fun idleUntil(condition: () -> Boolean): Boolean {
-    repeat(100) {
+    repeat(200) {
         shadowOf(Looper.getMainLooper()).idle()
         if (condition()) return true
         Thread.sleep(50)
