@@ -25,6 +25,7 @@ object FreshProcess {
     fun reset() {
         java.util.Locale.setDefault(systemLocale)
         Thread.setDefaultUncaughtExceptionHandler(null)
+        io.reactivex.rxjava3.plugins.RxJavaPlugins.reset()
         Timber.uprootAll()
         Analytics::class.java.getDeclaredField("singleton").apply { isAccessible = true }.set(null, null)
         MainComponent.Factory.instance = null

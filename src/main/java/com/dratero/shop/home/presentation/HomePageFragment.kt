@@ -21,6 +21,7 @@ import app.home2.HomePageItem
 import app.home2.HomePageItemBase
 import app.home2.PromotionBanner
 import app.home3.HomePageCardContent
+import app.home3.HomePageCardItem
 import app.home3.HomeCarouselVisibleHandler
 import app.home3.HomePageView
 import app.home3.ProductClickHandler
@@ -262,8 +263,9 @@ class HomePageFragment : BindingFragment2<HomePageBinding>(), HomePageView {
         itemsDisposable = Single.fromCallable(VisibleItemsCallable(recyclerView))
             .delay(TRACKING_DELAY, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
             .subscribe({ visible ->
-                // Carousels (HomePageItemBase) are reported as carousels, below; the rest as promotions.
-                visible.filter { it.value !is HomePageItemBase }.forEach { presenter.analytics.trackPromotionViewed(toPromotionTracking(it)) }
+                // Carousels (HomePageItemBase) are reported as carousels, below; rows of cards
+                // (HomePageCardItem, such as the brand rows) are no promotion; the rest are.
+                visible.filter { it.value !is HomePageItemBase && it.value !is HomePageCardItem }.forEach { presenter.analytics.trackPromotionViewed(toPromotionTracking(it)) }
             }, {})
     }
 

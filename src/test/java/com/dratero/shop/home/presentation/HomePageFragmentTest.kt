@@ -1,5 +1,6 @@
 package com.dratero.shop.home.presentation
 
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -13,13 +14,16 @@ import com.dratero.shop.core.model.remote.BrandData
 import com.dratero.shop.core.presentation.widgets.ProductItemView
 import com.dratero.shop.idleUntil
 import com.dratero.shop.presentation.AppActivity
+import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import io.reactivex.rxjava3.schedulers.Schedulers
+import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** The home tab's feed, from the GraphQL stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -47,6 +51,16 @@ class HomePageFragmentTest : FreshProcessTest() {
         val row = home()!!.binding.recyclerView.children.single { "Featured brands" in texts(it) }
         val brands = (row.findViewById<RecyclerView>(R.id.recyclerView).adapter as AsyncDelegationAdapter<*>).differ.currentList
         assertEquals(listOf("Northwind", "Harbor Lane"), brands.map { (it as BrandData).name })
+    }
+
+    @Test
+    fun rowsOnScreenAreReportedWithoutAnError() {
+        val errors = mutableListOf<Throwable>()
+        RxJavaPlugins.setErrorHandler { errors += it }
+        assertTrue(idleUntil { "Featured brands" in texts(home()?.view) })
+        // The visible rows are reported half a second after the list settles.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(emptyList<Throwable>(), errors)
     }
 
     private fun productView(view: View?, name: String): ProductItemView? =
