@@ -1,6 +1,6 @@
 package auth
 
-import app.account.AccountRepository
+import app.account2.AccountRepository
 import com.dratero.shop.core.infrastructure.AppInterface
 import java.util.concurrent.Callable
 

@@ -16,6 +16,6 @@ public final class CheckoutDialogClickListener implements View.OnClickListener {
         CheckoutDialog.Companion companion = CheckoutDialog.Companion;
         // Closing the dialog goes through the presenter's router, so navigation state stays in one
         // place.
-        dialog.getPresenter().router.exit();
+        dialog.getPresenter().getVariantRepository().exit();
     }
 }

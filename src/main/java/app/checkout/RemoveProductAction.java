@@ -20,6 +20,6 @@ public final class RemoveProductAction implements Action {
 
     @Override
     public final void run() {
-        presenter.pendingProductIds.remove(product.productId);
+        presenter.getDisposables().remove(product.getProductId());
     }
 }

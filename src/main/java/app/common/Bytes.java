@@ -1,6 +1,6 @@
 package app.common;
 
-import app.io.IoUtils;
+import app.io.IoUtilsKt;
 
 import java.util.Arrays;
 
@@ -50,6 +50,6 @@ public final class Bytes {
 
     @Override
     public final String toString() {
-        return "Bytes(" + IoUtils.bytesToHex(bytes) + ")";
+        return "Bytes(" + IoUtilsKt.bytesToHex(bytes) + ")";
     }
 }

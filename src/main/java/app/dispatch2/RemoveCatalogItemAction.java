@@ -21,7 +21,7 @@ public final class RemoveCatalogItemAction implements Action {
 
     @Override
     public final void run() {
-        this.presenter.selectedItems.remove(item.id);
+        this.presenter.getPendingDisposables().remove(item.getId());
     }
 
 }

@@ -27,10 +27,10 @@ public final class RemoveProductAction implements Action {
     public final void run() {
         switch (this.kind) {
             case 0:
-                ((BaseCatalogPresenter) this.presenter).pendingProductImpressions.remove(this.product.productId);
+                ((BaseCatalogPresenter) this.presenter).getFavouriteDisposables().remove(this.product.getProductId());
                 return;
             default:
-                ((HomePagePresenter) this.presenter).pendingProductImpressions.remove(this.product.productId);
+                ((HomePagePresenter) this.presenter).getProductRequests().remove(this.product.getProductId());
                 return;
         }
     }

@@ -22,8 +22,6 @@ public final class FavouriteProductsTabSupplier implements kotlin.jvm.functions.
                 return BehaviorSubject.create();
             default:
                 {
-                    // Reads delegatedProperties without using it.
-                    jn.k<Object>[] delegatedProperties = FavouriteProductsFragment.delegatedProperties;
                     return new CatalogNotesDelegate();
                 }
         }

@@ -25,6 +25,6 @@ public final class FavouriteRemoveAction implements Action {
 
         // Removal is keyed by product id, so a second run for the same product finds nothing left
         // to remove.
-        favouriteProductsPresenter.pendingRemovals.remove(product.productId);
+        favouriteProductsPresenter.getPendingRemovals().remove(product.getProductId());
     }
 }

@@ -12,11 +12,11 @@ class SharedValueProvider(val kind: Int) : Function0<Any> {
     override fun invoke(): Any {
         when (kind) {
             0 -> {
-                return ForcedUpdateMessagesData.create()
+                return ForcedUpdateMessagesData()
             }
 
             else -> {
-                return App.appComponent
+                return App.getComponent()
             }
         }
     }

@@ -19,6 +19,6 @@ public final class RemoveItemAction implements Action {
     @Override // io.reactivex.rxjava3.functions.Action
     public final void run() {
         // Removal is by brand id, so a brand with no entry leaves the collection unchanged.
-        this.presenter.brands.remove(this.brandData.id);
+        this.presenter.brands.remove(this.brandData.getId());
     }
 }

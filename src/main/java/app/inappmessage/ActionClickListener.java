@@ -37,7 +37,7 @@ public final class ActionClickListener implements View.OnClickListener {
             default:
                 // A missing continue callback makes the click a no-op rather than an error.
                 OrderSummaryView summaryView = (OrderSummaryView) obj;
-                Function0<Unit> onContinueClick = summaryView.onContinueClick;
+                Function0<Unit> onContinueClick = summaryView.getOnContinueClick();
                 if (onContinueClick != null) {
                     onContinueClick.invoke();
                     return;

@@ -16,7 +16,6 @@ public final class SessionProviderAction implements kotlin.jvm.functions.Functio
 
     @Override
     public final Object invoke() {
-        jn.k<Object>[] propertyRefs = MenuFragment.propertyRefs;
-        return MenuComponent.ComponentHolder.create(fragment.getCoreComponent());
+        return MenuComponent.ComponentHolder.create(fragment.getAppComponent());
     }
 }

@@ -1,10 +1,11 @@
 package app.menu2;
 
+import app.di.providers.BaseFragment;
 import app.menu.di.MenuComponent2;
 import app.product.ProductPhotoAdapter;
 
 import kotlin.jvm.functions.Function0;
-import pm.Unit;
+import kotlin.Unit;
 
 public final class DeferredAction implements Function0 {
     public final Object target;
@@ -22,7 +23,7 @@ public final class DeferredAction implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                return MenuComponent2.ComponentHolder.create(((HomePageCategory) this.target).Y2());
+                return MenuComponent2.ComponentHolder.create(((BaseFragment) this.target).getAppComponent());
             default:
                 ((ProductPhotoAdapter) this.target).fragment.startPostponedEnterTransition();
                 return Unit.INSTANCE;

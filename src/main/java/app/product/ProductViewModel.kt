@@ -141,7 +141,7 @@ class ProductViewModel(
     lateinit var product: ProductData
     private var promotion: CatalogPromotionData? = null
 
-    private var stockChecker: StockInfo? = null
+    var stockChecker: StockInfo? = null
     private var isSchemaEnabled: Boolean = false
     private var selectedVariant: ProductSize? = null
     private var schemaOptions: List<SchemaOption>? = null
@@ -194,7 +194,7 @@ class ProductViewModel(
     val isAddingToCartLive: LiveData<Boolean>
         get() = isAddingToCart
 
-    private val isAddingToCart = MutableLiveData<Boolean>()
+    val isAddingToCart = MutableLiveData<Boolean>()
 
     val checkoutPopupLive: LiveData<Event<CheckoutPopupArgs>>
         get() = checkoutPopup
@@ -664,7 +664,7 @@ class ProductViewModel(
         sectionsData.value = items.filterNotNull()
     }
 
-    private fun updateAvailability(publishChanges: Boolean) {
+    fun updateAvailability(publishChanges: Boolean) {
         val product = product
         val language = languageManager.language
         val isSchemaEnabled = isSchemaEnabled

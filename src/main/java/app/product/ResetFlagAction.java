@@ -14,6 +14,6 @@ public final class ResetFlagAction implements Action {
 
   @Override
   public void run() {
-    presenter.cartLoading.emit(false);
+    presenter.isAddingToCart().setValue(false);
   }
 }

@@ -37,7 +37,7 @@ internal class ResultHandler(
                 val delegate = receiver as MeetBrandDelegate
                 val item = argument as PavilionHomePageMeetBrandItem
                 val recyclerView = value as RecyclerView
-                delegate.onRecyclerViewReady(item, recyclerView)
+                delegate.onCarouselScrolled(item, recyclerView)
             }
         }
     }

@@ -12,9 +12,9 @@ import java.util.function.Function;
  */
 public final class CouponMapFunction implements Function {
     public final int kind;
-    public final dn.l_2 function;
+    public final kotlin.jvm.functions.Function1 function;
 
-    public CouponMapFunction(int kind, dn.l_2 function) {
+    public CouponMapFunction(int kind, kotlin.jvm.functions.Function1 function) {
         this.kind = kind;
         this.function = function;
     }

@@ -10,7 +10,7 @@ import io.reactivex.rxjava3.core.ObservableEmitter;
  * One class serves two roles, so target is cast differently in each callback; using the wrong role
  * throws ClassCastException.
  */
-public final class HomeRefreshCallback implements y9.d_2, SwipeRefreshLayout.OnRefreshListener {
+public final class HomeRefreshCallback implements com.google.android.gms.tasks.OnFailureListener, SwipeRefreshLayout.OnRefreshListener {
     public final Object target;
 
     public HomeRefreshCallback(Object obj) {
@@ -21,12 +21,12 @@ public final class HomeRefreshCallback implements y9.d_2, SwipeRefreshLayout.OnR
     public final void onRefresh() {
         HomePageFragment fragment = (HomePageFragment) this.target;
         // This read has no effect on the refresh.
-        jn.k<Object>[] delegatedProperties = HomePageFragment.delegatedProperties;
+        kotlin.reflect.KProperty<Object>[] delegatedProperties = HomePageFragment.delegatedProperties;
         fragment.getPresenter().refresh();
     }
 
     @Override
     public final void onFailure(Exception exc) {
-        ((ObservableEmitter) this.target).a(exc);
+        ((ObservableEmitter) this.target).onError(exc);
     }
 }

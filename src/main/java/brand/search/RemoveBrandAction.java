@@ -20,6 +20,6 @@ public final class RemoveBrandAction implements Action {
     @Override
     public final void run() {
         // Only the map entry is removed; nothing is disposed here.
-        this.presenter.disposablesByKey.remove(this.brandToRemove.id);
+        this.presenter.getDisposables().remove(this.brandToRemove.getId());
     }
 }

@@ -19,7 +19,7 @@ public final class CartItemRemoveAction implements Function0<Object> {
     @Override
     public final Object invoke() {
         Cart.Item item = this.item;
-        presenter.favouriteListener.invoke(item);
+        presenter.getFavouriteListener().invoke(item);
         return Unit.INSTANCE;
     }
 }

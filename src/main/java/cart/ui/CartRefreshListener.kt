@@ -1,9 +1,9 @@
 package cart.ui
 
-import app.result.ResultCallback
+import com.github.terrakok.cicerone.ResultListener as ResultCallback
 import com.dratero.shop.cart.presentation.cart.CartPresenter
 
-class CartRefreshListener(private val presenter: CartPresenter) : ResultCallback<Any> {
+class CartRefreshListener(private val presenter: CartPresenter) : ResultCallback {
     override fun onResult(it: Any) {
         // Flag is raised before the call so the refresh is treated as required.
         presenter.shouldRefresh = true

@@ -21,6 +21,6 @@ public final class RemoveProductFromCartAction implements Action {
     @Override
     public final void run() {
         // Removing an id that is not present leaves the collection unchanged.
-        presenter.productIdsInProgress.remove(product.productId);
+        presenter.getProductIdsInProgress().remove(product.getProductId());
     }
 }

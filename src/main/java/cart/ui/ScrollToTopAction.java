@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function0;
 
 import app.ui.binding2.ProductsCarouselBinding;
 
-import pm.Unit;
+import kotlin.Unit;
 
 /**
  * Runs after a carousel update and scrolls the recycler view to position 0 only when scrollToTop
@@ -22,7 +22,7 @@ public final class ScrollToTopAction implements Function0 {
     @Override
     public final Object invoke() {
         if (scrollToTop) {
-            fragment.carouselView.getBinding().recyclerView.c0(0);
+            fragment.carouselView.getBinding().contentRecyclerView.scrollToPosition(0);
         }
         // Returns Unit to satisfy the Function0 contract; the result carries no data.
         return Unit.INSTANCE;

@@ -3,7 +3,7 @@ package app.auth.resetpassword;
 import com.dratero.shop.auth.presentation.forgotpassword.ForgotPasswordPresenter;
 
 import kotlin.jvm.functions.Function0;
-import stdlib.Unit;
+import kotlin.Unit;
 
 /**
  * Deferred call that passes the stored message to the view's showEmailSuggestion and returns Unit,

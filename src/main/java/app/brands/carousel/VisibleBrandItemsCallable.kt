@@ -3,7 +3,7 @@ package app.brands.carousel
 import android.graphics.Rect
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import cart.VisibleArea
+import cart.ui.WidthAreaListener
 import com.dratero.shop.core.model.remote.BrandData
 import app.util.getBaseAdapter
 import java.util.concurrent.Callable
@@ -31,7 +31,7 @@ class VisibleBrandItemsCallable<V>(val recyclerView: RecyclerView) : Callable<Li
                     val view = layoutManager.findViewByPosition(position)
                     // Zero-sized views are skipped so the ratio below never divides by zero.
                     if (view != null && view.height > 0 && view.width > 0 && view.getGlobalVisibleRect(rect)) {
-                        val visibleArea = VisibleArea.of(abs(rect.height()), rect)
+                        val visibleArea = WidthAreaListener.computeWidthArea(abs(rect.height()), rect)
                         val height = view.height
                         // Example: a 200x100 view with a visible area of 6000 gives 6000 / 20000 *
                         // 100 = 30, which just passes.

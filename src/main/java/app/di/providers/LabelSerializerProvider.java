@@ -24,7 +24,7 @@ public final class LabelSerializerProvider implements Function0 {
                 return Unit.INSTANCE;
             default:
                 ProductShortData.Companion companion = ProductShortData.Companion;
-                return new ArrayListSerializer<>(LabelData.$serializer.INSTANCE);
+                return new ArrayListSerializer<>(LabelData.Companion.serializer());
         }
     }
 }

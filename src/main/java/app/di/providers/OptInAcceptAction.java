@@ -26,7 +26,7 @@ public final class OptInAcceptAction implements Action {
                 ((Function0) this.f$0).invoke();
                 return;
             default:
-                ((OptInPresenter) this.f$0).getViewState().setOptInState(true);
+                ((OptInPresenter) this.f$0).getViewState().finishOptIn(true);
                 return;
         }
     }

@@ -26,7 +26,7 @@ public final class OptInDeclineAction implements Action {
                 ((Function0) this.f$0).invoke();
                 return;
             default:
-                ((OptInPresenter) this.f$0).getViewState().setOptInState(false);
+                ((OptInPresenter) this.f$0).getViewState().finishOptIn(false);
                 return;
         }
     }

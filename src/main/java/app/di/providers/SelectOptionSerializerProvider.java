@@ -23,7 +23,7 @@ public final class SelectOptionSerializerProvider implements Function0 {
                 return Unit.INSTANCE;
             default:
                 SelectFormField.Companion companion = SelectFormField.Companion;
-                return new ArrayListSerializer<>(SelectFormField.Option.$serializer.INSTANCE);
+                return new ArrayListSerializer<>(SelectFormField.Option.Companion.serializer());
         }
     }
 }

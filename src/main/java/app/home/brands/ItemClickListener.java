@@ -3,7 +3,7 @@ package app.home.brands;
 import android.view.View;
 
 import app.home2.HomePageCardData;
-import app.io.IoUtils;
+import app.io.IoUtilsKt;
 
 /**
  * Click handler for a brand card that forwards the card and its current adapter position.
@@ -24,11 +24,11 @@ public final class ItemClickListener implements View.OnClickListener {
         HomePageCardData item = this.item;
         // Clicks on an expired flash sale card are ignored; other cards, including non-expired
         // flash sales, go through.
-        if (IoUtils.isFlashSale(item) && IoUtils.isFlashSaleExpired(item)) {
+        if (IoUtilsKt.isFlashSale(item) && IoUtilsKt.isFlashSaleInactive(item)) {
             return;
         }
         // Position is read at click time, so it reflects moves since binding and may be
         // NO_POSITION if the holder was detached.
-        this.owner.onCollectionClick.invoke(item, this.holder.getAdapterPosition());
+        this.owner.getOnCollectionClick().invoke(item, this.holder.getAdapterPosition());
     }
 }

@@ -43,7 +43,7 @@ class MeetBrandDelegate(
     val onCollectionClick: (HomePageCardData, Int) -> Unit,
     private val onItemClick: (ProductShortData, Int) -> Unit,
     private val onFavouriteClick: (ProductShortData) -> Unit,
-    private val onCarouselScrolled: (PavilionHomePageMeetBrandItem, RecyclerView) -> Unit,
+    val onCarouselScrolled: (PavilionHomePageMeetBrandItem, RecyclerView) -> Unit,
 ) : AdapterDelegate<List<Any>>() {
 
     // Countdown of the most recently bound flash sale; disposed when a view is recycled.

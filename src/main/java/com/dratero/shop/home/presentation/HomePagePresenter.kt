@@ -74,7 +74,7 @@ class HomePagePresenter(
     val brands: HashMap<String, Disposable> = hashMapOf()
 
     /** Favourite requests in flight, by product id. */
-    private val productRequests = hashMapOf<String, Disposable>()
+    val productRequests = hashMapOf<String, Disposable>()
 
     @JvmField
     var requestDisposable: Disposable? = null

@@ -82,7 +82,7 @@ class OrderSummaryView @JvmOverloads constructor(context: Context, attrs: Attrib
      */
     lateinit var currency: CurrencyData
 
-    private var onContinueClick: (() -> Unit)? = null
+    var onContinueClick: (() -> Unit)? = null
     private var onBackClick: (() -> Unit)? = null
 
     @SuppressLint("SetTextI18n")

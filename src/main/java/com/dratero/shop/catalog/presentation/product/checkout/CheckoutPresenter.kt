@@ -45,7 +45,7 @@ class CheckoutPresenter(
     private val cartUpdater: ProductCatalogAction,
     private val productRepository: ProductRepository,
     private val orderRepository: GenderSelectionManager,
-    private val variantRepository: RootRouter,
+    val variantRepository: RootRouter,
     private val similarItemsInteractor: ExperimentFlags,
     schedulerProvider: SchedulerProvider,
     errorMessageMapper: ErrorMessageMapper
@@ -67,7 +67,7 @@ class CheckoutPresenter(
      * Keyed by string tag, so adding a disposable under an existing key replaces the entry in the
      * map.
      */
-    private val disposables = HashMap<String, Disposable>()
+    val disposables = HashMap<String, Disposable>()
 
     /**
      * Used for carousel analytics. While null, the item list is empty and a selected product gets
