@@ -411,7 +411,7 @@ class Operations(private val data: ShopData) {
                 val code = data.discountCode(promotion.code)!!
                 put("promotion", buildJsonObject {
                     put("__typename", "Promotion"); put("promo_code", code.code); put("promo_message", code.name)
-                    put("promo_display_type", promotion.displayType)
+                    put("promo_display_type", promotion.displayType); put("promo_end_date", promotion.endDate)
                 })
             }
             // A brand's size guide for each shop that sells it: the sizes of its products there.

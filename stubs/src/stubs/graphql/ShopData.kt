@@ -32,8 +32,12 @@ data class ShippingMethod(
     val freeAboveCentAmount: Long?
 )
 
-/** The promotion of a product, brand or category page ([type] PRODUCT, BRAND or CATEGORY) in one shop: a discount code. */
-data class Promotion(val type: String, val slug: String, val shopType: String, val code: String, val displayType: String)
+/**
+ * The promotion of a product, brand or category page ([type] PRODUCT, BRAND or CATEGORY) in one shop: a discount code,
+ * shown as [displayType] (DEFAULT, LIGHTNING_DEAL or FLASH_SALE), until [endDate] (ISO-8601) when it has one.
+ */
+data class Promotion(val type: String, val slug: String, val shopType: String, val code: String, val displayType: String,
+                     val endDate: String? = null)
 
 /** A discount code that takes [permyriad] / 10000 off every line item. */
 data class DiscountCode(val id: String, val code: String, val name: String, val permyriad: Int)
@@ -133,7 +137,12 @@ class ShopData(
             runsSmall = setOf("bluefield", "shirts"),
             promotions = listOf(
                 Promotion("PRODUCT", "organic-cotton-tee-1001", "men", "WELCOME10", "DEFAULT"),
-                Promotion("BRAND", "bluefield", "men", "FRIENDS20", "DEFAULT")
+                Promotion("BRAND", "bluefield", "men", "FRIENDS20", "DEFAULT"),
+                // The deals run for six hours from the stand-in's start.
+                Promotion("PRODUCT", "recycled-denim-jeans-1002", "men", "FRIENDS20", "LIGHTNING_DEAL",
+                    java.time.OffsetDateTime.now().plusHours(6).toString()),
+                Promotion("PRODUCT", "linen-tote-bag-1004", "women", "WELCOME10", "FLASH_SALE",
+                    java.time.OffsetDateTime.now().plusHours(6).toString())
             )
         )
     }

@@ -6,15 +6,15 @@ import android.widget.FrameLayout;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * A frame holding one content view, as the small list rows build it; kind tells the row layouts
- * apart (0: the brand logo row).
+ * A frame holding one content view, or the binding of its content, as the small list rows build
+ * it; kind tells the row layouts apart (0: the brand logo row, 2: a promotion text row).
  */
 public final class SimpleViewBinding implements ViewBinding {
     public final int kind;
     public final FrameLayout root;
-    public final View content;
+    public final Object content;
 
-    public SimpleViewBinding(int kind, FrameLayout root, View content) {
+    public SimpleViewBinding(int kind, FrameLayout root, Object content) {
         this.kind = kind;
         this.root = root;
         this.content = content;

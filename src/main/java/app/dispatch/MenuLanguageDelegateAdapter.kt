@@ -6,6 +6,7 @@ import com.dratero.shop.core.presentation.widgets.MenuItemView
 import app.adapters.AdapterDelegate
 import app.dispatch3.MenuLanguageItem
 import app.util.getFontOrNull
+import app.dispatch.ViewClickListener as SwitchedClickListener
 
 /**
  * Draws language rows; a tap goes through SwitchedClickListener with this adapter and the item.

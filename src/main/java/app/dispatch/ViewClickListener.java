@@ -3,8 +3,8 @@ package app.dispatch;
 import android.view.View;
 
 import app.dispatch3.MenuLanguageItem;
-import app.promo.PromoCode;
-import app.promo.ui.PromoCodesAdapter;
+import app.product.details.PromotionTextItem;
+import app.ui.cart.PromotionTextAdapter;
 import app.remoteconfig.UiHelper;
 
 import com.dratero.shop.R;
@@ -29,14 +29,14 @@ public final class ViewClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (kind) {
             case 0:
-                ((MenuLanguageDelegateAdapter) target).onLanguageClick.invoke((MenuLanguageItem) payload);
+                ((MenuLanguageDelegateAdapter) target).getItemBinder().invoke((MenuLanguageItem) payload);
                 return;
             // Every kind other than 0 copies the promo code to the clipboard and shows the copied
             // message.
             default:
-                PromoCodesAdapter.ViewHolder holder = (PromoCodesAdapter.ViewHolder) target;
-                PromoCode promoCode = (PromoCode) payload;
-                UiHelper.copyToClipboard(holder.getContext(), promoCode.code, R.string.promo_code_copied);
+                PromotionTextAdapter.PromotionTextViewHolder holder = (PromotionTextAdapter.PromotionTextViewHolder) target;
+                PromotionTextItem promoCode = (PromotionTextItem) payload;
+                UiHelper.copyToClipboard(holder.getContext(), promoCode.getPromoCode(), R.string.promo_code_copied);
         }
     }
 

@@ -5,12 +5,15 @@ import app.adapters.DelegationManager
 import app.catalog.adapter.DividerAdapter
 import app.catalog.adapter.ExtendedInfoAdapter
 import app.catalog.adapter.ProductInfoDelegate
-import app.catalog.adapter.ProductPromotionBannerDelegate
 import app.catalog.adapter.ProductStockQuantityDelegate
 import app.catalog.adapter.ProductVariantDelegate
 import app.product.CarouselItemSelectedLambda
 import app.product.ProductFragment
 import app.remoteconfig.UiHelper
+import app.ui.cart.FlashSaleTimerAdapter
+import app.ui.cart.LightningDealAdapter
+import app.ui.cart.MessageUrlTextAdapter
+import app.ui.cart.PromotionTextAdapter
 import app.ui.catalog2.RecommendedProductsDelegate
 import com.dratero.shop.R
 import com.dratero.shop.core.analytics.AnalyticsEvent
@@ -27,7 +30,11 @@ class MultiLambda5(private val owner: Any, private val kind: Int) : (DelegationM
                 // adapter lives.
                 val listState = Bundle()
                 manager.addDelegate(ProductInfoDelegate { viewModel.openBrand() })
-                manager.addDelegate(ProductPromotionBannerDelegate())
+                // The promotion row (ProductViewModel.buildPromotionBanner), one delegate per kind.
+                manager.addDelegate(FlashSaleTimerAdapter(disposables))
+                manager.addDelegate(LightningDealAdapter(disposables))
+                manager.addDelegate(PromotionTextAdapter())
+                manager.addDelegate(MessageUrlTextAdapter { url -> UiHelper.openUrl(requireContext(), url) { showToast(it) } })
                 manager.addDelegate(ProductStockQuantityDelegate())
                 manager.addDelegate(ProductVariantDelegate().apply {
                     lorvoLinSource = { viewModel.openSizeSelector() }

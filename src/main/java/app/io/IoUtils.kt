@@ -86,4 +86,8 @@ fun Throwable.reportError(context: TaskContext) {
         handleCoroutineException(context, this)
     }
 }
-object IoUtils { fun reportError(error: Throwable, context: TaskContext) = error.reportError(context) }
+object IoUtils {
+    fun reportError(error: Throwable, context: TaskContext) = error.reportError(context)
+
+    fun isPositiveRange(timeLeft: TimeLeft) = timeLeft.isPositiveRange()
+}

@@ -55,7 +55,8 @@ class ProductFragment : PresenterFragment<ProductViewModel>() {
 
     private var visibleItemsDisposable: Disposable? = null
 
-    private val carouselDisposables = CompositeDisposable()
+    /** The carousels' reports and the promotion rows' timers (MultiLambda5); cleared with the view. */
+    val disposables = CompositeDisposable()
 
     override val layoutId: Int
         get() = R.layout.fragment_product
@@ -172,7 +173,7 @@ class ProductFragment : PresenterFragment<ProductViewModel>() {
      */
     fun scheduleLoad(carousel: CarouselAnalyticsTracker, products: Single<out Any?>) {
         @Suppress("UNCHECKED_CAST")
-        carouselDisposables.add(
+        disposables.add(
             (products as Single<Any>).observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ scheduleLoad(carousel, (it as? List<*>).orEmpty().filterIsInstance<ProductShortData>()) }, { })
         )
@@ -180,7 +181,7 @@ class ProductFragment : PresenterFragment<ProductViewModel>() {
 
     override fun onDestroyView() {
         visibleItemsDisposable?.dispose()
-        carouselDisposables.clear()
+        disposables.clear()
         super.onDestroyView()
     }
 }

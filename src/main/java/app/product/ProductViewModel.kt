@@ -50,16 +50,16 @@ import app.navigation.args.PhotoGalleryArgs
 import app.navigation.args.PhotoGalleryScreen
 import app.navigation.args.ProductEntry
 import app.navigation4.RootRouter
-import app.product.details.DescriptionPromotionBannerItem
+import app.product.details.PromotionMessageUrlTextItem as DescriptionPromotionBannerItem
 import app.product.details.ExpandableItemSeparator
-import app.product.details.FlashSaleBannerItem
-import app.product.details.LightningDealBannerItem
+import app.product.details.PromotionFlashSaleTimerItem as FlashSaleBannerItem
+import app.product.details.PromotionLightningDealItem as LightningDealBannerItem
 import app.product.details.ProductExtendedInfoItem
 import app.product.details.ProductInfoItem
 import app.product.details.ProductStockQuantitySizeGuideItem
 import app.product.details.ProductVariantItem
-import app.product.details.PromotionBannerItem
-import app.product.details.SubtitlePromotionBannerItem
+import app.product.details.CatalogItem as PromotionBannerItem
+import app.product.details.PromotionTextItem as SubtitlePromotionBannerItem
 import app.remoteconfig.LanguageManager
 import app.remoteconfig.RemoteConfigProvider as RemoteConfigManager
 import app.remoteconfig.IntTransform as ResourcesProvider
@@ -828,14 +828,16 @@ class ProductViewModel(
                     ?: resources.transformInt(R.color.blue)
                 val backgroundColor = promotion.backgroundColor?.parseColorOrNull()
                     ?: resources.transformInt(R.color.promotion_blue)
-                // Default promotions need a non-blank title; a non-blank subtitle selects the
-                // subtitle banner, otherwise the description banner is used, even when the
-                // description is null.
+                // Default promotions need a non-blank title; a non-blank subtitle (the promo code)
+                // selects the subtitle banner, otherwise the description banner (the message's
+                // link) is used, or the title alone when there is no link.
                 if (title != null && !title.isBlank()) {
                     bannerItem = if (subtitle != null && !subtitle.isBlank()) {
                         SubtitlePromotionBannerItem(textColor, accentColor, backgroundColor, title, subtitle)
-                    } else {
+                    } else if (description != null) {
                         DescriptionPromotionBannerItem(textColor, accentColor, backgroundColor, title, description)
+                    } else {
+                        SubtitlePromotionBannerItem(textColor, accentColor, backgroundColor, title, null)
                     }
                 }
             }

@@ -235,6 +235,7 @@ object UiHelper {
         GenderType.Kids -> R.string.kids
     }
 
+    @JvmStatic
     fun copyToClipboard(context: Context, copiedText: String, messageId: Int?) {
         val clipboardManager = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         clipboardManager.setPrimaryClip(ClipData.newPlainText("text", copiedText))

@@ -17,6 +17,7 @@ import app.repository.CartService2
 import app.ui.catalog2.RecommendedProductsItem
 import io.reactivex.rxjava3.schedulers.Schedulers
 import com.dratero.shop.catalog.presentation.product.checkout.CheckoutDialog
+import com.dratero.shop.catalog.presentation.widgets.FlashSaleBannerView
 import main.nav.BaseTabFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -33,14 +34,26 @@ class ProductFragmentTest : FreshProcessTest() {
     private fun texts(view: View?): List<String> =
         if (view is TextView) listOf(view.text.toString()) else (view as? ViewGroup)?.children?.flatMap { texts(it) }?.toList().orEmpty()
 
-    private fun openProduct(): BaseTabFragment {
+    private fun openProduct(slug: String = "organic-cotton-tee-1001", name: String = "Organic cotton tee"): BaseTabFragment {
         val activity = Robolectric.buildActivity(AppActivity::class.java).setup().get()
         val main = activity.supportFragmentManager.findFragmentById(R.id.container)!!
         idleUntil { main.childFragmentManager.findFragmentByTag("HOME") != null }
         val tab = main.childFragmentManager.findFragmentByTag("HOME") as BaseTabFragment
-        tab.viewBinding.navigateTo(ProductScreen(ProductEntry.ProductSlugEntry("organic-cotton-tee-1001", null)))
-        assertTrue(idleUntil { "Organic cotton tee" in texts(tab.view) })
+        tab.viewBinding.navigateTo(ProductScreen(ProductEntry.ProductSlugEntry(slug, null)))
+        assertTrue(idleUntil { name in texts(tab.view) })
         return tab
+    }
+
+    /** Picks the size at [index] in the size picker that add to bag opens, and adds it. */
+    private fun addSizeToBag(tab: BaseTabFragment, index: Int, sizes: Int) {
+        tab.view!!.findViewById<View>(R.id.checkoutButton).performClick()
+        assertTrue(idleUntil { tab.childFragmentManager.fragments.any { it is ProductSizesDialog } })
+        val picker = tab.childFragmentManager.fragments.filterIsInstance<ProductSizesDialog>().single().requireDialog()
+        val list = picker.findViewById<RecyclerView>(R.id.sizesRecyclerView)
+        assertTrue(idleUntil { list.childCount == sizes })
+        list.getChildAt(index).performClick()
+        picker.findViewById<View>(R.id.checkoutButton).performClick()
+        assertTrue(idleUntil { tab.childFragmentManager.fragments.any { it is CheckoutDialog } })
     }
 
     /** Signs in through the app's auth repository, and loads the experiment flags as the start does for a stored user. */
@@ -68,15 +81,7 @@ class ProductFragmentTest : FreshProcessTest() {
     fun aSizePickedInTheSizePickerIsAddedToTheBag() {
         val tab = openProduct()
         data.appDataRepositoryImpl().login("anna@example.com", "secret123").blockingGet()
-        tab.view!!.findViewById<View>(R.id.checkoutButton).performClick()
-        assertTrue(idleUntil { tab.childFragmentManager.fragments.any { it is ProductSizesDialog } })
-        val picker = tab.childFragmentManager.fragments.filterIsInstance<ProductSizesDialog>().single().requireDialog()
-        val sizes = picker.findViewById<RecyclerView>(R.id.sizesRecyclerView)
-        assertTrue(idleUntil { sizes.childCount == 2 })
-        sizes.getChildAt(1).performClick()
-        picker.findViewById<View>(R.id.checkoutButton).performClick()
-
-        assertTrue(idleUntil { tab.childFragmentManager.fragments.any { it is CheckoutDialog } })
+        addSizeToBag(tab, 1, 2)
 
         // The stand-in's cart, as the app's cart repository reads it.
         val cart = (App.getComponent() as app.di2.AppComponent).createCrashReporter().getCartComponent().cartRepository as CartService2
@@ -84,5 +89,32 @@ class ProductFragmentTest : FreshProcessTest() {
         assertTrue(idleUntil { remote.values().isNotEmpty() })
         assertEquals(listOf("SKU-1001-L" to 1), remote.values().single().items.map { it.variationId to it.quantity })
         assertEquals(1, AppComponent.Holder.get().getAuth().manager.requestCount)
+    }
+
+    /**
+     * A lightning deal (the stand-in's jeans): the page's deal row (LightningDealAdapter) shows its
+     * message, and the added-to-bag pop-up shows the deal's code until the deal ends.
+     */
+    @Test
+    fun aLightningDealShowsItsRowAndItsCodeInTheAddedToBagPopUp() {
+        signIn()
+        val tab = openProduct("recycled-denim-jeans-1002", "Recycled denim jeans")
+        assertTrue(idleUntil { tab.view!!.findViewById<View>(R.id.iconImageView) != null && "20% friends discount" in texts(tab.view) })
+        addSizeToBag(tab, 0, 1)
+        val popUp = tab.childFragmentManager.fragments.filterIsInstance<CheckoutDialog>().single()
+        assertTrue(idleUntil {
+            val code = popUp.dialog?.findViewById<TextView>(R.id.lightningDealCodeTextView)
+            code != null && code.isShown && code.text.toString() == "FRIENDS20"
+        })
+    }
+
+    /** A flash sale (the stand-in's tote bag): the page's timer row (FlashSaleTimerAdapter) counts down to its end. */
+    @Test
+    fun aFlashSaleShowsItsCountdownRow() {
+        val tab = openProduct("linen-tote-bag-1004", "Linen tote bag")
+        assertTrue(idleUntil {
+            val banner = tab.view!!.findViewById<View>(R.id.timerView)?.parent as? FlashSaleBannerView
+            banner != null && banner.isShown && tab.getString(R.string.selling_fast) in texts(banner)
+        })
     }
 }

@@ -1,7 +1,7 @@
 package app.catalog.ui
 
 import android.annotation.SuppressLint
-import app.product.details.PromotionBannerItem as CatalogBannerItem
+import app.product.details.CatalogItem as CatalogBannerItem
 import app.product.details.CatalogPopularBrandsItem as CatalogFooterItem
 import app.ui.catalog2.CatalogNotesItem as CatalogHeaderItem
 import com.dratero.shop.core.model.remote.ProductShortData

@@ -13,7 +13,7 @@ import app.remoteconfig.UiHelper
 import app.util.observeOnMainThread
 import app.util.subscribeBy
 import com.dratero.shop.R
-import com.dratero.shop.catalog.model.CatalogPromotionLightningDealItem
+import app.product.details.PromotionLightningDealItem as CatalogPromotionLightningDealItem
 import io.reactivex.rxjava3.core.Completable
 import java.util.concurrent.TimeUnit
 
@@ -51,8 +51,8 @@ class CouponCopyClickListener(
         val copiedResetDisposable = Completable
             .timer(4000, TimeUnit.MILLISECONDS)
             .observeOnMainThread()
-            .subscribeBy(ViewActionRunner(0, holder, item))
-        adapter.disposables.c(copiedResetDisposable)
+            .subscribeBy { ViewActionRunner(0, holder, item).invoke() }
+        adapter.disposables.add(copiedResetDisposable)
         // Kept on the adapter so the next click can dispose it.
         adapter.copiedResetDisposable = copiedResetDisposable
     }

@@ -6,9 +6,9 @@ import app.adapters.AdapterDelegate
 import app.di.providers.BindingViewHolder
 import app.util.layoutInflater
 import com.dratero.shop.R
-import com.dratero.shop.catalog.model.CatalogPromotionFlashSaleTimerItem
+import app.product.details.PromotionFlashSaleTimerItem as CatalogPromotionFlashSaleTimerItem
 import com.dratero.shop.catalog.presentation.widgets.FlashSaleBannerView
-import id.EmptyViewBinding
+import app.ui.state.FlashSaleBinding as EmptyViewBinding
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
 
@@ -38,7 +38,7 @@ class FlashSaleTimerAdapter(
         val view = parent.layoutInflater.inflate(R.layout.item_catalog_promotion_flash_sale_timer, parent, false)
             ?: throw NullPointerException("rootView")
         // The inflated root must be a FlashSaleBannerView, or this cast throws.
-        val binding = EmptyViewBinding(view as FlashSaleBannerView, 5)
+        val binding = EmptyViewBinding.bind(view as FlashSaleBannerView)
         return FlashSaleTimerViewHolder(binding)
     }
 
@@ -60,7 +60,7 @@ class FlashSaleTimerAdapter(
             // one starts.
             timerDisposable?.dispose()
             val timerDisposable = (binding.root as FlashSaleBannerView).showCountdown(item.endDateTime)
-            disposables.c(timerDisposable)
+            disposables.add(timerDisposable)
             // Qualified because the local val shadows the adapter property.
             this@FlashSaleTimerAdapter.timerDisposable = timerDisposable
         }

@@ -10,17 +10,17 @@ import androidx.core.view.ViewCompat
 import androidx.core.widget.ImageViewCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.AdapterDelegate
-import app.components.BannerData
-import app.components.TimeLeft
+import org.threeten.bp.ZonedDateTime as BannerData
+import org.threeten.bp.Duration as TimeLeft
 import app.di.providers.BindingViewHolder
 import app.io.IoUtils
 import app.ui.state.GenericBinding
-import app.util.highlightText
+import app.util.TextViewUtils.highlightText
 import app.util.layoutInflater
 import app.util.observeOnMainThread
 import app.util.subscribeBy
 import com.dratero.shop.R
-import com.dratero.shop.catalog.model.CatalogPromotionLightningDealItem
+import app.product.details.PromotionLightningDealItem as CatalogPromotionLightningDealItem
 import androidx.viewbinding.ViewBindings as u_2
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
@@ -123,14 +123,14 @@ class LightningDealAdapter(
             if (endDateTime != null) {
                 val timeLeft = TimeLeft.between(BannerData.now(), endDateTime)
                 // A timer starts only when IoUtils.isPositiveRange accepts the time left. It fires
-                // after timeLeft.millis() ms and then calls showExpired on the main thread.
+                // after timeLeft.toMillis() ms and then calls showExpired on the main thread.
                 if (IoUtils.isPositiveRange(timeLeft)) {
                     timerDisposable?.dispose()
                     val timerDisposable = Completable
-                        .timer(timeLeft.millis(), TimeUnit.MILLISECONDS)
+                        .timer(timeLeft.toMillis(), TimeUnit.MILLISECONDS)
                         .observeOnMainThread()
                         .subscribeBy({ showExpired() })
-                    disposables.c(timerDisposable)
+                    disposables.add(timerDisposable)
                     this@LightningDealAdapter.timerDisposable = timerDisposable
                 }
             }

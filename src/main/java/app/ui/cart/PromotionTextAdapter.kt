@@ -18,8 +18,8 @@ import app.ui.state.PromotionTextBinding
 import app.util.layoutInflater
 import app.util.show
 import com.dratero.shop.R
-import com.dratero.shop.catalog.model.CatalogPromotionTextItem
-import io.ktor.http.cio.websocket.r_2
+import app.product.details.PromotionTextItem as CatalogPromotionTextItem
+import app.binding.SimpleViewBinding as r_2
 import androidx.viewbinding.ViewBindings as u_2
 
 /**
@@ -86,7 +86,7 @@ class PromotionTextAdapter : AdapterDelegate<List<Any>>() {
         )
     }
 
-    private inner class PromotionTextViewHolder(
+    inner class PromotionTextViewHolder(
         private val binding: r_2,
     ) : BindingViewHolder<CatalogPromotionTextItem>(binding) {
 
@@ -95,9 +95,9 @@ class PromotionTextAdapter : AdapterDelegate<List<Any>>() {
             val textColor = item.textColor
             val backgroundColor = item.backgroundColor
             val iconColor = item.highlightColor
-            // The cast requires binding.m to hold the PromotionTextBinding built in
+            // The cast requires binding.content to hold the PromotionTextBinding built in
             // createViewHolder.
-            val binding = this.binding.m as PromotionTextBinding
+            val binding = this.binding.content as PromotionTextBinding
             val messageTextView = binding.messageTextView
             val promoCodeLabel = binding.promoCodeLabelTextView
             val promoCodeTextView = binding.promoCodeTextView
