@@ -4,6 +4,7 @@ import actions.LinkRouter
 import android.content.Context
 import app.di.providers.ErrorMessageMapper
 import app.feature.ProductCatalogAction
+import app.remoteconfig.PopupQueue
 import app.remoteconfig.SchedulerProvider
 import app.repository.RecommendationSource
 import com.dratero.shop.core.analytics.AnalyticsManager
@@ -34,6 +35,8 @@ class HomePageComponent(private val dependencies: Dependencies) {
         fun getErrorMessageMapper(): ErrorMessageMapper
 
         fun getFavouritesService(): FavouritesService
+
+        fun getCartView(): PopupQueue
     }
 
     fun presenter(): HomePagePresenter = with(dependencies) {
@@ -44,6 +47,7 @@ class HomePageComponent(private val dependencies: Dependencies) {
             getAnalyticsManager(),
             getFavouritesService(),
             context,
+            getCartView(),
             getSchedulerProvider(),
             getErrorMessageMapper()
         )

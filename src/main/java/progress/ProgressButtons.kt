@@ -54,3 +54,11 @@ fun LifecycleOwner.bindProgressButton(button: TextView) {
         }
     })
 }
+
+/**
+ * Stops the indicator and enables the button; a given text replaces the label.
+ */
+fun TextView.hideProgress(text: String?) {
+    hideProgressIndicator()
+    text?.let { this.text = it }
+}

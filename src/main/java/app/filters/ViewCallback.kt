@@ -8,6 +8,7 @@ import com.dratero.shop.catalog.presentation.brand.BrandPresenter
 import com.dratero.shop.catalog.presentation.filters.FilterByFragment
 import com.dratero.shop.core.model.remote.BrandData
 import com.dratero.shop.home.presentation.conscious.ConsciousHomePageFragment
+import com.dratero.shop.menu.presentation.legal.MenuLegalInfoPresenter as MenuAccessibilityAndPrivacyInfoPresenter
 
 /**
  * One-argument callbacks chosen by kind; both target and argument are cast, so a mismatch throws
@@ -32,6 +33,8 @@ class ViewCallback(
                     viewModel.openImageGallery(arg1.binding.productPhotoView,
                             arg1.binding.productPhotoView.transitionName, currentPhotoPosition,
                             getProductPhotoAdapter().photoUrls, isTransformed = true) }
+            3 -> with(target as MenuAccessibilityAndPrivacyInfoPresenter) { arg1 as String
+              viewState.showToast(message = arg1) }
             else -> with(target as BrandPresenter) { arg1 as BrandInFavourites
                 // The state is stored before the view is updated, so the presenter and the screen
                 // agree on the wishlist flag.

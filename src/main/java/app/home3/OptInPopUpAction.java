@@ -25,7 +25,7 @@ public final class OptInPopUpAction implements Function0 {
         ((HomePageView) homePagePresenter.getViewState()).showOptInPopUp(homePagePresenter.optInPopUpFactory.create());
         AnalyticsManager analyticsManager = homePagePresenter.analytics;
         AnalyticsEvent analyticsEvent = AnalyticsEvent.OptInPopUpViewed;
-        AnalyticsParam.ScreenParam screenParam = AnalyticsParam.ScreenParam.instance;
+        AnalyticsParam.ScreenParam screenParam = AnalyticsParam.ScreenParam.INSTANCE;
         String analyticsName = AnalyticsScreen.Home.getAnalyticsName();
         // The viewed event always carries the Home screen name as its only parameter.
         analyticsManager.trackEventWithParams(analyticsEvent, MapsKt.mapOf(new Pair<>(screenParam, analyticsName)));

@@ -22,5 +22,7 @@ class PopupEnqueuer(val checker: OptInPopupChecker) :
             popups.offerFirst(popup)
             popupQueue.popups.onNext(popups)
         }
+        // The check shows the pop-up again only three months after this.
+        checker.preferences.preferences.edit().putLong("LAST_OPTIN_POPUP_TIME", checker.dateStore.currentTimeMillis()).apply()
     }
 }

@@ -1,5 +1,6 @@
 package app.remoteconfig
 
+import coredomain.PopupEvent
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import java.util.LinkedList
 import java.util.concurrent.locks.ReentrantLock
@@ -21,5 +22,10 @@ class PopupQueue {
             // through shared state.
             this.popups.onNext(popups)
         }
+    }
+
+    /** A dismissed opt-in sheet leaves the queue, so the next pop-up can come. */
+    fun send(event: PopupEvent) {
+        if (event == PopupEvent.Dismissed) removePopup(PopupState.NoPopup)
     }
 }

@@ -36,13 +36,13 @@ public final class DialogButtonClickListener implements View.OnClickListener {
                 MinimumOrderDialog.Companion companion = MinimumOrderDialog.Companion;
                 // The empty result Bundle is sent under this request key before dismiss, so the
                 // listener on the key gets it before the dialog closes.
-                androidx.fragment.app.b0_2.g(new Bundle(), minimumOrderDialog, "CONTINUE_SHOPPING_CLICKED_REQUEST");
+                androidx.fragment.app.FragmentKt.setFragmentResult(minimumOrderDialog, "CONTINUE_SHOPPING_CLICKED_REQUEST", new Bundle());
                 minimumOrderDialog.dismiss();
                 return;
             }
             default: {
                 final DialogFragment permissionDialog = (NotificationsPermissionDialog) bindingFragment;
-                androidx.fragment.app.b0_2.g(new Bundle(), permissionDialog, "OPEN_APP_SETTINGS_BUTTON_REQUEST");
+                androidx.fragment.app.FragmentKt.setFragmentResult(permissionDialog, "OPEN_APP_SETTINGS_BUTTON_REQUEST", new Bundle());
                 permissionDialog.dismiss();
                 return;
             }

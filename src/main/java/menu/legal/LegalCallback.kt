@@ -7,7 +7,7 @@ import com.dratero.shop.catalog.presentation.brand.BrandFragment
 import com.dratero.shop.core.analytics.AnalyticsScreen
 import com.dratero.shop.core.model.remote.LegalPageData
 import com.dratero.shop.core.model.remote.ProductShortData
-import com.dratero.shop.menu.presentation.legal.MenuAccessibilityAndPrivacyInfoFragment
+import com.dratero.shop.menu.presentation.legal.MenuLegalInfoFragment as MenuAccessibilityAndPrivacyInfoFragment
 import io.reactivex.rxjava3.core.SingleEmitter
 
 /**
@@ -26,10 +26,10 @@ class LegalCallback(
                 val fragment = target as MenuAccessibilityAndPrivacyInfoFragment
                 val pageData = value as LegalPageData
                 val presenter = fragment.presenter
-                val baseUrl = ShopConfig.getBaseUrl(presenter.configRepository.getCurrent())
+                val baseUrl = ShopConfig.buildBaseUrl(presenter.languageManager.getLanguage())
                 // The page path is appended directly to the base URL, with no separator added
                 // between them.
-                UiHelper.openUrl(presenter.router, baseUrl + pageData.path, ViewCallback(presenter, 3))
+                UiHelper.openUrl(presenter.context, baseUrl + pageData.path, ViewCallback(presenter, 3))
             }
             1 -> {
                 @Suppress("UNCHECKED_CAST")
@@ -39,11 +39,8 @@ class LegalCallback(
                     emitter.onSuccess(true)
                 }
             }
-            else -> {
-                val fragment = target as BrandFragment
-                val product = value as ProductShortData
-                fragment.presenter.onProductClick(product, AnalyticsScreen.Brand)
-            }
+            // The other kind, a brand page's product click of another version, is not built.
+            else -> throw IllegalArgumentException("kind $kind")
         }
     }
 }

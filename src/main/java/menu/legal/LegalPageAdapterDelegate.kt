@@ -6,11 +6,11 @@ import app.adapters.AdapterDelegate
 import com.dratero.shop.core.model.remote.LegalPageData
 import com.dratero.shop.core.presentation.widgets.MenuItemView
 
-class LegalPageAdapterDelegate : AdapterDelegate() {
+class LegalPageAdapterDelegate : AdapterDelegate<List<Any>>() {
 
     var clickListener: LegalCallback? = null
 
-    override fun matchesItem(position: Int, items: List<*>): Boolean {
+    override fun matchesItem(position: Int, items: List<Any>): Boolean {
         return items[position] is LegalPageData
     }
 
@@ -19,7 +19,7 @@ class LegalPageAdapterDelegate : AdapterDelegate() {
     }
 
     override fun onBindViewHolder(
-        items: List<*>,
+        items: List<Any>,
         position: Int,
         viewHolder: RecyclerView.ViewHolder,
         payloads: List<Any?>

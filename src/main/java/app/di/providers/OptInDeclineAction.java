@@ -7,7 +7,7 @@ import io.reactivex.rxjava3.functions.Action;
 import kotlin.jvm.functions.Function0;
 
 /**
- * 0 runs the wrapped Function0. Any other value sets the opt-in state to false; f$0 must then be
+ * 0 runs the wrapped Function0. Any other value finishes the opt-in as not subscribed; f$0 must then be
  * an OptInPresenter.
  */
 public final class OptInDeclineAction implements Action {
@@ -26,7 +26,7 @@ public final class OptInDeclineAction implements Action {
                 ((Function0) this.f$0).invoke();
                 return;
             default:
-                ((OptInPresenter) this.f$0).getViewState().setOptInState(false);
+                ((OptInPresenter) this.f$0).getViewState().finishOptIn(false);
                 return;
         }
     }

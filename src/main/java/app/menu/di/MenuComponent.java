@@ -36,6 +36,8 @@ import com.dratero.shop.menu.presentation.account.MenuMyAccountPresenter;
 import com.dratero.shop.menu.presentation.changeemail.ChangeEmailViewModel;
 import com.dratero.shop.menu.presentation.customerservice.MenuCustomerServicePresenter;
 import com.dratero.shop.menu.presentation.language.MenuLanguagePresenter;
+import com.dratero.shop.menu.presentation.legal.MenuLegalInfoPresenter;
+import menu.legal.LegalInfoInteractor;
 
 import dagger.internal.DoubleCheck;
 import environment.EnvironmentInteractor;
@@ -141,6 +143,17 @@ public final class MenuComponent implements MenuComponent2 {
         return new MenuAboutDrateroPresenter(
                 Checks.requireNonNull(((StoreComponent) shopApiHolder).getSessionStore()),
                 app.getAccountRepository(),
+                Checks.requireNonNull(app.getSchedulers()),
+                createPresenterDependencies());
+    }
+
+    @Override
+    public MenuLegalInfoPresenter accessibilityPresenter() {
+        return new MenuLegalInfoPresenter(
+                Checks.requireNonNull(app.getContext()),
+                Checks.requireNonNull(((StoreComponent) shopApiHolder).getSessionStore()),
+                new LegalInfoInteractor(app.getRemoteConfigProvider()),
+                Checks.requireNonNull(app.getLanguageManager()),
                 Checks.requireNonNull(app.getSchedulers()),
                 createPresenterDependencies());
     }

@@ -15,6 +15,7 @@ import com.dratero.shop.menu.presentation.about.MenuAboutDrateroPresenter
 import com.dratero.shop.menu.presentation.account.MenuMyAccountPresenter
 import com.dratero.shop.menu.presentation.customerservice.MenuCustomerServicePresenter
 import com.dratero.shop.menu.presentation.language.MenuLanguagePresenter
+import com.dratero.shop.menu.presentation.legal.MenuLegalInfoPresenter
 
 /**
  * The menu screens' graph (MenuComponent builds it): a new presenter per call, and the view model
@@ -31,6 +32,8 @@ interface MenuComponent2 {
     fun aboutPresenter(): MenuAboutDrateroPresenter
 
     fun customerServicePresenter(): MenuCustomerServicePresenter
+
+    fun accessibilityPresenter(): MenuLegalInfoPresenter
 
     fun languagePresenter(): MenuLanguagePresenter
 

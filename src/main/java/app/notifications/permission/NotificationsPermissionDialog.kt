@@ -8,11 +8,11 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.di.providers.BindingFragment
 import com.dratero.shop.R
-import io.ktor.utils.io.u_2
+import androidx.viewbinding.ViewBindings
 import notifications.binding.NotificationsPermissionBinding
-import w2.ViewBinding
+import androidx.viewbinding.ViewBinding
 
-class NotificationsPermissionDialog : BindingFragment() {
+class NotificationsPermissionDialog : BindingFragment<ViewBinding>() {
     override val layoutId: Int
         get() = R.layout.dialog_notifications_permission_denied
 
@@ -24,16 +24,16 @@ class NotificationsPermissionDialog : BindingFragment() {
         // Id of the view that is checked next; reported if it is missing.
         var id = R.id.negativeButtonTextView
         // Lookup returns null when the id is absent, which drives the error path below.
-        val negativeButtonTextView = u_2.k(view, R.id.negativeButtonTextView) as TextView?
+        val negativeButtonTextView = ViewBindings.findChildViewById<View>(view, R.id.negativeButtonTextView) as TextView?
         if (negativeButtonTextView != null) {
             id = R.id.positiveButton
-            val positiveButton = u_2.k(view, R.id.positiveButton) as AppCompatButton?
+            val positiveButton = ViewBindings.findChildViewById<View>(view, R.id.positiveButton) as AppCompatButton?
             if (positiveButton != null) {
                 id = R.id.textTextView
                 // Text and title are checked for presence only; the binding does not keep them.
-                if (u_2.k(view, R.id.textTextView) as TextView? != null) {
+                if (ViewBindings.findChildViewById<View>(view, R.id.textTextView) as TextView? != null) {
                     id = R.id.titleTextView
-                    if (u_2.k(view, R.id.titleTextView) as TextView? != null) {
+                    if (ViewBindings.findChildViewById<View>(view, R.id.titleTextView) as TextView? != null) {
                         // The root view must be a ConstraintLayout or this cast throws.
                         return NotificationsPermissionBinding(negativeButtonTextView, positiveButton, view as ConstraintLayout)
                     }

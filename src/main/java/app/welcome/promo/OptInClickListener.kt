@@ -14,15 +14,15 @@ class OptInClickListener(
 		val presenter = dialog.presenter
 		// Sets the opt-in to true; ignoreElement drops the result so that only completion or error
 		// continues.
-		val completable = presenter.subscriptionRepository
-			.updateOptIn(true)
-			.c(ItemBinder(presenter, 5))
+		val completable = presenter.optInInteractor.accountRepository
+			.loginUser(true)
+			.doOnSuccess(ItemBinder(presenter, 5))
 			.ignoreElement()
 		
 		// Schedulers are applied before the callbacks, and doOnTerminate runs on both success and
 		// error.
 		val optInCompletable = presenter.applySchedulers(completable)
-			.k(ViewBinder(presenter, 3))
+			.doOnSubscribe(ViewBinder(presenter, 3))
 			.doOnTerminate(PresenterAction(presenter, 1))
 			.doOnComplete(OptInAcceptAction(presenter, 1))
 		presenter.execute(optInCompletable)

@@ -226,6 +226,8 @@ abstract class BasePresenter<View : ResultView>(
 
     fun <T : Any> Single<T>.applySingleSchedulers(): Single<T> = applySchedulersSingle(this)
 
+    fun <T : Any> Single<T>.applyDefaults(): Single<T> = applySchedulersSingle(this)
+
     fun <T : Any> Single<T>.delayToLoadingError(): Single<T> = applySchedulersSingle(this)
 
     /** The stream with the io/main schedulers, or as it is when [applySchedulers] is false. */

@@ -15,6 +15,11 @@ import app.home2.HomePageItemBase
 import app.home3.DisposeRequestAction
 import app.home3.HideLoadingAction
 import app.home3.HomePageView
+import app.home3.OptInPopUpAction
+import app.optin.PopupResultFilter
+import app.remoteconfig.FirstPopupFunction
+import app.remoteconfig.NonEmptyPredicate
+import app.remoteconfig.PopupQueue
 import app.remoteconfig.SchedulerProvider
 import app.repository.RecommendationSource
 import com.dratero.shop.core.analytics.AnalyticsManager
@@ -29,6 +34,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.Disposable
 import moxy.InjectViewState
+import optindi.OptInPopUpFactory
 import services.FavouritesService
 import java.util.concurrent.TimeUnit
 
@@ -44,6 +50,7 @@ class HomePagePresenter(
     @JvmField val analytics: AnalyticsManager,
     private val favouritesService: FavouritesService,
     @JvmField val context: Context,
+    private val popupQueue: PopupQueue,
     schedulerProvider: SchedulerProvider,
     errorMessageMapper: ErrorMessageMapper
 ) : BasePresenter<HomePageView>(schedulerProvider, errorMessageMapper) {
@@ -82,10 +89,19 @@ class HomePagePresenter(
     var isLoading = false
         private set
 
+    /** Makes the newsletter opt-in sheet ([OptInPopUpAction]). */
+    @JvmField
+    val optInPopUpFactory = OptInPopUpFactory()
+
     override fun onFirstViewAttach() {
         super.onFirstViewAttach()
         viewState.showShopTypes(shopTypes, shopType)
         loadPage(shopType, false)
+        // The opt-in sheet, once the pop-up queue has it in front (the main screen's opt-in check
+        // puts it there); the sheet takes it off when dismissed.
+        val optInPopUp = popupQueue.popups.filter(NonEmptyPredicate).map(FirstPopupFunction)
+            .distinctUntilChanged().filter(PopupResultFilter)
+        subscribeObservable(applySchedulers(optInPopUp)) { OptInPopUpAction(this).invoke() }
     }
 
     fun setLoading(loading: Boolean) {

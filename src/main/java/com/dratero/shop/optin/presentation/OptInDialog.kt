@@ -18,10 +18,10 @@ import optindi.OptInComponent
 import app.welcome.promo.BottomSheetShowListener
 import app.welcome.promo.OptInClickListener
 import app.welcome.promo.OptInView
-import progressbutton.hideProgress
+import progress.hideProgress
 import progress.showProgress
 
-class OptInDialog : BaseBottomSheetDialogFragment(), OptInView {
+class OptInDialog : BaseBottomSheetDialogFragment<ViewBinding>(), OptInView {
 
     @InjectPresenter
     lateinit var presenter: OptInPresenter
@@ -34,7 +34,7 @@ class OptInDialog : BaseBottomSheetDialogFragment(), OptInView {
         return DialogOptInBinding.bind(view)
     }
 
-    override fun getLayoutId(): Int = R.layout.dialog_optin
+    override val layoutId: Int get() = R.layout.dialog_optin
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return (super.onCreateDialog(savedInstanceState) as BottomSheetDialog).apply {

@@ -13,7 +13,7 @@ import app.di.providers.FragmentArguments
 
 class MinimumOrderDialog : BindingFragment<ViewBinding>() {
 
-    companion object
+    companion object {}
 
     /**
      * The arguments are required; reading them without arguments set on the fragment fails rather

@@ -21,7 +21,7 @@ class `MenuLegalInfoFragment$$PresentersBinder` : PresenterBinder<MenuLegalInfoF
          * survives recreation without being rebuilt.
          */
         override fun providePresenter(delegateTarget: MenuLegalInfoFragment): MvpPresenter<*> {
-            return delegateTarget.presenterComponent.createPresenter()
+            return delegateTarget.presenterComponent.accessibilityPresenter()
         }
     }
 

@@ -4,12 +4,13 @@ import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewbinding.ViewBinding
-import app.shop.modules.core.presentation.BaseFragment
-import app.shop.modules.core.presentation.adapter.BaseDelegationAdapter
-import app.shop.modules.menu.databinding.FragmentMenuItemsBinding
-import app.shop.modules.menu.di.PresenterComponent
+import app.di.providers.BindingFragment2 as BaseFragment
+import com.dratero.shop.core.presentation.adapter.BaseDelegationAdapter
+import databinding.FragmentMenuItemsBinding
+import app.menu.di.MenuComponent2 as PresenterComponent
 import com.dratero.shop.menu.presentation.legal.LegalInfoView
-import app.shop.modules.menu.presentation.legal.LegalPageDelegate
+import menu.legal.LegalAdapterInitializer as LegalPageDelegate
+import com.dratero.shop.menu.presentation.viewLifecycleLazy
 import com.dratero.shop.R
 import com.dratero.shop.core.analytics.AnalyticsScreen
 import com.dratero.shop.core.model.remote.LegalPageData
@@ -19,27 +20,27 @@ import moxy.presenter.InjectPresenter
  * Legal-info screen showing a list of legal pages. The presenter loads them, and this fragment
  * only renders and routes back.
  */
-class MenuLegalInfoFragment : BaseFragment(), LegalInfoView {
+class MenuLegalInfoFragment : BaseFragment<FragmentMenuItemsBinding>(), LegalInfoView {
 
     override val analyticsScreen: AnalyticsScreen
-        get() = AnalyticsScreen.LegalInfo
+        get() = AnalyticsScreen.AccessibilityAndPrivacyInfo
 
-    override val layoutResId: Int
+    override val layoutId: Int
         get() = R.layout.fragment_menu_items
 
     /**
      * Lazy, so the component is built on first use, when the binder asks it for the presenter.
      */
-    val presenterComponent by lazy { PresenterComponent.create(coreComponent()) }
+    val presenterComponent by lazy { PresenterComponent.get(requireContext()) }
 
     /**
      * The adapter is tied to the view lifecycle, so a recreated view gets a fresh adapter rather
      * than one holding the old view.
      */
     private val itemsAdapter by viewLifecycleLazy {
-        BaseDelegationAdapter(
-            delegate = LegalPageDelegate(this)
-        )
+        BaseDelegationAdapter<Any>().apply {
+            LegalPageDelegate(this@MenuLegalInfoFragment)(delegationManager)
+        }
     }
 
     @InjectPresenter
@@ -58,19 +59,18 @@ class MenuLegalInfoFragment : BaseFragment(), LegalInfoView {
      * Replaces the whole adapter list, so each call is a full refresh rather than an append.
      */
     override fun showItems(items: List<LegalPageData>) {
-        itemsAdapter.items = items
+        itemsAdapter.setItems(items)
     }
 
-    override fun createViewBinding(view: View): ViewBinding {
+    override fun createBinding(view: View): FragmentMenuItemsBinding {
         return FragmentMenuItemsBinding.bind(view)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setTitle(R.string.legal)
+        showToolbarTitle(R.string.legal)
         // The cast holds only because createViewBinding always returns FragmentMenuItemsBinding.
-        val binding = viewBinding as FragmentMenuItemsBinding
-        binding.content.layoutManager = LinearLayoutManager(binding.content.context)
-        binding.content.adapter = itemsAdapter
+        binding.recyclerView.layoutManager = LinearLayoutManager(binding.recyclerView.context)
+        binding.recyclerView.adapter = itemsAdapter
     }
 }

@@ -1,10 +1,12 @@
 package com.dratero.shop.menu.presentation.legal
 
 import android.content.Context
-import app.shop.modules.core.managers.LanguageManager
-import app.shop.modules.core.presentation.ErrorHandler
-import app.shop.modules.core.presentation.navigation.Router
-import app.shop.modules.menu.domain.legal.LegalInfoInteractor
+import app.remoteconfig.LanguageManager
+import app.di.providers.ErrorMessageMapper as ErrorHandler
+import app.navigation4.RootRouter as Router
+import menu.legal.LegalInfoInteractor
+import app.remoteconfig.SchedulerProvider
+import reactive.observe
 import com.dratero.shop.menu.presentation.legal.LegalInfoView
 import com.dratero.shop.core.presentation.BasePresenter
 import moxy.InjectViewState
@@ -15,8 +17,9 @@ class MenuLegalInfoPresenter(
     val router: Router,
     val legalInfoInteractor: LegalInfoInteractor,
     val languageManager: LanguageManager,
+    schedulers: SchedulerProvider,
     errorHandler: ErrorHandler
-) : BasePresenter<LegalInfoView>(errorHandler) {
+) : BasePresenter<LegalInfoView>(schedulers, errorHandler) {
 
     /**
      * Loading runs on the first view attach only. A reattached view gets the items replayed from
