@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import base.AppBarOffsetListener;
 
 import com.dratero.shop.core.presentation.widgets.SectionHeader;
 import com.dratero.shop.core.presentation.widgets.filterlabels.FilterLabelsView;

@@ -66,7 +66,7 @@ class InAppMessageDialogFragment :
             // The positive button and the close button use different listener classes and kinds,
             // so their click handling is routed separately.
             positiveButton.setOnClickListener(ButtonClickListener(this@InAppMessageDialogFragment, 2))
-            closeButton.setOnClickListener(DialogClickListener(this@InAppMessageDialogFragment, 0))
+            closeButton.setOnClickListener(ActionClickListener(this@InAppMessageDialogFragment, 0))
         }
     }
 

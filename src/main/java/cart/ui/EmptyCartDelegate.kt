@@ -70,7 +70,7 @@ internal class EmptyCartDelegate(
                 // callback knows whether the contents actually changed.
                 val hasItemsChanged = carouselView.products.joinToString { ItemMapper(6)(it) as CharSequence } !=
                         item.products.joinToString { ResponseParser2(6)(it) as CharSequence }
-                val updateCallback = CarouselUpdateCallback(hasItemsChanged, this)
+                val updateCallback = ScrollToTopAction(hasItemsChanged, this)
                 carouselView.productsAdapter.updateItems(item.products, updateCallback)
                 // Listeners capture the current item, so they are reset on every bind to avoid
                 // reporting a previously bound item.

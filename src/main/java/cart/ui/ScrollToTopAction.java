@@ -10,7 +10,7 @@ import kotlin.Unit;
  * Runs after a carousel update and scrolls the recycler view to position 0 only when scrollToTop
  * is set.
  */
-public final class ScrollToTopAction implements Function0 {
+public final class ScrollToTopAction implements Function0<Unit> {
     public final boolean scrollToTop;
     public final ProductsCarouselBinding fragment;
 
@@ -20,7 +20,7 @@ public final class ScrollToTopAction implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         if (scrollToTop) {
             fragment.carouselView.getBinding().contentRecyclerView.scrollToPosition(0);
         }

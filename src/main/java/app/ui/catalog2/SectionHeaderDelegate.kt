@@ -10,7 +10,7 @@ import com.dratero.shop.core.presentation.widgets.SectionHeader
  * Renders SectionHeaderItem rows; the click listener is set or cleared on every bind because
  * header views are recycled between items.
  */
-internal class SectionHeaderDelegate(private val clickListener: NoArgActionDispatcher) :
+class SectionHeaderDelegate(private val clickListener: NoArgActionDispatcher) :
     ListItemDelegate<List<Any>>() {
 
     override fun matchesItem(position: Int, items: List<Any>): Boolean = items[position] is SectionHeaderItem
@@ -36,7 +36,7 @@ internal class SectionHeaderDelegate(private val clickListener: NoArgActionDispa
             // The listener is removed when view-all is hidden, so a reused header never keeps an
             // earlier item's click action.
             if (header.isViewAllVisible) {
-                setOnClickListener { clickListener.invoke() }
+                setOnClickListener { clickListener.onClick() }
             } else {
                 setOnClickListener(null)
             }

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.LinearLayoutManager
+import app.startup.HomeRefreshCallback
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.AdapterDelegate
 import app.brands.carousel.BrandsCarouselAdapter
@@ -137,7 +138,7 @@ class HomePageFragment : BindingFragment2<HomePageBinding>(), HomePageView {
         super.onViewCreated(view, savedInstanceState)
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         binding.recyclerView.adapter = homeAdapter
-        binding.swipeRefreshLayout.setOnRefreshListener { presenter.setRefreshing(true) }
+        binding.swipeRefreshLayout.setOnRefreshListener(HomeRefreshCallback(this))
         binding.ribbonTextView.setOnClickListener(RibbonClickListener(this))
         binding.shopTypesTabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) {

@@ -7,6 +7,7 @@ import android.content.Intent
 import android.net.Uri
 import android.webkit.URLUtil
 import app.di.providers.ErrorMessageMapper
+import app.dispatch2.RemoveProductAction
 import app.feature.ProductCatalogAction
 import app.home2.HomePageData
 import com.dratero.shop.R
@@ -212,7 +213,7 @@ class HomePagePresenter(
         if (productRequests[id]?.isDisposed != false) {
             val request = if (!product.inFavourites) favouritesService.addProduct(product, AnalyticsScreen.Home, null)
             else favouritesService.removeProduct(product, AnalyticsScreen.Home, null)
-            productRequests[id] = subscribeCompletable(request.doAfterTerminate { productRequests.remove(id) }.applyCompletableSchedulers())
+            productRequests[id] = subscribeCompletable(request.doAfterTerminate(RemoveProductAction(this, product, 1)).applyCompletableSchedulers())
         }
     }
 

@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.adapters.AsyncDelegationAdapter
 import app.home2.HomePageNewProductsCarouselItem
 import com.dratero.shop.FreshProcessTest
@@ -60,5 +61,18 @@ class HomePageFragmentTest : FreshProcessTest() {
         productView(home()!!.view, "Hemp sneakers")!!.findViewById<View>(R.id.favouriteButton).performClick()
         // The favourites are stored in the database, which refuses the main thread.
         assertTrue(idleUntil { data.networkMonitor.observeSavedItems().subscribeOn(Schedulers.io()).blockingFirst().any { it.id == "p-1003" } })
+        // Once the request has ended, the product takes taps again.
+        assertTrue(idleUntil { home()!!.presenter.productRequests.isEmpty() })
+    }
+
+    @Test
+    fun pullingTheFeedDownLoadsItAgain() {
+        assertTrue(idleUntil { home()?.presenter?.homePageData != null })
+        val shown = home()!!.presenter.homePageData
+        // The layout keeps its refresh listener private; a pull-down gesture ends in its onRefresh.
+        val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+            .get(home()!!.binding.swipeRefreshLayout) as SwipeRefreshLayout.OnRefreshListener
+        listener.onRefresh()
+        assertTrue(idleUntil { home()!!.presenter.homePageData.let { it != null && it !== shown } })
     }
 }
