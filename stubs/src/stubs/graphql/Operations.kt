@@ -140,8 +140,9 @@ class Operations(private val data: ShopData) {
                 if (email.isBlank() || customers.any { it.email.equals(email, ignoreCase = true) }) {
                     throw CartError("A user with this email already exists.", "400")
                 }
+                // The form asks no gender: a new account gets the women's shop's, one the app reads.
                 val created = Customer("u-${customers.size + 1}", email, v.text("password").orEmpty(), v.text("first_name").orEmpty(),
-                    v.text("last_name").orEmpty(), "unknown", false)
+                    v.text("last_name").orEmpty(), "female", false)
                 customers += created
                 put("userRegister", authJson(created))
             }

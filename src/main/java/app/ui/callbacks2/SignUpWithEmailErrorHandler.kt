@@ -13,7 +13,7 @@ class SignUpWithEmailErrorHandler(val presenter: SignUpWithEmailPresenter) : (Th
         when (error) {
             is UserAlreadyExistsException -> {
                 // toString() turns a null message into the text "null" rather than failing.
-                presenter.viewState.showUserAlreadyExistError(error.message.toString())
+                presenter.viewState.showEmailAlreadyExists(error.message.toString())
             }
             else -> presenter.defaultOnError(error)
         }

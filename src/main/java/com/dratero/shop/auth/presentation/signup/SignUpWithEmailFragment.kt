@@ -77,7 +77,8 @@ class SignUpWithEmailFragment : BindingFragment2<SignUpWithEmailBinding>(), Sign
         binding.emailInputLayout.error = message
     }
 
-    override fun showEmailAlreadyExists(email: String) = showUserAlreadyExistError(email)
+    /** [email] holds the server's message (see the view): the notice names the email typed in the form. */
+    override fun showEmailAlreadyExists(email: String) = showUserAlreadyExistError(binding.emailField.text.toString().trim())
 
     override fun showEmailInvalid() = showEmailInvalidFormatError()
 
