@@ -28,7 +28,7 @@ public final class EmailSignUpClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         SignUpWithEmailPresenter presenter = this.fragment.getPresenter();
         // Tracked before navigating, so the event is sent even if the navigation fails.
-        presenter.analyticsManager.trackEventWithParams(AnalyticsEvent.SignInStarted, MapsKt.mapOf(new Pair<>(AnalyticsParam.SignInPlatformParam.instance, AnalyticsAuthPlatform.Email.getCode())));
-        NavigationRouter.navigateTo(presenter.router, SecondaryScreen.instance);
+        presenter.getAnalyticsManager().trackEventWithParams(AnalyticsEvent.SignInStarted, MapsKt.mapOf(new Pair<>(AnalyticsParam.SignInPlatformParam.INSTANCE, AnalyticsAuthPlatform.Email.getCode())));
+        NavigationRouter.navigateTo(presenter.getRouter(), SecondaryScreen.Companion.getInstance());
     }
 }
