@@ -4,6 +4,8 @@ import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewbinding.ViewBinding
+import androidx.core.os.bundleOf
+import androidx.fragment.app.setFragmentResult
 import app.data.OptionSelectedCallback
 import app.di.providers.BaseBottomSheetDialogFragment
 import app.di.providers.FragmentArguments
@@ -12,7 +14,7 @@ import app.presentation.view.OptionsListBinding
 import app.ui.catalog.ItemListAdapter
 import com.dratero.shop.R
 
-class CountryCodeSelectDialog : BaseBottomSheetDialogFragment() {
+class CountryCodeSelectDialog : BaseBottomSheetDialogFragment<ViewBinding>() {
     companion object {}
 
     /**
@@ -21,7 +23,7 @@ class CountryCodeSelectDialog : BaseBottomSheetDialogFragment() {
     private val currentlySelectedCode: String? by FragmentArguments.Nullable<String>()
     private val options: List<CountryCodeFormOption> by FragmentArguments.Required<List<CountryCodeFormOption>>()
 
-    override fun getLayoutId(): Int = R.layout.dialog_select_option
+    override val layoutId: Int get() = R.layout.dialog_select_option
 
     override fun createBinding(view: View): ViewBinding = OptionsListBinding.bind(view)
 
@@ -29,12 +31,13 @@ class CountryCodeSelectDialog : BaseBottomSheetDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         (binding as OptionsListBinding).run {
             titleView.setText(R.string.select_country_code)
-            // The callback ignores the picked option and reports only Unit, so the caller learns
-            // that a choice was made, not which one.
-            val adapter = ItemListAdapter(OptionSelectedCallback<CountryCodeFormOption> {
-                setResult(Unit)
-                dismiss()
-            })
+            // The picked option goes back under the request key that the phone field listens on.
+            val adapter = ItemListAdapter<CountryCodeFormOption> {
+                addDelegate(CountryCodeAdapter(requireContext(), currentlySelectedCode.orEmpty(), OptionSelectedCallback {
+                    setFragmentResult("SELECT_CODE_OPTION_REQUEST", bundleOf("SELECTED_CODE_OPTION" to it))
+                    dismiss()
+                }))
+            }
             // The list is submitted before the RecyclerView is given the adapter; the items show
             // once it is attached.
             adapter.submitList(options)

@@ -14,6 +14,8 @@ abstract class BindingFragment<Binding : ViewBinding> : BaseDialogFragment() {
     val requireBinding: Binding
         get() = requireNotNull(binding)
 
+    fun binding(): Binding = requireBinding
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding = createBinding(view)

@@ -57,6 +57,7 @@ object FragmentArguments {
     class Argument<T : Any> : RequiredArgumentDelegate<T>()
     class RequiredArgument<T : Any> : RequiredArgumentDelegate<T>()
     class Required<T : Any> : RequiredArgumentDelegate<T>()
+    class PropertyDelegate<T : Any> : RequiredArgumentDelegate<T>()
     class ArgumentDelegate<T : Any> : RequiredArgumentDelegate<T>()
     class Delegate<T : Any> : RequiredArgumentDelegate<T>()
     class ScreenArgs<T : Any> : RequiredArgumentDelegate<T>()

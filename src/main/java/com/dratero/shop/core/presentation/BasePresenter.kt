@@ -228,6 +228,13 @@ abstract class BasePresenter<View : ResultView>(
 
     fun <T : Any> Single<T>.applyDefaults(): Single<T> = applySchedulersSingle(this)
 
+    fun <T : Any> Single<T>.toBaseSingle(): Single<T> = applySchedulersSingle(this)
+
+    fun <T : Any> Single<T>.subscribeTo(onSuccess: (T) -> Unit, onError: (Throwable) -> Unit): Disposable =
+        this@BasePresenter.subscribeSingle(this, onSuccess, onError)
+
+    open fun errorHandler(): (Throwable) -> Unit = defaultOnError
+
     fun <T : Any> Single<T>.delayToLoadingError(): Single<T> = applySchedulersSingle(this)
 
     /** The stream with the io/main schedulers, or as it is when [applySchedulers] is false. */

@@ -6,34 +6,32 @@ import android.view.View
 import android.view.WindowManager
 import com.dratero.shop.R
 import com.dratero.shop.core.extentions.clearText
-import com.dratero.shop.core.extentions.enable
+import app.util.enable
 import com.dratero.shop.core.extentions.gone
-import com.dratero.shop.core.extentions.hide
+import app.util.hide
 import com.dratero.shop.core.extentions.requestInputFocus
 import com.dratero.shop.core.extentions.setLabel
 import com.dratero.shop.core.extentions.setLabelRes
-import com.dratero.shop.core.extentions.show
+import app.util.show
 import com.dratero.shop.core.extentions.showKeyboard
-import jc.AddCouponDialogBinding
-import k6.LazyFactory
-import kc.AddCouponPresenterFactory
-import mc.AddCouponDialogArgs
+import databinding.AddCouponDialogBinding
+import screen.factory.AddCouponDialogArgs
 import moxy.presenter.InjectPresenter
 import com.dratero.shop.cart.presentation.cart.coupon.AddCouponView
-import re.ArgumentDelegates
-import re.BaseDialog
+import app.di.providers.FragmentArguments as ArgumentDelegates
+import app.di.providers.BindingFragment as BaseDialog
 
-class AddCouponDialog : BaseDialog(), AddCouponView {
+class AddCouponDialog : BaseDialog<AddCouponDialogBinding>(), AddCouponView {
 
-    companion object
+    companion object {}
 
     override val layoutId: Int
         get() = R.layout.dialog_add_discount_code
 
     val screenArgs: AddCouponDialogArgs by ArgumentDelegates.PropertyDelegate()
 
-    val argsLazy = LazyFactory.create<AddCouponPresenterFactory> {
-        AddCouponPresenterFactory.create(dependencies.value)
+    val argsLazy = lazy<AddCouponPresenterFactory> {
+        AddCouponPresenterFactory.create(appComponent)
     }
 
     @InjectPresenter
@@ -68,7 +66,7 @@ class AddCouponDialog : BaseDialog(), AddCouponView {
         }
     }
 
-    override fun bindView(view: View) = AddCouponDialogBinding.bind(view)
+    override fun createBinding(view: View) = AddCouponDialogBinding.bind(view)
 
     /**
      * The raw text goes to the presenter; blank checks and upper-casing happen there, not here.

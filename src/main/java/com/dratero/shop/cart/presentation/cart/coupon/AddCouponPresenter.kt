@@ -10,16 +10,16 @@ import com.dratero.shop.core.extentions.isOnline
 import com.dratero.shop.core.presentation.BasePresenter
 import app.remoteconfig.SchedulerProvider as RxSchedulers
 import java.util.Locale
-import lc.CouponRepository
-import mc.AddCouponDialogArgs
+import app.repository.CartService as CouponRepository
+import screen.factory.AddCouponDialogArgs
 import moxy.InjectViewState
 import com.dratero.shop.cart.presentation.cart.coupon.AddCouponView
 import app.di.providers.ErrorMessageMapper as ErrorHandler
-import td.CartIdParam
-import td.CartItemsParam
-import td.CouponCodeParam
-import td.ErrorParam
-import td.MessageParam
+import analytics2.CartIdParam
+import analytics2.CartTotalProductsParam as CartItemsParam
+import analytics2.CouponCodeParam
+import analytics2.CouponIdParam as ErrorParam
+import analytics2.CouponMessageParam.Companion.COUPON_MESSAGE as MessageParam
 
 @InjectViewState
 class AddCouponPresenter(
@@ -66,7 +66,7 @@ class AddCouponPresenter(
 
         // The code is checked upper-cased with Locale.ROOT, so "save10" is sent as "SAVE10"
         // whatever the device locale.
-        couponRepository.checkCoupon(coupon.uppercase(Locale.ROOT))
+        couponRepository.applyCoupon(coupon.uppercase(Locale.ROOT))
             .toBaseSingle()
             .doOnSubscribe { viewState.showLoading() }
             .doAfterTerminate { viewState.hideLoading() }
