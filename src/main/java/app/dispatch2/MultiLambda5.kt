@@ -10,13 +10,13 @@ import app.catalog.adapter.ProductVariantDelegate
 import app.product.CarouselItemSelectedLambda
 import app.product.ProductFragment
 import app.remoteconfig.UiHelper
+import app.ui.callbacks2.FavouriteClickListener
 import app.ui.cart.FlashSaleTimerAdapter
 import app.ui.cart.LightningDealAdapter
 import app.ui.cart.MessageUrlTextAdapter
 import app.ui.cart.PromotionTextAdapter
 import app.ui.catalog2.RecommendedProductsDelegate
 import com.dratero.shop.R
-import com.dratero.shop.core.analytics.AnalyticsEvent
 
 /**
  * The set-up block of a list adapter: [kind] selects the screen whose row delegates it registers.
@@ -39,18 +39,8 @@ class MultiLambda5(private val owner: Any, private val kind: Int) : (DelegationM
                 manager.addDelegate(ProductVariantDelegate().apply {
                     lorvoLinSource = { viewModel.openSizeSelector() }
                 })
-                manager.addDelegate(ExtendedInfoAdapter(listState,
-                    { section ->
-                        // Called for a section that was just opened; ids follow ExtendedInfoAdapter's
-                        // fixed order, 1 to 4.
-                        val event = when (section.id) {
-                            1 -> AnalyticsEvent.ProductInfoExpanded
-                            2 -> AnalyticsEvent.ProductConsciousExpanded
-                            3 -> AnalyticsEvent.ProductOffersExpanded
-                            else -> AnalyticsEvent.ProductPaymentShippingExpanded
-                        }
-                        viewModel.trackEvent(event, null)
-                    },
+                // A section just opened is reported with the product (FavouriteClickListener kind 3).
+                manager.addDelegate(ExtendedInfoAdapter(listState, FavouriteClickListener(this, 3),
                     { viewModel.toggleBrandFavourite() },
                     { UiHelper.openUrl(requireContext(), getString(R.string.how_we_rate_url)) { showToast(it) } }))
                 manager.addDelegate(DividerAdapter())

@@ -137,7 +137,7 @@ class ProductViewModel(
     private var footerItem: FooterItem? = null
     private val labelVisibility = ProductInfoItem.LabelVisibility.GONE
 
-    private var productShort: ProductShortData? = null
+    var productShort: ProductShortData? = null
     lateinit var product: ProductData
     private var promotion: CatalogPromotionData? = null
 

@@ -117,4 +117,18 @@ class ProductFragmentTest : FreshProcessTest() {
             banner != null && banner.isShown && tab.getString(R.string.selling_fast) in texts(banner)
         })
     }
+
+    /** Opening a section of the page reports it with the product's data (FavouriteClickListener kind 3); closing it reports nothing. */
+    @Test
+    fun anOpenedSectionIsReportedWithTheProduct() {
+        val tab = openProduct()
+        val title = tab.getString(R.string.product_information)
+        assertTrue(idleUntil { title in texts(tab.view) })
+        val titleView = ArrayList<View>().also { tab.view!!.findViewsWithText(it, title, View.FIND_VIEWS_WITH_TEXT) }.first()
+        (titleView.parent as View).performClick()
+        (titleView.parent as View).performClick()
+        assertTrue(idleUntil { trackedEvents().any { it.first == "PDP Information Expanded" } })
+        val opened = trackedEvents().filter { it.first == "PDP Information Expanded" }
+        assertEquals(listOf("organic-cotton-tee-1001"), opened.map { it.second["slug"] })
+    }
 }

@@ -43,7 +43,7 @@ import com.dratero.shop.core.model.remote.ProductData
 
 class ExtendedInfoAdapter(
     private val parentState: Bundle,
-    val onItemExpanded: (ExpandableItem) -> Unit,
+    val onItemExpanded: (ExpandableItem) -> Any?,
     private val resourcesHelper: () -> Unit,
     private val priceFormatter: () -> Unit,
 ) : ListItemDelegate<List<Any>>() {

@@ -1,8 +1,21 @@
 package app.ui.callbacks2
 
 import android.graphics.drawable.Drawable
+import java.time.ZoneOffset as DateTimeZone
+import java.time.OffsetDateTime as InstantParser
+import java.time.Instant as Timestamp
+import java.time.format.DateTimeFormatter as BirthDateFormat
+import app.dispatch3.CategoryTree
+import app.product.ExpandableItem
+import app.product.ProductFragment
+import app.product.ProductViewModel
+import com.dratero.shop.R
+import com.dratero.shop.auth.presentation.signup.SignUpWithEmailFragment
+import com.dratero.shop.core.analytics.AnalyticsEvent
 import com.dratero.shop.core.analytics.AnalyticsManager
 import com.dratero.shop.core.model.local.User
+import com.dratero.shop.core.model.remote.toAnalyticsMap
+import com.dratero.shop.search.presentation.categories.CategoryListPresenter
 import io.reactivex.rxjava3.core.SingleEmitter
 
 /** Shared one-argument callback whose behaviour is selected by [type]. */
@@ -16,6 +29,30 @@ class FavouriteClickListener(
      */
     override fun invoke(p1: Any?): Any? {
         when (type) {
+            0 -> {
+                val fragment = (target as SignUpWithEmailFragment)
+                val birthMillis = p1 as Long
+                // The millis are read in UTC, so the resulting calendar date does not shift with
+                // the device's time zone.
+                val currentDate = (InstantParser.ofInstant(Timestamp.ofEpochMilli(birthMillis), DateTimeZone.UTC).toLocalDate())
+                val presenter = (fragment).presenter
+                // The birthday is stored and shown only when validation passes; an invalid pick
+                // leaves the previous value in place.
+                if (presenter.validateBirthday(currentDate)) {
+                    presenter.birthday = currentDate
+                    val dateFormat = (presenter.passwordValidator.value as BirthDateFormat)
+                    val formattedDate = dateFormat.format(currentDate)
+                    (presenter.viewState as SignUpWithEmailView).showSelectedBirthday(formattedDate)
+                }
+            }
+
+            1 -> {
+                val presenter = (target as CategoryListPresenter)
+                val selectedNode = (p1 as CategoryTree.CategoryTreeNode)
+                presenter.selectedTreeNode = selectedNode
+                presenter.viewState.showCategoriesOptions(false, selectedNode)
+            }
+
             2 -> {
                 @Suppress("UNCHECKED_CAST")
                 val emitter = (target as SingleEmitter<Drawable>)
@@ -27,6 +64,50 @@ class FavouriteClickListener(
                         emitter.onSuccess(result)
                     } else {
                         emitter.onError(Throwable("Failed to load image"))
+                    }
+                }
+            }
+
+            3 -> {
+                val fragment = (target as ProductFragment)
+                val detailItem = (p1 as ExpandableItem)
+                val viewModel = (fragment).viewModel as ProductViewModel
+                val analytics = viewModel.analytics
+                // Only expanding is tracked; collapsing sends nothing. A missing productShort
+                // throws rather than sending an event without product data.
+                if (detailItem.expanded) {
+                    val data = viewModel.productShort
+                        ?: throw IllegalArgumentException("Required value was null.")
+                    // Sections whose title is not one of these four expand without any analytics
+                    // event.
+                    when (detailItem.titleRes) {
+                        R.string.product_information -> {
+                            analytics.trackEventWithParams(
+                                AnalyticsEvent.ProductInfoExpanded,
+                                data.toAnalyticsMap()
+                            )
+                        }
+
+                        R.string.dratero_offers -> {
+                            analytics.trackEventWithParams(
+                                AnalyticsEvent.ProductOffersExpanded,
+                                data.toAnalyticsMap()
+                            )
+                        }
+
+                        R.string.ethically_rated_brand -> {
+                            analytics.trackEventWithParams(
+                                AnalyticsEvent.ProductConsciousExpanded,
+                                data.toAnalyticsMap()
+                            )
+                        }
+
+                        R.string.payment_and_shipping -> {
+                            analytics.trackEventWithParams(
+                                AnalyticsEvent.ProductPaymentShippingExpanded,
+                                data.toAnalyticsMap()
+                            )
+                        }
                     }
                 }
             }

@@ -6,6 +6,7 @@ import app.error.ErrorComponent
 import app.flow.MainComponent
 import app.update.ForcedAppUpdateHolder
 import com.hightouch.analytics.Analytics
+import com.hightouch.analytics.BasePayload
 import org.junit.After
 import org.robolectric.Shadows.shadowOf
 import timber.log.Timber
@@ -60,4 +61,12 @@ abstract class FreshProcessTest {
 
     /** The data component of the app that Robolectric started for the test. */
     protected val data get() = (App.getComponent() as app.di2.AppComponent).coreComponent as DataComponent
+
+    /** The events that the app has tracked so far (name and properties), as the analytics SDK's stand-in keeps them. */
+    protected fun trackedEvents(): List<Pair<String?, Map<String, Any?>>> {
+        val analytics = Analytics::class.java.getDeclaredField("singleton").apply { isAccessible = true }.get(null) ?: return emptyList()
+        @Suppress("UNCHECKED_CAST")
+        val queue = Analytics::class.java.getDeclaredField("queue").apply { isAccessible = true }.get(analytics) as List<BasePayload>
+        return queue.filter { it.type == "track" }.map { it.name to it.properties }
+    }
 }

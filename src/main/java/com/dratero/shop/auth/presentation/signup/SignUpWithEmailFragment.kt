@@ -12,6 +12,7 @@ import app.di.providers.BindingFragment2
 import app.ui.callbacks2.ClickAction
 import app.ui.callbacks2.EditorDoneActionListener
 import app.ui.callbacks2.EmailFocusListener
+import app.ui.callbacks2.FavouriteClickListener
 import app.ui.callbacks2.FirstNameFocusListener
 import app.ui.callbacks2.LastNameFocusListener
 import app.ui.callbacks2.SignUpWithEmailView
@@ -24,8 +25,7 @@ import com.dratero.shop.R
 import com.dratero.shop.core.analytics.AnalyticsScreen
 import moxy.presenter.InjectPresenter
 import java.time.LocalDate
-import java.time.format.DateTimeFormatter
-import java.time.format.FormatStyle
+import java.time.ZoneOffset
 import java.util.Locale
 
 /**
@@ -178,14 +178,14 @@ class SignUpWithEmailFragment : BindingFragment2<SignUpWithEmailBinding>(), Sign
         binding.birthdayField.text = birthday
     }
 
-    /** A valid pick becomes the presenter's birthday and is shown in the store's locale. */
+    /**
+     * The picked day goes to FavouriteClickListener kind 0 as UTC midnight in epoch millis: a valid
+     * pick becomes the presenter's birthday and is shown in the store's locale.
+     */
     override fun showBirthdayDatePicker(date: LocalDate, locale: Locale) {
         DatePickerDialog(requireContext(), { _, year, month, day ->
-            val picked = LocalDate.of(year, month + 1, day)
-            if (presenter.validateBirthday(picked)) {
-                presenter.birthday = picked
-                showSelectedBirthday(DateTimeFormatter.ofLocalizedDate(FormatStyle.MEDIUM).withLocale(locale).format(picked))
-            }
+            val picked = LocalDate.of(year, month + 1, day).atStartOfDay(ZoneOffset.UTC).toInstant().toEpochMilli()
+            FavouriteClickListener(this, 0).invoke(picked)
         }, date.year, date.monthValue - 1, date.dayOfMonth).show()
     }
 

@@ -12,6 +12,7 @@ import categorytree.CategoryListType
 import app.dispatch3.CategoryTree
 import app.dispatch3.CategoryTree.CategoryTreeNode
 import app.home2.FilterCategoryData
+import app.ui.callbacks2.FavouriteClickListener
 import com.dratero.shop.core.analytics.AnalyticsManager
 import com.dratero.shop.core.presentation.BasePresenter
 import app.di.providers.ErrorMessageMapper
@@ -98,8 +99,7 @@ class CategoryListPresenter(
             .doOnSubscribe { viewState.showProgress() }
             .doAfterTerminate { viewState.hideProgress() }
         subscribeSingle(single, { treeNode ->
-            selectedTreeNode = treeNode
-            viewState.showCategoriesOptions(false, treeNode)
+            FavouriteClickListener(this, 1).invoke(treeNode)
         })
     }
 }

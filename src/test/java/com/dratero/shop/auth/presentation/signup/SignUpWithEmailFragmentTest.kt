@@ -1,6 +1,9 @@
 package com.dratero.shop.auth.presentation.signup
 
+import android.app.DatePickerDialog
+import android.content.DialogInterface
 import android.view.View
+import android.widget.TextView
 import android.widget.EditText
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -17,6 +20,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import java.time.LocalDate
+import java.time.format.DateTimeFormatter
+import java.time.format.FormatStyle
 
 /** Account: sign up with email; the form checks a field when it is left. */
 @RunWith(RobolectricTestRunner::class)
@@ -51,5 +58,29 @@ class SignUpWithEmailFragmentTest : FreshProcessTest() {
         form.findViewById<View>(R.id.signUpButton).performClick()
         val accounts = (App.getComponent() as app.di2.AppComponent).getSessionConfig()
         assertTrue(idleUntil { accounts.currentUser.blockingGet()?.email == "berta@example.com" })
+    }
+
+    /**
+     * The birthday picker's day (FavouriteClickListener kind 0): a past day is kept and shown in the
+     * store's locale; a day in the future shows the birthday error and leaves the kept one.
+     */
+    @Test
+    fun aPickedBirthdayIsCheckedKeptAndShown() {
+        activity.globalRouter.navigateTo(TertiaryScreen.instance)
+        val fragment = await<SignUpWithEmailFragment>()
+        val field = fragment.requireView().findViewById<TextView>(R.id.birthdayField)
+        fun pick(date: LocalDate) {
+            field.performClick()
+            val picker = ShadowDialog.getLatestDialog() as DatePickerDialog
+            picker.updateDate(date.year, date.monthValue - 1, date.dayOfMonth)
+            picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            idleUntil { true }
+        }
+        pick(LocalDate.of(1990, 5, 17))
+        assertEquals(LocalDate.of(1990, 5, 17), fragment.presenter.birthday)
+        assertEquals(DateTimeFormatter.ofLocalizedDate(FormatStyle.MEDIUM).withLocale(fragment.presenter.locale.value).format(LocalDate.of(1990, 5, 17)), field.text.toString())
+        pick(LocalDate.now().plusDays(2))
+        assertEquals(LocalDate.of(1990, 5, 17), fragment.presenter.birthday)
+        assertTrue(fragment.requireView().findViewById<View>(R.id.birthdayError).isShown)
     }
 }
