@@ -32,7 +32,7 @@ done
 python3 "$root/tools/aar_res.py" "$build"
 res_args=(-S "$root/src/main/res")
 for dir in "$build"/aar-res/*/; do res_args+=(-S "$dir"); done
-aapt package -f -m --auto-add-overlay --no-version-vectors -M "$root/src/main/AndroidManifest.xml" -I "$framework" \
+aapt package -f -m --auto-add-overlay --no-version-vectors -M "$root/src/main/AndroidManifest.xml" -I "$framework" -A "$root/src/main/assets" \
   "${res_args[@]}" -J "$build/generated-sources/r" -F "$build/resources.ap_"
 
 # The app's R opened for the library R classes (aar_res.py R), with the lStar field that androidx.core reads.

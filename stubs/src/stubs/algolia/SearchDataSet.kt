@@ -93,13 +93,13 @@ class SearchDataSet(private val indexes: JsonObject) {
               ${product("p2", "Wool Sweater", "northwind", "Northwind", 89.0, 89.0, "women", "knitwear", "Knitwear", "grey", "m", "2026-10-15")},
               ${product("p3", "Denim Jeans", "bluefield", "Bluefield", 79.5, 79.5, "men", "jeans", "Jeans", "blue", "l", "2026-11-20")},
               ${product("p4", "Cotton T-Shirt", "bluefield", "Bluefield", 19.99, 29.99, "men", "shirts", "Shirts", "black", "m", "2026-09-01")},
-              ${product("p5", "Rain Jacket", "harbor", "Harbor Lane", 129.0, 129.0, "kids", "jackets", "Jackets", "yellow", "xs", "2026-12-01")},
-              ${product("p6", "Striped Dress", "harbor", "Harbor Lane", 49.0, 69.0, "women", "dresses", "Dresses", "blue", "s", "2026-11-28")}
+              ${product("p5", "Rain Jacket", "harbor-lane", "Harbor Lane", 129.0, 129.0, "kids", "jackets", "Jackets", "yellow", "xs", "2026-12-01")},
+              ${product("p6", "Striped Dress", "harbor-lane", "Harbor Lane", 49.0, 69.0, "women", "dresses", "Dresses", "blue", "s", "2026-11-28")}
             ],
             "brands":[
               ${brand("northwind", "Northwind", "\"women\"")},
               ${brand("bluefield", "Bluefield", "\"men\"")},
-              ${brand("harbor", "Harbor Lane", "\"women\",\"kids\"")}
+              ${brand("harbor-lane", "Harbor Lane", "\"women\",\"kids\"")}
             ],
             "categories":[
               ${category("c1", "women-root", "Women", "", "women")},
@@ -115,7 +115,7 @@ class SearchDataSet(private val indexes: JsonObject) {
               ${suggestion("s1", "shirts", "category", "c2", "shirts")},
               ${suggestion("s2", "northwind", "brand", "northwind", "northwind")},
               ${suggestion("s3", "jeans", "category", "c6", "jeans")},
-              ${suggestion("s4", "harbor lane", "brand", "harbor", "harbor")}
+              ${suggestion("s4", "harbor lane", "brand", "harbor-lane", "harbor-lane")}
             ]}
         """.trimIndent()
     }

@@ -94,12 +94,12 @@ class ShopData(
             currency = "EUR",
             minimumOrderCentAmount = 2000,
             variants = listOf(
-                Variant("SKU-1001-M", 1, "p-1001", "organic-cotton-tee-1001", "Organic cotton tee", 2995, 12, "b-bluefield", "Bluefield", "men"),
-                Variant("SKU-1001-L", 2, "p-1001", "organic-cotton-tee-1001", "Organic cotton tee", 2995, 3, "b-bluefield", "Bluefield", "men"),
-                Variant("SKU-1002-32", 1, "p-1002", "recycled-denim-jeans-1002", "Recycled denim jeans", 8995, 5, "b-bluefield", "Bluefield", "men"),
-                Variant("SKU-1003-40", 1, "p-1003", "hemp-sneakers-1003", "Hemp sneakers", 11950, 0, "b-northwind", "Northwind", "women"),
-                Variant("SKU-1004-OS", 1, "p-1004", "linen-tote-bag-1004", "Linen tote bag", 3450, 20, "b-harbor-lane", "Harbor Lane", "women"),
-                Variant("SKU-1005-OS", 1, "p-1005", "bamboo-socks-1005", "Bamboo socks", 995, 40, "b-harbor-lane", "Harbor Lane", "kids")
+                Variant("SKU-1001-M", 1, "p-1001", "organic-cotton-tee-1001", "Organic cotton tee", 2995, 12, "bluefield", "Bluefield", "men"),
+                Variant("SKU-1001-L", 2, "p-1001", "organic-cotton-tee-1001", "Organic cotton tee", 2995, 3, "bluefield", "Bluefield", "men"),
+                Variant("SKU-1002-32", 1, "p-1002", "recycled-denim-jeans-1002", "Recycled denim jeans", 8995, 5, "bluefield", "Bluefield", "men"),
+                Variant("SKU-1003-40", 1, "p-1003", "hemp-sneakers-1003", "Hemp sneakers", 11950, 0, "northwind", "Northwind", "women"),
+                Variant("SKU-1004-OS", 1, "p-1004", "linen-tote-bag-1004", "Linen tote bag", 3450, 20, "harbor-lane", "Harbor Lane", "women"),
+                Variant("SKU-1005-OS", 1, "p-1005", "bamboo-socks-1005", "Bamboo socks", 995, 40, "harbor-lane", "Harbor Lane", "kids")
             ),
             shippingMethods = listOf(
                 ShippingMethod("sm-standard", "standard", "Standard", "Delivered in 2-4 working days", "Europe", EUROPE, 495, 7500),
@@ -129,7 +129,7 @@ class ShopData(
                 Category("c-bags", "bags", "Bags", setOf("p-1004"))
             ),
             collections = listOf(StorefrontCollection("col-essentials", "essentials", "Essentials", "Everyday essentials", "Basics to wear every day")),
-            designerBrandIds = setOf("b-northwind"),
+            designerBrandIds = setOf("northwind"),
             runsSmall = setOf("bluefield", "shirts"),
             promotions = listOf(
                 Promotion("PRODUCT", "organic-cotton-tee-1001", "men", "WELCOME10", "DEFAULT"),

@@ -76,6 +76,12 @@ class ProductFragment : PresenterFragment<ProductViewModel>() {
     override fun createViewModel(): ProductViewModel =
         (viewModelFactory as ProductViewModelProvider).factory.create(screenArgs, "")
 
+    /** Back leaves the page through the view model's router and is reported as handled. */
+    override fun onBackPressed(): Boolean {
+        viewModel.router.exit()
+        return true
+    }
+
     fun getProductPhotoAdapter(): ProductPhotoAdapter = productPhotoAdapter.value as ProductPhotoAdapter
 
     /** The photo adapter that the looping pager adapter wraps (ProviderInvoker kind 0). */

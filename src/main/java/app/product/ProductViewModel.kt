@@ -544,6 +544,9 @@ class ProductViewModel(
         }
     }
 
+    /** The size picker's size-guide links: the size chart of the product's brand, in the product's shop. */
+    fun openSizeChart() = featureProductCatalogAction.openSizeChart(getGender(), product.brand.id)
+
     fun startLightningDealTimer(endDate: ZonedDateTime, color: Int) {
         val timeLeft = Duration.between(ZonedDateTime.now(), endDate)
 

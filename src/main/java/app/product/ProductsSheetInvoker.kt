@@ -9,6 +9,7 @@ import fragmentactions.DismissAction
 import app.home2.ProductVariantData
 import selectactions.SizeSelectAction
 import app.dialogs.ProductSizesDialog
+import app.dialogs.listeners.onSizeChartClick
 import app.util.showDialogWithClassTag
 
 /**
@@ -38,5 +39,7 @@ class ProductsSheetInvoker(
         productSizesDialog.onSelect(SizeSelectAction(fragment, 2))
 
         productSizesDialog.onAction(DialogAction(fragment, 2))
+
+        productSizesDialog.onSizeChartClick(fragment.viewModel::openSizeChart)
     }
 }

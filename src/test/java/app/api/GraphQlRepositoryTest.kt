@@ -63,7 +63,7 @@ class GraphQlRepositoryTest : FreshProcessTest() {
         signIn("tom@example.com", "hunter22")
         val wishlist = data.cartRepositoryImpl()
         wishlist.refreshItem(FavouriteType.Product, "p-1003").blockingGet()
-        wishlist.refreshItem(FavouriteType.Brand, "b-northwind").blockingGet()
+        wishlist.refreshItem(FavouriteType.Brand, "northwind").blockingGet()
         // The tabs' pages are written to the database, which refuses the main thread.
         val products = data.shippingRepositoryImpl().getProductSummary(0).subscribeOn(Schedulers.io()).blockingGet()
         val brands = data.categoryRepositoryImpl().getProductSummary(0).subscribeOn(Schedulers.io()).blockingGet()

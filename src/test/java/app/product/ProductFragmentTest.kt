@@ -2,6 +2,7 @@ package app.product
 
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.TextView
 import androidx.core.view.children
 import app.navigation.args.ProductEntry
@@ -12,6 +13,8 @@ import com.dratero.shop.presentation.AppActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.dialogs.ProductSizesDialog
 import com.dratero.shop.App
+import com.dratero.shop.catalog.presentation.product.SizeChartFragment
+import com.dratero.shop.home.presentation.HomePageFragment
 import app.di.AppComponent
 import app.repository.CartService2
 import app.ui.catalog2.RecommendedProductsItem
@@ -24,6 +27,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import productargs.ProductScreen
 
 /** The product page of a product of the GraphQL stand-in. */
@@ -84,5 +88,28 @@ class ProductFragmentTest : FreshProcessTest() {
         assertTrue(idleUntil { remote.values().isNotEmpty() })
         assertEquals(listOf("SKU-1001-L" to 1), remote.values().single().items.map { it.variationId to it.quantity })
         assertEquals(1, AppComponent.Holder.get().getAuth().manager.requestCount)
+    }
+
+    /** System back from the product page returns to the home tab's feed. */
+    @Test
+    fun backFromTheProductPageReturnsToTheHomeTab() {
+        val tab = openProduct()
+        tab.requireActivity().onBackPressed()
+        assertTrue(idleUntil { tab.childFragmentManager.findFragmentById(R.id.container) is HomePageFragment })
+    }
+
+    /** The size picker's size-guide link opens the size chart of the product's brand. */
+    @Test
+    fun theSizePickersSizeGuideLinkOpensTheBrandsSizeChart() {
+        val tab = openProduct()
+        tab.view!!.findViewById<View>(R.id.checkoutButton).performClick()
+        assertTrue(idleUntil { tab.childFragmentManager.fragments.any { it is ProductSizesDialog } })
+        val picker = tab.childFragmentManager.fragments.filterIsInstance<ProductSizesDialog>().single().requireDialog()
+        // The product's brand and category run small, so the link is the fits-small note's.
+        picker.findViewById<View>(R.id.messageLayout).performClick()
+
+        assertTrue(idleUntil { tab.childFragmentManager.findFragmentById(R.id.container) is SizeChartFragment })
+        val chart = tab.childFragmentManager.findFragmentById(R.id.container)!!.requireView().findViewById<WebView>(R.id.webView)
+        assertTrue(idleUntil { shadowOf(chart).lastLoadDataWithBaseURL?.data.orEmpty().contains("Bluefield sizes: M, L, 32") })
     }
 }

@@ -7,6 +7,7 @@ import android.content.Intent
 import android.net.Uri
 import android.webkit.URLUtil
 import app.di.providers.ErrorMessageMapper
+import app.dispatch3.ProductInFavourites
 import app.feature.ProductCatalogAction
 import app.home2.HomePageData
 import com.dratero.shop.R
@@ -24,6 +25,7 @@ import com.dratero.shop.core.model.GenderType
 import com.dratero.shop.core.model.remote.BrandData
 import com.dratero.shop.core.model.remote.ProductShortData
 import com.dratero.shop.core.model.remote.RibbonData
+import com.dratero.shop.core.model.remote.updateProductInList
 import com.dratero.shop.core.presentation.BasePresenter
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
@@ -86,6 +88,16 @@ class HomePagePresenter(
         super.onFirstViewAttach()
         viewState.showShopTypes(shopTypes, shopType)
         loadPage(shopType, false)
+        subscribeObservable(applySchedulersObservable(favouritesService.favouritesState().ofType(ProductInFavourites::class.java), false), ::onProductUpdated)
+    }
+
+    /** Keeps the hearts of the new-in rows in step with the favourites, as the catalog listings do. */
+    fun onProductUpdated(result: ProductInFavourites) {
+        val data = homePageData ?: return
+        homePageData = data.copy(newProductsItems = data.newProductsItems?.map { item ->
+            item.data.products.updateProductInList(result)?.let { item.copy(data = item.data.copy(products = it)) } ?: item
+        })
+        updateHomePage(false)
     }
 
     fun setLoading(loading: Boolean) {

@@ -9,6 +9,7 @@ import app.adapters.AsyncDelegationAdapter
 import app.home2.HomePageNewProductsCarouselItem
 import com.dratero.shop.FreshProcessTest
 import com.dratero.shop.R
+import com.dratero.shop.catalog.presentation.brand.BrandFragment
 import com.dratero.shop.core.model.remote.BrandData
 import com.dratero.shop.core.presentation.widgets.ProductItemView
 import com.dratero.shop.idleUntil
@@ -49,16 +50,35 @@ class HomePageFragmentTest : FreshProcessTest() {
         assertEquals(listOf("Northwind", "Harbor Lane"), brands.map { (it as BrandData).name })
     }
 
+    /** A featured brand's tap opens its brand page with the brand's products from the search stand-in. */
+    @Test
+    fun aFeaturedBrandOpensItsPageWithItsProducts() {
+        assertTrue(idleUntil { "Featured brands" in texts(home()?.view) })
+        val row = home()!!.binding.recyclerView.children.single { "Featured brands" in texts(it) }
+        val brands = row.findViewById<RecyclerView>(R.id.recyclerView)
+        // The row shows Northwind, then Harbor Lane (logos only).
+        brands.scrollToPosition(1)
+        assertTrue(idleUntil { brands.findViewHolderForAdapterPosition(1) != null })
+        brands.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        val tab = activity.supportFragmentManager.findFragmentById(R.id.container)!!.childFragmentManager.findFragmentByTag("HOME")!!
+        assertTrue(idleUntil { (tab.childFragmentManager.findFragmentById(R.id.container) as? BrandFragment)?.view?.let { "Striped Dress" in texts(it) } == true })
+    }
+
     private fun productView(view: View?, name: String): ProductItemView? =
         if (view is ProductItemView && name in texts(view)) view else (view as? ViewGroup)?.children?.firstNotNullOfOrNull { productView(it, name) }
 
+    /** The heart of a new-in product adds it to the favourites and shows it selected; a second tap removes it. */
     @Test
-    fun theHeartOfANewInProductAddsItToTheFavourites() {
+    fun theHeartOfANewInProductTogglesItsFavourite() {
         data.appDataRepositoryImpl().run { login("anna@example.com", "secret123").flatMap { getUser() }.blockingGet() }
         assertTrue(idleUntil { productView(home()?.view, "Hemp sneakers") != null })
-
-        productView(home()!!.view, "Hemp sneakers")!!.findViewById<View>(R.id.favouriteButton).performClick()
+        fun heart() = productView(home()!!.view, "Hemp sneakers")!!.findViewById<View>(R.id.favouriteButton)
         // The favourites are stored in the database, which refuses the main thread.
-        assertTrue(idleUntil { data.networkMonitor.observeSavedItems().subscribeOn(Schedulers.io()).blockingFirst().any { it.id == "p-1003" } })
+        fun saved() = data.networkMonitor.observeSavedItems().subscribeOn(Schedulers.io()).blockingFirst().any { it.id == "p-1003" }
+
+        heart().performClick()
+        assertTrue(idleUntil { saved() && heart().isSelected })
+        heart().performClick()
+        assertTrue(idleUntil { !saved() && !heart().isSelected })
     }
 }
