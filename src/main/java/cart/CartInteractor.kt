@@ -89,6 +89,9 @@ class CartInteractor(
         .flatMap(ReserveStockRetryFunction(this))
         .flatMap(ApplyMinimumOrderRetryFunction(this))
 
+    /** The cart that the checkout starts from, loaded and checked as the bag loads it. */
+    fun loadCheckoutData(): Single<Cart> = loadCart()
+
     /**
      * Carts whose summary is missing or totals zero items skip the warning check.
      */

@@ -13,6 +13,7 @@ import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
+import java.util.Base64
 import java.util.UUID
 
 class Operations(private val data: ShopData) {
@@ -119,14 +120,12 @@ class Operations(private val data: ShopData) {
             "RefreshTokenMutation" -> buildJsonObject {
                 val found = refreshTokens[v.text("refresh_token")] ?: accessTokens[v.text("refresh_token")]
                     ?: throw CartError("The refresh token is not valid.", "invalid_token")
-                val access = UUID.randomUUID().toString()
-                accessTokens[access] = found
+                val access = token(found)
                 put("refreshToken", buildJsonObject { put("__typename", "RefreshTokenPayload"); put("new_token", access) })
             }
             "ExchangeTokenMutation" -> buildJsonObject {
                 val found = accessTokens[v.text("old_token")] ?: throw CartError("The token is not valid.", "invalid_token")
-                val access = UUID.randomUUID().toString()
-                accessTokens[access] = found
+                val access = token(found)
                 put("exchangeToken", buildJsonObject {
                     put("__typename", "ExchangeTokenPayload")
                     put("user_token", buildJsonObject { put("__typename", "UserToken"); put("token", access) })
@@ -494,8 +493,7 @@ class Operations(private val data: ShopData) {
     }
 
     private fun authJson(customer: Customer): JsonObject {
-        val access = UUID.randomUUID().toString()
-        accessTokens[access] = customer
+        val access = token(customer)
         refreshTokens[UUID.randomUUID().toString()] = customer
         return buildJsonObject {
             put("__typename", "AuthPayload")
@@ -661,8 +659,21 @@ class Operations(private val data: ShopData) {
         put("language", languages[customer.id] ?: "en")
     }
 
-    /** A new access token for [customer]. */
-    private fun token(customer: Customer): String = UUID.randomUUID().toString().also { accessTokens[it] = customer }
+    /**
+     * A new access token for [customer]: an unsigned JWT with the claims that the app reads (the web
+     * shop's token, whether the customer has ordered, the stored address as both addresses).
+     */
+    private fun token(customer: Customer): String {
+        val claims = buildJsonObject {
+            put("sub", customer.id)
+            put("jti", UUID.randomUUID().toString())
+            put("shop_token", UUID.randomUUID().toString())
+            put("first_order", data.orders.any { it.customerEmail == customer.email })
+            shippingAddresses[customer.id]?.let { put("shipping_address", it); put("billing_address", it) }
+        }
+        val encode = { json: JsonObject -> Base64.getUrlEncoder().withoutPadding().encodeToString(json.toString().toByteArray()) }
+        return "${encode(buildJsonObject { put("alg", "none"); put("typ", "JWT") })}.${encode(claims)}.".also { accessTokens[it] = customer }
+    }
 
     /** Puts [changed] in the place of [customer], for the tokens already issued too. */
     private fun replace(customer: Customer, changed: Customer): Customer {

@@ -1,6 +1,7 @@
 package app.dispatch2
 
 import app.adapters.DelegationManager
+import app.presentation.handlers.DelegatesLambda
 import cart.ui.CartItemDelegate
 import cart.ui.CartOrderSummaryAdapter
 import cart.ui.CartProductsCarouselDelegate
@@ -32,7 +33,7 @@ class ShopCallbackDispatch1(val captured: Any?, val caseIndex: Int) :
                         addDelegate(UnavailableWarningDelegate(::callMoveToWishlistWithClearFromCart))
                         addDelegate(CartItemDelegate(parentFragmentManager, ::updateItem,
                             { assistantClick(it) }, ::productShortInfoClick))
-                        addDelegate(CartOrderSummaryAdapter(parentFragmentManager, ::showPaymentSelectionFormIfNeeded))
+                        addDelegate(CartOrderSummaryAdapter(parentFragmentManager, DelegatesLambda(this, 4)))
                         addDelegate(CartProductsCarouselDelegate(savedState, ::updateItem, ::productInfoClicked,
                             { pos, item ->
                                 presenter.onCarouselProductClick(pos, item, isSimilar = false, analyticsScreen)

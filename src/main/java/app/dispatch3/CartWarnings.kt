@@ -15,5 +15,8 @@ class CartWarnings {
         fun isCouponWarning(warning: Cart.Warning): Boolean = warning.type.equals(TYPE_COUPON, ignoreCase = true)
 
         fun shouldKeepProduct(warning: Cart.Warning): Boolean = warning.type.equals(TYPE_PRODUCT, ignoreCase = true)
+
+        /** A product warning, under the name that checkout's cart update reads (WarningMatcher.matches). */
+        fun matches(warning: Cart.Warning): Boolean = shouldKeepProduct(warning)
     }
 }

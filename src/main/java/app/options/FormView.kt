@@ -83,6 +83,12 @@ class FormView(context: Context) : LinearLayout(context) {
 
     fun forEachFormFieldView(action: (FormFieldView<*>) -> Unit) = formFieldViews.forEach(action)
 
+    /** Hands each field view to [action] with whether its input may be submitted; a text field shows its error first. */
+    fun forEachFormFieldView(action: (View, Boolean) -> Unit) = formFieldViews.forEach {
+        (it as? PaymentResultEvent)?.validate()
+        action(it as View, it.isValidated())
+    }
+
     /** The text of the text field of that type, or null when the form has none. */
     fun observeText(type: FormFieldType): Observable<CharSequence>? =
         formFieldViews.filterIsInstance<PaymentResultEvent>().firstOrNull { it.userFormFieldType == type }?.observeText()

@@ -2,7 +2,7 @@ package app.product;
 
 import android.view.View;
 
-import androidx.fragment.app.j0_2;
+import androidx.fragment.app.FragmentManager;
 
 import com.dratero.shop.R;
 import com.dratero.shop.core.model.local.Cart;
@@ -33,15 +33,15 @@ public final class CouponClickListener implements View.OnClickListener {
   public void onClick(View it) {
     switch ($type) {
       case 0: {
-                        ((ProductPhotoAdapter) $owner).clickListener.invoke(((ProductPhotoAdapter.ProductPhotoViewHolder) $dropCoupon));;
+                        ((ProductPhotoAdapter) $owner).getListener().invoke(((ProductPhotoAdapter.ProductPhotoViewHolder) $dropCoupon));;
                         break;
       }
       default: {
                         Cart.Coupon coupon = ((Cart.Coupon) $dropCoupon);
                         CartOrderSummaryAdapter adapter = ((CartOrderSummaryAdapter.OrderSummaryViewHolder) $owner).adapter;
-                        j0_2 manager = adapter.host;
+                        FragmentManager manager = adapter.host;
                         // The coupon is removed only after the user confirms the dialog.
-                        ConfirmDialog dialog = ConfirmDialog.Companion.newInstance(ConfirmDialog.FACTORY, R.string.delete_coupon_message, R.string.remove, 19);
+                        ConfirmDialog dialog = ConfirmDialog.Companion.newInstance(R.string.delete_coupon_message, R.string.remove, R.string.no);
                         FragmentExtensionsKt.showDialogWithClassTag(manager, dialog);
                         // The confirm action is attached after the dialog is shown; it passes the
                         // coupon to the adapter callbacks.

@@ -3,8 +3,8 @@ package app.product;
 import com.dratero.shop.core.model.local.Cart;
 
 import cart.ui.CartOrderSummaryAdapter;
-import functions.Function0;
-import runtime.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Zero-argument callback chosen by $type: 0 loads a photo for its holder, otherwise hands the
@@ -27,7 +27,7 @@ public final class CouponInvoker implements Function0 {
   public Object invoke() {
     switch ($type) {
       case 0: {
-                        ((ProductPhotoAdapter) $owner).imageLoader.invoke(((ProductPhotoAdapter.ProductPhotoViewHolder) $dropCoupon));
+                        ((ProductPhotoAdapter) $owner).getImageLoader().invoke(((ProductPhotoAdapter.ProductPhotoViewHolder) $dropCoupon));
                         return Unit.INSTANCE;
       }
       default: {

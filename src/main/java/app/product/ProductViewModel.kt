@@ -721,33 +721,40 @@ class ProductViewModel(
 
         // Add item to the backend
         if (selectedVariant != null) {
-            // With a variant chosen the request goes straight to the cart, and the popup is shown
-            // on success with the variant captured at call time.
-            launch(
-                schedule(featureCartAction.addToCart(selectedVariant.id).map { cart -> cart.items.first { it.variationId == selectedVariant.id } })
-                    .doOnSuccess { CartAction(this, 0).run() }
-                    .doOnSubscribe { isAddingToCart.value = true }
-                    .doAfterTerminate { isAddingToCart.value = false }
-            ) { cartItem ->
-                checkoutPopup.value = SingleEvent(
-                    CheckoutPopupArgs(
-                        cartItem,
-                        selectedVariant,
-                        schemaOptions,
-                        SizeSchemas.columnsFor(languageManager.language),
-                        product.promotion,
-                        null,
-                        null,
-                        false,
-                        remoteConfigManager.isSizeSelectorWithSchemaEnabled()
-                    )
-                )
+            // A guest has no bag to add to: the bag opens, and asks to sign in.
+            launch(schedule(userInteractor.currentUser.isEmpty)) { guest ->
+                if (guest) featureCartAction.openCart(false) else addToCart(product, selectedVariant)
             }
             return
         }
 
         // No variant selected yet, let the user pick one
         openSizeSelector()
+    }
+
+    private fun addToCart(product: ProductData, selectedVariant: ProductSize) {
+        // With a variant chosen the request goes straight to the cart, and the popup is shown
+        // on success with the variant captured at call time.
+        launch(
+            schedule(featureCartAction.addToCart(selectedVariant.id).map { cart -> cart.items.first { it.variationId == selectedVariant.id } })
+                .doOnSuccess { CartAction(this, 0).run() }
+                .doOnSubscribe { isAddingToCart.value = true }
+                .doAfterTerminate { isAddingToCart.value = false }
+        ) { cartItem ->
+            checkoutPopup.value = SingleEvent(
+                CheckoutPopupArgs(
+                    cartItem,
+                    selectedVariant,
+                    schemaOptions,
+                    SizeSchemas.columnsFor(languageManager.language),
+                    product.promotion,
+                    null,
+                    null,
+                    false,
+                    remoteConfigManager.isSizeSelectorWithSchemaEnabled()
+                )
+            )
+        }
     }
 
     private fun buildProductInfoItem() {

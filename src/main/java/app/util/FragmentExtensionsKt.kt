@@ -1,3 +1,5 @@
+@file:JvmName("FragmentExtensionsKt")
+
 package app.util
 
 import androidx.fragment.app.DialogFragment

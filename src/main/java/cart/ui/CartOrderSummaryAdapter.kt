@@ -10,6 +10,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapters.AdapterDelegate
 import app.di.providers.BindingViewHolder
 import app.log.AppLogger
+import app.presentation.handlers.DelegatesLambda
+import app.product.CouponClickListener
 import app.presentation.view.FeeBinding
 import app.remoteconfig.UiHelper
 import app.ui.binding2.OrderSummaryBinding
@@ -21,8 +23,8 @@ import com.dratero.shop.R
 import com.dratero.shop.core.model.remote.CurrencyData
 
 class CartOrderSummaryAdapter(
-    private val host: j0_2,
-    private val callbacks: (String) -> Unit,
+    @JvmField val host: j0_2,
+    @JvmField val callbacks: DelegatesLambda,
 ) : AdapterDelegate<List<Any>>() {
 
     /**
@@ -32,6 +34,10 @@ class CartOrderSummaryAdapter(
     private lateinit var currency: CurrencyData
     inner class OrderSummaryViewHolder(private val binding: OrderSummaryBinding) :
         BindingViewHolder<OrderSummaryDataUIItem>(binding) {
+
+        /** The adapter, which the coupon's confirm dialog reads its host and callbacks from. */
+        @JvmField
+        val adapter = this@CartOrderSummaryAdapter
 
         override fun bind(item: OrderSummaryDataUIItem) {
             val summary = item.summary
@@ -180,9 +186,9 @@ class CartOrderSummaryAdapter(
                                 discountCodePriceTextView.text =
                                     "-" + UiHelper.formatPriceValue(currency, coupon.itemDiscountAmount)
                                 // Tapping the code, the amount or the delete button all remove the
-                                // same coupon.
+                                // same coupon, once the user confirms.
                                 val deleteListener =
-                                    View.OnClickListener { callbacks(coupon.code) }
+                                    CouponClickListener(1, this@OrderSummaryViewHolder, coupon)
                                 discountCodeAppliedTextView.setOnClickListener(deleteListener)
                                 discountCodePriceTextView.setOnClickListener(deleteListener)
                                 deleteDiscountCodeButton.setOnClickListener(deleteListener)

@@ -1,6 +1,7 @@
 package app.presentation.handlers
 
 import app.main.navigation.MainView
+import com.dratero.shop.cart.presentation.cart.CartFragment
 import com.dratero.shop.core.model.local.Cart
 import com.dratero.shop.home.presentation.HomePagePresenter
 import com.dratero.shop.main.presentation.MainPresenter
@@ -37,6 +38,12 @@ class DelegatesLambda(@JvmField val target: Any?, @JvmField val kind: Int) : (An
                     }
                 }
                 text
+            }
+            4 -> {
+                val fragment = target as CartFragment
+                val coupon = arg as Cart.Coupon
+                fragment.presenter.removeCoupons(coupon)
+                Unit
             }
             5 -> {
                 val presenter = target as MainPresenter

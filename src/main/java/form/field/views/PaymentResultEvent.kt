@@ -100,7 +100,7 @@ open class PaymentResultEvent(context: Context?) : FrameLayout(requireNotNull(co
         val field = formField
         val text = getText().orEmpty()
         return when {
-            text.isBlank() -> if (field.required) field.requiredErrorText.orEmpty() else null
+            text.isBlank() -> if (field.required) field.requiredErrorText ?: context.getString(R.string.field_required) else null
             field.charLimit != null && text.length > field.charLimit -> field.charLimitErrorText.orEmpty()
             field.regex != null && !Pattern.compile(field.regex).matcher(text).find() -> field.regexErrorText.orEmpty()
             else -> null

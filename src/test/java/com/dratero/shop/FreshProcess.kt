@@ -36,6 +36,7 @@ object FreshProcess {
         app.favourites.FavouritesComponent.FavouritesComponentHolder.component = null
         inbox.InboxComponent.instance = null
         app.brands2.BrandsComponentProvider.ComponentFactory.component = null
+        checkout.CheckoutComponent.ComponentProvider.component = null
     }
 }
 

@@ -9,6 +9,7 @@ import android.view.View
 
 import androidx.appcompat.app.AppCompatActivity
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.CompositeDisposable as b_2
 
 import com.newrelic.agent.android.api.v2.TraceFieldInterface
@@ -174,7 +175,8 @@ class AppActivity : AppCompatActivity(), TraceFieldInterface {
         // authorization completes, not when the intent arrived.
         val goToMainScreen = { currentFragment !is MainFragment }
 
-        authorized.subscribeSafely({
+        // The link's answer can come on an io thread; the screens change on the main thread.
+        authorized.observeOn(AndroidSchedulers.mainThread()).subscribeSafely({
             if (it && goToMainScreen.invoke()) {
                 globalRouter.executeCommands(BackTo(null), Replace(AppScreen.Main))
                 supportFragmentManager.apply {

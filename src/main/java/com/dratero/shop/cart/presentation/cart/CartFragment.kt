@@ -12,6 +12,7 @@ import app.checkout.screens.CheckoutScreens
 import app.di.providers.BindingFragment2
 import app.home2.ProductVariantData
 import app.menu2.SwitchSupplier
+import app.shop.favourites.CartRefreshCallback
 import app.ui.catalog.ItemListAdapter
 import app.util.hideKeyboard
 import app.util.showDialogWithClassTag
@@ -75,7 +76,7 @@ class CartFragment : BindingFragment2<FragmentCartBinding>(), CartView {
         super.onViewCreated(view, savedInstanceState)
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         binding.recyclerView.adapter = cartAdapter
-        binding.swipeRefreshLayout.setOnRefreshListener { presenter.reloadCart(false) }
+        binding.swipeRefreshLayout.setOnRefreshListener(CartRefreshCallback(this))
         binding.checkoutButton.setOnClickListener { presenter.onCheckoutClick() }
     }
 
@@ -134,9 +135,6 @@ class CartFragment : BindingFragment2<FragmentCartBinding>(), CartView {
     /** The delete button of a line that can no longer be bought takes it out of the cart. */
     fun callMoveToWishlistWithClearFromCart(item: Cart.Item) = presenter.removeItem(item)
 
-    /** Tapping an applied promo code in the order summary takes it off the cart. */
-    fun showPaymentSelectionFormIfNeeded(couponCode: String) = presenter.removeCoupon(couponCode)
-
     /** A products carousel of the cart stopped scrolling: its visible products are tracked. */
     fun trackCarouselScroll(item: CartProductsCarouselItem, recyclerView: RecyclerView) =
         onProductsCarouselVisible(item, Single.fromCallable(CartFragmentCallable(recyclerView)))
@@ -178,13 +176,21 @@ class CartFragment : BindingFragment2<FragmentCartBinding>(), CartView {
     /** Reads the products in view of a carousel's list when the tracking subscribes. */
     class CartFragmentCallable(recyclerView: RecyclerView) : ViewCallable<List<ProductShortData>>(recyclerView)
 
-    private fun currentItems(): List<Any> = cartAdapter.differ.currentList
+    /** The rows last handed to the list; the differ's own list changes only once its diff ends. */
+    private var shownItems: List<Any> = emptyList()
+
+    private fun currentItems(): List<Any> = shownItems
+
+    private fun updateItems(items: List<Any>, onFinished: () -> Unit = {}) {
+        shownItems = items
+        cartAdapter.updateItems(items, onFinished)
+    }
 
     /* CartView */
 
     /** Replaces the rows from [startIndex] on with [items]; the rows before it stay. */
     override fun showRecyclerItems(contentId: String, startIndex: Int, items: List<Any>) {
-        cartAdapter.updateItems(currentItems().take(startIndex) + items) {}
+        updateItems(currentItems().take(startIndex) + items) {}
     }
 
     override fun showOnboarding() {
@@ -206,14 +212,14 @@ class CartFragment : BindingFragment2<FragmentCartBinding>(), CartView {
 
     /** Shows or hides the tax and delivery note under the order summary. */
     private fun setDeliveryInfoVisible(isVisible: Boolean) {
-        cartAdapter.updateItems(currentItems().map { if (it is OrderSummaryDataUIItem) it.copy(taxInformationVisibility = isVisible) else it }) {}
+        updateItems(currentItems().map { if (it is OrderSummaryDataUIItem) it.copy(taxInformationVisibility = isVisible) else it }) {}
     }
 
     override fun showCartItems(items: List<Any>) {
         binding.emptyTextView.visibility = View.GONE
         binding.checkoutButton.visibility = View.VISIBLE
         binding.recyclerView.visibility = View.VISIBLE
-        cartAdapter.updateItems(items) {
+        updateItems(items) {
             if (scrollToOrderSummary) {
                 val summaryIndex = items.indexOfFirst { it is OrderSummaryDataUIItem }
                 if (summaryIndex >= 0) {
@@ -226,7 +232,7 @@ class CartFragment : BindingFragment2<FragmentCartBinding>(), CartView {
 
     /** The coupon's error shows as a message on top of the list, until it is cleared. */
     override fun showCouponError(message: String?) {
-        message?.let { cartAdapter.updateItems(listOf(TopMessageData(it)) + currentItems().filterNot { item -> item is TopMessageData }) {} }
+        message?.let { updateItems(listOf(TopMessageData(it)) + currentItems().filterNot { item -> item is TopMessageData }) {} }
     }
 
     override fun openUrl(uri: Uri) {
@@ -234,7 +240,7 @@ class CartFragment : BindingFragment2<FragmentCartBinding>(), CartView {
     }
 
     override fun clearCouponError() {
-        cartAdapter.updateItems(currentItems().filterNot { it is TopMessageData }) {}
+        updateItems(currentItems().filterNot { it is TopMessageData }) {}
     }
 
     override fun showCouponInputError() {
@@ -251,7 +257,7 @@ class CartFragment : BindingFragment2<FragmentCartBinding>(), CartView {
     /** Puts the carousel's products into its row, found by its title. */
     override fun showProductsCarousel(items: List<Any>, carouselViewModel: CartProductsCarouselItem) {
         val carousel = carouselViewModel.copy(products = items.filterIsInstance<ProductShortData>())
-        cartAdapter.updateItems(currentItems().map { if (it is CartProductsCarouselItem && it.title == carousel.title) carousel else it }) {}
+        updateItems(currentItems().map { if (it is CartProductsCarouselItem && it.title == carousel.title) carousel else it }) {}
     }
 
     override fun showRecommendations() {
@@ -259,7 +265,7 @@ class CartFragment : BindingFragment2<FragmentCartBinding>(), CartView {
     }
 
     override fun hideRecommendations() {
-        cartAdapter.updateItems(currentItems().filterNot { it is CartProductsCarouselItem }) {}
+        updateItems(currentItems().filterNot { it is CartProductsCarouselItem }) {}
     }
 
     override fun hideCouponCodeInput() = Unit
@@ -267,7 +273,7 @@ class CartFragment : BindingFragment2<FragmentCartBinding>(), CartView {
     override fun showCouponCodeInput() = Unit
 
     override fun showEmptyCart() {
-        cartAdapter.updateItems(emptyList()) {}
+        updateItems(emptyList()) {}
         binding.checkoutButton.visibility = View.GONE
         binding.recyclerView.visibility = View.GONE
         binding.emptyTextView.visibility = View.VISIBLE
@@ -305,7 +311,7 @@ class CartFragment : BindingFragment2<FragmentCartBinding>(), CartView {
     /** The warnings' messages show as messages on top of the list. */
     override fun showWarnings(warnings: List<Cart.Warning>) {
         val messages = warnings.map { TopMessageData(it.message) }
-        cartAdapter.updateItems(messages + currentItems().filterNot { it is TopMessageData }) {}
+        updateItems(messages + currentItems().filterNot { it is TopMessageData }) {}
     }
 
     companion object {

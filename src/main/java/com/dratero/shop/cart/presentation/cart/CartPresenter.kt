@@ -13,10 +13,13 @@ import app.navigation.args.ProductEntry
 import app.navigation4.NavigationRouter
 import app.navigation4.RootRouter
 import app.remoteconfig.SchedulerProvider
+import app.account2.AccountRepository
 import cart.CartInteractor
+import homepage.CardsCallback
 import cart.ui.CartProductsCarouselItem
 import cart.ui.CartView
 import cart.ui.OrderSummaryDataUIItem
+import cart.ui.ProductUnavailableWarningItem
 import com.dratero.shop.core.analytics.AnalyticsEvent
 import com.dratero.shop.core.analytics.AnalyticsManager
 import com.dratero.shop.core.analytics.AnalyticsParam
@@ -73,14 +76,19 @@ class CartPresenter(
         reloadCart(true)
     }
 
-    /** Loads the cart and shows it; [showLoading] puts the progress up while it loads. */
+    /**
+     * Loads the cart and shows it; [showLoading] puts the progress up while it loads. The bag is
+     * kept under the stored user: a guest, who has none, gets the empty bag and is asked to sign in.
+     */
     fun reloadCart(showLoading: Boolean) {
         if (showLoading) setLoading(true)
+        val user = interactor.stockRepository.getUserMaybe(false)
         subscribeSingle(
-            applySchedulersSingle(interactor.loadCart()),
+            applySchedulersSingle(user.flatMapSingle { interactor.loadCart() }.defaultIfEmpty(Cart())),
             { cart ->
                 setLoading(false)
                 showCart(cart)
+                if (cart.cartId == null) viewState.showSignInPrompt()
             },
             { error ->
                 setLoading(false)
@@ -102,18 +110,29 @@ class CartPresenter(
         resultPending = pending
     }
 
+    /** The interactor and the language, under the names that the checkout step (CardsCallback kind 1) uses. */
+    val cartInteractor: CartInteractor
+        get() = interactor
+    val localeManager: AccountRepository
+        get() = interactor.stockRepository
+
     /**
-     * The bag's checkout button: a cart whose products total less than the shop's minimum order
-     * gets the minimum-order notice, any other cart opens the checkout.
+     * The bag's checkout button: the cart is loaded again and checked (CardsCallback kind 1): under
+     * the shop's minimum order it gets the minimum-order notice, with new warnings it shows them,
+     * else the checkout opens.
      */
     fun onCheckoutClick() {
-        val summary = cart?.summary ?: return
-        if (summary.totalItems < summary.minimumOrderAmount) {
-            viewState.showTotals(summary.currency ?: return, summary.totalItems, summary.minimumOrderAmount)
-        } else {
-            viewState.openCheckout()
-        }
+        val shownWarnings = ArrayList(cart?.warnings.orEmpty())
+        execute(withProgress(interactor.loadCart()).doOnSuccess { CardsCallback(1, this, shownWarnings)(it) })
     }
+
+    fun continueCheckout() = viewState.openCheckout()
+
+    fun <T : Any> execute(single: Single<T>) = subscribeSingle(single, {}, { error -> defaultOnError(error) })
+
+    /** Schedules the call with the progress shown while it runs. */
+    fun <T : Any> withProgress(single: Single<T>): Single<T> =
+        applySchedulersSingle(single).doOnSubscribe { setLoading(true) }.doFinally { setLoading(false) }
 
     /** Tracks a change of one cart line, with the line's product and the cart's totals. */
     fun trackCartItemEvent(event: AnalyticsEvent, cart: Cart, item: Cart.Item) {
@@ -174,15 +193,15 @@ class CartPresenter(
         NavigationRouter.navigateTo(router, ProductScreen(ProductEntry.ProductSlugEntry(product.slug, product.sku)))
     }
 
-    /** Removes [item] from the cart and shows the cart that comes back. */
-    fun removeItem(item: Cart.Item) = updateCart(interactor.cartRepository.removeItem(item.variationId))
+    /** Removes [item] from the cart (its quantity set to zero) and shows the cart that comes back. */
+    fun removeItem(item: Cart.Item) = updateQuantity(item, 0)
 
     /** Sets the quantity of [item]; a quantity the stock cannot give is the cart's to refuse. */
     fun updateQuantity(item: Cart.Item, quantity: Int) =
         updateCart(interactor.cartRepository.updateItemQuantity(item.variationId, quantity.toString()))
 
-    /** Takes the promo code [code] off the cart. */
-    fun removeCoupon(code: String) = updateCart(interactor.cartRepository.removeCoupon(code))
+    /** Takes the promo codes off the cart (the service's removeDiscountCodeFromCart call, under its name addItems). */
+    fun removeCoupons(vararg coupons: Cart.Coupon) = updateCart(interactor.cartRepository.addItems(*coupons.map { it.code }.toTypedArray()))
 
     private fun updateCart(request: Single<Cart>) {
         setLoading(true)
@@ -211,7 +230,9 @@ class CartPresenter(
             viewState.showEmptyCart()
             return
         }
-        items = cart.items + listOfNotNull(summary?.let { OrderSummaryDataUIItem(it, customsFeeText != null, customsFeeText) })
+        // A line that can no longer be bought shows as its warning's row.
+        val lines = cart.items.map { item -> item.warning?.takeIf { item.stockQuantity == 0 }?.let(::ProductUnavailableWarningItem) ?: item }
+        items = lines + listOfNotNull(summary?.let { OrderSummaryDataUIItem(it, customsFeeText != null, customsFeeText) })
         viewState.showCartItems(items)
         if (cart.warnings.isNotEmpty()) viewState.showWarnings(cart.warnings)
     }

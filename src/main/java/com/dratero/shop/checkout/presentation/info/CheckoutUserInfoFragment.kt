@@ -1,5 +1,8 @@
 package com.dratero.shop.checkout.presentation.info
 
+import androidx.core.view.isVisible
+import app.checkout.info.FormFieldFocusHandler
+import kotlin.jvm.internal.Ref
 import android.os.Bundle
 import android.text.ParcelableSpan
 import android.view.View
@@ -460,8 +463,12 @@ class CheckoutUserInfoFragment : BindingFragment2<ViewBinding>(), CheckoutUserIn
         updatedOrderSummaryView.bind(summaryData, cartItems, customFees)
     }
 
+    /** Each field of the forms on screen shows its error, and the first invalid one takes the focus. */
     override fun showOrderSummaryError() {
-        scrollTo(contactFieldsView)
+        val firstInvalid = Ref.BooleanRef().apply { element = true }
+        val handler = FormFieldFocusHandler(firstInvalid, this)
+        listOfNotNull(contactFieldsView, shippingFieldsView, billingFieldsView).filter { it.isVisible }.forEach { it.forEachFormFieldView(handler) }
+        if (firstInvalid.element) scrollTo(contactFieldsView)
     }
 
     override fun showCartEmptyMessage() {

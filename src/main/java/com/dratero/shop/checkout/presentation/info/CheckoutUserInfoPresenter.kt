@@ -8,6 +8,7 @@ import app.checkout.info.ProceedToStep2Action
 import app.checkout2.DeliveryOptionData
 import app.di.providers.ErrorMessageMapper
 import app.navigation4.RootRouter
+import app.product.PresenterActionLambda
 import app.remoteconfig.LanguageManager
 import app.remoteconfig.RemoteConfigProvider
 import app.remoteconfig.SchedulerProvider
@@ -124,27 +125,22 @@ class CheckoutUserInfoPresenter(
         subscribeObservable(applySchedulers(carts)) { (cart, fee) -> onCartUpdated(cart, fee) }
     }
 
-    /** Shows the cart's totals, warnings and delivery choice; an empty cart goes back to the bag. */
+    /**
+     * Shows the cart's totals, warnings and delivery choice; an empty cart goes back to the bag
+     * (PresenterActionLambda kind 2).
+     */
     fun onCartUpdated(cart: Cart, fee: CustomsFeeTextData?) {
-        this.cart = cart
         customsFee = fee
-        if (cart.items.isEmpty()) {
-            router.exit()
-            return
-        }
-        val warning = cart.warnings.firstOrNull()?.message ?: cart.collectWarnings().firstOrNull()?.message
-        if (warning != null) viewState.showEmailError(warning) else viewState.hideWarningMessage()
+        PresenterActionLambda(this, 2).invoke(Pair(cart, fee))
+    }
 
-        val option = deliveryOptions.firstOrNull { it.key == cart.shippingMethodKey }
-        if (option != null && option.key != selectedShippingOption?.key) {
-            selectedShippingOption = option
-            viewState.showSelectedOption(option)
-        }
-        cart.summary?.let { summary ->
-            val shippingDiscount = summary.coupons.sumOf { it.shippingDiscountAmount.toDouble() }.toFloat()
-            viewState.showCartTotal(summary.totalAmount, shippingDiscount)
-            viewState.showOrderSummary(summary, cart.items, fee)
-        }
+    /** The delivery options of the shipping country, as the cart update reads them. */
+    fun buildDeliveryOptions(): List<DeliveryOptionData> = deliveryOptions
+
+    /** The cart's pick-up point becomes the chosen one when [option] offers it. */
+    fun updateDeliveryOptions(option: DeliveryOptionData?, pudoKey: String?) {
+        val pudo = option?.pudos?.firstOrNull { it.id == pudoKey } ?: return
+        if (pudo != selectedPickupPoint) onPickupPointSelected(pudo)
     }
 
     private fun showForms() {

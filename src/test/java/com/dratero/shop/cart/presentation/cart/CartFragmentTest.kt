@@ -1,6 +1,27 @@
 package com.dratero.shop.cart.presentation.cart
 
+import android.content.Intent
+import android.net.Uri
 import android.view.View
+import android.webkit.WebView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.checkout.payment.CheckoutFragment
+import app.dialogs.ProductSizesDialog
+import app.navigation.args.ProductEntry
+import app.product.ProductFragment
+import app.dialogs.ConfirmDialog
+import com.dratero.shop.core.model.local.Cart
+import form.field.views.PaymentResultEvent
+import cart.feature.CartServiceImpl
+import checkout2.PaymentStepFragment
+import io.reactivex.rxjava3.core.Single
+import java.util.UUID
+import main.nav.BaseTabFragment
+import org.junit.Assert.assertEquals
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import productargs.ProductScreen
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.view.children
@@ -32,14 +53,21 @@ class CartFragmentTest : FreshProcessTest() {
         if (view is TextView) listOf(view.text.toString()) else (view as? ViewGroup)?.children?.flatMap { texts(it) }?.toList().orEmpty()
 
     /**
-     * Signs in and adds [sku] to the cart as the product page does, then opens the bag with the
-     * toolbar's cart button. The stand-in keeps each customer's cart for the whole run.
+     * Signs in (a new customer, whose cart is empty, when [email] is null) and adds [sku] to the
+     * cart as the product page does, then makes the [change] to it if one is given; then opens the bag
+     * with the toolbar's cart button. The stand-in keeps each customer's cart for the whole run.
      */
-    private fun openBagWith(sku: String, email: String = "anna@example.com", password: String = "secret123"): AppActivity {
+    private fun openBagWith(
+        sku: String, email: String? = "anna@example.com", password: String = "secret123",
+        change: ((app.repository.CartService) -> Single<Cart>)? = null
+    ): AppActivity {
         val activity = Robolectric.buildActivity(AppActivity::class.java).setup().get()
+        val orders = (activity.application as AppInterface).getAppComponent().getOrders() as CartServiceImpl
+        val signIn = if (email != null) data.appDataRepositoryImpl().login(email, password)
+        else data.appDataRepositoryImpl().register("Bea", "Bag", null, "bag-${UUID.randomUUID()}@example.com", password)
         // The cart is kept for the stored user, in the database, which refuses the main thread; some steps come back to it.
-        val added = data.appDataRepositoryImpl().login(email, password)
-            .flatMap { (activity.application as AppInterface).getAppComponent().getOrders().addToCart(sku) }
+        val added = signIn.flatMap { orders.addToCart(sku) }
+            .flatMap { cart -> change?.invoke(orders.getCartComponent().cartRepository) ?: Single.just(cart) }
             .subscribeOn(Schedulers.io()).test()
         assertTrue(idleUntil { added.values().isNotEmpty() })
         activity.findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = R.id.profileItem
@@ -49,6 +77,8 @@ class CartFragmentTest : FreshProcessTest() {
     }
 
     private fun AppActivity.bag() = supportFragmentManager.all().filterIsInstance<CartFragment>().firstOrNull()
+
+    private fun AppActivity.checkout() = supportFragmentManager.all().filterIsInstance<CheckoutUserInfoFragment>().firstOrNull()
 
     @Test
     fun theBagShowsTheCartsLines() {
@@ -71,6 +101,140 @@ class CartFragmentTest : FreshProcessTest() {
         activity.bag()!!.binding.checkoutButton.performClick()
         assertTrue(idleUntil { activity.bag()!!.childFragmentManager.all().any { it is MinimumOrderDialog } })
     }
+
+    /** The delete button of a line takes the line out of the cart (its quantity set to zero). */
+    @Test
+    fun theDeleteButtonTakesTheLineOutOfTheBag() {
+        val activity = openBagWith("SKU-1004-OS", email = null)
+        assertTrue(idleUntil { "Linen tote bag" in texts(activity.bag()?.view) })
+        activity.bag()!!.requireView().findViewById<View>(R.id.deleteButton).performClick()
+        assertTrue(idleUntil { activity.bag()!!.binding.emptyTextView.isShown })
+    }
+
+    /**
+     * A discount code on the cart shows with what it takes off (20% of € 34.50) and the line's
+     * discounted price; its delete button asks to confirm, and then takes it off the cart, and the
+     * line's price is whole again.
+     */
+    @Test
+    fun aDiscountCodeShowsItsAmountAndItsDeleteButtonTakesItOff() {
+        // The cart service's discount-code call (AddToCartFunction), under its name setDeliveryOption.
+        val activity = openBagWith("SKU-1004-OS", email = null) { it.setDeliveryOption("FRIENDS20") }
+        assertTrue(texts(activity.bag()?.view).toString(), idleUntil { texts(activity.bag()?.view).containsAll(listOf("-€ 6.90", "€ 27.60")) })
+        activity.bag()!!.requireView().findViewById<View>(R.id.deleteDiscountCodeButton).performClick()
+        assertTrue(idleUntil { activity.bag()!!.parentFragmentManager.fragments.any { it is ConfirmDialog && it.view != null } })
+        activity.bag()!!.parentFragmentManager.fragments.filterIsInstance<ConfirmDialog>().single().requireView()
+            .findViewById<View>(R.id.confirmButton).performClick()
+        assertTrue(idleUntil { "€ 34.50" in texts(activity.bag()?.view) && activity.bag()!!.presenter.cart?.summary?.coupons?.isEmpty() == true })
+    }
+
+    /**
+     * A guest has no bag: add to bag on a product page opens the bag, which asks to sign in, and
+     * the add button is ready again.
+     */
+    @Test
+    fun aGuestsAddToBagOpensTheBagWhichAsksToSignIn() {
+        val activity = Robolectric.buildActivity(AppActivity::class.java).setup().get()
+        val main = activity.supportFragmentManager.findFragmentById(R.id.container)!!
+        idleUntil { main.childFragmentManager.findFragmentByTag("HOME") != null }
+        val tab = main.childFragmentManager.findFragmentByTag("HOME") as BaseTabFragment
+        tab.viewBinding.navigateTo(ProductScreen(ProductEntry.ProductSlugEntry("linen-tote-bag-1004", null)))
+        assertTrue(idleUntil { "Linen tote bag" in texts(tab.view) })
+        val page = tab.childFragmentManager.fragments.filterIsInstance<ProductFragment>().single()
+        page.requireView().findViewById<View>(R.id.checkoutButton).performClick()
+        assertTrue(idleUntil { tab.childFragmentManager.fragments.any { it is ProductSizesDialog } })
+        val picker = tab.childFragmentManager.fragments.filterIsInstance<ProductSizesDialog>().single().requireDialog()
+        val sizes = picker.findViewById<RecyclerView>(R.id.sizesRecyclerView)
+        assertTrue(idleUntil { sizes.childCount == 1 })
+        sizes.getChildAt(0).performClick()
+        picker.findViewById<View>(R.id.checkoutButton).performClick()
+
+        assertTrue(idleUntil { activity.bag()?.view != null && ShadowToast.getTextOfLatestToast() == activity.getString(R.string.cart_sign_in_prompt) })
+        assertTrue(idleUntil { page.viewModel.isAddingToCartLive.value != true })
+    }
+
+    /** Checkout step 1 fills its form with the signed-in user's details (read from the user's token). */
+    @Test
+    fun checkoutStepOneShowsTheSignedInUsersDetails() {
+        val activity = openBagWith("SKU-1001-M")
+        assertTrue(idleUntil { activity.bag()?._binding?.checkoutButton?.isShown == true })
+        activity.bag()!!.binding.checkoutButton.performClick()
+        assertTrue(idleUntil { "anna@example.com" in texts(activity.checkout()?.view) })
+    }
+
+    /** The payment step (step 2) opens the shop's checkout page at step 2, marked as the app's, signed in. */
+    @Test
+    fun thePaymentStepOpensTheCheckoutPageAtStepTwo() {
+        val activity = openBagWith("SKU-1001-M")
+        assertTrue(idleUntil { activity.bag()?._binding?.checkoutButton?.isShown == true })
+        activity.bag()!!.binding.checkoutButton.performClick()
+        assertTrue(idleUntil { activity.checkout()?.view != null })
+        activity.checkout()!!.presenter.onInvalidEmailConfirmed()
+        assertTrue(idleUntil { activity.supportFragmentManager.all().any { it is CheckoutFragment && it.view != null } })
+        val page = activity.supportFragmentManager.all().filterIsInstance<CheckoutFragment>().single()
+        // A signed-in user's page loads through the app-login page, with the web shop's token from the user's token.
+        assertTrue(idleUntil { shadowOf(page.requireView().webView()).lastLoadedUrl != null })
+        val login = Uri.parse(shadowOf(page.requireView().webView()).lastLoadedUrl)
+        assertEquals(page.provideBaseUrl() + "/checkout?step=2&app=android", login.getQueryParameter("redirect"))
+        assertTrue(!login.getQueryParameter("token").isNullOrEmpty())
+    }
+
+    private fun View.webView(): WebView? = this as? WebView ?: (this as? ViewGroup)?.children?.firstNotNullOfOrNull { it.webView() }
+
+    /** A checkout link that arrives while the bag is over the main screen is taken on the main thread. */
+    @Test
+    fun aCheckoutLinkArrivingOverTheBagIsTaken() {
+        val controller = Robolectric.buildActivity(AppActivity::class.java).setup()
+        val activity = controller.get()
+        activity.findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = R.id.profileItem
+        assertTrue(idleUntil { activity.findViewById<CartButton>(R.id.cartButton) != null })
+        activity.findViewById<CartButton>(R.id.cartButton).performClick()
+        assertTrue(idleUntil { activity.bag()?.view != null })
+        val errors = mutableListOf<Throwable>()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> errors += e }
+        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("dratero://checkout?payment_id=p-1&step=3")))
+        assertTrue(activity.supportFragmentManager.all().toString(), idleUntil { activity.supportFragmentManager.all().any { it is PaymentStepFragment } })
+        idleUntil { errors.isNotEmpty() }
+        assertEquals(emptyList<Throwable>(), errors)
+    }
+
+    /** A line above the stock that is left shows the cart's warning on the line and over the list. */
+    @Test
+    fun aLineAboveItsStockShowsAWarning() {
+        // The cart service's set-quantity call, under its name updateItemQuantity: four of the three left.
+        val activity = openBagWith("SKU-1001-L", email = null) { it.updateItemQuantity("SKU-1001-L", "4") }
+        val warning = activity.getString(R.string.cart_only_available, 3)
+        assertTrue(texts(activity.bag()?.view).toString(), idleUntil { texts(activity.bag()?.view).count { it == warning } == 2 })
+    }
+
+    /** Pulling the list down loads the cart again: a change made elsewhere shows. */
+    @Test
+    fun pullToRefreshShowsTheCartAsTheServerHoldsIt() {
+        val activity = openBagWith("SKU-1004-OS", email = null)
+        assertTrue(idleUntil { "Linen tote bag" in texts(activity.bag()?.view) })
+        val orders = (activity.application as AppInterface).getAppComponent().getOrders() as CartServiceImpl
+        val changed = orders.getCartComponent().cartRepository.updateItemQuantity("SKU-1004-OS", "3").subscribeOn(Schedulers.io()).test()
+        assertTrue(idleUntil { changed.values().isNotEmpty() || changed.await(0, java.util.concurrent.TimeUnit.SECONDS) }.also { changed.assertNoErrors() })
+        val refresh = activity.bag()!!.binding.swipeRefreshLayout
+        val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(refresh)
+        (listener as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        assertTrue(idleUntil { "€ 103.50" in texts(activity.bag()?.view) })
+    }
+
+    /** Continue on checkout step 1 with the city left empty shows the field's error. */
+    @Test
+    fun continueWithAnEmptyCityShowsTheFieldsError() {
+        val activity = openBagWith("SKU-1004-OS", email = null)
+        assertTrue(idleUntil { activity.bag()?._binding?.checkoutButton?.isShown == true })
+        activity.bag()!!.binding.checkoutButton.performClick()
+        val city = { activity.checkout()?.view?.let { fieldViews(it) }?.firstOrNull { it.getField().code == "city" } }
+        assertTrue(idleUntil { city() != null })
+        activity.checkout()!!.presenter.onContinueClicked()
+        assertEquals(activity.getString(R.string.field_required), city()!!.binding.inputLayout.error?.toString())
+    }
+
+    private fun fieldViews(view: View): List<PaymentResultEvent> =
+        if (view is PaymentResultEvent) listOf(view) else (view as? ViewGroup)?.children?.flatMap { fieldViews(it) }?.toList().orEmpty()
 
     @Test
     fun theBrandsTabsCartButtonOpensTheBag() {
