@@ -1,5 +1,6 @@
 package app.dispatch
 
+import app.aboutus.NavigationTarget
 import app.listeners.BannerCarouselAdapterDelegate
 import app.session.ChangeLanguageSupplier as CompletableSupplier
 import com.dratero.shop.R
@@ -10,6 +11,10 @@ import app.adapters.DelegationManager
 import io.reactivex.rxjava3.internal.operators.completable.CompletableDefer
 import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import app.dispatch3.MenuLanguageItem
+import com.dratero.shop.menu.presentation.account.MenuMyAccountPresenter
+import app.menu2.MenuAccountView
+import app.di.providers2.ProtoListProvider
+import app.di.providers2.ProtoWriterProvider
 import app.util.isNetworkConnected
 
 /**
@@ -46,6 +51,24 @@ class SwitchedPresenterFunction1(val target: Any?, val kind: Int) : Function1<An
                 val delegatesManager = p1 as DelegationManager<List<Any>>
                 val imageDelegate = carousel.carouselImageBannerAdapterDelegate
                 delegatesManager.addDelegate(imageDelegate)
+                return Unit
+            }
+
+            2 -> {
+                val presenter = target as MenuMyAccountPresenter
+                val isReady = p1 as Boolean
+                presenter.isReady = isReady
+                val items = ArrayList<NavigationTarget>()
+                items.add(NavigationTarget.ItemIndex(1, R.string.my_orders_title))
+                // The returns entry only appears once the flag is true; orders, profile and
+                // notifications are always listed.
+                if (isReady) {
+                    items.add(NavigationTarget.ItemIndex(2, R.string.create_return_page_title))
+                }
+                items.add(NavigationTarget.ScreenTarget(ProtoListProvider.instance, R.string.my_profile))
+                items.add(NavigationTarget.ScreenTarget(ProtoWriterProvider.instance, R.string.notifications))
+                val menuItems = items.toList()
+                (presenter.getViewState() as MenuAccountView).showMenuItems(menuItems)
                 return Unit
             }
 

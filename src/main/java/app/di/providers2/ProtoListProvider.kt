@@ -1,6 +1,6 @@
 package app.di.providers2
 
-import androidx.datastore.preferences.protobuf.l_2
+import app.di.providers2.ProfileFragmentFactory as l_2
 import app.screens.BasePagingSource
 import app.screens.FragmentFactory
 

@@ -169,7 +169,7 @@ public final class MenuComponent implements MenuComponent2 {
         // The account repository comes from the app component, as in aboutPresenter.
         return new MenuMyAccountPresenter(
                 Checks.requireNonNull(((StoreComponent) shopApiHolder).getSessionStore()),
-                new EnvironmentInteractor(app.getLanguageManager(), app.getStorage()),
+                new EnvironmentInteractor(app.getLanguageManager(), Checks.requireNonNull(((StoreComponent) shopApiHolder).getSessionStore())),
                 Checks.requireNonNull(app.getAccountRepository()),
                 Checks.requireNonNull(app.getLanguageManager()),
                 Checks.requireNonNull(app.getAccountRepository()),

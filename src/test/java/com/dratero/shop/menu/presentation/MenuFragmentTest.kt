@@ -8,7 +8,12 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import app.dispatch3.Language
+import android.widget.EditText
+import android.widget.TextView
 import app.menu2.NotificationsSettingsFragment
+import changeemail.ChangeEmailFragment
+import com.dratero.shop.account.presentation.MyOrdersFragment
+import com.google.android.material.textfield.TextInputLayout
 import com.dratero.shop.FreshProcessTest
 import com.dratero.shop.R
 import com.dratero.shop.idleUntil
@@ -76,6 +81,41 @@ class MenuFragmentTest : FreshProcessTest() {
         val accounts = data.accountRepositoryImpl()
         assertTrue(idleUntil { accounts.isLoggedIn() })
         assertEquals(true, accounts.getCart().subscribeOn(Schedulers.io()).blockingGet().isPushNotificationsEnabled)
+    }
+
+    private fun RecyclerView.rowTexts(): List<String> =
+        (0 until childCount).map { getChildAt(it) }.mapNotNull { row -> (row as? TextView ?: row.findViewById<TextView>(R.id.titleTextView))?.text?.toString() }
+
+    /** The signed-in user's rows: orders, returns (with the login token), profile and notifications. */
+    @Test
+    fun myAccountListsOrdersReturnsProfileAndNotifications() {
+        val (activity, account) = openFromMenu<MenuMyAccountFragment>(R.id.myAccountMenuItem)
+        val rows = account.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        val expected = listOf(R.string.my_orders_title, R.string.create_return_page_title, R.string.my_profile, R.string.notifications).map(activity::getString)
+        assertTrue(rows.rowTexts().toString(), idleUntil { rows.rowTexts() == expected })
+        rows.getChildAt(0).performClick()
+        assertTrue(idleUntil { activity.supportFragmentManager.shown<MyOrdersFragment>() != null })
+    }
+
+    /** My profile changes the account's email on the server, with the password, which it checks. */
+    @Test
+    fun myProfileChangesTheEmailWithThePassword() {
+        val (activity, account) = openFromMenu<MenuMyAccountFragment>(R.id.myAccountMenuItem)
+        val rows = account.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        (0 until rows.childCount).map { rows.getChildAt(it) }.first { it.findViewsWithText(activity.getString(R.string.my_profile)) }.performClick()
+        assertTrue(idleUntil { activity.supportFragmentManager.shown<ChangeEmailFragment>()?.view?.findViewById<EditText>(R.id.currentEmailEditText)?.text?.toString() == "tom@example.com" })
+        val form = activity.supportFragmentManager.shown<ChangeEmailFragment>()!!.requireView()
+        form.findViewById<EditText>(R.id.newEmailEditText).setText("thomas@example.com")
+        form.findViewById<EditText>(R.id.passwordEditText).setText("wrong")
+        form.findViewById<View>(R.id.saveButton).performClick()
+        assertTrue(idleUntil { form.findViewById<TextInputLayout>(R.id.passwordInputLayout).error == activity.getString(R.string.wrong_password_error) })
+
+        form.findViewById<EditText>(R.id.passwordEditText).setText("hunter22")
+        form.findViewById<View>(R.id.saveButton).performClick()
+        val accounts = (com.dratero.shop.App.getComponent() as app.di2.AppComponent).getSessionConfig()
+        assertTrue(idleUntil { accounts.currentUser.blockingGet()?.email == "thomas@example.com" })
+        // The stand-in serves the whole run: the account gets its email back.
+        data.accountRepositoryImpl().registerUser("thomas@example.com", "tom@example.com", "hunter22").blockingGet()
     }
 
     private fun View.findViewsWithText(text: String): Boolean =

@@ -9,6 +9,7 @@ import app.remoteconfig.SchedulerProvider as SchedulersProvider
 import app.remoteconfig.ShopConfig as UrlProvider
 import environment.EnvironmentInteractor
 import moxy.InjectViewState
+import app.dispatch.SwitchedPresenterFunction1
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import app.menu2.MenuAccountView as MenuMyAccountView
@@ -49,14 +50,13 @@ class MenuMyAccountPresenter(
         super.onFirstViewAttach()
         execute(withSchedulers(accountInteractor.getToken())) { token ->
             this.token = token
-            isReady = true
+            SwitchedPresenterFunction1(this, 2)(true)
         }
 
-        // If the user emits before the token arrives, items are built with a null token.
+        // If the user emits before the token arrives, the rows are shown without the returns row
+        // until it does.
         execute(withSchedulers(userInteractor.observeUser())) {
-            viewState.showMenuItems(
-                resourceProvider.getMyAccountItems(token)
-            )
+            SwitchedPresenterFunction1(this, 2)(isReady)
         }
     }
 

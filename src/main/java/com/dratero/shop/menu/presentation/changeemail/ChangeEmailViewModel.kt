@@ -72,8 +72,10 @@ class ChangeEmailViewModel(
 
     /**
      * Checks the new email's format, then asks the backend whether it can be used (a used or
-     * refused email fails with InvalidEmailException), then stores it on the user. On success the
-     * screen closes and hands the new email back under "ChangeEmailResult".
+     * refused email fails with InvalidEmailException), then changes it on the account with the
+     * password (a wrong one fails with WrongEmailOrPasswordException) and stores it, with the new
+     * token, on the user. On success the screen closes and hands the new email back under
+     * "ChangeEmailResult".
      */
     fun changeEmail(newEmail: String, password: String) {
         if (!Patterns.EMAIL_ADDRESS.matcher(newEmail).matches()) {
@@ -83,7 +85,10 @@ class ChangeEmailViewModel(
         userInteractor.checkEmailExists(newEmail)
             .flatMapCompletable(EmailValidationFunction(this, newEmail))
             .andThen(userInteractor.observeCurrentUser().firstOrError())
-            .flatMap { userInteractor.updateUser(it.get().copy(email = newEmail)) }
+            .flatMap { user ->
+                userInteractor.registerUser(user.get().email.orEmpty(), newEmail, password)
+                    .flatMap { token -> userInteractor.updateUser(user.get().copy(email = newEmail, token = token)) }
+            }
             .ignoreElement()
             .applyIoSchedulers()
             .doOnSubscribe(LoadingStartConsumer(this))
