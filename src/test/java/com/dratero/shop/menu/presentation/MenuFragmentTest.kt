@@ -10,6 +10,9 @@ import androidx.recyclerview.widget.RecyclerView
 import app.dispatch3.Language
 import android.widget.EditText
 import android.widget.TextView
+import android.net.Uri
+import android.webkit.WebView
+import app.di.providers.AppScreenHost
 import app.menu2.NotificationsSettingsFragment
 import changeemail.ChangeEmailFragment
 import com.dratero.shop.account.presentation.MyOrdersFragment
@@ -116,6 +119,21 @@ class MenuFragmentTest : FreshProcessTest() {
         assertTrue(idleUntil { accounts.currentUser.blockingGet()?.email == "thomas@example.com" })
         // The stand-in serves the whole run: the account gets its email back.
         data.accountRepositoryImpl().registerUser("thomas@example.com", "tom@example.com", "hunter22").blockingGet()
+    }
+
+    @Test
+    fun referAFriendOpensItsShopPageThroughTheAppLogin() {
+        data.appDataRepositoryImpl().run { login("tom@example.com", "hunter22").flatMap { getUser() }.blockingGet() }
+        val activity = Robolectric.buildActivity(AppActivity::class.java).setup().get()
+        val screens = activity.supportFragmentManager
+        activity.findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = R.id.profileItem
+        assertTrue(idleUntil { screens.shown<MenuFragment>() != null })
+        screens.shown<MenuFragment>()!!.requireView().findViewById<View>(R.id.referFriendMenuItem).performClick()
+        val page = { screens.shown<AppScreenHost>()?.view?.findViewById<WebView>(R.id.webView)?.let { shadowOf(it).lastLoadedUrl } }
+        assertTrue(idleUntil { page() != null })
+        val login = Uri.parse(page())
+        assertEquals("/app-login/", login.path)
+        assertEquals("/refer-a-friend", Uri.parse(login.getQueryParameter("redirect")).path)
     }
 
     private fun View.findViewsWithText(text: String): Boolean =
