@@ -1,7 +1,6 @@
 package categories
 
 import androidx.fragment.app.FragmentFactory as y_2
-import app.di.providers.FragmentArguments
 import com.dratero.shop.core.model.GenderType
 import com.dratero.shop.home.presentation.categories.AllPopularCategoriesFragment
 import app.navigation7.FragmentFactory as d_2
@@ -12,8 +11,6 @@ class AllPopularCategoriesFactory(private val shopType: GenderType) : d_2 {
      * The factory argument is ignored; the fragment depends only on the shop type.
      */
     override fun create(factory: y_2): Any {
-        return AllPopularCategoriesFragment().apply {
-            FragmentArguments.set(this, AllPopularCategoriesFragment::shopType, shopType)
-        }
+        return AllPopularCategoriesFragment.getInstance(shopType)
     }
 }

@@ -26,7 +26,7 @@ import kotlin.concurrent.withLock
  * Logout steps run in a fixed order: pending actions are emptied, local credentials are cleared,
  * then the remote logout runs.
  */
-class AuthCoordinator(private val router: ScreenRouter, private val authInteractor: AuthInteractor) : ConfigInteractor {
+class AuthCoordinator(private val router: ScreenRouter, val authInteractor: AuthInteractor) : ConfigInteractor {
     /**
      * Blocks the calling thread until the user repository answers; true when a user is stored.
      */

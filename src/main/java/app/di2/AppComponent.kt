@@ -176,9 +176,6 @@ class AppComponent(
     val userSession: ComponentRegistry
     val configuration: AuthModule
 
-    /** The graph's AuthInteractor provider (built in init), for the home pages' presenters. */
-    lateinit var authInteractorProvider: AuthSessionProvider
-
     /**
      * Declaration order matters below. Each provider may only take providers declared above it,
      * because Kotlin runs property initializers top to bottom and a later property is still null
@@ -355,7 +352,6 @@ class AppComponent(
                 CurrencyProvider(appComponent),
                 PreferencesProvider(appComponent),
             )
-        authInteractorProvider = authSessionProvider
         // The handler list is positional. Every argument must stay in the order the
         // DeepLinkHandlersProvider constructor declares, or values would bind to the wrong
         // parameters. Providers with matching types fail silently, with no compile error.
@@ -884,7 +880,8 @@ class AppComponent(
     override fun getHomeRepository(): id.HomeRepository =
         id.HomeRepository(coreComponent.graphqlService, coreComponent.ribbonSource, coreComponent.productMapper)
 
-    override fun getAuthInteractor(): AuthInteractor = authInteractorProvider.get()
+    /** A new AuthInteractor, built as the activity's coordinator builds it. */
+    override fun getAuthInteractor(): AuthInteractor = createActivityComponent().authInteractor
 
     override fun getRootRouter(): app.navigation4.RootRouter = (userSession as StoreComponent).getSessionStore()
 

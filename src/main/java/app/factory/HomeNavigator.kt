@@ -25,7 +25,7 @@ class HomeNavigator(
     }
 
     override fun openConscious(gender: GenderType) {
-        router.navigateTo(DefaultScreen(ConsciousPageFactory(), 0))
+        router.navigateTo(DefaultScreen(ConsciousPageFactory(gender), 0))
     }
 
     override fun openDesigners(gender: GenderType, title: String?) {
@@ -36,8 +36,8 @@ class HomeNavigator(
         router.navigateTo(DefaultScreen(AllBrandsPageFactory(), 0))
     }
 
-    private class ConsciousPageFactory : FragmentFactory {
-        override fun create(loader: y_2): Any = ConsciousHomePageFragment()
+    private class ConsciousPageFactory(private val gender: GenderType) : FragmentFactory {
+        override fun create(loader: y_2): Any = ConsciousHomePageFragment().apply { genderType = gender }
     }
 
     private class AllBrandsPageFactory : FragmentFactory {

@@ -113,4 +113,10 @@ class AllPopularCategoriesFragment : BindingFragment2<RecyclerBinding>(), AllPop
         binding.recyclerView.addItemDecoration(GridSpacingDecoration(this))
     }
 
+    companion object {
+        /** The page of [shopType]'s popular categories. */
+        fun getInstance(shopType: GenderType): AllPopularCategoriesFragment = AllPopularCategoriesFragment().apply {
+            FragmentArguments.set(this, AllPopularCategoriesFragment::shopType, shopType)
+        }
+    }
 }

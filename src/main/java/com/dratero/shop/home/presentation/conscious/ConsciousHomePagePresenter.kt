@@ -71,6 +71,11 @@ class ConsciousHomePagePresenter(
     /** The application context, for the page's click handlers. */
     val appContext: Context get() = context
 
+    /** The page's shop type under the name that the page hands in. */
+    var genderType: com.dratero.shop.core.model.GenderType?
+        get() = shopType
+        set(value) { value?.let { shopType = it } }
+
     fun trackCarouselViewed(carouselAnalyticsData: CarouselAnalyticsData, visibleData: List<CollectionItemAnalyticsData>) {
         analytics.trackCarouselViewed(CarouselViewedAnalyticsData(visibleData), carouselAnalyticsData)
     }

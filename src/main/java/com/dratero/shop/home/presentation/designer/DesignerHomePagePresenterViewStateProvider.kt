@@ -8,7 +8,7 @@ import moxy.viewstate.MvpViewState
 /**
  * Supplies the Moxy view state used to replay commands to the designer home page view.
  */
-class DesignerHomePagePresenterViewStateProvider : ViewStateProvider() {
+class `DesignerHomePagePresenter$$ViewStateProvider` : ViewStateProvider() {
 
     override fun getViewState(): MvpViewState<out MvpView> {
         return DesignerHomePageViewState()

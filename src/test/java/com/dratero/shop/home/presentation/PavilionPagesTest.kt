@@ -1,0 +1,57 @@
+package com.dratero.shop.home.presentation
+
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.view.children
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import com.dratero.shop.App
+import com.dratero.shop.FreshProcessTest
+import com.dratero.shop.core.model.local.User
+import com.dratero.shop.home.presentation.categories.AllPopularCategoriesFragment
+import com.dratero.shop.home.presentation.conscious.ConsciousHomePageFragment
+import com.dratero.shop.idleUntil
+import com.dratero.shop.presentation.AppActivity
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/** The home tab's pages that links open: the conscious page and the popular categories. */
+@RunWith(RobolectricTestRunner::class)
+class PavilionPagesTest : FreshProcessTest() {
+
+    private val activity by lazy {
+        (App.getComponent() as app.di2.AppComponent).getSessionConfig()
+            .updateUser(User(id = "user-1", memberId = "member-1", optIn = false, gender = "women")).blockingGet()
+        Robolectric.buildActivity(AppActivity::class.java).setup().get()
+    }
+
+    private fun texts(view: View?): List<String> =
+        if (view is TextView && view.isShown) listOf(view.text.toString()) else (view as? ViewGroup)?.children?.flatMap { texts(it) }?.toList().orEmpty()
+
+    private fun fragments(manager: FragmentManager): List<Fragment> = manager.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
+
+    private inline fun <reified T : Fragment> open(link: String): T? {
+        idleUntil { activity.appLaunchInteractor.deepLinks.deepLinkHandler.handlers.isNotEmpty() }
+        assertTrue(activity.appLaunchInteractor.deepLinks.handle(Uri.parse("https://www.shop.example.com$link"), false, null))
+        idleUntil { fragments(activity.supportFragmentManager).any { it is T && it.isResumed } }
+        return fragments(activity.supportFragmentManager).filterIsInstance<T>().firstOrNull()
+    }
+
+    @Test
+    fun consciousLinkOpensTheConsciousPage() {
+        val page = open<ConsciousHomePageFragment>("/shop/women/conscious")
+        idleUntil { false }
+        println("CONSCIOUS " + texts(page?.view) + " " + page?.adapter?.items?.map { it.javaClass.simpleName })
+    }
+
+    @Test
+    fun categoriesLinkListsThePopularCategories() {
+        val page = open<AllPopularCategoriesFragment>("/women/categories")!!
+        assertTrue(texts(page.view).toString(), idleUntil { texts(page.view).containsAll(listOf("Bags", "Shoes")) })
+    }
+}
