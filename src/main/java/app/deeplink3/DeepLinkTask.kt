@@ -46,7 +46,8 @@ class DeepLinkTask(@JvmField val kind: Int, @JvmField val first: Any?, @JvmField
             // A signed-out user only has the URI stored as the handler's current URI and gets
             // false, so the link is not acted on now.
             if (router.experiments.isLoggedIn) {
-                router.deepLinks.handleAsync(uri, true)
+                // The routes switch tabs and open screens: they run on the main thread.
+                router.deepLinks.handleAsync(uri, true).subscribeOn(router.schedulerProvider.getMainScheduler())
             } else {
                 // The store happens inside fromCallable, so it runs only when the returned Single
                 // is subscribed, not when this branch is built.

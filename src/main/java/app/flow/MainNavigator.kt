@@ -148,8 +148,12 @@ class MainNavigator(
     /** The sale catalog opens over the main screen, so the global stack is first reset to it. */
     override fun openProductCatalogForSale() = openCatalog()
 
-    /** A deep link that opens a screen first puts the main screen back at the root. */
-    override fun trackNavigation() = openCatalog()
+    /**
+     * A deep link that opens a screen first shows the home tab, keeping the main screen and the
+     * tab's stack, as the routes that open the main screen themselves do; the screen then opens
+     * over it.
+     */
+    override fun trackNavigation() = openMainScreen(null, false)
 
     /**
      * Drops the shared main component, so the next main screen builds it again for the current

@@ -2,13 +2,17 @@ package app.deeplink3
 
 import android.content.Intent
 import android.net.Uri
+import androidx.fragment.app.Fragment
 import app.product.ProductFragment
 import com.dratero.shop.App
 import com.dratero.shop.FreshProcessTest
 import com.dratero.shop.R
+import com.dratero.shop.catalog.presentation.brand.BrandFragment
+import com.dratero.shop.catalog.presentation.collection.CollectionFragment
 import com.dratero.shop.core.model.local.User
 import com.dratero.shop.idleUntil
 import com.dratero.shop.presentation.AppActivity
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,11 +35,32 @@ class DeepLinkRouterTest : FreshProcessTest() {
 
         assertTrue(idleUntil { productShown(activity) })
     }
+
+    @Test
+    fun shopLinksOpenTheirScreensOverTheMainScreen() {
+        (App.getComponent() as app.di2.AppComponent).getSessionConfig()
+            .updateUser(User(id = "user-1", optIn = false, gender = "women")).blockingGet()
+        val controller = Robolectric.buildActivity(AppActivity::class.java, shopLink("/product/linen-tote-bag-1004")).setup()
+        val activity = controller.get()
+        assertTrue(idleUntil { productShown(activity) })
+        val main = activity.supportFragmentManager.findFragmentById(R.id.container)
+
+        controller.newIntent(shopLink("/brands/bluefield/men"))
+        assertTrue(idleUntil { screenShown(activity) is BrandFragment })
+        controller.newIntent(shopLink("/collections/women/essentials"))
+        assertTrue(idleUntil { screenShown(activity) is CollectionFragment })
+        assertSame(main, activity.supportFragmentManager.findFragmentById(R.id.container))
+    }
+
+    private fun shopLink(path: String) = Intent(Intent.ACTION_VIEW, Uri.parse("https://www.shop.example.com$path"))
 }
 
 /** The visible tab shows the product screen. */
-internal fun productShown(activity: AppActivity): Boolean {
-    val main = activity.supportFragmentManager.findFragmentById(R.id.container) ?: return false
-    val tab = main.childFragmentManager.fragments.firstOrNull { !it.isHidden } ?: return false
-    return tab.childFragmentManager.findFragmentById(R.id.container) is ProductFragment
+internal fun productShown(activity: AppActivity): Boolean = screenShown(activity) is ProductFragment
+
+/** The screen on top of the main screen's visible tab. */
+internal fun screenShown(activity: AppActivity): Fragment? {
+    val main = activity.supportFragmentManager.findFragmentById(R.id.container) ?: return null
+    val tab = main.childFragmentManager.fragments.firstOrNull { !it.isHidden } ?: return null
+    return tab.childFragmentManager.findFragmentById(R.id.container)
 }
