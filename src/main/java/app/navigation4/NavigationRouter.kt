@@ -65,6 +65,8 @@ abstract class NavigationRouter {
     /** Close the current screen. */
     fun exit() = back()
 
+    fun goBack() = back()
+
     /** Deliver [value] to the result listener registered via [setResultListener] with
      *  [resultKey] and remove that listener. */
     fun sendResult(value: Any, resultKey: String?) {

@@ -254,6 +254,29 @@ abstract class BaseFragment : MvpAppCompatFragment(), ScreenLifecycle, BaseFragm
         updateToolbar(title, showBackButton = true)
     }
 
+    /** The toolbar calls of the debug screens. */
+    fun setToolbarTitle(@StringRes title: Int) = showToolbarTitle(title)
+
+    fun setToolbarTitle(title: String) = setTitleText(title)
+
+    fun setupToolbar(@StringRes title: Int? = null) = showToolbarTitle(title)
+
+    /** The app component under the names that the debug screens make their components from. */
+    val coreComponent: AppComponent
+        @JvmName("coreComponentOfScreen") get() = appComponent
+
+    val parentComponent: AppComponent
+        get() = appComponent
+
+    fun findComponentDependencies(): AppComponent = appComponent
+
+    /** The debug screens' adapters, made on first use. */
+    fun <T> lazyProperty(init: () -> T): Lazy<T> = lazy(init)
+
+    fun <T> adapterProperty(init: () -> T): Lazy<T> = lazy(init)
+
+    fun <T> viewLifecycleLazy(init: () -> T): Lazy<T> = lazy(init)
+
     fun clearTransitions() {
         exitTransition = null
         returnTransition = null

@@ -27,3 +27,6 @@ abstract class BindingFragment2<Binding : ViewBinding> : BaseFragment() {
         _binding = createBinding(view)
     }
 }
+
+/** A binding screen whose binding is read through casts (the debug screen). */
+typealias ViewBindingBaseFragment = BindingFragment2<ViewBinding>

@@ -43,6 +43,9 @@ object FragmentArguments {
         }
     }
 
+    /** A required argument under the name that the debug event screen uses. */
+    class Holder<T : Any> : RequiredArgumentDelegate<T>()
+
     open class NullableArgumentDelegate<T> : ReadWriteProperty<Fragment?, T?> {
         override fun getValue(thisRef: Fragment?, property: KProperty<*>): T? {
             return getNullable(thisRef, property)

@@ -236,6 +236,16 @@ abstract class BasePresenter<View : ResultView>(
 
     fun <T> Observable<T>.withProgress(delayError: Boolean): Observable<T> = applySchedulers(this, delayError)
 
+    fun <T : Any> Single<T>.computeByDefaultSchedulers(): Single<T> = applySchedulersSingle(this)
+
+    fun <T : Any> Single<T>.subscribeWithDefaultErrors(onSuccess: (T) -> Unit): Disposable =
+        this@BasePresenter.subscribeSingle(this, onSuccess)
+
+    fun <T> Observable<T>.observeOnMainThreadSafely(delayError: Boolean): Observable<T> = observeOnMain(delayError)
+
+    fun <T> Observable<T>.subscribeSafely(onNext: (T) -> Unit): Disposable =
+        this@BasePresenter.subscribeObservable(this, onNext)
+
     @JvmName("applyCompletableSchedulersReceiver")
     fun Completable.applyCompletableSchedulers(): Completable = applySchedulersCompletable(this)
 

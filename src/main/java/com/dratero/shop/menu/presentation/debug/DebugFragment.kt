@@ -5,14 +5,14 @@ import android.view.View
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.LinearLayoutManager
-import c8.dpToPx
+import app.util.dpToPx
 import com.dratero.shop.R
 import com.dratero.shop.core.analytics.AnalyticsScreen
 import hf.DebugConstants
 import mh.FragmentDebugBinding
 import moxy.presenter.InjectPresenter
-import nh.PresenterComponent
-import app.di.providers.BaseFragment
+import app.menu.di.PresenterComponent
+import app.di.providers.ViewBindingBaseFragment as BaseFragment
 import com.dratero.shop.core.presentation.adapter.BaseDelegationAdapter
 import vh.DebugAnalyticsEventDelegate
 import com.dratero.shop.menu.presentation.debug.DebugView

@@ -7,7 +7,7 @@ import qh.DebugInteractor
 import app.di.providers.ErrorMessageMapper as ErrorHandler
 import vh.DebugItemsMapper
 import com.dratero.shop.menu.presentation.debug.DebugView
-import ze.CounterRepository
+import app.navigation4.RootRouter as CounterRepository
 
 @InjectViewState
 class DebugPresenter(

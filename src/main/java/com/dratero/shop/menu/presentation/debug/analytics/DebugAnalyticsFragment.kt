@@ -9,8 +9,8 @@ import ee.AnalyticsEventData
 import hf.DebugConstants
 import mh.FragmentDebugAnalyticsBinding
 import moxy.presenter.InjectPresenter
-import nh.PresenterComponent
-import app.di.providers.BaseFragment
+import app.menu.di.PresenterComponent
+import app.di.providers.BindingFragment2 as BaseFragment
 import com.dratero.shop.core.presentation.adapter.BaseDelegationAdapter
 import wh.DebugAnalyticsLongClickListener
 import wh.DebugAnalyticsView
@@ -29,7 +29,7 @@ class DebugAnalyticsFragment : BaseFragment<FragmentDebugAnalyticsBinding>(), De
     }
     override val analyticsScreen get() = AnalyticsScreen.DebugAnalytics
 
-    override val layoutResId = R.layout.fragment_debug_analytics
+    override val layoutId = R.layout.fragment_debug_analytics
 
     override fun onBackPressed(): Boolean {
         // Back is always consumed here, and navigation goes through the presenter's router.

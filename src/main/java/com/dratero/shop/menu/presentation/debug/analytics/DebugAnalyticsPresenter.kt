@@ -12,7 +12,7 @@ import moxy.InjectViewState
 import app.di.providers.ErrorMessageMapper as ErrorHandler
 import wd.EventHistory
 import wh.DebugAnalyticsView
-import ze.CounterRepository
+import app.navigation4.RootRouter as CounterRepository
 
 @InjectViewState
 class DebugAnalyticsPresenter(
@@ -70,4 +70,6 @@ class DebugAnalyticsPresenter(
      * initialization.
      */
     private val showAllEventsObserver by lazy { BehaviorSubject.createDefault(false) }
+
+    fun toggleShowAllEvents() = showAllEventsObserver.onNext(showAllEventsObserver.value != true)
 }

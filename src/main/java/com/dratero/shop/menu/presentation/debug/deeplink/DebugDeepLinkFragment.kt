@@ -8,8 +8,8 @@ import com.dratero.shop.core.analytics.AnalyticsScreen
 import hf.DebugConstants
 import mh.DebugDeepLinkBinding
 import moxy.presenter.InjectPresenter
-import nh.PresenterComponent
-import app.di.providers.BaseFragment
+import app.menu.di.PresenterComponent
+import app.di.providers.ViewBindingBaseFragment as BaseFragment
 import com.dratero.shop.core.presentation.adapter.BaseDelegationAdapter
 import com.dratero.shop.menu.presentation.debug.deeplink.DebugDeepLinkView
 import yh.DebugDeepLinkDelegate
@@ -19,7 +19,7 @@ class DebugDeepLinkFragment : BaseFragment(), DebugDeepLinkView {
     override val analyticsScreen: AnalyticsScreen
         get() = AnalyticsScreen.DebugDeepLink
 
-    override val layoutRes: Int
+    override val layoutId: Int
         get() = R.layout.fragment_debug_deeplink
 
     /**
@@ -49,7 +49,7 @@ class DebugDeepLinkFragment : BaseFragment(), DebugDeepLinkView {
         return true
     }
 
-    override fun createViewBinding(view: View) = DebugDeepLinkBinding.bind(view)
+    override fun createBinding(view: View) = DebugDeepLinkBinding.bind(view)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

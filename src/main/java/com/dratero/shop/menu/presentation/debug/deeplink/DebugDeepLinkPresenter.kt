@@ -7,7 +7,7 @@ import moxy.InjectViewState
 import qh.DebugInteractor
 import app.di.providers.ErrorMessageMapper as ErrorHandler
 import com.dratero.shop.menu.presentation.debug.deeplink.DebugDeepLinkView
-import ze.CounterRepository
+import app.navigation4.RootRouter as CounterRepository
 
 @InjectViewState
 class DebugDeepLinkPresenter(

@@ -9,9 +9,9 @@ import ee.AnalyticsEventDebugData
 import hf.DebugConstants
 import mh.DebugAnalyticsEventBinding
 import moxy.presenter.InjectPresenter
-import nh.PresenterComponent
-import app.di.providers.BaseFragment
-import re.PropertyDelegate
+import app.menu.di.PresenterComponent
+import app.di.providers.ViewBindingBaseFragment as BaseFragment
+import app.di.providers.FragmentArguments as PropertyDelegate
 import com.dratero.shop.core.presentation.adapter.BaseDelegationAdapter
 import vh.DebugAnalyticsEventDelegate
 import com.dratero.shop.menu.presentation.debug.analytics.event.DebugAnalyticsEventView
@@ -21,7 +21,7 @@ class DebugAnalyticsEventFragment : BaseFragment(), DebugAnalyticsEventView {
     override val analyticsScreen: AnalyticsScreen
         get() = AnalyticsScreen.DebugAnalyticsEvent
 
-    override val layoutRes: Int
+    override val layoutId: Int
         get() = R.layout.fragment_debug_analytics_event
 
     /**
@@ -58,7 +58,7 @@ class DebugAnalyticsEventFragment : BaseFragment(), DebugAnalyticsEventView {
         return true
     }
 
-    override fun createViewBinding(view: View) = DebugAnalyticsEventBinding.bind(view)
+    override fun createBinding(view: View) = DebugAnalyticsEventBinding.bind(view)
 
     /**
      * Replaces the whole list; called from the presenter through the view state.

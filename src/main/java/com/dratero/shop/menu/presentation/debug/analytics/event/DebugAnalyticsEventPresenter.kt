@@ -11,7 +11,7 @@ import ph.FieldItem
 import ph.HeaderItem
 import app.di.providers.ErrorMessageMapper as ErrorHandler
 import com.dratero.shop.menu.presentation.debug.analytics.event.DebugAnalyticsEventView
-import ze.CounterRepository
+import app.navigation4.RootRouter as CounterRepository
 
 @InjectViewState
 class DebugAnalyticsEventPresenter(
