@@ -9,6 +9,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import app.dialogs.ConfirmDialog
+import app.screens.TertiaryScreen
 import com.dratero.shop.App
 import com.dratero.shop.FreshProcessTest
 import com.dratero.shop.R
