@@ -288,6 +288,7 @@ class Operations(private val data: ShopData) {
                 } + extra)))
                 put("homepage", buildJsonObject {
                     put("__typename", "Homepage")
+                    put("DynamicAlertBanners", ribbonsJson(v.text("gender")))
                     if (shop.isNotEmpty()) put("Shops", section("featured_shops", 1, buildJsonObject {
                         put("title", "Featured brands")
                         put("data", JsonArray(shop.distinctBy { it.brandId }.map { homeBrandJson(it) }))
@@ -317,22 +318,11 @@ class Operations(private val data: ShopData) {
                 val shop = data.variants.filter { it.shopType == v.text("shopType") }
                 put("consciousPage", pavilionJson("ConsciousPage", shop, v.text("newProductsLimit"), "/shop/${v.text("shopType")}/conscious", false))
             }
-            // The ribbons: each discount code, and the standard method's free-shipping threshold.
+            // The ribbons (ribbonsJson).
             "AlertBannersQuery" -> buildJsonObject {
-                val standard = data.shippingMethods.first()
-                val texts = data.discountCodes.map { "${it.name}: use ${it.code}" } +
-                    listOfNotNull(standard.freeAboveCentAmount?.let { "Free ${standard.name.lowercase()} shipping above ${it / 100} ${data.currency}" })
                 put("homepage", buildJsonObject {
                     put("__typename", "Homepage")
-                    put("DynamicAlertBanners", JsonArray(listOf(buildJsonObject {
-                        put("__typename", "DynamicAlertBanner"); put("type", "ribbon"); put("position", 1)
-                        put("data", JsonArray(texts.map { text ->
-                            buildJsonObject {
-                                put("__typename", "AlertBanner"); put("bg_color", "#1B1B1B"); put("text_color", "#FFFFFF")
-                                put("content", text); put("link", "/${v.text("gender")}")
-                            }
-                        }))
-                    })))
+                    put("DynamicAlertBanners", ribbonsJson(v.text("gender")))
                 })
             }
             // The categories of the shop's products, those with the most items in stock first.
@@ -533,6 +523,22 @@ class Operations(private val data: ShopData) {
             put("is_personalised", false)
             put("availability", variants.any { it.stock > 0 })
         }
+    }
+
+    /** The ribbons (of the home page and the alert banners): each discount code, and the standard method's free-shipping threshold. */
+    private fun ribbonsJson(gender: String?): JsonArray {
+        val standard = data.shippingMethods.first()
+        val texts = data.discountCodes.map { "${it.name}: use ${it.code}" } +
+            listOfNotNull(standard.freeAboveCentAmount?.let { "Free ${standard.name.lowercase()} shipping above ${it / 100} ${data.currency}" })
+        return JsonArray(listOf(buildJsonObject {
+            put("__typename", "DynamicAlertBanner"); put("type", "ribbon"); put("position", 1)
+            put("data", JsonArray(texts.map { text ->
+                buildJsonObject {
+                    put("__typename", "AlertBanner"); put("bg_color", "#1B1B1B"); put("text_color", "#FFFFFF")
+                    put("content", text); put("link", "/$gender")
+                }
+            }))
+        }))
     }
 
     private fun currencyJson() = buildJsonObject {

@@ -34,7 +34,7 @@ open class CheckoutFragment : WebPageFragment() {
     /**
      * Mirrors the remote flag. While false, iDEAL links are not sent out of the webview.
      */
-    private var allowMollieUrls = false
+    var allowMollieUrls = false
     /**
      * This becomes true once a URL containing step=3 is seen. Back then reports success instead of
      * cancel.

@@ -15,6 +15,9 @@ import app.home2.HomePageItemBase
 import app.home3.DisposeRequestAction
 import app.home3.HideLoadingAction
 import app.home3.HomePageView
+import app.listing.ListItem
+import app.presentation.handlers.RibbonLambda
+import app.remoteconfig.toPromotionTracking
 import app.remoteconfig.SchedulerProvider
 import app.repository.RecommendationSource
 import com.dratero.shop.core.analytics.AnalyticsManager
@@ -65,9 +68,12 @@ class HomePagePresenter(
     @JvmField
     var items: List<HomePageItem<*>> = emptyList()
 
-    /** Ribbons of the shown page; the first one is on screen. */
+    /** Ribbons of the shown page, in the page's order. */
     @JvmField
     val ribbons: MutableList<RibbonData> = arrayListOf()
+
+    /** The same ribbons in their rotation; the first one is on screen (RibbonLambda). */
+    val ribbonQueue: MutableList<RibbonData> = arrayListOf()
 
     /** Favourite requests in flight, by brand id. */
     @JvmField
@@ -167,16 +173,22 @@ class HomePagePresenter(
         viewState.hideRibbon(ribbons.isEmpty())
         if (ribbons.isEmpty()) return
         viewState.measureRibbonsTextHeight(ribbons.map { it.text })
+        ribbonQueue.clear()
+        ribbonQueue.addAll(newRibbons)
         viewState.showRibbon(ribbons.first())
+        onRibbonShown(ribbons.first(), 0)
         if (ribbons.size > 1) {
-            // The ribbon on screen moves to the end and the next one is shown.
+            // The ribbon on screen moves to the end and the next one is shown (RibbonLambda).
+            val rotate = RibbonLambda(this, 3)
             ribbonDisposable = Observable.interval(RIBBON_ROTATION_DELAY, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe {
-                    ribbons.add(ribbons.removeAt(0))
-                    viewState.showRibbon(ribbons.first())
-                }
+                .subscribe { rotate(null) }
         }
+    }
+
+    /** Reports a ribbon that came on screen, with its place among the page's ribbons. */
+    fun onRibbonShown(ribbon: RibbonData, index: Int) {
+        analytics.trackPromotionViewed(toPromotionTracking(ListItem(ribbon, index)))
     }
 
     /**

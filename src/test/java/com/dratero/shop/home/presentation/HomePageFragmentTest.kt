@@ -61,4 +61,12 @@ class HomePageFragmentTest : FreshProcessTest() {
         // The favourites are stored in the database, which refuses the main thread.
         assertTrue(idleUntil { data.networkMonitor.observeSavedItems().subscribeOn(Schedulers.io()).blockingFirst().any { it.id == "p-1003" } })
     }
+
+    /** The page's ribbons rotate (RibbonLambda), and each ribbon that comes on screen is reported with its place. */
+    @Test
+    fun eachRibbonShownIsReported() {
+        fun shown() = trackedEvents().filter { it.first == "Viewed Promotion" }.map { it.second }
+        assertTrue(idleUntil { shown().size >= 2 })
+        assertEquals(listOf("ribbon-0", "ribbon-1"), shown().take(2).map { it["promo_id"] })
+    }
 }
