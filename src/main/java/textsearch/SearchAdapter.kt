@@ -1,6 +1,7 @@
 package textsearch
 
 import android.content.Context
+import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
@@ -9,12 +10,14 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.AdapterDelegate
 import app.adapters.ListItemDelegate
+import app.rx.handlers.VisibleProductsCallable
 import app.search.model.SearchBrand
 import app.ui.catalog2.ProductItemDelegate
-import app.ui.catalog2.RecommendedProductsItem
+import app.ui.catalog2.RecommendedProductsDelegate
 import app.ui.catalog2.SectionHeaderItem
 import app.util.baseAdapter
 import com.dratero.shop.R
+import com.dratero.shop.core.model.remote.ProductShortData
 import com.dratero.shop.core.model.remote.search.SearchSuggestionType
 import com.dratero.shop.core.presentation.adapter.BaseDelegationAdapter
 import com.dratero.shop.search.presentation.textsearch.TextSearchFragment
@@ -24,20 +27,33 @@ import ui.listeners.BrandsCarouselItem
 import ui.listeners.EditCarouselItem
 import ui.listeners.EditItemPreviewDelegate
 import ui.listeners.SearchSuggestionItem
-import ui.listeners.TextSearchEmptyItem
+import ui.listeners.TextSearchEmptyDelegate
 import ui.listeners.TextSearchShowAllItem
 
 /**
- * The text search list (TextSearchFragment): suggestions, the no-results row, the default
- * carousels, the recommended products, the products header, the products and the show-all row.
- * Taps go to the fragment's presenter.
+ * The text search list (TextSearchFragment): suggestions, the no-results row
+ * (TextSearchEmptyDelegate), the default carousels, the recommended products
+ * (RecommendedProductsDelegate), the products header, the products and the show-all row. Taps go
+ * to the fragment's presenter.
  */
 fun createSearchAdapter(fragment: TextSearchFragment): BaseDelegationAdapter<Any> =
     BaseDelegationAdapter(
         SearchTextRowDelegate(fragment),
         EditCarouselRowDelegate(fragment),
         BrandsCarouselRowDelegate(),
-        ProductCarouselRowDelegate(fragment),
+        TextSearchEmptyDelegate(),
+        RecommendedProductsDelegate(
+            Bundle(),
+            { item, product, position -> fragment.requirePresenter().onProductClicked(item, product, position) },
+            { product -> fragment.requirePresenter().onFavouriteClicked(product, true) },
+            { item -> fragment.requirePresenter().openUrl(item.targetLink) },
+            // A carousel that stops scrolling reports the products it shows (ShopCallbackDispatch2
+            // kind 1, which stays out with its checkout kind).
+            { item, recyclerView ->
+                @Suppress("UNCHECKED_CAST")
+                fragment.subscribeProductItems(item, Single.fromCallable(VisibleProductsCallable(recyclerView, 0)) as Single<List<ProductShortData>>)
+            },
+        ),
         ProductItemDelegate(
             { product, position -> fragment.requirePresenter().onProductClicked(null, product, position) },
             { product -> fragment.requirePresenter().onFavouriteClicked(product, false) },
@@ -45,12 +61,12 @@ fun createSearchAdapter(fragment: TextSearchFragment): BaseDelegationAdapter<Any
         ),
     )
 
-/** A row of text: a suggestion, the no-results row, the products header or the show-all row. */
+/** A row of text: a suggestion, the products header or the show-all row. */
 class SearchTextRowDelegate(private val fragment: TextSearchFragment) : ListItemDelegate<List<Any>>() {
 
     override fun matchesItem(position: Int, items: List<Any>): Boolean =
         when (items[position]) {
-            is SearchSuggestionItem, is TextSearchEmptyItem, is SectionHeaderItem, is TextSearchShowAllItem -> true
+            is SearchSuggestionItem, is SectionHeaderItem, is TextSearchShowAllItem -> true
             else -> false
         }
 
@@ -76,10 +92,6 @@ class SearchTextRowDelegate(private val fragment: TextSearchFragment) : ListItem
                     .orEmpty()
                 textView.text = "$parentPath${suggestion.query} · $type"
                 textView.setOnClickListener { presenter.openUrl(suggestion.url) }
-            }
-            is TextSearchEmptyItem -> {
-                textView.text = context.getString(R.string.no_results_text, item.query)
-                textView.setOnClickListener(null)
             }
             is SectionHeaderItem -> {
                 textView.text = listOfNotNull(item.title, item.subtitle).joinToString("  ")
@@ -143,10 +155,6 @@ class EditCarouselRowHolder(root: LinearLayout) : CarouselRowHolder(root) {
 
 class BrandsCarouselRowHolder(root: LinearLayout) : CarouselRowHolder(root)
 
-class ProductCarouselRowHolder(root: LinearLayout) : CarouselRowHolder(root) {
-    /** The carousel shown, for the presenter's click report. */
-    var item: RecommendedProductsItem? = null
-}
 
 /** The edit carousel of the default content; a tap on an edit opens its link. */
 class EditCarouselRowDelegate(private val fragment: TextSearchFragment) : ListItemDelegate<List<Any>>() {
@@ -185,30 +193,6 @@ class BrandsCarouselRowDelegate : ListItemDelegate<List<Any>>() {
 
         override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder =
             SearchTextRowDelegate.TextRowHolder(textRow(parent, RecyclerView.LayoutParams.WRAP_CONTENT))
-    }
-}
-
-/** The recommended products after a search; taps and favourites go to the presenter. */
-class ProductCarouselRowDelegate(private val fragment: TextSearchFragment) : ListItemDelegate<List<Any>>() {
-
-    override fun matchesItem(position: Int, items: List<Any>): Boolean = items[position] is RecommendedProductsItem
-
-    override fun bindItem(items: List<Any>, position: Int, holder: RecyclerView.ViewHolder, payloads: MutableList<Any>) {
-        val item = items[position] as RecommendedProductsItem
-        val rowHolder = holder as ProductCarouselRowHolder
-        rowHolder.item = item
-        rowHolder.bind(item.title, item.data, null)
-    }
-
-    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
-        lateinit var holder: ProductCarouselRowHolder
-        val delegate = ProductItemDelegate(
-            { product, position -> fragment.requirePresenter().onProductClicked(holder.item, product, position) },
-            { product -> fragment.requirePresenter().onFavouriteClicked(product, true) },
-            null,
-        )
-        holder = ProductCarouselRowHolder(carouselRow(parent, delegate))
-        return holder
     }
 }
 

@@ -13,7 +13,7 @@ typealias EditCarouselViewHolder = textsearch.EditCarouselRowHolder
 
 typealias BrandsSectionViewHolder = textsearch.BrandsCarouselRowHolder
 
-typealias ProductCarouselViewHolder = textsearch.ProductCarouselRowHolder
+typealias ProductCarouselViewHolder = app.ui.catalog2.RecommendedProductsDelegate.CarouselViewHolder
 
 @Suppress("UNCHECKED_CAST")
 fun EditCarouselViewHolder.visibleItemsSingle(): Single<List<EditData>> = load().map { it as List<EditData> }

@@ -75,4 +75,17 @@ class TextSearchFragmentTest : FreshProcessTest() {
             file.delete()
         }
     }
+
+    /**
+     * A search that finds nothing shows the no-results row (TextSearchEmptyDelegate) and the
+     * recommended products' carousel (RecommendedProductsDelegate).
+     */
+    @Test
+    fun aSearchThatFindsNothingShowsTheNoResultsRowAndTheRecommendations() {
+        val tab = openTextSearch()
+        tab.requireView().findViewById<EditText>(R.id.searchEditText).setText("zzqx")
+        val noResults = tab.getString(R.string.no_results_text)
+        val recommended = tab.getString(R.string.you_might_like_these)
+        assertTrue(shown(tab.view).toString(), idleUntil { shown(tab.view).containsAll(listOf(noResults, recommended)) })
+    }
 }
