@@ -22,6 +22,9 @@ import app.optin.PopupResultFilter
 import app.remoteconfig.FirstPopupFunction
 import app.remoteconfig.NonEmptyPredicate
 import app.remoteconfig.PopupQueue
+import app.listing.ListItem
+import app.presentation.handlers.RibbonLambda
+import app.remoteconfig.toPromotionTracking
 import app.remoteconfig.SchedulerProvider
 import app.repository.RecommendationSource
 import com.dratero.shop.core.analytics.AnalyticsManager
@@ -75,9 +78,12 @@ class HomePagePresenter(
     @JvmField
     var items: List<HomePageItem<*>> = emptyList()
 
-    /** Ribbons of the shown page; the first one is on screen. */
+    /** Ribbons of the shown page, in the page's order. */
     @JvmField
     val ribbons: MutableList<RibbonData> = arrayListOf()
+
+    /** The same ribbons in their rotation; the first one is on screen (RibbonLambda). */
+    val ribbonQueue: MutableList<RibbonData> = arrayListOf()
 
     /** Favourite requests in flight, by brand id. */
     @JvmField
@@ -196,16 +202,22 @@ class HomePagePresenter(
         viewState.hideRibbon(ribbons.isEmpty())
         if (ribbons.isEmpty()) return
         viewState.measureRibbonsTextHeight(ribbons.map { it.text })
+        ribbonQueue.clear()
+        ribbonQueue.addAll(newRibbons)
         viewState.showRibbon(ribbons.first())
+        onRibbonShown(ribbons.first(), 0)
         if (ribbons.size > 1) {
-            // The ribbon on screen moves to the end and the next one is shown.
+            // The ribbon on screen moves to the end and the next one is shown (RibbonLambda).
+            val rotate = RibbonLambda(this, 3)
             ribbonDisposable = Observable.interval(RIBBON_ROTATION_DELAY, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe {
-                    ribbons.add(ribbons.removeAt(0))
-                    viewState.showRibbon(ribbons.first())
-                }
+                .subscribe { rotate(null) }
         }
+    }
+
+    /** Reports a ribbon that came on screen, with its place among the page's ribbons. */
+    fun onRibbonShown(ribbon: RibbonData, index: Int) {
+        analytics.trackPromotionViewed(toPromotionTracking(ListItem(ribbon, index)))
     }
 
     /**

@@ -109,4 +109,12 @@ class HomePageFragmentTest : FreshProcessTest() {
         listener.onRefresh()
         assertTrue(idleUntil { home()!!.presenter.homePageData.let { it != null && it !== shown } })
     }
+
+    /** The page's ribbons rotate (RibbonLambda), and each ribbon that comes on screen is reported with its place. */
+    @Test
+    fun eachRibbonShownIsReported() {
+        fun shown() = trackedEvents().filter { it.first == "Viewed Promotion" }.map { it.second }
+        assertTrue(idleUntil { shown().size >= 2 })
+        assertEquals(listOf("ribbon-0", "ribbon-1"), shown().take(2).map { it["promo_id"] })
+    }
 }
