@@ -43,10 +43,9 @@ class PavilionPagesTest : FreshProcessTest() {
     }
 
     @Test
-    fun consciousLinkOpensTheConsciousPage() {
-        val page = open<ConsciousHomePageFragment>("/shop/women/conscious")
-        idleUntil { false }
-        println("CONSCIOUS " + texts(page?.view) + " " + page?.adapter?.items?.map { it.javaClass.simpleName })
+    fun consciousLinkOpensTheConsciousPageWithItsRows() {
+        val page = open<ConsciousHomePageFragment>("/shop/women/conscious")!!
+        assertTrue(texts(page.view).toString(), idleUntil { texts(page.view).containsAll(listOf("Ethically rated brand", "New in", "Hemp sneakers")) })
     }
 
     @Test

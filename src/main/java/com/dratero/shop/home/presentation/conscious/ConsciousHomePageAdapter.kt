@@ -1,6 +1,14 @@
 package com.dratero.shop.home.presentation.conscious
 
 import android.os.Bundle
+import app.brands.carousel.BrandsCarouselAdapter
+import app.home2.ConsciousHomePageBrandsItem
+import com.dratero.shop.home.presentation.HomePageFragment
+import app.commands.ProductsCarouselDelegate
+import app.home.actions.FullyVisibleProductsCallable
+import app.home2.HomePageNewProductsCarouselItem
+import com.dratero.shop.R
+import io.reactivex.rxjava3.core.Single
 import app.adapters.AdapterDelegate
 import app.commands.NotesAdapterDelegate
 import app.home.actions.HomeSectionOpenLambda
@@ -45,7 +53,22 @@ class ConsciousHomePageAdapter(fragment: ConsciousHomePageFragment) : BaseDelega
                 { product -> fragment.presenter.toggleProductFavorite(product) },
                 { item, recyclerView -> trackCarousel(item, recyclerView) }
             ),
-            NotesAdapterDelegate { link -> fragment.presenter.openLink(link) }
+            NotesAdapterDelegate { link -> fragment.presenter.openLink(link) },
+            BrandsCarouselAdapter(state, ConsciousHomePageBrandsItem::class.java,
+                { brand, _ -> fragment.presenter.onBrandClick(brand) },
+                { _, url -> fragment.presenter.openLink(url) },
+                { brand -> fragment.presenter.toggleBrandFavorite(brand) },
+                { item, recyclerView -> fragment.subscribeBrandCarousel(item as app.brands.BrandsSectionItem, Single.fromCallable(HomePageFragment.VisibleBrandsRetriever(recyclerView))) }),
+            ProductsCarouselDelegate(
+                state,
+                fragment.getString(R.string.new_in),
+                { _, product, position -> fragment.presenter.onProductClicked(product, position) },
+                { product -> fragment.presenter.toggleProductFavorite(product) },
+                { item -> fragment.presenter.openLink(item.data.url) },
+                { item, recyclerView ->
+                    fragment.subscribeNewInCarousel(item as HomePageNewProductsCarouselItem, Single.fromCallable(FullyVisibleProductsCallable(recyclerView)))
+                },
+            )
         ).forEach { delegationManager.addDelegate(it as AdapterDelegate<List<Any>>) }
     }
 }

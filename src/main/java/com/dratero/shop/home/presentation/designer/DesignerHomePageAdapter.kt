@@ -1,6 +1,12 @@
 package com.dratero.shop.home.presentation.designer
 
 import android.os.Bundle
+import app.brands.carousel.BrandsCarouselAdapter
+import app.home2.DesignerHomePageBrandsItem
+import com.dratero.shop.home.presentation.HomePageFragment
+import app.commands.ProductsCarouselDelegate
+import app.home2.HomePageNewProductsCarouselItem
+import com.dratero.shop.R
 import app.adapters.AdapterDelegate
 import app.commands.NotesAdapterDelegate
 import app.home.actions.FullyVisibleProductsCallable
@@ -56,7 +62,22 @@ class DesignerHomePageAdapter(
                     fragment.bindProducts(item, Single.fromCallable(FullyVisibleProductsCallable(recyclerView)))
                 }
             ),
-            NotesAdapterDelegate { link -> fragment.presenter.openLink(link) }
+            NotesAdapterDelegate { link -> fragment.presenter.openLink(link) },
+            BrandsCarouselAdapter(state, DesignerHomePageBrandsItem::class.java,
+                { brand, _ -> fragment.presenter.onBrandClick(brand) },
+                { _, url -> fragment.presenter.openLink(url) },
+                { brand -> fragment.presenter.toggleBrandFavorite(brand) },
+                { item, recyclerView -> fragment.bindBrands(item, Single.fromCallable(HomePageFragment.VisibleBrandsRetriever(recyclerView))) }),
+            ProductsCarouselDelegate(
+                state,
+                fragment.getString(R.string.new_in),
+                { _, product, position -> fragment.presenter.onProductClicked(product, position) },
+                { product -> fragment.presenter.toggleProductFavorite(product) },
+                { item -> fragment.presenter.openLink(item.data.url) },
+                { item, recyclerView ->
+                    fragment.loadNewInProducts(item as HomePageNewProductsCarouselItem, Single.fromCallable(FullyVisibleProductsCallable(recyclerView)))
+                },
+            )
         ).forEach { delegationManager.addDelegate(it as AdapterDelegate<List<Any>>) }
     }
 }
