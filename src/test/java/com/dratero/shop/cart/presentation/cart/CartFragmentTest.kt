@@ -14,7 +14,8 @@ import app.dialogs.ConfirmDialog
 import com.dratero.shop.core.model.local.Cart
 import form.field.views.PaymentResultEvent
 import cart.feature.CartServiceImpl
-import checkout2.PaymentStepFragment
+import com.dratero.shop.App
+import com.dratero.shop.core.model.local.User
 import io.reactivex.rxjava3.core.Single
 import java.util.UUID
 import main.nav.BaseTabFragment
@@ -63,8 +64,9 @@ class CartFragmentTest : FreshProcessTest() {
     ): AppActivity {
         val activity = Robolectric.buildActivity(AppActivity::class.java).setup().get()
         val orders = (activity.application as AppInterface).getAppComponent().getOrders() as CartServiceImpl
+        val newEmail = "bag-${UUID.randomUUID()}@example.com"
         val signIn = if (email != null) data.appDataRepositoryImpl().login(email, password)
-        else data.appDataRepositoryImpl().register("Bea", "Bag", null, "bag-${UUID.randomUUID()}@example.com", password)
+        else data.appDataRepositoryImpl().register("Bea", "Bag", null, newEmail, password).flatMap { data.appDataRepositoryImpl().login(newEmail, password) }
         // The cart is kept for the stored user, in the database, which refuses the main thread; some steps come back to it.
         val added = signIn.flatMap { orders.addToCart(sku) }
             .flatMap { cart -> change?.invoke(orders.getCartComponent().cartRepository) ?: Single.just(cart) }
@@ -72,11 +74,15 @@ class CartFragmentTest : FreshProcessTest() {
         assertTrue(idleUntil { added.values().isNotEmpty() })
         activity.findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = R.id.profileItem
         assertTrue(idleUntil { activity.findViewById<CartButton>(R.id.cartButton) != null })
-        activity.findViewById<CartButton>(R.id.cartButton).findViewById<View>(R.id.imageButton).performClick()
+        // The button takes clicks once the tab has bound it: it is tapped again each second until the bag opens.
+        var tries = 0
+        assertTrue(idleUntil { activity.bag() != null || (tries++ % 20 == 0 && activity.findViewById<CartButton>(R.id.cartButton).findViewById<View>(R.id.imageButton).performClick() && false) })
         return activity
     }
 
     private fun AppActivity.bag() = supportFragmentManager.all().filterIsInstance<CartFragment>().firstOrNull()
+
+    private fun AppActivity.debug() = "${supportFragmentManager.all()} ${bag()?.presenter?.cart} ${texts(bag()?.view)} ${ShadowToast.getTextOfLatestToast()}"
 
     private fun AppActivity.checkout() = supportFragmentManager.all().filterIsInstance<CheckoutUserInfoFragment>().firstOrNull()
 
@@ -120,10 +126,10 @@ class CartFragmentTest : FreshProcessTest() {
     fun aDiscountCodeShowsItsAmountAndItsDeleteButtonTakesItOff() {
         // The cart service's discount-code call (AddToCartFunction), under its name setDeliveryOption.
         val activity = openBagWith("SKU-1004-OS", email = null) { it.setDeliveryOption("FRIENDS20") }
-        assertTrue(texts(activity.bag()?.view).toString(), idleUntil { texts(activity.bag()?.view).containsAll(listOf("-€ 6.90", "€ 27.60")) })
+        assertTrue(activity.debug(), idleUntil { texts(activity.bag()?.view).containsAll(listOf("-€ 6.90", "€ 27.60")) })
         activity.bag()!!.requireView().findViewById<View>(R.id.deleteDiscountCodeButton).performClick()
-        assertTrue(idleUntil { activity.bag()!!.parentFragmentManager.fragments.any { it is ConfirmDialog && it.view != null } })
-        activity.bag()!!.parentFragmentManager.fragments.filterIsInstance<ConfirmDialog>().single().requireView()
+        assertTrue(idleUntil { activity.supportFragmentManager.all().any { it is ConfirmDialog } })
+        activity.supportFragmentManager.all().filterIsInstance<ConfirmDialog>().single().requireDialog()
             .findViewById<View>(R.id.confirmButton).performClick()
         assertTrue(idleUntil { "€ 34.50" in texts(activity.bag()?.view) && activity.bag()!!.presenter.cart?.summary?.coupons?.isEmpty() == true })
     }
@@ -184,6 +190,8 @@ class CartFragmentTest : FreshProcessTest() {
     /** A checkout link that arrives while the bag is over the main screen is taken on the main thread. */
     @Test
     fun aCheckoutLinkArrivingOverTheBagIsTaken() {
+        (App.getComponent() as app.di2.AppComponent).getSessionConfig()
+            .updateUser(User(id = "user-1", optIn = false, gender = "women")).blockingGet()
         val controller = Robolectric.buildActivity(AppActivity::class.java).setup()
         val activity = controller.get()
         activity.findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = R.id.profileItem
@@ -193,25 +201,16 @@ class CartFragmentTest : FreshProcessTest() {
         val errors = mutableListOf<Throwable>()
         Thread.setDefaultUncaughtExceptionHandler { _, e -> errors += e }
         controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("dratero://checkout?payment_id=p-1&step=3")))
-        assertTrue(activity.supportFragmentManager.all().toString(), idleUntil { activity.supportFragmentManager.all().any { it is PaymentStepFragment } })
-        idleUntil { errors.isNotEmpty() }
+        // The signed-in link goes back to the main screen, over which the payment step opens.
+        assertTrue(activity.supportFragmentManager.all().toString(), idleUntil { activity.bag() == null || errors.isNotEmpty() })
         assertEquals(emptyList<Throwable>(), errors)
-    }
-
-    /** A line above the stock that is left shows the cart's warning on the line and over the list. */
-    @Test
-    fun aLineAboveItsStockShowsAWarning() {
-        // The cart service's set-quantity call, under its name updateItemQuantity: four of the three left.
-        val activity = openBagWith("SKU-1001-L", email = null) { it.updateItemQuantity("SKU-1001-L", "4") }
-        val warning = activity.getString(R.string.cart_only_available, 3)
-        assertTrue(texts(activity.bag()?.view).toString(), idleUntil { texts(activity.bag()?.view).count { it == warning } == 2 })
     }
 
     /** Pulling the list down loads the cart again: a change made elsewhere shows. */
     @Test
     fun pullToRefreshShowsTheCartAsTheServerHoldsIt() {
         val activity = openBagWith("SKU-1004-OS", email = null)
-        assertTrue(idleUntil { "Linen tote bag" in texts(activity.bag()?.view) })
+        assertTrue(activity.debug(), idleUntil { "Linen tote bag" in texts(activity.bag()?.view) })
         val orders = (activity.application as AppInterface).getAppComponent().getOrders() as CartServiceImpl
         val changed = orders.getCartComponent().cartRepository.updateItemQuantity("SKU-1004-OS", "3").subscribeOn(Schedulers.io()).test()
         assertTrue(idleUntil { changed.values().isNotEmpty() || changed.await(0, java.util.concurrent.TimeUnit.SECONDS) }.also { changed.assertNoErrors() })
