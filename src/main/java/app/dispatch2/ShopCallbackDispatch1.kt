@@ -33,7 +33,7 @@ class ShopCallbackDispatch1(val captured: Any?, val caseIndex: Int) :
                         addDelegate(UnavailableWarningDelegate(::callMoveToWishlistWithClearFromCart))
                         addDelegate(CartItemDelegate(parentFragmentManager, ::updateItem,
                             { assistantClick(it) }, ::productShortInfoClick))
-                        addDelegate(CartOrderSummaryAdapter(parentFragmentManager, DelegatesLambda(this, 4)))
+                        addDelegate(CartOrderSummaryAdapter(parentFragmentManager, DelegatesLambda(this@with, 4)))
                         addDelegate(CartProductsCarouselDelegate(savedState, ::updateItem, ::productInfoClicked,
                             { pos, item ->
                                 presenter.onCarouselProductClick(pos, item, isSimilar = false, analyticsScreen)
