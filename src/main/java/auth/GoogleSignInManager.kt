@@ -90,7 +90,7 @@ class GoogleSignInManager @Inject constructor(
      * AndroidX requires registerForActivityResult to be called before the fragment reaches
      * STARTED.
      */
-    fun registerLauncher(fragment: BindingFragment2<*>) {
+    fun registerLauncher(fragment: Fragment) {
         val target: Fragment? = WeakReference(fragment).get()
         if (target != null) {
             signInLauncher = target.registerForActivityResult(
@@ -104,7 +104,7 @@ class GoogleSignInManager @Inject constructor(
     private var pendingSignIn: Disposable? = null
 
     /** The screens' name for [registerLauncher]: called from the fragment's onCreate. */
-    fun requestView(fragment: BindingFragment2<*>) = registerLauncher(fragment)
+    fun requestView(fragment: Fragment) = registerLauncher(fragment)
 
     /** Starts Google sign-in from a button; a failure is logged. */
     fun register() {

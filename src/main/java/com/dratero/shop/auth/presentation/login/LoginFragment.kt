@@ -47,6 +47,12 @@ class LoginFragment : BaseFragment(), LoginView {
 
     private fun find(id: Int): View? = view?.findViewById(id)
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // After super.onCreate, where Moxy injects the presenter (as on the sign-up screen).
+        presenter.googleAuthInteractor.requestView(this)
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val form = LoginFormBinding.bind(view)

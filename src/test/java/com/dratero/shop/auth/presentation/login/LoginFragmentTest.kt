@@ -16,11 +16,13 @@ import com.dratero.shop.main.presentation.MainFragment
 import com.dratero.shop.menu.presentation.MenuFragment
 import com.dratero.shop.presentation.AppActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** Account: log out from the menu to the welcome screen, then sign in there with email or ask for a password reset. */
 @RunWith(RobolectricTestRunner::class)
@@ -37,13 +39,39 @@ class LoginFragmentTest : FreshProcessTest() {
         return shown<T>()!!
     }
 
-    /** Logs out from the menu and opens the sign-in screen from the welcome screen that follows. */
-    private fun signInScreen(): View {
+    /** Logs out from the menu and taps [button] on the welcome screen that follows. */
+    private fun fromWelcome(button: Int) {
         activity.findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = R.id.profileItem
         await<MenuFragment>().requireView().findViewById<View>(R.id.logoutMenuItem).performClick()
         await<ConfirmDialog>().requireDialog().findViewById<View>(R.id.confirmButton).performClick()
-        await<WelcomeFragment>().requireView().findViewById<View>(R.id.logInButton).performClick()
-        return await<LoginFragment>().requireView()
+        await<WelcomeFragment>().requireView().findViewById<View>(button).performClick()
+    }
+
+    private fun signInScreen(): View = fromWelcome(R.id.logInButton).let { await<LoginFragment>().requireView() }
+
+    private fun startedActivity(): String? {
+        idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        return shadowOf(activity).nextStartedActivity?.component?.className
+    }
+
+    /** Each social button opens its SDK's sign-in screen (which gives no token under Robolectric). */
+    @Test
+    fun googleAndFacebookButtonsOpenTheirSignInScreens() {
+        val login = signInScreen()
+        login.findViewById<View>(R.id.google_login_button).performClick()
+        assertEquals("com.google.android.gms.auth.api.signin.internal.SignInHubActivity", startedActivity())
+        login.findViewById<View>(R.id.facebook_login_button).performClick()
+        assertEquals("com.facebook.FacebookActivity", startedActivity())
+    }
+
+    @Test
+    fun signingUpWithGoogleOrFacebookOpensTheirSignInScreens() {
+        fromWelcome(R.id.signUpButton)
+        val signUp = await<com.dratero.shop.auth.presentation.signup.SignUpFragment>().requireView()
+        signUp.findViewById<View>(R.id.googleClickArea).performClick()
+        assertEquals("com.google.android.gms.auth.api.signin.internal.SignInHubActivity", startedActivity())
+        signUp.findViewById<View>(R.id.facebookClickArea).performClick()
+        assertEquals("com.facebook.FacebookActivity", startedActivity())
     }
 
     @Test
