@@ -50,26 +50,6 @@ class InboxLayoutHolder(
         (com.dratero.shop.App.getComponent() as app.di.AppComponent).getOrders().openCart(false)
     }
 
-    fun showAccount() {
-        (first as RootRouter).navigateTo(app.menu2.MyAccountScreen.instance)
-    }
-
-    fun showHelp() {
-        (first as RootRouter).navigateTo(app.menu2.CustomerServiceScreen.instance)
-    }
-
-    fun showLanguageSelection() {
-        (first as RootRouter).navigateTo(app.screens.MenuLanguageScreen.instance)
-    }
-
-    fun showAboutDratero() {
-        (first as RootRouter).navigateTo(app.di.providers2.DatabaseProvider.instance)
-    }
-
-    fun showReferFriend() {
-        (first as RootRouter).navigateTo(app.di.providers2.ReferFriendProvider.instance)
-    }
-
     fun navigateBack() {
         // Only valid when first is a RootRouter, as set by the secondary constructor.
         (first as RootRouter).backTo(InboxScreen.instance)
@@ -82,3 +62,7 @@ class InboxLayoutHolder(
         }
     }
 }
+
+/** The menu's rows navigate through the menu's router holder (a RootRouter in [InboxLayoutHolder.first]). */
+fun NavigationRouter.Companion.navigateWithOptions(router: InboxLayoutHolder, screen: com.github.terrakok.cicerone.Screen, customStartupAnimation: Nothing?, mask: Int) =
+    NavigationRouter.navigateWithOptions(router.first as RootRouter, screen, customStartupAnimation, mask)

@@ -12,9 +12,7 @@ import app.menu.NotifiableView
 import moxy.presenter.InjectPresenter
 import app.di.providers.BindingFragment2
 import app.util.hide
-import app.dialogs.ConfirmDialog
-import app.util.showDialogWithClassTag
-import androidx.fragment.app.setFragmentResultListener
+import app.menu.ClickDispatcher
 
 class MenuFragment : BindingFragment2<MenuBinding>(), NotifiableView {
 
@@ -57,7 +55,7 @@ class MenuFragment : BindingFragment2<MenuBinding>(), NotifiableView {
 
         // Assign listener to all menu items
         for (i in 0 until binding.menuItemLayout.childCount) {
-            (binding.menuItemLayout.getChildAt(i) as? MenuItemView)?.setOnClickListener(onMenuItemClicked)
+            (binding.menuItemLayout.getChildAt(i) as? MenuItemView)?.setOnClickListener(ClickDispatcher(this, 0))
         }
 
         // The version text is a fixed string formatted into the app_version resource; context!!
@@ -78,28 +76,6 @@ class MenuFragment : BindingFragment2<MenuBinding>(), NotifiableView {
         if (isLeaving()) MenuComponent.ComponentHolder.component = null
     }
 
-    /**
-     * One listener instance serves every MenuItemView child; ids not listed below are ignored on
-     * click.
-     */
-    private val onMenuItemClicked: View.OnClickListener by scoped {
-        View.OnClickListener { view ->
-            when (view.id) {
-                R.id.myAccountMenuItem -> presenter.router.showAccount()
-                R.id.customerServiceMenuItem -> presenter.router.showHelp()
-                R.id.aboutDrateroMenuItem -> presenter.router.showAboutDratero()
-                R.id.logoutMenuItem -> showLogoutDialog()
-                R.id.languageMenuItem -> presenter.router.showLanguageSelection()
-                R.id.referFriendMenuItem -> presenter.router.showReferFriend()
-            }
-        }
-    }
-
-    /** Asks before logging out; the confirm button logs the user out through the presenter. */
-    private fun showLogoutDialog() {
-        val dialog = ConfirmDialog.newInstance(R.string.are_you_sure_you_want_to_log_out, R.string.log_out)
-        childFragmentManager.showDialogWithClassTag(dialog)
-        dialog.setFragmentResultListener("CONFIRM_REQUEST") { _, _ -> presenter.logout() }
-    }
+    fun requirePresenter(): MenuPresenter = presenter
 
 }
