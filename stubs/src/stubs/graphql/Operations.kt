@@ -279,8 +279,8 @@ class Operations(private val data: ShopData) {
                 put("updateAccount", buildJsonObject { put("__typename", "Account"); put("language", language) })
             }
             "HomepageQuery" -> buildJsonObject {
-                // The home page of one shop: its brands as the featured shops, and its products,
-                // newest (highest id) first, as the new-in block.
+                // The home page of one shop: its ribbons, its brands as the featured shops, and its
+                // products, newest (highest id) first, as the new-in block.
                 val shop = data.variants.filter { it.shopType == v.text("gender") }
                 val products = shop.groupBy { it.productId }.values.sortedByDescending { it.first().productId }
                     .take(v.text("new_products_limit")?.toInt() ?: Int.MAX_VALUE)
@@ -289,6 +289,8 @@ class Operations(private val data: ShopData) {
                 } + extra)))
                 put("homepage", buildJsonObject {
                     put("__typename", "Homepage")
+                    // The ribbons of the shop, as the alert banners' answer gives them.
+                    put("DynamicAlertBanners", data("AlertBannersQuery", v, owner, customer, attributes).obj("homepage")!!.getValue("DynamicAlertBanners"))
                     if (shop.isNotEmpty()) put("Shops", section("featured_shops", 1, buildJsonObject {
                         put("title", "Featured brands")
                         put("data", JsonArray(shop.distinctBy { it.brandId }.map { homeBrandJson(it) }))

@@ -55,6 +55,12 @@ class HomePageFragmentTest : FreshProcessTest() {
     }
 
     @Test
+    fun homeTabShowsTheShopsRibbon() {
+        assertTrue(idleUntil { home()?.binding?.ribbonTextView?.isShown == true })
+        assertEquals("10% welcome discount: use WELCOME10", home()!!.binding.ribbonTextView.text.toString())
+    }
+
+    @Test
     fun rowsOnScreenAreReportedWithoutAnError() {
         val errors = mutableListOf<Throwable>()
         RxJavaPlugins.setErrorHandler { errors += it }

@@ -70,6 +70,9 @@ class TextSearchFragmentTest : FreshProcessTest() {
             assertTrue(idleUntil { tab.childFragmentManager.fragments.any { it is SearchCatalogFragment && it.isResumed } })
             val results = tab.childFragmentManager.fragments.first { it is SearchCatalogFragment }
             assertTrue(shown(results.view).toString(), idleUntil { shown(results.view).any { it.startsWith("Linen Shirt ") } })
+            // The shop's ribbon shows above the results.
+            val ribbon = results.requireView().findViewById<View>(R.id.ribbonsView)
+            assertTrue(idleUntil { ribbon.isShown && "10% welcome discount: use WELCOME10" in shown(ribbon) })
         } finally {
             System.clearProperty(SearchDataSet.SETTING)
             file.delete()
