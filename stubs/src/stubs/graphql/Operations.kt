@@ -278,8 +278,8 @@ class Operations(private val data: ShopData) {
                 put("updateAccount", buildJsonObject { put("__typename", "Account"); put("language", language) })
             }
             "HomepageQuery" -> buildJsonObject {
-                // The home page of one shop: its brands as the featured shops, and its products,
-                // newest (highest id) first, as the new-in block.
+                // The home page of one shop: its ribbons, its brands as the featured shops, and its
+                // products, newest (highest id) first, as the new-in block.
                 val shop = data.variants.filter { it.shopType == v.text("gender") }
                 val products = shop.groupBy { it.productId }.values.sortedByDescending { it.first().productId }
                     .take(v.text("new_products_limit")?.toInt() ?: Int.MAX_VALUE)
