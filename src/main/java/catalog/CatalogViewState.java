@@ -1,8 +1,8 @@
 package catalog;
 
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.DialogFragment;
 
-import banner.BannerData;
+import org.threeten.bp.ZonedDateTime;
 
 import com.dratero.shop.core.model.remote.RibbonData;
 
@@ -239,7 +239,7 @@ public final class CatalogViewState extends MvpViewState<CatalogView> implements
     }
 
     @Override
-    public void showError(String message) {
+    public void showToast(String message) {
         ShowErrorCommand showErrorCommand = new ShowErrorCommand(message);
         this.viewCommands.beforeApply(showErrorCommand);
         if (hasNotView()) {
@@ -247,7 +247,7 @@ public final class CatalogViewState extends MvpViewState<CatalogView> implements
         }
         Iterator it = this.views.iterator();
         while (it.hasNext()) {
-            ((CatalogView) it.next()).showError(message);
+            ((CatalogView) it.next()).showToast(message);
         }
         this.viewCommands.afterApply(showErrorCommand);
     }
@@ -257,7 +257,7 @@ public final class CatalogViewState extends MvpViewState<CatalogView> implements
      * strategies treat both error kinds as the same slot.
      */
     @Override
-    public void showErrorCode(int errorCode) {
+    public void showToastRes(int errorCode) {
         ShowErrorCodeCommand showErrorCodeCommand = new ShowErrorCodeCommand(errorCode);
         this.viewCommands.beforeApply(showErrorCodeCommand);
         if (hasNotView()) {
@@ -265,13 +265,13 @@ public final class CatalogViewState extends MvpViewState<CatalogView> implements
         }
         Iterator it = this.views.iterator();
         while (it.hasNext()) {
-            ((CatalogView) it.next()).showErrorCode(errorCode);
+            ((CatalogView) it.next()).showToastRes(errorCode);
         }
         this.viewCommands.afterApply(showErrorCodeCommand);
     }
 
     @Override
-    public void showFlashSaleBanner(BannerData banner) {
+    public void showFlashSaleBanner(ZonedDateTime banner) {
         ShowFlashSaleBannerCommand showFlashSaleBannerCommand = new ShowFlashSaleBannerCommand(banner);
         this.viewCommands.beforeApply(showFlashSaleBannerCommand);
         if (hasNotView()) {
@@ -299,7 +299,7 @@ public final class CatalogViewState extends MvpViewState<CatalogView> implements
     }
 
     @Override
-    public void showLightningDealBanner(String title, String subtitle, BannerData banner, int textColor, int size, int typefaceStyle) {
+    public void showLightningDealBanner(String title, String subtitle, ZonedDateTime banner, int textColor, int size, int typefaceStyle) {
         ShowLightningDealBannerCommand showLightningDealBannerCommand = new ShowLightningDealBannerCommand(title, subtitle, banner, textColor, size, typefaceStyle);
         this.viewCommands.beforeApply(showLightningDealBannerCommand);
         if (hasNotView()) {
@@ -317,7 +317,7 @@ public final class CatalogViewState extends MvpViewState<CatalogView> implements
      * view is recreated.
      */
     @Override
-    public void showOptInPopUp(n_2 fragment) {
+    public void showOptInPopUp(DialogFragment fragment) {
         ShowOptInPopUpCommand showOptInPopUpCommand = new ShowOptInPopUpCommand(fragment);
         this.viewCommands.beforeApply(showOptInPopUpCommand);
         if (hasNotView()) {
@@ -465,9 +465,9 @@ public final class CatalogViewState extends MvpViewState<CatalogView> implements
     }
 
     public final class ShowOptInPopUpCommand extends ViewCommand<CatalogView> {
-        public final n_2 fragment;
+        public final DialogFragment fragment;
 
-        public ShowOptInPopUpCommand(n_2 fragment) {
+        public ShowOptInPopUpCommand(DialogFragment fragment) {
             super("showOptInPopUp", OneExecutionStateStrategy.class);
             this.fragment = fragment;
         }
@@ -491,7 +491,7 @@ public final class CatalogViewState extends MvpViewState<CatalogView> implements
 
         @Override
         public final void apply(CatalogView view) {
-            view.showError(this.message);
+            view.showToast(this.message);
         }
     }
 
@@ -509,14 +509,14 @@ public final class CatalogViewState extends MvpViewState<CatalogView> implements
 
         @Override
         public final void apply(CatalogView view) {
-            view.showErrorCode(this.errorCode);
+            view.showToastRes(this.errorCode);
         }
     }
 
     public final class ShowFlashSaleBannerCommand extends ViewCommand<CatalogView> {
-        public final BannerData banner;
+        public final ZonedDateTime banner;
 
-        public ShowFlashSaleBannerCommand(BannerData bannerData) {
+        public ShowFlashSaleBannerCommand(ZonedDateTime bannerData) {
             super("showFlashSaleBanner", AddToEndSingleStrategy.class);
             this.banner = bannerData;
         }
@@ -600,14 +600,14 @@ public final class CatalogViewState extends MvpViewState<CatalogView> implements
     }
 
     public final class ShowLightningDealBannerCommand extends ViewCommand<CatalogView> {
-        public final BannerData banner;
+        public final ZonedDateTime banner;
         public final int size;
         public final String subtitle;
         public final int textColor;
         public final String title;
         public final int typefaceStyle;
 
-        public ShowLightningDealBannerCommand(String title, String subtitle, BannerData banner, int textColor, int size, int typefaceStyle) {
+        public ShowLightningDealBannerCommand(String title, String subtitle, ZonedDateTime banner, int textColor, int size, int typefaceStyle) {
             super("showLightningDealBanner", AddToEndSingleStrategy.class);
             this.title = title;
             this.subtitle = subtitle;
