@@ -1,6 +1,6 @@
 package com.dratero.shop.catalog.presentation.collection
 
-import app.catalog.CatalogViewState
+import catalog.CatalogViewState
 import moxy.MvpView
 import moxy.ViewStateProvider
 import moxy.viewstate.MvpViewState
