@@ -1,11 +1,14 @@
 package widgets;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatButton;
 
+import com.dratero.shop.R;
 import com.google.android.material.card.MaterialCardView;
 
 /**
@@ -38,5 +41,12 @@ public final class CardBinding implements androidx.viewbinding.ViewBinding {
     @Override
     public final View getRoot() {
         return this.firstCard;
+    }
+
+    public static CardBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View view = inflater.inflate(R.layout.item_iterable_banner_embedded_message, parent, attachToParent);
+        return new CardBinding((MaterialCardView) view, view.findViewById(R.id.secondCard), view.findViewById(R.id.firstButton),
+                view.findViewById(R.id.imageView), view.findViewById(R.id.secondButton), view.findViewById(R.id.titleView),
+                view.findViewById(R.id.subtitleView));
     }
 }

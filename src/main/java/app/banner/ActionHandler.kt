@@ -1,7 +1,7 @@
 package app.banner
 
 import androidx.recyclerview.widget.RecyclerView
-import cart.ui.ActionDispatcher
+import app.banner.EmbeddedImpressionTracker as ActionDispatcher
 
 /**
  * Reports the visible banners once the carousel stops scrolling

@@ -7,11 +7,14 @@ import app.adapters.AdapterDelegate
 import app.banner.ItemClickListener
 import app.di.providers.ItemViewHolder
 import app.images.BannerImageLoader
+import app.util.Dimensions
 import app.util.TextViewUtils.setFormattedText
 import app.util.getDimensionPixelSize2
 import app.util.hide
 import app.util.layoutInflater
 import app.util.show
+import com.bumptech.glide.RequestBuilder
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.iterable.iterableapi.IterableApi
 import com.iterable.iterableapi.IterableEmbeddedMessage
 import com.iterable.iterableapi.IterableEmbeddedMessageElementsButton
@@ -77,7 +80,7 @@ class EmbeddedBannerDelegate(val bannerWidth: Int) : AdapterDelegate<List<Any>>(
                 }
 
                 // An image is shown only for a non-blank URL, and the view is hidden otherwise.
-                // The 8 dp rounding comes from ModelAdapterFactory(0).
+                // The corners are rounded by 8 dp.
                 requireElements().mediaURL?.takeIf { it.isNotBlank() }?.let { imageUrl ->
                     imageView.show()
                     BannerImageLoader.load(
@@ -85,7 +88,7 @@ class EmbeddedBannerDelegate(val bannerWidth: Int) : AdapterDelegate<List<Any>>(
                         context = firstCard.context,
                         imageUrl = imageUrl,
                         isGif = false,
-                        transformation = ModelAdapterFactory(0),
+                        transformation = { request: RequestBuilder<*> -> request.transform(RoundedCorners(Dimensions.dpToPx(8.0f))) },
                     )
                     imageView.contentDescription = requireElements().mediaUrlCaption
                 } ?: imageView.hide()

@@ -2,28 +2,30 @@ package app.banner;
 
 import android.view.View;
 
-import app.foreground.MessageAction;
+import com.iterable.iterableapi.IterableEmbeddedMessageElementsButton;
 
 import java.util.List;
 
 /**
- * Triggers the link action of the banner's first action entry.
+ * Triggers the link action of the banner's button in the given slot (1 the first, 2 the second).
  */
 public final class ItemClickListener implements View.OnClickListener {
-    public final BannerAdapter.BannerViewHolder holder;
+    public final EmbeddedBannerDelegate.BannerViewHolder holder;
+    public final int slot;
 
-    public ItemClickListener(BannerAdapter.BannerViewHolder holder) {
+    public ItemClickListener(EmbeddedBannerDelegate.BannerViewHolder holder, int slot) {
         this.holder = holder;
+        this.slot = slot;
     }
 
     @Override
     public final void onClick(View view) {
-        BannerAdapter.BannerViewHolder holder = this.holder;
-        List list = (List) holder.getContent().actions;
+        EmbeddedBannerDelegate.BannerViewHolder holder = this.holder;
+        List<IterableEmbeddedMessageElementsButton> list = holder.requireElements().getButtons();
         if (list == null) {
             // Actions must be present; a null list fails fast instead of binding nothing.
             throw new IllegalArgumentException("Required value was null.");
         }
-        holder.bindLinkAction((MessageAction) qm.p_2.B(list));
+        holder.bindLinkAction(list.get(slot - 1));
     }
 }

@@ -17,7 +17,7 @@ import app.util.ScrollStateListener
 import app.util.getDimensionPixelSize2
 import app.util.layoutInflater
 import app.util.restoreRecyclerViewState
-import cart.ui.ActionDispatcher
+import app.banner.EmbeddedImpressionTracker as ActionDispatcher
 import com.dratero.shop.R
 import com.dratero.shop.databinding.ItemCarouselIterableNotificationCarouselBinding
 import io.reactivex.rxjava3.core.Single
@@ -42,7 +42,7 @@ class NotificationsCarouselAdapter(private val parentState: Bundle, private val 
         // offset.
         val key = "CAROUSEL_ITERABLE_NOTIFICATIONS_STATE_%s"
 
-        holder.restoreRecyclerViewState(parentState, key.format(item.data.joinToString { it.id }))
+        holder.restoreRecyclerViewState(parentState, key.format(item.data.joinToString { it.metadata.messageId }))
     }
 
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
@@ -60,8 +60,8 @@ class NotificationsCarouselAdapter(private val parentState: Bundle, private val 
         val itemWidth = ((UiHelper.screenWidth - ceil(paddingValue) * carouselSpacing) / paddingValue)
 
         cardsAdapter = ItemListAdapter(
-            diff = ItemDiffCallback(SameIdPredicate()),
-            delegates = DelegatesRegistrar(itemWidth = itemWidth)
+            differ = ItemDiffCallback(SameIdPredicate()),
+            block = DelegatesRegistrar(itemWidth = itemWidth)
         )
 
         binding.recyclerView.apply {
@@ -100,7 +100,7 @@ class NotificationsCarouselAdapter(private val parentState: Bundle, private val 
     class SpacingItemDecoration(@Px private val margin: Int) : RecyclerView.ItemDecoration() {
 
         override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
-            val position = RecyclerView.I(view)
+            val position = parent.getChildAdapterPosition(view)
             val totalPosition = state.itemCount
 
             if (position > 0) {

@@ -1,4 +1,4 @@
 package app.foreground
 
 /** The Iterable embedded message under the name that its readers import. */
-typealias EmbeddedMessage = IterableEmbeddedMessage
+typealias EmbeddedMessage = com.iterable.iterableapi.IterableEmbeddedMessage

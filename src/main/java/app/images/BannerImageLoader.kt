@@ -45,6 +45,13 @@ object BannerImageLoader {
         request.into(imageView)
     }
 
+    /**
+     * The banners' form: [transformation] changes the request before it starts. Glide tells a GIF
+     * by its data, so [isGif] needs no request of its own.
+     */
+    fun load(bannerImage: ImageView, context: Context, imageUrl: String?, isGif: Boolean, transformation: (RequestBuilder<*>) -> Any?) =
+        load(imageView = bannerImage, context = context, url = imageUrl, applyTransformation = false, onRequest = { request -> transformation(request) })
+
     fun loadImage(
         imageView: ImageView,
         context: Context,

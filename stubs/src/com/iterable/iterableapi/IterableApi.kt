@@ -9,11 +9,21 @@ import java.util.UUID
 
 class IterableApi private constructor() {
     val inAppManager = IterableInAppManager()
+    val embeddedManager = IterableEmbeddedManager(this)
 
     /** Push state: no app key or push token is ever handed in here, so no device is registered. */
     var appKey: String? = null
     var pushToken: String? = null
     lateinit var context: Context
+
+    /**
+     * The context that Iterable was started with; the app starts it with none, so the process's
+     * application stands in (as the SDK keeps the application context).
+     */
+    internal val startedContext: Context?
+        get() = if (::context.isInitialized) context else runCatching {
+            Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null) as Context?
+        }.getOrNull()
     val config = IterableConfig()
     val deviceId: String by lazy { UUID.randomUUID().toString() }
     var isPushEnabled = false
@@ -40,6 +50,10 @@ class IterableApi private constructor() {
         location: IterableInAppLocation,
     ) {
         Log.d("IterableApi", "inAppClose ${message.messageId} $clickedUrl ${closeAction.name} ${location.name}")
+    }
+
+    fun trackEmbeddedClick(message: IterableEmbeddedMessage, buttonId: String?, clickedUrl: String?) {
+        Log.d("IterableApi", "embeddedClick ${message.metadata.messageId} $buttonId $clickedUrl")
     }
 
     companion object {

@@ -3,6 +3,6 @@ package app.data.sources
 import app.foreground.EmbeddedMessage
 
 /**
- * EmbeddedMessage source; the T: Any bound keeps the value non-null.
+ * EmbeddedMessage list source; the T: Any bound keeps the value non-null.
  */
-interface LocaleSource: SingleValueSource<EmbeddedMessage>
+interface LocaleSource: SingleValueSource<List<EmbeddedMessage>>

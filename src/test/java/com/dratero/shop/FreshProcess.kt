@@ -37,6 +37,7 @@ object FreshProcess {
         app.favourites.FavouritesComponent.FavouritesComponentHolder.component = null
         inbox.InboxComponent.instance = null
         app.brands2.BrandsComponentProvider.ComponentFactory.component = null
+        com.iterable.iterableapi.IterableApi.getInstance().embeddedManager.a = LinkedHashMap()
     }
 }
 

@@ -8,6 +8,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.startup.HomeRefreshCallback
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.AdapterDelegate
+import app.banner.EmbeddedImpressionTracker
+import app.banner.NotificationsCarouselAdapter
 import app.brands.carousel.BrandsCarouselAdapter
 import app.commands.ProductsCarouselDelegate
 import app.di.providers.BindingFragment2
@@ -90,7 +92,8 @@ class HomePageFragment : BindingFragment2<HomePageBinding>(), HomePageView {
     val homeAdapter: BaseDelegationAdapter<Any> by lazy { createAdapter() }
 
     /**
-     * The feed's rows: promotion banners of the one, two and three image and flash sale types, card
+     * The feed's rows: promotion banners of the one, two and three image and flash sale types, the
+     * embedded messages (a tap opens the message's link), card
      * collections and carousels (a tap opens the banner's or card's link) and the new-in products
      * carousel (a tap opens the product; its heart adds it to the favourites) and the brand rows
      * (a tap opens the brand's products, the header the row's link).
@@ -104,6 +107,7 @@ class HomePageFragment : BindingFragment2<HomePageBinding>(), HomePageView {
             TwoBannerDelegate(openBanner),
             ThreeBannerDelegate(openBanner),
             FlashSaleBannerDelegate(disposables, openBanner),
+            NotificationsCarouselAdapter(callbacks, EmbeddedImpressionTracker()),
             CollectionCarouselDelegate(disposables, openCard),
             BrandCarouselDelegate(callbacks, disposables, openCard),
             ProductsCarouselDelegate(

@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.webkit.URLUtil
+import app.banner.NotificationsCarouselItem
 import app.di.providers.ErrorMessageMapper
 import app.dispatch2.RemoveProductAction
 import app.feature.ProductCatalogAction
@@ -31,6 +32,7 @@ import com.dratero.shop.core.model.remote.BrandData
 import com.dratero.shop.core.model.remote.ProductShortData
 import com.dratero.shop.core.model.remote.RibbonData
 import com.dratero.shop.core.presentation.BasePresenter
+import com.iterable.iterableapi.IterableApi
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.Disposable
@@ -168,7 +170,7 @@ class HomePagePresenter(
      */
     fun buildItems(data: HomePageData): List<HomePageItem<*>> =
         listOf(
-            listOfNotNull(data.promotionBannersItem),
+            listOfNotNull(data.promotionBannersItem, embeddedMessagesItem()),
             data.featuredBrandsItems, data.newBrandsItems, data.popularBrandsItems,
             data.favouritedBrandsItems, data.consciousBrandsItems, data.popularCategoriesItems,
             data.categoriesItems, data.departmentsItems, data.actionBlocks, data.cardCollectionItems,
@@ -176,6 +178,10 @@ class HomePagePresenter(
         ).flatMap { it.orEmpty() }
             .filterIsInstance<HomePageItem<*>>()
             .sortedBy { it.position }
+
+    /** The embedded messages that Iterable holds for the home page, in one carousel; with none, no row. */
+    private fun embeddedMessagesItem(): NotificationsCarouselItem? =
+        IterableApi.getInstance().embeddedManager.getMessages(HOME_PLACEMENT_ID)?.takeIf { it.isNotEmpty() }?.let { NotificationsCarouselItem(it) }
 
     private fun showRibbons(newRibbons: List<RibbonData>) {
         ribbonDisposable?.dispose()
@@ -244,5 +250,8 @@ class HomePagePresenter(
         const val RECOMMEND_TYPE = "home"
 
         private const val RIBBON_ROTATION_DELAY = 4 * 1000L
+
+        /** The Iterable placement of the home page's embedded messages. */
+        const val HOME_PLACEMENT_ID = 1L
     }
 }

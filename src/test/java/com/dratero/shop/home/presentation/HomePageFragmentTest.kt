@@ -8,6 +8,7 @@ import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.adapters.AsyncDelegationAdapter
+import app.banner.NotificationsCarouselItem
 import app.home2.HomePageNewProductsCarouselItem
 import com.dratero.shop.FreshProcessTest
 import com.dratero.shop.R
@@ -15,6 +16,11 @@ import com.dratero.shop.core.model.remote.BrandData
 import com.dratero.shop.core.presentation.widgets.ProductItemView
 import com.dratero.shop.idleUntil
 import com.dratero.shop.presentation.AppActivity
+import com.iterable.iterableapi.IterableApi
+import com.iterable.iterableapi.IterableEmbeddedMessage
+import com.iterable.iterableapi.IterableEmbeddedMessageElements
+import com.iterable.iterableapi.IterableEmbeddedMessageElementsDefaultAction
+import com.iterable.iterableapi.IterableEmbeddedMessageMetadata
 import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.time.Duration
@@ -58,6 +64,24 @@ class HomePageFragmentTest : FreshProcessTest() {
     fun homeTabShowsTheShopsRibbon() {
         assertTrue(idleUntil { home()?.binding?.ribbonTextView?.isShown == true })
         assertEquals("10% welcome discount: use WELCOME10", home()!!.binding.ribbonTextView.text.toString())
+    }
+
+    @Test
+    fun anEmbeddedMessageForTheHomePageShowsAndItsTapOpensItsLink() {
+        val link = "https://www.dratero.com/product/linen-tote-bag-1004"
+        IterableApi.getInstance().embeddedManager.setMessages(HomePagePresenter.HOME_PLACEMENT_ID, listOf(IterableEmbeddedMessage(
+            IterableEmbeddedMessageMetadata("m-1", HomePagePresenter.HOME_PLACEMENT_ID),
+            IterableEmbeddedMessageElements("Summer sale", "Up to 30% off", defaultAction = IterableEmbeddedMessageElementsDefaultAction("openUrl", link)),
+        )))
+        assertTrue(idleUntil { home()?.presenter?.homePageData != null })
+        home()!!.presenter.refresh()
+        // The new row comes in above the rows on screen.
+        assertTrue(idleUntil { home()!!.homeAdapter.items.firstOrNull() is NotificationsCarouselItem })
+        home()!!.binding.recyclerView.scrollToPosition(0)
+        assertTrue(idleUntil { "Summer sale" in texts(home()!!.view) })
+
+        home()!!.view!!.findViewById<View>(R.id.secondCard).performClick()
+        assertEquals(link, shadowOf(activity.application).nextStartedActivity.dataString)
     }
 
     @Test
