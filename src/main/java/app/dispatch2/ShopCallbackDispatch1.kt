@@ -1,6 +1,8 @@
 package app.dispatch2
 
 import app.adapters.DelegationManager
+import app.home.ActionHandler
+import app.menu.language.LanguageMenuAdapter
 import cart.ui.CartItemDelegate
 import cart.ui.CartOrderSummaryAdapter
 import cart.ui.CartProductsCarouselDelegate
@@ -10,6 +12,7 @@ import cart.ui.UnavailableWarningDelegate
 import com.dratero.shop.auth.presentation.signup.SignUpPresenter
 import com.dratero.shop.cart.presentation.cart.CartFragment
 import com.dratero.shop.core.model.local.Cart
+import com.dratero.shop.menu.presentation.language.MenuLanguageFragment
 
 /** One-argument callback whose behaviour is chosen by [caseIndex]. */
 class ShopCallbackDispatch1(val captured: Any?, val caseIndex: Int) :
@@ -24,6 +27,14 @@ class ShopCallbackDispatch1(val captured: Any?, val caseIndex: Int) :
                     } else {
                         viewState.showSuccess()
                     }
+                }
+            3 ->
+                with(captured as MenuLanguageFragment) {
+                    (p1 as DelegationManager<List<Any>>).addDelegate(
+                        LanguageMenuAdapter().apply {
+                            listener = ActionHandler(this@with, 3)
+                        } as app.adapters.AdapterDelegate<List<Any>>
+                    )
                 }
             5 ->
                 with(captured as CartFragment) {

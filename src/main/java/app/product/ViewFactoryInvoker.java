@@ -4,12 +4,14 @@ import android.view.ScaleGestureDetector;
 
 import com.dratero.shop.catalog.presentation.widgets.ZoomDetectConstraintLayout;
 import com.dratero.shop.home.presentation.HomePageFragment;
+import com.dratero.shop.menu.presentation.customerservice.MenuCustomerServiceFragment;
 
 import app.ui.catalog.ItemListAdapter;
 import app.catalog.ui.ProductDiffCallback;
 import kotlin.jvm.functions.Function0;
 import home.HomePageComponent;
 import app.dispatch2.MultiLambda5;
+import app.presentation.handlers.ActionLambda;
 
 /**
  * Factory chosen by $type for adapters, gesture detectors or the home page component.
@@ -29,6 +31,9 @@ public final class ViewFactoryInvoker implements Function0 {
     switch ($type) {
       case 0: {
                         return new ItemListAdapter<>(new ProductDiffCallback(), new MultiLambda5(((ProductFragment) $owner), 3));
+      }
+      case 1: {
+                        return new ItemListAdapter(new ActionLambda(((MenuCustomerServiceFragment) $owner), 3));
       }
       case 2: {
                         ZoomDetectConstraintLayout layout = (ZoomDetectConstraintLayout) $owner;

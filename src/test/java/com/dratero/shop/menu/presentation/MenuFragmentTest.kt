@@ -21,6 +21,7 @@ import com.dratero.shop.FreshProcessTest
 import com.dratero.shop.R
 import com.dratero.shop.idleUntil
 import com.dratero.shop.menu.presentation.account.MenuMyAccountFragment
+import com.dratero.shop.menu.presentation.customerservice.MenuCustomerServiceFragment
 import com.dratero.shop.menu.presentation.language.MenuLanguageFragment
 import com.dratero.shop.presentation.AppActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -67,6 +68,8 @@ class MenuFragmentTest : FreshProcessTest() {
         list.findViewHolderForAdapterPosition(Language.values().indexOf(Language.German))!!.itemView.performClick()
 
         assertTrue(idleUntil { languages.getLanguage() == Language.German })
+        // The stand-in serves the whole run: the account gets its language back.
+        data.accountRepositoryImpl().setLanguage(Language.values().first { it.code == "en" }).blockingAwait()
     }
 
     @Test
@@ -119,6 +122,14 @@ class MenuFragmentTest : FreshProcessTest() {
         assertTrue(idleUntil { accounts.currentUser.blockingGet()?.email == "thomas@example.com" })
         // The stand-in serves the whole run: the account gets its email back.
         data.accountRepositoryImpl().registerUser("thomas@example.com", "tom@example.com", "hunter22").blockingGet()
+    }
+
+    @Test
+    fun customerServiceOpensTheHelpCenter() {
+        val (activity, screen) = openFromMenu<MenuCustomerServiceFragment>(R.id.customerServiceMenuItem)
+        screen.requireView().findViewById<RecyclerView>(R.id.recyclerView).getChildAt(0).performClick()
+        val opened = shadowOf(activity.application).nextStartedActivity ?: shadowOf(activity).nextStartedActivity
+        assertEquals(activity.getString(R.string.help_center_url), opened?.data?.toString())
     }
 
     @Test

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.di.providers.BindingFragment2 as BaseFragment
 import com.dratero.shop.R
 import com.dratero.shop.core.analytics.AnalyticsScreen
-import app.presentation.handlers.ActionLambda
+import app.product.ViewFactoryInvoker
 import app.ui.catalog.ItemListAdapter
 import customerservice.MenuCustomerServiceView
 import databinding.FragmentMenuItemsBinding
@@ -37,7 +37,7 @@ class MenuCustomerServiceFragment : BaseFragment<FragmentMenuItemsBinding>(), Me
     val component: MenuComponent by lazy { MenuComponent.get(requireContext()) }
 
     private val itemsAdapter: ItemListAdapter<Any>
-            by lifecycleAware { ItemListAdapter<Any> { ActionLambda(this@MenuCustomerServiceFragment, 3)(this) } }
+            by lifecycleAware { @Suppress("UNCHECKED_CAST") (ViewFactoryInvoker(this, 1).invoke() as ItemListAdapter<Any>) }
 
     /**
      * Always handles back by leaving the screen through the router and returning true.

@@ -3,12 +3,10 @@ package com.dratero.shop.menu.presentation.language
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.adapters.AdapterDelegate
 import app.di.providers.BindingFragment2
 import app.dispatch.MenuLanguageView
 import app.dispatch3.MenuLanguageItem
-import app.home.ActionHandler
-import app.menu.language.LanguageMenuAdapter
+import app.dispatch2.ShopCallbackDispatch1
 import app.ui.catalog.ItemListAdapter
 import com.dratero.shop.R
 import com.dratero.shop.core.analytics.AnalyticsScreen
@@ -19,7 +17,7 @@ import moxy.presenter.InjectPresenter
 
 /**
  * The store-language menu: one row per store language, the current one checked; a tap switches the
- * store (ActionHandler kind 3) and the screen applies the new language once it is saved.
+ * store (ActionHandler kind 3, set up by ShopCallbackDispatch1 kind 3) and the screen applies the new language once it is saved.
  */
 class MenuLanguageFragment : BindingFragment2<FragmentMenuItemsBinding>(), MenuLanguageView {
 
@@ -32,11 +30,8 @@ class MenuLanguageFragment : BindingFragment2<FragmentMenuItemsBinding>(), MenuL
     @InjectPresenter
     lateinit var presenter: MenuLanguagePresenter
 
-    @Suppress("UNCHECKED_CAST")
     private val languagesAdapter: ItemListAdapter<Any> by scoped {
-        ItemListAdapter {
-            addDelegate(LanguageMenuAdapter().apply { listener = ActionHandler(this@MenuLanguageFragment, 3) } as AdapterDelegate<List<Any>>)
-        }
+        ItemListAdapter { ShopCallbackDispatch1(this@MenuLanguageFragment, 3)(this) }
     }
 
     override fun createBinding(view: View): FragmentMenuItemsBinding = FragmentMenuItemsBinding.bind(view)
