@@ -31,6 +31,7 @@ class UserMapper2(
             optIn = t.opt_in,
             gender = t.gender,
             token = userToken,
+            jwtToken = userToken,
             hasMadeOrder = hasMadeOrder
         )
     }
