@@ -68,7 +68,8 @@ class MenuFragmentTest : FreshProcessTest() {
         list.findViewHolderForAdapterPosition(Language.values().indexOf(Language.German))!!.itemView.performClick()
 
         assertTrue(idleUntil { languages.getLanguage() == Language.German })
-        // The stand-in serves the whole run: the account gets its language back.
+        // The stand-in serves the whole run: once the change has ended, the account gets its language back.
+        assertTrue(idleUntil { !screen.presenter.isLoading })
         data.accountRepositoryImpl().setLanguage(Language.values().first { it.code == "en" }).blockingAwait()
     }
 
