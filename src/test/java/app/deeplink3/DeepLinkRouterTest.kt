@@ -2,7 +2,17 @@ package app.deeplink3
 
 import android.content.Intent
 import android.net.Uri
+import android.view.View
+import android.widget.EditText
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import app.dialogs.ConfirmDialog
+import com.dratero.shop.auth.presentation.login.LoginFragment
+import com.dratero.shop.auth.presentation.welcome.WelcomeFragment
+import com.dratero.shop.home.presentation.HomePageFragment
+import com.dratero.shop.menu.presentation.MenuFragment
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import app.product.ProductFragment
 import com.dratero.shop.App
 import com.dratero.shop.FreshProcessTest
@@ -51,6 +61,35 @@ class DeepLinkRouterTest : FreshProcessTest() {
         assertTrue(idleUntil { screenShown(activity) is CollectionFragment })
         assertSame(main, activity.supportFragmentManager.findFragmentById(R.id.container))
     }
+
+    @Test
+    fun aGuestsLinkOpensOnceSignedIn() {
+        val controller = Robolectric.buildActivity(AppActivity::class.java).setup()
+        val activity = controller.get()
+        assertTrue(idleUntil { screenShown(activity) is HomePageFragment })
+        controller.newIntent(shopLink("/product/linen-tote-bag-1004"))
+        assertTrue(idleUntil { activity.appLaunchInteractor.deepLinks.deepLinkHandler.currentUri != null })
+        assertTrue("kept for after sign-in", screenShown(activity) is HomePageFragment)
+
+        activity.findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = R.id.profileItem
+        await<MenuFragment>(activity).requireView().findViewById<View>(R.id.logoutMenuItem).performClick()
+        await<ConfirmDialog>(activity).requireDialog().findViewById<View>(R.id.confirmButton).performClick()
+        await<WelcomeFragment>(activity).requireView().findViewById<View>(R.id.logInButton).performClick()
+        val login = await<LoginFragment>(activity).requireView()
+        login.findViewById<EditText>(R.id.email_input).setText("anna@example.com")
+        login.findViewById<EditText>(R.id.password_input).setText("secret123")
+        login.findViewById<View>(R.id.login_button).performClick()
+
+        assertTrue(idleUntil { productShown(activity) })
+    }
+
+    private inline fun <reified T : Fragment> await(activity: AppActivity): T {
+        val shown = { activity.supportFragmentManager.all().filterIsInstance<T>().firstOrNull { it.view != null || (it as? DialogFragment)?.dialog != null } }
+        assertTrue("no ${T::class.simpleName}", idleUntil { shown() != null })
+        return shown()!!
+    }
+
+    private fun FragmentManager.all(): List<Fragment> = fragments.flatMap { listOf(it) + it.childFragmentManager.all() }
 
     private fun shopLink(path: String) = Intent(Intent.ACTION_VIEW, Uri.parse("https://www.shop.example.com$path"))
 }

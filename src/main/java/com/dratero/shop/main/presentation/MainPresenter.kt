@@ -95,9 +95,12 @@ class MainPresenter(
                 handleNavigationCommand(it)
             }
         }
+        // A link kept while no user was signed in opens over the new main screen (after sign-in).
+        router.handlePendingDeepLink()
         subscribeObservable(
             applySchedulers(
-                repository.selectedGender.observe().distinctUntilChanged(),
+                // The current shop type is no change: only later ones reset the tabs.
+                repository.selectedGender.observe().distinctUntilChanged().skip(1),
                 deliverFirst = false
             ), { selectedGender ->
                 DelegatesLambda(this@MainPresenter, 5).invoke(selectedGender)
