@@ -8,12 +8,13 @@ import app.di.providers.FragmentArguments
 import app.dispatch3.Language
 import app.presentation.view.ActionCardBinding
 import com.dratero.shop.R
+import com.dratero.shop.presentation.AppActivity
 
 /**
  * Explains that a deep link targets another store language than the user's, naming both, and
  * offers an update action.
  */
-class UnsupportedDeepLinkDialog : BindingFragment() {
+class UnsupportedDeepLinkDialog : BindingFragment<ViewBinding>() {
 
     override val layoutId: Int
         get() = R.layout.dialog_unsupported_deep_link_store
@@ -31,37 +32,51 @@ class UnsupportedDeepLinkDialog : BindingFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        (binding as ActionCardBinding).textTextView.text = getString(
+        (binding as ActionCardBinding).titleView.text = getString(
             R.string.wrong_deeplink_domain_error_text,
             resolveLanguageName(deeplinkLanguageKeyArg),
             resolveLanguageName(userLanguageKeyArg)
         )
 
-        (binding as ActionCardBinding).updateButton.setOnClickListener {
+        (binding as ActionCardBinding).actionButton.setOnClickListener {
             navigator.update()
         }
     }
 
     /**
-     * Maps a language key to its display string. An unknown key makes Language.fromKey return
+     * Maps a language key to its display string. An unknown key makes Language.fromCode return
      * null, and requireNotNull then throws IllegalArgumentException, which crashes the view.
      */
     private fun resolveLanguageName(languageKey: String): String {
         return getString(
-            when (requireNotNull(Language.fromKey(languageKey))) {
-                Language.DE -> R.string.language_currency_german
-                Language.FR -> R.string.language_currency_french
-                Language.IT -> R.string.language_currency_italian
-                Language.EN_EU -> R.string.language_currency_english_eu
-                Language.EN_GB -> R.string.language_currency_english_gb
-                Language.EN_US -> R.string.language_currency_united_states
-                Language.ES -> R.string.language_currency_spanish
-                Language.NL -> R.string.language_currency_dutch
-                Language.BE -> R.string.language_currency_belgian
-                Language.PL -> R.string.language_currency_polish
+            when (requireNotNull(Language.fromCode(languageKey))) {
+                Language.German -> R.string.language_currency_german
+                Language.French -> R.string.language_currency_french
+                Language.Italian -> R.string.language_currency_italian
+                Language.EnglishEu -> R.string.language_currency_english_eu
+                Language.EnglishGb -> R.string.language_currency_english_gb
+                Language.EnglishUs -> R.string.language_currency_united_states
+                Language.Spanish -> R.string.language_currency_spanish
+                Language.Dutch -> R.string.language_currency_dutch
+                Language.Belgian -> R.string.language_currency_belgian
+                Language.Polish -> R.string.language_currency_polish
             }
         )
     }
 
-    companion object
+    /** The update action: the store-language screen opens over the main screen, to change the store there. */
+    private val navigator = object {
+        fun update() {
+            (requireActivity() as AppActivity).appLaunchInteractor.inboxLayoutHolder.showLanguageSelection()
+            dismiss()
+        }
+    }
+
+    companion object {
+        /** The dialog for a link of [deepLinkStore] while the user shops in [currentStore]. */
+        fun newInstance(deepLinkStore: Language, currentStore: Language) = UnsupportedDeepLinkDialog().also {
+            FragmentArguments.set(it, it::deeplinkLanguageKeyArg, deepLinkStore.code)
+            FragmentArguments.set(it, it::userLanguageKeyArg, currentStore.code)
+        }
+    }
 }

@@ -3,6 +3,7 @@ package app.dispatch3
 import com.dratero.shop.core.exceptions.UnsupportedDeepLinkStoreException
 import com.dratero.shop.core.model.local.Cart
 import com.dratero.shop.presentation.AppActivity
+import timber.log.Timber
 
 // Shared lambda body: caseIndex selects which captured behaviour runs.
 class DeepLinkErrorHandler(
@@ -28,7 +29,7 @@ class DeepLinkErrorHandler(
                 }
                 // Runs for every error, including unsupported-store ones that already showed a
                 // dialog.
-                hp.a_2.a.d(error)
+                Timber.e(error)
                 Unit
             }
         }

@@ -4,10 +4,13 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import app.dialogs.ConfirmDialog
+import app.dialogs.UnsupportedDeepLinkDialog
+import com.dratero.shop.auth.presentation.language.MenuLanguageFragment
 import com.dratero.shop.auth.presentation.login.LoginFragment
 import com.dratero.shop.auth.presentation.welcome.WelcomeFragment
 import com.dratero.shop.home.presentation.HomePageFragment
@@ -18,7 +21,7 @@ import com.dratero.shop.App
 import com.dratero.shop.FreshProcessTest
 import com.dratero.shop.R
 import com.dratero.shop.catalog.presentation.brand.BrandFragment
-import com.dratero.shop.catalog.presentation.collection.CollectionFragment
+import com.dratero.shop.catalog.presentation.category.CategoryFragment
 import com.dratero.shop.core.model.local.User
 import com.dratero.shop.idleUntil
 import com.dratero.shop.presentation.AppActivity
@@ -57,8 +60,8 @@ class DeepLinkRouterTest : FreshProcessTest() {
 
         controller.newIntent(shopLink("/brands/bluefield/men"))
         assertTrue(idleUntil { screenShown(activity) is BrandFragment })
-        controller.newIntent(shopLink("/collections/women/essentials"))
-        assertTrue(idleUntil { screenShown(activity) is CollectionFragment })
+        controller.newIntent(shopLink("/products/women/designer"))
+        assertTrue(idleUntil { screenShown(activity) is CategoryFragment })
         assertSame(main, activity.supportFragmentManager.findFragmentById(R.id.container))
     }
 
@@ -81,6 +84,18 @@ class DeepLinkRouterTest : FreshProcessTest() {
         login.findViewById<View>(R.id.login_button).performClick()
 
         assertTrue(idleUntil { productShown(activity) })
+    }
+
+    @Test
+    fun aLinkOfAnotherStoreTellsWhoseItIsAndOffersToChangeTheStore() {
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://www.shop.example.de/product/linen-tote-bag-1004"))
+        val activity = Robolectric.buildActivity(AppActivity::class.java, link).setup().get()
+
+        val dialog = await<UnsupportedDeepLinkDialog>(activity).requireDialog()
+        val text = dialog.findViewById<TextView>(R.id.titleView).text.toString()
+        assertTrue(text, text.contains("Deutsch (EUR)") && text.contains("English (EUR)"))
+        dialog.findViewById<View>(R.id.actionButton).performClick()
+        assertTrue(idleUntil { screenShown(activity) is MenuLanguageFragment })
     }
 
     private inline fun <reified T : Fragment> await(activity: AppActivity): T {

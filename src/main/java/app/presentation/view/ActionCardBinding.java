@@ -7,6 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.dratero.shop.R;
 
 /**
  * Holds a title and a button under a ConstraintLayout root.
@@ -36,5 +38,20 @@ public final class ActionCardBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  /** Binds the unsupported-store dialog's layout; a missing view is named in the exception. */
+  @NonNull
+  public static ActionCardBinding bind(@NonNull View rootView) {
+    int id = R.id.titleView;
+    TextView titleView = ViewBindings.findChildViewById(rootView, id);
+    if (titleView != null) {
+      id = R.id.actionButton;
+      AppCompatButton actionButton = ViewBindings.findChildViewById(rootView, id);
+      if (actionButton != null) {
+        return new ActionCardBinding(titleView, actionButton, (ConstraintLayout) rootView);
+      }
+    }
+    throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
   }
 }

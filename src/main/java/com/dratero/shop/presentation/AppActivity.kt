@@ -33,6 +33,9 @@ import com.dratero.shop.di.AppComponent
 import com.dratero.shop.dialog.UpdateConfirmation
 import app.util.showDialogWithClassTag as showDialog
 import app.util.subscribeSafely
+import app.dialogs.UnsupportedDeepLinkDialog
+import app.dispatch3.DeepLinkErrorHandler
+import app.dispatch3.Language
 import app.deeplink3.DeepLinkRouter as AppLaunchInteractor
 import com.dratero.shop.main.navigation.AppScreen
 import com.dratero.shop.main.presentation.MainFragment
@@ -146,7 +149,7 @@ class AppActivity : AppCompatActivity(), TraceFieldInterface {
             // handled a second time.
             if ((intent.flags and Intent.FLAG_ACTIVITY_LAUNCHED_FROM_HISTORY) == ZERO_FLAG) {
                 val isAuthorized = appLaunchInteractor.handleIntent(intent)
-                isAuthorized.subscribeSafely()
+                isAuthorized.subscribeSafely(onError = { DeepLinkErrorHandler(this, 1).invoke(it) })
             }
         }
 
@@ -181,7 +184,7 @@ class AppActivity : AppCompatActivity(), TraceFieldInterface {
                     executePendingTransactions()
                 }
             }
-        })
+        }, { DeepLinkErrorHandler(this, 1).invoke(it) })
     }
 
     override fun onBackPressed() {
@@ -252,6 +255,14 @@ class AppActivity : AppCompatActivity(), TraceFieldInterface {
                 View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION or
                 View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
         }
+    }
+
+    /**
+     * Tells that a link of [deepLinkStore] can't open in [currentStore]; the link's store check
+     * fails off the main thread, so the dialog is shown on it.
+     */
+    fun showUnsupportedStoreDialog(deepLinkStore: Language, currentStore: Language) = runOnUiThread {
+        supportFragmentManager.showDialog(UnsupportedDeepLinkDialog.newInstance(deepLinkStore, currentStore))
     }
 
     private fun showUpdateDialog() {

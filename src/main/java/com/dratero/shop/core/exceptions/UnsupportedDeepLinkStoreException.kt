@@ -12,4 +12,10 @@ class UnsupportedDeepLinkStoreException(
     val userLanguage: Language,
     val deepLinkLanguage: Language,
     uri: Uri,
-) : IllegalStateException("User language is ${userLanguage.name} but deep link language is ${deepLinkLanguage.name}, uri=$uri")
+) : IllegalStateException("User language is ${userLanguage.name} but deep link language is ${deepLinkLanguage.name}, uri=$uri") {
+    /** The store of the link, as the unsupported-store dialog names it. */
+    val deepLinkStore: Language get() = deepLinkLanguage
+
+    /** The store that the user shops in. */
+    val currentStore: Language get() = userLanguage
+}
