@@ -2,12 +2,17 @@ package app.deeplink3
 
 import android.content.Intent
 import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.view.children
 import androidx.fragment.app.Fragment
 import app.product.ProductFragment
 import com.dratero.shop.App
 import com.dratero.shop.FreshProcessTest
 import com.dratero.shop.R
 import com.dratero.shop.catalog.presentation.brand.BrandFragment
+import com.dratero.shop.catalog.presentation.catalog.delegates.popularbrands.PopularBrandsView
 import com.dratero.shop.catalog.presentation.collection.CollectionFragment
 import com.dratero.shop.core.model.local.User
 import com.dratero.shop.idleUntil
@@ -51,6 +56,18 @@ class DeepLinkRouterTest : FreshProcessTest() {
         assertTrue(idleUntil { screenShown(activity) is CollectionFragment })
         assertSame(main, activity.supportFragmentManager.findFragmentById(R.id.container))
     }
+
+    @Test
+    fun aSearchLinkWithNoHitsShowsNoResultsAndThePopularBrands() {
+        (App.getComponent() as app.di2.AppComponent).getSessionConfig()
+            .updateUser(User(id = "user-1", optIn = false, gender = "women")).blockingGet()
+        val activity = Robolectric.buildActivity(AppActivity::class.java, shopLink("/women/search?q=zzzq")).setup().get()
+
+        assertTrue(idleUntil { screenShown(activity)?.view?.let { views(it).any { v -> v is TextView && v.text == activity.getString(R.string.no_results_text) } } == true })
+        assertTrue(idleUntil { views(screenShown(activity)!!.requireView()).any { it is PopularBrandsView } })
+    }
+
+    private fun views(view: View): List<View> = listOf(view) + ((view as? ViewGroup)?.children?.flatMap { views(it) }?.toList() ?: emptyList())
 
     private fun shopLink(path: String) = Intent(Intent.ACTION_VIEW, Uri.parse("https://www.shop.example.com$path"))
 }

@@ -64,8 +64,8 @@ class BrandCarouselAdapter(
                     !discount.isNullOrEmpty() -> itemView.context.getString(R.string.up_to_off, discount)
                     else -> brand.shortDescription
                 }
-                // Throws when there is no discount and the subtitle is null.
-                view.setFormattedText(text!!)
+                // A brand with neither leaves the line empty.
+                view.setFormattedText(text)
             }
 
             // at most two labels are shown per brand
