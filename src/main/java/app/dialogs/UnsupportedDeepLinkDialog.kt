@@ -67,7 +67,7 @@ class UnsupportedDeepLinkDialog : BindingFragment<ViewBinding>() {
     /** The update action: the store-language screen opens over the main screen, to change the store there. */
     private val navigator = object {
         fun update() {
-            (requireActivity() as AppActivity).appLaunchInteractor.inboxLayoutHolder.showLanguageSelection()
+            ((requireActivity() as AppActivity).appLaunchInteractor.inboxLayoutHolder.first as app.navigation4.RootRouter).navigateTo(app.screens.MenuLanguageScreen.instance)
             dismiss()
         }
     }

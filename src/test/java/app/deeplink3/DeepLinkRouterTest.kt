@@ -6,6 +6,8 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
+import android.view.ViewGroup
+import androidx.core.view.children
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import app.dialogs.ConfirmDialog
@@ -22,6 +24,8 @@ import com.dratero.shop.FreshProcessTest
 import com.dratero.shop.R
 import com.dratero.shop.catalog.presentation.brand.BrandFragment
 import com.dratero.shop.catalog.presentation.category.CategoryFragment
+import com.dratero.shop.catalog.presentation.catalog.delegates.popularbrands.PopularBrandsView
+import com.dratero.shop.catalog.presentation.collection.CollectionFragment
 import com.dratero.shop.core.model.local.User
 import com.dratero.shop.idleUntil
 import com.dratero.shop.presentation.AppActivity
@@ -105,6 +109,18 @@ class DeepLinkRouterTest : FreshProcessTest() {
     }
 
     private fun FragmentManager.all(): List<Fragment> = fragments.flatMap { listOf(it) + it.childFragmentManager.all() }
+
+    @Test
+    fun aSearchLinkWithNoHitsShowsNoResultsAndThePopularBrands() {
+        (App.getComponent() as app.di2.AppComponent).getSessionConfig()
+            .updateUser(User(id = "user-1", optIn = false, gender = "women")).blockingGet()
+        val activity = Robolectric.buildActivity(AppActivity::class.java, shopLink("/women/search?q=zzzq")).setup().get()
+
+        assertTrue(idleUntil { screenShown(activity)?.view?.let { views(it).any { v -> v is TextView && v.text == activity.getString(R.string.no_results_text) } } == true })
+        assertTrue(idleUntil { views(screenShown(activity)!!.requireView()).any { it is PopularBrandsView } })
+    }
+
+    private fun views(view: View): List<View> = listOf(view) + ((view as? ViewGroup)?.children?.flatMap { views(it) }?.toList() ?: emptyList())
 
     private fun shopLink(path: String) = Intent(Intent.ACTION_VIEW, Uri.parse("https://www.shop.example.com$path"))
 }
