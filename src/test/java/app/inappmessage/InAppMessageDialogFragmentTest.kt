@@ -9,6 +9,11 @@ import com.dratero.shop.idleUntil
 import com.dratero.shop.main.presentation.MainFragment
 import com.dratero.shop.presentation.AppActivity
 import com.iterable.iterableapi.IterableInAppMessage
+import com.dratero.shop.App
+import com.dratero.shop.core.model.local.User
+import io.reactivex.rxjava3.plugins.RxJavaPlugins
+import io.reactivex.rxjava3.schedulers.TestScheduler
+import java.util.concurrent.TimeUnit
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -23,7 +28,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class InAppMessageDialogFragmentTest : FreshProcessTest() {
 
-    private val activity = Robolectric.buildActivity(AppActivity::class.java).setup().get()
+    private val activity by lazy { Robolectric.buildActivity(AppActivity::class.java).setup().get() }
     private val tag = "IterableInAppMessageDialogTag"
 
     private fun main(): MainFragment {
@@ -32,8 +37,11 @@ class InAppMessageDialogFragmentTest : FreshProcessTest() {
     }
 
     /** Hands a message to the app as the messaging SDK does when one arrives. */
-    private fun arrive(payload: String) =
-        activity.appLaunchInteractor.itemsRepository.applyFilter(IterableInAppMessage("m1", false, JSONObject(payload)))
+    private fun arrive(payload: String, id: String = "m1") =
+        activity.appLaunchInteractor.itemsRepository.applyFilter(IterableInAppMessage(id, false, JSONObject(payload)))
+
+    private fun message(title: String) =
+        """{"type":"popup","title":"$title","positive_button_text":"Shop now","image_url":"https://shop.example.com/sale.png","url":"https://shop.example.com/sale"}"""
 
     @Test
     fun anArrivingMessagePopsUpAndClosingItEmptiesTheQueue() {
@@ -52,6 +60,28 @@ class InAppMessageDialogFragmentTest : FreshProcessTest() {
         view.findViewById<View>(R.id.closeButton).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(main.presenter.settings.popups.value!!.isEmpty())
+    }
+
+    @Test
+    fun messagesShowOneAfterAnotherOnceTheOptInPlaceholderLeavesTheQueue() {
+        val clock = TestScheduler()
+        RxJavaPlugins.setComputationSchedulerHandler { clock }
+        try {
+            (App.getComponent() as app.di2.AppComponent).getSessionConfig()
+                .updateUser(User(id = "user-1", optIn = false, gender = "women")).blockingGet()
+            val main = main()
+            arrive(message("First"), "m1")
+            arrive(message("Second"), "m2")
+            val title = { (main.childFragmentManager.findFragmentByTag(tag) as? InAppMessageDialogFragment)
+                ?.dialog?.findViewById<TextView>(R.id.titleTextView)?.text?.toString() }
+            // A signed-in user who has not opted in gets the opt-in placeholder at the head after 30 seconds.
+            assertTrue(idleUntil { clock.advanceTimeBy(30, TimeUnit.SECONDS); title() == "First" })
+            (main.childFragmentManager.findFragmentByTag(tag) as InAppMessageDialogFragment).requireDialog()
+                .findViewById<View>(R.id.closeButton).performClick()
+            assertTrue(idleUntil { title() == "Second" })
+        } finally {
+            RxJavaPlugins.setComputationSchedulerHandler(null)
+        }
     }
 
     @Test

@@ -9,8 +9,8 @@ import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 
 /**
- * Deferred action that saves the captured PopupState through the presenter's settings when
- * invoked.
+ * Deferred action that takes the captured PopupState, once handled, out of the presenter's pop-up
+ * queue when invoked, so that the next one may show.
  */
 public final class PresenterAction implements Function0 {
     public final MainPresenter presenter;
@@ -24,6 +24,8 @@ public final class PresenterAction implements Function0 {
     @Override
     public final Object invoke() {
         PopupState message = this.message;
+        // The check opens before the removal emits the next head of the queue.
+        presenter.setFirstPopup(true);
         presenter.getSettings().removePopup(message);
         return Unit.INSTANCE;
     }

@@ -25,14 +25,14 @@ class ItemClickLambda(@JvmField val target: Any?, @JvmField val kind: Int) : (An
             2 -> {
                 val mainPresenter = target as MainPresenter
                 val popupState = arg as PopupState
-                // NoPopup shows nothing.
+                // NoPopup shows nothing and leaves the queue at once.
                 when (popupState) {
                     is PopupState.InAppMessage ->
                         (mainPresenter.viewState as MainView).showDialog(
                             popupState.inAppMessage,
                             { PresenterAction(mainPresenter, popupState).invoke() }
                         )
-                    is PopupState.NoPopup -> Unit
+                    is PopupState.NoPopup -> PresenterAction(mainPresenter, popupState).invoke()
                 }
                 Unit
             }

@@ -185,6 +185,9 @@ class MainFragment : BindingFragment<NavigationBinding>(), MainView {
     if (inAppMessageData != null &&
         InAppMessageData.Template.fromValue(inAppMessageData.template) != null) {
       if (inAppMessageData.isValid()) {
+        // A dialog that has just been closed (its dismissal calls onHandled, which brings the next
+        // message) leaves first, so it isn't taken for one still visible.
+        childFragmentManager.executePendingTransactions()
         val dialogFragment = childFragmentManager.findFragmentByTag(
           IN_APP_MESSAGE_DIALOG_TAG
         ) as? DialogFragment

@@ -48,6 +48,9 @@ class MainPresenter(
     var viewDisposable: Disposable? = null
     var badgeCount: Int? = null
 
+    /** Whether the next head of the pop-up queue may show: false while one is on screen. */
+    var isFirstPopup = true
+
     override fun attachView(view: MainView) {
         super.attachView(view)
         // Drops any subscription left from an earlier attach so one view never gets each
@@ -125,8 +128,7 @@ class MainPresenter(
             .flatMapCompletable { shouldShow -> optInPopupChecker.saveResult(shouldShow) }
 
         // Shared by every emission of this chain; once one popup passes, later ones are dropped
-        // until the presenter is recreated.
-        var isFirstPopup = true
+        // until it leaves the queue (PresenterAction opens the check again).
         val firstPopup = closedStorePopup
             .andThen(
                 settings.popups
