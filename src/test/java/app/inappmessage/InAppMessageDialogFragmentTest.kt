@@ -63,7 +63,7 @@ class InAppMessageDialogFragmentTest : FreshProcessTest() {
     }
 
     @Test
-    fun messagesShowOneAfterAnotherOnceTheOptInPlaceholderLeavesTheQueue() {
+    fun messagesShowOneAfterAnotherOnceTheOptInSheetIsClosed() {
         val clock = TestScheduler()
         RxJavaPlugins.setComputationSchedulerHandler { clock }
         try {
@@ -74,8 +74,13 @@ class InAppMessageDialogFragmentTest : FreshProcessTest() {
             arrive(message("Second"), "m2")
             val title = { (main.childFragmentManager.findFragmentByTag(tag) as? InAppMessageDialogFragment)
                 ?.dialog?.findViewById<TextView>(R.id.titleTextView)?.text?.toString() }
-            // A signed-in user who has not opted in gets the opt-in placeholder at the head after 30 seconds.
-            assertTrue(idleUntil { clock.advanceTimeBy(30, TimeUnit.SECONDS); title() == "First" })
+            // A signed-in user who has not opted in gets the opt-in sheet first, after 30 seconds.
+            fun optIn() = main.childFragmentManager.findFragmentByTag("HOME")?.childFragmentManager?.findFragmentById(R.id.container)
+                ?.childFragmentManager?.findFragmentByTag("OptInDialog") as? com.dratero.shop.optin.presentation.OptInDialog
+            assertTrue(idleUntil { clock.advanceTimeBy(30, TimeUnit.SECONDS); optIn()?.dialog != null })
+            assertEquals(null, title())
+            optIn()!!.dismiss()
+            assertTrue(idleUntil { title() == "First" })
             (main.childFragmentManager.findFragmentByTag(tag) as InAppMessageDialogFragment).requireDialog()
                 .findViewById<View>(R.id.closeButton).performClick()
             assertTrue(idleUntil { title() == "Second" })

@@ -25,14 +25,16 @@ class ItemClickLambda(@JvmField val target: Any?, @JvmField val kind: Int) : (An
             2 -> {
                 val mainPresenter = target as MainPresenter
                 val popupState = arg as PopupState
-                // NoPopup shows nothing and leaves the queue at once.
+                // NoPopup shows nothing.
                 when (popupState) {
                     is PopupState.InAppMessage ->
                         (mainPresenter.viewState as MainView).showDialog(
                             popupState.inAppMessage,
                             { PresenterAction(mainPresenter, popupState).invoke() }
                         )
-                    is PopupState.NoPopup -> PresenterAction(mainPresenter, popupState).invoke()
+                    // The home tab shows the opt-in sheet for it, which takes it off the queue; the
+                    // pop-ups behind it may show then.
+                    is PopupState.NoPopup -> mainPresenter.isFirstPopup = true
                 }
                 Unit
             }
