@@ -12,6 +12,9 @@ import com.dratero.shop.core.model.local.User
 import com.dratero.shop.idleUntil
 import com.dratero.shop.presentation.AppActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import androidx.fragment.app.Fragment
+import com.dratero.shop.catalog.presentation.filters.FilterByFragment
+import com.dratero.shop.catalog.presentation.filters.FiltersFragment
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -53,5 +56,36 @@ class CategoryListFragmentTest : FreshProcessTest() {
         val tab = main.childFragmentManager.findFragmentByTag("SEARCH")!!
         assertTrue(idleUntil { tab.childFragmentManager.fragments.any { it is CategoryFragment && it.isResumed } })
         assertTrue(texts().toString(), idleUntil { "Linen Shirt" in texts() })
+    }
+
+    private fun <T : Fragment> resumed(type: Class<T>): T? {
+        fun all(fragment: Fragment): List<Fragment> = listOf(fragment) + fragment.childFragmentManager.fragments.flatMap { all(it) }
+        return all(main).filterIsInstance(type).firstOrNull { it.isResumed }
+    }
+
+    private fun tapText(root: View, text: String) {
+        fun find(view: View): View? = if (view is TextView && view.isShown && view.text.toString().substringBefore(" (") == text) view
+            else (view as? ViewGroup)?.children?.firstNotNullOfOrNull { find(it) }
+        var view = find(root)!!.parent as View
+        while (!view.hasOnClickListeners()) view = view.parent as View
+        view.performClick()
+    }
+
+    /** The filter-by screen (FilterByFragment, its presenter through Moxy) lists the listing's sizes and returns to the filters. */
+    @Test
+    fun theSizeFilterListsTheListingsSizes() {
+        main.requireView().findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = R.id.searchItem
+        idleUntil { "Shirts" in texts() }
+        tapText(main.requireView(), "Shirts")
+        assertTrue(idleUntil { resumed(CategoryFragment::class.java) != null })
+        assertTrue(texts().toString(), idleUntil { "Linen Shirt" in texts() })
+
+        resumed(CategoryFragment::class.java)!!.requireView().findViewById<View>(R.id.filtersButton).performClick()
+        val size = activity.getString(R.string.size)
+        assertTrue(idleUntil { resumed(FiltersFragment::class.java)?.view?.let { shown(it).any { t -> t.startsWith(size) } } == true })
+        tapText(resumed(FiltersFragment::class.java)!!.requireView(), size)
+        assertTrue(idleUntil { resumed(FilterByFragment::class.java)?.view?.let { "S" in shown(it) } == true })
+        resumed(FilterByFragment::class.java)!!.requireView().findViewById<View>(R.id.showResultsButton).performClick()
+        assertTrue(idleUntil { resumed(FiltersFragment::class.java) != null })
     }
 }
