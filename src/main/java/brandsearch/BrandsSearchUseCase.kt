@@ -2,6 +2,7 @@ package brandsearch
 
 import app.account2.AccountRepository
 import app.home2.BrandSummaryData
+import app.repository.LocalAuthStore
 import com.dratero.shop.core.model.GenderType
 import com.dratero.shop.core.model.remote.BrandData
 import com.dratero.shop.core.model.remote.toProductModel
@@ -12,7 +13,7 @@ import search.SearchService
  * The brand suggestions use case that the brands tab's presenter is built with
  * (BrandsSearchPresenterFactory): the brands of one gender whose names match what the user typed
  * (BrandSearchSupplier), from the search index of the user's language, personalised by the member
- * id when signed in.
+ * id when signed in, in A-Z order (LocalAuthStore.BrandListSorter).
  */
 class BrandsSearchUseCase(
     val searchService: SearchService,
@@ -37,7 +38,9 @@ class BrandsSearchUseCase(
                         it.designerBrand,
                         it.goodOnYouInfo?.scores?.overall,
                         false,
-                    ).toProductModel()
+                    )
                 }
             }
+            .map(LocalAuthStore.BrandListSorter)
+            .map { brands -> brands.map { it.toProductModel() } }
 }

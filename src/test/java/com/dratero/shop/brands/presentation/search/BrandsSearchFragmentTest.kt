@@ -21,7 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** The brands tab lists the brands of the member's shop from the search stand-in, narrows them as the user types and opens a tapped brand's page with its products. */
+/** The brands tab lists the brands of the member's shop from the search stand-in in A-Z order, narrows them as the user types and opens a tapped brand's page with its products. */
 @RunWith(RobolectricTestRunner::class)
 class BrandsSearchFragmentTest : FreshProcessTest() {
 
@@ -40,9 +40,9 @@ class BrandsSearchFragmentTest : FreshProcessTest() {
     private val list get() = tab.requireView().findViewById<RecyclerView>(R.id.recyclerView)
 
     @Test
-    fun brandsOfTheMembersShopShow() {
+    fun brandsOfTheMembersShopShowFromAToZ() {
         idleUntil { names(list).size == 2 }
-        assertEquals(setOf("Northwind", "Harbor Lane"), names(list).toSet())
+        assertEquals(listOf("Harbor Lane", "Northwind"), names(list))
     }
 
     @Test
