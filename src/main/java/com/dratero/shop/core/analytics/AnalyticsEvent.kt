@@ -90,5 +90,7 @@ enum class AnalyticsEvent(val analyticsName: String) {
     CarouselViewAllSelected("Carousel View All Selected"),
     CarouselItemSelected("Carousel Item Selected"),
     EppoRandomizedAssignment("Eppo Randomized Assignment"),
+    PersonalizationOnboardingStart("Personalization Onboarding Started"),
+    PersonalizationOnboardingStage("Personalization Onboarding Stage Viewed"),
     InstallAttribution("Install Attribution")
 }

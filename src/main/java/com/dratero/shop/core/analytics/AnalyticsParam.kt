@@ -104,6 +104,8 @@ abstract class AnalyticsParam(val analyticsName: String) {
 
     object ItemsPerPageParam : AnalyticsParam("items_per_page")
 
+    object OnboardingStageParam : AnalyticsParam("onboarding_stage")
+
     // Names that other callers use for keys above
     object AuthPlatformParam : AnalyticsParam(SignInPlatformParam.analyticsName)
 

@@ -9,6 +9,9 @@ import androidx.annotation.Keep
 @Keep
 enum class AnalyticsScreen(val analyticsName: String) {
     Welcome("Welcome"),
+    WelcomePromo("Welcome promo"),
+    ShopPreferences("Shop preferences"),
+    BrandPreferences("Brand preferences"),
     Login("Login"),
     ForgotPassword("Forgot password"),
     Register("Register"),

@@ -1,6 +1,6 @@
 package com.dratero.shop.onboarding.presentation
 
-import brandpreferences.BrandPreferenceRepository
+import repositories.BrandPreferenceRepository
 import com.dratero.shop.core.analytics.AnalyticsEvent
 import com.dratero.shop.core.analytics.AnalyticsParam
 import com.dratero.shop.core.analytics.AnalyticsScreen
@@ -12,11 +12,11 @@ import interactors.OnboardingInteractor
 import io.reactivex.rxjava3.core.Completable
 import items.OnboardingHeader
 import moxy.InjectViewState
-import params.OnboardingStageParam
-import repositories.CoreRepository
-import repositories.SettingsRepository
-import tracking.BrandAnalytics
-import variants.OnboardingFlowVariant
+import com.dratero.shop.core.analytics.AnalyticsParam.OnboardingStageParam
+import app.remoteconfig.RemoteConfigProvider as CoreRepository
+import app.remoteconfig.SchedulerProvider as SettingsRepository
+import app.di.providers.ErrorMessageMapper as BrandAnalytics
+import com.dratero.shop.core.model.OnboardingFlowVariant
 import views.OnboardingView
 
 @InjectViewState
@@ -29,25 +29,25 @@ abstract class BaseOnboardingPresenter<V : OnboardingView>(
     brandAnalytics: BrandAnalytics
 ) : BasePresenter<V>(settingsRepository, brandAnalytics) {
 
-    abstract fun prepareStage()
+    abstract fun loadPreferences()
 
     abstract val stage: OnboardingStage
 
-    var onboardingState: OnboardingFlowVariant? = null
+    lateinit var onboardingFlowVariant: OnboardingFlowVariant
     /**
      * Must be assigned before buildItems runs, or reading it throws.
      */
-    lateinit var onboardingInfoItem: OnboardingHeader
+    lateinit var header: OnboardingHeader
 
     /**
      * prepareStage runs before the event is tracked, because the tracking reads stage.
      */
     final override fun onFirstViewAttach() {
         super.onFirstViewAttach()
-        prepareStage()
+        loadPreferences()
         // Only the first stage logs the start event; every other stage logs the generic stage
         // event.
-        val event = if (stage == OnboardingStage.firstStage) AnalyticsEvent.PersonalizationOnboardingStart else AnalyticsEvent.PersonalizationOnboardingStage
+        val event = if (stage == OnboardingStage.getFirstStage()) AnalyticsEvent.PersonalizationOnboardingStart else AnalyticsEvent.PersonalizationOnboardingStage
         analytics.trackEvent(
             event, mapOf(
                 OnboardingStageParam to stage.code,
@@ -72,20 +72,20 @@ abstract class BaseOnboardingPresenter<V : OnboardingView>(
     /**
      * Each call creates a new handler.
      */
-    final override fun errorHandler(): (Throwable) -> Unit = ErrorHandler()
+    final override fun createErrorHandler(): (Throwable) -> Unit = ErrorHandler()
 
     abstract fun createRequest(): Completable
 
 
-    open fun buildItems(): ArrayList<OnboardingHeader> {
-        val itemList = ArrayList<OnboardingHeader>()
-        itemList.add(onboardingInfoItem)
+    open fun buildItems(): ArrayList<Any> {
+        val itemList = ArrayList<Any>()
+        itemList.add(header)
         return itemList
     }
 
-    fun showItems(): ArrayList<OnboardingHeader> {
+    fun refreshItems(): ArrayList<Any> {
         // The view gets a copy, so it does not share the list that buildItems returned.
-        val itemList = buildItems().toMutableList() as ArrayList<OnboardingHeader>
+        val itemList = buildItems().toMutableList() as ArrayList<Any>
         viewState.setItems(itemList)
         return itemList
     }

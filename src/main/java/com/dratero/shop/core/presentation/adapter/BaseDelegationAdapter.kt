@@ -24,6 +24,9 @@ open class BaseDelegationAdapter<T : Any>(
     constructor(itemsPredicate: (T, T) -> Boolean, vararg delegates: AdapterDelegate<List<T>>) :
         this(ItemDiffCallback(itemsPredicate = itemsPredicate), *delegates)
 
+    /** Adds a row delegate after those already registered. */
+    fun addDelegate(delegate: AdapterDelegate<List<T>>) = delegationManager.addDelegate(delegate)
+
     /**
      * onCommitted runs once the new list is on screen.
      */

@@ -1,7 +1,7 @@
 package com.dratero.shop.onboarding.presentation.adapter
 
-import adapters.OnboardingAdapter
-import adapters.PositionSmoothScroller
+import com.dratero.shop.core.presentation.adapter.BaseDelegationAdapter as OnboardingAdapter
+import app.ui.catalog.SmoothScroller as PositionSmoothScroller
 import android.content.Context
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView

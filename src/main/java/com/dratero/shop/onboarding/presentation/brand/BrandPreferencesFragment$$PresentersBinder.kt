@@ -1,6 +1,6 @@
 package com.dratero.shop.onboarding.presentation.brand
 
-import flows.OnboardingFlowVariant
+import com.dratero.shop.core.model.OnboardingFlowVariant
 import moxy.MvpPresenter
 import moxy.PresenterBinder
 import moxy.presenter.PresenterField
@@ -35,7 +35,7 @@ class `BrandPreferencesFragment$$PresentersBinder` : PresenterBinder<BrandPrefer
          */
         override fun providePresenter(delegateTarget: BrandPreferencesFragment) = delegateTarget.onboardingConfigProvider.createPresenter().apply {
             // An unknown or missing flow value falls back to FullOnboarding.
-            onboardingFlowVariant = OnboardingFlowVariant.fromValue(delegateTarget.flowVariantValue) ?: OnboardingFlowVariant.FullOnboarding
+            onboardingFlowVariant = OnboardingFlowVariant.fromValue(delegateTarget.flowVariantValue) ?: OnboardingFlowVariant.ShopAndBrand
         }
 
     }

@@ -5,9 +5,9 @@ import com.dratero.shop.R
 import com.dratero.shop.core.analytics.ScreenAnalytics
 import com.dratero.shop.core.model.OnboardingStage
 import com.dratero.shop.onboarding.presentation.BaseOnboardingPresenter
-import coredata.CoreRepository
-import coredata.SettingsRepository
-import headers.OnboardingHeader
+import app.remoteconfig.RemoteConfigProvider as CoreRepository
+import app.remoteconfig.SchedulerProvider as SettingsRepository
+import items.OnboardingHeader
 import interactors.OnboardingInteractor
 import io.reactivex.rxjava3.core.Completable
 import items.LoadingItem
@@ -15,7 +15,7 @@ import items.PlusBrandsItem
 import models.BrandPreference
 import moxy.InjectViewState
 import repositories.BrandPreferenceRepository
-import tracking.BrandAnalytics
+import app.di.providers.ErrorMessageMapper as BrandAnalytics
 import views.BrandPreferencesView
 
 @InjectViewState
@@ -36,7 +36,7 @@ class BrandPreferencesPresenter(
     brandAnalytics
 ) {
 
-    override val onboardingStage: OnboardingStage
+    override val stage: OnboardingStage
         get() = OnboardingStage.BrandPreference
 
     private val plusBrandsItem: PlusBrandsItem by lazy {
@@ -51,7 +51,7 @@ class BrandPreferencesPresenter(
      * Order matters: base items, then the plus-brands banner, then visible brands, then a loading
      * row.
      */
-    override fun getItems(): ArrayList<Any> = super.getItems().apply {
+    override fun buildItems(): ArrayList<Any> = super.buildItems().apply {
         add(plusBrandsItem)
         addAll(preferences)
         // The loading row shows only while some brands are still hidden, so it disappears once all
@@ -72,10 +72,10 @@ class BrandPreferencesPresenter(
                 // after them are added.
                 preferences.addAll(allBrands.drop(preferences.size).take(12))
             }
-            .withLoadingIndicator()
+            .withLoading()
             .doOnSubscribe { viewState.showLoading() }
             .doAfterTerminate { viewState.hideLoading() }
-            .subscribeUntilDestroy({
+            .subscribeSingle({
                 viewState.showContent()
                 updateSelectionState()
                 // Step count shown in the header depends on the flow variant
@@ -89,7 +89,7 @@ class BrandPreferencesPresenter(
                 val description = context.getString(R.string.we_will_add_these_brands_to_your_favourites)
                 header = OnboardingHeader(
                     title,
-                    onboardingStage.position,
+                    stage.position,
                     description,
                     currentStep
                 )
@@ -101,7 +101,7 @@ class BrandPreferencesPresenter(
     /**
      * Only brands the user selected among the revealed ones are sent.
      */
-    override fun updateBrandPreferences(): Completable = repository.updateBrandPreferences(
+    override fun createRequest(): Completable = repository.updateBrandPreferences(
         preferences.filter { it.isSelected }
     )
 

@@ -3,12 +3,12 @@ package com.dratero.shop.onboarding.presentation.shop
 import com.dratero.shop.R
 import com.dratero.shop.core.analytics.AnalyticsScreen
 import com.dratero.shop.onboarding.presentation.BaseOnboardingPresenter
-import extensions.dimensionPixelSize
+import app.util.getDimensionPixelSize2 as dimensionPixelSize
 import moxy.presenter.InjectPresenter
-import onboardingadapter.ShopPreferenceDelegate
-import onboardingui.BaseOnboardingFragment
-import preferencemodel.ShopPreference
-import shoppreferencesview.ShopPreferencesView
+import items.ShopPreferenceDelegate
+import fragments.BaseOnboardingFragment
+import models.ShopPreference
+import views.ShopPreferencesView
 
 internal class ShopPreferencesFragment : BaseOnboardingFragment(), ShopPreferencesView {
 
@@ -25,7 +25,7 @@ internal class ShopPreferencesFragment : BaseOnboardingFragment(), ShopPreferenc
         // Two columns share the screen width minus three 16-margin gaps (left, middle, right);
         // e.g. 1080px wide with 48px margins gives (1080 - 144) / 2 = 468px per item.
         val shopPreferenceWidth = (resources.displayMetrics.widthPixels - context.dimensionPixelSize(R.dimen.margin_16) * 3) / 2
-        listAdapter.setDelegate(ShopPreferenceDelegate(shopPreferenceWidth) {
+        onboardingAdapter.addDelegate(ShopPreferenceDelegate(shopPreferenceWidth) {
             val index = presenter.shopPreferences.indexOf(it)
             if (index != -1) {
                 // The item is replaced by a copy with the selection flipped rather than changed in
@@ -43,7 +43,7 @@ internal class ShopPreferencesFragment : BaseOnboardingFragment(), ShopPreferenc
             } else {
                 // An item missing from the presenter list is only reported; the selection stays
                 // unchanged.
-                xo.a_2.a.d(IllegalStateException("Shop preference ($it) wasn't found in ${presenter.shopPreferences}"))
+                timber.log.Timber.e(IllegalStateException("Shop preference ($it) wasn't found in ${presenter.shopPreferences}"))
             }
         })
     }

@@ -1,7 +1,7 @@
 package com.dratero.shop.onboarding.presentation.shop
 
 import android.content.Context
-import brandanalytics.BrandAnalytics
+import app.di.providers.ErrorMessageMapper as BrandAnalytics
 import com.dratero.shop.R
 import com.dratero.shop.core.analytics.ScreenAnalytics
 import com.dratero.shop.core.model.OnboardingStage
@@ -9,14 +9,14 @@ import com.dratero.shop.core.model.local.User
 import com.dratero.shop.onboarding.presentation.BaseOnboardingPresenter
 import io.reactivex.rxjava3.core.Completable
 import moxy.InjectViewState
-import onboardingdomain.OnboardingInteractor
-import onboardingheader.OnboardingHeader
-import preferencemodel.ShopPreference
-import preferences.BrandPreferenceRepository
-import repository.CoreRepository
-import repository.SettingsRepository
-import shoppreferencesview.ShopPreferencesView
-import userdata.UserInteractor
+import interactors.OnboardingInteractor
+import items.OnboardingHeader
+import models.ShopPreference
+import repositories.BrandPreferenceRepository
+import app.remoteconfig.RemoteConfigProvider as CoreRepository
+import app.remoteconfig.SchedulerProvider as SettingsRepository
+import views.ShopPreferencesView
+import app.repository.AccountRepository as UserInteractor
 
 @InjectViewState
 internal class ShopPreferencesPresenter(
@@ -42,7 +42,7 @@ internal class ShopPreferencesPresenter(
      */
     val shopPreferences = ArrayList<ShopPreference>()
 
-    override val currentStage: OnboardingStage
+    override val stage: OnboardingStage
         get() = OnboardingStage.ShopPreference
 
     public override fun buildItems(): ArrayList<Any> {
@@ -52,13 +52,13 @@ internal class ShopPreferencesPresenter(
     }
 
     override fun loadPreferences() {
-        shopInteractor.api.loadShopPreferences()
+        shopInteractor.loadShopPreferences()
             .doOnSuccess(shopPreferences::addAll)
-            .flatMap { userInteractor.currentUser() }
+            .flatMap { userInteractor.currentUser.toSingle() }
             .withLoading()
             .doOnSubscribe { viewState.showLoading() }
             .doAfterTerminate { viewState.hideLoading() }
-            .subscribeBy({ user: User ->
+            .subscribeSingle({ user: User ->
                 viewState.showContent()
                 // Runs after shopPreferences is filled, so Continue reflects any preselected shops
                 // from the server.
@@ -76,7 +76,7 @@ internal class ShopPreferencesPresenter(
                 }
                 header = OnboardingHeader(
                     title,
-                    currentStage.position,
+                    stage.position,
                     context.getString(R.string.select_your_preferred_stores),
                     headerStage
                 )
@@ -86,7 +86,7 @@ internal class ShopPreferencesPresenter(
             })
     }
 
-    override fun updateShopPreferences(): Completable =
+    override fun createRequest(): Completable =
         shopInteractor.updateShopPreferences(selectedShopPreferences())
 
     fun updateSelectionState() {
