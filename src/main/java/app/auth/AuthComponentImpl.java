@@ -58,6 +58,8 @@ import checkout.CheckoutNavigator;
 
 import com.dratero.shop.auth.presentation.forgotpassword.ForgotPasswordPresenter;
 import com.dratero.shop.auth.presentation.login.LoginPresenter;
+import com.dratero.shop.auth.presentation.promo.WelcomePromoPresenter;
+import interactors.OnboardingInteractor;
 import com.dratero.shop.auth.presentation.signup.SignUpPresenter;
 import com.dratero.shop.auth.presentation.signup.SignUpWithEmailPresenter;
 import com.dratero.shop.auth.presentation.welcome.WelcomePresenter;
@@ -304,6 +306,20 @@ public final class AuthComponentImpl implements AuthPresenters {
         return new WelcomePresenter(context, screenRouter,
             productViewModel, analytics,
             schedulerProvider, buildResources());
+    }
+
+    /**
+     * The promo's answers lead into onboarding on the screen router; a failed load opens the error
+     * screen.
+     */
+    @Override
+    public final WelcomePromoPresenter createWelcomePromoPresenter() {
+        ScreenRouter screenRouter = ((StoreComponent) sessionComponent).getCache();
+        Checks.checkNotNull(screenRouter);
+        SchedulerProvider schedulerProvider = appComponent.getSchedulerProvider();
+        Checks.checkNotNull(schedulerProvider);
+        return new WelcomePromoPresenter(new OnboardingInteractor(screenRouter, appComponent.getAccountRepository()),
+            appComponent.getPreferences2(), appComponent, schedulerProvider, buildResources());
     }
 
     /**

@@ -4,6 +4,7 @@ import app.di.ComponentRegistry
 import app.di.providers.BaseFragment
 import com.dratero.shop.auth.presentation.forgotpassword.ForgotPasswordPresenter
 import com.dratero.shop.auth.presentation.login.LoginPresenter
+import com.dratero.shop.auth.presentation.promo.WelcomePromoPresenter
 import com.dratero.shop.auth.presentation.signup.SignUpPresenter
 import com.dratero.shop.auth.presentation.signup.SignUpWithEmailPresenter
 import com.dratero.shop.auth.presentation.welcome.WelcomePresenter
@@ -17,6 +18,8 @@ interface AuthPresenters {
     val signUpPresenter: SignUpPresenter
     val welcomePresenter: WelcomePresenter
     val loginPresenter: LoginPresenter
+
+    fun createWelcomePromoPresenter(): WelcomePromoPresenter
 
     /**
      * Holds the auth component instance.

@@ -24,4 +24,6 @@ class ErrorStateUpdater(val model: ScreenRouter) : ErrorHandler {
         }
     }
 
+    /** Opens the generic error screen, as an error that is not a server response does. */
+    fun setError() = onError(Exception())
 }

@@ -16,6 +16,9 @@ abstract class BindingFragment2<Binding : ViewBinding> : BaseFragment() {
 
     abstract fun createBinding(view: View): Binding
 
+    /** Sets up the bound views; screens call it from onViewCreated, and it does nothing here. */
+    open fun setupViews() {}
+
     override fun onDestroyView() {
         super.onDestroyView()
         // Cleared so the binding does not keep the destroyed view hierarchy alive.

@@ -4,21 +4,21 @@ import android.os.Bundle
 import android.text.method.LinkMovementMethod
 import android.view.View
 import androidx.core.view.WindowInsetsCompat
-import com.google.android.gms.internal.measurement.a5_2
+import com.github.razir.progressbutton.hideProgress
 import com.dratero.shop.R
 import com.dratero.shop.core.analytics.AnalyticsScreen
 import com.dratero.shop.core.model.remote.WelcomePromoData
 import dev.chrisbanes.insetter.Insetter
-import dg.loadUrl
-import id.FragmentWelcomePromoBinding
-import j7.AcceptButtonBinder
-import jd.FeatureAuthComponent
+import com.dratero.shop.core.extentions.loadImage as loadUrl
+import databinding.FragmentWelcomePromoBinding
+import com.github.razir.progressbutton.bindProgressButton
+import app.auth.AuthPresenters as FeatureAuthComponent
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
-import ng.BaseFragment
+import app.di.providers.BindingFragment2 as BaseFragment
 import com.dratero.shop.auth.presentation.promo.WelcomePromoView
 import qf.LoaderHelper
-import qf.setHtml
+import com.dratero.shop.core.extentions.setHtml
 
 /**
  * Welcome promo screen, a Moxy view whose presenter is injected through the generated presenters
@@ -38,13 +38,13 @@ class WelcomePromoFragment :
      * after appProvider is available.
      */
     private val authComponent by lazy {
-        FeatureAuthComponent.Holder.get(appProvider)
+        FeatureAuthComponent.create(this)
     }
 
     @ProvidePresenter
     fun providePresenter(): WelcomePromoPresenter = authComponent.createWelcomePromoPresenter()
 
-    override fun bindView(view: View): FragmentWelcomePromoBinding = FragmentWelcomePromoBinding.bind(view)
+    override fun createBinding(view: View): FragmentWelcomePromoBinding = FragmentWelcomePromoBinding.bind(view)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -60,7 +60,7 @@ class WelcomePromoFragment :
         binding.acceptButton.apply {
             // Binding runs before the click listener is set, so the listener below is the one the
             // button keeps unless the binder sets its own later.
-            AcceptButtonBinder.bind(this@WelcomePromoFragment, this)
+            this@WelcomePromoFragment.bindProgressButton(this)
             setOnClickListener { presenter.onAccept() }
         }
         binding.noThanksButton.setOnClickListener { presenter.onNoThanks() }
@@ -69,27 +69,27 @@ class WelcomePromoFragment :
     override fun showPromo(welcomePromoData: WelcomePromoData) {
         binding.apply {
             titleTextView.text = welcomePromoData.title
-            subtitleTextView.text = welcomePromoData.description
+            subtitleTextView.text = welcomePromoData.subtitle
             promoTermsTextView.apply {
                 setHtml(welcomePromoData.termsAndConditions)
                 // Without a movement method, links in the HTML terms text would render but not
                 // respond to taps.
                 movementMethod = LinkMovementMethod.getInstance()
             }
-            acceptButton.text = welcomePromoData.acceptButtonText
+            acceptButton.text = welcomePromoData.cta
             // The image load uses the fragment context; the promo photo URL is passed as received.
-            imageView.loadUrl(context, welcomePromoData.photo)
+            imageView.loadUrl(context, welcomePromoData.mobileImage)
         }
     }
 
     override fun showLoading() {
         LoaderHelper.show(activity)
-        a5_2.b(binding.acceptButton, R.string.accept)
+        binding.acceptButton.hideProgress(R.string.accept)
     }
 
     override fun hideLoading() {
         LoaderHelper.hide(activity)
-        a5_2.c(binding.acceptButton, null)
+        binding.acceptButton.hideProgress(null)
     }
 
     /**

@@ -2,16 +2,16 @@ package com.dratero.shop.auth.presentation.promo
 
 import com.dratero.shop.core.model.remote.WelcomePromoData
 import com.dratero.shop.core.presentation.BasePresenter
-import dh.SettingsRepository
+import app.remoteconfig.SchedulerProvider as SettingsRepository
 import app.repository.MiscellaneousRepository
 import io.reactivex.rxjava3.core.Single
-import ld.ErrorNavigator
+import app.error.ErrorStateUpdater as ErrorNavigator
 import moxy.InjectViewState
-import ng.BrandAnalytics
+import app.di.providers.ErrorMessageMapper as BrandAnalytics
 import com.dratero.shop.auth.presentation.promo.WelcomePromoView
 import timber.log.Timber
-import vg.OnboardingInteractor
-import ag.RepositoryHolder
+import interactors.OnboardingInteractor
+import app.di.AppComponent as RepositoryHolder
 
 @InjectViewState
 class WelcomePromoPresenter(
@@ -35,14 +35,14 @@ class WelcomePromoPresenter(
     }
 
     private fun showPromo() {
-        val miscellaneousRepository: MiscellaneousRepository = repositoryHolder.miscellaneousRepository
+        val miscellaneousRepository: MiscellaneousRepository = repositoryHolder.getMiscellaneousRepository()
         // The data load is only subscribed after the prepare step completes; if preparation fails,
         // loading never runs and the error handler fires.
         val welcomePromo: Single<WelcomePromoData> = miscellaneousRepository.prepareWelcomePromo()
             .andThen(miscellaneousRepository.loadWelcomePromoData())
         welcomePromo
-            .ioToMain()
-            .subscribeAndAddToComposite(
+            .applySingleSchedulers()
+            .subscribeTo(
                 { promo -> viewState.showPromo(promo) },
                 { error ->
                     Timber.e(error)
