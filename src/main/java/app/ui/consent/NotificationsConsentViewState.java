@@ -29,7 +29,7 @@ public final class NotificationsConsentViewState extends MvpViewState<ContentVie
     }
 
     /**
-     * Invoked through showDialog, with tag "hideNegativeButtonProgress".
+     * Invoked through hideContent, with tag "hideNegativeButtonProgress".
      */
     public final class HideNegativeButtonProgressCommand extends ViewCommand<ContentView> {
 
@@ -39,7 +39,7 @@ public final class NotificationsConsentViewState extends MvpViewState<ContentVie
 
         @Override
         public final void apply(@NotNull ContentView contentView) {
-            contentView.showDialog();
+            contentView.hideContent();
         }
     }
 
@@ -75,7 +75,7 @@ public final class NotificationsConsentViewState extends MvpViewState<ContentVie
 
 
     /**
-     * Invoked through showMessage; it is one-shot, so it is not replayed after it has run once.
+     * Invoked through showErrorDialog; it is one-shot, so it is not replayed after it has run once.
      */
     public final class ShowPermissionDeniedErrorCommand extends ViewCommand<ContentView> {
 
@@ -85,12 +85,12 @@ public final class NotificationsConsentViewState extends MvpViewState<ContentVie
 
         @Override
         public final void apply(@NotNull ContentView contentView) {
-            contentView.showMessage();
+            contentView.showErrorDialog();
         }
     }
 
     /**
-     * Invoked through hideKeyboard, with tag "requestSystemNotificationPermission"; it is
+     * Invoked through closeKeyboard, with tag "requestSystemNotificationPermission"; it is
      * one-shot.
      */
     public final class RequestPermissionCommand extends ViewCommand<ContentView> {
@@ -101,7 +101,7 @@ public final class NotificationsConsentViewState extends MvpViewState<ContentVie
 
         @Override
         public final void apply(@NotNull ContentView contentView) {
-            contentView.hideKeyboard();
+            contentView.closeKeyboard();
         }
     }
 
@@ -141,14 +141,14 @@ public final class NotificationsConsentViewState extends MvpViewState<ContentVie
     }
 
     @Override
-    public final void hideKeyboard() {
+    public final void closeKeyboard() {
         // The command is recorded before checking for views; afterApply runs only when at least
         // one view received the call, so with none attached the command stays queued.
         RequestPermissionCommand requestPermissionCommand = new RequestPermissionCommand("requestSystemNotificationPermission", OneExecutionStateStrategy.class);
         this.viewCommands.beforeApply(requestPermissionCommand);
         if (!hasNotView()) {
             for (ContentView contentView : this.views) {
-                contentView.hideKeyboard();
+                contentView.closeKeyboard();
             }
             this.viewCommands.afterApply(requestPermissionCommand);
         }
@@ -180,13 +180,13 @@ public final class NotificationsConsentViewState extends MvpViewState<ContentVie
     }
 
     @Override
-    public final void showDialog() {
+    public final void hideContent() {
         // AddToEndSingleStrategy keeps only the latest command with this tag in the queue.
         NotificationsConsentViewState.HideNegativeButtonProgressCommand hideNegativeButtonProgressCommand = new NotificationsConsentViewState.HideNegativeButtonProgressCommand("hideNegativeButtonProgress", AddToEndSingleStrategy.class);
         this.viewCommands.beforeApply(hideNegativeButtonProgressCommand);
         if (!hasNotView()) {
             for (ContentView contentView : this.views) {
-                contentView.showDialog();
+                contentView.hideContent();
             }
             this.viewCommands.afterApply(hideNegativeButtonProgressCommand);
         }
@@ -234,7 +234,7 @@ public final class NotificationsConsentViewState extends MvpViewState<ContentVie
     }
 
     @Override
-    public final void showMessage() {
+    public final void showErrorDialog() {
 
         // One-shot, so a re-attached view does not show this message again after it has already
         // run.
@@ -242,7 +242,7 @@ public final class NotificationsConsentViewState extends MvpViewState<ContentVie
         this.viewCommands.beforeApply(showPermissionDeniedErrorCommand);
         if (!hasNotView()) {
             for (ContentView contentView : this.views) {
-                contentView.showMessage();
+                contentView.showErrorDialog();
             }
             this.viewCommands.afterApply(showPermissionDeniedErrorCommand);
         }
