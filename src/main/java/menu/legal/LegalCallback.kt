@@ -39,8 +39,12 @@ class LegalCallback(
                     emitter.onSuccess(true)
                 }
             }
-            // The other kind, a brand page's product click of another version, is not built.
-            else -> throw IllegalArgumentException("kind $kind")
+            else -> {
+                val fragment = target as BrandFragment
+                val product = value as ProductShortData
+                // The callback hands no list position; the built presenter's openProduct needs none.
+                fragment.presenter.openProduct(product, 0)
+            }
         }
     }
 }
