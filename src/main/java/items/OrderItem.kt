@@ -1,8 +1,12 @@
 package items
 
+import listitems.OrderListItem
+
 /**
- * A row of the orders list that belongs to one order.
+ * A row of the orders list that belongs to one order; its list id is the order's id.
  */
-interface OrderItem {
+interface OrderItem : OrderListItem {
     val orderId: String
+
+    override fun id(): String = orderId
 }

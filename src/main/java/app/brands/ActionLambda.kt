@@ -5,6 +5,14 @@ import androidx.sqlite.SQLiteConnection
 import app.dao.CartDaoImpl
 import favourites.FavouriteProductItem
 import app.shop.JsonMappers
+import app.order.adapters.OrderInformationItem as OrderInfoItem
+import app.order.adapters.OrderSummaryItem
+import app.order.adapters.OrderTitleItem
+import app.order.adapters.OrderToggleInformationItem
+import items.OrderIdentifiable
+import com.dratero.shop.R
+import com.dratero.shop.account.presentation.MyOrdersFragment
+import com.dratero.shop.account.presentation.MyOrdersPresenter
 import com.dratero.shop.core.model.local.Cart
 import com.dratero.shop.core.model.local.User
 import com.dratero.shop.core.model.remote.ProductShortData
@@ -143,6 +151,72 @@ public class ActionLambda(
       } finally {
         _stmt.close()
       }
+    }
+    5 -> {
+      val fragment = `receiver` as MyOrdersFragment
+      val orderId = p1 as String
+      val presenter = fragment.presenter
+      // Expands or collapses the details shown for the order's toggle item
+      val toggleIndex = presenter.items.indexOfFirst { it is OrderToggleInformationItem && it.orderId == orderId }
+      if (toggleIndex > -1) {
+        val toggleItem = presenter.items[toggleIndex] as? OrderToggleInformationItem
+        if (toggleItem != null) {
+          val wasExpanded = toggleItem.isDetailsExpanded
+          toggleItem.isDetailsExpanded = !wasExpanded
+          // The flag is flipped first, so wasExpanded decides whether rows are added or removed.
+          if (!wasExpanded) {
+            presenter.items.addAll(toggleIndex, buildList {
+              // If the order is missing from presenter.orders, the list is empty and expanding
+              // adds nothing.
+              val order = presenter.deliveries.firstOrNull { it.id == orderId }
+              if (order != null) {
+                val billingAddress = order.billingAddress
+                add(OrderSummaryItem(order.id, order.summary))
+                val paymentMethod = Pair(R.string.payment_method, order.paymentMethod)
+                val name = Pair(R.string.name, MyOrdersPresenter.addressName(billingAddress))
+                add(OrderInfoItem(order.id, R.string.payment, paymentMethod, name))
+                val shippingAddress = order.shippingAddress
+                // The billing phone wins over the shipping phone when it is non-blank; if both are
+                // blank or null, the localized not-provided text is shown.
+                val phone = if (!billingAddress?.phone?.trim().isNullOrEmpty()) {
+                  billingAddress?.phone
+                } else if (!shippingAddress?.phone?.trim().isNullOrEmpty()) {
+                  shippingAddress?.phone
+                } else {
+                  fragment.getString(R.string.not_provided)
+                }
+                val email = Pair(R.string.email, billingAddress?.email ?: shippingAddress?.email ?: "")
+                val phoneInfo = Pair(R.string.phone, phone ?: "")
+                add(OrderInfoItem(order.id, R.string.contact_information, email, phoneInfo))
+                add(presenter.createInformationItem(order, false))
+                add(presenter.createInformationItem(order, true))
+                val trackingInfo = order.trackingInfo
+                // With tracking info, the carrier line reads as the method and tracking on two
+                // lines, for example "Standard\nAB123".
+                val shippingMethod = if (trackingInfo != null) order.shippingMethod + "\n" + trackingInfo else order.shippingMethod
+                val status = Pair(R.string.status, order.status)
+                val carrier = Pair(R.string.carrier, shippingMethod)
+                add(OrderInfoItem(order.id, R.string.shipping_method, status, carrier))
+              }
+            })
+            presenter.viewState.showImages(presenter.items)
+          } else {
+            // Collapsing removes every summary and info row for this order, wherever they sit in
+            // the list.
+            val detailItems = presenter.items.filter {
+              (it is OrderSummaryItem || it is OrderInfoItem) && it is OrderIdentifiable && it.orderId == orderId
+            }
+            presenter.items.removeAll(detailItems)
+            presenter.viewState.showImages(presenter.items)
+            // The title index is found after removal, so it matches the list just shown.
+            val titleIndex = presenter.items.indexOfFirst { it is OrderTitleItem && it.orderId == orderId }
+            if (titleIndex > -1) {
+              presenter.viewState.scrollToImage(titleIndex)
+            }
+          }
+        }
+      }
+      Unit
     }
     else -> {
       val fragment = `receiver` as FavouriteProductsFragment

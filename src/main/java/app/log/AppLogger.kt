@@ -197,6 +197,8 @@ object AppLogger {
 
     fun error(exception: Throwable?) = dispatcher.e(exception)
 
+    fun error(message: String?) = dispatcher.e(message)
+
     // debug reports a throwable or a message at debug level.
     fun debug(exception: Throwable?) = dispatcher.d(exception)
 

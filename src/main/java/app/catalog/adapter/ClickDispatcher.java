@@ -30,9 +30,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                 ProductVariantDelegate delegate = (ProductVariantDelegate) target;
                 ProductVariantItem productVariantItem = (ProductVariantItem) payload;
                 // A null lorvoLinSource makes the click a no-op instead of failing.
-                ArgActionDispatcher argActionDispatcher = delegate.lorvoLinSource;
+                kotlin.jvm.functions.Function1 argActionDispatcher = delegate.getLorvoLinSource();
                 if (argActionDispatcher != null) {
-                    argActionDispatcher.invoke(productVariantItem.product);
+                    argActionDispatcher.invoke(productVariantItem.getProduct());
                     return;
                 }
                 return;
@@ -40,7 +40,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // Every kind other than 0 is treated as an order title click.
                 OrderTitleAdapterDelegate delegate2 = (OrderTitleAdapterDelegate) target;
                 OrderTitleItem orderTitleItem = (OrderTitleItem) payload;
-                delegate2.listener.invoke(orderTitleItem.orderId);
+                delegate2.listener.invoke(orderTitleItem.getOrderId());
                 return;
         }
     }

@@ -2,7 +2,7 @@ package app.order.adapters;
 
 import android.view.View;
 
-import app.presentation.callbacks.ActionDispatchFunction;
+import kotlin.jvm.functions.Function2;
 
 import com.dratero.shop.core.model.local.Cart;
 
@@ -23,10 +23,10 @@ public final class CartItemClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        ActionDispatchFunction function = this.delegate.itemClickListener;
+        Function2<Object, Object, Object> function = this.delegate.itemClickListener;
         // Read at click time rather than at bind time, so the value reflects the holder's state
         // when tapped, which may be null.
-        Integer num = this.holder.e();
+        Integer num = this.holder.getBindingAdapterPosition();
         function.invoke(this.item, num);
     }
 }

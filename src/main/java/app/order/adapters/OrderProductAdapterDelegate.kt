@@ -4,11 +4,10 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.AdapterDelegate
 import app.di.providers.BindingViewHolder
-import app.presentation.callbacks.ActionDispatchFunction
 import app.util.layoutInflater
 import app.util.setFormattedText
 import databinding.OrderProductBinding
-import imageloading.BannerImageLoader
+import app.images.BannerImageLoader
 import listitems.OrderListItem
 
 /**
@@ -16,7 +15,7 @@ import listitems.OrderListItem
  * passed on through the delegate.
  */
 class OrderProductAdapterDelegate(
-    private val listener: ActionDispatchFunction,
+    @JvmField val itemClickListener: (Any, Any) -> Any?,
 ) : AdapterDelegate<List<OrderListItem>>() {
 
     /**
@@ -63,7 +62,7 @@ class OrderProductAdapterDelegate(
                 BannerImageLoader.load(
                     productImageView,
                     context,
-                    cartItem.product.imageUrl.orEmpty(),
+                    cartItem.product.thumbnail.orEmpty(),
                 )
                 // Brand and product names are both capped at six lines.
                 brandNameTextView.setFormattedText(
@@ -71,8 +70,8 @@ class OrderProductAdapterDelegate(
                     6
                 )
                 productNameTextView.setFormattedText(
-                    text = cartItem.product.name,
-                    maxLines = 6,
+                    formattedText = cartItem.product.name,
+                    screenWidth = 6,
                 )
                 sizeTextView.text = cartItem.size.name
                 quantityTextView.text = cartItem.quantity.toString()

@@ -75,8 +75,8 @@ class OrderSummaryAdapterDelegate :
                     )
 
                 totalItemsPriceTextView.text = formatPriceValue(
-                    priceSymbol = currency,
-                    price = orderSummary.totalItems
+                    currencyData = currency,
+                    value = orderSummary.totalItems
                 )
 
                 // A null shipping price hides the row, while exactly zero shows the "free" label
@@ -86,8 +86,8 @@ class OrderSummaryAdapterDelegate :
                         context.getString(R.string.free)
                     } else {
                         formatPriceValue(
-                            priceSymbol = currency,
-                            price = price
+                            currencyData = currency,
+                            value = price
                         )
                     }
                     shippingPriceContainer.show()
@@ -96,8 +96,8 @@ class OrderSummaryAdapterDelegate :
                 }
 
                 totalAmountTextView.text = formatPriceValue(
-                    priceSymbol = currency,
-                    price = orderSummary.totalAmount
+                    currencyData = currency,
+                    value = orderSummary.totalAmount
                 )
 
                 // Zero or negative savings hide both the saved amount and the comparison line.
@@ -108,8 +108,8 @@ class OrderSummaryAdapterDelegate :
                     totalSavedLayout.show()
                     comparedToTextView.show()
                     totalSavedTextView.text = formatPriceValue(
-                        priceSymbol = currency,
-                        price = totalSaved
+                        currencyData = currency,
+                        value = totalSaved
                     )
                 }
 
@@ -125,8 +125,8 @@ class OrderSummaryAdapterDelegate :
                     )
                     with(feeBinding) {
                         feeTextView.text = formatPriceValue(
-                            priceSymbol = currency,
-                            price = fee.price
+                            currencyData = currency,
+                            value = fee.price
                         )
                         // Only the two known slugs get localized titles; any other slug is logged
                         // and falls back to the fee's own name.
@@ -165,18 +165,18 @@ class OrderSummaryAdapterDelegate :
                             .inflate(inflater, couponContainer, true)
                         couponBinding.discountCodeAppliedTextView.text =
                             createStyledText(
-                                text1 = "${resources.getString(R.string.promo_code)} ",
-                                text2 = coupon.code,
+                                textPart1 = "${resources.getString(R.string.promo_code)} ",
+                                textPart2 = coupon.code,
                                 font = context.getFontOrNull(R.font.source_sans_pro_bold),
-                                size = 20
+                                lineSpacing = 20
                             )
                         // Discounts are shown with a leading minus in front of the formatted
                         // amount, e.g. "-" plus the formatted value of 5.
                         couponBinding.discountCodePriceTextView.text =
                             "-${
                                 formatPriceValue(
-                                    priceSymbol = currency,
-                                    price = coupon.itemDiscountAmount
+                                    currencyData = currency,
+                                    value = coupon.itemDiscountAmount
                                 )
                             }"
                     }

@@ -19,7 +19,7 @@ import listitems.OrderListItem
  * the constant 1.
  */
 class OrderTitleAdapterDelegate(
-    private val listener: FavouriteClickListener
+    @JvmField val listener: FavouriteClickListener
 ) : AdapterDelegate<List<OrderListItem>>() {
 
     override fun matchesItem(position: Int, items: List<OrderListItem>): Boolean {

@@ -15,7 +15,7 @@ import listitems.OrderListItem
  * with the item.
  */
 class OrderToggleInformationAdapterDelegate(
-    private val listener: ActionLambda
+    @JvmField val listener: ActionLambda
 ) : AdapterDelegate<List<OrderListItem>>() {
 
     override fun matchesItem(position: Int, items: List<OrderListItem>): Boolean {

@@ -1,5 +1,6 @@
 package app.order.adapters
 
+import items.OrderItem
 import listitems.OrderListItem
 
 /**
@@ -7,8 +8,8 @@ import listitems.OrderListItem
  * hashCode.
  */
 class OrderToggleInformationItem(
-    val orderId: String,
-) : OrderListItem {
+    override val orderId: String,
+) : OrderListItem, OrderItem {
     var isDetailsExpanded: Boolean = false
 
     override fun id(): String = orderId

@@ -18,6 +18,6 @@ public final class SimpleClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // The whole model stays held, but only its orderId reaches the callback.
-        this.handler.listener.invoke(this.model.orderId);
+        this.handler.listener.invoke(this.model.getOrderId());
     }
 }

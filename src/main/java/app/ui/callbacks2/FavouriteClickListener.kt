@@ -6,6 +6,15 @@ import java.time.OffsetDateTime as InstantParser
 import java.time.Instant as Timestamp
 import java.time.format.DateTimeFormatter as BirthDateFormat
 import app.dispatch3.CategoryTree
+import app.home2.Delivery.OrderStatus
+import app.home2.Delivery.PaymentStatus
+import app.order.adapters.OrderDetailItem
+import app.order.adapters.OrderTitleItem
+import app.order.adapters.OrderToggleInformationItem
+import app.order.adapters.OrderTrackDeliveryItem
+import app.order.items.OrderIdProvider
+import com.dratero.shop.account.presentation.MyOrdersFragment
+import com.dratero.shop.account.presentation.MyOrdersPresenter
 import app.product.ExpandableItem
 import app.product.ProductFragment
 import app.product.ProductViewModel
@@ -113,6 +122,108 @@ class FavouriteClickListener(
             }
 
             4 -> return (target as User.Address).city
+
+            7 -> {
+                val fragment = (target as MyOrdersFragment)
+                val orderId = (p1 as String)
+                val presenter = fragment.presenter
+                // Finds the position of the title row for orderId. Only an OrderTitleItem matches,
+                // not detail rows carrying the same id. The index ends as -1 when there is none.
+                var index = 0
+                var found = false
+                for (elem in presenter.items) {
+                    if (elem is OrderTitleItem && elem.orderId == orderId) {
+                        found = true
+                        break
+                    }
+                    index++
+                }
+                if (!found) {
+                    index = -1
+                }
+                if (index > -1) {
+                    val orderTitle = presenter.items[index] as? OrderTitleItem
+                    if (orderTitle != null) {
+                        // Flips the title's state. Expanding inserts the order's rows right after
+                        // the title, and collapsing removes them.
+                        orderTitle.isExpanded = !orderTitle.isExpanded
+                        if (orderTitle.isExpanded) {
+                            val items = buildList<Any> {
+                                // With no matching delivery the list stays empty, so only the
+                                // title flag changes.
+                                val order = presenter.deliveries.firstOrNull {
+                                    it.id == orderId
+                                }
+                                if (order != null) {
+                                    val orderId = order.id
+                                    val date = order.date
+                                    val orderStatus = order.orderStatus
+                                    val paymentStatus = order.paymentStatus
+                                    val paymentStatusRes = when (paymentStatus) {
+                                        PaymentStatus.PAID -> R.string.paid
+                                        PaymentStatus.FAILED -> R.string.failed
+                                        PaymentStatus.PENDING -> R.string.pending
+                                        PaymentStatus.EMPTY -> R.string.empty
+                                    }
+                                    val orderStatusRes = when (orderStatus) {
+                                        OrderStatus.COMPLETE -> R.string.complete
+                                        OrderStatus.CONFIRMED -> R.string.confirmed
+                                        OrderStatus.OPEN -> R.string.open
+                                        OrderStatus.CANCELLED -> R.string.cancelled
+                                        OrderStatus.EMPTY -> R.string.empty
+                                    }
+                                    val isConfirmed =
+                                        paymentStatus == PaymentStatus.PAID
+                                    val isShipped =
+                                        orderStatus == OrderStatus.CONFIRMED
+                                    add(
+                                        OrderDetailItem(
+                                            orderId,
+                                            date,
+                                            paymentStatusRes,
+                                            orderStatusRes,
+                                            isConfirmed,
+                                            isShipped
+                                        )
+                                    )
+                                    // An order without items gets rows built from the order's own
+                                    // extras. Otherwise each item gets a tracking row followed by
+                                    // rows from that item's extras. With items A and B the block
+                                    // reads: detail, track A, A's rows, track B, B's rows, toggle.
+                                    if (order.items.isEmpty()) {
+                                        addAll(MyOrdersPresenter.run { order.extras.toOrderProductItems(orderId) })
+                                    } else {
+                                        val inner = buildList<Any> {
+                                            order.items.forEach {
+                                                add(OrderTrackDeliveryItem(orderId, it))
+                                                addAll(MyOrdersPresenter.run { it.extras.toOrderProductItems(orderId) })
+                                            }
+                                        }
+                                        addAll(inner)
+                                    }
+                                    add(OrderToggleInformationItem(orderId))
+                                }
+                            }
+                            // Inserting at index + 1 puts the rows directly below their title. The
+                            // full list is then shown again.
+                            presenter.items.addAll(index + 1, items)
+                            presenter.viewState.showImages(presenter.items)
+                        } else {
+                            val filtered = ArrayList<Any>()
+                            presenter.items.forEach {
+                                // Removes every row tied to this orderId except the title itself,
+                                // which stays visible so it can be expanded again. Rows without an
+                                // order id are kept.
+                                if (it !is OrderTitleItem && it is OrderIdProvider && it.orderId == orderId) {
+                                    filtered.add(it)
+                                }
+                            }
+                            presenter.items.removeAll(filtered)
+                            presenter.viewState.showImages(presenter.items)
+                        }
+                    }
+                }
+            }
 
             else -> return (target as AnalyticsManager).currentScreenName
         }

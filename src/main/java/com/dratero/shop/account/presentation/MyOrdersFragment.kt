@@ -30,6 +30,21 @@ import app.remoteconfig.UiHelper
 import app.di.ComponentRegistry
 import app.di.ModuleHolder
 import app.navigation3.MyOrdersPresenterFactory
+import app.adapters.AdapterDelegate
+import app.brands.ActionLambda
+import app.di.providers.FragmentProvider
+import app.dispatch2.SwitchedFunction1
+import app.order.adapters.HeaderCreateReturnAdapter
+import app.order.adapters.OrderDetailAdapter
+import app.order.adapters.OrderInformationAdapter
+import app.order.adapters.OrderProductAdapterDelegate
+import app.order.adapters.OrderSummaryAdapterDelegate
+import app.order.adapters.OrderTitleAdapterDelegate
+import app.order.adapters.OrderToggleInformationAdapterDelegate
+import app.order.adapters.OrderTrackDeliveryAdapter
+import app.ui.callbacks2.FavouriteClickListener
+import com.dratero.shop.core.model.local.Cart
+import listitems.OrderListItem
 
 class MyOrdersFragment : BaseFragment<FragmentMyOrdersBinding>(), GalleryView {
 
@@ -48,8 +63,23 @@ class MyOrdersFragment : BaseFragment<FragmentMyOrdersBinding>(), GalleryView {
             override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean = oldItem == newItem
 
             override fun areContentsTheSame(oldItem: Any, newItem: Any): Boolean = oldItem == newItem
-        })
+        }).apply {
+            // The order rows, registered as ui/gallery/ViewDelegateFactory's case 0 lists them; a
+            // tap on a title opens or closes its order, a tap on the toggle its payment and addresses.
+            delegationManager.addDelegate(OrderTitleAdapterDelegate(FavouriteClickListener(this@MyOrdersFragment, 7)).rows())
+            delegationManager.addDelegate(OrderDetailAdapter())
+            delegationManager.addDelegate(OrderTrackDeliveryAdapter(SwitchedFunction1(this@MyOrdersFragment, 2)))
+            delegationManager.addDelegate(HeaderCreateReturnAdapter(FragmentProvider(this@MyOrdersFragment, 2)))
+            delegationManager.addDelegate(OrderProductAdapterDelegate { item, index -> presenter.openProduct(item as Cart.Item, index as Int) }.rows())
+            delegationManager.addDelegate(OrderSummaryAdapterDelegate().rows())
+            delegationManager.addDelegate(OrderToggleInformationAdapterDelegate(ActionLambda(this@MyOrdersFragment, 5)).rows())
+            delegationManager.addDelegate(OrderInformationAdapter())
+        }
     }
+
+    /** A delegate of order rows, in the adapter that holds rows of any type. */
+    @Suppress("UNCHECKED_CAST")
+    private fun AdapterDelegate<List<OrderListItem>>.rows() = this as AdapterDelegate<List<Any>>
 
     /**
      * lazy keeps the first result, null included, so this is null for good if first read while the

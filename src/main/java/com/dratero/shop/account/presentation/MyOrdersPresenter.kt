@@ -10,6 +10,8 @@ import app.feature.ProductCatalogAction
 
 import com.dratero.shop.R
 import com.dratero.shop.core.analytics.AnalyticsManager
+import com.dratero.shop.core.analytics.AnalyticsParam
+import com.dratero.shop.core.analytics.AnalyticsScreen
 import com.dratero.shop.core.model.local.Cart
 import com.dratero.shop.core.presentation.BasePresenter
 
@@ -64,9 +66,9 @@ class MyOrdersPresenter @Inject constructor(
     errorMessageMapper: ErrorMessageMapper,
 ) : BasePresenter<GalleryView>(schedulerProvider, errorMessageMapper) {
 
-    private var deliveries: List<Delivery> = emptyList()
+    var deliveries: List<Delivery> = emptyList()
 
-    private var items: ArrayList<Any> = ArrayList()
+    var items: ArrayList<Any> = ArrayList()
     private var client: TabsClient? = null
     var session: TabsSession? = null
     /**
@@ -156,9 +158,30 @@ class MyOrdersPresenter @Inject constructor(
     }
 
     /**
+     * Opens the page of an order's product, the [index]th row of its order, and reports the
+     * click; an item without a product id shows an error instead (the orders branch of
+     * app/presentation/callbacks/ActionDispatchFunction, which stays out of the build).
+     */
+    fun openProduct(item: Cart.Item, index: Int) {
+        val product = item.product
+        if (product.id.isNotEmpty()) {
+            productCatalogAction.openProductDetail(product.slug, product.sku)
+            analyticsManager.trackProductClicked(
+                product, mapOf(
+                    AnalyticsParam.ShopTypeParam to genderSelectionManager.getSelectedGender().code,
+                    AnalyticsParam.PositionParam to index + 1,
+                    AnalyticsParam.ScreenNameParam to AnalyticsScreen.MyOrders.analyticsName
+                )
+            )
+        } else {
+            viewState.showToastRes(R.string.unknown_error)
+        }
+    }
+
+    /**
      * isDelivery picks the shipping address and its titles, otherwise the billing address.
      */
-    private fun createInformationItem(delivery: Delivery, isDelivery: Boolean): OrderInformationItem {
+    fun createInformationItem(delivery: Delivery, isDelivery: Boolean): OrderInformationItem {
 
         val id = delivery.id
         val billing = delivery.billingAddress
@@ -222,11 +245,11 @@ class MyOrdersPresenter @Inject constructor(
         subscribeSingle(this, onSuccess)
 
     companion object {
-        private fun ArrayList<Cart.Item>.toOrderProductItems(orderId: String) = map {
+        fun ArrayList<Cart.Item>.toOrderProductItems(orderId: String) = map {
             OrderProductItem(orderId, it)
         }
 
-        private fun addressName(address: Cart.CartAddress?): String {
+        fun addressName(address: Cart.CartAddress?): String {
             // Gives "first last", or "" when the address is null.
             return address?.run { "$firstName $lastName" }.orEmpty()
         }

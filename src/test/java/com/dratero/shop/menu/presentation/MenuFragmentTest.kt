@@ -33,6 +33,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /** The menu tab's account jobs for a signed-in user, answered by the GraphQL stand-in. */
@@ -43,9 +44,9 @@ class MenuFragmentTest : FreshProcessTest() {
 
     private inline fun <reified T : Fragment> FragmentManager.shown(): T? = all().filterIsInstance<T>().firstOrNull { it.view != null }
 
-    /** Signs in, opens the menu tab and, from it, the screen of the menu row [rowId]. */
-    private inline fun <reified T : Fragment> openFromMenu(rowId: Int): Pair<AppActivity, T> {
-        data.appDataRepositoryImpl().run { login("tom@example.com", "hunter22").flatMap { getUser() }.blockingGet() }
+    /** Signs in ([email], [password]), opens the menu tab and, from it, the screen of the menu row [rowId]. */
+    private inline fun <reified T : Fragment> openFromMenu(rowId: Int, email: String = "tom@example.com", password: String = "hunter22"): Pair<AppActivity, T> {
+        data.appDataRepositoryImpl().run { login(email, password).flatMap { getUser() }.blockingGet() }
         val activity = Robolectric.buildActivity(AppActivity::class.java).setup().get()
         val screens = activity.supportFragmentManager
         activity.findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = R.id.profileItem
@@ -102,6 +103,34 @@ class MenuFragmentTest : FreshProcessTest() {
         assertTrue(rows.rowTexts().toString(), idleUntil { rows.rowTexts() == expected })
         rows.getChildAt(0).performClick()
         assertTrue(idleUntil { activity.supportFragmentManager.shown<MyOrdersFragment>() != null })
+    }
+
+    /**
+     * My orders lists the user's orders, newest first; a tap on an order shows its detail and
+     * products, a tap on its toggle the summary and addresses, and a second tap on the order
+     * closes it.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h2400dp")
+    fun myOrdersListsTheOrdersAndATapOpensAnOrdersDetail() {
+        val (activity, account) = openFromMenu<MenuMyAccountFragment>(R.id.myAccountMenuItem, "anna@example.com", "secret123")
+        account.requireView().findViewById<RecyclerView>(R.id.recyclerView).getChildAt(0).performClick()
+        val orders = { activity.supportFragmentManager.shown<MyOrdersFragment>()?.view?.findViewById<RecyclerView>(R.id.recyclerView) }
+        val titles = listOf("100002", "100001").map { activity.getString(R.string.order) + " " + it }
+        assertTrue(idleUntil { orders()?.rowTexts() == titles })
+        val list = orders()!!
+        val row = { text: String -> (0 until list.childCount).map { list.getChildAt(it) }.first { it.findViewsWithText(text) } }
+
+        row(titles[1]).performClick()
+        assertTrue(idleUntil { list.findViewsWithText("02/03/2024") && list.findViewsWithText("Linen tote bag") })
+        assertTrue(list.findViewsWithText(activity.getString(R.string.paid)) && list.findViewsWithText("Organic cotton tee"))
+        // Only the toggle's text takes the tap.
+        ArrayList<View>().also { list.findViewsWithText(it, activity.getString(R.string.view_order_details), View.FIND_VIEWS_WITH_TEXT) }.single().performClick()
+        assertTrue(idleUntil { list.findViewsWithText(activity.getString(R.string.delivery_address)) })
+        assertTrue(list.findViewsWithText(activity.getString(R.string.hide_order_details)))
+
+        row(titles[1]).performClick()
+        assertTrue(idleUntil { list.childCount == 2 })
     }
 
     /** My profile changes the account's email on the server, with the password, which it checks. */
