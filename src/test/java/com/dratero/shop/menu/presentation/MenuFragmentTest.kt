@@ -107,8 +107,8 @@ class MenuFragmentTest : FreshProcessTest() {
 
     /**
      * My orders lists the user's orders, newest first; a tap on an order shows its detail and
-     * products, a tap on its toggle the summary and addresses, and a second tap on the order
-     * closes it.
+     * products, a tap on its toggle the summary and addresses, a second tap on the order closes
+     * it, and a tap on one of its products opens the product's page.
      */
     @Test
     @Config(qualifiers = "w360dp-h2400dp")
@@ -131,6 +131,10 @@ class MenuFragmentTest : FreshProcessTest() {
 
         row(titles[1]).performClick()
         assertTrue(idleUntil { list.childCount == 2 })
+        row(titles[1]).performClick()
+        assertTrue(idleUntil { list.findViewsWithText("Linen tote bag") })
+        row("Linen tote bag").performClick()
+        assertTrue(idleUntil { activity.supportFragmentManager.shown<app.product.ProductFragment>() != null })
     }
 
     /** My profile changes the account's email on the server, with the password, which it checks. */
