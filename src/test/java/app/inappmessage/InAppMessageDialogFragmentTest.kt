@@ -3,6 +3,7 @@ package app.inappmessage
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import app.deeplink3.productShown
 import com.dratero.shop.FreshProcessTest
 import com.dratero.shop.R
 import com.dratero.shop.idleUntil
@@ -60,6 +61,22 @@ class InAppMessageDialogFragmentTest : FreshProcessTest() {
         view.findViewById<View>(R.id.closeButton).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(main.presenter.settings.popups.value!!.isEmpty())
+    }
+
+    @Test
+    fun theMessagesButtonOpensItsLink() {
+        // A signed-in user's link opens at once (a guest's waits for sign-in); one who has opted in gets no opt-in sheet first.
+        (App.getComponent() as app.di2.AppComponent).getSessionConfig()
+            .updateUser(User(id = "user-1", optIn = true, gender = "women")).blockingGet()
+        val main = main()
+        arrive("""{"type":"popup","title":"New in","positive_button_text":"Shop now","image_url":"https://shop.example.com/tote.png",
+               "url":"https://www.shop.example.com/product/linen-tote-bag-1004"}""")
+        idleUntil { main.childFragmentManager.findFragmentByTag(tag) != null }
+
+        (main.childFragmentManager.findFragmentByTag(tag) as InAppMessageDialogFragment).requireDialog()
+            .findViewById<View>(R.id.positiveButton).performClick()
+        assertTrue(idleUntil { productShown(activity) })
+        assertNull(main.childFragmentManager.findFragmentByTag(tag))
     }
 
     @Test
