@@ -83,9 +83,10 @@ class MainPresenter(
 
     override fun onFirstViewAttach() {
         super.onFirstViewAttach()
+        // The favourites tab's dot follows the favourites count (the cart button shows the cart's).
         subscribeObservable(
             applySchedulers(
-                navigationHelper.getCartCountStream(),
+                navigationHelper.getItemCountStream(),
                 deliverFirst = false
             ), { cartItemCount ->
                 ViewLambda(this@MainPresenter, 5).invoke(cartItemCount)

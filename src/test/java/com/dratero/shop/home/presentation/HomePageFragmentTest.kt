@@ -17,6 +17,7 @@ import com.dratero.shop.core.model.remote.BrandData
 import com.dratero.shop.core.presentation.widgets.ProductItemView
 import com.dratero.shop.idleUntil
 import com.dratero.shop.presentation.AppActivity
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.iterable.iterableapi.IterableApi
 import com.iterable.iterableapi.IterableEmbeddedMessage
 import com.iterable.iterableapi.IterableEmbeddedMessageElements
@@ -112,7 +113,10 @@ class HomePageFragmentTest : FreshProcessTest() {
     private fun productView(view: View?, name: String): ProductItemView? =
         if (view is ProductItemView && name in texts(view)) view else (view as? ViewGroup)?.children?.firstNotNullOfOrNull { productView(it, name) }
 
-    /** The heart of a new-in product adds it to the favourites and shows it selected; a second tap removes it. */
+    /**
+     * The heart of a new-in product adds it to the favourites and shows it selected, and the favourites tab gets its dot;
+     * a second tap removes it, and the dot with it.
+     */
     @Test
     fun theHeartOfANewInProductTogglesItsFavourite() {
         data.appDataRepositoryImpl().run { login("anna@example.com", "secret123").flatMap { getUser() }.blockingGet() }
@@ -121,12 +125,14 @@ class HomePageFragmentTest : FreshProcessTest() {
         // The favourites are stored in the database, which refuses the main thread.
         fun saved() = data.networkMonitor.observeSavedItems().subscribeOn(Schedulers.io()).blockingFirst().any { it.id == "p-1003" }
 
+        fun dot() = activity.findViewById<BottomNavigationView>(R.id.navigation).getBadge(R.id.favouritesItem)?.isVisible == true
+
         heart().performClick()
-        assertTrue(idleUntil { saved() && heart().isSelected })
+        assertTrue(idleUntil { saved() && heart().isSelected && dot() })
         // Once the request has ended, the product takes taps again.
         assertTrue(idleUntil { home()!!.presenter.productRequests.isEmpty() })
         heart().performClick()
-        assertTrue(idleUntil { !saved() && !heart().isSelected })
+        assertTrue(idleUntil { !saved() && !heart().isSelected && !dot() })
     }
 
     @Test
