@@ -2,6 +2,7 @@ package home
 
 import actions.LinkRouter
 import android.content.Context
+import app.di.UserComponentProvider
 import app.di.providers.ErrorMessageMapper
 import app.feature.ProductCatalogAction
 import app.remoteconfig.PopupQueue
@@ -37,6 +38,8 @@ class HomePageComponent(private val dependencies: Dependencies) {
         fun getFavouritesService(): FavouritesService
 
         fun getCartView(): PopupQueue
+
+        fun getUserComponentProvider(): UserComponentProvider
     }
 
     fun presenter(): HomePagePresenter = with(dependencies) {
@@ -50,7 +53,7 @@ class HomePageComponent(private val dependencies: Dependencies) {
             getCartView(),
             getSchedulerProvider(),
             getErrorMessageMapper()
-        )
+        ).apply { shopTypes = getUserComponentProvider().userComponent!!.genderSelectionManager.getAvailableGenders() }
     }
 
     companion object {

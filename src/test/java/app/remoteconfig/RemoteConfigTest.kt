@@ -4,13 +4,19 @@ import app.di.DataComponent
 import app.di.ModuleHolder
 import com.dratero.shop.App
 import com.dratero.shop.FreshProcessTest
+import com.dratero.shop.R
+import com.dratero.shop.idleUntil
+import com.dratero.shop.presentation.AppActivity
+import com.google.android.material.tabs.TabLayout
 import com.dratero.shop.core.model.GenderType
 import com.dratero.shop.core.model.local.User
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /** Remote config over the app's defaults, and the shop type (gender) selection that reads it. */
@@ -60,5 +66,15 @@ class RemoteConfigTest : FreshProcessTest() {
         remoteValues("available_shop_types" to """[{"shopTypes":["women","men"],"locale":"${config.store.getLanguage().code}"}]""")
         assertEquals(listOf(GenderType.Women, GenderType.Men), genders.getAvailableGenders())
         assertEquals(GenderType.Women, genders.getSelectedGender())
+    }
+
+    @Test
+    fun theHomePagesShopTypeSwitchOffersTheAvailableShopTypes() {
+        remoteValues("available_shop_types" to """[{"shopTypes":["women","kids"],"locale":"${config.store.getLanguage().code}"}]""")
+        val activity = Robolectric.buildActivity(AppActivity::class.java).setup().get()
+        fun tabs() = activity.supportFragmentManager.findFragmentById(R.id.container)?.childFragmentManager?.findFragmentByTag("HOME")
+            ?.childFragmentManager?.findFragmentById(R.id.container)?.view?.findViewById<TabLayout>(R.id.shopTypesTabLayout)
+        assertTrue(idleUntil { tabs()?.tabCount == 2 })
+        assertEquals(listOf(GenderType.Women, GenderType.Kids), (0 until 2).map { tabs()!!.getTabAt(it)!!.tag })
     }
 }

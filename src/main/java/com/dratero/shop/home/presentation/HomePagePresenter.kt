@@ -64,8 +64,8 @@ class HomePagePresenter(
 ) : BasePresenter<HomePageView>(schedulerProvider, errorMessageMapper) {
 
     /**
-     * The shop types offered in the gender switch; the fragment sets them with [shopType] before
-     * the first attach.
+     * The shop types offered in the gender switch, which the component sets from the remote
+     * config's (GenderSelectionManager); the binder sets [shopType] before the first attach.
      */
     var shopTypes: List<GenderType> = GenderType.entries
     lateinit var shopType: GenderType
