@@ -335,6 +335,28 @@ class Operations(private val data: ShopData) {
                     }
                 }))
             }
+            // The search tab's root: the shop's collections as links, then the search data set's
+            // categories right under the shop's root category (the tree that the category list shows).
+            "NavigationItemsQuery" -> buildJsonObject {
+                val shop = v.text("shopType")
+                val categories = stubs.algolia.SearchDataSet.load().records("en_categories")
+                val roots = categories.filter { it.text("parent").isNullOrEmpty() && JsonPrimitive(shop) in it["genders"].list() }
+                put("navigationItems", buildJsonObject {
+                    put("__typename", "NavigationItems")
+                    put("navigation_links", JsonArray(data.collections.map { collection ->
+                        buildJsonObject {
+                            put("__typename", "NavigationLink"); put("colour", "#333333")
+                            put("link", "/$shop/collections/${collection.slug}"); put("title", collection.name)
+                        }
+                    }))
+                    put("top_level_categories", JsonArray(categories.filter { category -> roots.any { it.text("slug") == category.text("parent") } }.map {
+                        buildJsonObject {
+                            put("__typename", "TopLevelCategory"); put("slug", it.text("slug")); put("name", it.text("name")); put("colour", "#333333")
+                            put("category_page_id", it["category_page_id"] ?: JsonArray(emptyList()))
+                        }
+                    }))
+                })
+            }
             // The text search's carousels: one of the shop's brands (most items in stock first); the data set has no edits.
             "DefaultSearchCarouselsQuery" -> buildJsonObject {
                 val brands = data.variants.filter { it.shopType == v.text("shopType") }.groupBy { it.brandId }.values

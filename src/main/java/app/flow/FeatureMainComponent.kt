@@ -7,14 +7,11 @@ import app.di.ModuleHolder
 import app.di.StoreComponent
 import app.di.UserComponent
 import app.di.providers.ErrorMessageMapper
-import app.dispatch3.ProductGroup
-import app.navigation.CategoryListScreenArgs
-import app.navigation.GoogleSignInIntentSource
-import app.navigation.SearchScreenFactory
+import app.navigation.SearchScreenProvider
+import app.navigation.TextSearchScreenProvider
 import app.navigation.args.ReplaceableScreen
 import app.navigation7.FragmentFactory
 import bl.UserFeatureApi
-import com.dratero.shop.R
 import com.dratero.shop.brands.presentation.search.BrandsSearchFragment
 import com.dratero.shop.home.presentation.HomePageFragment
 import com.dratero.shop.main.presentation.MainFragment
@@ -77,21 +74,11 @@ class FeatureMainComponent(
         override fun rootScreen(): Checkpoint = ScreenRegistry.INSTANCE
     }
 
-    /** The search tab: the root category list of the selected gender, and the text search. */
+    /** The search tab: its root (SearchFragment, with the search field) and the text search. */
     override val userComponent: UserFeatureApi = object : UserFeatureApi {
-        override fun rootScreen(): Checkpoint = ReplaceableScreen(
-            GoogleSignInIntentSource(
-                CategoryListScreenArgs(
-                    componentRegistry.genderSelectionManager.getSelectedGender(),
-                    null,
-                    appProvider.getResources().getString(R.string.tab_search),
-                    ProductGroup.DefaultGroup,
-                )
-            ),
-            0,
-        )
+        override fun rootScreen(): Checkpoint = SearchScreenProvider.DEFAULT
 
-        override fun textSearchScreen(): Checkpoint = ReplaceableScreen(SearchScreenFactory(0), 0)
+        override fun textSearchScreen(): Checkpoint = TextSearchScreenProvider.DEFAULT
     }
 
     /** The brands tab. */

@@ -6,6 +6,8 @@ import app.callbacks.UpdateInfoCallback
 import com.google.android.gms.tasks.TaskExecutors
 import com.dratero.shop.appupdate.presentation.forcedupdatedialog.ForcedAppUpdateDialog
 import com.dratero.shop.appupdate.presentation.forcedupdatedialog.ForcedAppUpdatePresenter
+import com.dratero.shop.search.presentation.categories.SearchFragment
+import com.dratero.shop.search.presentation.categories.SearchPresenter
 import java.lang.ref.WeakReference
 
 /**
@@ -20,6 +22,10 @@ class ClickAction(
     override fun onClick(view: View?) {
         when (type) {
             0 -> (receiver as () -> Unit).invoke()
+            1 -> {
+                val presenter: SearchPresenter = (receiver as SearchFragment).presenter
+                presenter.authSource.openCart(false)
+            }
             else -> {
                 val dialog = receiver as ForcedAppUpdateDialog
                 val activity = dialog.activity

@@ -1,7 +1,11 @@
 package app.di.providers;
 
+import app.presentation.handlers.DelegatesLambda;
+import app.ui.catalog.ItemListAdapter;
+
 import com.dratero.shop.account.presentation.MyOrdersFragment;
 import com.dratero.shop.account.presentation.MyOrdersPresenter;
+import com.dratero.shop.search.presentation.categories.SearchFragment;
 
 import app.remoteconfig.ShopConfig;
 
@@ -11,7 +15,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Behaviour depends on $r8$classId. The owner must be a MyOrdersFragment, or the cast fails.
+ * Behaviour depends on $r8$classId. For 1 the owner must be a SearchFragment, and for any other
+ * value it must be a MyOrdersFragment, or the cast fails.
  */
 public final class FragmentProvider implements Function0 {
     public final int $r8$classId;
@@ -26,6 +31,10 @@ public final class FragmentProvider implements Function0 {
     public final Object invoke() {
         BaseFragment baseFragment = this.owner;
         switch (this.$r8$classId) {
+            case 1:
+                SearchFragment searchFragment = (SearchFragment) baseFragment;
+                SearchFragment.Companion companion = SearchFragment.Companion;
+                return new ItemListAdapter<>((kotlin.jvm.functions.Function1) new DelegatesLambda(searchFragment, 0));
             default:
                 MyOrdersPresenter presenter = ((MyOrdersFragment) baseFragment).getPresenter();
                 GalleryView viewState = presenter.getViewState();

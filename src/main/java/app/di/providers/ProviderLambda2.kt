@@ -3,6 +3,8 @@ package app.di.providers
 import android.content.Context
 import androidx.sqlite.SQLiteDriver as DatabaseFactory
 import com.dratero.shop.core.infrastructure.AppInterface
+import com.dratero.shop.search.presentation.categories.SearchFragment
+import app.search.CategoryData.Holder as SearchComponent
 
 /**
  * Zero-argument provider used with lazy; receiver is cast per type, so the code must match the
@@ -18,6 +20,7 @@ class ProviderLambda2(val receiver: Any?, val type: Int) : () -> Any? {
                 val applicationContext: Context = (receiver as BaseFragment).context.applicationContext
                 return (applicationContext as AppInterface).appComponent
             }
+            2 -> return SearchComponent.create((receiver as SearchFragment).appComponent)
             // Builds a database in memory, so nothing it holds survives the process.
             else -> return (receiver as DatabaseFactory).open(":memory:")
         }

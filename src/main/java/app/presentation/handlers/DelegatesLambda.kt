@@ -1,10 +1,13 @@
 package app.presentation.handlers
 
+import app.adapters.DelegationManager
 import app.main.navigation.MainView
+import app.ui.catalog2.ShopTypeDelegate
 import com.dratero.shop.cart.presentation.cart.CartFragment
 import com.dratero.shop.core.model.local.Cart
 import com.dratero.shop.home.presentation.HomePagePresenter
 import com.dratero.shop.main.presentation.MainPresenter
+import com.dratero.shop.search.presentation.categories.SearchFragment
 
 /**
  * Function object shared by several callbacks; [kind] selects which one runs on [target].
@@ -18,6 +21,19 @@ class DelegatesLambda(@JvmField val target: Any?, @JvmField val kind: Int) : (An
     override fun invoke(arg: Any?): Any? {
         val target = this.target
         return when (kind) {
+            0 -> {
+                val fragment = target as SearchFragment
+                val manager = arg as DelegationManager<List<Any>>
+                // Delegates are registered in order, so shop-type rows are added before search
+                // rows; gender picks go to the search fragment's RibbonLambda kind 0.
+                manager.addDelegate(ShopTypeDelegate { RibbonLambda(fragment, 0).invoke(it) })
+                val searchItemDelegate = SearchItemDelegate()
+                // The click handler is set before the delegate is added, so no row can be bound
+                // without one.
+                searchItemDelegate.onItemClick = ItemClickLambda(fragment, 0)
+                manager.addDelegate(searchItemDelegate)
+                Unit
+            }
             2 -> {
                 // Null address or null text are both allowed; the result is the phone when present
                 // and non-blank, otherwise the given text unchanged.

@@ -1,13 +1,14 @@
 package app.presentation.handlers
 
 import app.checkout.payment.CheckoutFragment
+import com.dratero.shop.core.model.GenderType
 import com.dratero.shop.core.model.local.Cart
 import com.dratero.shop.home.presentation.HomePagePresenter
+import com.dratero.shop.search.presentation.categories.SearchFragment
 import app.home3.HomePageView
 
 /**
- * Function object shared by several callbacks; [kind] selects which one runs on [target] (kind 0,
- * the gender pick of a search screen of another version, is not built).
+ * Function object shared by several callbacks; [kind] selects which one runs on [target].
  */
 class RibbonLambda(@JvmField val target: Any?, @JvmField val kind: Int) : (Any?) -> Any? {
 
@@ -17,6 +18,12 @@ class RibbonLambda(@JvmField val target: Any?, @JvmField val kind: Int) : (Any?)
     override fun invoke(arg: Any?): Any? {
         val target = this.target
         return when (kind) {
+            0 -> {
+                val fragment = target as SearchFragment
+                val type = arg as GenderType
+                fragment.presenter.genderSource.accept(type)
+                Unit
+            }
             1 -> {
                 val address = target as Cart.CartAddress?
                 address?.streetName

@@ -3,7 +3,7 @@ package app.presentation.handlers;
 import java.util.Iterator;
 import java.util.List;
 
-import app.ui.catalog2.SearchState;
+import app.ui.catalog2.ShopTypeSelectorItem;
 import moxy.viewstate.MvpViewState;
 import moxy.viewstate.ViewCommand;
 import moxy.viewstate.strategy.AddToEndSingleStrategy;
@@ -78,7 +78,7 @@ public final class SearchViewState extends MvpViewState<CategoryListView> implem
     }
 
     @Override
-    public void showItems(SearchState searchState, List<? extends SearchItem> items) {
+    public void showItems(ShopTypeSelectorItem searchState, List<? extends SearchItem> items) {
         SearchViewState.ShowItemsCommand showItemsCommand = new SearchViewState.ShowItemsCommand(searchState, items);
         this.viewCommands.beforeApply(showItemsCommand);
         if (hasNotView()) {
@@ -127,9 +127,9 @@ public final class SearchViewState extends MvpViewState<CategoryListView> implem
      */
     public final class ShowItemsCommand extends ViewCommand<CategoryListView> {
         public final List<? extends SearchItem> items;
-        public final SearchState state;
+        public final ShopTypeSelectorItem state;
 
-        public ShowItemsCommand(SearchState searchState, List<? extends SearchItem> items) {
+        public ShowItemsCommand(ShopTypeSelectorItem searchState, List<? extends SearchItem> items) {
             super("showItems", AddToEndSingleStrategy.class);
             this.state = searchState;
             this.items = items;

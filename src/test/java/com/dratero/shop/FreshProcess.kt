@@ -39,6 +39,7 @@ object FreshProcess {
         inbox.InboxComponent.instance = null
         app.brands2.BrandsComponentProvider.ComponentFactory.component = null
         checkout.CheckoutComponent.ComponentProvider.component = null
+        app.search.CategoryData.Holder.instance = null
         com.iterable.iterableapi.IterableApi.getInstance().embeddedManager.a = LinkedHashMap()
     }
 }

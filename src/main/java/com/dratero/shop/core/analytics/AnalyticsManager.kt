@@ -358,6 +358,9 @@ class AnalyticsManager(
         trackEventWithParams(AnalyticsEvent.TopBarButtonSelected, params + (ItemTypeParam to type.value))
     }
 
+    /** [trackTopBarButtonSelected] under the name that the search tab's inbox button uses. */
+    fun trackClick(type: CartType, fromScreen: AnalyticsScreen?) = trackTopBarButtonSelected(type, fromScreen)
+
     private val preferences: SharedPreferences
         get() = appPreferences.preferences
 

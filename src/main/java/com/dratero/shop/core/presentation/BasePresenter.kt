@@ -220,6 +220,8 @@ abstract class BasePresenter<View : ResultView>(
 
     fun <T> Observable<T>.withLoading(delayError: Boolean): Observable<T> = applySchedulers(this, delayError)
 
+    fun <T> applyObservableSchedulers(observable: Observable<T>, delayError: Boolean): Observable<T> = applySchedulers(observable, delayError)
+
     fun <T : Any> Single<T>.withLoading(): Single<T> = applySchedulersSingle(this)
 
     fun Completable.withCompletableLoading(): Completable = applySchedulersCompletable(this)

@@ -4,27 +4,28 @@ import android.content.Context
 import app.actions.ActionsMapper
 import app.actions.ActionsSource
 import app.di.providers.ErrorMessageMapper
-import app.inbox.InboxSource
+import app.inbox.InboxLayoutHolder as InboxSource
 import app.presentation.handlers.CategoryListView
-import app.remoteconfig.CartSource
-import app.remoteconfig.RemoteConfigSource
+import cartapi.CartService as CartSource
+import app.remoteconfig.GenderSelectionManager as RemoteConfigSource
 import app.remoteconfig.SchedulerProvider
-import app.sources.AuthInteractor
-import app.sources.ItemsSource
-import app.tracking.AnalyticsSource
+import cartapi.CartService as AuthInteractor
+import navigation.DeepLinkEntry as ItemsSource
+import app.navigation4.RootRouter as AnalyticsSource
 import app.ui.catalog2.ShopTypeSelectorItem
 import com.dratero.shop.core.analytics.AnalyticsManager
 import com.dratero.shop.core.model.GenderType
 import com.dratero.shop.core.presentation.BasePresenter
 import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.functions.Consumer
 import moxy.InjectViewState
 
 @InjectViewState
 class SearchPresenter(
-    private val context: Context,
-    private val authSource: AuthInteractor,
+    val context: Context,
+    val authSource: AuthInteractor,
     val searchSource: InboxSource,
-    private val itemsSource: ItemsSource,
+    val itemsSource: ItemsSource,
     private val cartSource: CartSource,
     private val remoteConfigSource: RemoteConfigSource,
     val analyticsSource: AnalyticsSource,
@@ -38,9 +39,12 @@ class SearchPresenter(
      * throws.
      */
     private lateinit var shopTypes: List<GenderType>
-    private var selectedGenderType: GenderType? = null
+    var selectedGenderType: GenderType? = null
 
     private var searchDisposable: Disposable? = null
+
+    /** The gender tabs' picks (RibbonLambda kind 0): the app's selected gender, whose change reloads the list. */
+    val genderSource = Consumer<GenderType> { remoteConfigSource.setGender(it) }
 
     fun setGenderType(type: GenderType) {
         // The selector is shown at once with an empty list so the chosen type shows before
@@ -51,7 +55,7 @@ class SearchPresenter(
         // newer type.
         searchDisposable?.dispose()
         val items = actionsSource.repository
-            .getCategories(type)
+            .getFilters(type)
             .map(ActionsMapper(actionsSource))
         searchDisposable = subscribeSingle(
             applySchedulers(items)
@@ -64,7 +68,7 @@ class SearchPresenter(
     override fun onFirstViewAttach() {
         super.onFirstViewAttach()
 
-        shopTypes = remoteConfigSource.getShopTypes()
+        shopTypes = remoteConfigSource.getAvailableGenders()
 
         // Every emitted gender reloads the categories and is also kept for later cart-driven
         // reloads.

@@ -12,6 +12,7 @@ import com.dratero.shop.core.model.local.User
 import com.dratero.shop.idleUntil
 import com.dratero.shop.presentation.AppActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.tabs.TabLayout
 import androidx.fragment.app.Fragment
 import com.dratero.shop.catalog.presentation.filters.FilterByFragment
 import com.dratero.shop.catalog.presentation.filters.FiltersFragment
@@ -21,7 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** The search tab's category tree of the member's shop, from the search stand-in, and a tapped category's products. */
+/** The search tab's root rows of the member's shop, the category tree of a row, from the search stand-in, and a tapped category's products. */
 @RunWith(RobolectricTestRunner::class)
 class CategoryListFragmentTest : FreshProcessTest() {
 
@@ -37,25 +38,39 @@ class CategoryListFragmentTest : FreshProcessTest() {
 
     private fun texts() = shown(main.requireView())
 
+    /**
+     * The search tab's root (SearchFragment) lists the shop's navigation items: its collections'
+     * links and its top-level categories; the gender tabs change the shop.
+     */
     @Test
-    fun searchTabListsTheCategoriesOfTheMembersShop() {
+    fun searchTabListsTheRootRowsOfTheMembersShop() {
         main.requireView().findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = R.id.searchItem
-        idleUntil { "Shirts" in texts() }
-        assertTrue(texts().toString(), texts().containsAll(listOf("Dresses", "Knitwear", "Shirts")))
+        assertTrue(texts().toString(), idleUntil { texts().containsAll(listOf("Essentials", "Dresses", "Knitwear", "Shirts")) })
         assertTrue("Jeans" !in texts())
+
+        // The gender tabs' pick changes the shop, and its rows.
+        fun tabs(view: View): TabLayout? = view as? TabLayout ?: (view as? ViewGroup)?.children?.firstNotNullOfOrNull { tabs(it) }
+        val men = tabs(resumed(SearchFragment::class.java)!!.requireView())!!.getTabAt(1)!!
+        men.view.isPressed = true
+        men.select()
+        assertTrue(texts().toString(), idleUntil { "Jeans" in texts() && "Knitwear" !in texts() })
     }
 
+    /** A root row, then the category list's "All" row, open the category's products. */
     @Test
     fun tappingALeafCategoryOpensItsProductListing() {
-        main.requireView().findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = R.id.searchItem
-        idleUntil { "Shirts" in texts() }
-        fun row(view: View): View? = if (view is TextView && view.text.toString() == "Shirts") view
-            else (view as? ViewGroup)?.children?.firstNotNullOfOrNull { row(it) }
-        (row(main.requireView())!!.parent as View).performClick()
-
+        openShirts()
         val tab = main.childFragmentManager.findFragmentByTag("SEARCH")!!
         assertTrue(idleUntil { tab.childFragmentManager.fragments.any { it is CategoryFragment && it.isResumed } })
         assertTrue(texts().toString(), idleUntil { "Linen Shirt" in texts() })
+    }
+
+    private fun openShirts() {
+        main.requireView().findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = R.id.searchItem
+        idleUntil { "Shirts" in texts() }
+        tapText(main.requireView(), "Shirts")
+        assertTrue(idleUntil { resumed(CategoryListFragment::class.java)?.view?.let { "All Shirts" in shown(it) } == true })
+        tapText(resumed(CategoryListFragment::class.java)!!.requireView(), "All Shirts")
     }
 
     private fun <T : Fragment> resumed(type: Class<T>): T? {
@@ -66,7 +81,7 @@ class CategoryListFragmentTest : FreshProcessTest() {
     private fun tapText(root: View, text: String) {
         fun find(view: View): View? = if (view is TextView && view.isShown && view.text.toString().substringBefore(" (") == text) view
             else (view as? ViewGroup)?.children?.firstNotNullOfOrNull { find(it) }
-        var view = find(root)!!.parent as View
+        var view = find(root)!!
         while (!view.hasOnClickListeners()) view = view.parent as View
         view.performClick()
     }
@@ -74,9 +89,7 @@ class CategoryListFragmentTest : FreshProcessTest() {
     /** The filter-by screen (FilterByFragment, its presenter through Moxy) lists the listing's sizes and returns to the filters. */
     @Test
     fun theSizeFilterListsTheListingsSizes() {
-        main.requireView().findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = R.id.searchItem
-        idleUntil { "Shirts" in texts() }
-        tapText(main.requireView(), "Shirts")
+        openShirts()
         assertTrue(idleUntil { resumed(CategoryFragment::class.java) != null })
         assertTrue(texts().toString(), idleUntil { "Linen Shirt" in texts() })
 

@@ -10,7 +10,7 @@ import com.dratero.shop.R
 import com.dratero.shop.catalog.presentation.search.SearchCatalogFragment
 import com.dratero.shop.idleUntil
 import com.dratero.shop.presentation.AppActivity
-import com.github.terrakok.cicerone.Screen
+import com.dratero.shop.search.presentation.categories.SearchFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonObject
@@ -39,7 +39,9 @@ class TextSearchFragmentTest : FreshProcessTest() {
         main.requireView().findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = R.id.searchItem
         idleUntil { main.childFragmentManager.findFragmentByTag("SEARCH")?.view != null }
         val tab = main.childFragmentManager.findFragmentByTag("SEARCH") as BaseTabFragment
-        tab.viewBinding.navigateTo(tab.component.userComponent.textSearchScreen() as Screen)
+        // The search field of the tab's root (SearchFragment) opens the text search.
+        idleUntil { tab.childFragmentManager.fragments.any { it is SearchFragment && it.view != null } }
+        tab.requireView().findViewById<View>(R.id.searchTextView).performClick()
         idleUntil { tab.childFragmentManager.fragments.any { it is TextSearchFragment && it.view != null } }
         return tab
     }
