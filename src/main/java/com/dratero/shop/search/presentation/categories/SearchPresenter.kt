@@ -43,7 +43,10 @@ class SearchPresenter(
 
     private var searchDisposable: Disposable? = null
 
-    /** The gender tabs' picks (RibbonLambda kind 0): the app's selected gender, whose change reloads the list. */
+    /**
+     * The gender tabs' picks (RibbonLambda kind 0) go to the app's selected gender, whose change
+     * reloads the list.
+     */
     val genderSource = Consumer<GenderType> { remoteConfigSource.setGender(it) }
 
     fun setGenderType(type: GenderType) {
