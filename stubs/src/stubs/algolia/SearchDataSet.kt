@@ -62,7 +62,7 @@ class SearchDataSet(private val indexes: JsonObject) {
              "category_page_id":["$gender-$category","${gender.replaceFirstChar { it.uppercase() }} > $brand"],
              "container_sizes":[{"id":"$size","name":"${size.uppercase()}","meta":"$size||${size.uppercase()}||1"}],
              "size_meta":"$size","available_sizes_label":"${size.uppercase()}","genders":["$gender"],
-             "color":{"id":"$color","meta":"$color||${color.replaceFirstChar { it.uppercase() }}||"},
+             "color":{"id":"$color","meta":"$color||${color.replaceFirstChar { it.uppercase() }}||${COLOUR_HEX[color].orEmpty()}"},
              "pattern":{"id":"plain","meta":"plain||Plain"},
              "labels":${if (price < regular) """[{"type":"icons","value":"Sale","color":"#D32F2F","priority":1}]""" else "[]"},
              "promotion_filter":{"id":"${if (price < regular) "sale" else "none"}","meta":"${if (price < regular) "sale||Sale" else "none||None"}"},
@@ -70,6 +70,9 @@ class SearchDataSet(private val indexes: JsonObject) {
              "collections":["essentials"],"is_deleted":false,"is_clearance_product":false,
              "publish_date":"$date","discount_date":"$date"}
         """.trimIndent()
+
+        /** The swatch of each colour that the products carry; the filters list only colours with one. */
+        private val COLOUR_HEX = mapOf("white" to "#FFFFFF", "grey" to "#9E9E9E", "blue" to "#1E4FD8", "black" to "#000000", "yellow" to "#FFD600")
 
         private fun brand(id: String, name: String, genders: String) = """
             {"objectID":"$id","slug":"$id","name":"$name","logo":"https://images.example.com/$id-logo.png",

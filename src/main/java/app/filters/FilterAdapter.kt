@@ -64,6 +64,9 @@ open class FilterAdapter<T>(
         open fun onItemToggled(item: T, isSelected: Boolean) {
             // The live mutable selectedItems list is passed, so the callback sees and may change
             // the adapter's own selection.
+            if (isSelected && !checkMode) selectedItems.clear()
+            if (isSelected) selectedItems.add(item) else selectedItems.remove(item)
+            notifyDataSetChanged()
             this@FilterAdapter.onItemToggled(item, isSelected, selectedItems)
         }
     }

@@ -41,6 +41,7 @@ class SizeItemAdapter(private val sizeFilter: SizeFilterAdapter) : AdapterDelega
                     .find { it.id == selectedValue }
                     ?.also { if (!sizeFilter.selected.remove(it)) sizeFilter.selected.add(it) }
                     ?.also { sizeFilter.notifyDataSetChanged() }
+                    ?.also { sizeFilter.listener(it, it in sizeFilter.selected, sizeFilter.selected) }
             }
         }
 

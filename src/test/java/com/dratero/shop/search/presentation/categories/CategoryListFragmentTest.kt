@@ -15,11 +15,17 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import androidx.fragment.app.Fragment
 import com.dratero.shop.catalog.presentation.filters.FilterByFragment
 import com.dratero.shop.catalog.presentation.filters.FiltersFragment
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import stubs.algolia.SearchDataSet
+import java.io.File
 
 /** The search tab's category tree of the member's shop, from the search stand-in, and a tapped category's products. */
 @RunWith(RobolectricTestRunner::class)
@@ -66,26 +72,73 @@ class CategoryListFragmentTest : FreshProcessTest() {
     private fun tapText(root: View, text: String) {
         fun find(view: View): View? = if (view is TextView && view.isShown && view.text.toString().substringBefore(" (") == text) view
             else (view as? ViewGroup)?.children?.firstNotNullOfOrNull { find(it) }
-        var view = find(root)!!.parent as View
+        var view = find(root)!!
         while (!view.hasOnClickListeners()) view = view.parent as View
         view.performClick()
     }
 
-    /** The filter-by screen (FilterByFragment, its presenter through Moxy) lists the listing's sizes and returns to the filters. */
-    @Test
-    fun theSizeFilterListsTheListingsSizes() {
-        main.requireView().findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = R.id.searchItem
-        idleUntil { "Shirts" in texts() }
-        tapText(main.requireView(), "Shirts")
-        assertTrue(idleUntil { resumed(CategoryFragment::class.java) != null })
-        assertTrue(texts().toString(), idleUntil { "Linen Shirt" in texts() })
+    /** The Shirts listing of the built-in search data with a second women's shirt (size M, blue, not on sale); then [block]. */
+    private fun withTwoShirts(block: (CategoryFragment) -> Unit) {
+        val set = SearchDataSet.load()
+        val linen = set.records("en_products").first()
+        val oxford = JsonObject(linen + mapOf("objectID" to JsonPrimitive("p7"), "name" to JsonPrimitive("Oxford Shirt"), "slug" to JsonPrimitive("oxford-shirt-p7"),
+            "container_sizes" to Json.parseToJsonElement("""[{"id":"m","name":"M","meta":"m||M||1"}]"""),
+            "color" to Json.parseToJsonElement("""{"id":"blue","meta":"blue||Blue||#1E4FD8"}"""), "labels" to JsonArray(emptyList()),
+            "promotion_filter" to Json.parseToJsonElement("""{"id":"none","meta":"none||None"}""")))
+        val file = File.createTempFile("search", ".json")
+        file.writeText(JsonObject(mapOf("products" to JsonArray(listOf(linen, oxford)), "brands" to JsonArray(set.records("en_brands")),
+            "categories" to JsonArray(set.records("en_categories")))).toString())
+        System.setProperty(SearchDataSet.SETTING, file.path)
+        try {
+            main.requireView().findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = R.id.searchItem
+            idleUntil { "Shirts" in texts() }
+            tapText(main.requireView(), "Shirts")
+            assertTrue(texts().toString(), idleUntil { texts().containsAll(listOf("Linen Shirt", "Oxford Shirt")) })
+            block(resumed(CategoryFragment::class.java)!!)
+        } finally {
+            System.clearProperty(SearchDataSet.SETTING)
+            file.delete()
+        }
+    }
 
-        resumed(CategoryFragment::class.java)!!.requireView().findViewById<View>(R.id.filtersButton).performClick()
-        val size = activity.getString(R.string.size)
-        assertTrue(idleUntil { resumed(FiltersFragment::class.java)?.view?.let { shown(it).any { t -> t.startsWith(size) } } == true })
-        tapText(resumed(FiltersFragment::class.java)!!.requireView(), size)
-        assertTrue(idleUntil { resumed(FilterByFragment::class.java)?.view?.let { "S" in shown(it) } == true })
+    /** Filters → [row] → [value], then Show results on both filter screens: the listing's products. */
+    private fun filterBy(listing: CategoryFragment, row: String, value: String): List<String> {
+        listing.requireView().findViewById<View>(R.id.filtersButton).performClick()
+        assertTrue(idleUntil { resumed(FiltersFragment::class.java)?.view?.let { shown(it).any { t -> t.startsWith(row) } } == true })
+        tapText(resumed(FiltersFragment::class.java)!!.requireView(), row)
+        assertTrue(idleUntil { resumed(FilterByFragment::class.java)?.view?.let { value in shown(it) } == true })
+        tapText(resumed(FilterByFragment::class.java)!!.requireView(), value)
+        assertTrue(idleUntil { resumed(FilterByFragment::class.java)?.view?.let { "$row (1)" in shown(it) } == true })
         resumed(FilterByFragment::class.java)!!.requireView().findViewById<View>(R.id.showResultsButton).performClick()
         assertTrue(idleUntil { resumed(FiltersFragment::class.java) != null })
+        resumed(FiltersFragment::class.java)!!.requireView().findViewById<View>(R.id.showResultsButton).performClick()
+        assertTrue(idleUntil { resumed(CategoryFragment::class.java) != null && listOf("Linen Shirt", "Oxford Shirt").count { it in texts() } == 1 })
+        return texts()
+    }
+
+    /** A size picked on the filter-by screen (FilterByFragment through Moxy) narrows the listing to the products of that size. */
+    @Test
+    fun aSizeFilterNarrowsTheListing() = withTwoShirts { listing ->
+        val size = activity.getString(R.string.size)
+        val shownAfter = filterBy(listing, size, "S")
+        assertTrue(shownAfter.toString(), "Linen Shirt" in shownAfter && "Oxford Shirt" !in shownAfter)
+    }
+
+    /** The filters list the products' colours, and a colour narrows the listing to it. */
+    @Test
+    fun aColourFilterNarrowsTheListing() = withTwoShirts { listing ->
+        val shownAfter = filterBy(listing, activity.getString(R.string.colors), "Blue")
+        assertTrue(shownAfter.toString(), "Oxford Shirt" in shownAfter && "Linen Shirt" !in shownAfter)
+    }
+
+    /** The listing shows its labels as chips; a tap on one narrows the listing to it, a second tap clears it. */
+    @Test
+    fun aLabelChipNarrowsTheListingAndASecondTapClearsIt() = withTwoShirts { listing ->
+        val chips = listing.requireView().findViewById<View>(R.id.catalogLabelsLayout)
+        assertTrue(idleUntil { chips.isShown && "Sale" in shown(chips) })
+        tapText(chips, "Sale")
+        assertTrue(texts().toString(), idleUntil { "Linen Shirt" in texts() && "Oxford Shirt" !in texts() })
+        tapText(chips, "Sale")
+        assertTrue(texts().toString(), idleUntil { texts().containsAll(listOf("Linen Shirt", "Oxford Shirt")) })
     }
 }

@@ -515,6 +515,9 @@ abstract class BaseCatalogPresenter<V : ProductListView>(
             scrollOnUpdate = products.size <= 10
             productList = ProductsItem(ArrayList(products))
             updatePagingState()
+            // The loaded catalog's labels show as chips over the list, the chosen one (or the page's own) selected.
+            val labels = filter.defaultConfig.availableFilters?.labels
+            if (labels.isNullOrEmpty()) viewState.hideCatalogLabels() else viewState.showCatalogLabels(labels, filter.label ?: labels.firstOrNull { it.selected })
             // While more pages remain, only the footer loader is shown. Pagination and the footer
             // note are added only after the last page.
             if (hasMorePages()) {
