@@ -32,6 +32,8 @@ import com.dratero.shop.core.model.remote.ProductShortData
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.Disposable
+import catalog.CollectionFilterPredicate
+import catalog.CollectionMapFunction
 import moxy.InjectViewState
 import navigation.DeepLinkEntry as LinkResolver
 import navigation.navigateTo
@@ -136,6 +138,19 @@ class BrandPresenter(
 
     override fun onFirstViewAttach() {
         super.onFirstViewAttach()
+        // Each filter that the filters and sort screens apply reloads the list from its first page.
+        val filterChanges = scheduleObservable(productCatalogFilterInteractor.observeFilterChanges(), false)
+            .doOnNext { filter = it }
+            .skip(1)
+        subscribeObservableWithDefaults(applyPageState(
+            handleFilterChanges(filterChanges)
+                .filter(CollectionFilterPredicate)
+                .doOnNext { loaded ->
+                    totalCount = loaded.defaultConfig.total
+                    loaded.defaultConfig.products?.let { products.addAll(it) }
+                }
+                .map(CollectionMapFunction)
+        ).doOnNext { viewState.showSelectedFiltersCount(filter.activeFilterCount()) })
         subscribeObservableWithDefaults(scheduleObservable(productInteractor.observeFavourites(screenArgs.slug), false)) {
             inFavourites = it.inFavourites
             viewState.setWishlisted(inFavourites)

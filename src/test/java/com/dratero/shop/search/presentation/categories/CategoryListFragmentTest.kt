@@ -7,6 +7,7 @@ import androidx.core.view.children
 import com.dratero.shop.App
 import com.dratero.shop.FreshProcessTest
 import com.dratero.shop.R
+import com.dratero.shop.catalog.presentation.brand.BrandFragment
 import com.dratero.shop.catalog.presentation.category.CategoryFragment
 import com.dratero.shop.core.model.local.User
 import com.dratero.shop.idleUntil
@@ -102,7 +103,7 @@ class CategoryListFragmentTest : FreshProcessTest() {
     }
 
     /** Filters → [row] → [value], then Show results on both filter screens: the listing's products. */
-    private fun filterBy(listing: CategoryFragment, row: String, value: String): List<String> {
+    private fun filterBy(listing: Fragment, row: String, value: String): List<String> {
         listing.requireView().findViewById<View>(R.id.filtersButton).performClick()
         assertTrue(idleUntil { resumed(FiltersFragment::class.java)?.view?.let { shown(it).any { t -> t.startsWith(row) } } == true })
         tapText(resumed(FiltersFragment::class.java)!!.requireView(), row)
@@ -112,7 +113,7 @@ class CategoryListFragmentTest : FreshProcessTest() {
         resumed(FilterByFragment::class.java)!!.requireView().findViewById<View>(R.id.showResultsButton).performClick()
         assertTrue(idleUntil { resumed(FiltersFragment::class.java) != null })
         resumed(FiltersFragment::class.java)!!.requireView().findViewById<View>(R.id.showResultsButton).performClick()
-        assertTrue(idleUntil { resumed(CategoryFragment::class.java) != null && listOf("Linen Shirt", "Oxford Shirt").count { it in texts() } == 1 })
+        assertTrue(idleUntil { resumed(listing.javaClass) != null && listOf("Linen Shirt", "Oxford Shirt", "Wool Sweater").count { it in texts() } == 1 })
         return texts()
     }
 
@@ -140,5 +141,16 @@ class CategoryListFragmentTest : FreshProcessTest() {
         assertTrue(texts().toString(), idleUntil { "Linen Shirt" in texts() && "Oxford Shirt" !in texts() })
         tapText(chips, "Sale")
         assertTrue(texts().toString(), idleUntil { texts().containsAll(listOf("Linen Shirt", "Oxford Shirt")) })
+    }
+
+    /** The brand page's filters narrow its products too (BrandPresenter reloads on each applied filter). */
+    @Test
+    fun aSizeFilterNarrowsTheBrandPage() {
+        main.requireView().findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = R.id.brandsItem
+        assertTrue(idleUntil { "Northwind" in texts() })
+        tapText(main.requireView(), "Northwind")
+        assertTrue(texts().toString(), idleUntil { texts().containsAll(listOf("Linen Shirt", "Wool Sweater")) })
+        val shownAfter = filterBy(resumed(BrandFragment::class.java)!!, activity.getString(R.string.size), "M")
+        assertTrue(shownAfter.toString(), "Wool Sweater" in shownAfter && "Linen Shirt" !in shownAfter)
     }
 }
