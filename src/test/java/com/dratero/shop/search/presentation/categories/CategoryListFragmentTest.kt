@@ -7,6 +7,7 @@ import androidx.core.view.children
 import com.dratero.shop.App
 import com.dratero.shop.FreshProcessTest
 import com.dratero.shop.R
+import com.dratero.shop.catalog.presentation.brand.BrandFragment
 import com.dratero.shop.catalog.presentation.category.CategoryFragment
 import com.dratero.shop.core.model.local.User
 import com.dratero.shop.idleUntil
@@ -16,11 +17,17 @@ import com.google.android.material.tabs.TabLayout
 import androidx.fragment.app.Fragment
 import com.dratero.shop.catalog.presentation.filters.FilterByFragment
 import com.dratero.shop.catalog.presentation.filters.FiltersFragment
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import stubs.algolia.SearchDataSet
+import java.io.File
 
 /** The search tab's root rows of the member's shop, the category tree of a row, from the search stand-in, and a tapped category's products. */
 @RunWith(RobolectricTestRunner::class)
@@ -86,19 +93,77 @@ class CategoryListFragmentTest : FreshProcessTest() {
         view.performClick()
     }
 
-    /** The filter-by screen (FilterByFragment, its presenter through Moxy) lists the listing's sizes and returns to the filters. */
-    @Test
-    fun theSizeFilterListsTheListingsSizes() {
-        openShirts()
-        assertTrue(idleUntil { resumed(CategoryFragment::class.java) != null })
-        assertTrue(texts().toString(), idleUntil { "Linen Shirt" in texts() })
+    /** The Shirts listing of the built-in search data with a second women's shirt (size M, blue, not on sale); then [block]. */
+    private fun withTwoShirts(block: (CategoryFragment) -> Unit) {
+        val set = SearchDataSet.load()
+        val linen = set.records("en_products").first()
+        val oxford = JsonObject(linen + mapOf("objectID" to JsonPrimitive("p7"), "name" to JsonPrimitive("Oxford Shirt"), "slug" to JsonPrimitive("oxford-shirt-p7"),
+            "container_sizes" to Json.parseToJsonElement("""[{"id":"m","name":"M","meta":"m||M||1"}]"""),
+            "color" to Json.parseToJsonElement("""{"id":"blue","meta":"blue||Blue||#1E4FD8"}"""), "labels" to JsonArray(emptyList()),
+            "promotion_filter" to Json.parseToJsonElement("""{"id":"none","meta":"none||None"}""")))
+        val file = File.createTempFile("search", ".json")
+        file.writeText(JsonObject(mapOf("products" to JsonArray(listOf(linen, oxford)), "brands" to JsonArray(set.records("en_brands")),
+            "categories" to JsonArray(set.records("en_categories")))).toString())
+        System.setProperty(SearchDataSet.SETTING, file.path)
+        try {
+            openShirts()
+            assertTrue(texts().toString(), idleUntil { texts().containsAll(listOf("Linen Shirt", "Oxford Shirt")) })
+            block(resumed(CategoryFragment::class.java)!!)
+        } finally {
+            System.clearProperty(SearchDataSet.SETTING)
+            file.delete()
+        }
+    }
 
-        resumed(CategoryFragment::class.java)!!.requireView().findViewById<View>(R.id.filtersButton).performClick()
-        val size = activity.getString(R.string.size)
-        assertTrue(idleUntil { resumed(FiltersFragment::class.java)?.view?.let { shown(it).any { t -> t.startsWith(size) } } == true })
-        tapText(resumed(FiltersFragment::class.java)!!.requireView(), size)
-        assertTrue(idleUntil { resumed(FilterByFragment::class.java)?.view?.let { "S" in shown(it) } == true })
+    /** Filters → [row] → [value], then Show results on both filter screens: the listing's products. */
+    private fun filterBy(listing: Fragment, row: String, value: String): List<String> {
+        listing.requireView().findViewById<View>(R.id.filtersButton).performClick()
+        assertTrue(idleUntil { resumed(FiltersFragment::class.java)?.view?.let { shown(it).any { t -> t.startsWith(row) } } == true })
+        tapText(resumed(FiltersFragment::class.java)!!.requireView(), row)
+        assertTrue(idleUntil { resumed(FilterByFragment::class.java)?.view?.let { value in shown(it) } == true })
+        tapText(resumed(FilterByFragment::class.java)!!.requireView(), value)
+        assertTrue(idleUntil { resumed(FilterByFragment::class.java)?.view?.let { "$row (1)" in shown(it) } == true })
         resumed(FilterByFragment::class.java)!!.requireView().findViewById<View>(R.id.showResultsButton).performClick()
         assertTrue(idleUntil { resumed(FiltersFragment::class.java) != null })
+        resumed(FiltersFragment::class.java)!!.requireView().findViewById<View>(R.id.showResultsButton).performClick()
+        assertTrue(idleUntil { resumed(listing.javaClass) != null && listOf("Linen Shirt", "Oxford Shirt", "Wool Sweater").count { it in texts() } == 1 })
+        return texts()
+    }
+
+    /** A size picked on the filter-by screen (FilterByFragment through Moxy) narrows the listing to the products of that size. */
+    @Test
+    fun aSizeFilterNarrowsTheListing() = withTwoShirts { listing ->
+        val size = activity.getString(R.string.size)
+        val shownAfter = filterBy(listing, size, "S")
+        assertTrue(shownAfter.toString(), "Linen Shirt" in shownAfter && "Oxford Shirt" !in shownAfter)
+    }
+
+    /** The filters list the products' colours, and a colour narrows the listing to it. */
+    @Test
+    fun aColourFilterNarrowsTheListing() = withTwoShirts { listing ->
+        val shownAfter = filterBy(listing, activity.getString(R.string.colors), "Blue")
+        assertTrue(shownAfter.toString(), "Oxford Shirt" in shownAfter && "Linen Shirt" !in shownAfter)
+    }
+
+    /** The listing shows its labels as chips; a tap on one narrows the listing to it, a second tap clears it. */
+    @Test
+    fun aLabelChipNarrowsTheListingAndASecondTapClearsIt() = withTwoShirts { listing ->
+        val chips = listing.requireView().findViewById<View>(R.id.catalogLabelsLayout)
+        assertTrue(idleUntil { chips.isShown && "Sale" in shown(chips) })
+        tapText(chips, "Sale")
+        assertTrue(texts().toString(), idleUntil { "Linen Shirt" in texts() && "Oxford Shirt" !in texts() })
+        tapText(chips, "Sale")
+        assertTrue(texts().toString(), idleUntil { texts().containsAll(listOf("Linen Shirt", "Oxford Shirt")) })
+    }
+
+    /** The brand page's filters narrow its products too (BrandPresenter reloads on each applied filter). */
+    @Test
+    fun aSizeFilterNarrowsTheBrandPage() {
+        main.requireView().findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = R.id.brandsItem
+        assertTrue(idleUntil { "Northwind" in texts() })
+        tapText(main.requireView(), "Northwind")
+        assertTrue(texts().toString(), idleUntil { texts().containsAll(listOf("Linen Shirt", "Wool Sweater")) })
+        val shownAfter = filterBy(resumed(BrandFragment::class.java)!!, activity.getString(R.string.size), "M")
+        assertTrue(shownAfter.toString(), "Wool Sweater" in shownAfter && "Linen Shirt" !in shownAfter)
     }
 }
