@@ -48,9 +48,8 @@ public data class CarouselBrandResult(
       ResponseField.Companion.forString("logo", "logo", null, false, null)
     )
 
-    /** Reads the CarouselBrandResult fragment from the object that spreads it. */
-    public operator fun invoke(reader: com.apollographql.apollo.api.internal.ResponseReader): CarouselBrandResult = CarouselBrandResult(
-      reader.readString(RESPONSE_FIELDS[0])!!, reader.readCustomType<String>(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField)!!,
-      reader.readString(RESPONSE_FIELDS[2])!!, reader.readString(RESPONSE_FIELDS[3])!!, reader.readString(RESPONSE_FIELDS[4])!!)
+    /** Reads the CarouselBrandResult fragment from the object that spreads it (FieldMapper kind 1). */
+    public operator fun invoke(reader: com.apollographql.apollo.api.internal.ResponseReader): CarouselBrandResult =
+      app.data.FieldMapper(1)(reader) as CarouselBrandResult
   }
 }

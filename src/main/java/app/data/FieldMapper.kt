@@ -1,9 +1,11 @@
 package app.data
 
+import app.brand.CarouselBrandResult
 import app.brand.ProductResult
 import app.cart2.Price
 import app.cart2.ShippingDetail
 import app.graphql.ProductFiltersOptionOrderQuery
+import com.apollographql.apollo.api.ResponseField
 import com.apollographql.apollo.api.internal.ResponseReader
 import androidx.sqlite.SQLiteStatement as Statement
 
@@ -18,6 +20,18 @@ class FieldMapper(val selector : Int) : Function1<Any, Any?> {
             // execute.
             val statement = p1 as Statement
             statement.step()
+        }
+        1 -> {
+            val reader = p1 as ResponseReader
+            // Every field here is read with a non-null assertion, so a missing field fails the
+            // whole read instead of giving a partial object.
+            CarouselBrandResult(
+                __typename = reader.readString(CarouselBrandResult.RESPONSE_FIELDS[0])!!,
+                id = reader.readCustomType<String>(CarouselBrandResult.RESPONSE_FIELDS[1] as ResponseField.CustomTypeField)!!,
+                slug = reader.readString(CarouselBrandResult.RESPONSE_FIELDS[2])!!,
+                name = reader.readString(CarouselBrandResult.RESPONSE_FIELDS[3])!!,
+                logo = reader.readString(CarouselBrandResult.RESPONSE_FIELDS[4])!!
+            )
         }
         3 -> {
             val reader = p1 as ResponseReader
