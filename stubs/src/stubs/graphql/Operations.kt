@@ -381,14 +381,16 @@ class Operations(private val data: ShopData) {
             "PDPCarouselsQuery" -> buildJsonObject {
                 val product = data.variants.firstOrNull { it.slug == v.text("slug") }
                 val others = data.variants.filter { it.productId != product?.productId }.distinctBy { it.productId }
-                fun carousel(id: String, title: String, products: List<Variant>) = buildJsonObject {
+                fun carousel(id: String, title: String, products: List<Variant>, collection: String? = null) = buildJsonObject {
                     put("__typename", "PdpCarousel"); put("id", id); put("title", title)
+                    // A carousel of a collection links to it (its "view all").
+                    if (collection != null) { put("targetType", "COLLECTION_PLP"); put("targetLink", collection) }
                     put("products", JsonArray(products.take(v.text("limit")?.toInt() ?: 12).map { catalogProductJson(it, "CatalogProduct") }))
                 }
                 put("pdpCarousels", buildJsonObject {
                     put("__typename", "PdpCarousels")
                     put("carousels", JsonArray(listOf(
-                        carousel("pdp_ymal", "You may also like", others.filter { it.shopType == v.text("shop_type") }),
+                        carousel("pdp_ymal", "You may also like", others.filter { it.shopType == v.text("shop_type") }, data.collections.firstOrNull()?.slug),
                         carousel("pdp_brand", "More from ${product?.brandName}", others.filter { it.brandId == product?.brandId })
                     )))
                 })

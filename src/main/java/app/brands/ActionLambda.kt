@@ -4,7 +4,11 @@ import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
 import app.dao.CartDaoImpl
 import favourites.FavouriteProductItem
+import app.product.ProductFragment
 import app.shop.JsonMappers
+import app.ui.catalog2.CarouselAnalyticsTracker
+import com.dratero.shop.core.model.GenderType
+import com.dratero.shop.core.model.PdpCarouselTargetType
 import com.dratero.shop.core.model.local.Cart
 import com.dratero.shop.core.model.local.User
 import com.dratero.shop.core.model.remote.ProductShortData
@@ -31,6 +35,26 @@ public class ActionLambda(
       val presenter = `receiver` as MenuAboutDrateroPresenter
       val message = p1 as String
       presenter.viewState.showToast(message)
+      Unit
+    }
+    1 -> {
+      val fragment = `receiver` as ProductFragment
+      val item = p1 as CarouselAnalyticsTracker
+      val presenter = fragment.viewModel
+      presenter.analytics.trackCarouselViewAllSelected(item.toAnalyticsData(), presenter.carouselSource, presenter.buildAnalyticsParams(false))
+      val targetType = item.targetType
+      when (targetType) {
+        PdpCarouselTargetType.Collection -> {
+          // A collection target with no link throws IllegalArgumentException.
+          val target = requireNotNull(item.targetLink)
+          val gender: GenderType = presenter.getGender()
+          presenter.featureProductCatalogAction.openCollection(target, gender, null, null)
+        }
+        else -> {
+          // Only collection targets navigate; other target types are just logged.
+          timber.log.Timber.e("Unhandled PdpCarousel targetType: " + targetType)
+        }
+      }
       Unit
     }
     2 -> {

@@ -2,6 +2,7 @@ package app.dispatch2
 
 import android.os.Bundle
 import app.adapters.DelegationManager
+import app.brands.ActionLambda
 import app.catalog.adapter.DividerAdapter
 import app.catalog.adapter.ExtendedInfoAdapter
 import app.catalog.adapter.ProductInfoDelegate
@@ -45,7 +46,7 @@ class MultiLambda5(private val owner: Any, private val kind: Int) : (DelegationM
                     { UiHelper.openUrl(requireContext(), getString(R.string.how_we_rate_url)) { showToast(it) } }))
                 manager.addDelegate(DividerAdapter())
                 manager.addDelegate(RecommendedProductsDelegate(listState, CarouselItemSelectedLambda(this),
-                    viewModel::toggleFavourite, viewModel::openCarouselTarget) { _, list -> scheduleItemsRefresh(list) })
+                    viewModel::toggleFavourite, { ActionLambda(this, 1)(it) }) { _, list -> scheduleItemsRefresh(list) })
             }
             else -> throw IllegalArgumentException("kind $kind")
         }

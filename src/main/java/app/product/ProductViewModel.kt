@@ -108,7 +108,7 @@ class ProductViewModel(
     private val featureCartAction: FeatureCartAction,
     private val featureFavouritesAction: FeatureFavouritesAction,
     val featureReviewAction: FeatureReviewAction,
-    private val featureProductCatalogAction: FeatureProductCatalogAction,
+    val featureProductCatalogAction: FeatureProductCatalogAction,
     private val featureDeepLinkingAction: FeatureDeepLinkingAction,
     productInteractor: ProductInteractor,
     private val productCatalogInteractor: ProductCatalogInteractor,
@@ -619,12 +619,6 @@ class ProductViewModel(
         if (::product.isInitialized) {
             featureProductCatalogAction.openBrandProducts(product.brand.slug, getGender(), null, null)
         }
-    }
-
-    /** The "view all" of a recommended-products carousel: the collection that it links to. */
-    fun openCarouselTarget(carousel: FooterItem) {
-        val slug = carousel.targetLink ?: return
-        featureProductCatalogAction.openCollection(slug, getGender(), null, null)
     }
 
     /**

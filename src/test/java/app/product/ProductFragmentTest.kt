@@ -21,6 +21,8 @@ import app.ui.catalog2.RecommendedProductsItem
 import io.reactivex.rxjava3.schedulers.Schedulers
 import com.dratero.shop.catalog.presentation.product.checkout.CheckoutDialog
 import com.dratero.shop.catalog.presentation.widgets.FlashSaleBannerView
+import com.dratero.shop.catalog.presentation.collection.CollectionFragment
+import com.dratero.shop.core.presentation.widgets.SectionHeader
 import main.nav.BaseTabFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -74,6 +76,21 @@ class ProductFragmentTest : FreshProcessTest() {
         assertTrue(texts(tab.view).containsAll(listOf("Bluefield", "€ 29.95", "10% welcome discount", "WELCOME10")))
         val page = tab.childFragmentManager.fragments.filterIsInstance<ProductFragment>().single().viewModel
         assertTrue(idleUntil { page.sections.value.orEmpty().any { (it as? RecommendedProductsItem)?.title == "You may also like" } })
+    }
+
+    /** The carousel's view all (ActionLambda kind 1) is reported with the carousel and opens the collection that it links to. */
+    @Test
+    fun aCarouselsViewAllIsReportedAndOpensItsCollection() {
+        val tab = openProduct()
+        val page = tab.childFragmentManager.fragments.filterIsInstance<ProductFragment>().single()
+        assertTrue(idleUntil { page.viewModel.sections.value.orEmpty().any { (it as? RecommendedProductsItem)?.title == "You may also like" } })
+        val list = page.requireView().findViewById<RecyclerView>(R.id.itemsRecyclerView)
+        list.scrollToPosition(page.viewModel.sections.value!!.indexOfFirst { it is RecommendedProductsItem })
+        assertTrue(idleUntil { "You may also like" in texts(tab.view) })
+        val headers = ArrayList<View>().also { tab.view!!.findViewsWithText(it, "You may also like", View.FIND_VIEWS_WITH_TEXT) }
+        generateSequence(headers.first()) { it.parent as? View }.first { it is SectionHeader }.performClick()
+        assertTrue(idleUntil { tab.childFragmentManager.fragments.any { it is CollectionFragment } })
+        assertEquals(listOf("pdp_ymal"), trackedEvents().filter { it.first == "Carousel View All Selected" }.map { it.second["carousel_id"] })
     }
 
     /**
