@@ -10,11 +10,13 @@ import app.cart.input.AddressInput
 import app.cart.input.ResourceIdentifierInput
 import app.cart2.CartResult
 import app.cart2.Price
+import app.dispatch3.CartWarnings
 import app.dispatch3.Language
 import app.graphql.RemoveDiscountCodeFromCartMutation
 import app.remoteconfig.LanguageManager
 import cart2.toCartAddress
 import com.apollographql.apollo.api.Input
+import com.dratero.shop.R
 import com.dratero.shop.core.model.T1Discount
 import com.dratero.shop.core.model.local.Cart
 import com.dratero.shop.core.model.remote.BrandShortData
@@ -97,7 +99,14 @@ class CartRepository(
             val price = unitPrice ?: result.totalPrice.fragments.price
             val brandName = attributes[ATTRIBUTE_BRAND].orEmpty()
             val size = attributes[ATTRIBUTE_SIZE].orEmpty()
-            Cart.Item(
+            val available = availability?.availableQuantity
+            // A line out of stock, or above the quantity that is left, keeps a product warning.
+            val warningMessage = when {
+                availability?.isOnStock == false -> resources.getString(R.string.sorry_a_product_is_no_longer_available)
+                available != null && detail.quantity > available -> resources.getString(R.string.cart_only_available, available)
+                else -> null
+            }
+            val item = Cart.Item(
                 variationId = variant?.sku ?: detail.id,
                 quantity = detail.quantity.toInt(),
                 stockQuantity = availability?.availableQuantity?.toInt() ?: 0,
@@ -126,6 +135,8 @@ class CartRepository(
                     .map { Cart.ItemDiscount(it.id, it.name) }
                     .distinct(),
             )
+            item.warning = warningMessage?.let { Cart.Warning(detail.id, CartWarnings.TYPE_PRODUCT, item.variationId, it, item.copy()) }
+            item
         }
         val shipping = result.shippingInfo?.fragments?.shippingDetail
         val total = result.totalPrice.fragments.price
@@ -161,6 +172,7 @@ class CartRepository(
         return Cart(
             cartId = result.id,
             items = items,
+            warnings = items.mapNotNull { it.warning },
             summary = summary,
             shippingAddress = result.shippingAddress?.fragments?.cartAddress?.let(::toCartAddress),
             billingAddress = result.billingAddress?.fragments?.cartAddress?.let(::toCartAddress),

@@ -308,10 +308,10 @@ class CartFragment : BindingFragment2<FragmentCartBinding>(), CartView {
 
     override fun hideProgress() = setProgressVisible(false)
 
-    /** The warnings' messages show as messages on top of the list. */
+    /** The warnings' messages show as messages on top of the list, which scrolls up to them. */
     override fun showWarnings(warnings: List<Cart.Warning>) {
         val messages = warnings.map { TopMessageData(it.message) }
-        updateItems(messages + currentItems().filterNot { it is TopMessageData }) {}
+        updateItems(messages + currentItems().filterNot { it is TopMessageData }) { binding.recyclerView.scrollToPosition(0) }
     }
 
     companion object {

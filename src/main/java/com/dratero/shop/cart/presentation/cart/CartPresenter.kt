@@ -19,6 +19,7 @@ import homepage.CardsCallback
 import cart.ui.CartProductsCarouselItem
 import cart.ui.CartView
 import cart.ui.OrderSummaryDataUIItem
+import cart.ui.ProductUnavailableWarningItem
 import com.dratero.shop.core.analytics.AnalyticsEvent
 import com.dratero.shop.core.analytics.AnalyticsManager
 import com.dratero.shop.core.analytics.AnalyticsParam
@@ -229,7 +230,9 @@ class CartPresenter(
             viewState.showEmptyCart()
             return
         }
-        items = cart.items + listOfNotNull(summary?.let { OrderSummaryDataUIItem(it, customsFeeText != null, customsFeeText) })
+        // A line that can no longer be bought shows as its warning's row.
+        val lines = cart.items.map { item -> item.warning?.takeIf { item.stockQuantity == 0 }?.let(::ProductUnavailableWarningItem) ?: item }
+        items = lines + listOfNotNull(summary?.let { OrderSummaryDataUIItem(it, customsFeeText != null, customsFeeText) })
         viewState.showCartItems(items)
         if (cart.warnings.isNotEmpty()) viewState.showWarnings(cart.warnings)
     }

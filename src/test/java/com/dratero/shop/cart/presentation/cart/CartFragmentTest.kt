@@ -206,6 +206,15 @@ class CartFragmentTest : FreshProcessTest() {
         assertEquals(emptyList<Throwable>(), errors)
     }
 
+    /** A line above the stock that is left shows the cart's warning on the line and over the list. */
+    @Test
+    fun aLineAboveItsStockShowsAWarning() {
+        // The cart service's set-quantity call, under its name updateItemQuantity: four of the three left.
+        val activity = openBagWith("SKU-1001-L", email = null) { it.updateItemQuantity("SKU-1001-L", "4") }
+        val warning = activity.getString(R.string.cart_only_available, 3)
+        assertTrue(activity.debug(), idleUntil { texts(activity.bag()?.view).count { it == warning } == 2 })
+    }
+
     /** Pulling the list down loads the cart again: a change made elsewhere shows. */
     @Test
     fun pullToRefreshShowsTheCartAsTheServerHoldsIt() {
