@@ -100,6 +100,21 @@ class Operations(private val data: ShopData) {
                 val to = v.text("country").orEmpty()
                 put("shippingMethods", JsonArray(data.shippingMethods.filter { to in it.countries }.map { carts.shippingMethodJson(it, to) }))
             }
+            "ShippingMethodDetailsQuery" -> buildJsonObject {
+                // The pick-up points in the filter's country, each naming its shipping method in its details.
+                val to = v.obj("filter")?.text("country").orEmpty()
+                put("shippingMethodDetails", buildJsonObject {
+                    put("__typename", "ShippingMethodDetails"); put("fietskoeriers", false)
+                    put("pudos", JsonArray(data.pickupPoints.filter { it.country == to }.map { point ->
+                        val details = buildJsonObject {
+                            put("DeliveryMethod", point.method); put("PudoPointID", point.id); put("PudoName", point.name)
+                            put("PudoAddress1", point.street); put("PudoAddress2", ""); put("PudoAddress3", "")
+                            put("PudoCity", point.city); put("PudoZip", point.postCode); put("PudoCountry", point.country)
+                        }
+                        buildJsonObject { put("__typename", "Pudo"); put("name", point.name); put("value", details.toString()) }
+                    }))
+                })
+            }
             "OrdersQuery" -> buildJsonObject {
                 val limit = v.text("limit")?.toInt() ?: Int.MAX_VALUE
                 val orders = if (customer == null) emptyList() else

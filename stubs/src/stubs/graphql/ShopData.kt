@@ -39,6 +39,10 @@ data class ShippingMethod(
 data class Promotion(val type: String, val slug: String, val shopType: String, val code: String, val displayType: String,
                      val endDate: String? = null)
 
+/** A pick-up point of the shipping method with key [method], in [country]. */
+data class PickupPoint(val id: String, val method: String, val name: String, val street: String, val postCode: String,
+                       val city: String, val country: String)
+
 /** A discount code that takes [permyriad] / 10000 off every line item. */
 data class DiscountCode(val id: String, val code: String, val name: String, val permyriad: Int)
 
@@ -83,7 +87,8 @@ class ShopData(
     val designerBrandIds: Set<String> = emptySet(),
     /** The brand slugs and category slugs whose sizes run small. */
     val runsSmall: Set<String> = emptySet(),
-    val promotions: List<Promotion> = emptyList()
+    val promotions: List<Promotion> = emptyList(),
+    val pickupPoints: List<PickupPoint> = emptyList()
 ) {
     fun variant(sku: String): Variant? = variants.firstOrNull { it.sku == sku }
 
@@ -143,6 +148,10 @@ class ShopData(
                     java.time.OffsetDateTime.now().plusHours(6).toString()),
                 Promotion("PRODUCT", "linen-tote-bag-1004", "women", "WELCOME10", "FLASH_SALE",
                     java.time.OffsetDateTime.now().plusHours(6).toString())
+            ),
+            pickupPoints = listOf(
+                PickupPoint("AT-1001", "pickup", "Corner shop Innere Stadt", "Kärntner Straße 12", "1010", "Wien", "AT"),
+                PickupPoint("AT-1002", "pickup", "Bookshop Landstraße", "Landstraßer Hauptstraße 40", "1030", "Wien", "AT")
             )
         )
     }

@@ -79,12 +79,12 @@ class ShippingRepositoryImpl(
         val query = ShippingMethodDetailsQuery(
             AddressFilterInput(
                 countryCode,
-                methodCode,
-                Input.optional(country),
-                Input.optional(zipCode),
-                Input.optional(city),
-                Input.optional(address),
-                Input.optional(address2)
+                postalCode = zipCode.orEmpty(),
+                streetName = Input.optional(address),
+                streetNumber = Input.absent(),
+                additionalStreetInfo = Input.optional(address2),
+                city = Input.optional(city),
+                state = Input.absent()
             )
         )
 

@@ -55,6 +55,9 @@ import app.remoteconfig.CustomTypefaceSpan
 import app.remoteconfig.UiHelper
 import app.checkout2.DeliveryOptionData
 import app.delivery.options.DeliveryOptionsAdapter
+import app.checkout.info.PudoSelectionAction
+import app.dispatch3.FormOption
+import app.options.SelectOptionDialog
 import app.checkout.info.CheckoutUserInfoView
 import com.dratero.shop.menu.presentation.lazyScheduled
 
@@ -79,7 +82,7 @@ class CheckoutUserInfoFragment : BindingFragment2<ViewBinding>(), CheckoutUserIn
      * resolve before the presenter is first needed.
      */
     val presenterProvider = lazy { CheckoutComponent.ComponentProvider.get() }
-    private val deliveryOptionsAdapterHolder = lazyScheduled { DeliveryOptionsAdapter({ presenter.onShippingOptionSelected(it) }, { option, _, _ -> presenter.onShippingOptionSelected(option) }) }
+    private val deliveryOptionsAdapterHolder = lazyScheduled { DeliveryOptionsAdapter({ presenter.onShippingOptionSelected(it) }, { option, pudos, _ -> showPickupPoints(option, pudos) }) }
     private val deliveryOptionsAdapter by deliveryOptionsAdapterHolder
 
     override val analyticsScreen: AnalyticsScreen
@@ -691,6 +694,16 @@ class CheckoutUserInfoFragment : BindingFragment2<ViewBinding>(), CheckoutUserIn
         }
         dialog.setFragmentResultListener("NEGATIVE_REQUEST") { _, _ ->
             presenter.onInvalidEmailDeclined()
+        }
+    }
+
+    /** The row's location: the option's pick-up points to choose from; the chosen one is the option's point. */
+    private fun showPickupPoints(option: DeliveryOptionData, pudos: List<DeliveryOptionData.Pudo>) {
+        val dialog = SelectOptionDialog.newInstance(getString(R.string.select_location), ArrayList(pudos.map { FormOption(it.id, it.title, null) }))
+        childFragmentManager.showDialogWithClassTag(dialog)
+        dialog.setFragmentResultListener("SELECT_OPTION_REQUEST") { _, bundle ->
+            @Suppress("DEPRECATION")
+            bundle.getParcelable<FormOption>("SELECTED_OPTION")?.let(PudoSelectionAction(this, option))
         }
     }
 

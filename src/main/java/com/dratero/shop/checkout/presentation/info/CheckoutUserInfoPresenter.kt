@@ -291,11 +291,37 @@ class CheckoutUserInfoPresenter(
             viewState.hideCartTotal()
         }
         viewState.showSelectedOption(option)
+        if (option.pudos == null) loadPickupPoints(option)
+    }
+
+    /**
+     * Looks up the pick-up points near the shipping address; [option] lists those of its shipping
+     * method, and its row then offers them.
+     */
+    private fun loadPickupPoints(option: DeliveryOptionData) {
+        val values = shippingFormFields.fieldValuesByType()
+        val street = listOfNotNull(values[FormFieldType.Street], values[FormFieldType.HouseNumber]).joinToString(" ")
+        val details = shippingRepository.getShippingMethodDetails(option.shippingCountry, option.key, option.shippingCountry,
+            values[FormFieldType.PostalCode], values[FormFieldType.City], street, values[FormFieldType.HouseNumberAddition])
+            .map { found -> found?.pudos.orEmpty().filter { it.details.deliveryMethod == option.key } }
+        subscribeSingle(applySchedulers(details)) { found ->
+            val pudos = found.map { DeliveryOptionData.Pudo(it.details.pointId, it.name) }
+            if (pudos.isEmpty()) return@subscribeSingle
+            val withPudos = option.copy(pudos = pudos)
+            deliveryOptions = deliveryOptions.map { if (it == option) withPudos else it }
+            if (selectedShippingOption == option) selectedShippingOption = withPudos
+            viewState.showShippingOptions(deliveryOptions, true)
+        }
     }
 
     fun onPickupPointSelected(pudo: DeliveryOptionData.Pudo) {
         selectedPickupPoint = pudo
         viewState.showSelectedPudo(pudo)
+    }
+
+    /** The point [pudoId] of [option]'s pick-up points, chosen from its list (PudoSelectionAction). */
+    fun setPickupPoint(option: DeliveryOptionData, pudoId: String) {
+        option.pudos?.firstOrNull { it.id == pudoId }?.let(::onPickupPointSelected)
     }
 
     /** The adapter took the options: the cart's shipping method is chosen again among them. */

@@ -185,6 +185,31 @@ class CartFragmentTest : FreshProcessTest() {
         assertTrue(!login.getQueryParameter("token").isNullOrEmpty())
     }
 
+    /**
+     * Choosing the pick-up delivery on step 1 offers the points near the address; the one chosen
+     * shows in the row and goes to the cart with the addresses.
+     */
+    @Test
+    fun aPickUpDeliveryListsItsPointsAndTheChosenOneGoesToTheCart() {
+        val activity = openBagWith("SKU-1001-M")
+        assertTrue(idleUntil { activity.bag()?._binding?.checkoutButton?.isShown == true })
+        activity.bag()!!.binding.checkoutButton.performClick()
+        val options = { activity.checkout()?.view?.findViewById<RecyclerView>(R.id.deliveryOptionsRecyclerView) }
+        val pickUpRow = { options()?.children?.firstOrNull { row -> texts(row).any { it.startsWith("Pick-up point") } } }
+        assertTrue(idleUntil { pickUpRow() != null })
+        pickUpRow()!!.findViewById<View>(R.id.optionLayout).performClick()
+        assertTrue(idleUntil { pickUpRow()?.findViewById<View>(R.id.locationsTextView)?.isShown == true })
+        pickUpRow()!!.findViewById<View>(R.id.locationsTextView).performClick()
+        val points = { activity.checkout()!!.childFragmentManager.fragments.filterIsInstance<app.options.SelectOptionDialog>().firstOrNull()
+            ?.dialog?.findViewById<RecyclerView>(R.id.optionsRecyclerView) }
+        assertTrue(idleUntil { (points()?.childCount ?: 0) == 2 })
+        assertEquals(listOf("Corner shop Innere Stadt", "Bookshop Landstraße"), points()!!.children.map { texts(it).first() }.toList())
+        points()!!.getChildAt(0).performClick()
+        assertTrue(idleUntil { "Corner shop Innere Stadt" in texts(pickUpRow()) })
+        activity.checkout()!!.presenter.submitCheckout()
+        assertTrue(idleUntil { activity.checkout()?.presenter?.cart?.shippingPudoKey == "AT-1001" })
+    }
+
     private fun View.webView(): WebView? = this as? WebView ?: (this as? ViewGroup)?.children?.firstNotNullOfOrNull { it.webView() }
 
     /** A checkout link that arrives while the bag is over the main screen is taken on the main thread. */
