@@ -120,6 +120,17 @@ class DeepLinkRouterTest : FreshProcessTest() {
         assertTrue(idleUntil { views(screenShown(activity)!!.requireView()).any { it is PopularBrandsView } })
     }
 
+    @Test
+    fun aCollectionLinkOpensTheCollectionWithItsTitleAndProducts() {
+        (App.getComponent() as app.di2.AppComponent).getSessionConfig()
+            .updateUser(User(id = "user-1", optIn = false, gender = "women")).blockingGet()
+        val activity = Robolectric.buildActivity(AppActivity::class.java, shopLink("/women/collections/essentials")).setup().get()
+
+        assertTrue(idleUntil { screenShown(activity) is CollectionFragment })
+        val texts = { views(screenShown(activity)!!.requireView()).filter { it is TextView && it.isShown }.map { (it as TextView).text.toString() } }
+        assertTrue(texts().toString(), idleUntil { texts().contains("Everyday essentials") && texts().any { it.startsWith("€") } })
+    }
+
     private fun views(view: View): List<View> = listOf(view) + ((view as? ViewGroup)?.children?.flatMap { views(it) }?.toList() ?: emptyList())
 
     private fun shopLink(path: String) = Intent(Intent.ACTION_VIEW, Uri.parse("https://www.shop.example.com$path"))
