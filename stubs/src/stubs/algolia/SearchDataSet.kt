@@ -67,7 +67,7 @@ class SearchDataSet(private val indexes: JsonObject) {
              "labels":${if (price < regular) """[{"type":"icons","value":"Sale","color":"#D32F2F","priority":1}]""" else "[]"},
              "promotion_filter":{"id":"${if (price < regular) "sale" else "none"}","meta":"${if (price < regular) "sale||Sale" else "none||None"}"},
              "discount_buckets":${if (price < regular) """[{"id":"1","meta":"1||Up to 30%"}]""" else "[]"},
-             "collections":["col-essentials"],"is_deleted":false,"is_clearance_product":false,
+             "collections":["col-essentials"],"is_deleted":false,"is_clearance_product":${price < regular},
              "publish_date":"$date","discount_date":"$date"}
         """.trimIndent()
 

@@ -131,6 +131,20 @@ class DeepLinkRouterTest : FreshProcessTest() {
         assertTrue(texts().toString(), idleUntil { texts().contains("Everyday essentials") && texts().any { it.startsWith("€") } })
     }
 
+    @Test
+    fun saleLinksListTheShopsClearanceProducts() {
+        (App.getComponent() as app.di2.AppComponent).getSessionConfig()
+            .updateUser(User(id = "user-1", optIn = false, gender = "women")).blockingGet()
+        val controller = Robolectric.buildActivity(AppActivity::class.java, shopLink("/women/sale")).setup()
+        val texts = { views(screenShown(controller.get())!!.requireView()).filter { it is TextView && it.isShown }.map { (it as TextView).text.toString() } }
+        val saleListed = { (screenShown(controller.get()) as? CategoryFragment)?.view != null && texts().containsAll(listOf("Linen Shirt", "Striped Dress")) && "Wool Sweater" !in texts() }
+        assertTrue(idleUntil(saleListed))
+
+        val first = screenShown(controller.get())
+        controller.newIntent(shopLink("/products/women/sale"))
+        assertTrue(idleUntil { screenShown(controller.get()) !== first && saleListed() })
+    }
+
     private fun views(view: View): List<View> = listOf(view) + ((view as? ViewGroup)?.children?.flatMap { views(it) }?.toList() ?: emptyList())
 
     private fun shopLink(path: String) = Intent(Intent.ACTION_VIEW, Uri.parse("https://www.shop.example.com$path"))
