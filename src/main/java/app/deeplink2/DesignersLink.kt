@@ -42,7 +42,7 @@ class DesignersLink(
 
   override fun reset() {
     if (enabled) {
-      featureMainAction.openMain()
+      featureMainAction.openMainScreen(clearBackStack = false)
     }
 
     // Safe to require here because matches rejects a null gender.

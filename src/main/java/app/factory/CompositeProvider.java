@@ -1,15 +1,11 @@
 package app.factory;
 
-import app.auth.AuthCoordinator;
 import app.feature.MainAction;
 import app.feature.ProductCatalogAction;
-import app.navigation4.ScreenRouter;
-import auth.AuthInteractor;
 
 /**
  * Built with two providers, get() creates a ProductCategoryLink from their catalog and main
- * actions; built with a module and two providers, an AuthCoordinator from the global router and
- * the auth interactor that they give.
+ * actions; built with a module and two providers, the app component's AuthCoordinator.
  */
 public final class CompositeProvider implements inject.Provider {
   public final javax.inject.Provider first;
@@ -38,7 +34,9 @@ public final class CompositeProvider implements inject.Provider {
   @Override
   public final Object get() {
     if (auth) {
-      return new AuthCoordinator((ScreenRouter) first.get(), (AuthInteractor) second.get());
+      // The graph's AuthInteractor provider takes its providers in the app component's order, not
+      // the interactor's: the coordinator is built as the activity's is.
+      return ((app.di2.AppComponent) com.dratero.shop.App.getComponent()).createActivityComponent();
     }
     return new ProductCategoryLink((ProductCatalogAction) first.get(), (MainAction) second.get());
   }

@@ -16,6 +16,7 @@ import com.dratero.shop.auth.presentation.language.MenuLanguageFragment
 import com.dratero.shop.auth.presentation.login.LoginFragment
 import com.dratero.shop.auth.presentation.welcome.WelcomeFragment
 import com.dratero.shop.home.presentation.HomePageFragment
+import com.dratero.shop.home.presentation.designer.DesignerHomePageFragment
 import com.dratero.shop.menu.presentation.MenuFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import app.product.ProductFragment
@@ -66,6 +67,8 @@ class DeepLinkRouterTest : FreshProcessTest() {
         assertTrue(idleUntil { screenShown(activity) is BrandFragment })
         controller.newIntent(shopLink("/products/women/designer"))
         assertTrue(idleUntil { screenShown(activity) is CategoryFragment })
+        controller.newIntent(shopLink("/women/designers"))
+        assertTrue(idleUntil { screenShown(activity) is DesignerHomePageFragment })
         assertSame(main, activity.supportFragmentManager.findFragmentById(R.id.container))
     }
 
@@ -143,6 +146,15 @@ class DeepLinkRouterTest : FreshProcessTest() {
         val first = screenShown(controller.get())
         controller.newIntent(shopLink("/products/women/sale"))
         assertTrue(idleUntil { screenShown(controller.get()) !== first && saleListed() })
+    }
+
+    @Test
+    fun theForceLogoutLinkSignsTheMemberOutToTheWelcomeScreen() {
+        (App.getComponent() as app.di2.AppComponent).getSessionConfig()
+            .updateUser(User(id = "user-1", optIn = false, gender = "women")).blockingGet()
+        val activity = Robolectric.buildActivity(AppActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("dratero://force-logout"))).setup().get()
+
+        await<WelcomeFragment>(activity)
     }
 
     private fun views(view: View): List<View> = listOf(view) + ((view as? ViewGroup)?.children?.flatMap { views(it) }?.toList() ?: emptyList())
