@@ -16,6 +16,7 @@ import com.dratero.shop.auth.presentation.language.MenuLanguageFragment
 import com.dratero.shop.auth.presentation.login.LoginFragment
 import com.dratero.shop.auth.presentation.welcome.WelcomeFragment
 import com.dratero.shop.home.presentation.HomePageFragment
+import com.dratero.shop.home.presentation.designer.DesignerHomePageFragment
 import com.dratero.shop.menu.presentation.MenuFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import app.product.ProductFragment
@@ -66,6 +67,8 @@ class DeepLinkRouterTest : FreshProcessTest() {
         assertTrue(idleUntil { screenShown(activity) is BrandFragment })
         controller.newIntent(shopLink("/products/women/designer"))
         assertTrue(idleUntil { screenShown(activity) is CategoryFragment })
+        controller.newIntent(shopLink("/women/designers"))
+        assertTrue(idleUntil { screenShown(activity) is DesignerHomePageFragment })
         assertSame(main, activity.supportFragmentManager.findFragmentById(R.id.container))
     }
 
@@ -118,6 +121,40 @@ class DeepLinkRouterTest : FreshProcessTest() {
 
         assertTrue(idleUntil { screenShown(activity)?.view?.let { views(it).any { v -> v is TextView && v.text == activity.getString(R.string.no_results_text) } } == true })
         assertTrue(idleUntil { views(screenShown(activity)!!.requireView()).any { it is PopularBrandsView } })
+    }
+
+    @Test
+    fun aCollectionLinkOpensTheCollectionWithItsTitleAndProducts() {
+        (App.getComponent() as app.di2.AppComponent).getSessionConfig()
+            .updateUser(User(id = "user-1", optIn = false, gender = "women")).blockingGet()
+        val activity = Robolectric.buildActivity(AppActivity::class.java, shopLink("/women/collections/essentials")).setup().get()
+
+        assertTrue(idleUntil { screenShown(activity) is CollectionFragment })
+        val texts = { views(screenShown(activity)!!.requireView()).filter { it is TextView && it.isShown }.map { (it as TextView).text.toString() } }
+        assertTrue(texts().toString(), idleUntil { texts().contains("Everyday essentials") && texts().any { it.startsWith("€") } })
+    }
+
+    @Test
+    fun saleLinksListTheShopsClearanceProducts() {
+        (App.getComponent() as app.di2.AppComponent).getSessionConfig()
+            .updateUser(User(id = "user-1", optIn = false, gender = "women")).blockingGet()
+        val controller = Robolectric.buildActivity(AppActivity::class.java, shopLink("/women/sale")).setup()
+        val texts = { views(screenShown(controller.get())!!.requireView()).filter { it is TextView && it.isShown }.map { (it as TextView).text.toString() } }
+        val saleListed = { (screenShown(controller.get()) as? CategoryFragment)?.view != null && texts().containsAll(listOf("Linen Shirt", "Striped Dress")) && "Wool Sweater" !in texts() }
+        assertTrue(idleUntil(saleListed))
+
+        val first = screenShown(controller.get())
+        controller.newIntent(shopLink("/products/women/sale"))
+        assertTrue(idleUntil { screenShown(controller.get()) !== first && saleListed() })
+    }
+
+    @Test
+    fun theForceLogoutLinkSignsTheMemberOutToTheWelcomeScreen() {
+        (App.getComponent() as app.di2.AppComponent).getSessionConfig()
+            .updateUser(User(id = "user-1", optIn = false, gender = "women")).blockingGet()
+        val activity = Robolectric.buildActivity(AppActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("dratero://force-logout"))).setup().get()
+
+        await<WelcomeFragment>(activity)
     }
 
     private fun views(view: View): List<View> = listOf(view) + ((view as? ViewGroup)?.children?.flatMap { views(it) }?.toList() ?: emptyList())
