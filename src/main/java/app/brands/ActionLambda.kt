@@ -190,7 +190,7 @@ public class ActionLambda(
           // The flag is flipped first, so wasExpanded decides whether rows are added or removed.
           if (!wasExpanded) {
             presenter.items.addAll(toggleIndex, buildList {
-              // If the order is missing from presenter.orders, the list is empty and expanding
+              // If the order is missing from presenter.deliveries, the list is empty and expanding
               // adds nothing.
               val order = presenter.deliveries.firstOrNull { it.id == orderId }
               if (order != null) {

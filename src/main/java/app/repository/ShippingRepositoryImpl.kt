@@ -74,8 +74,8 @@ class ShippingRepositoryImpl(
             return Single.just(fallback)
         }
 
-        // Every address field except countryCode and methodCode goes through the same k.a wrapper
-        // before entering the filter.
+        // The filter is the address alone: the postal code as given (empty when missing), the other
+        // fields optional; the method code only gates the query.
         val query = ShippingMethodDetailsQuery(
             AddressFilterInput(
                 countryCode,

@@ -42,8 +42,8 @@ class LegalCallback(
             else -> {
                 val fragment = target as BrandFragment
                 val product = value as ProductShortData
-                // The callback hands no list position; the built presenter's openProduct needs none.
-                fragment.presenter.openProduct(product, 0)
+                // The callback hands no list position: the product is reported at position 0.
+                fragment.presenter.onProductClick(product, 0)
             }
         }
     }

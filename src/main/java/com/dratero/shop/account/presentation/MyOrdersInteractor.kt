@@ -44,7 +44,7 @@ class MyOrdersInteractor(val api: CartApi, val languageManager: LanguageManager)
             summary = Cart.OrderSummaryData(
                 shipping = Cart.Shipping(shipping?.let { CartRepository.toPrice(it.price.fragments.price) }, 0f),
                 productCount = products.sumOf { it.quantity },
-                totalSaved = 0f,
+                totalSaved = maxOf(order.lineItems.sumOf { (it.fragments.itemDetail.price.value.fragments.price?.centAmount ?: 0L) * it.fragments.itemDetail.quantity } - itemsTotal, 0L) / 100f,
                 totalItems = itemsTotal / 100f,
                 totalAmount = CartRepository.toPrice(order.totalPrice.fragments.price),
                 coupons = order.discountCodes.mapNotNull { it.fragments.discountDetail.discountCode }.map { Cart.Coupon(it.code) },

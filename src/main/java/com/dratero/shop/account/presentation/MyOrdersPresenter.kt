@@ -158,7 +158,7 @@ class MyOrdersPresenter @Inject constructor(
     }
 
     /**
-     * Opens the page of an order's product, the [index]th row of its order, and reports the
+     * Opens the page of an order's product, the [index]th row of the list, and reports the
      * click; an item without a product id shows an error instead (the orders branch of
      * app/presentation/callbacks/ActionDispatchFunction, which stays out of the build).
      */

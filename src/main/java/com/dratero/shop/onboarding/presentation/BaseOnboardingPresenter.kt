@@ -40,7 +40,7 @@ abstract class BaseOnboardingPresenter<V : OnboardingView>(
     lateinit var header: OnboardingHeader
 
     /**
-     * prepareStage runs before the event is tracked, because the tracking reads stage.
+     * loadPreferences runs before the event is tracked, because the tracking reads stage.
      */
     final override fun onFirstViewAttach() {
         super.onFirstViewAttach()

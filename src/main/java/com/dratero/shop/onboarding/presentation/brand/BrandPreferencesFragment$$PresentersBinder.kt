@@ -34,7 +34,7 @@ class `BrandPreferencesFragment$$PresentersBinder` : PresenterBinder<BrandPrefer
          * constructor, so it exists only once the fragment can supply it.
          */
         override fun providePresenter(delegateTarget: BrandPreferencesFragment) = delegateTarget.onboardingConfigProvider.createPresenter().apply {
-            // An unknown or missing flow value falls back to FullOnboarding.
+            // An unknown or missing flow value falls back to ShopAndBrand.
             onboardingFlowVariant = OnboardingFlowVariant.fromValue(delegateTarget.flowVariantValue) ?: OnboardingFlowVariant.ShopAndBrand
         }
 
