@@ -109,6 +109,7 @@ class SearchDataSet(private val indexes: JsonObject) {
               ${category("c2", "shirts", "Shirts", "women-root", "women")},
               ${category("c3", "dresses", "Dresses", "women-root", "women")},
               ${category("c4", "knitwear", "Knitwear", "women-root", "women")},
+              ${category("c9", "shoes", "Shoes", "women-root", "women")},
               ${category("c5", "men-root", "Men", "", "men")},
               ${category("c6", "jeans", "Jeans", "men-root", "men")},
               ${category("c7", "kids-root", "Kids", "", "kids")},

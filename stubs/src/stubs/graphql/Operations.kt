@@ -675,7 +675,7 @@ class Operations(private val data: ShopData) {
             put("data", JsonArray(categories.map { (category, variants) ->
                 buildJsonObject {
                     put("__typename", "Category"); put("id", category.id); put("slug", category.slug); put("title", category.name)
-                    put("thumbnail", "https://images.example.com/${variants.first().slug}.jpg"); put("url", "$link/${category.slug}")
+                    put("thumbnail", "https://images.example.com/${variants.first().slug}.jpg"); put("url", "${link.removeSuffix("s")}/${category.slug}")
                 }
             }))
         })

@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import androidx.core.view.children
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
 import app.dialogs.ConfirmDialog
 import app.dialogs.UnsupportedDeepLinkDialog
 import com.dratero.shop.auth.presentation.language.MenuLanguageFragment
@@ -70,6 +71,23 @@ class DeepLinkRouterTest : FreshProcessTest() {
         controller.newIntent(shopLink("/women/designers"))
         assertTrue(idleUntil { screenShown(activity) is DesignerHomePageFragment })
         assertSame(main, activity.supportFragmentManager.findFragmentById(R.id.container))
+    }
+
+    @Test
+    fun theDesignerPageEndsWithItsCategoriesWhoseTapOpensTheListing() {
+        (App.getComponent() as app.di2.AppComponent).getSessionConfig()
+            .updateUser(User(id = "user-1", optIn = false, gender = "women")).blockingGet()
+        val activity = Robolectric.buildActivity(AppActivity::class.java, shopLink("/women/designers")).setup().get()
+        val page = { screenShown(activity) as? DesignerHomePageFragment }
+        assertTrue(idleUntil { (page()?.view != null) && (page()!!.recyclerView.adapter?.itemCount ?: 0) > 2 })
+        val list = page()!!.recyclerView
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        val categories = { list.findViewById<View>(R.id.header)?.let { (it.parent as View).findViewById<RecyclerView>(R.id.recyclerView) } }
+        assertTrue(idleUntil { (categories()?.childCount ?: 0) > 0 })
+        assertTrue(views(list).any { it is TextView && it.text == activity.getString(R.string.categories) })
+
+        categories()!!.getChildAt(0).performClick()
+        assertTrue(idleUntil { screenShown(activity) is CategoryFragment })
     }
 
     @Test

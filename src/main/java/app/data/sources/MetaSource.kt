@@ -1,8 +1,8 @@
 package app.data.sources
 
-import app.home2.CategoryPreviewData
+import io.reactivex.rxjava3.core.Single
 
-/**
- * Single source producing CategoryPreviewData for a category preview.
- */
-interface MetaSource: SingleSource<CategoryPreviewData>
+/** A categories preview row that reports the categories on screen. */
+interface MetaSource {
+    fun getVisibleSections(): Single<List<Any?>>
+}

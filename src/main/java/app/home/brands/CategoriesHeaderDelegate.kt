@@ -4,8 +4,7 @@ import android.os.Bundle
 import android.widget.LinearLayout
 import app.filters.ItemClickDispatcher
 import app.presentation.callbacks.ResultHandler
-import app.ui.wishlist.BaseDelegate
-import app.rx.handlers.MultiActionHandler
+import app.ui.wishlist.CategoriesPreviewDelegate
 import com.dratero.shop.R
 import app.home2.DesignerHomePageCategoriesItem
 import app.home2.DesignerHomePageItem
@@ -14,17 +13,17 @@ import com.dratero.shop.core.presentation.widgets.SectionHeader
 class CategoriesHeaderDelegate(
     parentState: Bundle,
     resultHandler: ResultHandler,
-    private val navigator: MultiActionHandler,
+    private val navigator: (String) -> Any,
     itemClickDispatcher: ItemClickDispatcher,
-) : BaseDelegate<DesignerHomePageItem, SectionHeader>(parentState, resultHandler, itemClickDispatcher) {
+) : CategoriesPreviewDelegate(parentState, resultHandler, itemClickDispatcher) {
 
-    override fun isForViewType(position: Int, items: List<DesignerHomePageItem>): Boolean {
+    override fun matchesItem(position: Int, items: List<Any>): Boolean {
         return items[position] is DesignerHomePageCategoriesItem
     }
 
-    override fun getTitleResId(): Int = R.string.categories
+    override fun getTitleRes(): Int = R.string.categories
 
-    override fun onCreateFooter(layout: LinearLayout) {}
+    override fun bindLayout(layout: LinearLayout) {}
 
     /**
      * The cast is safe only because isForViewType admits just DesignerHomePageCategoriesItem rows
@@ -35,7 +34,7 @@ class CategoriesHeaderDelegate(
         // A blank link hides "view all", but the header stays clickable and still calls openLink
         // with the blank link.
         holder.setIsViewAllVisible(link.isNotBlank())
-        holder.setOnClickListener { navigator.openLink(link) }
+        holder.setOnClickListener { navigator(link) }
     }
 
 }

@@ -10,12 +10,13 @@ import app.adapters.AdapterDelegate
 import app.di.providers.BindingViewHolder
 import app.data.sources.MetaSource
 import app.home2.CategoryPreviewData
+import app.ui.catalog.CategoryPreviewAdapter
 import app.ui.catalog.ItemListAdapter
 import app.util.ScrollStateListener
 import app.util.layoutInflater
 import app.util.restoreRecyclerViewState
 import com.dratero.shop.R
-import com.dratero.shop.core.model.remote.HomePageCategoriesPreviewItem
+import app.home2.DesignerHomePageItem as HomePageCategoriesPreviewItem
 import com.dratero.shop.core.presentation.widgets.SectionHeader
 import io.reactivex.rxjava3.core.Single
 import widgets.LinearSectionBinding
@@ -28,7 +29,7 @@ abstract class CategoriesPreviewDelegate(
     private val parentState: Bundle,
     val onItemClicked: (CategoryPreviewData) -> Unit,
     val onCategoryImpression: (HomePageCategoriesPreviewItem, RecyclerView) -> Unit,
-) : AdapterDelegate() {
+) : AdapterDelegate<List<Any>>() {
 
     /**
      * Assigned in createViewHolder, so it must not be read before the first holder is created.
@@ -51,7 +52,8 @@ abstract class CategoriesPreviewDelegate(
                 val linearLayout = root
                 // 0 is LinearLayoutManager.HORIZONTAL, not reversed.
                 recyclerView.layoutManager = LinearLayoutManager(root.context, 0, false)
-                categoriesAdapter = ItemListAdapter(PresenterActionLambda(this, 0))
+                @Suppress("UNCHECKED_CAST")
+                categoriesAdapter = ItemListAdapter { add(CategoryPreviewAdapter(R.color.white, onItemClicked) as AdapterDelegate<List<CategoryPreviewData>>) }
                 recyclerView.adapter = categoriesAdapter
                 return@let LinearSectionBinding(linearLayout, recyclerView, view)
             } else {
@@ -99,16 +101,16 @@ abstract class CategoriesPreviewDelegate(
             // The state key is built from the non-null slugs joined with ", ". For example, slugs
             // a and b give "CATEGORIES_PREVIEW_STATE_a, b", so the same set of categories restores
             // the same scroll position.
-            val key = String.format("CATEGORIES_PREVIEW_STATE_%s", item.getItems().mapNotNull { it.slug }.joinToString())
+            val key = String.format("CATEGORIES_PREVIEW_STATE_%s", item.items.mapNotNull { it.slug }.joinToString())
             restoreRecyclerViewState(parentState, key)
         }
 
         private fun SectionHeader.bind() {
             // The title is set before bindHeader, so a subclass can still change the header
             // afterwards.
-            title = getContext().getString(getTitleRes())
+            setTitle(getContext().getString(getTitleRes()))
             bindHeader(this, item)
-            categoriesAdapter.submitList(item.getItems())
+            categoriesAdapter.submitList(item.items)
         }
     }
 }

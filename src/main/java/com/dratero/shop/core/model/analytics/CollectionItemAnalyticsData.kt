@@ -58,5 +58,10 @@ sealed class CollectionItemAnalyticsData {
         @SerialName("item_id") override val itemId: String,
         @SerialName("item_name") override val itemName: String,
         override val index: Int?,
-    ) : CollectionItemAnalyticsData()
+    ) : CollectionItemAnalyticsData() {
+        companion object {
+            fun create(category: app.home2.CategoryPreviewData, index: Int?): Category =
+                Category(category.slug, category.title.orEmpty(), index)
+        }
+    }
 }

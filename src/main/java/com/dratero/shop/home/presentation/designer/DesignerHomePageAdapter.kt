@@ -12,9 +12,12 @@ import app.commands.NotesAdapterDelegate
 import app.home.actions.FullyVisibleProductsCallable
 import app.home.actions.HomeBrandNavigateLambda
 import app.home.actions.HomeBrandOpenLambda
+import app.home.brands.CategoriesHeaderDelegate
 import app.home.brands.MeetBrandDelegate
+import app.filters.ItemClickDispatcher
 import app.home.pavilion.BasePavilionHomePageFragment
 import app.home2.PromotionBanner
+import app.presentation.callbacks.ResultHandler
 import app.listeners.FlashSaleBannerDelegate
 import app.listeners.OneBannerDelegate
 import app.listeners.ThreeBannerDelegate
@@ -26,7 +29,7 @@ import io.reactivex.rxjava3.core.Single
 
 /**
  * The designer home page's rows: promotion banners, card collections and carousels, the
- * meet-brand carousel and the notes; clicks go to the page's presenter, impressions to the page.
+ * meet-brand carousel, the categories row and the notes; clicks go to the page's presenter, impressions to the page.
  */
 class DesignerHomePageAdapter(
     page: BasePavilionHomePageFragment,
@@ -63,6 +66,7 @@ class DesignerHomePageAdapter(
                 }
             ),
             NotesAdapterDelegate { link -> fragment.presenter.openLink(link) },
+            CategoriesHeaderDelegate(state, ResultHandler(fragment, 0), { link -> fragment.presenter.openLink(link) }, ItemClickDispatcher(fragment, 1)),
             BrandsCarouselAdapter(state, DesignerHomePageBrandsItem::class.java,
                 { brand, _ -> fragment.presenter.onBrandClick(brand) },
                 { _, url -> fragment.presenter.openLink(url) },

@@ -78,6 +78,7 @@ class DesignerHomePagePresenter(
     /** The page's analytics tracker and the app's resources, for its click handlers. */
     val analytics: AnalyticsManager get() = analyticsTracker
     val resources: android.content.res.Resources get() = context.resources
+    val catalogActions: ProductCatalogAction get() = productActions2
 
     fun trackCarouselViewed(carouselAnalyticsData: CarouselAnalyticsData, viewedItems: List<CollectionItemAnalyticsData>) {
         analyticsTracker.trackCarouselViewed(CarouselViewedAnalyticsData(viewedItems), carouselAnalyticsData)
