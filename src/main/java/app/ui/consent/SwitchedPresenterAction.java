@@ -7,8 +7,8 @@ import com.dratero.shop.notifications.presentation.notificationsconsent.Notifica
 import io.reactivex.rxjava3.functions.Action;
 
 /**
- * Action picked by kind: 0 shows the notifications consent dialog; any other value treats
- * presenter as a CheckoutUserInfoPresenter. A presenter of the wrong type for kind throws
+ * Action picked by kind, run when a call ends: 0 hides the consent screen's content (hideContent);
+ * any other value hides a CheckoutUserInfoPresenter's progress. A presenter of the wrong type for kind throws
  * ClassCastException.
  */
 public final class SwitchedPresenterAction implements Action {
@@ -26,10 +26,10 @@ public final class SwitchedPresenterAction implements Action {
     public final void run() {
         switch (this.kind) {
             case 0:
-                ((NotificationsConsentPresenter) presenter).getViewState().showDialog();
+                ((NotificationsConsentPresenter) presenter).getViewState().hideContent();
                 return;
             default:
-                ((CheckoutUserInfoPresenter) presenter).getViewState().onActionCompleted();
+                ((CheckoutUserInfoPresenter) presenter).getViewState().hideProgress();
                 return;
         }
     }
