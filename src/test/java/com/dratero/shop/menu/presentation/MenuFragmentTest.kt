@@ -11,6 +11,14 @@ import app.dispatch3.Language
 import android.widget.EditText
 import android.widget.TextView
 import android.net.Uri
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
+import androidx.browser.customtabs.CustomTabsService
+import app.di.DataComponent
+import app.remoteconfig.RemoteConfigProvider
+import io.reactivex.rxjava3.core.Single
+import org.robolectric.RuntimeEnvironment
 import android.webkit.WebView
 import app.di.providers.AppScreenHost
 import app.menu2.NotificationsSettingsFragment
@@ -135,6 +143,36 @@ class MenuFragmentTest : FreshProcessTest() {
         assertTrue(idleUntil { list.findViewsWithText("Linen tote bag") })
         row("Linen tote bag").performClick()
         assertTrue(idleUntil { activity.supportFragmentManager.shown<app.product.ProductFragment>() != null })
+    }
+
+    /**
+     * A delivered order puts the create-return banner first while checkout is on (the flag's
+     * remote config key is hidden in the code and reads false here, so this test turns it on); its
+     * button opens the returns page in the browser's custom tab through the app login.
+     */
+    @Test
+    fun aDeliveredOrderOffersItsReturnWhileCheckoutIsOn() {
+        val config = data.moshiProvider.get()
+        DataComponent::class.java.getField("moshiProvider").apply { isAccessible = true }.set(data, inject.Provider<RemoteConfigProvider> {
+            object : RemoteConfigProvider by config { override fun isCheckoutEnabled() = Single.just(true) }
+        })
+        val browser = ComponentName("org.example.browser", "org.example.browser.Tab")
+        val tabs = ComponentName("org.example.browser", "org.example.browser.TabService")
+        shadowOf(RuntimeEnvironment.getApplication().packageManager).run {
+            addActivityIfNotPresent(browser)
+            addIntentFilterForActivity(browser, IntentFilter(Intent.ACTION_VIEW).apply { addCategory(Intent.CATEGORY_BROWSABLE); addDataScheme("http"); addDataScheme("https") })
+            addServiceIfNotPresent(tabs)
+            addIntentFilterForService(tabs, IntentFilter(CustomTabsService.ACTION_CUSTOM_TABS_CONNECTION))
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable(CustomTabsService.ACTION_CUSTOM_TABS_CONNECTION)
+        val (activity, account) = openFromMenu<MenuMyAccountFragment>(R.id.myAccountMenuItem, "anna@example.com", "secret123")
+        account.requireView().findViewById<RecyclerView>(R.id.recyclerView).getChildAt(0).performClick()
+        val banner = { activity.supportFragmentManager.shown<MyOrdersFragment>()?.view?.findViewById<RecyclerView>(R.id.recyclerView)?.getChildAt(0)?.findViewById<View>(R.id.createReturnButton) }
+        assertTrue(idleUntil { banner() != null })
+        banner()!!.performClick()
+        val login = shadowOf(activity).nextStartedActivity?.data ?: shadowOf(activity.application).nextStartedActivity?.data
+        assertEquals("/app-login/", login?.path)
+        assertEquals("/returns", Uri.parse(login!!.getQueryParameter("redirect")).path)
     }
 
     /** My profile changes the account's email on the server, with the password, which it checks. */
