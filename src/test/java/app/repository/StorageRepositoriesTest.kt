@@ -27,6 +27,14 @@ class StorageRepositoriesTest : FreshProcessTest() {
         assertEquals(true, another.observeLoginState().blockingFirst())
     }
 
+    /** A stored user whose token is not a JWT has no addresses from it (the decoding error is logged) instead of failing. */
+    @Test
+    fun aUserWhoseTokenIsNoJwtHasNoAddresses() {
+        data.accountRepository.updateUser(User("u-6", optIn = false, gender = "female", jwtToken = "not-a-jwt")).blockingGet()
+        val user = data.accountRepository.currentUser.blockingGet()
+        assertEquals(null to null, user.shippingAddress to user.billingAddress)
+    }
+
     @Test
     fun aSelectedSizeSchemaMovesToTheFrontOfThePreferredOnes() {
         val eu = SchemaOption("EU", null)

@@ -2,11 +2,14 @@ package com.dratero.shop.core.model.local
 
 import com.auth0.android.jwt.Claim
 import com.auth0.android.jwt.JWT
+import logging.AppLogger
 
 /**
- * The claims of this JWT by name; a token that is not a JWT throws DecodeException.
+ * The claims of this JWT by name; a token that is not a JWT is logged and gives null, as the first
+ * commit's decoding of the user's token (app/ui/consent/SwitchedTask.java kind 1) has it.
  */
-internal fun String.claim(): Map<String, Claim> = JWT(this).claims
+internal fun String.claim(): Map<String, Claim>? =
+    runCatching { JWT(this) }.onFailure(AppLogger.errorLogger::logError).getOrNull()?.claims
 
 /** The claim under [key]; a missing key throws NoSuchElementException. */
 internal fun Map<String, Claim>.asKeyValue(key: String): Claim = getValue(key)
