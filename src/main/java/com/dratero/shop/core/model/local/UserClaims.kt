@@ -5,8 +5,8 @@ import com.auth0.android.jwt.JWT
 import logging.AppLogger
 
 /**
- * The claims of this JWT by name; a token that is not a JWT is logged and gives null, as the first
- * commit's decoding of the user's token (app/ui/consent/SwitchedTask.java kind 1) has it.
+ * The claims of this JWT by name; a token that is not a JWT is logged and gives null (as
+ * app/ui/consent/SwitchedTask.java kind 1 decodes the user's token).
  */
 internal fun String.claim(): Map<String, Claim>? =
     runCatching { JWT(this) }.onFailure(AppLogger.errorLogger::logError).getOrNull()?.claims
