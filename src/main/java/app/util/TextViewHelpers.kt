@@ -9,8 +9,8 @@ import android.widget.TextView
 /**
  * A null text clears the view.
  */
-fun TextView.setFormattedText(formattedText: String?, screenWidth: Int = 0) {
-    with(TextViewUtils) { setFormattedText(formattedText.orEmpty(), screenWidth) }
+fun TextView.setFormattedText(text: String?, maxLines: Int = 0) {
+    with(TextViewUtils) { setFormattedText(text.orEmpty(), maxLines) }
 }
 
 fun TextView.underline() {

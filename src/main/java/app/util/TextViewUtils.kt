@@ -49,10 +49,11 @@ object TextViewUtils {
     }
 
     /**
-     * screenWidth is not used.
+     * The text as HTML, on at most [maxLines] lines; 0 keeps the view's own limit.
      */
-    fun TextView.setFormattedText(text: String, screenWidth: Int) {
+    fun TextView.setFormattedText(text: String, maxLines: Int) {
         this.text = UiHelper.fromHtmlText(text, false)
+        if (maxLines > 0) this.maxLines = maxLines
     }
 
     fun TextView.underline() {

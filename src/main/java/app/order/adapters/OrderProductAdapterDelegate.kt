@@ -70,8 +70,8 @@ class OrderProductAdapterDelegate(
                     6
                 )
                 productNameTextView.setFormattedText(
-                    formattedText = cartItem.product.name,
-                    screenWidth = 6,
+                    text = cartItem.product.name,
+                    maxLines = 6,
                 )
                 sizeTextView.text = cartItem.size.name
                 quantityTextView.text = cartItem.quantity.toString()

@@ -132,6 +132,8 @@ class MenuFragmentTest : FreshProcessTest() {
         row(titles[1]).performClick()
         assertTrue(idleUntil { list.findViewsWithText("02/03/2024") && list.findViewsWithText("Linen tote bag") })
         assertTrue(list.findViewsWithText(activity.getString(R.string.paid)) && list.findViewsWithText("Organic cotton tee"))
+        // Product names are capped at six lines.
+        assertEquals(6, ArrayList<View>().also { list.findViewsWithText(it, "Linen tote bag", View.FIND_VIEWS_WITH_TEXT) }.map { (it as TextView).maxLines }.single())
         // Only the toggle's text takes the tap.
         ArrayList<View>().also { list.findViewsWithText(it, activity.getString(R.string.view_order_details), View.FIND_VIEWS_WITH_TEXT) }.single().performClick()
         assertTrue(idleUntil { list.findViewsWithText(activity.getString(R.string.delivery_address)) })
