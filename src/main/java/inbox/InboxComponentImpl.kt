@@ -32,7 +32,7 @@ class InboxComponentImpl(
     override fun inboxPresenter(): InboxPresenter {
         val appComponent = ComponentHolder.component
         val cartService = appComponent.getOrders()
-        val interactor = InboxInteractor(coreComponent.getCart(), cartService)
+        val interactor = InboxInteractor(coreComponent.getCart(), cartService, appComponent.getNavigation())
         return InboxPresenter(
             coreComponent.getContext(),
             interactor,

@@ -31,6 +31,7 @@ import com.dratero.shop.catalog.presentation.collection.CollectionFragment
 import com.dratero.shop.core.model.local.User
 import com.dratero.shop.idleUntil
 import com.dratero.shop.presentation.AppActivity
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -71,6 +72,20 @@ class DeepLinkRouterTest : FreshProcessTest() {
         controller.newIntent(shopLink("/women/designers"))
         assertTrue(idleUntil { screenShown(activity) is DesignerHomePageFragment })
         assertSame(main, activity.supportFragmentManager.findFragmentById(R.id.container))
+    }
+
+    @Test
+    fun aLinkWhileTheProfileTabIsShownOpensItsPageOnTheHomeTab() {
+        (App.getComponent() as app.di2.AppComponent).getSessionConfig()
+            .updateUser(User(id = "user-1", optIn = false, gender = "women")).blockingGet()
+        val controller = Robolectric.buildActivity(AppActivity::class.java).setup()
+        val activity = controller.get()
+        activity.findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = R.id.profileItem
+        await<MenuFragment>(activity)
+
+        controller.newIntent(shopLink("/product/linen-tote-bag-1004"))
+        assertTrue(idleUntil { productShown(activity) })
+        assertEquals(R.id.homeItem, activity.findViewById<BottomNavigationView>(R.id.navigation).selectedItemId)
     }
 
     @Test

@@ -1,6 +1,8 @@
 package com.dratero.shop.inbox.presentation
 
 import android.content.Context
+import android.net.Uri
+import android.webkit.URLUtil
 import interactors.InboxInteractor as NavigationRouter
 import app.di.providers.ErrorMessageMapper
 import com.dratero.shop.core.analytics.AnalyticsManager
@@ -59,7 +61,10 @@ class InboxPresenter(
         )
         val deeplinkUrl = message.deeplinkUrl
         if (!deeplinkUrl.isNullOrBlank()) {
-            UiHelper.openUrl(context, deeplinkUrl) { viewState.showToast(it) }
+            // The link opens in the app; a web link that no screen of the app takes opens outside.
+            subscribeSingle(inboxInteractor.openDeepLink(Uri.parse(deeplinkUrl), false)) { opened ->
+                if (!opened && URLUtil.isNetworkUrl(deeplinkUrl)) UiHelper.openUrl(context, deeplinkUrl) { viewState.showToast(it) }
+            }
         }
     }
 

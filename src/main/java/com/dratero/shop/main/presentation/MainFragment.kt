@@ -45,6 +45,7 @@ import menu.ToggleNavigationListener
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 import navigation.CategoryData
+import app.navigation4.CommandQueue
 import app.navigation4.NavigationRouter
 import app.bridge.Checkpoint
 import app.remoteconfig.JsonConfig.jsonSerializer as json
@@ -107,6 +108,12 @@ class MainFragment : BindingFragment<NavigationBinding>(), MainView {
       val visibleFragment = this@MainFragment.visibleFragment
       if (visibleFragment is Fragment) {
         hide(visibleFragment)
+      }
+      // The hidden tab lets go of the shared navigator at once, so a screen opened before the
+      // switch is applied (a link's page) waits for the shown tab's navigator instead.
+      if (visibleFragment is BaseContainerFragment && visibleFragment !== existingFragment &&
+          (visibleFragment.navigatorHolder as? CommandQueue)?.navigator === visibleFragment.navigator) {
+        visibleFragment.navigatorHolder.removeNavigator()
       }
       // A tab fragment is created only when none with this tag is attached; the tab name is the
       // tag, so each tab has at most one fragment.
