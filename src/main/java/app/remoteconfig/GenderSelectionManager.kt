@@ -68,11 +68,11 @@ class GenderSelectionManager(
                 }
                 val availableGenders = remoteConfig.getGenderTypes().blockingGet()
                     ?: listOf(GenderType.Women, GenderType.Men, GenderType.Kids)
-                // A preferred gender not offered by the config falls back to Women.
+                // A preferred gender not offered by the config falls back to the first offered.
                 if (availableGenders.contains(preferred)) {
                     preferred
                 } else {
-                    GenderType.Women
+                    availableGenders.first()
                 }
             }
             .defaultIfEmpty(GenderType.Women)

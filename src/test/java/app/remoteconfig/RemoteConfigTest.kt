@@ -77,4 +77,20 @@ class RemoteConfigTest : FreshProcessTest() {
         assertTrue(idleUntil { tabs()?.tabCount == 2 })
         assertEquals(listOf(GenderType.Women, GenderType.Kids), (0 until 2).map { tabs()!!.getTabAt(it)!!.tag })
     }
+
+    @Test
+    fun withoutTheWomensShopTheHomeOpensOnTheFirstOfferedShopSelected() {
+        val account = ((App.getComponent() as app.di2.AppComponent).coreComponent as DataComponent).accountRepository
+        account.updateUser(User("u-1", optIn = false, gender = "female")).blockingGet()
+        remoteValues("available_shop_types" to """[{"shopTypes":["kids","men"],"locale":"${config.store.getLanguage().code}"}]""")
+        val activity = Robolectric.buildActivity(AppActivity::class.java).setup().get()
+        val home = { activity.supportFragmentManager.findFragmentById(R.id.container)?.childFragmentManager?.findFragmentByTag("HOME")
+            ?.childFragmentManager?.findFragmentById(R.id.container) as? com.dratero.shop.home.presentation.HomePageFragment }
+        fun tabs() = home()?.view?.findViewById<TabLayout>(R.id.shopTypesTabLayout)
+        assertTrue(idleUntil { tabs()?.tabCount == 2 })
+        assertEquals(listOf(GenderType.Kids, GenderType.Men), (0 until 2).map { tabs()!!.getTabAt(it)!!.tag })
+        assertEquals(GenderType.Kids, tabs()!!.getTabAt(tabs()!!.selectedTabPosition)?.tag)
+        assertEquals(GenderType.Kids, home()!!.presenter.genderType)
+        assertEquals(GenderType.Kids, genders.getSelectedGender())
+    }
 }

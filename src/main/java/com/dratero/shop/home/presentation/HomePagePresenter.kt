@@ -106,6 +106,8 @@ class HomePagePresenter(
 
     override fun onFirstViewAttach() {
         super.onFirstViewAttach()
+        // A shop type that the remote config doesn't offer opens the first offered one.
+        if (shopType !in shopTypes) shopType = shopTypes.first()
         viewState.showShopTypes(shopTypes, shopType)
         loadPage(shopType, false)
         // The opt-in sheet, once the pop-up queue has it in front (the main screen's opt-in check
