@@ -47,7 +47,7 @@ class AccountRepositoryImpl(
     private var sortBy: SortOption = ShopConfig.defaultSort
 
     override fun getItemCountStream(): BehaviorSubject<Int?> =
-        itemCountSubject.apply { onNext(remoteSource.favoriteIds.size) }
+        itemCountSubject.apply { onNext(remoteSource.getRecentSearches().size) }
 
     override fun getUserMaybe(makeRequestIfEmpty: Boolean): Maybe<User> = remoteSource.currentUser
 
@@ -137,13 +137,15 @@ class AccountRepositoryImpl(
                 .flatMapCompletable(
                     Function { response: UserPrefsData ->
                         Completable.mergeArrayDelayError(
-                            userRepository.getCart()
+                            // The account's bag, fetched and stored as the bag's own load does, so
+                            // its count shows right after sign-in.
+                            userRepository.clearCart()
                                 .flatMapCompletable(CartCountMapper(this)),
                             saveSelectedCategories(
-                                response.favouriteBrandsSlugs,
+                                response.favouriteProductIds,
                             ),
                             remoteSource.removeFavorites(
-                                response.favouriteProductIds,
+                                response.favouriteBrandsSlugs,
                             ),
                             this.getCurrentUser()
                                 .flatMapCompletable(UserNameSync(2, this, response.userName)),

@@ -5,7 +5,7 @@ import androidx.annotation.IdRes
 import com.google.android.material.bottomnavigation.BottomNavigationView
 
 /**
- * The dot on the favourites tab: start shows it and lets it pulse, stop ends the pulse and keeps
+ * The dot on the favourites tab: start shows it and lets it pulse, stop ends the pulse and shows
  * the dot, removeBadge takes it away.
  */
 class FavouritesBadgeAnimator(
@@ -27,7 +27,10 @@ class FavouritesBadgeAnimator(
 
     fun stop() {
         animator.cancel()
-        navigation.getBadge(itemId)?.alpha = FULL_ALPHA
+        navigation.getOrCreateBadge(itemId).apply {
+            isVisible = true
+            alpha = FULL_ALPHA
+        }
     }
 
     fun removeBadge() {
