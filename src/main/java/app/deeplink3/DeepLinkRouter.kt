@@ -26,6 +26,7 @@ import app.startup.UpdateState
 import app.remoteconfig.awaitInstallReferrerData
 import com.dratero.shop.core.analytics.AnalyticsManager
 import com.dratero.shop.core.exceptions.UnsupportedDeepLinkStoreException
+import com.dratero.shop.core.infrastructure.AppInterface
 import com.dratero.shop.core.utils.InstallReferrerManager
 import com.dratero.shop.core.utils.InstallReferrerParser
 import io.reactivex.rxjava3.core.Observable
@@ -106,10 +107,12 @@ class DeepLinkRouter(
     }
 
     /**
-     * Work that runs once per fresh start: the update of a new version is reported, and on the
-     * first launch the install referrer is read, attributed and its deep link handled.
+     * Work that runs once per fresh start: the user session is made (a guest's, after a log out
+     * dropped it), the update of a new version is reported, and on the first launch the install
+     * referrer is read, attributed and its deep link handled.
      */
     fun executePostLaunchActions() {
+        userComponentProvider.createUserComponent((context as AppInterface).appComponent)
         appUpdateManager.trackAppUpdateCompleted()
             .subscribeOn(schedulerProvider.getIoScheduler())
             .onErrorComplete()

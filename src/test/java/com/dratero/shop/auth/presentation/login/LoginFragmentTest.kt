@@ -1,5 +1,7 @@
 package com.dratero.shop.auth.presentation.login
 
+import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.widget.EditText
 import androidx.fragment.app.DialogFragment
@@ -28,7 +30,8 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class LoginFragmentTest : FreshProcessTest() {
 
-    private val activity = Robolectric.buildActivity(AppActivity::class.java).setup().get()
+    private var controller = Robolectric.buildActivity(AppActivity::class.java).setup()
+    private val activity get() = controller.get()
 
     private fun FragmentManager.all(): List<Fragment> = fragments.flatMap { listOf(it) + it.childFragmentManager.all() }
 
@@ -39,15 +42,26 @@ class LoginFragmentTest : FreshProcessTest() {
         return shown<T>()!!
     }
 
-    /** Logs out from the menu and taps [button] on the welcome screen that follows. */
-    private fun fromWelcome(button: Int) {
+    private fun logOutFromMenu() {
         activity.findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = R.id.profileItem
         await<MenuFragment>().requireView().findViewById<View>(R.id.logoutMenuItem).performClick()
         await<ConfirmDialog>().requireDialog().findViewById<View>(R.id.confirmButton).performClick()
+    }
+
+    /** Logs out from the menu and taps [button] on the welcome screen that follows. */
+    private fun fromWelcome(button: Int) {
+        logOutFromMenu()
         await<WelcomeFragment>().requireView().findViewById<View>(button).performClick()
     }
 
     private fun signInScreen(): View = fromWelcome(R.id.logInButton).let { await<LoginFragment>().requireView() }
+
+    private fun signInWithEmail() {
+        val login = signInScreen()
+        login.findViewById<EditText>(R.id.email_input).setText("anna@example.com")
+        login.findViewById<EditText>(R.id.password_input).setText("secret123")
+        login.findViewById<View>(R.id.login_button).performClick()
+    }
 
     private fun startedActivity(): String? {
         idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
@@ -85,14 +99,29 @@ class LoginFragmentTest : FreshProcessTest() {
 
     @Test
     fun signingInWithEmailFromWelcomeStoresTheUserAndShowsTheMainScreen() {
-        val login = signInScreen()
-        login.findViewById<EditText>(R.id.email_input).setText("anna@example.com")
-        login.findViewById<EditText>(R.id.password_input).setText("secret123")
-        login.findViewById<View>(R.id.login_button).performClick()
+        signInWithEmail()
         val accounts = (App.getComponent() as app.di2.AppComponent).getSessionConfig()
         assertTrue(idleUntil { accounts.currentUser.blockingGet()?.email == "anna@example.com" })
         assertTrue("signed-in requests go out without a token", app.network.interceptors.ApolloAuthInterceptor.buildAuthHeaders().hasHeader("Authorization"))
         assertTrue("sign-in screen still shown", idleUntil { shown<LoginFragment>() == null && shown<MainFragment>()?.view != null })
         assertTrue(activity.findViewById<BottomNavigationView>(R.id.navigation).selectedItemId == R.id.homeItem)
+    }
+
+    /** After each log out (the menu's, the force-logout link's) back on the welcome screen closes the app; opened again, it shows the main screen as a guest. */
+    @Test
+    fun theAppOpensAgainAsAGuestAfterEachLogOut() {
+        val accounts = (App.getComponent() as app.di2.AppComponent).getSessionConfig()
+        for (logOut in listOf(::logOutFromMenu, { controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("dratero://force-logout"))) })) {
+            signInWithEmail()
+            assertTrue(idleUntil { accounts.currentUser.blockingGet() != null && shown<MainFragment>()?.view != null })
+            logOut()
+            await<WelcomeFragment>()
+            activity.onBackPressed()
+            assertTrue("still open", idleUntil { activity.isFinishing })
+            controller.pause().stop().destroy()
+
+            controller = Robolectric.buildActivity(AppActivity::class.java).setup()
+            assertTrue(idleUntil { shown<MainFragment>()?.view != null && accounts.currentUser.blockingGet() == null })
+        }
     }
 }
