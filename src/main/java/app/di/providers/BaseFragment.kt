@@ -29,6 +29,7 @@ import com.dratero.shop.R
 import com.dratero.shop.core.analytics.AnalyticsParam
 import com.dratero.shop.core.analytics.AnalyticsScreen
 import com.dratero.shop.core.presentation.BaseFragmentHelper
+import com.dratero.shop.menu.presentation.scoped
 import moxy.MvpAppCompatFragment
 
 /**
@@ -275,7 +276,7 @@ abstract class BaseFragment : MvpAppCompatFragment(), ScreenLifecycle, BaseFragm
 
     fun <T> adapterProperty(init: () -> T): Lazy<T> = lazy(init)
 
-    fun <T> viewLifecycleLazy(init: () -> T): Lazy<T> = lazy(init)
+    fun <T : Any> viewLifecycleLazy(init: () -> T) = scoped(init)
 
     fun clearTransitions() {
         exitTransition = null

@@ -4,6 +4,8 @@ import android.view.View
 import android.webkit.WebView
 import app.dialogs.ProductSizesDialog
 import app.favourites.FavouritesServiceImpl
+import app.product.ProductFragment
+import androidx.viewpager2.widget.ViewPager2
 import app.di.DataComponent
 import com.dratero.shop.App
 import com.dratero.shop.FreshProcessTest
@@ -91,5 +93,24 @@ class FavouritesFragmentTest : FreshProcessTest() {
         assertTrue(idleUntil { tab.childFragmentManager.findFragmentById(R.id.container) is SizeChartFragment })
         val chart = tab.childFragmentManager.findFragmentById(R.id.container)!!.requireView().findViewById<WebView>(R.id.webView)
         assertTrue(idleUntil { shadowOf(chart).lastLoadDataWithBaseURL?.data.orEmpty().contains("Harbor Lane sizes") })
+    }
+
+    /** Back from a favourite's product page, and from the header's bag, shows the tab again with a new pager adapter. */
+    @Test
+    fun backFromAFavouritesProductPageOrTheBagShowsTheFavouritesAgain() {
+        val products = favouriteTheToteBag()
+        val tab = screen!!.requireParentFragment()
+        fun pagerShown() = screen!!.isResumed && screen!!.requireView().findViewById<ViewPager2>(R.id.favouritesViewPager).adapter != null
+        val list = products.binding.recyclerView
+        assertTrue(idleUntil { list.findViewHolderForAdapterPosition(productsShown(products).indexOf("p-1004")) != null })
+        list.findViewHolderForAdapterPosition(productsShown(products).indexOf("p-1004"))!!.itemView.performClick()
+        assertTrue(idleUntil { tab.childFragmentManager.findFragmentById(R.id.container) is ProductFragment })
+        tab.requireActivity().onBackPressed()
+        assertTrue(idleUntil { pagerShown() })
+
+        screen!!.requireView().findViewById<View>(R.id.cartButton).performClick()
+        assertTrue(idleUntil { !screen!!.isResumed })
+        tab.requireActivity().onBackPressed()
+        assertTrue(idleUntil { pagerShown() })
     }
 }
