@@ -114,6 +114,11 @@ class DeepLinkRouter(
             .subscribeOn(schedulerProvider.getIoScheduler())
             .onErrorComplete()
             .subscribe()
+        // The experiment client starts at every start, with the stored user or a guest's default
+        // attributes; signing in starts it again with the user (AuthInteractor.loadUser).
+        experiments.authInteractor.eppoRemoteConfigManager.initialize()
+            .subscribeOn(schedulerProvider.getIoScheduler())
+            .subscribe()
         if (appPreferences.preferences.getBoolean("IS_FIRST_LAUNCH", true)) {
             rxSingle { awaitInstallReferrerData(installReferrerManager) }
                 .map(InstallReferrerParser(installReferrerManager))

@@ -282,6 +282,7 @@ class ProductViewModel(
                 .doOnSuccess { loadedProduct ->
                     product = loadedProduct
                     promotion = loadedProduct.promotion
+                    isSchemaEnabled = loadedProduct.brand.slug in userInteractor.favoriteIds
                 }
                 .map { loadedProduct -> productShort ?: loadedProduct.toShortData() }
         )

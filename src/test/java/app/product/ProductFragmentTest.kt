@@ -18,6 +18,11 @@ import com.dratero.shop.home.presentation.HomePageFragment
 import app.di.AppComponent
 import app.repository.CartService2
 import app.ui.catalog2.RecommendedProductsItem
+import app.product.details.ProductExtendedInfoItem
+import com.dratero.shop.catalog.presentation.FollowButton
+import com.dratero.shop.core.analytics.AnalyticsScreen
+import com.dratero.shop.core.model.remote.BrandData
+import com.dratero.shop.core.presentation.widgets.ProductsCarouselView
 import io.reactivex.rxjava3.schedulers.Schedulers
 import com.dratero.shop.catalog.presentation.product.checkout.CheckoutDialog
 import com.dratero.shop.catalog.presentation.widgets.FlashSaleBannerView
@@ -62,10 +67,9 @@ class ProductFragmentTest : FreshProcessTest() {
         assertTrue(idleUntil { tab.childFragmentManager.fragments.any { it is CheckoutDialog } })
     }
 
-    /** Signs in through the app's auth repository, and loads the experiment flags as the start does for a stored user. */
+    /** Signs in through the app's auth repository; the start then loads the experiment flags with the stored user. */
     private fun signIn() {
         data.appDataRepositoryImpl().login("anna@example.com", "secret123").blockingGet()
-        data.authRepository.initialize().subscribeOn(Schedulers.io()).blockingAwait()
     }
 
     /** The product page: the product with its promotion in its shop, and the carousel of the shop's other products. */
@@ -76,6 +80,39 @@ class ProductFragmentTest : FreshProcessTest() {
         assertTrue(texts(tab.view).containsAll(listOf("Bluefield", "€ 29.95", "10% welcome discount", "WELCOME10")))
         val page = tab.childFragmentManager.fragments.filterIsInstance<ProductFragment>().single().viewModel
         assertTrue(idleUntil { page.sections.value.orEmpty().any { (it as? RecommendedProductsItem)?.title == "You may also like" } })
+    }
+
+    /** A guest's product page shows its carousel across the page, and a product tapped there opens its own page. */
+    @Test
+    fun aCarouselsProductOpensItsPage() {
+        val tab = openProduct()
+        val page = tab.childFragmentManager.fragments.filterIsInstance<ProductFragment>().single()
+        assertTrue(idleUntil { page.viewModel.sections.value.orEmpty().any { it is RecommendedProductsItem } })
+        val list = page.requireView().findViewById<RecyclerView>(R.id.itemsRecyclerView)
+        list.scrollToPosition(page.viewModel.sections.value!!.indexOfFirst { it is RecommendedProductsItem })
+        assertTrue(idleUntil { list.children.any { it is ProductsCarouselView } })
+        val carousel = list.children.filterIsInstance<ProductsCarouselView>().first()
+        assertEquals(list.width, carousel.width)
+        val products = carousel.binding.contentRecyclerView
+        assertTrue(idleUntil { products.childCount > 0 && products.getChildAt(0).width > 0 })
+        products.getChildAt(0).performClick()
+        assertTrue(idleUntil { tab.childFragmentManager.findFragmentById(R.id.container).let { it is ProductFragment && it !== page } })
+    }
+
+    /** The Follow button starts from the followed brands: the sneakers' page of a followed Northwind shows Following. */
+    @Test
+    fun theFollowButtonOfAFollowedBrandStartsAsFollowing() {
+        signIn()
+        (App.getComponent() as app.di2.AppComponent).getInterests()
+            .addBrand(BrandData("northwind", "northwind", "Northwind"), AnalyticsScreen.Brand.analyticsName, "northwind")
+            .subscribeOn(Schedulers.io()).blockingAwait()
+        val tab = openProduct("hemp-sneakers-1003", "Hemp sneakers")
+        val page = tab.childFragmentManager.fragments.filterIsInstance<ProductFragment>().single()
+        val list = page.requireView().findViewById<RecyclerView>(R.id.itemsRecyclerView)
+        assertTrue(idleUntil { page.viewModel.sections.value.orEmpty().any { it is ProductExtendedInfoItem } })
+        list.scrollToPosition(page.viewModel.sections.value!!.indexOfFirst { it is ProductExtendedInfoItem })
+        assertTrue(idleUntil { list.findViewById<FollowButton>(R.id.followButton) != null })
+        assertTrue(tab.getString(R.string.following) in texts(list.findViewById(R.id.followButton)))
     }
 
     /** The carousel's view all (ActionLambda kind 1) is reported with the carousel and opens the collection that it links to. */
@@ -129,13 +166,24 @@ class ProductFragmentTest : FreshProcessTest() {
         })
     }
 
-    /** A flash sale (the stand-in's tote bag): the page's timer row (FlashSaleTimerAdapter) counts down to its end. */
+    /**
+     * A flash sale (the stand-in's tote bag): the page's timer row (FlashSaleTimerAdapter) counts down to its end, a tick
+     * a second on the main thread, and the window goes on laying out: back shows the home tab's feed.
+     */
     @Test
     fun aFlashSaleShowsItsCountdownRow() {
         val tab = openProduct("linen-tote-bag-1004", "Linen tote bag")
         assertTrue(idleUntil {
             val banner = tab.view!!.findViewById<View>(R.id.timerView)?.parent as? FlashSaleBannerView
             banner != null && banner.isShown && tab.getString(R.string.selling_fast) in texts(banner)
+        })
+        val seconds = tab.view!!.findViewById<TextView>(R.id.secondsTextView)
+        val first = seconds.text.toString()
+        assertTrue(idleUntil { seconds.text.toString() != first && !seconds.isLayoutRequested })
+        tab.requireActivity().onBackPressed()
+        assertTrue(idleUntil {
+            val home = tab.childFragmentManager.findFragmentById(R.id.container)
+            home is HomePageFragment && home.view?.let { it.isLaidOut && !it.isLayoutRequested && it.height > 0 } == true
         })
     }
 

@@ -40,6 +40,8 @@ class RecommendedProductsDelegate(
 
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val view = ProductsCarouselView(parent.context)
+        // The carousel spans the list's width: its header and products are laid out against it.
+        view.layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         return CarouselViewHolder(view)
     }
 

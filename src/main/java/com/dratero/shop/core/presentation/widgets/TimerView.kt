@@ -12,6 +12,7 @@ import org.threeten.bp.Duration as TimeLeft
 import org.threeten.bp.ZonedDateTime
 import app.util.layoutInflater
 import app.util.logRx
+import app.util.observeOnMainThread
 import app.util.subscribeDefault
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.Disposable
@@ -99,6 +100,7 @@ class TimerView @JvmOverloads constructor(
             .map(EndTimeMapper(endTime))
             .doOnSubscribe { timerDisposable = it }
             .logRx()
+            .observeOnMainThread()
             .doOnNext { timeLeft ->
                 updateDisplay(timeLeft, true)
                 // Stop ticking once the countdown reaches zero; the tick that reached zero has
