@@ -9,7 +9,6 @@ import android.view.View
 
 import androidx.appcompat.app.AppCompatActivity
 
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.CompositeDisposable as b_2
 
 import com.newrelic.agent.android.api.v2.TraceFieldInterface
@@ -178,8 +177,9 @@ class AppActivity : AppCompatActivity(), TraceFieldInterface {
         // authorization completes, not when the intent arrived.
         val goToMainScreen = { currentFragment !is MainFragment }
 
-        // The link's answer can come on an io thread; the screens change on the main thread.
-        authorized.observeOn(AndroidSchedulers.mainThread()).subscribeSafely({
+        // The link's routes run on the main thread (DeepLinkTask), where its answer comes before
+        // they open the link's screens, so these go over the main screen.
+        authorized.subscribeSafely({
             if (it && goToMainScreen.invoke()) {
                 globalRouter.executeCommands(BackTo(null), Replace(AppScreen.Main))
                 supportFragmentManager.apply {

@@ -226,8 +226,11 @@ class CartFragmentTest : FreshProcessTest() {
         val errors = mutableListOf<Throwable>()
         Thread.setDefaultUncaughtExceptionHandler { _, e -> errors += e }
         controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("dratero://checkout?payment_id=p-1&step=3")))
-        // The signed-in link goes back to the main screen, over which the payment step opens.
-        assertTrue(activity.supportFragmentManager.all().toString(), idleUntil { activity.bag() == null || errors.isNotEmpty() })
+        // The signed-in link goes back to the main screen, over which the payment step opens and stays.
+        val page = { activity.supportFragmentManager.findFragmentById(R.id.container) as? checkout2.PaymentStepFragment }
+        assertTrue(activity.supportFragmentManager.all().toString(), idleUntil { page()?.view != null || errors.isNotEmpty() })
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertTrue(page()?.isVisible == true)
         assertEquals(emptyList<Throwable>(), errors)
     }
 
