@@ -13,8 +13,8 @@ import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 
-/** A refused operation, answered as a GraphQL error with the given extension code. */
-class CartError(message: String, val code: String) : RuntimeException(message)
+/** A refused operation, answered as a GraphQL error with the given extension code (and [body], the cart service's own errors). */
+class CartError(message: String, val code: String, val body: JsonObject? = null) : RuntimeException(message)
 
 class Cart(val id: String, val owner: String, val currency: String) {
     class Line(val id: String, val variant: Variant, var quantity: Long)

@@ -121,11 +121,11 @@ class GraphqlBackend(private val operations: Operations = Operations(ShopData.bu
             }
         }
 
-        fun error(message: String, code: String? = null): JsonObject = buildJsonObject {
+        fun error(message: String, code: String? = null, body: JsonObject? = null): JsonObject = buildJsonObject {
             put("data", JsonNull)
             put("errors", JsonArray(listOf(buildJsonObject {
                 put("message", message)
-                if (code != null) put("extensions", buildJsonObject { put("code", code) })
+                if (code != null) put("extensions", buildJsonObject { put("code", code); if (body != null) put("body", body) })
             })))
         }
     }

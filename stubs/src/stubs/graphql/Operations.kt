@@ -40,7 +40,7 @@ class Operations(private val data: ShopData) {
         return try {
             buildJsonObject { put("data", data(name, variables, owner, customer, attributes)) }
         } catch (e: CartError) {
-            GraphqlBackend.error(e.message.orEmpty(), e.code)
+            GraphqlBackend.error(e.message.orEmpty(), e.code, e.body)
         }
     }
 
@@ -165,7 +165,14 @@ class Operations(private val data: ShopData) {
                 val version = v.text("cart_version")?.toLong() ?: -1L
                 val cartId = v.text("cart_id").orEmpty()
                 if (name == "addDiscountCodeToCart") {
-                    carts.update(owner, cartId, version, listOf(action("addDiscountCode", "code", JsonPrimitive(code))))
+                    try {
+                        carts.update(owner, cartId, version, listOf(action("addDiscountCode", "code", JsonPrimitive(code))))
+                    } catch (e: CartError) {
+                        // A refused code is a bad request that carries the cart service's error.
+                        if (e.code != "DiscountCodeNonApplicable") throw e
+                        val refusal = buildJsonObject { put("code", e.code); put("message", e.message); put("discountCode", code) }
+                        throw CartError(e.message.orEmpty(), "400", buildJsonObject { put("errors", JsonArray(listOf(refusal))) })
+                    }
                     put(name, buildJsonObject { put("__typename", "DiscountCodeInfo"); put("state", "MatchesCart") })
                 } else {
                     val discount = data.discountCode(code) ?: throw CartError("The discount code '$code' was not found.", "InvalidInput")

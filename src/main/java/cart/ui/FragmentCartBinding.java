@@ -25,8 +25,9 @@ public final class FragmentCartBinding implements ViewBinding {
     public final TextView emptyTextView;
     public final ProgressBar progressBar;
     public final Button checkoutButton;
+    public final Button addDiscountCodeButton;
 
-    public FragmentCartBinding(CoordinatorLayout rootView, MaterialToolbar toolbar, SwipeRefreshLayout swipeRefreshLayout, RecyclerView recyclerView, TextView emptyTextView, ProgressBar progressBar, Button checkoutButton) {
+    public FragmentCartBinding(CoordinatorLayout rootView, MaterialToolbar toolbar, SwipeRefreshLayout swipeRefreshLayout, RecyclerView recyclerView, TextView emptyTextView, ProgressBar progressBar, Button checkoutButton, Button addDiscountCodeButton) {
         this.rootView = rootView;
         this.toolbar = toolbar;
         this.swipeRefreshLayout = swipeRefreshLayout;
@@ -34,6 +35,7 @@ public final class FragmentCartBinding implements ViewBinding {
         this.emptyTextView = emptyTextView;
         this.progressBar = progressBar;
         this.checkoutButton = checkoutButton;
+        this.addDiscountCodeButton = addDiscountCodeButton;
     }
 
     /**
@@ -58,7 +60,11 @@ public final class FragmentCartBinding implements ViewBinding {
                             id = R.id.checkoutButton;
                             Button checkoutButton = ViewBindings.findChildViewById(view, id);
                             if (checkoutButton != null) {
-                                return new FragmentCartBinding((CoordinatorLayout) view, toolbar, swipeRefreshLayout, recyclerView, emptyTextView, progressBar, checkoutButton);
+                                id = R.id.addDiscountCodeButton;
+                                Button addDiscountCodeButton = ViewBindings.findChildViewById(view, id);
+                                if (addDiscountCodeButton != null) {
+                                    return new FragmentCartBinding((CoordinatorLayout) view, toolbar, swipeRefreshLayout, recyclerView, emptyTextView, progressBar, checkoutButton, addDiscountCodeButton);
+                                }
                             }
                         }
                     }

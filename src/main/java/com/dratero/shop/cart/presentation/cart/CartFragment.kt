@@ -20,12 +20,14 @@ import cart.ui.CartEmptyViewItem
 import cart.ui.CartListDiffResult
 import cart.ui.CartProductUpdateAction
 import cart.ui.CartProductsCarouselItem
+import cart.ui.CartRefreshListener
 import cart.ui.CartView
 import cart.ui.FragmentCartBinding
 import cart.ui.OrderSummaryDataUIItem
 import cart.ui.TopMessageData
 import cart.ui.VariantSelectedAction
 import com.dratero.shop.R
+import com.dratero.shop.cart.presentation.cart.coupon.AddCouponDialog
 import com.dratero.shop.core.analytics.AnalyticsScreen
 import com.dratero.shop.core.model.GenderType
 import com.dratero.shop.core.model.analytics.CarouselAnalyticsData
@@ -39,6 +41,7 @@ import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import java.util.concurrent.TimeUnit
 import moxy.presenter.InjectPresenter
+import screen.factory.AddCouponDialogArgs
 import screen.factory.MinimumOrderDialogArgs
 
 /**
@@ -78,6 +81,15 @@ class CartFragment : BindingFragment2<FragmentCartBinding>(), CartView {
         binding.recyclerView.adapter = cartAdapter
         binding.swipeRefreshLayout.setOnRefreshListener(CartRefreshCallback(this))
         binding.checkoutButton.setOnClickListener { presenter.onCheckoutClick() }
+        // The code control opens the add-coupon dialog; the cart is loaded again once it closes.
+        binding.addDiscountCodeButton.setOnClickListener {
+            val cart = presenter.cart
+            val args = AddCouponDialogArgs(cart?.summary?.currency, cart?.cartId, cart?.summary?.productCount ?: 0)
+            childFragmentManager.showDialogWithClassTag(AddCouponDialog().apply { arguments = bundleOf("screenArgs" to args) })
+        }
+        childFragmentManager.setFragmentResultListener("DISMISS_REQUEST_AddCouponDialog", viewLifecycleOwner) { _, result ->
+            CartRefreshListener(presenter).onResult(result)
+        }
     }
 
     override fun onDestroyView() {
@@ -268,9 +280,13 @@ class CartFragment : BindingFragment2<FragmentCartBinding>(), CartView {
         updateItems(currentItems().filterNot { it is CartProductsCarouselItem }) {}
     }
 
-    override fun hideCouponCodeInput() = Unit
+    override fun hideCouponCodeInput() {
+        binding.addDiscountCodeButton.visibility = View.GONE
+    }
 
-    override fun showCouponCodeInput() = Unit
+    override fun showCouponCodeInput() {
+        binding.addDiscountCodeButton.visibility = View.VISIBLE
+    }
 
     override fun showEmptyCart() {
         updateItems(emptyList()) {}

@@ -227,9 +227,11 @@ class CartPresenter(
         val summary = cart.summary
         if (cart.items.isEmpty()) {
             items = emptyList()
+            viewState.hideCouponCodeInput()
             viewState.showEmptyCart()
             return
         }
+        viewState.showCouponCodeInput()
         // A line that can no longer be bought shows as its warning's row.
         val lines = cart.items.map { item -> item.warning?.takeIf { item.stockQuantity == 0 }?.let(::ProductUnavailableWarningItem) ?: item }
         items = lines + listOfNotNull(summary?.let { OrderSummaryDataUIItem(it, customsFeeText != null, customsFeeText) })

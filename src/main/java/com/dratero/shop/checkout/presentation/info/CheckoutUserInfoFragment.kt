@@ -130,6 +130,9 @@ class CheckoutUserInfoFragment : BindingFragment2<ViewBinding>(), CheckoutUserIn
         viewBinding.editLayout.firstCheckBox.setOnCheckedChangeListener { _, isChecked ->
             presenter.onBillingAddressCheckedChanged(isChecked)
         }
+        viewBinding.editLayout.secondCheckBox.setOnCheckedChangeListener { _, isChecked ->
+            presenter.updateShippingAddressInProfile = isChecked
+        }
 
         deliveryOptionsRecyclerView.setLayoutManager(LinearLayoutManager(context))
         deliveryOptionsRecyclerView.setAdapter(deliveryOptionsAdapter)

@@ -68,6 +68,9 @@ class CheckoutUserInfoPresenter(
     var billingFormFields: List<FormField> = emptyList()
     var isBillingAddressSeparate = false
 
+    /** The "save this address in my profile" box: continue then updates the profile's shipping address. */
+    var updateShippingAddressInProfile = false
+
     var deliveryOptions: List<DeliveryOptionData> = emptyList()
     var selectedShippingOption: DeliveryOptionData? = null
     var selectedPickupPoint: DeliveryOptionData.Pudo? = null
@@ -363,7 +366,12 @@ class CheckoutUserInfoPresenter(
             shippingAddress,
             selectedShippingOption?.key,
             selectedPickupPoint?.id
-        ).map { updated -> Pair(Triple(updated, shippingFormFields, billingFormFields), userRepository.isLoggedIn()) }
+        ).flatMap { updated ->
+            if (updateShippingAddressInProfile) userRepository.addToCart(shippingAddress).toSingleDefault(updated) else Single.just(updated)
+        }.flatMap { updated ->
+            // A signed-in customer has a stored user; a guest has none.
+            userRepository.getUserMaybe(false).isEmpty.map { guest -> Pair(Triple(updated, shippingFormFields, billingFormFields), !guest) }
+        }
         subscribeSingle(withProgress(submit)) { result -> ProceedToStep2Action(this, email).invoke(result) }
     }
 

@@ -1,9 +1,16 @@
 package com.dratero.shop.cart.presentation.cart
 
+import android.Manifest
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.net.Uri
 import android.view.View
 import android.webkit.WebView
+import android.widget.CheckBox
+import android.widget.EditText
+import app.dialogs.PromptDialogFragment
+import com.dratero.shop.cart.presentation.cart.coupon.AddCouponDialog
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.checkout.payment.CheckoutFragment
@@ -21,6 +28,7 @@ import java.util.UUID
 import main.nav.BaseTabFragment
 import org.junit.Assert.assertEquals
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
 import productargs.ProductScreen
 import android.view.ViewGroup
@@ -64,7 +72,8 @@ class CartFragmentTest : FreshProcessTest() {
     ): AppActivity {
         val activity = Robolectric.buildActivity(AppActivity::class.java).setup().get()
         val orders = (activity.application as AppInterface).getAppComponent().getOrders() as CartServiceImpl
-        val newEmail = "bag-${UUID.randomUUID()}@example.com"
+        // Short enough for the checkout form's email field (50 characters).
+        val newEmail = "bag-${UUID.randomUUID().toString().take(13)}@example.com"
         val signIn = if (email != null) data.appDataRepositoryImpl().login(email, password)
         else data.appDataRepositoryImpl().register("Bea", "Bag", null, newEmail, password).flatMap { data.appDataRepositoryImpl().login(newEmail, password) }
         // The cart is kept for the stored user, in the database, which refuses the main thread; some steps come back to it.
@@ -207,7 +216,8 @@ class CartFragmentTest : FreshProcessTest() {
         points()!!.getChildAt(0).performClick()
         assertTrue(idleUntil { "Corner shop Innere Stadt" in texts(pickUpRow()) })
         activity.checkout()!!.presenter.submitCheckout()
-        assertTrue(idleUntil { activity.checkout()?.presenter?.cart?.shippingPudoKey == "AT-1001" })
+        val orders = (activity.application as AppInterface).getAppComponent().getOrders() as CartServiceImpl
+        assertTrue(idleUntil { orders.fetchCart().subscribeOn(Schedulers.io()).blockingGet().shippingPudoKey == "AT-1001" })
     }
 
     private fun View.webView(): WebView? = this as? WebView ?: (this as? ViewGroup)?.children?.firstNotNullOfOrNull { it.webView() }
@@ -232,6 +242,81 @@ class CartFragmentTest : FreshProcessTest() {
         shadowOf(android.os.Looper.getMainLooper()).idle()
         assertTrue(page()?.isVisible == true)
         assertEquals(emptyList<Throwable>(), errors)
+    }
+
+    /**
+     * The bag's code control opens the add-coupon dialog, which sends the code through the cart
+     * service's discount-code call: a wrong code shows the server's refusal, a good one goes on the
+     * cart, which the bag shows once the dialog closes.
+     */
+    @Test
+    fun theBagsCodeControlAddsADiscountCodeAndShowsARefusal() {
+        val activity = openBagWith("SKU-1004-OS", email = null)
+        // The host is online: the dialog asks the network state first.
+        shadowOf(activity.application).grantPermissions(Manifest.permission.ACCESS_NETWORK_STATE)
+        val network = activity.getSystemService(ConnectivityManager::class.java)
+        shadowOf(network).setNetworkCapabilities(network.activeNetwork,
+            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI) })
+        assertTrue(idleUntil { activity.bag()?._binding?.addDiscountCodeButton?.isShown == true })
+        activity.bag()!!.binding.addDiscountCodeButton.performClick()
+        val dialog = { activity.bag()!!.childFragmentManager.fragments.filterIsInstance<AddCouponDialog>().firstOrNull()?.dialog }
+        assertTrue(idleUntil { dialog() != null })
+        val apply = { code: String ->
+            dialog()!!.findViewById<EditText>(R.id.discountCodeEditText).setText(code)
+            dialog()!!.findViewById<View>(R.id.applyButton).performClick()
+        }
+        apply("WRONG1")
+        val error = { dialog()!!.findViewById<TextView>(R.id.discountCodeErrorTextView) }
+        assertTrue(activity.debug(), idleUntil { error().visibility == View.VISIBLE && "WRONG1" in error().text })
+        apply("friends20")
+        assertTrue(activity.debug(), idleUntil { dialog()!!.findViewById<View>(R.id.discountCodeAppliedLayout).visibility == View.VISIBLE })
+        dialog()!!.findViewById<View>(R.id.closeButton).performClick()
+        assertTrue(activity.debug(), idleUntil { texts(activity.bag()?.view).containsAll(listOf("-€ 6.90", "€ 27.60")) })
+    }
+
+    /** Opens checkout step 1 from the bag and chooses its first delivery option. */
+    private fun AppActivity.checkoutWithADeliveryOption() {
+        assertTrue(idleUntil { bag()?._binding?.checkoutButton?.isShown == true })
+        bag()!!.binding.checkoutButton.performClick()
+        val firstOption = { checkout()?.view?.findViewById<RecyclerView>(R.id.deliveryOptionsRecyclerView)?.getChildAt(0) }
+        assertTrue(idleUntil { firstOption() != null })
+        firstOption()!!.findViewById<View>(R.id.optionLayout).performClick()
+        assertTrue(idleUntil { checkout()!!.presenter.selectedShippingOption != null })
+    }
+
+    /** The email prompt of step 1 names the email once. */
+    @Test
+    fun theEmailPromptNamesTheEmailOnce() {
+        val activity = openBagWith("SKU-1001-M")
+        assertTrue(idleUntil { activity.bag()?._binding?.checkoutButton?.isShown == true })
+        activity.bag()!!.binding.checkoutButton.performClick()
+        assertTrue(idleUntil { activity.checkout()?.view != null })
+        activity.checkout()!!.proceedToPayment("anna@example.com")
+        val subtitle = { activity.checkout()!!.childFragmentManager.fragments.filterIsInstance<PromptDialogFragment>().firstOrNull()
+            ?.dialog?.findViewById<TextView>(R.id.subtitleTextView)?.text?.toString() }
+        assertTrue(idleUntil { subtitle() != null })
+        assertEquals("Please check your email address: anna@example.com", subtitle())
+    }
+
+    /**
+     * A signed-in customer's continue on step 1, with "save this address in my profile" checked,
+     * puts the shipping address on the profile and opens the payment step, with no email prompt.
+     */
+    @Test
+    fun continueSavesTheAddressInTheProfileAndOpensThePaymentStepWithoutTheEmailPrompt() {
+        val activity = openBagWith("SKU-1004-OS", email = null)
+        activity.checkoutWithADeliveryOption()
+        val values = mapOf("name" to "Bea", "last_name" to "Bag", "street_name" to "Kerkstraat", "house_number" to "12", "postal_code" to "1017", "city" to "Wien")
+        val fields = { fieldViews(activity.checkout()!!.requireView()) }
+        fields().filter { it.getText().isNullOrEmpty() }.forEach { field -> values[field.getField().code]?.let { field.setText(it) } }
+        activity.checkout()!!.requireView().findViewById<EditText>(R.id.phoneNumberInputEditText).setText("1234567")
+        assertTrue(activity.checkout()!!.requireView().findViewById<CheckBox>(R.id.updateShippingAddressInProfileCheckBox).isChecked)
+        val city = fields().first { it.getField().code == "city" }.getText()
+        activity.checkout()!!.requireView().findViewById<View>(R.id.continueButton).performClick()
+        assertTrue(activity.debug(), idleUntil { activity.supportFragmentManager.all().any { it is CheckoutFragment } })
+        assertTrue(activity.supportFragmentManager.all().none { it is PromptDialogFragment })
+        val user = { (App.getComponent() as app.di2.AppComponent).getSessionConfig().currentUser.subscribeOn(Schedulers.io()).blockingGet() }
+        assertTrue(idleUntil { user()?.shippingAddress?.city == city })
     }
 
     /** A line above the stock that is left shows the cart's warning on the line and over the list. */

@@ -5,7 +5,10 @@ import com.dratero.shop.core.analytics.Analytics
 import com.dratero.shop.core.analytics.AnalyticsEvent
 import com.dratero.shop.core.analytics.AnalyticsParam
 import com.dratero.shop.core.analytics.AnalyticsScreen
+import com.dratero.shop.core.exceptions.DiscountCodeExpiredException
+import com.dratero.shop.core.exceptions.DiscountCodeInvalidException
 import com.dratero.shop.core.exceptions.NoNetworkException
+import io.reactivex.rxjava3.core.Single
 import com.dratero.shop.core.extentions.isOnline
 import com.dratero.shop.core.presentation.BasePresenter
 import app.remoteconfig.SchedulerProvider as RxSchedulers
@@ -66,7 +69,10 @@ class AddCouponPresenter(
 
         // The code is checked upper-cased with Locale.ROOT, so "save10" is sent as "SAVE10"
         // whatever the device locale.
-        couponRepository.applyCoupon(coupon.uppercase(Locale.ROOT))
+        // The cart service's discount-code call; its refusal of a code comes back as the coupon's.
+        couponRepository.setDeliveryOption(coupon.uppercase(Locale.ROOT))
+            .onErrorResumeNext { Single.error(if (it is DiscountCodeInvalidException || it is DiscountCodeExpiredException)
+                CheckCouponException(it.javaClass.simpleName, it.message.orEmpty(), it.message) else it) }
             .toBaseSingle()
             .doOnSubscribe { viewState.showLoading() }
             .doAfterTerminate { viewState.hideLoading() }
