@@ -1,14 +1,19 @@
 package com.dratero.shop
 
 import android.os.Looper
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
 import app.di.DataComponent
 import app.error.ErrorComponent
 import app.flow.MainComponent
 import app.update.ForcedAppUpdateHolder
 import com.hightouch.analytics.Analytics
 import com.hightouch.analytics.BasePayload
+import io.reactivex.rxjava3.schedulers.Schedulers
 import org.junit.After
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowActivity
 import timber.log.Timber
 
 /**
@@ -40,7 +45,25 @@ object FreshProcess {
         app.brands2.BrandsComponentProvider.ComponentFactory.component = null
         checkout.CheckoutComponent.ComponentProvider.component = null
         app.search.CategoryData.Holder.instance = null
+        optindi.OptInComponent.Holder.component = null
         com.iterable.iterableapi.IterableApi.getInstance().embeddedManager.a = LinkedHashMap()
+    }
+
+    /**
+     * Ends the test's app as a process end would, so that none of its work runs into the next
+     * test: the launched activities are finished and destroyed (their presenters, view models and
+     * image loads let go, their windows draw no more frames), the Rx schedulers stop (pending work
+     * is dropped) and the main looper runs what their last tasks posted.
+     */
+    fun endApp() {
+        val monitor = ActivityLifecycleMonitorRegistry.getInstance()
+        Stage.values().filter { it != Stage.DESTROYED }.flatMap { monitor.getActivitiesInStage(it) }.toSet().forEach {
+            it.finish()
+            (ShadowActivity::class.java.getDeclaredField("controller").apply { isAccessible = true }.get(shadowOf(it)) as ActivityController<*>).close()
+        }
+        Schedulers.shutdown()
+        idleUntil { Thread.getAllStackTraces().keys.none { it.name.startsWith("Rx") } }
+        Schedulers.start()
     }
 }
 
@@ -61,7 +84,10 @@ abstract class FreshProcessTest {
     }
 
     @After
-    fun leaveNoProcessState() = FreshProcess.reset()
+    fun leaveNoProcessState() {
+        FreshProcess.endApp()
+        FreshProcess.reset()
+    }
 
     /** The data component of the app that Robolectric started for the test. */
     protected val data get() = (App.getComponent() as app.di2.AppComponent).coreComponent as DataComponent
