@@ -7,6 +7,7 @@ import app.di.DataComponent
 import app.error.ErrorComponent
 import app.flow.MainComponent
 import app.update.ForcedAppUpdateHolder
+import cloud.eppo.android.EppoClient
 import com.hightouch.analytics.Analytics
 import com.hightouch.analytics.BasePayload
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -23,7 +24,8 @@ import timber.log.Timber
  * the log trees and the crash handler that each App chains onto the last one. That handler ends
  * in Crashlytics', which exits the process, so a background error of one test would end the
  * run; without it the error is printed, as the JVM does. A store language change sets the JVM's
- * default locale, which a new process takes from the system again.
+ * default locale, which a new process takes from the system again. The experiments client that a
+ * sign-in starts is dropped, as a new process has none.
  */
 object FreshProcess {
     private val systemLocale = java.util.Locale.getDefault()
@@ -34,6 +36,7 @@ object FreshProcess {
         io.reactivex.rxjava3.plugins.RxJavaPlugins.reset()
         Timber.uprootAll()
         Analytics::class.java.getDeclaredField("singleton").apply { isAccessible = true }.set(null, null)
+        EppoClient::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         MainComponent.Factory.instance = null
         ErrorComponent.ErrorComponentHolder.instance = null
         ForcedAppUpdateHolder.instance = null
