@@ -1,14 +1,20 @@
 package com.dratero.shop
 
 import android.os.Looper
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
 import app.di.DataComponent
 import app.error.ErrorComponent
 import app.flow.MainComponent
 import app.update.ForcedAppUpdateHolder
+import cloud.eppo.android.EppoClient
 import com.hightouch.analytics.Analytics
 import com.hightouch.analytics.BasePayload
+import io.reactivex.rxjava3.schedulers.Schedulers
 import org.junit.After
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowActivity
 import timber.log.Timber
 
 /**
@@ -18,7 +24,8 @@ import timber.log.Timber
  * the log trees and the crash handler that each App chains onto the last one. That handler ends
  * in Crashlytics', which exits the process, so a background error of one test would end the
  * run; without it the error is printed, as the JVM does. A store language change sets the JVM's
- * default locale, which a new process takes from the system again.
+ * default locale, which a new process takes from the system again. The experiments client that a
+ * sign-in starts is dropped, as a new process has none.
  */
 object FreshProcess {
     private val systemLocale = java.util.Locale.getDefault()
@@ -29,6 +36,7 @@ object FreshProcess {
         io.reactivex.rxjava3.plugins.RxJavaPlugins.reset()
         Timber.uprootAll()
         Analytics::class.java.getDeclaredField("singleton").apply { isAccessible = true }.set(null, null)
+        EppoClient::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         MainComponent.Factory.instance = null
         ErrorComponent.ErrorComponentHolder.instance = null
         ForcedAppUpdateHolder.instance = null
@@ -40,7 +48,25 @@ object FreshProcess {
         app.brands2.BrandsComponentProvider.ComponentFactory.component = null
         checkout.CheckoutComponent.ComponentProvider.component = null
         app.search.CategoryData.Holder.instance = null
+        optindi.OptInComponent.Holder.component = null
         com.iterable.iterableapi.IterableApi.getInstance().embeddedManager.a = LinkedHashMap()
+    }
+
+    /**
+     * Ends the test's app as a process end would, so that none of its work runs into the next
+     * test: the launched activities are finished and destroyed (their presenters, view models and
+     * image loads let go, their windows draw no more frames), the Rx schedulers stop (pending work
+     * is dropped) and the main looper runs what their last tasks posted.
+     */
+    fun endApp() {
+        val monitor = ActivityLifecycleMonitorRegistry.getInstance()
+        Stage.values().filter { it != Stage.DESTROYED }.flatMap { monitor.getActivitiesInStage(it) }.toSet().forEach {
+            it.finish()
+            (ShadowActivity::class.java.getDeclaredField("controller").apply { isAccessible = true }.get(shadowOf(it)) as ActivityController<*>).close()
+        }
+        Schedulers.shutdown()
+        idleUntil { Thread.getAllStackTraces().keys.none { it.name.startsWith("Rx") } }
+        Schedulers.start()
     }
 }
 
@@ -61,7 +87,10 @@ abstract class FreshProcessTest {
     }
 
     @After
-    fun leaveNoProcessState() = FreshProcess.reset()
+    fun leaveNoProcessState() {
+        FreshProcess.endApp()
+        FreshProcess.reset()
+    }
 
     /** The data component of the app that Robolectric started for the test. */
     protected val data get() = (App.getComponent() as app.di2.AppComponent).coreComponent as DataComponent
