@@ -288,7 +288,7 @@ class ProductCatalogFilterInteractor(
                     is ProductGroup.UnselectedGroup -> ProductCatalogSourceType.ShopType
                     else -> ProductCatalogSourceType.Category
                 }
-                brandCategoryPageIds = newFilter.brands?.map { it.name } ?: savedState?.brandCategoryPageIds
+                brandCategoryPageIds = newFilter.brands?.map { it.id } ?: savedState?.brandCategoryPageIds
                 categoryPageIds = newFilter.categories?.mapNotNull { it.categoryPageId }
                     ?: savedState?.categoryPageIds
                 // Label groups set only the label, so no categoryPageId is sent for them.
@@ -310,7 +310,7 @@ class ProductCatalogFilterInteractor(
             is CatalogFilter.CollectionFilters -> {
                 sourceType = ProductCatalogSourceType.Collection
 
-                brandCategoryPageIds = newFilter.brands?.map { it.name } ?: savedState?.brandCategoryPageIds
+                brandCategoryPageIds = newFilter.brands?.map { it.id } ?: savedState?.brandCategoryPageIds
                 categoryPageIds = newFilter.categories?.mapNotNull { it.categoryPageId }
                     ?: savedState?.categoryPageIds
                 collection = filters.collectionId
@@ -318,7 +318,7 @@ class ProductCatalogFilterInteractor(
             is CatalogFilter.SearchCatalogFilters -> {
                 sourceType = ProductCatalogSourceType.SearchCatalog
 
-                brandCategoryPageIds = newFilter.brands?.map { it.name } ?: savedState?.brandCategoryPageIds
+                brandCategoryPageIds = newFilter.brands?.map { it.id } ?: savedState?.brandCategoryPageIds
                 categoryPageIds = newFilter.categories?.mapNotNull { it.categoryPageId }
                     ?: savedState?.categoryPageIds
                 query = filters.query
@@ -426,7 +426,7 @@ class ProductCatalogFilterInteractor(
                 // While saved filters exist, they replace this filter's own selections. Saved
                 // values missing from availableFilters are dropped, and every selection becomes
                 // null if availableFilters is null.
-                filter.brands = availableFilters?.brands?.filter { f -> f.name in brandCategoryPageIds.orEmpty() }
+                filter.brands = availableFilters?.brands?.filter { f -> f.id in brandCategoryPageIds.orEmpty() }
                 filter.categories = availableFilters?.categories?.filter { f -> f.categoryPageId in categoryPageIds.orEmpty() }
                 filter.sizes = availableFilters?.sizes?.filter { f -> f.slug in sizes.orEmpty() }
                 filter.colors = availableFilters?.colors?.filter { f -> f.id in colors.orEmpty() }

@@ -37,6 +37,6 @@ class LabelSelectHandler(val fragment: BaseCatalogFragment<*>) : (Any?) -> Unit 
             it.currency = label3.currency
             it.defaultConfig = label3.defaultConfig
         }
-        presenter.applyFilters()
+        presenter.subscribeCompletable(presenter.scheduleCompletable(presenter.productCatalogFilterInteractor.applyFilter(presenter.filter)))
     }
 }

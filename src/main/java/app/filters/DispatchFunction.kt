@@ -27,8 +27,8 @@ class DispatchFunction(
             // Only Success, Loading and Failed act; any other load state falls through with no
             // effect.
             when (val loadState = currentFilter.loadState) {
-                LoadState.Success -> presenter.viewState.showError()
-                LoadState.Loading -> {
+                LoadState.Loading -> presenter.viewState.showError()
+                LoadState.Success -> {
                     // The filter is stored before the count is read, so showCount reports the
                     // count of the filter just received.
                     presenter.filter = currentFilter

@@ -28,16 +28,16 @@ class PresenterCallback(
         // Kind 0 reacts to a filter update: the argument must be a ProductCatalogFilter.
         0 -> with(target as FiltersPresenter) { val currentFilter = arg1 as ProductCatalogFilter
             when (currentFilter.loadState) {
-                // On success only counts, values and the reset control refresh; the stored filter
-                // is left unchanged.
-                LoadState.Success -> {
+                // While loading only counts, values and the reset control refresh; the stored
+                // filter is left unchanged.
+                LoadState.Loading -> {
                     showFilterCounts()
                     showFilterValues()
                     viewState.showFilterReset()
                 }
-                // Loading stores the incoming filter first, so the counts, values and title below
+                // Success stores the incoming filter first, so the counts, values and title below
                 // read the new filter, not the previous one.
-                LoadState.Loading -> {
+                LoadState.Success -> {
                     filter = currentFilter
                     showFilterCounts()
                     showFilterValues()

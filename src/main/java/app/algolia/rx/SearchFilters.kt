@@ -89,8 +89,9 @@ internal fun ProductCatalogRequestData.addCategoryPageIdFilter(facetFilters: Fil
 
 internal fun ProductCatalogRequestData.addCategoryPageIdsFilter(facetFilters: FilterGroupsBuilder) {
     val brandCategoryPageIds = brandCategoryPageIds
+    // Each brand's page id is its "<localized gender> > <id>" term, as the brand page's own.
     if (brandCategoryPageIds?.isNotEmpty() == true) {
-        facetFilters.or { addFacetValues("category_page_id", brandCategoryPageIds) }
+        facetFilters.or { addFacetValues("category_page_id", brandCategoryPageIds.map { GenderLabels.localizedGender(shopType, language) + " > " + it }) }
     }
 }
 

@@ -15,6 +15,7 @@ import app.di.providers.ScreenLifecycle as BackPressHandler
 import app.di.providers.BindingFragment2
 import base.requiredArgument
 import progress.bindProgressButton
+import progress.hideProgressIndicator
 import buttons.drawableActive
 import com.dratero.shop.core.extentions.setButtonText
 import app.ui.catalog2.CarouselCallbacks
@@ -421,7 +422,7 @@ class FilterByFragment : BindingFragment2<FragmentFilterByBinding>(), FiltersVie
             val result = resources.getQuantityString(R.plurals.show_d_results, count, count)
             // The button is re-enabled before styling so a zero count still shows its label, just
             // dimmed to 25% alpha.
-            showResultsButton.isEnabled = true
+            showResultsButton.hideProgressIndicator()
             showResultsButton.text = result
             // A result of zero keeps the button visible but dimmed rather than hidden.
             if (count > 0) {

@@ -8,6 +8,7 @@ import app.di.providers.FragmentArguments
 import progress.bindProgressButton as bindButtonProgress
 import progress.hideLoading as hideButtonProgress
 import progress.showProgress as showButtonProgress
+import progress.hideProgressIndicator
 import com.dratero.shop.R
 import com.dratero.shop.core.analytics.AnalyticsScreen
 import com.dratero.shop.core.model.GenderType
@@ -150,7 +151,7 @@ class FiltersFragment :
         binding.showResultsButton.apply {
             // Reset to enabled before applying alpha so a previous disabled state does not carry
             // over.
-            isEnabled = true
+            hideProgressIndicator()
             text = title
         }
         // The button is still enabled, only dimmed, when the count is zero or negative.

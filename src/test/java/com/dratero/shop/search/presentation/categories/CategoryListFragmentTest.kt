@@ -72,12 +72,20 @@ class CategoryListFragmentTest : FreshProcessTest() {
         assertTrue(texts().toString(), idleUntil { "Linen Shirt" in texts() })
     }
 
-    private fun openShirts() {
+    private fun openShirts(category: String = "Shirts") {
         main.requireView().findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = R.id.searchItem
-        idleUntil { "Shirts" in texts() }
-        tapText(main.requireView(), "Shirts")
-        assertTrue(idleUntil { resumed(CategoryListFragment::class.java)?.view?.let { "All Shirts" in shown(it) } == true })
-        tapText(resumed(CategoryListFragment::class.java)!!.requireView(), "All Shirts")
+        idleUntil { category in texts() }
+        tapText(main.requireView(), category)
+        assertTrue(idleUntil { resumed(CategoryListFragment::class.java)?.view?.let { "All $category" in shown(it) } == true })
+        tapText(resumed(CategoryListFragment::class.java)!!.requireView(), "All $category")
+    }
+
+    /** A category that no product is in (Shoes) opens its own listing, with no results, not the shop's products. */
+    @Test
+    fun anEmptyCategoryShowsNoResults() {
+        openShirts("Shoes")
+        assertTrue(texts().toString(), idleUntil { resumed(CategoryFragment::class.java) != null && activity.getString(R.string.no_results_text) in texts() })
+        assertTrue(texts().toString(), "Linen Shirt" !in texts() && "Striped Dress" !in texts())
     }
 
     private fun <T : Fragment> resumed(type: Class<T>): T? {
@@ -115,7 +123,7 @@ class CategoryListFragmentTest : FreshProcessTest() {
         }
     }
 
-    /** Filters → [row] → [value], then Show results on both filter screens: the listing's products. */
+    /** Filters → [row] → [value], then Show results on both filter screens, each enabled with the loaded count: the listing's products. */
     private fun filterBy(listing: Fragment, row: String, value: String): List<String> {
         listing.requireView().findViewById<View>(R.id.filtersButton).performClick()
         assertTrue(idleUntil { resumed(FiltersFragment::class.java)?.view?.let { shown(it).any { t -> t.startsWith(row) } } == true })
@@ -123,11 +131,17 @@ class CategoryListFragmentTest : FreshProcessTest() {
         assertTrue(idleUntil { resumed(FilterByFragment::class.java)?.view?.let { value in shown(it) } == true })
         tapText(resumed(FilterByFragment::class.java)!!.requireView(), value)
         assertTrue(idleUntil { resumed(FilterByFragment::class.java)?.view?.let { "$row (1)" in shown(it) } == true })
-        resumed(FilterByFragment::class.java)!!.requireView().findViewById<View>(R.id.showResultsButton).performClick()
+        showOneResult(resumed(FilterByFragment::class.java)!!)
         assertTrue(idleUntil { resumed(FiltersFragment::class.java) != null })
-        resumed(FiltersFragment::class.java)!!.requireView().findViewById<View>(R.id.showResultsButton).performClick()
+        showOneResult(resumed(FiltersFragment::class.java)!!)
         assertTrue(idleUntil { resumed(listing.javaClass) != null && listOf("Linen Shirt", "Oxford Shirt", "Wool Sweater").count { it in texts() } == 1 })
         return texts()
+    }
+
+    private fun showOneResult(screen: Fragment) {
+        val button = screen.requireView().findViewById<TextView>(R.id.showResultsButton)
+        assertTrue(button.text.toString(), idleUntil { button.isEnabled && button.text.toString() == screen.resources.getQuantityString(R.plurals.show_d_results, 1, 1) })
+        button.performClick()
     }
 
     /** A size picked on the filter-by screen (FilterByFragment through Moxy) narrows the listing to the products of that size. */
@@ -145,15 +159,25 @@ class CategoryListFragmentTest : FreshProcessTest() {
         assertTrue(shownAfter.toString(), "Oxford Shirt" in shownAfter && "Linen Shirt" !in shownAfter)
     }
 
-    /** The listing shows its labels as chips; a tap on one narrows the listing to it, a second tap clears it. */
+    /** The listing shows its labels as chips; a tap on one narrows the listing to it, a second tap clears it; each product shows once. */
     @Test
     fun aLabelChipNarrowsTheListingAndASecondTapClearsIt() = withTwoShirts { listing ->
         val chips = listing.requireView().findViewById<View>(R.id.catalogLabelsLayout)
         assertTrue(idleUntil { chips.isShown && "Sale" in shown(chips) })
+        fun shownOnce(name: String) = texts().count { it == name } == 1
         tapText(chips, "Sale")
-        assertTrue(texts().toString(), idleUntil { "Linen Shirt" in texts() && "Oxford Shirt" !in texts() })
+        assertTrue(texts().toString(), idleUntil { shownOnce("Linen Shirt") && "Oxford Shirt" !in texts() })
         tapText(chips, "Sale")
-        assertTrue(texts().toString(), idleUntil { texts().containsAll(listOf("Linen Shirt", "Oxford Shirt")) })
+        assertTrue(texts().toString(), idleUntil { shownOnce("Linen Shirt") && shownOnce("Oxford Shirt") })
+    }
+
+    /** A brand picked in a listing's filters keeps that brand's products. */
+    @Test
+    fun aBrandFilterKeepsTheBrandsProducts() {
+        openShirts()
+        assertTrue(idleUntil { "Linen Shirt" in texts() })
+        val shownAfter = filterBy(resumed(CategoryFragment::class.java)!!, activity.getString(R.string.brands), "Northwind")
+        assertTrue(shownAfter.toString(), "Linen Shirt" in shownAfter)
     }
 
     /** The brand page's filters narrow its products too (BrandPresenter reloads on each applied filter). */
