@@ -93,7 +93,7 @@ class FeatureMainComponent(
 
     /** The home tab. */
     override val featureComponent: FeatureAction = object : FeatureAction {
-        override fun rootScreen(): Checkpoint = ReplaceableScreen(TabFragmentFactory { HomePageFragment() }, 0)
+        override fun rootScreen(): Checkpoint = ReplaceableScreen(TabFragmentFactory { HomePageFragment.newInstance(componentRegistry.genderSelectionManager.getSelectedGender()) }, 0)
     }
 
     override fun getMainPresenter(): MainPresenter = MainPresenter(

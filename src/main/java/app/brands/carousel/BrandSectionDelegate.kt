@@ -36,6 +36,9 @@ abstract class BrandSectionDelegate(
 
     val brandHolder = holder as BrandViewHolder
     brandHolder.item = item
+    // The list of the holder being bound, whose adapter the delegate's last created holder may not have.
+    @Suppress("UNCHECKED_CAST")
+    brandsAdapter = holder.itemView.findViewById<RecyclerView>(R.id.recyclerView).adapter as ItemListAdapter<Any>
     with(holder.itemView) {
       setBackgroundColor(item.backgroundColor)
       val resources = context

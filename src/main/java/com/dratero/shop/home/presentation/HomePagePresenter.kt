@@ -1,5 +1,6 @@
 package com.dratero.shop.home.presentation
 
+import app.dispatch2.SwitchedFunction1
 import actions.LinkRouter
 import android.content.ActivityNotFoundException
 import android.content.Context
@@ -140,13 +141,13 @@ class HomePagePresenter(
     }
 
     /**
-     * Switches to [type] when another shop type is picked; the old page is cleared before the new
-     * one loads.
+     * Switches to [type] when another shop type is picked; the switch shows it as picked (so that a
+     * new view of the tab does too) and the old page is cleared before the new one loads.
      */
     fun onShopTypeSelected(type: GenderType) {
         if (type == genderType) return
         shopType = type
-        viewState.clearHomepage()
+        SwitchedFunction1(this, 4).invoke(null)
         loadPage(type, true)
     }
 

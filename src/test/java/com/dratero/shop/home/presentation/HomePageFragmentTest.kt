@@ -10,9 +10,12 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.adapters.AsyncDelegationAdapter
 import app.banner.NotificationsCarouselItem
 import app.home2.HomePageNewProductsCarouselItem
+import com.dratero.shop.App
 import com.dratero.shop.FreshProcessTest
 import com.dratero.shop.R
 import com.dratero.shop.catalog.presentation.brand.BrandFragment
+import com.dratero.shop.core.model.GenderType
+import com.dratero.shop.core.model.local.User
 import com.dratero.shop.core.model.remote.BrandData
 import com.dratero.shop.core.presentation.widgets.ProductItemView
 import com.dratero.shop.idleUntil
@@ -41,7 +44,7 @@ class HomePageFragmentTest : FreshProcessTest() {
     private fun texts(view: View?): List<String> =
         if (view is TextView) listOf(view.text.toString()) else (view as? ViewGroup)?.children?.flatMap { texts(it) }?.toList().orEmpty()
 
-    private val activity = Robolectric.buildActivity(AppActivity::class.java).setup().get()
+    private val activity by lazy { Robolectric.buildActivity(AppActivity::class.java).setup().get() }
 
     private fun home(): HomePageFragment? = activity.supportFragmentManager.findFragmentById(R.id.container)
         ?.childFragmentManager?.findFragmentByTag("HOME")?.childFragmentManager?.findFragmentById(R.id.container) as? HomePageFragment
@@ -60,6 +63,39 @@ class HomePageFragmentTest : FreshProcessTest() {
         val row = home()!!.binding.recyclerView.children.single { "Featured brands" in texts(it) }
         val brands = (row.findViewById<RecyclerView>(R.id.recyclerView).adapter as AsyncDelegationAdapter<*>).differ.currentList
         assertEquals(listOf("Northwind", "Harbor Lane"), brands.map { (it as BrandData).name })
+    }
+
+    private fun featuredBrands(): List<String>? = home()?.binding?.recyclerView?.children?.singleOrNull { "Featured brands" in texts(it) }
+        ?.let { row -> (row.findViewById<RecyclerView>(R.id.recyclerView).adapter as AsyncDelegationAdapter<*>).differ.currentList.map { (it as BrandData).name } }
+
+    /** A picked shop shows its own featured brands, and stays picked after a brand page and back. */
+    @Test
+    fun aPickedShopStaysPickedAfterABrandPageAndBack() {
+        assertTrue(idleUntil { featuredBrands() == listOf("Northwind", "Harbor Lane") })
+        val tabs = home()!!.binding.shopTypesTabLayout
+        for ((shop, brands) in listOf(GenderType.Kids to listOf("Harbor Lane"), GenderType.Women to listOf("Northwind", "Harbor Lane"), GenderType.Men to listOf("Bluefield"))) {
+            (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.single { it.tag == shop }.select()
+            assertTrue(featuredBrands().toString(), idleUntil { featuredBrands() == brands })
+        }
+        val row = home()!!.binding.recyclerView.children.single { "Featured brands" in texts(it) }
+        val brands = row.findViewById<RecyclerView>(R.id.recyclerView)
+        assertTrue(idleUntil { brands.findViewHolderForAdapterPosition(0) != null })
+        brands.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val tab = activity.supportFragmentManager.findFragmentById(R.id.container)!!.childFragmentManager.findFragmentByTag("HOME")!!
+        assertTrue(idleUntil { (tab.childFragmentManager.findFragmentById(R.id.container) as? BrandFragment)?.isResumed == true })
+        activity.onBackPressed()
+        assertTrue(idleUntil { home()?.isResumed == true && featuredBrands() == listOf("Bluefield") })
+        assertEquals(GenderType.Men, home()!!.binding.shopTypesTabLayout.run { getTabAt(selectedTabPosition)!!.tag })
+        assertEquals(GenderType.Men, home()!!.presenter.genderType)
+    }
+
+    /** A member of the men's shop starts on it. */
+    @Test
+    fun aMemberOfTheMensShopStartsOnIt() {
+        (App.getComponent() as app.di2.AppComponent).getSessionConfig()
+            .updateUser(User(id = "user-2", memberId = "member-2", optIn = false, gender = "men", shopPreferences = listOf("men"))).blockingGet()
+        assertTrue(idleUntil { featuredBrands() == listOf("Bluefield") })
+        assertEquals(GenderType.Men, home()!!.binding.shopTypesTabLayout.run { getTabAt(selectedTabPosition)!!.tag })
     }
 
     @Test
@@ -150,7 +186,7 @@ class HomePageFragmentTest : FreshProcessTest() {
     @Test
     fun eachRibbonShownIsReported() {
         fun shown() = trackedEvents().filter { it.first == "Viewed Promotion" }.map { it.second }
-        assertTrue(idleUntil { shown().size >= 2 })
+        assertTrue(idleUntil { home() != null && shown().size >= 2 })
         assertEquals(listOf("ribbon-0", "ribbon-1"), shown().take(2).map { it["promo_id"] })
     }
 }
