@@ -60,6 +60,19 @@ class RemoteConfigTest : FreshProcessTest() {
         assertEquals(GenderType.Women, genders.resolveDefaultGender())
     }
 
+    /** A member of the men's shop: the home tab starts on it, selected. */
+    @Test
+    fun theHomeStartsOnTheMembersShop() {
+        val account = ((App.getComponent() as app.di2.AppComponent).coreComponent as DataComponent).accountRepository
+        account.updateUser(User("u-1", optIn = false, gender = "male", shopPreferences = listOf("men"))).blockingGet()
+        val activity = Robolectric.buildActivity(AppActivity::class.java).setup().get()
+        val home = { activity.supportFragmentManager.findFragmentById(R.id.container)?.childFragmentManager?.findFragmentByTag("HOME")
+            ?.childFragmentManager?.findFragmentById(R.id.container) as? com.dratero.shop.home.presentation.HomePageFragment }
+        assertTrue(idleUntil { home()?.presenter?.homePageData != null })
+        assertEquals(GenderType.Men, home()!!.presenter.genderType)
+        assertEquals(GenderType.Men, home()!!.binding.shopTypesTabLayout.run { getTabAt(selectedTabPosition)!!.tag })
+    }
+
     @Test
     fun aSelectionThatRemoteConfigNoLongerOffersFallsBackToTheDefault() {
         genders.setGender(GenderType.Kids)

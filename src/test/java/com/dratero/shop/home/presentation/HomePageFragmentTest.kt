@@ -10,12 +10,10 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.adapters.AsyncDelegationAdapter
 import app.banner.NotificationsCarouselItem
 import app.home2.HomePageNewProductsCarouselItem
-import com.dratero.shop.App
 import com.dratero.shop.FreshProcessTest
 import com.dratero.shop.R
 import com.dratero.shop.catalog.presentation.brand.BrandFragment
 import com.dratero.shop.core.model.GenderType
-import com.dratero.shop.core.model.local.User
 import com.dratero.shop.core.model.remote.BrandData
 import com.dratero.shop.core.presentation.widgets.ProductItemView
 import com.dratero.shop.idleUntil
@@ -44,7 +42,7 @@ class HomePageFragmentTest : FreshProcessTest() {
     private fun texts(view: View?): List<String> =
         if (view is TextView) listOf(view.text.toString()) else (view as? ViewGroup)?.children?.flatMap { texts(it) }?.toList().orEmpty()
 
-    private val activity by lazy { Robolectric.buildActivity(AppActivity::class.java).setup().get() }
+    private val activity = Robolectric.buildActivity(AppActivity::class.java).setup().get()
 
     private fun home(): HomePageFragment? = activity.supportFragmentManager.findFragmentById(R.id.container)
         ?.childFragmentManager?.findFragmentByTag("HOME")?.childFragmentManager?.findFragmentById(R.id.container) as? HomePageFragment
@@ -87,15 +85,6 @@ class HomePageFragmentTest : FreshProcessTest() {
         assertTrue(idleUntil { home()?.isResumed == true && featuredBrands() == listOf("Bluefield") })
         assertEquals(GenderType.Men, home()!!.binding.shopTypesTabLayout.run { getTabAt(selectedTabPosition)!!.tag })
         assertEquals(GenderType.Men, home()!!.presenter.genderType)
-    }
-
-    /** A member of the men's shop starts on it. */
-    @Test
-    fun aMemberOfTheMensShopStartsOnIt() {
-        (App.getComponent() as app.di2.AppComponent).getSessionConfig()
-            .updateUser(User(id = "user-2", memberId = "member-2", optIn = false, gender = "men", shopPreferences = listOf("men"))).blockingGet()
-        assertTrue(idleUntil { featuredBrands() == listOf("Bluefield") })
-        assertEquals(GenderType.Men, home()!!.binding.shopTypesTabLayout.run { getTabAt(selectedTabPosition)!!.tag })
     }
 
     @Test
@@ -186,7 +175,7 @@ class HomePageFragmentTest : FreshProcessTest() {
     @Test
     fun eachRibbonShownIsReported() {
         fun shown() = trackedEvents().filter { it.first == "Viewed Promotion" }.map { it.second }
-        assertTrue(idleUntil { home() != null && shown().size >= 2 })
+        assertTrue(idleUntil { shown().size >= 2 })
         assertEquals(listOf("ribbon-0", "ribbon-1"), shown().take(2).map { it["promo_id"] })
     }
 }

@@ -119,7 +119,7 @@ class MenuFragmentTest : FreshProcessTest() {
      * it, and a tap on one of its products opens the product's page.
      */
     @Test
-    @Config(qualifiers = "w360dp-h2400dp")
+    @Config(qualifiers = "w360dp-h2600dp")
     fun myOrdersListsTheOrdersAndATapOpensAnOrdersDetail() {
         val (activity, account) = openFromMenu<MenuMyAccountFragment>(R.id.myAccountMenuItem, "anna@example.com", "secret123")
         account.requireView().findViewById<RecyclerView>(R.id.recyclerView).getChildAt(0).performClick()
