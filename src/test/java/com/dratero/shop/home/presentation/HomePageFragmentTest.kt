@@ -13,6 +13,7 @@ import app.home2.HomePageNewProductsCarouselItem
 import com.dratero.shop.FreshProcessTest
 import com.dratero.shop.R
 import com.dratero.shop.catalog.presentation.brand.BrandFragment
+import com.dratero.shop.core.model.GenderType
 import com.dratero.shop.core.model.remote.BrandData
 import com.dratero.shop.core.presentation.widgets.ProductItemView
 import com.dratero.shop.idleUntil
@@ -69,6 +70,30 @@ class HomePageFragmentTest : FreshProcessTest() {
         val row = home()!!.binding.recyclerView.children.single { "Featured brands" in texts(it) }
         val brands = (row.findViewById<RecyclerView>(R.id.recyclerView).adapter as AsyncDelegationAdapter<*>).differ.currentList
         assertEquals(listOf("Northwind", "Harbor Lane"), brands.map { (it as BrandData).name })
+    }
+
+    private fun featuredBrands(): List<String>? = home()?.binding?.recyclerView?.children?.singleOrNull { "Featured brands" in texts(it) }
+        ?.let { row -> (row.findViewById<RecyclerView>(R.id.recyclerView).adapter as AsyncDelegationAdapter<*>).differ.currentList.map { (it as BrandData).name } }
+
+    /** A picked shop shows its own featured brands, and stays picked after a brand page and back. */
+    @Test
+    fun aPickedShopStaysPickedAfterABrandPageAndBack() {
+        assertTrue(idleUntil { featuredBrands() == listOf("Northwind", "Harbor Lane") })
+        val tabs = home()!!.binding.shopTypesTabLayout
+        for ((shop, brands) in listOf(GenderType.Kids to listOf("Harbor Lane"), GenderType.Women to listOf("Northwind", "Harbor Lane"), GenderType.Men to listOf("Bluefield"))) {
+            (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.single { it.tag == shop }.select()
+            assertTrue(featuredBrands().toString(), idleUntil { featuredBrands() == brands })
+        }
+        val row = home()!!.binding.recyclerView.children.single { "Featured brands" in texts(it) }
+        val brands = row.findViewById<RecyclerView>(R.id.recyclerView)
+        assertTrue(idleUntil { brands.findViewHolderForAdapterPosition(0) != null })
+        brands.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val tab = activity.supportFragmentManager.findFragmentById(R.id.container)!!.childFragmentManager.findFragmentByTag("HOME")!!
+        assertTrue(idleUntil { (tab.childFragmentManager.findFragmentById(R.id.container) as? BrandFragment)?.isResumed == true })
+        activity.onBackPressed()
+        assertTrue(idleUntil { home()?.isResumed == true && featuredBrands() == listOf("Bluefield") })
+        assertEquals(GenderType.Men, home()!!.binding.shopTypesTabLayout.run { getTabAt(selectedTabPosition)!!.tag })
+        assertEquals(GenderType.Men, home()!!.presenter.genderType)
     }
 
     @Test
