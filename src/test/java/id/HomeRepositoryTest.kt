@@ -25,12 +25,12 @@ class HomeRepositoryTest : FreshProcessTest() {
     fun designerAndConsciousPagesShowTheirBrandsProductsAndCategories() {
         val home = app.getHomeRepository()
         val designer = home.getHomeContent(GenderType.Women).blockingGet()
-        assertEquals(listOf("Hemp sneakers"), designer.newProductsItems!!.flatMap { it.data.products }.map { it.name })
-        assertEquals(listOf("Shoes"), designer.categoriesItem!!.data.map { it.title })
+        assertEquals(listOf("Wool Sweater", "Linen Shirt", "Hemp sneakers"), designer.newProductsItems!!.flatMap { it.data.products }.map { it.name })
+        assertEquals(listOf("Shirts", "Knitwear", "Shoes"), designer.categoriesItem!!.data.map { it.title })
 
         val conscious = home.getConsciousHomePageData(GenderType.Women).blockingGet()
         assertEquals(listOf("Northwind", "Harbor Lane"), conscious.brandsItem!!.data.map { it.name })
-        assertEquals(listOf("Linen tote bag", "Hemp sneakers"), conscious.newProductsItems!!.flatMap { it.data.products }.map { it.name })
+        assertEquals(listOf("Striped Dress", "Wool Sweater", "Linen Shirt", "Linen tote bag", "Hemp sneakers"), conscious.newProductsItems!!.flatMap { it.data.products }.map { it.name })
     }
 
     @Test
@@ -46,7 +46,7 @@ class HomeRepositoryTest : FreshProcessTest() {
 
     @Test
     fun popularCategoriesAndCollectionsComeFromTheShopApi() {
-        assertEquals(listOf("Bags", "Shoes"), data.wishlistRepositoryImpl().getBrands(GenderType.Women).blockingGet().map { it.title })
+        assertEquals(listOf("Bags", "Shirts", "Knitwear", "Dresses", "Shoes"), data.wishlistRepositoryImpl().getBrands(GenderType.Women).blockingGet().map { it.title })
 
         val collections = CollectionInteractor(data.graphqlService)
         assertEquals("Everyday essentials", collections.getCollection("essentials").blockingGet().title)

@@ -2,7 +2,8 @@
  * Stand-in part (see AlgoliaSearchClient): the records of the search indexes. The setting
  * `shop.search.data` (a system property) names a JSON file of the same shape,
  * {"products": [...], "brands": [...], "categories": [...], "suggestions": [...]}; without it the
- * small built-in set below serves. Each app index is matched by its name's kind (any language
+ * small built-in set below serves. The GraphQL stand-in reads its products from the same set
+ * (ShopData), so that both serve one data set. Each app index is matched by its name's kind (any language
  * prefix); product replicas ending in _price_asc, _price_desc, _publish_date_desc and
  * _discount_date_desc are sorted by that field.
  */
@@ -47,8 +48,11 @@ class SearchDataSet(private val indexes: JsonObject) {
         private fun product(
             id: String, name: String, brand: String, brandName: String, price: Double, regular: Double,
             gender: String, category: String, categoryName: String, color: String, size: String, date: String
-        ) = """
-            {"objectID":"$id","slug":"${name.lowercase().replace(' ', '-')}-$id","name":"$name",
+        ): String {
+            // The sizes with their stock ("m:12,l:3"); a size given without one has five in stock.
+            val sizes = size.split(',').map { it.substringBefore(':') to (it.substringAfter(':', "").toIntOrNull() ?: 5) }
+            return """
+            {"objectID":"$id","slug":"${name.lowercase().replace(' ', '-')}-${id.removePrefix("p-")}","name":"$name",
              "brand":{"id":"$brand","name":"$brandName","slug":"$brand","designer_brand":false,"designer_only":false,
                       "good_on_you":[{"id":"4","meta":"4||Good"}],"is_private_sale":false,"brand_sale_type":null,
                       "meta":"$brand||$brandName||$brand","departments":["$gender"],
@@ -60,8 +64,8 @@ class SearchDataSet(private val indexes: JsonObject) {
                            {"id":"$category","slug":"$category","name":"$categoryName",
                             "categoryPageId":"$categoryName||$category||$gender-root||$gender||$gender-$category"}],
              "category_page_id":["$gender-$category","${gender.replaceFirstChar { it.uppercase() }} > $brand"],
-             "container_sizes":[{"id":"$size","name":"${size.uppercase()}","meta":"$size||${size.uppercase()}||1"}],
-             "size_meta":"$size","available_sizes_label":"${size.uppercase()}","genders":["$gender"],
+             "container_sizes":[${sizes.joinToString(",") { (size, stock) -> """{"id":"$size","name":"${size.uppercase()}","meta":"$size||${size.uppercase()}||1","stock":$stock}""" }}],
+             "size_meta":"${sizes.first().first}","available_sizes_label":"${sizes.filter { it.second > 0 }.joinToString(", ") { it.first.uppercase() }}","genders":["$gender"],
              "color":{"id":"$color","meta":"$color||${color.replaceFirstChar { it.uppercase() }}||${COLOUR_HEX[color].orEmpty()}"},
              "pattern":{"id":"plain","meta":"plain||Plain"},
              "labels":${if (price < regular) """[{"type":"icons","value":"Sale","color":"#D32F2F","priority":1}]""" else "[]"},
@@ -70,6 +74,7 @@ class SearchDataSet(private val indexes: JsonObject) {
              "collections":["col-essentials"],"is_deleted":false,"is_clearance_product":${price < regular},
              "publish_date":"$date","discount_date":"$date"}
         """.trimIndent()
+        }
 
         /** The swatch of each colour that the products carry; the filters list only colours with one. */
         private val COLOUR_HEX = mapOf("white" to "#FFFFFF", "grey" to "#9E9E9E", "blue" to "#1E4FD8", "black" to "#000000", "yellow" to "#FFD600")
@@ -86,8 +91,9 @@ class SearchDataSet(private val indexes: JsonObject) {
              "category_page_id":["$gender-$slug"]}
         """.trimIndent()
 
-        private fun suggestion(id: String, query: String, type: String, entity: String, slug: String) = """
-            {"objectID":"$id","query":"$query","type":"$type","entityID":"$entity","slug":"$slug","url":null,"parent_path":null}
+        /** A suggestion; a brand's carries its brand page's link ([url], /brands/<slug>/<shop>), which the text search opens. */
+        private fun suggestion(id: String, query: String, type: String, entity: String, slug: String, url: String? = null) = """
+            {"objectID":"$id","query":"$query","type":"$type","entityID":"$entity","slug":"$slug","url":${url?.let { "\"$it\"" } ?: "null"},"parent_path":null}
         """.trimIndent()
 
         private val BUILT_IN = """
@@ -97,7 +103,12 @@ class SearchDataSet(private val indexes: JsonObject) {
               ${product("p3", "Denim Jeans", "bluefield", "Bluefield", 79.5, 79.5, "men", "jeans", "Jeans", "blue", "l", "2026-11-20")},
               ${product("p4", "Cotton T-Shirt", "bluefield", "Bluefield", 19.99, 29.99, "men", "shirts", "Shirts", "black", "m", "2026-09-01")},
               ${product("p5", "Rain Jacket", "harbor-lane", "Harbor Lane", 129.0, 129.0, "kids", "jackets", "Jackets", "yellow", "xs", "2026-12-01")},
-              ${product("p6", "Striped Dress", "harbor-lane", "Harbor Lane", 49.0, 69.0, "women", "dresses", "Dresses", "blue", "s", "2026-11-28")}
+              ${product("p6", "Striped Dress", "harbor-lane", "Harbor Lane", 49.0, 69.0, "women", "dresses", "Dresses", "blue", "s", "2026-11-28")},
+              ${product("p-1001", "Organic cotton tee", "bluefield", "Bluefield", 29.95, 29.95, "men", "shirts", "Shirts", "white", "m:12,l:3", "2026-08-10")},
+              ${product("p-1002", "Recycled denim jeans", "bluefield", "Bluefield", 89.95, 89.95, "men", "jeans", "Jeans", "blue", "32:5", "2026-08-12")},
+              ${product("p-1003", "Hemp sneakers", "northwind", "Northwind", 119.5, 119.5, "women", "shoes", "Shoes", "white", "40:0", "2026-08-14")},
+              ${product("p-1004", "Linen tote bag", "harbor-lane", "Harbor Lane", 34.5, 34.5, "women", "bags", "Bags", "grey", "os:20", "2026-08-16")},
+              ${product("p-1005", "Bamboo socks", "harbor-lane", "Harbor Lane", 9.95, 9.95, "kids", "socks", "Socks", "black", "os:40", "2026-08-18")}
             ],
             "brands":[
               ${brand("northwind", "Northwind", "\"women\"")},
@@ -108,18 +119,21 @@ class SearchDataSet(private val indexes: JsonObject) {
               ${category("c1", "women-root", "Women", "", "women")},
               ${category("c2", "shirts", "Shirts", "women-root", "women")},
               ${category("c3", "dresses", "Dresses", "women-root", "women")},
+              ${category("c10", "bags", "Bags", "women-root", "women")},
               ${category("c4", "knitwear", "Knitwear", "women-root", "women")},
               ${category("c9", "shoes", "Shoes", "women-root", "women")},
               ${category("c5", "men-root", "Men", "", "men")},
               ${category("c6", "jeans", "Jeans", "men-root", "men")},
+              ${category("c11", "shirts", "Shirts", "men-root", "men")},
               ${category("c7", "kids-root", "Kids", "", "kids")},
-              ${category("c8", "jackets", "Jackets", "kids-root", "kids")}
+              ${category("c8", "jackets", "Jackets", "kids-root", "kids")},
+              ${category("c12", "socks", "Socks", "kids-root", "kids")}
             ],
             "suggestions":[
               ${suggestion("s1", "shirts", "category", "c2", "shirts")},
-              ${suggestion("s2", "northwind", "brand", "northwind", "northwind")},
+              ${suggestion("s2", "northwind", "brand", "northwind", "northwind", "/brands/northwind/women")},
               ${suggestion("s3", "jeans", "category", "c6", "jeans")},
-              ${suggestion("s4", "harbor lane", "brand", "harbor-lane", "harbor-lane")}
+              ${suggestion("s4", "harbor lane", "brand", "harbor-lane", "harbor-lane", "/brands/harbor-lane/women")}
             ]}
         """.trimIndent()
     }

@@ -208,7 +208,7 @@ class Operations(private val data: ShopData) {
                     put("description", "${first.name} by ${first.brandName}.")
                     put("sku", first.sku)
                     put("price", first.centAmount / 100.0)
-                    put("regular_price", first.centAmount / 100.0)
+                    put("regular_price", first.regularCentAmount / 100.0)
                     put("currency", currencyJson())
                     put("images", JsonArray(listOf(JsonPrimitive("https://images.example.com/${first.slug}.jpg"))))
                     put("shop_type", first.shopType)
@@ -550,7 +550,7 @@ class Operations(private val data: ShopData) {
             put("created_at", item.text("created_at"))
             put("name", first.name)
             put("price", first.centAmount / 100.0)
-            put("regular_price", first.centAmount / 100.0)
+            put("regular_price", first.regularCentAmount / 100.0)
             put("thumbnail", "https://images.example.com/${first.slug}.jpg")
             put("available_sizes_label", variants.filter { it.stock > 0 }.joinToString(", ") { it.sku.substringAfterLast('-') })
             put("user_wishlist_item_id", item.text("id"))
@@ -631,7 +631,7 @@ class Operations(private val data: ShopData) {
     /** A product as the product lists show it, from its first variant (the catalog's lists: the ProductItemResult fragment). */
     private fun catalogProductJson(first: Variant, typename: String = "Product") = buildJsonObject {
         put("__typename", typename); put("id", first.productId); put("slug", first.slug); put("name", first.name)
-        put("price", first.centAmount / 100.0); put("regular_price", first.centAmount / 100.0)
+        put("price", first.centAmount / 100.0); put("regular_price", first.regularCentAmount / 100.0)
         put("currency", currencyJson())
         put("brand", buildJsonObject { put("__typename", "Brand"); put("id", first.brandId); put("name", first.brandName) })
         put("thumbnail", "https://images.example.com/${first.slug}.jpg")
@@ -671,7 +671,8 @@ class Operations(private val data: ShopData) {
         })))
         val categories = categoriesOf(shop)
         if (withCategories && categories.isNotEmpty()) put("categories", buildJsonObject {
-            put("__typename", "CategoriesBlock"); put("position", 3); put("link", "$link/categories")
+            // Its view all: the shop's categories page (CategoriesRoute).
+            put("__typename", "CategoriesBlock"); put("position", 3); put("link", "/${shop.first().shopType}/categories")
             put("data", JsonArray(categories.map { (category, variants) ->
                 buildJsonObject {
                     put("__typename", "Category"); put("id", category.id); put("slug", category.slug); put("title", category.name)

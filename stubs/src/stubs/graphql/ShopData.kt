@@ -1,10 +1,15 @@
 /*
  * Stand-in part (see GraphqlBackend): the small data set that the GraphQL stand-in answers from:
- * product variants with their brands, shipping methods and their zones, discount codes and the
- * page promotions that offer them, customers and their past orders, the products' categories, the
- * storefront collections and the designer brands. Prices are in cents.
+ * product variants with their brands and the products' categories, read from the search stand-in's
+ * data set (one data set for both), shipping methods and their zones, discount codes and the
+ * page promotions that offer them, customers and their past orders, the storefront collections
+ * and the designer brands. Prices are in cents.
  */
 package stubs.graphql
+
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import stubs.algolia.SearchDataSet
 
 data class Variant(
     val sku: String,
@@ -17,7 +22,8 @@ data class Variant(
     val brandId: String,
     val brandName: String,
     /** The shop (gender) that the product is sold in: women, men or kids. */
-    val shopType: String
+    val shopType: String,
+    val regularCentAmount: Long = centAmount
 )
 
 data class ShippingMethod(
@@ -77,19 +83,41 @@ data class StorefrontCollection(val id: String, val slug: String, val name: Stri
 class ShopData(
     val currency: String,
     val minimumOrderCentAmount: Int,
-    val variants: List<Variant>,
     val shippingMethods: List<ShippingMethod>,
     val discountCodes: List<DiscountCode>,
     val customers: List<Customer>,
     val orders: List<PastOrder>,
-    val categories: List<Category> = emptyList(),
     val collections: List<StorefrontCollection> = emptyList(),
     val designerBrandIds: Set<String> = emptySet(),
     /** The brand slugs and category slugs whose sizes run small. */
     val runsSmall: Set<String> = emptySet(),
     val promotions: List<Promotion> = emptyList(),
-    val pickupPoints: List<PickupPoint> = emptyList()
+    val pickupPoints: List<PickupPoint> = emptyList(),
+    /** The search data set that the products come from: the search stand-in's, as it is in force when read. */
+    private val searchData: () -> SearchDataSet = SearchDataSet::load
 ) {
+    private fun products(): List<JsonObject> = searchData().records("en_products")
+
+    /** The products, one variant for each size, whose SKU is SKU-<the id's number>-<size>, with its stock. */
+    val variants: List<Variant>
+        get() = products().flatMap { product ->
+            val id = product.text("objectID")!!
+            val brand = product.obj("brand")!!
+            fun cents(key: String) = Math.round(product.text(key)!!.toDouble() * 100)
+            product["container_sizes"].list().filterIsInstance<JsonObject>().mapIndexed { i, size ->
+                Variant("SKU-${id.removePrefix("p-")}-${size.text("name")}", i + 1, id, product.text("slug")!!, product.text("name")!!,
+                    cents("price"), size.text("stock")?.toLong() ?: 0, brand.text("id")!!, brand.text("name")!!,
+                    (product["genders"].list().first() as JsonPrimitive).content, cents("regular_price"))
+            }
+        }
+
+    /** Each product's category under its shop's root (the root's page id names the parent "0"), with the products in it. */
+    val categories: List<Category>
+        get() = products().flatMap { product ->
+            product["categories"].list().filterIsInstance<JsonObject>().filter { it.text("categoryPageId")?.split("||")?.getOrNull(2) != "0" }
+                .map { it to product.text("objectID")!! }
+        }.groupBy { it.first.text("slug")!! }.map { (slug, held) -> Category(slug, slug, held.first().first.text("name")!!, held.map { it.second }.toSet()) }
+
     fun variant(sku: String): Variant? = variants.firstOrNull { it.sku == sku }
 
     fun shippingMethod(id: String?): ShippingMethod? = shippingMethods.firstOrNull { it.id == id || it.key == id }
@@ -102,14 +130,6 @@ class ShopData(
         fun builtIn() = ShopData(
             currency = "EUR",
             minimumOrderCentAmount = 2000,
-            variants = listOf(
-                Variant("SKU-1001-M", 1, "p-1001", "organic-cotton-tee-1001", "Organic cotton tee", 2995, 12, "bluefield", "Bluefield", "men"),
-                Variant("SKU-1001-L", 2, "p-1001", "organic-cotton-tee-1001", "Organic cotton tee", 2995, 3, "bluefield", "Bluefield", "men"),
-                Variant("SKU-1002-32", 1, "p-1002", "recycled-denim-jeans-1002", "Recycled denim jeans", 8995, 5, "bluefield", "Bluefield", "men"),
-                Variant("SKU-1003-40", 1, "p-1003", "hemp-sneakers-1003", "Hemp sneakers", 11950, 0, "northwind", "Northwind", "women"),
-                Variant("SKU-1004-OS", 1, "p-1004", "linen-tote-bag-1004", "Linen tote bag", 3450, 20, "harbor-lane", "Harbor Lane", "women"),
-                Variant("SKU-1005-OS", 1, "p-1005", "bamboo-socks-1005", "Bamboo socks", 995, 40, "harbor-lane", "Harbor Lane", "kids")
-            ),
             shippingMethods = listOf(
                 ShippingMethod("sm-standard", "standard", "Standard", "Delivered in 2-4 working days", "Europe", EUROPE, 495, 7500),
                 ShippingMethod("sm-express", "express", "Express", "Delivered the next working day", "Europe", EUROPE, 995, null),
@@ -130,12 +150,6 @@ class ShopData(
                     listOf("SKU-1001-M" to 2L, "SKU-1004-OS" to 1L), "sm-standard", "NL"),
                 PastOrder("100002", "anna@example.com", "2024-05-20T08:40:00.000Z", "Open", "Pending", "Pending",
                     listOf("SKU-1002-32" to 1L), "sm-express", "NL")
-            ),
-            categories = listOf(
-                Category("c-shirts", "shirts", "Shirts", setOf("p-1001")),
-                Category("c-jeans", "jeans", "Jeans", setOf("p-1002")),
-                Category("c-shoes", "shoes", "Shoes", setOf("p-1003")),
-                Category("c-bags", "bags", "Bags", setOf("p-1004"))
             ),
             collections = listOf(StorefrontCollection("col-essentials", "essentials", "Essentials", "Everyday essentials", "Basics to wear every day")),
             designerBrandIds = setOf("northwind"),

@@ -81,7 +81,7 @@ class GraphQlRepositoryTest : FreshProcessTest() {
         val home = data.recommendationSource.loadRecommendations(GenderType.Women, "last_chance", false)
             .subscribeOn(Schedulers.io()).blockingGet()
         assertEquals(listOf("Northwind", "Harbor Lane"), home.featuredBrandsItems!!.flatMap { it.data }.map { it.name })
-        assertEquals(listOf("Linen tote bag", "Hemp sneakers"), home.newProductsItems!!.flatMap { it.data.products }.map { it.name })
+        assertEquals(listOf("Striped Dress", "Wool Sweater", "Linen Shirt", "Linen tote bag", "Hemp sneakers"), home.newProductsItems!!.flatMap { it.data.products }.map { it.name })
     }
 
     @Test
@@ -95,7 +95,7 @@ class GraphQlRepositoryTest : FreshProcessTest() {
     fun aBrandsSizeGuideListsItsSizesInEachShop() {
         // The brand is stored in the database, which refuses the main thread.
         val brand = data.checkoutRepository.getBrandById("bluefield").subscribeOn(Schedulers.io()).blockingGet()
-        assertEquals("<p>Bluefield sizes: M, L, 32</p>", brand.genders[GenderType.Men]?.sizeGuide)
+        assertEquals("<p>Bluefield sizes: L, M, 32</p>", brand.genders[GenderType.Men]?.sizeGuide)
     }
 
     /** The size picker's fits-small note: for a product whose brand and category both run small. */

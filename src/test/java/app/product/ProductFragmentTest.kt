@@ -173,6 +173,6 @@ class ProductFragmentTest : FreshProcessTest() {
 
         assertTrue(idleUntil { tab.childFragmentManager.findFragmentById(R.id.container) is SizeChartFragment })
         val chart = tab.childFragmentManager.findFragmentById(R.id.container)!!.requireView().findViewById<WebView>(R.id.webView)
-        assertTrue(idleUntil { shadowOf(chart).lastLoadDataWithBaseURL?.data.orEmpty().contains("Bluefield sizes: M, L, 32") })
+        assertTrue(idleUntil { shadowOf(chart).lastLoadDataWithBaseURL?.data.orEmpty().contains("Bluefield sizes: L, M, 32") })
     }
 }

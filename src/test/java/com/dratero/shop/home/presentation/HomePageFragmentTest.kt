@@ -50,7 +50,7 @@ class HomePageFragmentTest : FreshProcessTest() {
     fun homeTabShowsTheNewInCarouselOfTheShop() {
         assertTrue(idleUntil { home()?.homeAdapter?.items.orEmpty().any { it is HomePageNewProductsCarouselItem } })
         val carousel = home()!!.homeAdapter.items.filterIsInstance<HomePageNewProductsCarouselItem>().single()
-        assertEquals(listOf("Linen tote bag", "Hemp sneakers"), carousel.data.products.map { it.name })
+        assertEquals(listOf("Striped Dress", "Wool Sweater", "Linen Shirt", "Linen tote bag", "Hemp sneakers"), carousel.data.products.map { it.name })
         assertTrue(idleUntil { "New in" in texts(home()!!.view) })
     }
 
@@ -120,10 +120,10 @@ class HomePageFragmentTest : FreshProcessTest() {
     @Test
     fun theHeartOfANewInProductTogglesItsFavourite() {
         data.appDataRepositoryImpl().run { login("anna@example.com", "secret123").flatMap { getUser() }.blockingGet() }
-        assertTrue(idleUntil { productView(home()?.view, "Hemp sneakers") != null })
-        fun heart() = productView(home()!!.view, "Hemp sneakers")!!.findViewById<View>(R.id.favouriteButton)
+        assertTrue(idleUntil { productView(home()?.view, "Striped Dress") != null })
+        fun heart() = productView(home()!!.view, "Striped Dress")!!.findViewById<View>(R.id.favouriteButton)
         // The favourites are stored in the database, which refuses the main thread.
-        fun saved() = data.networkMonitor.observeSavedItems().subscribeOn(Schedulers.io()).blockingFirst().any { it.id == "p-1003" }
+        fun saved() = data.networkMonitor.observeSavedItems().subscribeOn(Schedulers.io()).blockingFirst().any { it.id == "p6" }
 
         fun dot() = activity.findViewById<BottomNavigationView>(R.id.navigation).getBadge(R.id.favouritesItem)?.isVisible == true
 

@@ -45,7 +45,7 @@ class PavilionPagesTest : FreshProcessTest() {
     @Test
     fun consciousLinkOpensTheConsciousPageWithItsRows() {
         val page = open<ConsciousHomePageFragment>("/shop/women/conscious")!!
-        assertTrue(texts(page.view).toString(), idleUntil { texts(page.view).containsAll(listOf("Ethically rated brand", "New in", "Hemp sneakers")) })
+        assertTrue(texts(page.view).toString(), idleUntil { texts(page.view).containsAll(listOf("Ethically rated brand", "New in", "Striped Dress")) })
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.core.view.children
+import app.product.ProductFragment
 import com.dratero.shop.FreshProcessTest
 import com.dratero.shop.R
 import com.dratero.shop.catalog.presentation.search.SearchCatalogFragment
@@ -51,6 +52,24 @@ class TextSearchFragmentTest : FreshProcessTest() {
         val tab = openTextSearch()
         tab.requireView().findViewById<EditText>(R.id.searchEditText).setText("linen")
         assertTrue(shown(tab.view).toString(), idleUntil { "Linen Shirt" in shown(tab.view) })
+    }
+
+    /** A found product opens its product page, from the GraphQL stand-in's data (one data set with the search's). */
+    @Test
+    fun aFoundProductOpensItsProductPage() {
+        val tab = openTextSearch()
+        tab.requireView().findViewById<EditText>(R.id.searchEditText).setText("dress")
+        assertTrue(shown(tab.view).toString(), idleUntil { "Striped Dress" in shown(tab.view) })
+        tap(texts(tab.view).first { it.text.toString() == "Striped Dress" })
+        val page = { tab.childFragmentManager.findFragmentById(R.id.container) as? ProductFragment }
+        assertTrue(idleUntil { page()?.view?.let { shown(it).containsAll(listOf("Striped Dress", "Harbor Lane")) } == true })
+    }
+
+    /** Clicks [view], or the nearest of its parents that takes clicks. */
+    private fun tap(view: View) {
+        var target = view
+        while (!target.hasOnClickListeners()) target = target.parent as View
+        target.performClick()
     }
 
     /** More than six found products offer all of them, which open in the search results screen. */
