@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.dratero.shop.App
 import com.dratero.shop.FreshProcessTest
+import com.dratero.shop.catalog.presentation.category.CategoryFragment
 import com.dratero.shop.core.model.local.User
 import com.dratero.shop.home.presentation.categories.AllPopularCategoriesFragment
 import com.dratero.shop.home.presentation.conscious.ConsciousHomePageFragment
@@ -48,9 +49,16 @@ class PavilionPagesTest : FreshProcessTest() {
         assertTrue(texts(page.view).toString(), idleUntil { texts(page.view).containsAll(listOf("Ethically rated brand", "New in", "Striped Dress")) })
     }
 
+    /** The popular categories (the GraphQL stand-in's) are the search data set's too: a tap opens the category's listing. */
     @Test
     fun categoriesLinkListsThePopularCategories() {
         val page = open<AllPopularCategoriesFragment>("/women/categories")!!
         assertTrue(texts(page.view).toString(), idleUntil { texts(page.view).containsAll(listOf("Bags", "Shoes")) })
+        var bags: View = views(page.requireView()).first { it is TextView && it.text.toString() == "Bags" }
+        while (!bags.hasOnClickListeners()) bags = bags.parent as View
+        bags.performClick()
+        assertTrue(idleUntil { fragments(activity.supportFragmentManager).any { it is CategoryFragment && it.isResumed && "Linen tote bag" in texts(it.view) } })
     }
+
+    private fun views(view: View): List<View> = listOf(view) + ((view as? ViewGroup)?.children?.flatMap { views(it) }?.toList() ?: emptyList())
 }
