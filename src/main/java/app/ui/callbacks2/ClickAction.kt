@@ -68,11 +68,12 @@ class ClickAction(
                         .subscribeOn(repository.schedulersProvider.io())
                         .doOnSuccess(BrandUserConsumer(repository, 2))
                         .ignoreElement()
-                    // The complete action runs after the chain terminates, on success or error,
-                    // and errors go to the sign-up error handler.
+                    // The complete action runs on success; an error goes to the sign-up error
+                    // handler and leaves the form, with its message, ready for another try.
                     val completable = presenter.applySchedulersCompletable(signUp)
                         .doOnSubscribe(CompositeHandler(presenter, 1))
-                        .doAfterTerminate(ViewStateCompleteAction(presenter))
+                        .doOnError { presenter.viewState.hideLoading() }
+                        .doOnComplete(ViewStateCompleteAction(presenter))
                     with(presenter) {
                         completable.subscribeCompletableWithDefaults(
                             errorConsumer = SignUpWithEmailErrorHandler(presenter)

@@ -87,6 +87,9 @@ class SignUpWithEmailFragmentTest : FreshProcessTest() {
         val emailLayout = form.findViewById<TextInputLayout>(R.id.emailInputLayout)
         assertTrue(idleUntil { emailLayout.error != null })
         assertEquals(activity.getString(R.string.sign_up_email_exists, "anna@example.com"), emailLayout.error)
+        // The form stays, with its message, ready for another try.
+        assertTrue(idleUntil { form.findViewById<View>(R.id.signUpButton).isEnabled })
+        assertTrue("form closed", shown<SignUpWithEmailFragment>()?.view === form)
     }
 
     /**
