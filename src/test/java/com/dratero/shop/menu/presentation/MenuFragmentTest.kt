@@ -99,6 +99,14 @@ class MenuFragmentTest : FreshProcessTest() {
         assertEquals(true, accounts.getCart().subscribeOn(Schedulers.io()).blockingGet().isPushNotificationsEnabled)
     }
 
+    /** Back leaves the store-language list for the menu. */
+    @Test
+    fun backLeavesTheLanguageList() {
+        val (activity, _) = openFromMenu<MenuLanguageFragment>(R.id.languageMenuItem)
+        activity.onBackPressed()
+        assertTrue(idleUntil { activity.supportFragmentManager.shown<MenuLanguageFragment>() == null && activity.supportFragmentManager.shown<MenuFragment>() != null })
+    }
+
     private fun RecyclerView.rowTexts(): List<String> =
         (0 until childCount).map { getChildAt(it) }.mapNotNull { row -> (row as? TextView ?: row.findViewById<TextView>(R.id.titleTextView))?.text?.toString() }
 

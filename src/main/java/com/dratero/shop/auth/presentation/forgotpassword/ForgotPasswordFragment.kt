@@ -77,4 +77,9 @@ class ForgotPasswordFragment : BindingFragment2<FragmentForgotPasswordBinding>()
     }
 
     override fun showEmailSuggestion(message: String) = showEmailError(message)
+
+    override fun onBackPressed(): Boolean {
+        presenter.router.exit()
+        return true
+    }
 }

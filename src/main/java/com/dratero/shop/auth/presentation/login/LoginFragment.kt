@@ -186,4 +186,9 @@ class LoginFragment : BaseFragment(), LoginView {
     }
 
     override fun showWelcome(email: String) = showToast(getString(R.string.login_welcome, email))
+
+    override fun onBackPressed(): Boolean {
+        presenter.router.exit()
+        return true
+    }
 }

@@ -215,4 +215,9 @@ class SignUpWithEmailFragment : BindingFragment2<SignUpWithEmailBinding>(), Sign
     override fun showError(messageResId: Int) = showToastRes(messageResId)
 
     override fun showError(message: String) = showToast(message)
+
+    override fun onBackPressed(): Boolean {
+        presenter.router.exit()
+        return true
+    }
 }

@@ -59,4 +59,9 @@ class MenuLanguageFragment : BindingFragment2<FragmentMenuItemsBinding>(), MenuL
     override fun applyLanguage() {
         requireActivity().recreate()
     }
+
+    override fun onBackPressed(): Boolean {
+        presenter.router.exit()
+        return true
+    }
 }

@@ -83,6 +83,17 @@ class LoginFragmentTest : FreshProcessTest() {
         assertTrue(idleUntil { reset.findViewById<View>(R.id.resetSentTextView).visibility == View.VISIBLE })
     }
 
+    /** Back leaves the password reset for the sign-in screen, and that for the welcome screen. */
+    @Test
+    fun backLeavesThePasswordResetAndTheSignInScreen() {
+        signInScreen().findViewById<View>(R.id.forgot_password).performClick()
+        await<ForgotPasswordFragment>()
+        activity.onBackPressed()
+        assertTrue(idleUntil { shown<ForgotPasswordFragment>() == null && shown<LoginFragment>()?.view != null })
+        activity.onBackPressed()
+        assertTrue(idleUntil { shown<LoginFragment>() == null && shown<WelcomeFragment>()?.view != null })
+    }
+
     @Test
     fun signingInWithEmailFromWelcomeStoresTheUserAndShowsTheMainScreen() {
         val login = signInScreen()

@@ -92,6 +92,13 @@ class SignUpWithEmailFragmentTest : FreshProcessTest() {
         assertTrue("form closed", shown<SignUpWithEmailFragment>()?.view === form)
     }
 
+    @Test
+    fun backLeavesTheFormForTheSignUpChoices() {
+        filledForm("berta@example.com")
+        activity.onBackPressed()
+        assertTrue(idleUntil { shown<SignUpWithEmailFragment>() == null && shown<SignUpFragment>()?.view != null })
+    }
+
     /**
      * The birthday picker's day (FavouriteClickListener kind 0): a past day is kept and shown in the
      * store's locale; a day in the future shows the birthday error and leaves the kept one.
