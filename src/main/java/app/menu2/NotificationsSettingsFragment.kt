@@ -20,6 +20,8 @@ import util.once.LazyOnce
 class NotificationsSettingsFragment : ViewBindingFragment<SwitchRowHolder, AboutViewModel>() {
 
     var permissionPending: Boolean = false
+    /** Set once this screen has asked for the permission: a refusal after it leads to the settings. */
+    var permissionAsked: Boolean = false
     @Inject lateinit var viewModelFactory: ViewModelFactory
 
     private val component: MenuComponent2 by lazy {

@@ -7,9 +7,10 @@ class PermissionRequestFunction(val f: NotificationsSettingsFragment) : (Unit) -
 
     override fun invoke(value: Unit) {
         val permission = "android.permission.POST_NOTIFICATIONS"
-        // Asks directly when the prompt can still be shown; otherwise sends the user to app
-        // settings and rechecks in onResume.
-        if (f.context.hasPermissions(permission) || f.shouldShowRequestPermissionRationale(permission)) {
+        // Asks directly the first time and while the prompt can still be shown; after a refusal
+        // sends the user to app settings and rechecks in onResume.
+        if (!f.permissionAsked || f.shouldShowRequestPermissionRationale(permission)) {
+            f.permissionAsked = true
             f.requestPermissions(arrayOf(permission), 2)
         } else {
             f.permissionPending = true

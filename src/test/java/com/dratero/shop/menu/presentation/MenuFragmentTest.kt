@@ -2,6 +2,8 @@ package com.dratero.shop.menu.presentation
 
 import android.Manifest
 import android.net.ConnectivityManager
+import android.content.pm.PackageManager
+import android.provider.Settings
 import android.net.NetworkCapabilities
 import android.view.View
 import androidx.fragment.app.Fragment
@@ -97,6 +99,26 @@ class MenuFragmentTest : FreshProcessTest() {
         val accounts = data.accountRepositoryImpl()
         assertTrue(idleUntil { accounts.isLoggedIn() })
         assertEquals(true, accounts.getCart().subscribeOn(Schedulers.io()).blockingGet().isPushNotificationsEnabled)
+    }
+
+    /** Without the permission, turning notifications on asks for it; once refused, it opens the app's settings. */
+    @Test
+    fun notificationsWithoutThePermissionAskForItThenOpenTheSettings() {
+        val (activity, account) = openFromMenu<MenuMyAccountFragment>(R.id.myAccountMenuItem)
+        val rows = account.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        (0 until rows.childCount).map { rows.getChildAt(it) }
+            .first { row -> row.findViewsWithText(activity.getString(R.string.notifications)) }.performClick()
+        assertTrue(idleUntil { activity.supportFragmentManager.shown<NotificationsSettingsFragment>() != null })
+        val row = activity.supportFragmentManager.shown<NotificationsSettingsFragment>()!!.requireView().findViewById<View>(R.id.notificationsItemLayout)
+        row.performClick()
+        idleUntil { true }
+        val request = shadowOf(activity).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), request?.requestedPermissions?.toList())
+        activity.onRequestPermissionsResult(request!!.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+        idleUntil { true }
+        row.performClick()
+        idleUntil { true }
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(activity.application).nextStartedActivity?.action)
     }
 
     /** Back leaves the store-language list for the menu. */
