@@ -134,6 +134,9 @@ class ChangeEmailFragment : ViewBindingFragment<ChangeEmailBinding, ChangeEmailV
                 if (isValidForm) saveButton.showLoading(null) else saveButton.hideLoading(R.string.save_changes)
             }
 
+            // The email is changed: the message outlasts the screen, which closes.
+            viewModel.toastMessage.observe(viewLifecycleOwner) { message -> showToast(message) }
+
             viewModel.emailExistsEvent.observe(viewLifecycleOwner) { hasRequestSent ->
                 hasRequestSent.invokeOnce {
                     with(binding.newEmailInputLayout) {

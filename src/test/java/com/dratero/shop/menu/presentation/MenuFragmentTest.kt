@@ -45,6 +45,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowToast
 
 /** The menu tab's account jobs for a signed-in user, answered by the GraphQL stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -224,6 +225,7 @@ class MenuFragmentTest : FreshProcessTest() {
         form.findViewById<View>(R.id.saveButton).performClick()
         val accounts = (com.dratero.shop.App.getComponent() as app.di2.AppComponent).getSessionConfig()
         assertTrue(idleUntil { accounts.currentUser.blockingGet()?.email == "thomas@example.com" })
+        assertTrue(idleUntil { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.email_updated) })
         // The stand-in serves the whole run: the account gets its email back.
         data.accountRepositoryImpl().registerUser("thomas@example.com", "tom@example.com", "hunter22").blockingGet()
     }

@@ -94,7 +94,7 @@ class ChangeEmailViewModel(
             .doOnSubscribe(LoadingStartConsumer(this))
             .doFinally { _progressVisible.postValue(false) }
             .launch(onCompleted = {
-                showError(R.string.email_updated)
+                _toastMessage.value = getApplication<Application>().getString(R.string.email_updated)
                 router.back()
                 router.sendResult(newEmail, "ChangeEmailResult")
             }, onError = { t ->
