@@ -130,6 +130,10 @@ class MenuFragmentTest : FreshProcessTest() {
         assertTrue(idleUntil { activity.supportFragmentManager.shown<MenuLanguageFragment>() == null && activity.supportFragmentManager.shown<MenuFragment>() != null })
     }
 
+    /** The signed-in user's shop token: the shop_token claim of its JWT. */
+    private fun shopToken(): String? = (com.dratero.shop.App.getComponent() as app.di2.AppComponent).getSessionConfig()
+        .currentUser.blockingGet()!!.jwtToken!!.let { com.auth0.android.jwt.JWT(it).getClaim("shop_token").asString() }
+
     private fun RecyclerView.rowTexts(): List<String> =
         (0 until childCount).map { getChildAt(it) }.mapNotNull { row -> (row as? TextView ?: row.findViewById<TextView>(R.id.titleTextView))?.text?.toString() }
 
@@ -140,6 +144,10 @@ class MenuFragmentTest : FreshProcessTest() {
         val rows = account.requireView().findViewById<RecyclerView>(R.id.recyclerView)
         val expected = listOf(R.string.my_orders_title, R.string.create_return_page_title, R.string.my_profile, R.string.notifications).map(activity::getString)
         assertTrue(rows.rowTexts().toString(), idleUntil { rows.rowTexts() == expected })
+        // Returns opens through the app login with the shop token, as the other app-login links.
+        rows.getChildAt(1).performClick()
+        val returns = shadowOf(activity).nextStartedActivity?.data ?: shadowOf(activity.application).nextStartedActivity?.data
+        assertEquals(shopToken(), returns?.getQueryParameter("token"))
         rows.getChildAt(0).performClick()
         assertTrue(idleUntil { activity.supportFragmentManager.shown<MyOrdersFragment>() != null })
     }
@@ -205,7 +213,8 @@ class MenuFragmentTest : FreshProcessTest() {
         banner()!!.performClick()
         val login = shadowOf(activity).nextStartedActivity?.data ?: shadowOf(activity.application).nextStartedActivity?.data
         assertEquals("/app-login/", login?.path)
-        assertEquals("/returns", Uri.parse(login!!.getQueryParameter("redirect")).path)
+        assertEquals(shopToken(), login!!.getQueryParameter("token"))
+        assertEquals("/returns", Uri.parse(login.getQueryParameter("redirect")).path)
     }
 
     /** My profile changes the account's email on the server, with the password, which it checks. */

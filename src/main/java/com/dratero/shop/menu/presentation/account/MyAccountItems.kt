@@ -3,12 +3,17 @@ package com.dratero.shop.menu.presentation.account
 import app.dispatch3.Language
 import app.remoteconfig.ShopConfig
 import app.repository.AccountRepository
+import com.dratero.shop.account.presentation.shopToken
 import com.dratero.shop.core.model.local.User
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 
-/** The signed-in user's login token for the shop's web pages. */
-internal fun AccountRepository.getToken(): Single<String> = getAuthToken()
+/**
+ * The signed-in user's login token for the shop's web pages: its JWT's shop_token claim, as the
+ * first commit's app-login links carry it (ResultFunction kind 0); empty without one.
+ */
+internal fun AccountRepository.getToken(): Single<String> =
+    currentUser.map { it.jwtToken.shopToken().orEmpty() }.defaultIfEmpty("")
 
 /** The signed-in user, on every change. */
 internal fun AccountRepository.observeUser(): Observable<User> =
