@@ -2,6 +2,8 @@ package com.dratero.shop.menu.presentation
 
 import android.Manifest
 import android.net.ConnectivityManager
+import android.content.pm.PackageManager
+import android.provider.Settings
 import android.net.NetworkCapabilities
 import android.view.View
 import androidx.fragment.app.Fragment
@@ -43,6 +45,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowToast
 
 /** The menu tab's account jobs for a signed-in user, answered by the GraphQL stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -99,6 +102,38 @@ class MenuFragmentTest : FreshProcessTest() {
         assertEquals(true, accounts.getCart().subscribeOn(Schedulers.io()).blockingGet().isPushNotificationsEnabled)
     }
 
+    /** Without the permission, turning notifications on asks for it; once refused, it opens the app's settings. */
+    @Test
+    fun notificationsWithoutThePermissionAskForItThenOpenTheSettings() {
+        val (activity, account) = openFromMenu<MenuMyAccountFragment>(R.id.myAccountMenuItem)
+        val rows = account.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        (0 until rows.childCount).map { rows.getChildAt(it) }
+            .first { row -> row.findViewsWithText(activity.getString(R.string.notifications)) }.performClick()
+        assertTrue(idleUntil { activity.supportFragmentManager.shown<NotificationsSettingsFragment>() != null })
+        val row = activity.supportFragmentManager.shown<NotificationsSettingsFragment>()!!.requireView().findViewById<View>(R.id.notificationsItemLayout)
+        row.performClick()
+        idleUntil { true }
+        val request = shadowOf(activity).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), request?.requestedPermissions?.toList())
+        activity.onRequestPermissionsResult(request!!.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+        idleUntil { true }
+        row.performClick()
+        idleUntil { true }
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(activity.application).nextStartedActivity?.action)
+    }
+
+    /** Back leaves the store-language list for the menu. */
+    @Test
+    fun backLeavesTheLanguageList() {
+        val (activity, _) = openFromMenu<MenuLanguageFragment>(R.id.languageMenuItem)
+        activity.onBackPressed()
+        assertTrue(idleUntil { activity.supportFragmentManager.shown<MenuLanguageFragment>() == null && activity.supportFragmentManager.shown<MenuFragment>() != null })
+    }
+
+    /** The signed-in user's shop token: the shop_token claim of its JWT. */
+    private fun shopToken(): String? = (com.dratero.shop.App.getComponent() as app.di2.AppComponent).getSessionConfig()
+        .currentUser.blockingGet()!!.jwtToken!!.let { com.auth0.android.jwt.JWT(it).getClaim("shop_token").asString() }
+
     private fun RecyclerView.rowTexts(): List<String> =
         (0 until childCount).map { getChildAt(it) }.mapNotNull { row -> (row as? TextView ?: row.findViewById<TextView>(R.id.titleTextView))?.text?.toString() }
 
@@ -109,6 +144,10 @@ class MenuFragmentTest : FreshProcessTest() {
         val rows = account.requireView().findViewById<RecyclerView>(R.id.recyclerView)
         val expected = listOf(R.string.my_orders_title, R.string.create_return_page_title, R.string.my_profile, R.string.notifications).map(activity::getString)
         assertTrue(rows.rowTexts().toString(), idleUntil { rows.rowTexts() == expected })
+        // Returns opens through the app login with the shop token, as the other app-login links.
+        rows.getChildAt(1).performClick()
+        val returns = shadowOf(activity).nextStartedActivity?.data ?: shadowOf(activity.application).nextStartedActivity?.data
+        assertEquals(shopToken(), returns?.getQueryParameter("token"))
         rows.getChildAt(0).performClick()
         assertTrue(idleUntil { activity.supportFragmentManager.shown<MyOrdersFragment>() != null })
     }
@@ -174,7 +213,8 @@ class MenuFragmentTest : FreshProcessTest() {
         banner()!!.performClick()
         val login = shadowOf(activity).nextStartedActivity?.data ?: shadowOf(activity.application).nextStartedActivity?.data
         assertEquals("/app-login/", login?.path)
-        assertEquals("/returns", Uri.parse(login!!.getQueryParameter("redirect")).path)
+        assertEquals(shopToken(), login!!.getQueryParameter("token"))
+        assertEquals("/returns", Uri.parse(login.getQueryParameter("redirect")).path)
     }
 
     /** My profile changes the account's email on the server, with the password, which it checks. */
@@ -194,6 +234,7 @@ class MenuFragmentTest : FreshProcessTest() {
         form.findViewById<View>(R.id.saveButton).performClick()
         val accounts = (com.dratero.shop.App.getComponent() as app.di2.AppComponent).getSessionConfig()
         assertTrue(idleUntil { accounts.currentUser.blockingGet()?.email == "thomas@example.com" })
+        assertTrue(idleUntil { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.email_updated) })
         // The stand-in serves the whole run: the account gets its email back.
         data.accountRepositoryImpl().registerUser("thomas@example.com", "tom@example.com", "hunter22").blockingGet()
     }
