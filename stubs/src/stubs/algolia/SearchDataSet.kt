@@ -119,6 +119,7 @@ class SearchDataSet(private val indexes: JsonObject) {
               ${category("c1", "women-root", "Women", "", "women")},
               ${category("c2", "shirts", "Shirts", "women-root", "women")},
               ${category("c3", "dresses", "Dresses", "women-root", "women")},
+              ${category("c13", "skirts", "Skirts", "women-root", "women")},
               ${category("c10", "bags", "Bags", "women-root", "women")},
               ${category("c4", "knitwear", "Knitwear", "women-root", "women")},
               ${category("c9", "shoes", "Shoes", "women-root", "women")},

@@ -174,7 +174,7 @@ class HomePageFragmentTest : FreshProcessTest() {
     fun afterSignInTheAccountsFavouritesHaveTheDotAndSelectedHearts() {
         // The account's wishlist on the GraphQL stand-in, which lives for the whole run.
         data.appDataRepositoryImpl().run { login("anna@example.com", "secret123").flatMap { getUser() }.blockingGet() }
-        listOf("p-1003", "p-1004").forEach { data.cartRepositoryImpl().refreshItem(FavouriteType.Product, it).blockingGet() }
+        listOf("p2", "p1").forEach { data.cartRepositoryImpl().refreshItem(FavouriteType.Product, it).blockingGet() }
         fun <T : Fragment> shown(type: Class<T>): T? = activity.supportFragmentManager.all().filterIsInstance(type)
             .firstOrNull { it.view != null || (it as? DialogFragment)?.dialog != null }
         activity.findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = R.id.profileItem
@@ -191,7 +191,7 @@ class HomePageFragmentTest : FreshProcessTest() {
         login.findViewById<View>(R.id.login_button).performClick()
 
         fun selected(name: String) = productView(home()?.view, name)?.findViewById<View>(R.id.favouriteButton)?.isSelected == true
-        assertTrue(idleUntil { selected("Hemp sneakers") && selected("Linen tote bag") })
+        assertTrue(idleUntil { selected("Wool Sweater") && selected("Linen Shirt") })
         assertTrue(activity.findViewById<BottomNavigationView>(R.id.navigation).getBadge(R.id.favouritesItem)?.isVisible == true)
     }
 

@@ -53,7 +53,7 @@ class PavilionPagesTest : FreshProcessTest() {
     @Test
     fun categoriesLinkListsThePopularCategories() {
         val page = open<AllPopularCategoriesFragment>("/women/categories")!!
-        assertTrue(texts(page.view).toString(), idleUntil { texts(page.view).containsAll(listOf("Bags", "Shoes")) })
+        assertTrue(texts(page.view).toString(), idleUntil { texts(page.view).containsAll(listOf("Bags", "Shirts")) })
         var bags: View = views(page.requireView()).first { it is TextView && it.text.toString() == "Bags" }
         while (!bags.hasOnClickListeners()) bags = bags.parent as View
         bags.performClick()

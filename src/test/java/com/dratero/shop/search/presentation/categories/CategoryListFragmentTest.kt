@@ -80,10 +80,10 @@ class CategoryListFragmentTest : FreshProcessTest() {
         tapText(resumed(CategoryListFragment::class.java)!!.requireView(), "All $category")
     }
 
-    /** A category that no product is in (Shoes) opens its own listing, with no results, not the shop's products. */
+    /** A category that no product is in (Skirts) opens its own listing, with no results, not the shop's products. */
     @Test
     fun anEmptyCategoryShowsNoResults() {
-        openShirts("Shoes")
+        openShirts("Skirts")
         assertTrue(texts().toString(), idleUntil { resumed(CategoryFragment::class.java) != null && activity.getString(R.string.no_results_text) in texts() })
         assertTrue(texts().toString(), "Linen Shirt" !in texts() && "Striped Dress" !in texts())
     }
