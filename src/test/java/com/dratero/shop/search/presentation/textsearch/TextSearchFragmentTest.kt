@@ -8,6 +8,7 @@ import androidx.core.view.children
 import app.product.ProductFragment
 import com.dratero.shop.FreshProcessTest
 import com.dratero.shop.R
+import com.dratero.shop.catalog.presentation.brand.BrandFragment
 import com.dratero.shop.catalog.presentation.search.SearchCatalogFragment
 import com.dratero.shop.idleUntil
 import com.dratero.shop.presentation.AppActivity
@@ -63,6 +64,17 @@ class TextSearchFragmentTest : FreshProcessTest() {
         tap(texts(tab.view).first { it.text.toString() == "Striped Dress" })
         val page = { tab.childFragmentManager.findFragmentById(R.id.container) as? ProductFragment }
         assertTrue(idleUntil { page()?.view?.let { shown(it).containsAll(listOf("Striped Dress", "Harbor Lane")) } == true })
+    }
+
+    /** A brand suggestion opens the brand's page on the tab that is shown. */
+    @Test
+    fun aBrandSuggestionOpensTheBrandsPage() {
+        val main = openTextSearch().requireParentFragment()
+        main.requireView().findViewById<EditText>(R.id.searchEditText).setText("harbor")
+        assertTrue(shown(main.view).toString(), idleUntil { "harbor lane · Brand" in shown(main.view) })
+        texts(main.view).first { it.text.toString() == "harbor lane · Brand" }.performClick()
+        val page = { main.childFragmentManager.fragments.firstNotNullOfOrNull { tab -> tab.takeIf { it.isVisible }?.childFragmentManager?.fragments?.firstOrNull { it is BrandFragment && it.isVisible } } }
+        assertTrue(idleUntil { page()?.view?.let { "Harbor Lane" in shown(it) } == true })
     }
 
     /** Clicks [view], or the nearest of its parents that takes clicks. */
