@@ -29,6 +29,7 @@ import com.dratero.shop.catalog.presentation.widgets.FlashSaleBannerView
 import com.dratero.shop.catalog.presentation.collection.CollectionFragment
 import com.dratero.shop.core.presentation.widgets.SectionHeader
 import main.nav.BaseTabFragment
+import cloud.eppo.android.EppoClient
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -50,6 +51,8 @@ class ProductFragmentTest : FreshProcessTest() {
         val main = activity.supportFragmentManager.findFragmentById(R.id.container)!!
         idleUntil { main.childFragmentManager.findFragmentByTag("HOME") != null }
         val tab = main.childFragmentManager.findFragmentByTag("HOME") as BaseTabFragment
+        // The start has started the experiments client (on io) that the carousels read, as it has by a user's first tap.
+        assertTrue(idleUntil { runCatching { EppoClient.getInstance() }.isSuccess })
         tab.viewBinding.navigateTo(ProductScreen(ProductEntry.ProductSlugEntry(slug, null)))
         assertTrue(idleUntil { name in texts(tab.view) })
         return tab

@@ -15,6 +15,7 @@ class EppoClient private constructor() {
     fun getBooleanAssignment(subjectKey: String, flagKey: String, subjectAttributes: SubjectAttributes): Boolean? = null
 
     companion object {
+        @Volatile
         private var instance: EppoClient? = null
 
         /** Creates the client and reports completion at once. */
