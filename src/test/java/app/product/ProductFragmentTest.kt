@@ -194,6 +194,10 @@ class ProductFragmentTest : FreshProcessTest() {
     @Test
     fun anOpenedSectionIsReportedWithTheProduct() {
         val tab = openProduct()
+        val page = tab.childFragmentManager.fragments.filterIsInstance<ProductFragment>().single()
+        assertTrue(idleUntil { page.viewModel.sections.value.orEmpty().any { it is ProductExtendedInfoItem } })
+        page.requireView().findViewById<RecyclerView>(R.id.itemsRecyclerView)
+            .scrollToPosition(page.viewModel.sections.value!!.indexOfFirst { it is ProductExtendedInfoItem })
         val title = tab.getString(R.string.product_information)
         assertTrue(idleUntil { title in texts(tab.view) })
         val titleView = ArrayList<View>().also { tab.view!!.findViewsWithText(it, title, View.FIND_VIEWS_WITH_TEXT) }.first()

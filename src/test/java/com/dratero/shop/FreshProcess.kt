@@ -1,6 +1,18 @@
 package com.dratero.shop
 
 import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import app.dialogs.ConfirmDialog
+import com.dratero.shop.auth.presentation.login.LoginFragment
+import com.dratero.shop.auth.presentation.welcome.WelcomeFragment
+import com.dratero.shop.menu.presentation.MenuFragment
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import org.junit.Assert.assertTrue
 import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
 import androidx.test.runner.lifecycle.Stage
 import app.di.DataComponent
@@ -101,5 +113,24 @@ abstract class FreshProcessTest {
         @Suppress("UNCHECKED_CAST")
         val queue = Analytics::class.java.getDeclaredField("queue").apply { isAccessible = true }.get(analytics) as List<BasePayload>
         return queue.filter { it.type == "track" }.map { it.name to it.properties }
+    }
+
+    /** Logs the signed-in user out from the menu and signs [email] in through the welcome and sign-in screens. */
+    protected fun signInThroughTheScreens(activity: FragmentActivity, email: String, password: String) {
+        fun FragmentManager.all(): List<Fragment> = fragments.flatMap { listOf(it) + it.childFragmentManager.all() }
+        fun <T : Fragment> shown(type: Class<T>): T? = activity.supportFragmentManager.all().filterIsInstance(type)
+            .firstOrNull { it.view != null || (it as? DialogFragment)?.dialog != null }
+        activity.findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = R.id.profileItem
+        assertTrue(idleUntil { shown(MenuFragment::class.java) != null })
+        shown(MenuFragment::class.java)!!.requireView().findViewById<View>(R.id.logoutMenuItem).performClick()
+        assertTrue(idleUntil { shown(ConfirmDialog::class.java) != null })
+        shown(ConfirmDialog::class.java)!!.requireDialog().findViewById<View>(R.id.confirmButton).performClick()
+        assertTrue(idleUntil { shown(WelcomeFragment::class.java) != null })
+        shown(WelcomeFragment::class.java)!!.requireView().findViewById<View>(R.id.logInButton).performClick()
+        assertTrue(idleUntil { shown(LoginFragment::class.java) != null })
+        val login = shown(LoginFragment::class.java)!!.requireView()
+        login.findViewById<EditText>(R.id.email_input).setText(email)
+        login.findViewById<EditText>(R.id.password_input).setText(password)
+        login.findViewById<View>(R.id.login_button).performClick()
     }
 }

@@ -28,15 +28,7 @@ import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.time.Duration
 import org.junit.Assert.assertEquals
-import android.widget.EditText
-import androidx.fragment.app.DialogFragment
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
-import app.dialogs.ConfirmDialog
 import app.dispatch3.FavouriteType
-import com.dratero.shop.auth.presentation.login.LoginFragment
-import com.dratero.shop.auth.presentation.welcome.WelcomeFragment
-import com.dratero.shop.menu.presentation.MenuFragment
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -175,27 +167,13 @@ class HomePageFragmentTest : FreshProcessTest() {
         // The account's wishlist on the GraphQL stand-in, which lives for the whole run.
         data.appDataRepositoryImpl().run { login("anna@example.com", "secret123").flatMap { getUser() }.blockingGet() }
         listOf("p2", "p1").forEach { data.cartRepositoryImpl().refreshItem(FavouriteType.Product, it).blockingGet() }
-        fun <T : Fragment> shown(type: Class<T>): T? = activity.supportFragmentManager.all().filterIsInstance(type)
-            .firstOrNull { it.view != null || (it as? DialogFragment)?.dialog != null }
-        activity.findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = R.id.profileItem
-        assertTrue(idleUntil { shown(MenuFragment::class.java) != null })
-        shown(MenuFragment::class.java)!!.requireView().findViewById<View>(R.id.logoutMenuItem).performClick()
-        assertTrue(idleUntil { shown(ConfirmDialog::class.java) != null })
-        shown(ConfirmDialog::class.java)!!.requireDialog().findViewById<View>(R.id.confirmButton).performClick()
-        assertTrue(idleUntil { shown(WelcomeFragment::class.java) != null })
-        shown(WelcomeFragment::class.java)!!.requireView().findViewById<View>(R.id.logInButton).performClick()
-        assertTrue(idleUntil { shown(LoginFragment::class.java) != null })
-        val login = shown(LoginFragment::class.java)!!.requireView()
-        login.findViewById<EditText>(R.id.email_input).setText("anna@example.com")
-        login.findViewById<EditText>(R.id.password_input).setText("secret123")
-        login.findViewById<View>(R.id.login_button).performClick()
+        signInThroughTheScreens(activity, "anna@example.com", "secret123")
 
         fun selected(name: String) = productView(home()?.view, name)?.findViewById<View>(R.id.favouriteButton)?.isSelected == true
         assertTrue(idleUntil { selected("Wool Sweater") && selected("Linen Shirt") })
         assertTrue(activity.findViewById<BottomNavigationView>(R.id.navigation).getBadge(R.id.favouritesItem)?.isVisible == true)
     }
 
-    private fun FragmentManager.all(): List<Fragment> = fragments.flatMap { listOf(it) + it.childFragmentManager.all() }
 
     @Test
     fun pullingTheFeedDownLoadsItAgain() {

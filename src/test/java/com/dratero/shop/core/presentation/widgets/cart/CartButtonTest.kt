@@ -18,18 +18,10 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import android.view.View
-import android.widget.EditText
-import androidx.fragment.app.DialogFragment
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
-import app.dialogs.ConfirmDialog
 import cart.feature.CartServiceImpl
-import com.dratero.shop.auth.presentation.login.LoginFragment
-import com.dratero.shop.auth.presentation.welcome.WelcomeFragment
 import com.dratero.shop.core.infrastructure.AppInterface
 import com.dratero.shop.idleUntil
 import com.dratero.shop.main.presentation.MainFragment
-import com.dratero.shop.menu.presentation.MenuFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import java.util.UUID
 import org.junit.Test
@@ -92,26 +84,12 @@ class CartButtonTest : FreshProcessTest() {
             .subscribeOn(Schedulers.io()).test()
         assertTrue(idleUntil { bag.values().isNotEmpty() })
 
-        fun <T : Fragment> shown(type: Class<T>): T? = activity.supportFragmentManager.all().filterIsInstance(type)
-            .firstOrNull { it.view != null || (it as? DialogFragment)?.dialog != null }
-        activity.findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = R.id.profileItem
-        assertTrue(idleUntil { shown(MenuFragment::class.java) != null })
-        shown(MenuFragment::class.java)!!.requireView().findViewById<View>(R.id.logoutMenuItem).performClick()
-        assertTrue(idleUntil { shown(ConfirmDialog::class.java) != null })
-        shown(ConfirmDialog::class.java)!!.requireDialog().findViewById<View>(R.id.confirmButton).performClick()
-        assertTrue(idleUntil { shown(WelcomeFragment::class.java) != null })
-        shown(WelcomeFragment::class.java)!!.requireView().findViewById<View>(R.id.logInButton).performClick()
-        assertTrue(idleUntil { shown(LoginFragment::class.java) != null })
-        val login = shown(LoginFragment::class.java)!!.requireView()
-        login.findViewById<EditText>(R.id.email_input).setText(email)
-        login.findViewById<EditText>(R.id.password_input).setText("secret123")
-        login.findViewById<View>(R.id.login_button).performClick()
+        signInThroughTheScreens(activity, email, "secret123")
 
-        assertTrue(idleUntil { shown(MainFragment::class.java) != null })
+        assertTrue(idleUntil { activity.supportFragmentManager.findFragmentById(R.id.container) is MainFragment })
         activity.findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = R.id.profileItem
         assertTrue(idleUntil { activity.findViewById<CartButton>(R.id.cartButton) != null })
         assertEquals("2", badgeOf(activity.findViewById(R.id.cartButton), "2"))
     }
 
-    private fun FragmentManager.all(): List<Fragment> = fragments.flatMap { listOf(it) + it.childFragmentManager.all() }
 }
