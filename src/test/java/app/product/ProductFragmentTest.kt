@@ -30,6 +30,7 @@ import com.dratero.shop.catalog.presentation.collection.CollectionFragment
 import com.dratero.shop.core.presentation.widgets.SectionHeader
 import main.nav.BaseTabFragment
 import cloud.eppo.android.EppoClient
+import com.dratero.shop.error.presentation.ErrorFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -206,6 +207,18 @@ class ProductFragmentTest : FreshProcessTest() {
         assertTrue(idleUntil { trackedEvents().any { it.first == "PDP Information Expanded" } })
         val opened = trackedEvents().filter { it.first == "PDP Information Expanded" }
         assertEquals(listOf("organic-cotton-tee-1001"), opened.map { it.second["slug"] })
+    }
+
+    /** A product that the shop doesn't hold (the stand-in's 404, ProductNotFoundException) closes its page; the client error opens the error screen. */
+    @Test
+    fun aMissingProductClosesItsPage() {
+        val activity = Robolectric.buildActivity(AppActivity::class.java).setup().get()
+        val main = activity.supportFragmentManager.findFragmentById(R.id.container)!!
+        idleUntil { main.childFragmentManager.findFragmentByTag("HOME") != null }
+        val tab = main.childFragmentManager.findFragmentByTag("HOME") as BaseTabFragment
+        tab.viewBinding.navigateTo(ProductScreen(ProductEntry.ProductSlugEntry("no-such-product-9999", null)))
+        assertTrue(idleUntil { activity.supportFragmentManager.findFragmentById(R.id.container) is ErrorFragment })
+        assertTrue(tab.childFragmentManager.fragments.none { it is ProductFragment })
     }
 
     /** System back from the product page returns to the home tab's feed. */
