@@ -30,16 +30,21 @@ class InboxFragmentTest : FreshProcessTest() {
 
     private inline fun <reified T : Fragment> FragmentManager.shown(): T? = all().filterIsInstance<T>().firstOrNull()
 
-    @Test
-    fun theInboxButtonOpensTheInboxWithItsEmptyState() {
+    /** Starts the app and opens the inbox from the profile tab's inbox button; gives the activity's screens. */
+    private fun openInbox(): FragmentManager {
         val activity = Robolectric.buildActivity(AppActivity::class.java).setup().get()
         val screens = activity.supportFragmentManager
         activity.findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = R.id.profileItem
         assertTrue(idleUntil { screens.shown<MenuFragment>()?.view != null })
         // A tap lands on the button's icon, which fills it.
         screens.shown<MenuFragment>()!!.requireView().findViewById<View>(R.id.inboxButton).findViewById<View>(R.id.iconContainer).performClick()
-
         assertTrue(idleUntil { screens.shown<InboxFragment>()?.view != null })
+        return screens
+    }
+
+    @Test
+    fun theInboxButtonOpensTheInboxWithItsEmptyState() {
+        val screens = openInbox()
         val inbox = screens.shown<InboxFragment>()!!.requireView()
         assertTrue(idleUntil { inbox.findViewById<View>(R.id.swipeRefreshLayout).visibility != View.VISIBLE })
     }
@@ -48,12 +53,7 @@ class InboxFragmentTest : FreshProcessTest() {
     fun aMessagesTapOpensItsShopLinkInTheApp() {
         (App.getComponent() as app.di2.AppComponent).getSessionConfig()
             .updateUser(User(id = "user-1", optIn = false, gender = "women")).blockingGet()
-        val activity = Robolectric.buildActivity(AppActivity::class.java).setup().get()
-        val screens = activity.supportFragmentManager
-        activity.findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = R.id.profileItem
-        assertTrue(idleUntil { screens.shown<MenuFragment>()?.view != null })
-        screens.shown<MenuFragment>()!!.requireView().findViewById<View>(R.id.inboxButton).findViewById<View>(R.id.iconContainer).performClick()
-        assertTrue(idleUntil { screens.shown<InboxFragment>()?.view != null })
+        val screens = openInbox()
         // The messaging stand-in syncs no messages, so the list is handed one as its sync would.
         screens.shown<InboxFragment>()!!.presenter.onItemsLoaded(listOf(InboxMessage("m-1", null, "Summer sale", "Up to 30% off", "",
             "https://www.shop.example.com/product/linen-tote-bag-1004", false, Date(), Date(Long.MAX_VALUE), DateFormatState.EmptyDate)))
@@ -61,6 +61,6 @@ class InboxFragmentTest : FreshProcessTest() {
         assertTrue(idleUntil { list.childCount == 1 })
 
         list.getChildAt(0).performClick()
-        assertTrue(idleUntil { productShown(activity) })
+        assertTrue(idleUntil { productShown(list.context as AppActivity) })
     }
 }
