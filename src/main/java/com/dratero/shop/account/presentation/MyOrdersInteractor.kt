@@ -10,10 +10,6 @@ import app.remoteconfig.LanguageManager
 import app.shop.CartRepository
 import cart2.toCartAddress
 import com.dratero.shop.core.model.local.Cart
-import com.dratero.shop.core.model.local.User
-import com.auth0.android.jwt.DecodeException
-import com.auth0.android.jwt.JWT
-import timber.log.Timber
 import com.dratero.shop.core.model.remote.BrandShortData
 import com.dratero.shop.core.model.remote.ProductShortData
 import com.dratero.shop.core.model.remote.SizeShortData
@@ -106,27 +102,5 @@ class MyOrdersInteractor(val api: CartApi, val languageManager: LanguageManager)
         SimpleDateFormat("dd/MM/yyyy", languageManager.language.locale).format(time!!)
     } catch (e: java.text.ParseException) {
         createdAt
-    }
-}
-
-/**
- * The user's login token for the shop's web pages, as the orders screen reads it: its JWT's
- * shop_token claim, as the first commit's app-login links carry it (ViewLambda kind 3).
- */
-internal val User.authToken: String?
-    get() = token.shopToken()
-
-/** The shop_token claim of this JWT; null for a blank or undecodable one, which is logged. */
-internal fun String?.shopToken(): String? {
-    val jwt = this
-    if (jwt.isNullOrBlank()) {
-        Timber.d(IllegalArgumentException("Jwt token can't be null"))
-        return null
-    }
-    return try {
-        JWT(jwt).getClaim("shop_token").asString()
-    } catch (e: DecodeException) {
-        Timber.d(e)
-        null
     }
 }

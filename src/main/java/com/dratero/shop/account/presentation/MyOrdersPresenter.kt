@@ -23,6 +23,7 @@ import androidx.browser.customtabs.CustomTabsServiceConnection as TabsServiceCon
 import androidx.browser.customtabs.CustomTabsSession as TabsSession
 
 import app.brandsearch.PresenterConsumer
+import app.brands.ViewLambda
 
 import app.home2.Delivery
 
@@ -85,7 +86,7 @@ class MyOrdersPresenter @Inject constructor(
         accountRepository.getCurrentUser()
             .applySingleSchedulers()
             .subscribeWithDefaults {
-                token = it.authToken
+                ViewLambda(this, 3)(it)
             }
 
         // The service is bound once per presenter. When no package supports custom tabs, nothing
