@@ -11,6 +11,7 @@ import com.dratero.shop.R
 import com.dratero.shop.idleUntil
 import com.dratero.shop.presentation.AppActivity
 import androidx.recyclerview.widget.RecyclerView
+import app.adapters.AsyncDelegationAdapter
 import app.dialogs.ProductSizesDialog
 import com.dratero.shop.App
 import com.dratero.shop.catalog.presentation.product.SizeChartFragment
@@ -59,6 +60,18 @@ class ProductFragmentTest : FreshProcessTest() {
         return tab
     }
 
+    /**
+     * Scrolls the page's list to its first [T] section once the list holds it: the list's differ
+     * applies the view model's sections on a later main-thread turn, and a scroll past its end is dropped.
+     */
+    private inline fun <reified T> scrollToSection(page: ProductFragment): RecyclerView {
+        val list = page.requireView().findViewById<RecyclerView>(R.id.itemsRecyclerView)
+        val items = { (list.adapter as AsyncDelegationAdapter<*>).items }
+        assertTrue(idleUntil { items().any { it is T } })
+        list.scrollToPosition(items().indexOfFirst { it is T })
+        return list
+    }
+
     /** Picks the size at [index] in the size picker that add to bag opens, and adds it. */
     private fun addSizeToBag(tab: BaseTabFragment, index: Int, sizes: Int) {
         tab.view!!.findViewById<View>(R.id.checkoutButton).performClick()
@@ -91,9 +104,7 @@ class ProductFragmentTest : FreshProcessTest() {
     fun aCarouselsProductOpensItsPage() {
         val tab = openProduct()
         val page = tab.childFragmentManager.fragments.filterIsInstance<ProductFragment>().single()
-        assertTrue(idleUntil { page.viewModel.sections.value.orEmpty().any { it is RecommendedProductsItem } })
-        val list = page.requireView().findViewById<RecyclerView>(R.id.itemsRecyclerView)
-        list.scrollToPosition(page.viewModel.sections.value!!.indexOfFirst { it is RecommendedProductsItem })
+        val list = scrollToSection<RecommendedProductsItem>(page)
         assertTrue(idleUntil { list.children.any { it is ProductsCarouselView } })
         val carousel = list.children.filterIsInstance<ProductsCarouselView>().first()
         assertEquals(list.width, carousel.width)
@@ -112,9 +123,7 @@ class ProductFragmentTest : FreshProcessTest() {
             .subscribeOn(Schedulers.io()).blockingAwait()
         val tab = openProduct("hemp-sneakers-1003", "Hemp sneakers")
         val page = tab.childFragmentManager.fragments.filterIsInstance<ProductFragment>().single()
-        val list = page.requireView().findViewById<RecyclerView>(R.id.itemsRecyclerView)
-        assertTrue(idleUntil { page.viewModel.sections.value.orEmpty().any { it is ProductExtendedInfoItem } })
-        list.scrollToPosition(page.viewModel.sections.value!!.indexOfFirst { it is ProductExtendedInfoItem })
+        val list = scrollToSection<ProductExtendedInfoItem>(page)
         assertTrue(idleUntil { list.findViewById<FollowButton>(R.id.followButton) != null })
         assertTrue(tab.getString(R.string.following) in texts(list.findViewById(R.id.followButton)))
     }
@@ -125,8 +134,7 @@ class ProductFragmentTest : FreshProcessTest() {
         val tab = openProduct()
         val page = tab.childFragmentManager.fragments.filterIsInstance<ProductFragment>().single()
         assertTrue(idleUntil { page.viewModel.sections.value.orEmpty().any { (it as? RecommendedProductsItem)?.title == "You may also like" } })
-        val list = page.requireView().findViewById<RecyclerView>(R.id.itemsRecyclerView)
-        list.scrollToPosition(page.viewModel.sections.value!!.indexOfFirst { it is RecommendedProductsItem })
+        scrollToSection<RecommendedProductsItem>(page)
         assertTrue(idleUntil { "You may also like" in texts(tab.view) })
         val headers = ArrayList<View>().also { tab.view!!.findViewsWithText(it, "You may also like", View.FIND_VIEWS_WITH_TEXT) }
         generateSequence(headers.first()) { it.parent as? View }.first { it is SectionHeader }.performClick()
@@ -196,9 +204,7 @@ class ProductFragmentTest : FreshProcessTest() {
     fun anOpenedSectionIsReportedWithTheProduct() {
         val tab = openProduct()
         val page = tab.childFragmentManager.fragments.filterIsInstance<ProductFragment>().single()
-        assertTrue(idleUntil { page.viewModel.sections.value.orEmpty().any { it is ProductExtendedInfoItem } })
-        page.requireView().findViewById<RecyclerView>(R.id.itemsRecyclerView)
-            .scrollToPosition(page.viewModel.sections.value!!.indexOfFirst { it is ProductExtendedInfoItem })
+        scrollToSection<ProductExtendedInfoItem>(page)
         val title = tab.getString(R.string.product_information)
         assertTrue(idleUntil { title in texts(tab.view) })
         val titleView = ArrayList<View>().also { tab.view!!.findViewsWithText(it, title, View.FIND_VIEWS_WITH_TEXT) }.first()
