@@ -23,6 +23,7 @@ import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.put
 import java.io.BufferedInputStream
 import java.io.ByteArrayOutputStream
+import java.io.IOException
 import java.io.InputStream
 import java.net.InetAddress
 import java.net.ServerSocket
@@ -41,7 +42,10 @@ class GraphqlBackend(private val operations: Operations = Operations(ShopData.bu
         workers.execute {
             while (!server.isClosed) {
                 val socket = runCatching { server.accept() }.getOrNull() ?: break
-                workers.execute { serve(socket) }
+                workers.execute {
+                    // A call that the app cancels closes its connection before the answer is written.
+                    try { serve(socket) } catch (e: IOException) { }
+                }
             }
         }
     }
