@@ -301,7 +301,7 @@ class Operations(private val data: ShopData) {
             }
             "HomepageQuery" -> buildJsonObject {
                 // The home page of one shop: its ribbons, its brands as the featured shops, and its
-                // products, newest (highest id) first, as the new-in block.
+                // products, newest (highest id) first, as the new-in block, whose view all is the shop's new-in listing (NewItemsRoute).
                 val shop = data.variants.filter { it.shopType == v.text("gender") }
                 val products = shop.groupBy { it.productId }.values.sortedByDescending { it.first().productId }
                     .take(v.text("new_products_limit")?.toInt() ?: Int.MAX_VALUE)
@@ -317,7 +317,7 @@ class Operations(private val data: ShopData) {
                     }))
                     if (products.isNotEmpty()) put("NewProductBlocks", section("new_products", 2, buildJsonObject {
                         put("data", buildJsonObject {
-                            put("__typename", "ProductBlock"); put("title", "New in"); put("url", "/${v.text("gender")}/new-in")
+                            put("__typename", "ProductBlock"); put("title", "New in"); put("url", "/${v.text("gender")}/new")
                             put("personalised", false)
                             put("products", JsonArray(products.map { catalogProductJson(it.first()) }))
                         })
@@ -330,10 +330,13 @@ class Operations(private val data: ShopData) {
                     .filter { it.key.removePrefix("b-") != v.text("excluded") }.sortedByDescending { e -> e.value.sumOf { it.stock } }
                 put("popularBrands", JsonArray(brands.map { (id, variants) -> summaryBrandJson(id, variants) }))
             }
-            // The designer page: the shop's designer brands, their newest products and their categories.
+            // The designer page: the shop's designer brands, their newest products and their categories; the
+            // brands' view all is the designers' list (DesignersListRoute), the new in's the designer listing (DesignersRoute).
             "DesignerHomepageQuery" -> buildJsonObject {
-                val shop = data.variants.filter { it.shopType == v.text("shop_type") && it.brandId in data.designerBrandIds }
-                put("designerHomepage", pavilionJson("DesignerHomepage", shop, v.text("new_products_limit"), "/${v.text("shop_type")}/designers", true))
+                val shopType = v.text("shop_type")
+                val shop = data.variants.filter { it.shopType == shopType && it.brandId in data.designerBrandIds }
+                put("designerHomepage", pavilionJson("DesignerHomepage", shop, v.text("new_products_limit"), "/$shopType/designers", true,
+                    brandsLink = "/products/$shopType/designers", newInLink = "/$shopType/designer"))
             }
             // The conscious page: the shop's brands and newest products.
             "ConsciousHomepageQuery" -> buildJsonObject {
@@ -662,17 +665,18 @@ class Operations(private val data: ShopData) {
      * A designer or conscious page of [shop]'s variants: their brands, their newest products (at
      * most [limit]) and, with [withCategories], their categories; sections without content are left out.
      */
-    private fun pavilionJson(typename: String, shop: List<Variant>, limit: String?, link: String, withCategories: Boolean) = buildJsonObject {
+    private fun pavilionJson(typename: String, shop: List<Variant>, limit: String?, link: String, withCategories: Boolean,
+                             brandsLink: String = "$link/brands", newInLink: String = "$link/new-in") = buildJsonObject {
         val products = shop.groupBy { it.productId }.values.sortedByDescending { it.first().productId }.take(limit?.toInt() ?: Int.MAX_VALUE)
         put("__typename", typename)
         if (shop.isNotEmpty()) put("brands", buildJsonObject {
-            put("__typename", "BrandsBlock"); put("position", 1); put("link", "$link/brands")
+            put("__typename", "BrandsBlock"); put("position", 1); put("link", brandsLink)
             put("data", JsonArray(shop.groupBy { it.brandId }.map { (id, variants) -> summaryBrandJson(id, variants) }))
         })
         if (products.isNotEmpty()) put("NewProductBlocks", JsonArray(listOf(buildJsonObject {
             put("__typename", "ProductBlock"); put("type", "new_products"); put("position", 2)
             put("header", buildJsonObject {
-                put("__typename", "ProductBlockHeader"); put("title", "New in"); put("subtitle", "${products.size} new products"); put("link", "$link/new-in")
+                put("__typename", "ProductBlockHeader"); put("title", "New in"); put("subtitle", "${products.size} new products"); put("link", newInLink)
             })
             put("products", JsonArray(products.map { catalogProductJson(it.first()) }))
         })))

@@ -13,6 +13,7 @@ import app.home2.HomePageNewProductsCarouselItem
 import com.dratero.shop.FreshProcessTest
 import com.dratero.shop.R
 import com.dratero.shop.catalog.presentation.brand.BrandFragment
+import com.dratero.shop.catalog.presentation.category.CategoryFragment
 import com.dratero.shop.core.model.GenderType
 import com.dratero.shop.core.model.remote.BrandData
 import com.dratero.shop.core.presentation.widgets.ProductItemView
@@ -134,6 +135,15 @@ class HomePageFragmentTest : FreshProcessTest() {
         brands.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         val tab = activity.supportFragmentManager.findFragmentById(R.id.container)!!.childFragmentManager.findFragmentByTag("HOME")!!
         assertTrue(idleUntil { (tab.childFragmentManager.findFragmentById(R.id.container) as? BrandFragment)?.view?.let { "Striped Dress" in texts(it) } == true })
+    }
+
+    /** The new-in row's header opens the shop's new-in listing (NewItemsRoute). */
+    @Test
+    fun theNewInHeaderOpensTheShopsNewInListing() {
+        assertTrue(idleUntil { home()?.binding?.recyclerView?.children.orEmpty().any { "New in" in texts(it) } })
+        home()!!.binding.recyclerView.children.single { "New in" in texts(it) }.findViewById<View>(R.id.sectionHeader).performClick()
+        val tab = activity.supportFragmentManager.findFragmentById(R.id.container)!!.childFragmentManager.findFragmentByTag("HOME")!!
+        assertTrue(idleUntil { (tab.childFragmentManager.findFragmentById(R.id.container) as? CategoryFragment)?.view?.let { "New in" in texts(it) } == true })
     }
 
     private fun productView(view: View?, name: String): ProductItemView? =

@@ -8,11 +8,13 @@ import androidx.core.view.children
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.dratero.shop.App
+import com.dratero.shop.R
 import com.dratero.shop.FreshProcessTest
 import com.dratero.shop.catalog.presentation.category.CategoryFragment
 import com.dratero.shop.core.model.local.User
 import com.dratero.shop.home.presentation.categories.AllPopularCategoriesFragment
 import com.dratero.shop.home.presentation.conscious.ConsciousHomePageFragment
+import com.dratero.shop.home.presentation.designer.DesignerHomePageFragment
 import com.dratero.shop.idleUntil
 import com.dratero.shop.presentation.AppActivity
 import org.junit.Assert.assertTrue
@@ -21,7 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** The home tab's pages that links open: the conscious page and the popular categories. */
+/** The home tab's pages that links open: the conscious and designer pages and the popular categories. */
 @RunWith(RobolectricTestRunner::class)
 class PavilionPagesTest : FreshProcessTest() {
 
@@ -58,6 +60,15 @@ class PavilionPagesTest : FreshProcessTest() {
         while (!bags.hasOnClickListeners()) bags = bags.parent as View
         bags.performClick()
         assertTrue(idleUntil { fragments(activity.supportFragmentManager).any { it is CategoryFragment && it.isResumed && "Linen tote bag" in texts(it.view) } })
+    }
+
+    /** The designer page's new-in header opens the designer listing (DesignersRoute). */
+    @Test
+    fun theDesignerPagesNewInHeaderOpensTheDesignerListing() {
+        val list = open<DesignerHomePageFragment>("/women/designers")!!.recyclerView
+        assertTrue(idleUntil { list.children.any { "New in" in texts(it) } })
+        list.children.first { "New in" in texts(it) }.findViewById<View>(R.id.sectionHeader).performClick()
+        assertTrue(idleUntil { fragments(activity.supportFragmentManager).any { it is CategoryFragment && it.isResumed && "Designer" in texts(it.view) } })
     }
 
     private fun views(view: View): List<View> = listOf(view) + ((view as? ViewGroup)?.children?.flatMap { views(it) }?.toList() ?: emptyList())
