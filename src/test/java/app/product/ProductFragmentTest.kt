@@ -57,6 +57,9 @@ class ProductFragmentTest : FreshProcessTest() {
         assertTrue(idleUntil { runCatching { EppoClient.getInstance() }.isSuccess })
         tab.viewBinding.navigateTo(ProductScreen(ProductEntry.ProductSlugEntry(slug, null)))
         assertTrue(idleUntil { name in texts(tab.view) })
+        // The page's loader ends once the stock info that the size picker reads (fits small) has come.
+        val page = tab.childFragmentManager.fragments.filterIsInstance<ProductFragment>().single()
+        assertTrue(idleUntil { page.viewModel.isLoadingLive.value == false })
         return tab
     }
 
