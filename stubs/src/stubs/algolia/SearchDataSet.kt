@@ -68,13 +68,18 @@ class SearchDataSet(private val indexes: JsonObject) {
              "size_meta":"${sizes.first().first}","available_sizes_label":"${sizes.filter { it.second > 0 }.joinToString(", ") { it.first.uppercase() }}","genders":["$gender"],
              "color":{"id":"$color","meta":"$color||${color.replaceFirstChar { it.uppercase() }}||${COLOUR_HEX[color].orEmpty()}"},
              "pattern":{"id":"plain","meta":"plain||Plain"},
-             "labels":${if (price < regular) """[{"type":"icons","value":"Sale","color":"#D32F2F","priority":1}]""" else "[]"},
+             "labels":[${listOfNotNull(
+                 """{"type":"icons","value":"Sale","color":"#D32F2F","priority":1}""".takeIf { price < regular },
+                 """{"type":"new","value":"New","color":"#1E4FD8","priority":2}""".takeIf { date >= NEW_SINCE }).joinToString(",")}],
              "promotion_filter":{"id":"${if (price < regular) "sale" else "none"}","meta":"${if (price < regular) "sale||Sale" else "none||None"}"},
              "discount_buckets":${if (price < regular) """[{"id":"1","meta":"1||Up to 30%"}]""" else "[]"},
              "collections":["col-essentials"],"is_deleted":false,"is_clearance_product":${price < regular},
              "publish_date":"$date","discount_date":"$date"}
         """.trimIndent()
         }
+
+        /** The day since which a product's publishing makes it new (its `new` label: the new-in listings). */
+        private const val NEW_SINCE = "2026-11-15"
 
         /** The swatch of each colour that the products carry; the filters list only colours with one. */
         private val COLOUR_HEX = mapOf("white" to "#FFFFFF", "grey" to "#9E9E9E", "blue" to "#1E4FD8", "black" to "#000000", "yellow" to "#FFD600")

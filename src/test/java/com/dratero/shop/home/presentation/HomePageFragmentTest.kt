@@ -137,13 +137,13 @@ class HomePageFragmentTest : FreshProcessTest() {
         assertTrue(idleUntil { (tab.childFragmentManager.findFragmentById(R.id.container) as? BrandFragment)?.view?.let { "Striped Dress" in texts(it) } == true })
     }
 
-    /** The new-in row's header opens the shop's new-in listing (NewItemsRoute). */
+    /** The new-in row's header opens the shop's new-in listing (NewItemsRoute) with the shop's new products. */
     @Test
     fun theNewInHeaderOpensTheShopsNewInListing() {
         assertTrue(idleUntil { home()?.binding?.recyclerView?.children.orEmpty().any { "New in" in texts(it) } })
         home()!!.binding.recyclerView.children.single { "New in" in texts(it) }.findViewById<View>(R.id.sectionHeader).performClick()
         val tab = activity.supportFragmentManager.findFragmentById(R.id.container)!!.childFragmentManager.findFragmentByTag("HOME")!!
-        assertTrue(idleUntil { (tab.childFragmentManager.findFragmentById(R.id.container) as? CategoryFragment)?.view?.let { "New in" in texts(it) } == true })
+        assertTrue(idleUntil { (tab.childFragmentManager.findFragmentById(R.id.container) as? CategoryFragment)?.view?.let { "New in" in texts(it) && "Striped Dress" in texts(it) } == true })
     }
 
     private fun productView(view: View?, name: String): ProductItemView? =
