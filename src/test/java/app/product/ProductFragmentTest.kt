@@ -50,9 +50,7 @@ class ProductFragmentTest : FreshProcessTest() {
 
     private fun openProduct(slug: String = "organic-cotton-tee-1001", name: String = "Organic cotton tee"): BaseTabFragment {
         val activity = Robolectric.buildActivity(AppActivity::class.java).setup().get()
-        val main = activity.supportFragmentManager.findFragmentById(R.id.container)!!
-        idleUntil { main.childFragmentManager.findFragmentByTag("HOME") != null }
-        val tab = main.childFragmentManager.findFragmentByTag("HOME") as BaseTabFragment
+        val tab = homeTab(activity)
         // The start has started the experiments client (on io) that the carousels read, as it has by a user's first tap.
         assertTrue(idleUntil { runCatching { EppoClient.getInstance() }.isSuccess })
         tab.viewBinding.navigateTo(ProductScreen(ProductEntry.ProductSlugEntry(slug, null)))
@@ -222,9 +220,7 @@ class ProductFragmentTest : FreshProcessTest() {
     @Test
     fun aMissingProductClosesItsPage() {
         val activity = Robolectric.buildActivity(AppActivity::class.java).setup().get()
-        val main = activity.supportFragmentManager.findFragmentById(R.id.container)!!
-        idleUntil { main.childFragmentManager.findFragmentByTag("HOME") != null }
-        val tab = main.childFragmentManager.findFragmentByTag("HOME") as BaseTabFragment
+        val tab = homeTab(activity)
         tab.viewBinding.navigateTo(ProductScreen(ProductEntry.ProductSlugEntry("no-such-product-9999", null)))
         assertTrue(idleUntil { activity.supportFragmentManager.findFragmentById(R.id.container) is ErrorFragment })
         assertTrue(tab.childFragmentManager.fragments.none { it is ProductFragment })

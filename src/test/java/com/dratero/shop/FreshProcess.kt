@@ -23,6 +23,7 @@ import cloud.eppo.android.EppoClient
 import com.hightouch.analytics.Analytics
 import com.hightouch.analytics.BasePayload
 import io.reactivex.rxjava3.schedulers.Schedulers
+import main.nav.BaseTabFragment
 import org.junit.After
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -113,6 +114,13 @@ abstract class FreshProcessTest {
         @Suppress("UNCHECKED_CAST")
         val queue = Analytics::class.java.getDeclaredField("queue").apply { isAccessible = true }.get(analytics) as List<BasePayload>
         return queue.filter { it.type == "track" }.map { it.name to it.properties }
+    }
+
+    /** The home tab of [activity]'s main screen, once the main screen has made it. */
+    protected fun homeTab(activity: FragmentActivity): BaseTabFragment {
+        val main = activity.supportFragmentManager.findFragmentById(R.id.container)!!
+        idleUntil { main.childFragmentManager.findFragmentByTag("HOME") != null }
+        return main.childFragmentManager.findFragmentByTag("HOME") as BaseTabFragment
     }
 
     /** Logs the signed-in user out from the menu and signs [email] in through the welcome and sign-in screens. */

@@ -25,7 +25,6 @@ import com.dratero.shop.App
 import com.dratero.shop.core.model.local.User
 import io.reactivex.rxjava3.core.Single
 import java.util.UUID
-import main.nav.BaseTabFragment
 import org.junit.Assert.assertEquals
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
@@ -150,9 +149,7 @@ class CartFragmentTest : FreshProcessTest() {
     @Test
     fun aGuestsAddToBagOpensTheBagWhichAsksToSignIn() {
         val activity = Robolectric.buildActivity(AppActivity::class.java).setup().get()
-        val main = activity.supportFragmentManager.findFragmentById(R.id.container)!!
-        idleUntil { main.childFragmentManager.findFragmentByTag("HOME") != null }
-        val tab = main.childFragmentManager.findFragmentByTag("HOME") as BaseTabFragment
+        val tab = homeTab(activity)
         tab.viewBinding.navigateTo(ProductScreen(ProductEntry.ProductSlugEntry("linen-tote-bag-1004", null)))
         assertTrue(idleUntil { "Linen tote bag" in texts(tab.view) })
         val page = tab.childFragmentManager.fragments.filterIsInstance<ProductFragment>().single()
