@@ -31,20 +31,18 @@ class `CheckoutUserInfoPresenter$$ViewStateProvider` : ViewStateProvider() {
  */
 class `CheckoutUserInfoView$$State` : MvpViewState<CheckoutUserInfoView>(), CheckoutUserInfoView {
 
-    private class Command(
-        tag: String,
-        strategy: Class<out StateStrategy>,
-        val block: (CheckoutUserInfoView) -> Unit
-    ) : ViewCommand<CheckoutUserInfoView>(tag, strategy) {
-        override fun apply(view: CheckoutUserInfoView) = block(view)
-    }
-
-    private fun command(
+    /**
+     * Inlined, so that each method's command is an object of its own class, as a generated view
+     * state's command classes are: AddToEndSingleStrategy keeps one command per class.
+     */
+    private inline fun command(
         tag: String,
         strategy: KClass<out StateStrategy> = AddToEndSingleStrategy::class,
-        block: (CheckoutUserInfoView) -> Unit
+        crossinline block: (CheckoutUserInfoView) -> Unit
     ) {
-        val command = Command(tag, strategy.java, block)
+        val command = object : ViewCommand<CheckoutUserInfoView>(tag, strategy.java) {
+            override fun apply(view: CheckoutUserInfoView) = block(view)
+        }
         viewCommands.beforeApply(command)
         if (hasNotView()) return
         views.forEach(block)

@@ -217,6 +217,20 @@ class CartFragmentTest : FreshProcessTest() {
         assertTrue(idleUntil { orders.fetchCart().subscribeOn(Schedulers.io()).blockingGet().shippingPudoKey == "AT-1001" })
     }
 
+    /** Back from the payment page shows step 1 again with the user's details and the delivery options. */
+    @Test
+    fun backFromThePaymentPageShowsStepOneFilledAgain() {
+        val activity = openBagWith("SKU-1001-M")
+        assertTrue(idleUntil { activity.bag()?._binding?.checkoutButton?.isShown == true })
+        activity.bag()!!.binding.checkoutButton.performClick()
+        val options = { activity.checkout()?.view?.findViewById<RecyclerView>(R.id.deliveryOptionsRecyclerView)?.childCount ?: 0 }
+        assertTrue(idleUntil { "anna@example.com" in texts(activity.checkout()?.view) && options() > 0 })
+        activity.checkout()!!.presenter.onInvalidEmailConfirmed()
+        assertTrue(idleUntil { activity.supportFragmentManager.all().any { it is CheckoutFragment && it.view != null } })
+        activity.onBackPressed()
+        assertTrue(idleUntil { "anna@example.com" in texts(activity.checkout()?.view) && options() > 0 })
+    }
+
     private fun View.webView(): WebView? = this as? WebView ?: (this as? ViewGroup)?.children?.firstNotNullOfOrNull { it.webView() }
 
     /** A checkout link that arrives while the bag is over the main screen is taken on the main thread. */
