@@ -3,10 +3,13 @@ package app.startup
 import android.app.Activity
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
+import app.remoteconfig.FirebaseRemoteConfigManager
 import app.update2.AppUpdateDialog
 import com.dratero.shop.App
 import com.dratero.shop.FreshProcessTest
 import com.dratero.shop.R
+import com.dratero.shop.idleUntil
 import com.dratero.shop.appupdate.presentation.forcedupdatedialog.ForcedAppUpdateDialog
 import com.dratero.shop.presentation.AppActivity
 import com.google.android.gms.tasks.Task
@@ -18,6 +21,8 @@ import com.google.android.play.core.install.InstallStateUpdatedListener
 import com.google.android.play.core.install.model.AppUpdateType
 import com.google.android.play.core.install.model.InstallStatus
 import com.google.android.play.core.install.model.UpdateAvailability
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -79,14 +84,25 @@ class AppUpdateInteractorTest : FreshProcessTest() {
         assertTrue(store.completed)
     }
 
+    /** The notice shows the remote config's texts for the app's language. */
     @Test
     fun aHighPriorityUpdateKeepsTheAppBehindTheForcedUpdateNotice() {
         val store = StoreWithUpdate(priority = 5)
+        val config = data.moshiProvider.get() as FirebaseRemoteConfigManager
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(FirebaseRemoteConfigManager.DEFAULTS + ("force_update_messages" to
+            """{"notifications":[{"locale":"${config.store.getLanguage().code}","title":"A new version","message":"Update to go on shopping.","buttonText":"Get it"}]}"""))
         val activity = launchWith(store)
 
         assertEquals(AppUpdateType.IMMEDIATE, store.startedType)
         val notice = activity.supportFragmentManager.findFragmentByTag("ForcedAppUpdateDialog")
         assertTrue("forced update notice: $notice", notice is ForcedAppUpdateDialog)
         assertFalse("the notice cannot be dismissed", (notice as ForcedAppUpdateDialog).isCancelable)
+        val texts = { listOf(R.id.titleTextView, R.id.messageTextView, R.id.updateButton).map { notice.requireDialog().findViewById<TextView>(it).text.toString() } }
+        assertTrue(texts().toString(), idleUntil { texts() == listOf("A new version", "Update to go on shopping.", "Get it") })
+    }
+
+    @After
+    fun restoreRemoteConfigDefaults() {
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(FirebaseRemoteConfigManager.DEFAULTS)
     }
 }

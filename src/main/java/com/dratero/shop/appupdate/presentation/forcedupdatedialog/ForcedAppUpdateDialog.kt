@@ -50,15 +50,15 @@ class ForcedAppUpdateDialog : BindingFragment<ViewBinding>(), ForcedAppUpdateVie
     }
 
     override fun showTitle(title: String) {
-        view?.findViewById<TextView>(R.id.titleTextView)?.text = title
+        binding?.root?.findViewById<TextView>(R.id.titleTextView)?.text = title
     }
 
     override fun showMessage(message: String) {
-        view?.findViewById<TextView>(R.id.messageTextView)?.text = message
+        binding?.root?.findViewById<TextView>(R.id.messageTextView)?.text = message
     }
 
     override fun showButtonText(text: String) {
-        view?.findViewById<Button>(R.id.updateButton)?.text = text
+        binding?.root?.findViewById<Button>(R.id.updateButton)?.text = text
     }
 
     companion object {
