@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentManager
 import com.dratero.shop.App
 import com.dratero.shop.R
 import com.dratero.shop.FreshProcessTest
+import com.dratero.shop.brands.presentation.search.BrandsSearchFragment
 import com.dratero.shop.catalog.presentation.category.CategoryFragment
 import com.dratero.shop.core.model.local.User
 import com.dratero.shop.home.presentation.categories.AllPopularCategoriesFragment
@@ -69,6 +70,17 @@ class PavilionPagesTest : FreshProcessTest() {
         assertTrue(idleUntil { list.children.any { "New in" in texts(it) } })
         list.children.first { "New in" in texts(it) }.findViewById<View>(R.id.sectionHeader).performClick()
         assertTrue(idleUntil { fragments(activity.supportFragmentManager).any { it is CategoryFragment && it.isResumed && "Designer" in texts(it.view) } })
+    }
+
+    /** Back on the designers' list (the designer page's brands' view all, DesignersListRoute) returns to the designer page. */
+    @Test
+    fun backOnTheDesignersListReturnsToTheDesignerPage() {
+        open<DesignerHomePageFragment>("/women/designers")
+        open<BrandsSearchFragment>("/products/women/designers")
+        val tab = homeTab(activity)
+        assertTrue(idleUntil { tab.childFragmentManager.findFragmentById(R.id.container) is BrandsSearchFragment })
+        activity.onBackPressed()
+        assertTrue(idleUntil { (tab.childFragmentManager.findFragmentById(R.id.container) as? DesignerHomePageFragment)?.isResumed == true })
     }
 
     private fun views(view: View): List<View> = listOf(view) + ((view as? ViewGroup)?.children?.flatMap { views(it) }?.toList() ?: emptyList())

@@ -41,6 +41,7 @@ import brand.search.SearchTouchListener as BrandsSearchTouchListener
 import brand.search.BrandSearchView as BrandsSearchView
 import ke.SearchTextWatcher
 import moxy.presenter.InjectPresenter
+import deeplink.ConsciousHomeComponent
 
 /**
  * Search screen for brands; the presenter drives which of loading, content or empty state is
@@ -60,6 +61,15 @@ class BrandsSearchFragment :
 
     override val layoutId: Int
         get() = R.layout.fragment_brands_search
+
+    /**
+     * Opened over another screen of a tab (the designer page's brands), back closes it through the
+     * router; as the brands tab's root it leaves back to the tab.
+     */
+    override fun onBackPressed(): Boolean {
+        if (parentFragmentManager.backStackEntryCount > 0) (appComponent as ConsciousHomeComponent.Dependencies).getRootRouter().exit()
+        return true
+    }
 
     private val brandsSearchAdapter by scheduleAction { BrandsSearchAdapter(PresenterCallback(this, 3)) }
 
