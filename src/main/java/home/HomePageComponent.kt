@@ -5,6 +5,7 @@ import android.content.Context
 import app.di.UserComponentProvider
 import app.di.providers.ErrorMessageMapper
 import app.feature.ProductCatalogAction
+import app.navigation4.RootRouter
 import app.remoteconfig.PopupQueue
 import app.remoteconfig.SchedulerProvider
 import app.repository.RecommendationSource
@@ -40,6 +41,8 @@ class HomePageComponent(private val dependencies: Dependencies) {
         fun getCartView(): PopupQueue
 
         fun getUserComponentProvider(): UserComponentProvider
+
+        fun getRootRouter(): RootRouter
     }
 
     fun presenter(): HomePagePresenter = with(dependencies) {

@@ -301,7 +301,7 @@ class Operations(private val data: ShopData) {
             }
             "HomepageQuery" -> buildJsonObject {
                 // The home page of one shop: its ribbons, its brands as the featured shops, and its
-                // products, newest (highest id) first, as the new-in block, whose view all is the shop's new-in listing (NewItemsRoute).
+                // products, newest (highest id) first, as the new-in block, whose view all is the shop's new-in listing (NewItemsRoute); then its popular categories.
                 val shop = data.variants.filter { it.shopType == v.text("gender") }
                 val products = shop.groupBy { it.productId }.values.sortedByDescending { it.first().productId }
                     .take(v.text("new_products_limit")?.toInt() ?: Int.MAX_VALUE)
@@ -321,6 +321,13 @@ class Operations(private val data: ShopData) {
                             put("personalised", false)
                             put("products", JsonArray(products.map { catalogProductJson(it.first()) }))
                         })
+                    }))
+                    // Its categories, each opening its listing (ProductSlugRoute).
+                    if (shop.isNotEmpty()) put("PopularCategories", section("popular_categories", 3, buildJsonObject {
+                        put("data", JsonArray(categoriesOf(shop).map { (category, variants) -> buildJsonObject {
+                            put("__typename", "Category"); put("id", category.id); put("slug", category.slug); put("title", category.name)
+                            put("thumbnail", "https://images.example.com/${variants.first().slug}.jpg"); put("curated", false); put("url", "/${v.text("gender")}/${category.slug}")
+                        } }))
                     }))
                 })
             }

@@ -3,18 +3,18 @@ package app.ui.wishlist
 import android.os.Bundle
 import android.widget.LinearLayout
 import androidx.annotation.StringRes
-import app.dispatch3.DispatchFunction
+import app.home2.CategoryPreviewData
 import app.filters.Navigator
 import app.home2.HomePagePopularCategoriesItem
 import app.home3.HomeCarouselItemHandler
 import com.dratero.shop.R
 import com.dratero.shop.core.model.GenderType
-import com.dratero.shop.core.model.remote.HomePageCategoriesPreviewItem
+import app.home2.DesignerHomePageItem as HomePageCategoriesPreviewItem
 import com.dratero.shop.core.presentation.widgets.SectionHeader
 
 class GenderCategoriesPreviewDelegate(
     parentState: Bundle,
-    onItemClicked: DispatchFunction,
+    onItemClicked: (CategoryPreviewData) -> Unit,
     private val navigator: Navigator,
     onCategoryImpression: HomeCarouselItemHandler,
 ) : CategoriesPreviewDelegate(parentState, onItemClicked, onCategoryImpression) {

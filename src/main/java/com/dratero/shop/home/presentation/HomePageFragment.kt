@@ -25,6 +25,7 @@ import app.home2.HomePageItemBase
 import app.home2.PromotionBanner
 import app.home3.HomePageCardContent
 import app.home3.HomePageCardItem
+import app.home3.HomeCarouselItemHandler
 import app.home3.HomeCarouselVisibleHandler
 import app.home3.HomePageView
 import app.home3.ProductClickHandler
@@ -36,6 +37,8 @@ import app.listeners.ThreeBannerDelegate
 import app.listeners.TwoBannerDelegate
 import app.listing.ListItem
 import app.remoteconfig.toPromotionTracking
+import app.ui.wishlist.GenderCategoriesPreviewDelegate
+import categories.AllPopularCategoriesScreen
 import com.dratero.shop.R
 import com.dratero.shop.core.analytics.AnalyticsScreen
 import com.dratero.shop.core.model.GenderType
@@ -96,7 +99,8 @@ class HomePageFragment : BindingFragment2<HomePageBinding>(), HomePageView {
      * embedded messages (a tap opens the message's link), card
      * collections and carousels (a tap opens the banner's or card's link) and the new-in products
      * carousel (a tap opens the product; its heart adds it to the favourites) and the brand rows
-     * (a tap opens the brand's products, the header the row's link).
+     * (a tap opens the brand's products, the header the row's link) and the popular categories
+     * (a tap opens the category, the header the shop's categories).
      */
     @Suppress("UNCHECKED_CAST")
     private fun createAdapter(): BaseDelegationAdapter<Any> = BaseDelegationAdapter<Any>().apply {
@@ -118,6 +122,7 @@ class HomePageFragment : BindingFragment2<HomePageBinding>(), HomePageView {
                 { item -> presenter.openLink(item.data.url) },
                 HomeCarouselVisibleHandler(this@HomePageFragment),
             ),
+            categoriesDelegate,
         ) + listOf(
             HomePageFeaturedBrandsItem::class.java, HomePageNewBrandsItem::class.java,
             HomePagePopularBrandsItem::class.java, HomePageFavouritedBrandsItem::class.java,
@@ -126,6 +131,13 @@ class HomePageFragment : BindingFragment2<HomePageBinding>(), HomePageView {
             BrandsCarouselAdapter(callbacks, type, { brand, _ -> presenter.openBrand(brand) },
                 { _, url -> presenter.openLink(url) }, {}, { _, _ -> })
         }).forEach { delegationManager.addDelegate(it as AdapterDelegate<List<Any>>) }
+    }
+
+    /** The popular categories row; the shop type it offers the categories of is set with each list. */
+    val categoriesDelegate by lazy {
+        GenderCategoriesPreviewDelegate(callbacks, { presenter.openCategory(it) }, {
+            getDependencies().getRootRouter().navigateTo(AllPopularCategoriesScreen(presenter.genderType ?: presenter.shopType))
+        }, HomeCarouselItemHandler(this))
     }
 
     fun getDependencies(): HomePageComponent.Dependencies =
@@ -193,6 +205,8 @@ class HomePageFragment : BindingFragment2<HomePageBinding>(), HomePageView {
     override fun showItems(items: List<HomePageItem<*>>) {
         binding.emptyTextView.visibility = View.GONE
         val previousItems = ArrayList<Any>(homeAdapter.items)
+        // The categories row's header offers the shop's categories for the shown shop type.
+        categoriesDelegate.genderType = presenter.genderType
         // Rows that no delegate can show yet are left out rather than failing the whole list.
         val delegates = homeAdapter.delegationManager.delegates
         val currentItems = ArrayList<Any>(items.filterIndexed { index, _ ->

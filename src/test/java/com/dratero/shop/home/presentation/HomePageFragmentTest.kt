@@ -10,10 +10,12 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.adapters.AsyncDelegationAdapter
 import app.banner.NotificationsCarouselItem
 import app.home2.HomePageNewProductsCarouselItem
+import app.home2.HomePagePopularCategoriesItem
 import com.dratero.shop.FreshProcessTest
 import com.dratero.shop.R
 import com.dratero.shop.catalog.presentation.brand.BrandFragment
 import com.dratero.shop.catalog.presentation.category.CategoryFragment
+import com.dratero.shop.home.presentation.categories.AllPopularCategoriesFragment
 import com.dratero.shop.core.model.GenderType
 import com.dratero.shop.core.model.remote.BrandData
 import com.dratero.shop.core.presentation.widgets.ProductItemView
@@ -144,6 +146,29 @@ class HomePageFragmentTest : FreshProcessTest() {
         home()!!.binding.recyclerView.children.single { "New in" in texts(it) }.findViewById<View>(R.id.sectionHeader).performClick()
         val tab = activity.supportFragmentManager.findFragmentById(R.id.container)!!.childFragmentManager.findFragmentByTag("HOME")!!
         assertTrue(idleUntil { (tab.childFragmentManager.findFragmentById(R.id.container) as? CategoryFragment)?.view?.let { "New in" in texts(it) && "Striped Dress" in texts(it) } == true })
+    }
+
+    /** The popular categories row, brought on screen. */
+    private fun popularCategories(): View {
+        assertTrue(idleUntil { home()?.homeAdapter?.items.orEmpty().any { it is HomePagePopularCategoriesItem } })
+        home()!!.binding.recyclerView.scrollToPosition(home()!!.homeAdapter.items.indexOfFirst { it is HomePagePopularCategoriesItem })
+        assertTrue(idleUntil { home()!!.binding.recyclerView.children.any { "Popular categories" in texts(it) && "Bags" in texts(it) } })
+        return home()!!.binding.recyclerView.children.single { "Popular categories" in texts(it) }
+    }
+
+    /** A tap on a popular category of the shop opens the category's listing with its products. */
+    @Test
+    fun aPopularCategoryOpensItsListing() {
+        val categories = popularCategories().findViewById<RecyclerView>(R.id.recyclerView)
+        categories.children.single { "Bags" in texts(it) }.performClick()
+        assertTrue(idleUntil { (homeTab(activity).childFragmentManager.findFragmentById(R.id.container) as? CategoryFragment)?.view?.let { "Linen tote bag" in texts(it) } == true })
+    }
+
+    /** The popular categories' header opens the shop's popular categories. */
+    @Test
+    fun thePopularCategoriesHeaderOpensTheShopsCategories() {
+        popularCategories().findViewById<View>(R.id.header).performClick()
+        assertTrue(idleUntil { (homeTab(activity).childFragmentManager.findFragmentById(R.id.container) as? AllPopularCategoriesFragment)?.view?.let { "Shirts" in texts(it) } == true })
     }
 
     private fun productView(view: View?, name: String): ProductItemView? =
