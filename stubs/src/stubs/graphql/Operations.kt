@@ -338,10 +338,13 @@ class Operations(private val data: ShopData) {
                 put("designerHomepage", pavilionJson("DesignerHomepage", shop, v.text("new_products_limit"), "/$shopType/designers", true,
                     brandsLink = "/products/$shopType/designers", newInLink = "/$shopType/designer"))
             }
-            // The conscious page: the shop's brands and newest products.
+            // The conscious page: the shop's brands and newest products; the brands' view all is the
+            // shop's brands (BrandsRoute), the new in's the shop's new-in listing (NewItemsRoute).
             "ConsciousHomepageQuery" -> buildJsonObject {
-                val shop = data.variants.filter { it.shopType == v.text("shopType") }
-                put("consciousPage", pavilionJson("ConsciousPage", shop, v.text("newProductsLimit"), "/shop/${v.text("shopType")}/conscious", false))
+                val shopType = v.text("shopType")
+                val shop = data.variants.filter { it.shopType == shopType }
+                put("consciousPage", pavilionJson("ConsciousPage", shop, v.text("newProductsLimit"), "/shop/$shopType/conscious", false,
+                    brandsLink = "/$shopType/brands", newInLink = "/$shopType/new"))
             }
             // The ribbons (ribbonsJson).
             "AlertBannersQuery" -> buildJsonObject {
@@ -666,7 +669,7 @@ class Operations(private val data: ShopData) {
      * most [limit]) and, with [withCategories], their categories; sections without content are left out.
      */
     private fun pavilionJson(typename: String, shop: List<Variant>, limit: String?, link: String, withCategories: Boolean,
-                             brandsLink: String = "$link/brands", newInLink: String = "$link/new-in") = buildJsonObject {
+                             brandsLink: String, newInLink: String) = buildJsonObject {
         val products = shop.groupBy { it.productId }.values.sortedByDescending { it.first().productId }.take(limit?.toInt() ?: Int.MAX_VALUE)
         put("__typename", typename)
         if (shop.isNotEmpty()) put("brands", buildJsonObject {

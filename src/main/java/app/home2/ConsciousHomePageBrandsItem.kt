@@ -8,6 +8,9 @@ data class ConsciousHomePageBrandsItem(
     override val position: Int,
     override val data: List<BrandData>
 ) : BaseListItem(url, title, position, data) {
+    /** The url is the subtitle, which the brands header opens as its view all. */
+    override val subtitle: String? get() = url
+
     // Hash and text follow the order position, data, url, title
     override fun hashCode(): Int {
         // Order position, data, url, title; null url or title adds 0.

@@ -17,7 +17,17 @@ import com.dratero.shop.home.presentation.conscious.ConsciousHomePageFragment
 import com.dratero.shop.home.presentation.designer.DesignerHomePageFragment
 import com.dratero.shop.idleUntil
 import com.dratero.shop.presentation.AppActivity
+import android.os.Looper
+import androidx.recyclerview.widget.RecyclerView
+import app.home2.ConsciousHomePageBrandsItem
+import app.util.delegationAdapter
+import io.reactivex.rxjava3.plugins.RxJavaPlugins
+import io.reactivex.rxjava3.schedulers.TestScheduler
+import java.time.Duration
+import java.util.concurrent.TimeUnit
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.robolectric.Shadows.shadowOf
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -49,6 +59,35 @@ class PavilionPagesTest : FreshProcessTest() {
     fun consciousLinkOpensTheConsciousPageWithItsRows() {
         val page = open<ConsciousHomePageFragment>("/shop/women/conscious")!!
         assertTrue(texts(page.view).toString(), idleUntil { texts(page.view).containsAll(listOf("Ethically rated brand", "New in", "Striped Dress")) })
+    }
+
+    /** The rows on screen when a scroll settles are reported half a second later (on the computation clock) without an error. */
+    @Test
+    fun theBrandsRowOnScreenWhenAScrollSettlesRaisesNoError() {
+        val list = open<ConsciousHomePageFragment>("/shop/women/conscious")!!.recyclerView
+        assertTrue(idleUntil { list.children.any { "Ethically rated brand" in texts(it) } })
+        val errors = mutableListOf<Throwable>()
+        RxJavaPlugins.setErrorHandler { errors += it }
+        val clock = TestScheduler().also { scheduler -> RxJavaPlugins.setComputationSchedulerHandler { scheduler } }
+        list.scrollBy(0, 150)
+        list.smoothScrollToPosition(list.delegationAdapter().items.indexOfFirst { it is ConsciousHomePageBrandsItem })
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertTrue(list.scrollState == RecyclerView.SCROLL_STATE_IDLE && list.getChildAt(0).let { "Ethically rated brand" in texts(it) && it.top == 0 })
+        clock.advanceTimeBy(1, TimeUnit.SECONDS)
+        assertEquals(emptyList<Throwable>(), errors)
+    }
+
+    /** The conscious page's view-all links: the brands row's opens the shop's brands, the new in's the shop's new-in listing. */
+    @Test
+    fun theConsciousPagesViewAllLinksOpenTheShopsBrandsAndNewIn() {
+        val list = open<ConsciousHomePageFragment>("/shop/women/conscious")!!.recyclerView
+        assertTrue(idleUntil { list.children.any { "New in" in texts(it) } })
+        val newIn = list.children.first { "New in" in texts(it) }.findViewById<View>(R.id.sectionHeader)
+        list.children.first { "Ethically rated brand" in texts(it) }.findViewById<View>(R.id.header).performClick()
+        val main = activity.supportFragmentManager.findFragmentById(R.id.container)!!
+        assertTrue(idleUntil { main.childFragmentManager.findFragmentByTag("BRANDS")?.isVisible == true })
+        newIn.performClick()
+        assertTrue(idleUntil { fragments(activity.supportFragmentManager).any { it is CategoryFragment && it.isResumed && "Striped Dress" in texts(it.view) } })
     }
 
     /** The popular categories (the GraphQL stand-in's) are the search data set's too: a tap opens the category's listing. */
