@@ -90,6 +90,8 @@ import com.dratero.shop.core.model.remote.getPromotionEnd
 import com.dratero.shop.core.model.remote.hasAttributes
 import com.dratero.shop.core.model.remote.isOutOfStock
 import com.dratero.shop.core.model.remote.toProductShortData as toShortData
+import com.dratero.shop.core.model.remote.updateProductInList
+import app.dispatch3.ProductInFavourites
 
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
@@ -344,6 +346,11 @@ class ProductViewModel(
             if (::product.isInitialized) {
                 updateProductInfo(true)
             }
+        }
+
+        // The carousel's hearts follow the favourites, as the home page's new-in rows do.
+        observe(schedule(featureFavouritesAction.favouritesState().ofType(ProductInFavourites::class.java))) { result ->
+            footerItem?.let { footer -> footer.data.updateProductInList(result)?.let { footerItem = footer.copy(data = it); postSections() } }
         }
 
         observe(schedule(userInteractor.observeCurrentUser())) {

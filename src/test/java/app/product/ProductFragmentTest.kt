@@ -129,6 +129,33 @@ class ProductFragmentTest : FreshProcessTest() {
         assertTrue(tab.getString(R.string.following) in texts(list.findViewById(R.id.followButton)))
     }
 
+    /**
+     * A heart in the jeans page's carousel shows the Organic cotton tee added, and a second tap, once the add has
+     * ended, removes it again.
+     */
+    @Test
+    fun aCarouselsHeartTogglesItsFavourite() {
+        val tab = openProduct("recycled-denim-jeans-1002", "Recycled denim jeans")
+        val page = tab.childFragmentManager.fragments.filterIsInstance<ProductFragment>().single()
+        val list = scrollToSection<RecommendedProductsItem>(page)
+        fun carousel() = list.children.filterIsInstance<ProductsCarouselView>().firstOrNull()
+        assertTrue(idleUntil { carousel()?.products.orEmpty().any { it.productName == "Organic cotton tee" } })
+        val index = carousel()!!.products.indexOfFirst { it.productName == "Organic cotton tee" }
+        carousel()!!.binding.contentRecyclerView.scrollToPosition(index)
+        fun heart() = carousel()?.binding?.contentRecyclerView?.findViewHolderForAdapterPosition(index)?.itemView?.findViewById<View>(R.id.favouriteButton)
+        // The favourites are stored in the database, which refuses the main thread.
+        fun saved() = data.networkMonitor.observeSavedItems().subscribeOn(Schedulers.io()).blockingFirst().any { it.id == "p-1001" }
+        assertTrue(idleUntil { heart() != null })
+
+        heart()!!.performClick()
+        assertTrue(idleUntil { heart()?.isSelected == true && saved() })
+        // A tap while the add runs is ignored; the page keeps its running requests by product id.
+        val requests = ProductViewModel::class.java.getDeclaredField("favouriteRequests").apply { isAccessible = true }.get(page.viewModel) as Map<*, *>
+        assertTrue(idleUntil { requests.isEmpty() })
+        heart()!!.performClick()
+        assertTrue(idleUntil { heart()?.isSelected == false && !saved() })
+    }
+
     /** The carousel's view all (ActionLambda kind 1) is reported with the carousel and opens the collection that it links to. */
     @Test
     fun aCarouselsViewAllIsReportedAndOpensItsCollection() {
