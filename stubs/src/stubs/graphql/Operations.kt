@@ -3,6 +3,8 @@
  * variables. The cart operations turn into cart update actions on the CartStore; sign-in issues
  * tokens for the customers of the data set, and a request's bearer token tells whose carts and
  * orders it reaches ("anonymous" without one); a token that it did not issue is refused as expired.
+ * A guest's wishlist calls (no token) are refused as forbidden (403), a client error, on which the
+ * app keeps a guest's favourites on the device.
  */
 package stubs.graphql
 
@@ -181,7 +183,7 @@ class Operations(private val data: ShopData) {
                 }
             }
             "AddWishlistItemMutation", "DeleteWishlistItemMutation" -> buildJsonObject {
-                if (customer == null) throw CartError("Signing in is required.", "unauthorized")
+                if (customer == null) throw CartError("Signing in is required.", "403")
                 val input = v.obj("input") ?: JsonObject(emptyMap())
                 val type = input.text("item_type").orEmpty()
                 val itemId = input.text("item_id").orEmpty()
@@ -237,7 +239,7 @@ class Operations(private val data: ShopData) {
                 })
             }
             "WishlistAllQuery" -> buildJsonObject {
-                if (customer == null) throw CartError("Signing in is required.", "unauthorized")
+                if (customer == null) throw CartError("Signing in is required.", "403")
                 fun page(type: String, limit: Int) =
                     wishlistPage(customer, type, v.text("${type}s_offset")?.toInt() ?: 0, v.text("${type}s_limit")?.toInt() ?: limit)
                 put("wishlistProducts", page("product", 100))

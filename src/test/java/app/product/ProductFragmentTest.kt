@@ -33,12 +33,14 @@ import main.nav.BaseTabFragment
 import cloud.eppo.android.EppoClient
 import com.dratero.shop.error.presentation.ErrorFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import productargs.ProductScreen
 
 /** The product page of a product of the GraphQL stand-in. */
@@ -154,6 +156,21 @@ class ProductFragmentTest : FreshProcessTest() {
         assertTrue(idleUntil { requests.isEmpty() })
         heart()!!.performClick()
         assertTrue(idleUntil { heart()?.isSelected == false && !saved() })
+    }
+
+    /** A guest's Follow on the striped dress's page turns to Following and Unfollow back to Follow, with no error message. */
+    @Test
+    fun aGuestFollowsAndUnfollowsTheBrandOnAProductPage() {
+        val tab = openProduct("striped-dress-p6", "Striped Dress")
+        val page = tab.childFragmentManager.fragments.filterIsInstance<ProductFragment>().single()
+        val list = scrollToSection<ProductExtendedInfoItem>(page)
+        fun follow() = list.findViewById<FollowButton>(R.id.followButton)
+        assertTrue(idleUntil { follow() != null && tab.getString(R.string.follow) in texts(follow()) })
+        follow().performClick()
+        assertTrue(idleUntil { tab.getString(R.string.following) in texts(follow()) })
+        follow().performClick()
+        assertTrue(idleUntil { tab.getString(R.string.follow) in texts(follow()) })
+        assertFalse(ShadowToast.showedToast(tab.getString(R.string.unknown_error)))
     }
 
     /** The carousel's view all (ActionLambda kind 1) is reported with the carousel and opens the collection that it links to. */
