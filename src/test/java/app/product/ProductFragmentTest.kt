@@ -33,12 +33,14 @@ import main.nav.BaseTabFragment
 import cloud.eppo.android.EppoClient
 import com.dratero.shop.error.presentation.ErrorFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import productargs.ProductScreen
 
 /** The product page of a product of the GraphQL stand-in. */
@@ -127,6 +129,48 @@ class ProductFragmentTest : FreshProcessTest() {
         val list = scrollToSection<ProductExtendedInfoItem>(page)
         assertTrue(idleUntil { list.findViewById<FollowButton>(R.id.followButton) != null })
         assertTrue(tab.getString(R.string.following) in texts(list.findViewById(R.id.followButton)))
+    }
+
+    /**
+     * A heart in the jeans page's carousel shows the Organic cotton tee added, and a second tap, once the add has
+     * ended, removes it again.
+     */
+    @Test
+    fun aCarouselsHeartTogglesItsFavourite() {
+        val tab = openProduct("recycled-denim-jeans-1002", "Recycled denim jeans")
+        val page = tab.childFragmentManager.fragments.filterIsInstance<ProductFragment>().single()
+        val list = scrollToSection<RecommendedProductsItem>(page)
+        fun carousel() = list.children.filterIsInstance<ProductsCarouselView>().firstOrNull()
+        assertTrue(idleUntil { carousel()?.products.orEmpty().any { it.productName == "Organic cotton tee" } })
+        val index = carousel()!!.products.indexOfFirst { it.productName == "Organic cotton tee" }
+        carousel()!!.binding.contentRecyclerView.scrollToPosition(index)
+        fun heart() = carousel()?.binding?.contentRecyclerView?.findViewHolderForAdapterPosition(index)?.itemView?.findViewById<View>(R.id.favouriteButton)
+        // The favourites are stored in the database, which refuses the main thread.
+        fun saved() = data.networkMonitor.observeSavedItems().subscribeOn(Schedulers.io()).blockingFirst().any { it.id == "p-1001" }
+        assertTrue(idleUntil { heart() != null })
+
+        heart()!!.performClick()
+        assertTrue(idleUntil { heart()?.isSelected == true && saved() })
+        // A tap while the add runs is ignored; the page keeps its running requests by product id.
+        val requests = ProductViewModel::class.java.getDeclaredField("favouriteRequests").apply { isAccessible = true }.get(page.viewModel) as Map<*, *>
+        assertTrue(idleUntil { requests.isEmpty() })
+        heart()!!.performClick()
+        assertTrue(idleUntil { heart()?.isSelected == false && !saved() })
+    }
+
+    /** A guest's Follow on the striped dress's page turns to Following and Unfollow back to Follow, with no error message. */
+    @Test
+    fun aGuestFollowsAndUnfollowsTheBrandOnAProductPage() {
+        val tab = openProduct("striped-dress-p6", "Striped Dress")
+        val page = tab.childFragmentManager.fragments.filterIsInstance<ProductFragment>().single()
+        val list = scrollToSection<ProductExtendedInfoItem>(page)
+        fun follow() = list.findViewById<FollowButton>(R.id.followButton)
+        assertTrue(idleUntil { follow() != null && tab.getString(R.string.follow) in texts(follow()) })
+        follow().performClick()
+        assertTrue(idleUntil { tab.getString(R.string.following) in texts(follow()) })
+        follow().performClick()
+        assertTrue(idleUntil { tab.getString(R.string.follow) in texts(follow()) })
+        assertFalse(ShadowToast.showedToast(tab.getString(R.string.unknown_error)))
     }
 
     /** The carousel's view all (ActionLambda kind 1) is reported with the carousel and opens the collection that it links to. */
