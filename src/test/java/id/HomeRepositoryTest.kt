@@ -25,12 +25,12 @@ class HomeRepositoryTest : FreshProcessTest() {
     fun designerAndConsciousPagesShowTheirBrandsProductsAndCategories() {
         val home = app.getHomeRepository()
         val designer = home.getHomeContent(GenderType.Women).blockingGet()
-        assertEquals(listOf("Wool Sweater", "Linen Shirt", "Hemp sneakers"), designer.newProductsItems!!.flatMap { it.data.products }.map { it.name })
+        assertEquals(listOf("Wool Sweater", "Linen Shirt", "Suede ankle boots", "Leather loafers", "Hemp sneakers"), designer.newProductsItems!!.flatMap { it.data.products }.map { it.name })
         assertEquals(listOf("Shirts", "Knitwear", "Shoes"), designer.categoriesItem!!.data.map { it.title })
 
         val conscious = home.getConsciousHomePageData(GenderType.Women).blockingGet()
-        assertEquals(listOf("Northwind", "Harbor Lane"), conscious.brandsItem!!.data.map { it.name })
-        assertEquals(listOf("Striped Dress", "Wool Sweater", "Linen Shirt", "Linen tote bag", "Hemp sneakers"), conscious.newProductsItems!!.flatMap { it.data.products }.map { it.name })
+        assertEquals(listOf("Northwind", "Harbor Lane", "Atelier Nord", "Maison Verde"), conscious.brandsItem!!.data.map { it.name })
+        assertEquals(listOf("Striped Dress", "Wool Sweater", "Linen Shirt", "Suede ankle boots", "Leather loafers", "Linen tote bag", "Hemp sneakers"), conscious.newProductsItems!!.flatMap { it.data.products }.map { it.name })
     }
 
     @Test

@@ -2,8 +2,8 @@
  * Stand-in part (see GraphqlBackend): the small data set that the GraphQL stand-in answers from:
  * product variants with their brands and the products' categories, read from the search stand-in's
  * data set (one data set for both), shipping methods and their zones, discount codes and the
- * page promotions that offer them, customers and their past orders, the storefront collections
- * and the designer brands. Prices are in cents.
+ * page promotions that offer them, customers and their past orders and the storefront collections;
+ * the designer brands are those of the search data set too. Prices are in cents.
  */
 package stubs.graphql
 
@@ -88,7 +88,6 @@ class ShopData(
     val customers: List<Customer>,
     val orders: List<PastOrder>,
     val collections: List<StorefrontCollection> = emptyList(),
-    val designerBrandIds: Set<String> = emptySet(),
     /** The brand slugs and category slugs whose sizes run small. */
     val runsSmall: Set<String> = emptySet(),
     val promotions: List<Promotion> = emptyList(),
@@ -110,6 +109,10 @@ class ShopData(
                     (product["genders"].list().first() as JsonPrimitive).content, cents("regular_price"))
             }
         }
+
+    /** The designer brands: those that the search data set's products name designer brands (the designer department's). */
+    val designerBrandIds: Set<String>
+        get() = products().mapNotNull { it.obj("brand") }.filter { it.text("designer_brand") == "true" }.mapNotNull { it.text("id") }.toSet()
 
     /** Each product's category under its shop's root (the root's page id names the parent "0"), with the products in it. */
     val categories: List<Category>
@@ -152,8 +155,7 @@ class ShopData(
                     listOf("SKU-1002-32" to 1L), "sm-express", "NL")
             ),
             collections = listOf(StorefrontCollection("col-essentials", "essentials", "Essentials", "Everyday essentials", "Basics to wear every day")),
-            designerBrandIds = setOf("northwind"),
-            runsSmall = setOf("bluefield", "shirts"),
+            runsSmall = setOf("bluefield", "men-shirts"),
             promotions = listOf(
                 Promotion("PRODUCT", "organic-cotton-tee-1001", "men", "WELCOME10", "DEFAULT"),
                 Promotion("BRAND", "bluefield", "men", "FRIENDS20", "DEFAULT"),

@@ -80,14 +80,14 @@ class GraphQlRepositoryTest : FreshProcessTest() {
         // The feed stores the brands it shows, in the database, which refuses the main thread.
         val home = data.recommendationSource.loadRecommendations(GenderType.Women, "last_chance", false)
             .subscribeOn(Schedulers.io()).blockingGet()
-        assertEquals(listOf("Northwind", "Harbor Lane"), home.featuredBrandsItems!!.flatMap { it.data }.map { it.name })
-        assertEquals(listOf("Striped Dress", "Wool Sweater", "Linen Shirt", "Linen tote bag", "Hemp sneakers"), home.newProductsItems!!.flatMap { it.data.products }.map { it.name })
+        assertEquals(listOf("Northwind", "Harbor Lane", "Atelier Nord", "Maison Verde"), home.featuredBrandsItems!!.flatMap { it.data }.map { it.name })
+        assertEquals(listOf("Striped Dress", "Wool Sweater", "Linen Shirt", "Suede ankle boots", "Leather loafers", "Linen tote bag", "Hemp sneakers"), home.newProductsItems!!.flatMap { it.data.products }.map { it.name })
     }
 
     @Test
     fun theTextSearchCarouselsListTheShopsBrands() {
         val carousels = data.serviceProvider.get().fetchDefaultSearchCarousels(DefaultSearchCarouselsQuery(GenderInput.WOMEN)).blockingGet()
-        assertEquals(listOf("Harbor Lane", "Northwind"), carousels.brandCarousels.flatMap { it.items }.map { it.fragments.carouselBrandResult.name })
+        assertEquals(listOf("Harbor Lane", "Northwind", "Atelier Nord", "Maison Verde"), carousels.brandCarousels.flatMap { it.items }.map { it.fragments.carouselBrandResult.name })
     }
 
     /** A brand's size guide (the size chart that the bag's and favourites' size pickers open): the sizes it sells in each shop. */

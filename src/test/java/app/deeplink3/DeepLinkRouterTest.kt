@@ -101,8 +101,10 @@ class DeepLinkRouterTest : FreshProcessTest() {
         assertTrue(idleUntil { (categories()?.childCount ?: 0) > 0 })
         assertTrue(views(list).any { it is TextView && it.text == activity.getString(R.string.categories) })
 
+        // The first category, Shirts (/women/designer/shirts), lists the designer brands' shirts.
         categories()!!.getChildAt(0).performClick()
-        assertTrue(idleUntil { screenShown(activity) is CategoryFragment })
+        val texts = { views(screenShown(activity)!!.requireView()).filter { it is TextView && it.isShown }.map { (it as TextView).text.toString() } }
+        assertTrue(idleUntil { screenShown(activity) is CategoryFragment && "Linen Shirt" in texts() })
     }
 
     @Test

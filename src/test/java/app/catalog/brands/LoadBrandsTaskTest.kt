@@ -26,7 +26,7 @@ class LoadBrandsTaskTest : FreshProcessTest() {
         LoadBrandsTask(view, GenderType.Women, "northwind").run()
 
         assertTrue(idleUntil { view.brands.isNotEmpty() })
-        assertEquals(listOf("harbor-lane"), view.brands.map { it.slug })
+        assertEquals(listOf("harbor-lane", "atelier-nord", "maison-verde"), view.brands.map { it.slug })
         assertEquals(GenderType.Women, view.presenter.genderType)
     }
 }

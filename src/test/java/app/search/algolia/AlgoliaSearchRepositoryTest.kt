@@ -16,6 +16,6 @@ class AlgoliaSearchRepositoryTest {
         assertEquals(listOf("Bluefield"), men.map { it.name })
 
         val women = repository.searchBrands("", Language.EnglishEu, GenderType.Women, "member-1").blockingGet()
-        assertEquals(setOf("Northwind", "Harbor Lane"), women.map { it.name }.toSet())
+        assertEquals(setOf("Northwind", "Harbor Lane", "Atelier Nord", "Maison Verde"), women.map { it.name }.toSet())
     }
 }

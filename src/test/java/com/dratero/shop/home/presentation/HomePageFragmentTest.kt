@@ -53,7 +53,7 @@ class HomePageFragmentTest : FreshProcessTest() {
     fun homeTabShowsTheNewInCarouselOfTheShop() {
         assertTrue(idleUntil { home()?.homeAdapter?.items.orEmpty().any { it is HomePageNewProductsCarouselItem } })
         val carousel = home()!!.homeAdapter.items.filterIsInstance<HomePageNewProductsCarouselItem>().single()
-        assertEquals(listOf("Striped Dress", "Wool Sweater", "Linen Shirt", "Linen tote bag", "Hemp sneakers"), carousel.data.products.map { it.name })
+        assertEquals(listOf("Striped Dress", "Wool Sweater", "Linen Shirt", "Suede ankle boots", "Leather loafers", "Linen tote bag", "Hemp sneakers"), carousel.data.products.map { it.name })
         assertTrue(idleUntil { "New in" in texts(home()!!.view) })
     }
 
@@ -62,7 +62,7 @@ class HomePageFragmentTest : FreshProcessTest() {
         assertTrue(idleUntil { "Featured brands" in texts(home()?.view) })
         val row = home()!!.binding.recyclerView.children.single { "Featured brands" in texts(it) }
         val brands = (row.findViewById<RecyclerView>(R.id.recyclerView).adapter as AsyncDelegationAdapter<*>).differ.currentList
-        assertEquals(listOf("Northwind", "Harbor Lane"), brands.map { (it as BrandData).name })
+        assertEquals(listOf("Northwind", "Harbor Lane", "Atelier Nord", "Maison Verde"), brands.map { (it as BrandData).name })
     }
 
     private fun featuredBrands(): List<String>? = home()?.binding?.recyclerView?.children?.singleOrNull { "Featured brands" in texts(it) }
@@ -71,9 +71,9 @@ class HomePageFragmentTest : FreshProcessTest() {
     /** A picked shop shows its own featured brands, and stays picked after a brand page and back. */
     @Test
     fun aPickedShopStaysPickedAfterABrandPageAndBack() {
-        assertTrue(idleUntil { featuredBrands() == listOf("Northwind", "Harbor Lane") })
+        assertTrue(idleUntil { featuredBrands() == listOf("Northwind", "Harbor Lane", "Atelier Nord", "Maison Verde") })
         val tabs = home()!!.binding.shopTypesTabLayout
-        for ((shop, brands) in listOf(GenderType.Kids to listOf("Harbor Lane"), GenderType.Women to listOf("Northwind", "Harbor Lane"), GenderType.Men to listOf("Bluefield"))) {
+        for ((shop, brands) in listOf(GenderType.Kids to listOf("Harbor Lane"), GenderType.Women to listOf("Northwind", "Harbor Lane", "Atelier Nord", "Maison Verde"), GenderType.Men to listOf("Bluefield"))) {
             (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.single { it.tag == shop }.select()
             assertTrue(featuredBrands().toString(), idleUntil { featuredBrands() == brands })
         }

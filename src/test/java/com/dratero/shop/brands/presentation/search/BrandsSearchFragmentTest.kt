@@ -41,13 +41,13 @@ class BrandsSearchFragmentTest : FreshProcessTest() {
 
     @Test
     fun brandsOfTheMembersShopShowFromAToZ() {
-        idleUntil { names(list).size == 2 }
-        assertEquals(listOf("Harbor Lane", "Northwind"), names(list))
+        idleUntil { names(list).size == 4 }
+        assertEquals(listOf("Atelier Nord", "Harbor Lane", "Maison Verde", "Northwind"), names(list))
     }
 
     @Test
     fun typingNarrowsTheBrandsAndTappingOneOpensItsPageWithItsProducts() {
-        idleUntil { names(list).size == 2 }
+        idleUntil { names(list).size == 4 }
         tab.requireView().findViewById<EditText>(R.id.searchEditText).setText("north")
         assertTrue(names(list).toString(), idleUntil { names(list) == listOf("Northwind") })
 
