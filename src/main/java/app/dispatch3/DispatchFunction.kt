@@ -2,8 +2,15 @@ package app.dispatch3
 
 import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
+import app.home2.CategoryPreviewData
+import app.home2.HomePagePopularCategoriesItem
 import app.options.SelectOptionDialog as SelectOptionDialogFragment
+import com.dratero.shop.R
+import com.dratero.shop.core.model.analytics.CarouselAnalyticsData
+import com.dratero.shop.core.model.analytics.CarouselItemSelectedAnalyticsData
+import com.dratero.shop.core.model.analytics.CollectionItemAnalyticsData
 import com.dratero.shop.core.model.local.Cart
+import com.dratero.shop.home.presentation.HomePageFragment
 import com.dratero.shop.main.presentation.MainPresenter
 
 /**
@@ -33,6 +40,45 @@ internal class DispatchFunction(
                 (target as MainPresenter).viewState.showToast(p1 as String)
                 Unit
             }
-            else -> throw IllegalArgumentException("kind $kind")
+            else -> {
+                    val category = p1 as CategoryPreviewData
+                val fragment = target as HomePageFragment
+                val presenter = fragment.presenter
+                // With no home page or no sections the list is empty and the carousel is reported
+                // with size 0.
+                val categories =
+                    presenter.items.filterIsInstance<HomePagePopularCategoriesItem>().firstOrNull()?.items ?: emptyList()
+                // Positions reported to analytics start at 1
+                val items = categories.mapIndexed { index, item ->
+                    CollectionItemAnalyticsData.Category.create(item, index + 1)
+                }
+                presenter.analytics.trackCarouselItemSelected(
+                    CarouselItemSelectedAnalyticsData(
+                        CollectionItemAnalyticsData.Category.create(category, categories.indexOf(category) + 1)
+                    ),
+                    CarouselAnalyticsData(
+                        presenter.context.resources.getString(R.string.popular_categories),
+                        "category",
+                        "popular_categories",
+                        items.size,
+                        items
+                    ),
+                    null,
+                    null
+                )
+                val homePresenter = fragment.presenter
+                val url = category.url
+                // A non-blank URL takes priority over slug navigation.
+                if (!url.isNullOrBlank()) {
+                    homePresenter.openLink(url)
+                } else {
+                    homePresenter.productCatalogAction.openCategory(
+                        homePresenter.genderType ?: homePresenter.shopType,
+                        category.slug,
+                        null, null, null, null
+                    )
+                }
+                Unit
+            }
         }
 }

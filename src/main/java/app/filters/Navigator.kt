@@ -3,9 +3,10 @@ package app.filters
 import app.home2.DesignerHomePageItem
 
 /**
- * Opens the categories of the shop from a categories row's header (GenderCategoriesPreviewDelegate).
+ * Opens the categories of the shop from a categories row's header (GenderCategoriesPreviewDelegate);
+ * the home page's is PresenterCallback kind 4.
  */
-fun interface Navigator {
+interface Navigator {
 
     fun openCategories(category: DesignerHomePageItem)
 }

@@ -22,7 +22,10 @@ import com.dratero.shop.menu.presentation.customerservice.MenuCustomerServicePre
 class PresenterCallback(
     val target: Any?,
     val kind: Int,
-) : (Any?) -> Any? {
+) : (Any?) -> Any?, Navigator {
+    /** The home page's popular categories header (kind 4). */
+    override fun openCategories(category: DesignerHomePageItem) { invoke(category) }
+
     @Suppress("UNCHECKED_CAST")
     override fun invoke(arg1: Any?): Any? = when (kind) {
         // Kind 0 reacts to a filter update: the argument must be a ProductCatalogFilter.
@@ -63,6 +66,8 @@ class PresenterCallback(
             Unit }
         // Kind 1 ignores the argument and returns null when the address is null.
         1 -> (target as Cart.CartAddress?)?.additionalStreetInfo
+        2 -> with(target as MenuCustomerServicePresenter) { arg1 as String
+            viewState.showToast(arg1) }
         3 -> with(target as BrandsSearchFragment) { arg1 as BrandData
             val presenter = presenter
             presenter.gendersInteractor.openBrandProducts(
@@ -71,7 +76,24 @@ class PresenterCallback(
                 sort = null,
             )
             Unit }
-        else -> with(target as MenuCustomerServicePresenter) { arg1 as String
-            viewState.showToast(arg1) }
+        else -> with(target as HomePageFragment) { arg1 as DesignerHomePageItem
+            // Positions are 1-based: the first category is reported as position 1.
+            val items = arg1.items.mapIndexed { index, category ->
+                CollectionItemAnalyticsData.Category.create(category, index + 1)
+            }
+            presenter.analytics.trackCarouselViewAllSelected(
+                CarouselAnalyticsData(
+                    presenter.context.getString(R.string.popular_categories),
+                    "category",
+                    "popular_categories",
+                    items.size,
+                    items,
+                ),
+                null,
+                null,
+            )
+            // Tracking runs before navigation, so the event is sent even if navigating fails.
+            getDependencies().getRootRouter().navigateTo(AllPopularCategoriesScreen(presenter.genderType ?: presenter.shopType))
+            Unit }
     }
 }

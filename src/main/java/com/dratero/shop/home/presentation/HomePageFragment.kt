@@ -38,7 +38,8 @@ import app.listeners.TwoBannerDelegate
 import app.listing.ListItem
 import app.remoteconfig.toPromotionTracking
 import app.ui.wishlist.GenderCategoriesPreviewDelegate
-import categories.AllPopularCategoriesScreen
+import app.dispatch3.DispatchFunction
+import app.filters.PresenterCallback
 import com.dratero.shop.R
 import com.dratero.shop.core.analytics.AnalyticsScreen
 import com.dratero.shop.core.model.GenderType
@@ -135,9 +136,7 @@ class HomePageFragment : BindingFragment2<HomePageBinding>(), HomePageView {
 
     /** The popular categories row; the shop type it offers the categories of is set with each list. */
     val categoriesDelegate by lazy {
-        GenderCategoriesPreviewDelegate(callbacks, { presenter.openCategory(it) }, {
-            getDependencies().getRootRouter().navigateTo(AllPopularCategoriesScreen(presenter.genderType ?: presenter.shopType))
-        }, HomeCarouselItemHandler(this))
+        GenderCategoriesPreviewDelegate(callbacks, DispatchFunction(this, 4)::invoke, PresenterCallback(this, 4), HomeCarouselItemHandler(this))
     }
 
     fun getDependencies(): HomePageComponent.Dependencies =

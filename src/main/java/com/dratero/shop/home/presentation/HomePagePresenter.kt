@@ -12,7 +12,6 @@ import app.di.providers.ErrorMessageMapper
 import app.dispatch2.RemoveProductAction
 import app.dispatch3.ProductInFavourites
 import app.feature.ProductCatalogAction
-import app.home2.CategoryPreviewData
 import app.home2.HomePageData
 import com.dratero.shop.R
 import app.home2.HomePageItem
@@ -245,12 +244,6 @@ class HomePagePresenter(
     }
 
     fun onLinkClicked(url: String?) = openLink(url)
-
-    /** A tapped popular category opens its link, or else its listing in the shown shop type. */
-    fun openCategory(category: CategoryPreviewData) {
-        if (!category.url.isNullOrBlank()) openLink(category.url)
-        else productCatalogAction.openCategory(genderType ?: shopType, category.slug, null, null, null, null)
-    }
 
     fun openBrand(brandData: BrandData) {
         productCatalogAction.openBrandProducts(brandData.slug, genderType ?: shopType, null, null)

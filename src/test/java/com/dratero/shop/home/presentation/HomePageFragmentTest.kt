@@ -83,8 +83,7 @@ class HomePageFragmentTest : FreshProcessTest() {
         val brands = row.findViewById<RecyclerView>(R.id.recyclerView)
         assertTrue(idleUntil { brands.findViewHolderForAdapterPosition(0) != null })
         brands.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        val tab = activity.supportFragmentManager.findFragmentById(R.id.container)!!.childFragmentManager.findFragmentByTag("HOME")!!
-        assertTrue(idleUntil { (tab.childFragmentManager.findFragmentById(R.id.container) as? BrandFragment)?.isResumed == true })
+        assertTrue(idleUntil { (homeTab(activity).childFragmentManager.findFragmentById(R.id.container) as? BrandFragment)?.isResumed == true })
         activity.onBackPressed()
         assertTrue(idleUntil { home()?.isResumed == true && featuredBrands() == listOf("Bluefield") })
         assertEquals(GenderType.Men, home()!!.binding.shopTypesTabLayout.run { getTabAt(selectedTabPosition)!!.tag })

@@ -1,6 +1,7 @@
 package com.dratero.shop.home.presentation
 
 import android.net.Uri
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -9,6 +10,8 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.AsyncDelegationAdapter
+import app.home2.ConsciousHomePageBrandsItem
+import app.util.delegationAdapter
 import com.dratero.shop.App
 import com.dratero.shop.R
 import com.dratero.shop.FreshProcessTest
@@ -21,9 +24,6 @@ import com.dratero.shop.home.presentation.conscious.ConsciousHomePageFragment
 import com.dratero.shop.home.presentation.designer.DesignerHomePageFragment
 import com.dratero.shop.idleUntil
 import com.dratero.shop.presentation.AppActivity
-import android.os.Looper
-import app.home2.ConsciousHomePageBrandsItem
-import app.util.delegationAdapter
 import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import io.reactivex.rxjava3.schedulers.TestScheduler
 import java.time.Duration
