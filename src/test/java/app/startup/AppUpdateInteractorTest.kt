@@ -31,6 +31,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 /**
  * The update flows that AppActivity starts: a flexible update offers its install once downloaded,
@@ -59,13 +60,15 @@ class AppUpdateInteractorTest : FreshProcessTest() {
         }
     }
 
+    private lateinit var controller: ActivityController<AppActivity>
+
     /** Puts [store] behind the app's update interactor, then starts the app. */
     private fun launchWith(store: StoreWithUpdate): AppActivity {
         val interactor = (App.getComponent() as app.di2.AppComponent).notificationsProvider.get()
         AppUpdateInteractor::class.java.getField("appUpdateManager").apply { isAccessible = true }.set(interactor, store)
-        val activity = Robolectric.buildActivity(AppActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(AppActivity::class.java).setup()
         shadowOf(Looper.getMainLooper()).idle()
-        return activity
+        return controller.get()
     }
 
     @Test
@@ -97,8 +100,15 @@ class AppUpdateInteractorTest : FreshProcessTest() {
         val notice = activity.supportFragmentManager.findFragmentByTag("ForcedAppUpdateDialog")
         assertTrue("forced update notice: $notice", notice is ForcedAppUpdateDialog)
         assertFalse("the notice cannot be dismissed", (notice as ForcedAppUpdateDialog).isCancelable)
-        val texts = { listOf(R.id.titleTextView, R.id.messageTextView, R.id.updateButton).map { notice.requireDialog().findViewById<TextView>(it).text.toString() } }
-        assertTrue(texts().toString(), idleUntil { texts() == listOf("A new version", "Update to go on shopping.", "Get it") })
+        val expected = listOf("A new version", "Update to go on shopping.", "Get it")
+        val texts = { dialog: ForcedAppUpdateDialog -> listOf(R.id.titleTextView, R.id.messageTextView, R.id.updateButton).map { dialog.requireDialog().findViewById<TextView>(it).text.toString() } }
+        assertTrue(texts(notice).toString(), idleUntil { texts(notice) == expected })
+
+        controller.recreate() // the device turns: the activity and the notice are built again
+        shadowOf(Looper.getMainLooper()).idle()
+        val turned = controller.get().supportFragmentManager.findFragmentByTag("ForcedAppUpdateDialog")
+        assertTrue("forced update notice after turning: $turned", turned is ForcedAppUpdateDialog && turned !== notice)
+        assertTrue(texts(turned as ForcedAppUpdateDialog).toString(), idleUntil { texts(turned) == expected })
     }
 
     @After

@@ -24,10 +24,10 @@ class ForcedAppUpdateViewState : MvpViewState<ForcedAppUpdateView>(), ForcedAppU
     override fun showToast(message: String) =
         command("showToast", OneExecutionStateStrategy::class.java) { it.showToast(message) }
 
-    private fun command(
+    private inline fun command(
         tag: String,
         strategy: Class<out StateStrategy>,
-        action: (ForcedAppUpdateView) -> Unit,
+        crossinline action: (ForcedAppUpdateView) -> Unit,
     ) {
         val command = object : ViewCommand<ForcedAppUpdateView>(tag, strategy) {
             override fun apply(view: ForcedAppUpdateView) = action(view)
