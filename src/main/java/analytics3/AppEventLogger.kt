@@ -29,7 +29,7 @@ class AppEventLogger {
     object UserDataStore {
         /**
          * Takes in raw user information, normalizes and hashes the values and persists them.
-         * Stops without persisting as soon as a hashed value is already stored for its field.
+         * Skips a field whose hashed value is already stored for it.
          *
          * @param userDataMap Map of field names and their unhashed values.
          */
@@ -58,7 +58,7 @@ class AppEventLogger {
                         val previousValues = existing?.split(",".toRegex())?.toTypedArray() ?: arrayOf()
                         val previousSet = mutableSetOf(*previousValues)
                         if (previousSet.contains(hashedValue)) {
-                            return
+                            continue
                         }
                         val builder = StringBuilder()
                         if (previousValues.isEmpty()) {
