@@ -121,7 +121,8 @@ class CarouselAdapter(
         override fun bind(item: HomePageIterableCardsUiItem) {
             // selectedIndex is passed straight through as the background color value.
             binding.root.setBackgroundColor(item.selectedIndex)
-            cardsAdapter.submitList(item.data)
+            @Suppress("UNCHECKED_CAST")
+            (binding.recyclerView.adapter as ItemListAdapter<Any>).submitList(item.data)
         }
 
         /**
