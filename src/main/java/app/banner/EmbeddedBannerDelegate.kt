@@ -94,8 +94,9 @@ class EmbeddedBannerDelegate(val bannerWidth: Int) : AdapterDelegate<List<Any>>(
                 } ?: imageView.hide()
 
                 titleView.setFormattedText(requireElements().title, 6)
-                // A blank body leaves the subtitle text unchanged. A recycled holder may therefore
-                // still show an earlier message's subtitle.
+                // A blank body leaves the subtitle empty, so a recycled holder shows no earlier
+                // message's subtitle.
+                subtitleView.text = ""
                 requireElements().body?.takeIf { it.isNotBlank() }?.let { subtitle ->
                     subtitleView.setFormattedText(subtitle, 6)
                 }
