@@ -105,8 +105,13 @@ class EmbeddedMessageAdapter(
 
                 // The title is cast to a non-null String and must be present.
                 titleTextView.setFormattedText(formattedText = content.k as String)
-                (content.l as String?).takeIf { !it.isNullOrBlank() }?.let { messageBody ->
-                    subtitleTextView.setFormattedText(formattedText = messageBody)
+                (content.l as String?).takeIf { !it.isNullOrBlank() }.let { messageBody ->
+                    if (messageBody != null) {
+                        subtitleTextView.setFormattedText(formattedText = messageBody)
+                        subtitleTextView.show()
+                    } else {
+                        subtitleTextView.hide()
+                    }
                 }
 
                 // Only buttons with a non-blank label and an action are shown
@@ -146,7 +151,7 @@ class EmbeddedMessageAdapter(
         private fun trackAction(action: ed.c_2) {
             // The label prefers a non-empty l value from the action, falling back to its k value;
             // it is null when the action has none.
-            val label = action.c?.takeIf { (it.l as String).isNotEmpty() }?.l as String?
+            val label = action.c?.takeIf { !(it.l as String?).isNullOrEmpty() }?.l as String?
                 ?: action.c?.k as String?
 
             val eventTracker = ed.q_2.r
