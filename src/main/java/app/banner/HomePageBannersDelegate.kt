@@ -35,7 +35,7 @@ class HomePageBannersDelegate(
 
     /**
      * The delegate creates a new adapter for each view holder, so this holds whichever adapter was
-     * created most recently. Every bind submits its list to that adapter.
+     * created most recently. Each bind submits its list to the adapter of its own holder.
      */
     lateinit var bannersAdapter: ItemListAdapter<Any>
 
@@ -120,7 +120,7 @@ class HomePageBannersDelegate(
         override fun bind(data: HomePageIterableBannersUiItem) {
             binding.root.setBackgroundColor(data.backgroundColor)
 
-            bannersAdapter.submitList(data.data)
+            (binding.recyclerView.adapter as ItemListAdapter<Any>).submitList(data.data)
         }
     }
 
