@@ -146,14 +146,18 @@ class IterableEmbeddedMessageDelegate(
             }
 
             binding.apply {
-                // The subtitle is only updated when non-blank, so a recycled view can keep an
-                // earlier subtitle.
+                // The subtitle is shown only when non-blank; otherwise it is hidden.
                 titleTextView.apply { setFormattedText(messageContent.k as String?) }
                 (messageContent.l as String?)
                     ?.takeIf { it.isNotBlank() }
-                    ?.also {
-                        subtitleTextView.apply {
-                            setFormattedText(it)
+                    .let {
+                        if (it != null) {
+                            subtitleTextView.apply {
+                                setFormattedText(it)
+                                show()
+                            }
+                        } else {
+                            subtitleTextView.hide()
                         }
                     }
 
@@ -214,7 +218,7 @@ class IterableEmbeddedMessageDelegate(
             val label = button.c
                 ?.let {
                     // Uses l when it is non-empty, otherwise k. A null action gives a null label.
-                    if ((it.l as String).isNotEmpty()) {
+                    if (!(it.l as String?).isNullOrEmpty()) {
                         it.l as String?
                     } else {
                         it.k as String?
