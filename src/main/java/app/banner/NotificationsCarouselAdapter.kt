@@ -26,8 +26,8 @@ import kotlin.math.ceil
 class NotificationsCarouselAdapter(private val parentState: Bundle, private val tracker: ActionDispatcher) : AdapterDelegate<List<Any>>() {
 
     /**
-     * Shared by every holder this delegate creates; each createViewHolder call replaces it, so the
-     * most recently created holder's adapter is the one bound.
+     * Adapter of the most recently created holder; each createViewHolder call replaces it, and each
+     * holder submits to the adapter set on its own RecyclerView.
      */
     private lateinit var cardsAdapter: ItemListAdapter<Any>
 
@@ -87,7 +87,9 @@ class NotificationsCarouselAdapter(private val parentState: Bundle, private val 
             // selectedIndex is passed straight to setBackgroundColor, so it is read as a colour
             // int.
             binding.root.setBackgroundColor(item.selectedIndex)
-            cardsAdapter.submitList(item.data)
+            @Suppress("UNCHECKED_CAST")
+            val holderAdapter = binding.recyclerView.adapter as ItemListAdapter<Any>
+            holderAdapter.submitList(item.data)
         }
 
         override fun load() =

@@ -1,13 +1,17 @@
 package com.dratero.shop.home.presentation
 
+import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.adapters.AsyncDelegationAdapter
+import app.banner.EmbeddedImpressionTracker
+import app.banner.NotificationsCarouselAdapter
 import app.banner.NotificationsCarouselItem
 import app.home2.HomePageNewProductsCarouselItem
 import app.home2.HomePagePopularCategoriesItem
@@ -226,5 +230,18 @@ class HomePageFragmentTest : FreshProcessTest() {
         fun shown() = trackedEvents().filter { it.first == "Viewed Promotion" }.map { it.second }
         assertTrue(idleUntil { shown().size >= 2 })
         assertEquals(listOf("ribbon-0", "ribbon-1"), shown().take(2).map { it["promo_id"] })
+    }
+
+    /** With two embedded-message rows made, the row made first shows its own messages when it is bound. */
+    @Test
+    fun anEmbeddedMessagesRowMadeEarlierShowsItsOwnMessages() {
+        val delegate = NotificationsCarouselAdapter(Bundle(), EmbeddedImpressionTracker())
+        val parent = FrameLayout(activity)
+        val first = delegate.createViewHolder(parent)
+        delegate.createViewHolder(parent)
+        val messages = listOf(IterableEmbeddedMessage(IterableEmbeddedMessageMetadata("m-1", HomePagePresenter.HOME_PLACEMENT_ID),
+            IterableEmbeddedMessageElements("Summer sale", "Up to 30% off")))
+        delegate.bindItem(listOf(NotificationsCarouselItem(messages)), 0, first, emptyList())
+        assertEquals(messages, (first.itemView.findViewById<RecyclerView>(R.id.recyclerView).adapter as AsyncDelegationAdapter<*>).differ.currentList)
     }
 }
