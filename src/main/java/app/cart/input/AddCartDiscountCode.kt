@@ -16,7 +16,7 @@ public class AddCartDiscountCode : k {
 	}
 	
 	public override fun hashCode(): Int {
-		throw NullPointerException()
+		return AddCartDiscountCode::class.hashCode()
 	}
 	
 	/**
