@@ -16,7 +16,7 @@ public class AddCartPayment : k {
 	}
 	
 	public override fun hashCode(): Int {
-		throw NullPointerException()
+		return javaClass.hashCode()
 	}
 	
 	/**
