@@ -16,7 +16,7 @@ public class AddCartShoppingList : k {
 	}
 	
 	public override fun hashCode(): Int {
-		throw NullPointerException()
+		return javaClass.hashCode()
 	}
 	
 	/**
