@@ -18,8 +18,8 @@ class ChangeCartLineItemQuantity : InputType {
         return true
     }
 
-    // No field values are kept, so hashing is unsupported.
-    override fun hashCode(): Int = throw NullPointerException()
+    // No field values are kept, so every instance shares one fixed hash.
+    override fun hashCode(): Int = 0
 
     /**
      * Fixed text naming fields that are not stored; quantity always shows 0 and the rest null.
