@@ -18,8 +18,8 @@ class ChangeCartLineItemsOrder : InputType {
         return true
     }
 
-    // No field values are kept, so hashing is unsupported.
-    override fun hashCode(): Int = throw NullPointerException()
+    // No field values are kept, so every instance hashes alike.
+    override fun hashCode(): Int = javaClass.hashCode()
 
     /**
      * Constant text; lineItemOrder is not stored, so it always reads null.
