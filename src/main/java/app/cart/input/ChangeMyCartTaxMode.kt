@@ -18,8 +18,8 @@ class ChangeMyCartTaxMode : InputType {
         return true
     }
 
-    // No field values are kept, so hashing is unsupported.
-    override fun hashCode(): Int = throw NullPointerException()
+    // No field values are kept, so all instances share one hash code.
+    override fun hashCode(): Int = javaClass.hashCode()
 
     /**
      * Constant text; taxMode is not stored, so it always shows null.
