@@ -18,8 +18,8 @@ class ExternalLineItemTotalPriceDraft : InputType {
         return true
     }
 
-    // No field values are kept, so hashing is unsupported.
-    override fun hashCode(): Int = throw NullPointerException()
+    // No field values are kept, so all instances share one hash.
+    override fun hashCode(): Int = javaClass.hashCode()
 
     /**
      * Constant text; price and totalPrice are not stored, so both always read null.
