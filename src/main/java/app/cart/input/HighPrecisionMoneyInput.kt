@@ -16,7 +16,7 @@ class HighPrecisionMoneyInput : InputType {
 	}
 	
 	public override fun hashCode(): Int {
-		throw NullPointerException()
+		return javaClass.hashCode()
 	}
 	
 	public override fun toString(): String = "HighPrecisionMoneyInput(" + "currencyCode=null" + ", " +
