@@ -16,7 +16,7 @@ class ItemShippingAddressTargetDraft : InputType {
 	}
 	
 	public override fun hashCode(): Int {
-		throw NullPointerException()
+		return javaClass.hashCode()
 	}
 	
 	public override fun toString(): String = "ItemShippingAddressTargetDraft(" + "addressKey=null" + ", " +
