@@ -17,7 +17,7 @@ public class LineItemRecurrenceInfoInputDraft : k {
 	}
 	
 	public override fun hashCode(): Int {
-		throw NullPointerException()
+		return javaClass.hashCode()
 	}
 	
 	/**
