@@ -16,7 +16,7 @@ public class MoneyInput : k {
 	}
 	
 	public override fun hashCode(): Int {
-		throw NullPointerException()
+		return MoneyInput::class.hashCode()
 	}
 	
 	/**
