@@ -14,8 +14,8 @@ class RemoveCartItemShippingAddress() : k {
         return other is RemoveCartItemShippingAddress
     }
 
-    // Hashing is not supported for this action.
-    override fun hashCode(): Int = throw NullPointerException()
+    // All instances are equal, so they share one hash.
+    override fun hashCode(): Int = javaClass.hashCode()
 
     override fun toString(): String = "RemoveCartItemShippingAddress(addressKey=null)"
 }
