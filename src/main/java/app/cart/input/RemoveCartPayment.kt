@@ -18,8 +18,8 @@ class RemoveCartPayment : InputType {
         return true
     }
 
-    // No field values are kept, so hashing is unsupported.
-    override fun hashCode(): Int = throw NullPointerException()
+    // No field values are kept, so every instance shares the class hash.
+    override fun hashCode(): Int = javaClass.hashCode()
 
     /**
      * Fixed text; the named payment is not stored, so it always reads null.
