@@ -18,8 +18,8 @@ class SetCartBusinessUnit : InputType {
         return true
     }
 
-    // No field values are kept, so hashing is unsupported.
-    override fun hashCode(): Int = throw NullPointerException()
+    // No field values are kept, so all instances share one hash.
+    override fun hashCode(): Int = javaClass.hashCode()
 
     /**
      * Constant text; businessUnit is not stored, so it always reads null.
