@@ -11,16 +11,16 @@ class SetCartCustomField(val name: String, val value: Input<String> = Input.abse
     override fun marshaller() = InputTypeMarshaller(this)
 
     /**
-     * Every instance equals every other, since name and value are absent.
+     * Instances are equal when their name and value are equal.
      */
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is SetCartCustomField) return false
-        return true
+        return name == other.name && value == other.value
     }
 
-    // No field values are kept, so hashing is unsupported.
-    override fun hashCode(): Int = throw NullPointerException()
+    // Hash is derived from name and value, consistent with equals.
+    override fun hashCode(): Int = 31 * name.hashCode() + value.hashCode()
 
     /**
      * Constant text; name and value are not stored and always print null.
