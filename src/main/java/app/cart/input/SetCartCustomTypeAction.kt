@@ -9,13 +9,13 @@ import com.apollographql.apollo.api.InputType
  */
 class SetCartCustomTypeAction : InputType {
     override fun marshaller() = InputTypeMarshaller(this)
-	val fields: Input<List<CustomFieldInput>?> = Input.absent()
+	var fields: Input<List<CustomFieldInput>?> = Input.absent()
 	
-	val type: Input<ResourceIdentifierInput?> = Input.absent()
+	var type: Input<ResourceIdentifierInput?> = Input.absent()
 	
-	val typeKey: Input<String?> = Input.absent()
+	var typeKey: Input<String?> = Input.absent()
 	
-	val typeId: Input<String?> = Input.absent()
+	var typeId: Input<String?> = Input.absent()
 	
 	public override fun equals(other: Any?): Boolean {
 		if (this === other) return true
