@@ -9,7 +9,7 @@ class SetCartCustomerEmailAction : InputType {
 	/**
 	 * email starts as s4.j_2(null, false), and equals and hashCode compare only this wrapper.
 	 */
-	val email: Input<String?> = Input.absent()
+	var email: Input<String?> = Input.absent()
 	
 	public override fun equals(other: Any?): Boolean {
 		if (this === other) return true
