@@ -10,7 +10,7 @@ class SetCartDeleteDaysAfterLastModificationAction : InputType {
 	 * Starts as s4.j_2(null, false); equality, hashing and toString all go through this one
 	 * wrapper.
 	 */
-	val deleteDaysAfterLastModification: Input<Int?> = Input.absent()
+	var deleteDaysAfterLastModification: Input<Int?> = Input.absent()
 	
 	public override fun equals(other: Any?): Boolean {
 		if (this === other) return true
