@@ -16,7 +16,7 @@ public class SetCartLineItemCustomField : k {
 	}
 	
 	public override fun hashCode(): Int {
-		throw NullPointerException()
+		return javaClass.hashCode()
 	}
 	
 	/**
