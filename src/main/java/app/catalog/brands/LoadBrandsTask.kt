@@ -24,16 +24,15 @@ class LoadBrandsTask(
 
         // else load brands from the brands repository
         presenter.apply {
-            // The gender is stored before the fetch, so a later call for the same gender that runs
-            // while the list is still empty fetches again.
-            genderType = gender
-
+            // The gender is stored once the fetch succeeds, so a later call for the same gender that
+            // runs before then fetches again.
             applySchedulers(
                 brandInteractor
                     .brandsRepository
                     .fetchBrands(gender, query)
             )
                 .doOnSubscribe { viewState.showLoading() }
+                .doOnSuccess { genderType = gender }
                 .doOnSuccess(PopularBrandsLoader(this))
                 .doAfterTerminate { viewState.hideLoading() }
                 .also { subscribe(it) }
