@@ -40,7 +40,7 @@ class SortByBottomSheet : BaseBottomSheet<ViewBinding>() {
                     4 -> R.string.price_high_to_low
                     else -> throw NoWhenBranchMatchedException()
                 }
-                binding.titleTextView.setTextOrGone(this@SortByBottomSheet.context.getString(titleRes))
+                binding.titleTextView.setTextOrGone(this@SortByBottomSheet.requireContext().getString(titleRes))
                 // Only the option equal to the current argument is marked selected; if it is
                 // absent, none is selected.
                 setSelected(sort == currentSortByOption)
