@@ -130,18 +130,18 @@ public final class CheckoutUserInfoViewState extends MvpViewState<CheckoutUserIn
   }
 
   /**
-   * isDeliverySelected is neither stored in the command nor passed on; views always receive null
-   * for it, both now and on replay.
+   * isDeliverySelected is stored in the command and passed on; views receive it both now and on
+   * replay.
    */
   @Override
   public final void showShippingAddressForm(List<? extends FormField> fields,
       Boolean isDeliverySelected, boolean isPudoSelected) {
-    ViewCommand<CheckoutUserInfoView> viewCommand = new ShippingFormCommand(fields, isPudoSelected);
+    ViewCommand<CheckoutUserInfoView> viewCommand = new ShippingFormCommand(fields, isDeliverySelected, isPudoSelected);
     this.viewCommands.beforeApply(viewCommand);
     if (this.hasNotView()) return;
     for (CheckoutUserInfoView it : this.views) {
-      // the delivery flag is not forwarded to the views
-      it.showShippingAddressForm(fields, null, isPudoSelected);
+      // the delivery flag is forwarded to the views
+      it.showShippingAddressForm(fields, isDeliverySelected, isPudoSelected);
     }
     this.viewCommands.afterApply(viewCommand);
   }
@@ -438,22 +438,33 @@ public final class CheckoutUserInfoViewState extends MvpViewState<CheckoutUserIn
   }
 
   /**
-   * Keeps no delivery flag, so a replayed command also passes null to the view.
+   * Keeps the delivery flag, so a replayed command passes it to the view.
    */
   public final class ShippingFormCommand extends ViewCommand<CheckoutUserInfoView> {
     public final List<? extends FormField> fields;
+
+    public final Boolean isDeliverySelected;
 
     public final boolean isPudoSelected;
 
     public ShippingFormCommand(List<? extends FormField> fields, boolean isPudoSelected) {
       super("showShippingAddressForm", AddToEndSingleStrategy.class);
       this.fields = fields;
+      this.isDeliverySelected = null;
+      this.isPudoSelected = isPudoSelected;
+    }
+
+    public ShippingFormCommand(List<? extends FormField> fields, Boolean isDeliverySelected,
+        boolean isPudoSelected) {
+      super("showShippingAddressForm", AddToEndSingleStrategy.class);
+      this.fields = fields;
+      this.isDeliverySelected = isDeliverySelected;
       this.isPudoSelected = isPudoSelected;
     }
 
     @Override
     public final void apply(CheckoutUserInfoView mvpView) {
-      mvpView.showShippingAddressForm(fields, null, isPudoSelected);
+      mvpView.showShippingAddressForm(fields, isDeliverySelected, isPudoSelected);
     }
   }
 
