@@ -24,11 +24,13 @@ internal class ShippingOptionsLoader(
         val defaultOption = defaultOptions.firstOrNull {
             !it.isExcludedFromDefault() && it.key != "fietskoerier-shipping"
         } ?: defaultOptions.firstOrNull()
-        // If the selection is among the options, the method is set to the default; otherwise it is
-        // cleared.
+        // If the selection is among the options, it is kept; otherwise the method is set to the
+        // default, or cleared when there is no option.
         return with(presenter.cartRepository) {
             if (hasSelectedOption) {
-                updateShippingMethod(formFields.toCartAddress(), defaultOption?.key)
+                updateShippingMethod(formFields.toCartAddress(), shippingOption?.key)
+            } else if (defaultOption != null) {
+                updateShippingMethod(formFields.toCartAddress(), defaultOption.key)
             } else {
                 clearShippingMethod(formFields.toCartAddress())
             }
