@@ -42,6 +42,7 @@ open class CheckoutFragment : WebPageFragment() {
     private var paymentFinished = false
     private var customTabsService: c_2? = null
     private var customTabsSession: f_2? = null
+    private var customTabsBound = false
     lateinit var mainRouter: RootRouter
     lateinit var remoteConfigManager: RemoteConfigProvider
 
@@ -89,7 +90,7 @@ open class CheckoutFragment : WebPageFragment() {
         if (customTabsService == null) {
             val packageName = c_2.getPackageName(context, null)
             if (packageName != null) {
-                c_2.bindCustomTabsService(
+                customTabsBound = c_2.bindCustomTabsService(
                     context,
                     packageName,
                     customTabsConnection
@@ -107,6 +108,16 @@ open class CheckoutFragment : WebPageFragment() {
             view?.findViewById<WebView>(R.id.webView)?.reload()
             reloadOnResume = false
         }
+    }
+
+    override fun onDestroy() {
+        if (customTabsBound) {
+            context?.unbindService(customTabsConnection)
+            customTabsBound = false
+            customTabsService = null
+            customTabsSession = null
+        }
+        super.onDestroy()
     }
 
     override fun createWebViewClient(): WebViewClient = CheckoutWebViewClient()
