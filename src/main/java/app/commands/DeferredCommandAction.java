@@ -29,7 +29,7 @@ public final class DeferredCommandAction implements dn.a_2 {
     public final Object invoke() {
         switch (kind) {
             case 0: {
-                BindingViewHolder holder = (NotesAdapterDelegate.ViewHolder) this.first;
+                BindingViewHolder holder = (NotesAdapterDelegate.NotesViewHolder) this.first;
                 NotesAdapterDelegate delegate = (NotesAdapterDelegate) this.second;
                 UiHelper.openUrl(holder.getContext(), holder.getResources().getString(com.dratero.shop.R.string.help_center_participating_brands_url), new TaggedFunction(delegate, 1));
                 return pm.o_2.a;
