@@ -76,8 +76,8 @@ class CategoryDaoImpl(private val database: SqlDatabase) : CategoryDao {
     }
 
     override fun insertAll(list: List<Category>) {
-        // The cast requires an ArrayList; any other List implementation throws ClassCastException.
-        performBlocking(database, false, true) { connection -> insertOrReplaceAdapter.insert(connection, list as ArrayList<Category>) }
+        // Any List implementation is accepted; all categories are inserted in one transaction.
+        performBlocking(database, false, true) { connection -> insertOrReplaceAdapter.insert(connection, list) }
     }
 
     override fun update(entity: Category): Int =
