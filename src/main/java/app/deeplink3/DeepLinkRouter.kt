@@ -121,6 +121,7 @@ class DeepLinkRouter(
         // attributes; signing in starts it again with the user (AuthInteractor.loadUser).
         experiments.authInteractor.eppoRemoteConfigManager.initialize()
             .subscribeOn(schedulerProvider.getIoScheduler())
+            .onErrorComplete()
             .subscribe()
         if (appPreferences.preferences.getBoolean("IS_FIRST_LAUNCH", true)) {
             rxSingle { awaitInstallReferrerData(installReferrerManager) }
