@@ -460,6 +460,7 @@ abstract class BaseCatalogFragment<Binding : ViewBinding> :
                     ViewCompat.setBackgroundTintList(view, ColorStateList.valueOf(backgroundColor))
                     // Without an end instant there is no countdown, so the method stops after
                     // styling the message.
+                    promoTimerDisposable?.dispose()
                     if (endInstant == null) return
                     val timeLeft = Duration.between(Instant.now(), endInstant)
                     // A zero or negative time left starts no timer, since there is nothing to
