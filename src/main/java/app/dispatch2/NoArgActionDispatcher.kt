@@ -66,7 +66,7 @@ internal class NoArgActionDispatcher(
                 }
             }
             5 -> {
-                val pavilionHomePagePresenter = target as BasePavilionHomePagePresenter
+                val pavilionHomePagePresenter = target as BasePavilionHomePagePresenter<*, *>
                 Unit.also { pavilionHomePagePresenter.xTeaserSlots.clear() }
             }
             6 -> {
