@@ -30,7 +30,7 @@ internal class NoArgDispatcher(
     override fun invoke(): Any? =
         when (tag) {
             0 -> {
-                val presenter = target as BaseCatalogPresenter
+                val presenter = target as BaseCatalogPresenter<*>
                 // Unit.also returns Unit after clearing, so this tag never yields the tag list.
                 Unit.also { presenter.mTags.clear() }
             }
