@@ -126,7 +126,7 @@ class ResultHandler : Consumer<Disposable>, u4.c_2, y9.e_2<Any?>, y9.d_2, y9.b_2
     override fun accept(disposable: Disposable) { when (kind) {
         // Kind 0 clears the catalog error left from the last load; any other kind resets the
         // checkout form to a loading state.
-        0 -> { val l = target as BaseCatalogPresenter
+        0 -> { val l = target as BaseCatalogPresenter<*>
             l.lastError = null
         }
         else -> {
