@@ -173,10 +173,10 @@ object CategoryTree {
         }
 
         /**
-         * Prints the parent, which prints its own children, so printing a child node recurses back
-         * into itself.
+         * Prints only the parent's value, so printing a child node does not recurse back into
+         * itself.
          */
         override fun toString(): String =
-            "Node(level=$level, value=$value, parent=$parent, children=$children)"
+            "Node(level=$level, value=$value, parent=${parent?.value}, children=$children)"
     }
 }
