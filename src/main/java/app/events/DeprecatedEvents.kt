@@ -74,9 +74,9 @@ object DeprecatedEvents {
             val eventJson: String? = prefs.deprecatedEventsJson
             if (!eventJson.isNullOrEmpty()) {
                 val deprecatedEventObj = JSONObject(eventJson)
-                // The event list is rebuilt on each load, but deprecatedEventNames is never
-                // cleared, so names from earlier loads persist.
+                // The event list and deprecatedEventNames are both rebuilt on each load.
                 deprecatedEventList.clear()
+                deprecatedEventNames.clear()
                 val deprecatedEventIter = deprecatedEventObj.keys()
                 while (deprecatedEventIter.hasNext()) {
                     val key = deprecatedEventIter.next()
