@@ -84,7 +84,7 @@ class DispatchFunction(
             val text = p1 as String
             // When the check passes, the longer or equally long string wins (e.g. result "ab",
             // text "xyz" gives "xyz"); otherwise text is appended.
-            if (text.isBlank()) {
+            if (text.isNotBlank()) {
                 if (text.length >= result.length) {
                     result = text
                 }
