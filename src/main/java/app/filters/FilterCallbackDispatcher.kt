@@ -11,7 +11,7 @@ import com.dratero.shop.home.presentation.HomePageFragment.VisibleBrandsCallable
 import io.reactivex.rxjava3.core.Single
 
 class FilterCallbackDispatcher(
-    private val target: BindingFragment2,
+    private val target: BindingFragment2<*>,
     private val kind: Int,
 ) : Function3<Any, Any?, Any?, Unit> {
     /**
