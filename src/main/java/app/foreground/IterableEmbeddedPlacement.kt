@@ -40,7 +40,7 @@ public data class IterableEmbeddedPlacement(val placementId: Long, val messages:
                     val title = elements.optString("title")
                     val body = elements.optString("body")
                     val mediaUrl = elements.optString("mediaUrl")
-                    val mediaUrlAlt = elements.optString("mediaUrl")
+                    val mediaUrlAlt = elements.optString("mediaUrlCaption")
 
                     val defaultAction = elements.optJSONObject("defaultAction")
                     var messageTarget: MessageTarget? = null
