@@ -293,10 +293,9 @@ class HomepageQuery(
                 val __typename = responseReader.readString(FIELDS[0])!!
                 val id = responseReader.readCustomType<String>(FIELDS[1] as q_2.CustomTypeField)!!
                 val name = responseReader.readString(FIELDS[2])!!
-                // A null value stays null. Any other string must exactly match an ImageInfo
-                // constant name, or valueOf throws IllegalArgumentException and the whole parse
-                // fails.
-                val brandSaleType = responseReader.readString(FIELDS[3])?.let { ImageInfo.valueOf(it) }
+                // A null value stays null, and so does a string that matches no ImageInfo
+                // constant name.
+                val brandSaleType = responseReader.readString(FIELDS[3])?.let { raw -> ImageInfo.values().firstOrNull { it.name == raw } }
                 return Brand2(
                     __typename = __typename,
                     id = id,
