@@ -53,7 +53,7 @@ class NavigationItemsQuery(val shopType: String) : Query<NavigationItemsQuery.Da
     /**
      * The cast throws if the response data did not come from this query's mapper.
      */
-    override fun wrapData(dataResponse: Data?): Data? = dataResponse as Data
+    override fun wrapData(dataResponse: Data?): Data? = dataResponse
 
     /**
      * Transient keeps the variables object out of serialization; it holds a reference back to this

@@ -4,6 +4,7 @@ import app.account2.ProductAvailabilityChecker
 import app.cart.OrdersQuery
 import app.dispatch3.FavouriteType
 import app.graphql.DefaultSearchCarouselsQuery
+import app.graphql.NavigationItemsQuery
 import app.graphql.StoreConfigurationQuery
 import app.graphql.input.GenderInput
 import com.dratero.shop.FreshProcessTest
@@ -11,10 +12,12 @@ import com.dratero.shop.core.model.GenderType
 import io.reactivex.rxjava3.schedulers.Schedulers
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import okio.Buffer
 
 /** Shop API jobs through the clients that the app's data component builds, answered by the GraphQL stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -104,5 +107,13 @@ class GraphQlRepositoryTest : FreshProcessTest() {
         val checker = ProductAvailabilityChecker(data.miscellaneousRepository)
         val products = listOf("organic-cotton-tee-1001", "recycled-denim-jeans-1002").map { data.analyticsTracker.getProduct(it).blockingGet() }
         assertEquals(listOf(true, false), products.map { checker.isProductAvailable(it, true).subscribeOn(Schedulers.io()).blockingGet() })
+    }
+
+    /** A response with errors and no data (as the stand-in's refusals are) parses to its errors, which the requests then report. */
+    @Test
+    fun anErrorResponseWithoutDataParsesToItsErrors() {
+        val response = NavigationItemsQuery("men").parse(Buffer().writeUtf8("""{"data":null,"errors":[{"message":"Unknown shop type"}]}"""))
+        assertNull(response.data)
+        assertEquals(listOf("Unknown shop type"), response.errors!!.map { it.message })
     }
 }
