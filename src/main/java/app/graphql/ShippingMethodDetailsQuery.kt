@@ -59,7 +59,7 @@ class ShippingMethodDetailsQuery(characterScheme: AddressFilterInput) : Query<Sh
     }
 
     override fun wrapData(data: Data?): Data? {
-        return data as Data
+        return data
     }
 
     class ShippingMethodDetailsMapper : ResponseFieldMapper<Data> {
