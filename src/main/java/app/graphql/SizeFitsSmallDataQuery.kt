@@ -239,7 +239,7 @@ class SizeFitsSmallDataQuery : Query<SizeFitsSmallDataQuery.Data, SizeFitsSmallD
     }
 
     override fun wrapData(data: Data?): Data? {
-        return data as Data
+        return data
     }
 
     override fun composeRequestBody(
