@@ -46,7 +46,7 @@ class MeetBrandDelegate(
     val onCarouselScrolled: (PavilionHomePageMeetBrandItem, RecyclerView) -> Unit,
 ) : AdapterDelegate<List<Any>>() {
 
-    // Countdown of the most recently bound flash sale; disposed when a view is recycled.
+    // Each holder keeps its own countdown, which is disposed when that holder is recycled.
     private var timerDisposable: Disposable? = null
 
     override fun matchesItem(position: Int, items: List<Any>): Boolean {
@@ -63,11 +63,10 @@ class MeetBrandDelegate(
     }
 
     /**
-     * Only the last started countdown is held, so recycling any holder stops that one timer, not
-     * necessarily the recycled holder's own.
+     * Stops the countdown started by the recycled holder itself.
      */
     override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
-        timerDisposable?.dispose()
+        (holder as? MeetBrandViewHolder)?.timerDisposable?.dispose()
     }
 
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
@@ -82,6 +81,9 @@ class MeetBrandDelegate(
     inner class MeetBrandViewHolder(
         private val binding: ItemDesignerHomePageMeetBrandBinding,
     ) : BindingViewHolder<PavilionHomePageMeetBrandItem>(binding), ProductShortSource, ProductsViewHolder, ProductCarouselHolder {
+
+        // Countdown of the flash sale bound to this holder.
+        var timerDisposable: Disposable? = null
 
         init {
             val bannerHeader = binding.bannerHeader
