@@ -162,7 +162,8 @@ class BannerCarouselAdapterDelegate(
                 // the list is empty and the view is hidden.
                 if (it.size < 3) emptyList() else it
             }
-            brandsAdapter.submitList(first3Brands)
+            @Suppress("UNCHECKED_CAST")
+            (recyclerView.adapter as ItemListAdapter<Any>).submitList(first3Brands)
             recyclerView.isGone = first3Brands.isEmpty()
             recyclerView.addOnScrollListener(
                 ScrollStateListener(CarouselRecyclerBinder(this@BannerCarouselAdapterDelegate, item))
