@@ -151,6 +151,7 @@ class CarouselImageBannerAdapterDelegate(
 
             when (pageType) {
                 ImageBannerItem.DisplayType.SIMPLE -> {
+                    timerDisposable?.dispose()
                     binding.subtitleTextView.apply {
                         text = deadlineTitle
                         val isTitleVisible = deadlineTitle.isNotBlank()
