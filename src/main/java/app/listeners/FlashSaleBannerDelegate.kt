@@ -25,7 +25,7 @@ internal class FlashSaleBannerDelegate(
     private val disposables: CompositeDisposable,
     private val clickHandler: (PromotionBanner, Int) -> Unit,
 ) : HomePagePromotionBannerAdapter(PromotionBanner.Type.FlashSale) {
-    // Countdown of the most recently bound banner; disposed on rebind and on recycle.
+    // Not used by the holders; each holder keeps its own countdown.
     private var countdownDisposable: Disposable? = null
 
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
@@ -34,14 +34,16 @@ internal class FlashSaleBannerDelegate(
     }
 
     /**
-     * Disposes the countdown of the last bound banner, whichever holder is recycled, since only
-     * one handle is kept.
+     * Disposes the countdown of the holder being recycled.
      */
     override fun onViewRecycled(viewHolder: RecyclerView.ViewHolder) {
-        this.countdownDisposable?.dispose()
+        (viewHolder as? FlashSaleViewHolder)?.countdownDisposable?.dispose()
     }
 
     internal inner class FlashSaleViewHolder(private val binding: FlashSaleBannerBinding) : BindingViewHolder<Any>(binding) {
+        // Countdown of the banner bound to this holder; disposed on rebind and on recycle.
+        var countdownDisposable: Disposable? = null
+
         override fun bind(data: Any) {
             val item = data as HomePagePromotionBannerItem
             val banner = item.data
