@@ -37,9 +37,10 @@ internal class ThreeBannerDelegate(
         override fun bind(data: Any) {
             val item = data as HomePagePromotionBannerItem
             val banner = item.data
-            val backgroundColor = banner.backgroundColor?.parseColorOrNull() ?: Color.BLACK
+            val backgroundColor = banner.backgroundColor?.parseColorOrNull() ?: Color.WHITE
             val buttonTextColor = banner.buttonTextColor?.parseColorOrNull() ?: backgroundColor
-            // All defaults here are black, so this layout expects a light background unless colors
+            // The content background defaults to white and the other defaults here are black, so this
+            // layout shows a light background unless colors
             // are supplied; the button text falls back to the content background color.
             val codeTextColor = banner.codeTextColor?.parseColorOrNull() ?: Color.BLACK
             val buttonBackgroundColor = banner.buttonBackgroundColor?.parseColorOrNull() ?: Color.BLACK
