@@ -76,13 +76,13 @@ public class ScreenNavigator(
                 if (target != null) {
                     val screenKey = target.screenKey
                     // Looks for the oldest entry whose key matches the screen. The stack is popped
-                    // back to it, and the tag taken is that of the last entry in the sublist.
+                    // back to it, and the tag taken is that of the matching entry.
                     val index = backStackEntries.indexOfFirst { it.name == screenKey }
                     if (index != -1) {
-                        val subList = backStackEntries.subList(index, backStackEntries.size)
-                        val tag = subList.last().toString()
+                        val subList = backStackEntries.subList(index + 1, backStackEntries.size)
+                        val tag = backStackEntries[index].toString()
                         fragmentManager.popBackStack(tag, 0)
-                        // Clearing the sublist view drops the matching entries from the list
+                        // Clearing the sublist view drops the later entries from the list
                         // itself, keeping it aligned with the popped fragments.
                         subList.clear()
                     } else {

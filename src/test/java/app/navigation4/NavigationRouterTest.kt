@@ -1,10 +1,12 @@
 package app.navigation4
 
 import android.os.Looper
+import app.navigation.args.ProductEntry
 import app.product.ProductFragment
 import com.dratero.shop.App
 import com.dratero.shop.FreshProcessTest
 import com.dratero.shop.R
+import com.dratero.shop.core.model.GenderType
 import com.dratero.shop.presentation.AppActivity
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -12,6 +14,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import main.nav.BaseTabFragment
+import productargs.ProductScreen
 
 /** A catalog command sent through the session router opens its screen in the visible tab. */
 @RunWith(RobolectricTestRunner::class)
@@ -28,6 +32,26 @@ class NavigationRouterTest : FreshProcessTest() {
 
         val main = activity.supportFragmentManager.findFragmentById(R.id.container)!!
         val home = main.childFragmentManager.findFragmentByTag("HOME")!!
+        val screen = home.childFragmentManager.findFragmentById(R.id.container)
+        assertTrue("home tab shows: $screen", screen is ProductFragment)
+    }
+
+    /** Back to a screen of the tab's stack shows that screen again, with what was opened over it gone. */
+    @Test
+    fun backToTheProductScreenLeavesTheSearchOpenedOverIt() {
+        val activity = Robolectric.buildActivity(AppActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val links = (App.getComponent() as app.di2.AppComponent).createAppLinkHandler()
+        links.openProductDetail("organic-cotton-tee-1001", null)
+        shadowOf(Looper.getMainLooper()).idle()
+        links.openSearch("tee", GenderType.Women, null, null)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val main = activity.supportFragmentManager.findFragmentById(R.id.container)!!
+        val home = main.childFragmentManager.findFragmentByTag("HOME") as BaseTabFragment
+        home.viewBinding.backTo(ProductScreen(ProductEntry.ProductSlugEntry("organic-cotton-tee-1001", null)))
+        shadowOf(Looper.getMainLooper()).idle()
+
         val screen = home.childFragmentManager.findFragmentById(R.id.container)
         assertTrue("home tab shows: $screen", screen is ProductFragment)
     }
