@@ -43,6 +43,7 @@ internal class ExpandableAdapter(
                         .removeView(dataContentLayout)
                 }
 
+                bdContentLayout.removeAllViews()
                 bdContentLayout.addView(dataContentLayout)
                 bdContentLayout.show()
             } else {
