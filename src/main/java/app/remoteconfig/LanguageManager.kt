@@ -68,13 +68,13 @@ class LanguageManager(
                 context.getSystemService<TelephonyManager>()?.simCountryIso
             }.onFailure {
                 AppLogger.errorLogger.error(it)
-            }.getOrNull()
+            }.getOrNull()?.takeIf { it.isNotEmpty() }
 
             val countryCode = simCountry ?: kotlin.runCatching {
                 context.getSystemService<TelephonyManager>()?.networkCountryIso
             }.onFailure {
                 AppLogger.errorLogger.error(it)
-            }.getOrNull() ?: Locale.getDefault().country
+            }.getOrNull()?.takeIf { it.isNotEmpty() } ?: Locale.getDefault().country
 
             // A country must match exactly one supported language; zero or several matches fall
             // back to Language.FALLBACK.

@@ -2,6 +2,7 @@ package com.dratero.shop.menu.presentation
 
 import android.Manifest
 import android.net.ConnectivityManager
+import android.telephony.TelephonyManager
 import android.content.pm.PackageManager
 import android.provider.Settings
 import android.net.NetworkCapabilities
@@ -18,6 +19,7 @@ import android.content.Intent
 import android.content.IntentFilter
 import androidx.browser.customtabs.CustomTabsService
 import app.di.DataComponent
+import app.remoteconfig.LanguageManager
 import app.remoteconfig.RemoteConfigProvider
 import io.reactivex.rxjava3.core.Single
 import org.robolectric.RuntimeEnvironment
@@ -83,6 +85,16 @@ class MenuFragmentTest : FreshProcessTest() {
         // The stand-in serves the whole run: once the change has ended, the account gets its language back.
         assertTrue(idleUntil { !screen.presenter.isLoading })
         data.accountRepositoryImpl().setLanguage(Language.values().first { it.code == "en" }).blockingAwait()
+    }
+
+    /** With no store chosen, a device without a SIM (an empty SIM country) takes the store of the network's country. */
+    @Test
+    fun withoutASimTheStoreLanguageFollowsTheNetworkCountry() {
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(TelephonyManager::class.java)).apply {
+            setSimCountryIso("")
+            setNetworkCountryIso("de")
+        }
+        assertEquals(Language.German, (data.apiClientProvider.get() as LanguageManager).getLanguage())
     }
 
     @Test
