@@ -21,7 +21,7 @@ public final class SubjectOrSerializerFactory implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                return new PublishSubject();
+                return PublishSubject.create();
             default: {
                 // The companion is read but not used.
                 AlgoliaSearchBrandData.Labels.Companion companion = AlgoliaSearchBrandData.Labels.Companion;
