@@ -51,6 +51,7 @@ import com.dratero.shop.core.model.GenderType
 import com.dratero.shop.core.model.remote.CurrencyData
 import com.dratero.shop.core.model.remote.LabelData
 import com.dratero.shop.core.model.remote.SchemaOption
+import java.net.URISyntaxException
 import java.util.Locale
 
 object UiHelper {
@@ -514,8 +515,8 @@ object UiHelper {
 
     fun openUrl(context: Context, url: String?, showNotOpenWarningFunc: (String) -> Unit) {
         try {
-            // A null url is logged and ignored; the warning callback is only used when no activity
-            // can handle the intent.
+            // A null url is logged and ignored; the warning callback is used when the url cannot be
+            // parsed or no activity can handle the intent.
             if (url == null) {
                 AppLogger.d(IllegalArgumentException("Url can't be null"))
                 return
@@ -549,6 +550,8 @@ object UiHelper {
             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
             context.startActivity(intent)
         } catch (e: ActivityNotFoundException) {
+            showNotOpenWarningFunc.invoke(context.getString(R.string.application_not_found_error))
+        } catch (e: URISyntaxException) {
             showNotOpenWarningFunc.invoke(context.getString(R.string.application_not_found_error))
         }
     }
