@@ -19,6 +19,7 @@ class GridSpacingDecoration(
         state: RecyclerView.State
     ) {
         val itemPosition = parent.getChildAdapterPosition(view)
+        if (itemPosition == RecyclerView.NO_POSITION) return
 
         // Non-product rows such as banners get no offsets; the position must be within the item
         // list or get throws.
