@@ -10,7 +10,7 @@ import io.reactivex.rxjava3.core.Single
 import ui.listeners.BrandsCarouselItem
 
 // Several two-argument callbacks share this class; kind selects which one runs.
-class RecyclerItemHandler(val target: BindingFragment2, val kind: Int) : (Any?, Any?) -> Any {
+class RecyclerItemHandler(val target: BindingFragment2<*>, val kind: Int) : (Any?, Any?) -> Any {
 
 	/**
 	 * Each branch casts target and its arguments to fixed types; a mismatched kind throws
