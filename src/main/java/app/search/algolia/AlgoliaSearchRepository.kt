@@ -259,9 +259,8 @@ class AlgoliaSearchRepository(private val state: ClientSearchState) : SearchServ
 
     /** On one of these client error statuses the client state is reset and the request retried. */
     private fun <T> Single<T>.retryOnClientError(): Single<T> {
-        // retry with a predicate resubscribes with no limit, so a server that keeps returning one
-        // of these statuses makes the request loop.
-        return retry(Predicate { throwable ->
+        // retry resubscribes once with a fresh client; a second rejection reaches the subscriber.
+        return retry(1, Predicate { throwable ->
             if (throwable is ClientRequestException && (throwable.response.status == u0_2.Unauthorized || throwable.response.status == u0_2.Forbidden)) {
                 // Clearing the requested flag and the state flow before returning true makes the
                 // next subscription's getClient produce a fresh client instead of reusing the
