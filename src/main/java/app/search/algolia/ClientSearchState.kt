@@ -3,6 +3,8 @@ package app.search.algolia
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import stubs.algolia.AlgoliaSearchClient
 
 /**
@@ -19,15 +21,20 @@ class ClientSearchState(
 
     val stateFlow = MutableStateFlow<AlgoliaSearchClient?>(null)
 
+    private val creating = Mutex()
+
     suspend fun getClient(): AlgoliaSearchClient {
         stateFlow.value?.let { return it }
-        if (!requested) {
-            requested = true
-            try {
-                stateFlow.value = createClient()
-            } catch (error: Throwable) {
-                requested = false
-                throw error
+        creating.withLock {
+            stateFlow.value?.let { return it }
+            if (!requested) {
+                requested = true
+                try {
+                    stateFlow.value = createClient()
+                } catch (error: Throwable) {
+                    requested = false
+                    throw error
+                }
             }
         }
         // Another caller is making the client: wait for it.
