@@ -62,12 +62,12 @@ class CartLoader(
                     // from line items and shipping decide what is kept.
                     val discountDetails = CartRepository.discountDetails(cartResult.discountCodes)
 
-                    // Nothing is removed once any discount is applied; otherwise all unapplied codes are
+                    // Nothing is removed once every discount is applied; otherwise all unapplied codes are
                     val allAccepted = discountDetails
-                        .any { it.discount.id in includedDiscounts }
+                        .all { it.discount.id in includedDiscounts }
 
                     when {
-                        // If any code's discount is actually applied, nothing is removed.
+                        // If every code's discount is actually applied, nothing is removed.
                         allAccepted -> listOf()
                         else -> discountDetails
                             .filterNot { it.discount.id in includedDiscounts }
