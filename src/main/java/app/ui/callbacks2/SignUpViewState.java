@@ -802,7 +802,7 @@ public final class SignUpViewState extends MvpViewState<SignUpWithEmailView> imp
 
     @Override
     public final void navigateBack() {
-        execute("navigateBack", AddToEndSingleStrategy.class, SignUpWithEmailView::navigateBack);
+        execute("navigateBack", OneExecutionStateStrategy.class, SignUpWithEmailView::navigateBack);
     }
 
     @Override
