@@ -45,22 +45,25 @@ class FlashSaleTimerAdapter(
     private var timerDisposable: Disposable? = null
 
     /**
-     * Disposes only the most recently started countdown, since that is all timerDisposable holds.
+     * Disposes the countdown of the row being recycled.
      */
     override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
-        timerDisposable?.dispose()
+        (holder as? FlashSaleTimerViewHolder)?.countdown?.dispose()
     }
 
     private inner class FlashSaleTimerViewHolder(
         private val binding: EmptyViewBinding,
     ) : BindingViewHolder<CatalogPromotionFlashSaleTimerItem>(binding) {
 
+        var countdown: Disposable? = null
+
         override fun bind(item: CatalogPromotionFlashSaleTimerItem) {
-            // One countdown is tracked per adapter, so the previous one is disposed before a new
+            // One countdown is tracked per row, so the row's previous one is disposed before a new
             // one starts.
-            timerDisposable?.dispose()
+            countdown?.dispose()
             val timerDisposable = (binding.root as FlashSaleBannerView).showCountdown(item.endDateTime)
             disposables.add(timerDisposable)
+            countdown = timerDisposable
             // Qualified because the local val shadows the adapter property.
             this@FlashSaleTimerAdapter.timerDisposable = timerDisposable
         }
