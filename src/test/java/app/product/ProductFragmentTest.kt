@@ -1,8 +1,11 @@
 package app.product
 
+import android.graphics.Color
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
+import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.core.view.children
 import app.navigation.args.ProductEntry
@@ -20,6 +23,13 @@ import app.di.AppComponent
 import app.repository.CartService2
 import app.ui.catalog2.RecommendedProductsItem
 import app.product.details.ProductExtendedInfoItem
+import app.product.details.PromotionLightningDealItem
+import app.ui.cart.LightningDealAdapter
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.plugins.RxJavaPlugins
+import io.reactivex.rxjava3.schedulers.TestScheduler
+import java.util.concurrent.TimeUnit
+import org.threeten.bp.ZonedDateTime
 import com.dratero.shop.catalog.presentation.FollowButton
 import com.dratero.shop.core.analytics.AnalyticsScreen
 import com.dratero.shop.core.model.remote.BrandData
@@ -39,6 +49,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import productargs.ProductScreen
@@ -291,5 +302,19 @@ class ProductFragmentTest : FreshProcessTest() {
         assertTrue(idleUntil { tab.childFragmentManager.findFragmentById(R.id.container) is SizeChartFragment })
         val chart = tab.childFragmentManager.findFragmentById(R.id.container)!!.requireView().findViewById<WebView>(R.id.webView)
         assertTrue(idleUntil { shadowOf(chart).lastLoadDataWithBaseURL?.data.orEmpty().contains("Bluefield sizes: L, M, 32") })
+    }
+
+    /** A deal row bound again to a deal without an end keeps showing that deal when the earlier deal's end passes. */
+    @Test
+    fun aDealRowBoundAgainIsNotExpiredByTheEarlierDealsEnd() {
+        val clock = TestScheduler().also { scheduler -> RxJavaPlugins.setComputationSchedulerHandler { scheduler } }
+        val delegate = LightningDealAdapter(CompositeDisposable())
+        val row = delegate.createViewHolder(FrameLayout(RuntimeEnvironment.getApplication()))
+        fun deal(end: ZonedDateTime?) = PromotionLightningDealItem("20% friends discount", "FRIENDS20", Color.BLACK, Color.RED, Color.WHITE, end, false)
+        delegate.bindItem(listOf(deal(ZonedDateTime.now().plusMinutes(1))), 0, row, emptyList())
+        delegate.bindItem(listOf(deal(null)), 0, row, emptyList())
+        clock.advanceTimeBy(2, TimeUnit.MINUTES)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("20% friends discount", row.itemView.findViewById<TextView>(R.id.messageTextView).text.toString())
     }
 }

@@ -86,11 +86,18 @@ class LightningDealAdapter(
         val adapter: LightningDealAdapter
             get() = this@LightningDealAdapter
 
+        var expiryTimer: Disposable? = null
+
         override fun bind(item: CatalogPromotionLightningDealItem) {
             val highlightColor = item.highlightColor
             val message = item.message
             val promoCode = item.promoCode
             val endDateTime = item.endDateTime
+            expiryTimer?.let {
+                it.dispose()
+                disposables.delete(it)
+            }
+            expiryTimer = null
             // A deal already past its end shows the expired state at once. No text, listener or
             // timer from the item is applied.
             if (endDateTime != null && BannerData.now() > endDateTime) {
@@ -125,13 +132,13 @@ class LightningDealAdapter(
                 // A timer starts only when IoUtils.isPositiveRange accepts the time left. It fires
                 // after timeLeft.toMillis() ms and then calls showExpired on the main thread.
                 if (IoUtils.isPositiveRange(timeLeft)) {
-                    timerDisposable?.dispose()
                     val timerDisposable = Completable
                         .timer(timeLeft.toMillis(), TimeUnit.MILLISECONDS)
                         .observeOnMainThread()
                         .subscribeBy({ showExpired() })
                     disposables.add(timerDisposable)
                     this@LightningDealAdapter.timerDisposable = timerDisposable
+                    expiryTimer = timerDisposable
                 }
             }
         }
