@@ -120,6 +120,12 @@ class PromotionTextAdapter : AdapterDelegate<List<Any>>() {
                     // Attached to promotionTextLayout, the receiver of with(binding.root), and
                     // given this holder and item.
                     setOnClickListener(ViewClickListener(1, this@PromotionTextViewHolder, item))
+                } else {
+                    promoCodeLabel.isVisible = false
+                    promoCodeTextView.isVisible = false
+                    promoCodeTextView.text = null
+                    setOnClickListener(null)
+                    isClickable = false
                 }
             }
         }
