@@ -23,10 +23,10 @@ class ProductSpacingDecoration(
         parent: RecyclerView,
         state: RecyclerView.State,
     ) {
-        // Returns -1 for a view that is being removed, and get(-1) would then throw.
+        // Returns -1 for a view that is being removed, which is not an index into the list.
         val position = parent.getChildAdapterPosition(view)
         val list = adapter.differ.currentList
-        if (list?.get(position) !is ProductShortData) return
+        if (list?.getOrNull(position) !is ProductShortData) return
 
         val largeSpacing = view.context.getDimensionPixelSize2(largeSpacingRes)
         val smallSpacing = view.context.getDimensionPixelSize2(smallSpacingRes)
