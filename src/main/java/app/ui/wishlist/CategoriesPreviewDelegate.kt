@@ -110,7 +110,9 @@ abstract class CategoriesPreviewDelegate(
             // afterwards.
             setTitle(getContext().getString(getTitleRes()))
             bindHeader(this, item)
-            categoriesAdapter.submitList(item.items)
+            @Suppress("UNCHECKED_CAST")
+            val rowAdapter = this@CategoriesPreviewViewHolder.binding.recyclerView.adapter as ItemListAdapter<CategoryPreviewData>
+            rowAdapter.submitList(item.items)
         }
     }
 }
