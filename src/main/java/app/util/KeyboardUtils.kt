@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.WindowInsetsControllerCompat
 
 /**
- * Does nothing for a null activity or window, or when FLAG_NOT_TOUCHABLE is already set, so
+ * Does nothing for a null activity or window, or when FLAG_FULLSCREEN is already set, so
  * repeated calls change nothing.
  */
 fun enableFullscreen(activity: FragmentActivity?) {
@@ -22,14 +22,14 @@ fun enableFullscreen(activity: FragmentActivity?) {
     window ?: return
 
     val flags = window.attributes.flags
-    val alreadyEnabled = flags and WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE != 0
+    val alreadyEnabled = flags and WindowManager.LayoutParams.FLAG_FULLSCREEN != 0
     if (alreadyEnabled) return
 
     // The status bar appearance is read before the flag changes and reapplied afterwards with the
     // current color.
     val isStatusBarLight = windowInsetsController(activity).isAppearanceLightStatusBars
 
-    window.addFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
+    window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
 
     if (isStatusBarLight) {
         setLightStatusBar(activity, activity.window.statusBarColor)
@@ -57,7 +57,7 @@ fun setLightStatusBar(activity: Activity, statusBarColor: Int?) {
 }
 
 /**
- * Mirrors enableFullscreen: it returns early unless FLAG_NOT_TOUCHABLE is currently set.
+ * Mirrors enableFullscreen: it returns early unless FLAG_FULLSCREEN is currently set.
  */
 fun disableFullscreen(activity: FragmentActivity?) {
     activity ?: return
@@ -65,12 +65,12 @@ fun disableFullscreen(activity: FragmentActivity?) {
     window ?: return
 
     val flags = window.attributes.flags
-    val alreadyDisabled = (flags and WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE) == 0
+    val alreadyDisabled = (flags and WindowManager.LayoutParams.FLAG_FULLSCREEN) == 0
     if (alreadyDisabled) return
 
     val isStatusBarLight = windowInsetsController(activity).isAppearanceLightStatusBars
 
-    window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
+    window.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
 
     if (isStatusBarLight) {
         setLightStatusBar(activity, activity.window.statusBarColor)
