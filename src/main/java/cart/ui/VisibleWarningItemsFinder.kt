@@ -34,7 +34,7 @@ class VisibleWarningItemsFinder<V>(
                     if (v != null && v.height > 0 && v.width > 0 && v.getGlobalVisibleRect(currentViewRect)) {
                         val widthArea = WidthAreaListener.computeWidthArea(currentViewRect.height().absoluteValue, currentViewRect)
                         // An item counts once at least 30% of its area is on screen
-                        val viewIsAdding = 30.0f <= 100 * (widthArea / (v.height * v.width))
+                        val viewIsAdding = 30.0f <= 100 * (widthArea.toFloat() / (v.height * v.width))
                         if (viewIsAdding) result.add(item)
                     }
                 }
