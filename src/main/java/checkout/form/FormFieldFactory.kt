@@ -297,7 +297,7 @@ class FormFieldFactory(
                     key = "street_name",
                     label = street,
                     isMandatory = true,
-                    regexPattern = "[0-9a-zA-Z-_\\s]+$",
+                    regexPattern = "[0-9a-zA-ZÀ-ÖØ-öø-ÿĀ-žȘșȚțŒœŸ'.\\-_\\s]+$",
                     regexErrorMessage = context.getString(R.string.street_not_valid),
                     maxLength = 50,
                     maxLengthError = context.getString(R.string.street_too_long)

@@ -365,6 +365,20 @@ class CartFragmentTest : FreshProcessTest() {
         assertEquals(activity.getString(R.string.field_required), city()!!.binding.inputLayout.error?.toString())
     }
 
+    /** Step 1's street takes a street name as it is written, such as an abbreviated "Hauptstr.". */
+    @Test
+    fun theStreetFieldTakesAnAbbreviatedStreetName() {
+        val activity = openBagWith("SKU-1004-OS", email = null)
+        assertTrue(idleUntil { activity.bag()?._binding?.checkoutButton?.isShown == true })
+        activity.bag()!!.binding.checkoutButton.performClick()
+        val street = { activity.checkout()?.view?.let { fieldViews(it) }?.firstOrNull { it.getField().code == "street_name" } }
+        assertTrue(idleUntil { street() != null })
+        street()!!.setText("Hauptstr.")
+        street()!!.validate()
+        assertEquals(null, street()!!.binding.inputLayout.error)
+        assertTrue(street()!!.isValidated())
+    }
+
     private fun fieldViews(view: View): List<PaymentResultEvent> =
         if (view is PaymentResultEvent) listOf(view) else (view as? ViewGroup)?.children?.flatMap { fieldViews(it) }?.toList().orEmpty()
 
