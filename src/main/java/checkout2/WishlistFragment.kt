@@ -53,6 +53,7 @@ open class WishlistFragment : WebPageFragment() {
     private var idealRedirectsEnabled = false
     private var customTabsClient: CustomTabsClient? = null
     private var customTabsSession: CustomTabsSession? = null
+    private var customTabsBound = false
 
     @Inject
     lateinit var mainRouter: RootRouter
@@ -88,9 +89,19 @@ open class WishlistFragment : WebPageFragment() {
         // client and session.
         if (customTabsClient == null) {
             CustomTabsHelper.getPackageName(context, null)?.let {
-                CustomTabsHelper.bindCustomTabsService(context, it, serviceConnection)
+                customTabsBound = CustomTabsHelper.bindCustomTabsService(context, it, serviceConnection)
             }
         }
+    }
+
+    override fun onDestroy() {
+        if (customTabsBound) {
+            context?.unbindService(serviceConnection)
+            customTabsBound = false
+            customTabsClient = null
+            customTabsSession = null
+        }
+        super.onDestroy()
     }
 
     final override fun onResume() {
