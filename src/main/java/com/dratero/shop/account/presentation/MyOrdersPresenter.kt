@@ -71,6 +71,7 @@ class MyOrdersPresenter @Inject constructor(
 
     var items: ArrayList<Any> = ArrayList()
     private var client: TabsClient? = null
+    private var isBound = false
     var session: TabsSession? = null
     /**
      * Filled asynchronously from the current user, so it may still be null when the first order
@@ -93,12 +94,22 @@ class MyOrdersPresenter @Inject constructor(
         // is bound, session stays null and prefetching is skipped.
         if (client == null) {
             val packageName = CustomTabsHelper.getPackageName(context) ?: return
-            CustomTabsHelper.bindService(
+            isBound = CustomTabsHelper.bindService(
                 context,
                 packageName,
                 connection
             )
         }
+    }
+
+    override fun onDestroy() {
+        if (isBound) {
+            context.unbindService(connection)
+            isBound = false
+        }
+        client = null
+        session = null
+        super.onDestroy()
     }
 
     private val connection = object : TabsServiceConnection() {
@@ -128,20 +139,21 @@ class MyOrdersPresenter @Inject constructor(
         ordersInteractor.api
             .getMyOrders(OrdersQuery(language))
             .map { ordersInteractor.toDeliveries(it) }
+            .map { it to (it.any { d -> d.isReturnable } && remoteConfigProvider.isCheckoutEnabled().blockingGet()) }
             .applySingleSchedulers()
-            .doOnSuccess {
-                deliveries = it
+            .doOnSuccess { (orders, showReturns) ->
+                deliveries = orders
 
                 items = arrayListOf<Any>().apply {
                     // The banner needs at least one returnable delivery and checkout enabled.
-                    // blockingGet waits for the config on the thread that delivers the result.
-                    if (it.any { it.isReturnable } && remoteConfigProvider.isCheckoutEnabled().blockingGet()) {
+                    // The config is read before the result is delivered to this thread.
+                    if (showReturns) {
                         // Prefetches the login link that redirects to the returns page.
                         session?.mayLaunchUrl(buildLoginUri("${ShopConfig.buildBaseUrl(languageManager.language)}/returns?app=android"), null, null)
                         add(ReturnsBannerItem())
                     }
                     // One title row per delivery, in the order the deliveries arrive.
-                    addAll(it.map { order ->
+                    addAll(orders.map { order ->
                         OrderTitleItem(order.id)
                     })
                 }
