@@ -89,7 +89,7 @@ class WelcomePromoFragment :
 
     override fun hideLoading() {
         LoaderHelper.hide(activity)
-        binding.acceptButton.hideProgress(null)
+        binding.acceptButton.hideProgress(R.string.accept)
     }
 
     /**
@@ -103,6 +103,6 @@ class WelcomePromoFragment :
 
     override fun onDestroyView() {
         super.onDestroyView()
-        LoaderHelper.show(activity)
+        LoaderHelper.hide(activity)
     }
 }
