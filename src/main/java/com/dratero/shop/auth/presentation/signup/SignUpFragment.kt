@@ -166,7 +166,7 @@ class SignUpFragment : BindingFragment<SignUpBinding>(), SignUpView {
      * the layout does not jump.
      */
     override fun showRetryDialog() {
-        activity.showKeyboard()
+        activity.hideKeyboard()
         with(binding.authButtons) {
             facebookButton.makeInvisible()
             facebookButtonText.makeInvisible()
@@ -178,7 +178,7 @@ class SignUpFragment : BindingFragment<SignUpBinding>(), SignUpView {
      * Same swap for the Google button.
      */
     override fun showFailure() {
-        activity.showKeyboard()
+        activity.hideKeyboard()
         with(binding.authButtons) {
             googleButton.makeInvisible()
             googleButtonText.makeInvisible()
