@@ -285,6 +285,25 @@ class CartFragmentTest : FreshProcessTest() {
         assertTrue(activity.debug(), idleUntil { texts(activity.bag()?.view).containsAll(listOf("-€ 6.90", "€ 27.60")) })
     }
 
+    /** A code that the server refuses stays in the field, to be corrected. */
+    @Test
+    fun aRefusedDiscountCodeStaysInTheField() {
+        val activity = openBagWith("SKU-1004-OS", email = null)
+        shadowOf(activity.application).grantPermissions(Manifest.permission.ACCESS_NETWORK_STATE)
+        val network = activity.getSystemService(ConnectivityManager::class.java)
+        shadowOf(network).setNetworkCapabilities(network.activeNetwork,
+            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI) })
+        assertTrue(idleUntil { activity.bag()?._binding?.addDiscountCodeButton?.isShown == true })
+        activity.bag()!!.binding.addDiscountCodeButton.performClick()
+        val dialog = { activity.bag()!!.childFragmentManager.fragments.filterIsInstance<AddCouponDialog>().firstOrNull()?.dialog }
+        assertTrue(idleUntil { dialog() != null })
+        val field = dialog()!!.findViewById<EditText>(R.id.discountCodeEditText)
+        field.setText("WRONG1")
+        dialog()!!.findViewById<View>(R.id.applyButton).performClick()
+        assertTrue(activity.debug(), idleUntil { dialog()!!.findViewById<View>(R.id.discountCodeErrorTextView).visibility == View.VISIBLE })
+        assertEquals("WRONG1", field.text.toString())
+    }
+
     /** Opens checkout step 1 from the bag and chooses its first delivery option. */
     private fun AppActivity.checkoutWithADeliveryOption() {
         assertTrue(idleUntil { bag()?._binding?.checkoutButton?.isShown == true })

@@ -102,12 +102,12 @@ class AddCouponDialog : BaseDialog<AddCouponDialogBinding>(), AddCouponView {
     }
 
     /**
-     * The field is cleared and the button label removed while the check runs; hideLoading restores
-     * the label.
+     * The field is disabled and the button label removed while the check runs; hideLoading restores
+     * both.
      */
     override fun showLoading() {
         with(binding()) {
-            discountCodeEditText.clearText()
+            discountCodeEditText.isEnabled = false
             discountCodeErrorTextView.gone()
             applyButton.setLabel(null)
         }
