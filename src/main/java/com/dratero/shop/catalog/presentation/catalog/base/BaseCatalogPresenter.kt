@@ -38,6 +38,7 @@ import services.FavouritesService as ProductRepository
 import app.rx.handlers.ImageHandler as ProductRouter
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
 import app.dispatch3.FooterProgressItem
 import app.dispatch3.ProductInFavourites
@@ -89,6 +90,7 @@ abstract class BaseCatalogPresenter<V : ProductListView>(
     var footerNote: CatalogNotesItem? = null
 
     var loadDisposable: Disposable? = null
+    private val labelsDisposables = CompositeDisposable()
     var ribbonsDisposable: Disposable? = null
     var ribbonTimerDisposable: Disposable? = null
     var scrollOnUpdate = false
@@ -149,6 +151,7 @@ abstract class BaseCatalogPresenter<V : ProductListView>(
         if (!resultProducts.any { !it.labels.isNullOrEmpty() }) return
         val labelsSingle = productCatalogFilterInteractor.applyLabels(resultProducts, getSortOrder())
             .map { newProducts -> result.copy(products = newProducts) }
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnSuccess { newResult ->
                 val updatedProducts = newResult.products
                 if (updatedProducts != null) {
@@ -173,7 +176,7 @@ abstract class BaseCatalogPresenter<V : ProductListView>(
         val observable = applyPageState(labelsObservable).doOnNext {
             onLoadingFinished()
         }
-        subscribeObservableWithDefaults(observable)
+        labelsDisposables.add(subscribeObservableWithDefaults(observable))
     }
 
     open fun loadFirstPage(): Observable<ProductCatalogData> =
@@ -626,6 +629,7 @@ abstract class BaseCatalogPresenter<V : ProductListView>(
     /** Shows the catalog of a newly set [filter] from its first page; a load still running is dropped. */
     fun applyFilters() {
         loadDisposable?.dispose()
+        labelsDisposables.clear()
         clearState()
         totalCount = null
         loadDisposable = subscribeObservableWithDefaults(loadFirstPage())
