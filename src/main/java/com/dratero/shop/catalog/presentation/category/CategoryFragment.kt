@@ -115,9 +115,9 @@ class CategoryFragment : BaseCatalogFragment<ViewBinding>(), CategoryView {
 
     override fun setContentVisible(visible: Boolean) {
         val bannerLayout = requireBinding().categoryPromotionLayout.root
-        // Expands with a 500 ms animation when made visible; otherwise it is only shown without
+        // Expands with a 500 ms animation when made visible; otherwise it is hidden without
         // animation.
-        if (visible) bannerLayout.expand(500, null) else bannerLayout.show()
+        if (visible) bannerLayout.expand(500, null) else bannerLayout.hide()
     }
 
     /**
