@@ -271,10 +271,12 @@ class CheckoutDialog : BaseBottomSheetDialogFragment<DialogCheckoutBinding>(), C
             if (products.any()) {
                 productsCarouselTitle.show()
                 productsCarousel.expand(500, null)
-                subscribeSimilarProducts(
-                    Single.fromCallable { CarouselVisibleItemsCallable(productsCarouselView.binding.contentRecyclerView).call() },
-                    750L
-                )
+                productsCarousel.postDelayed({
+                    subscribeSimilarProducts(
+                        Single.fromCallable { CarouselVisibleItemsCallable(productsCarousel.binding.contentRecyclerView).call() },
+                        0L
+                    )
+                }, 750L)
             }
         }
     }
