@@ -158,6 +158,17 @@ class DeepLinkRouterTest : FreshProcessTest() {
         assertTrue(idleUntil { views(screenShown(activity)!!.requireView()).any { it is PopularBrandsView } })
     }
 
+    /** A search link's filters (here a top price) narrow its results. */
+    @Test
+    fun aSearchLinkAppliesItsFilters() {
+        (App.getComponent() as app.di2.AppComponent).getSessionConfig()
+            .updateUser(User(id = "user-1", optIn = false, gender = "women")).blockingGet()
+        val activity = Robolectric.buildActivity(AppActivity::class.java, shopLink("/women/search?q=linen&max_price=35")).setup().get()
+        val texts = { screenShown(activity)?.view?.let { views(it) }.orEmpty().filter { it is TextView && it.isShown }.map { (it as TextView).text.toString() } }
+        assertTrue(texts().toString(), idleUntil { "Linen tote bag" in texts() })
+        assertTrue(texts().toString(), "Linen Shirt" !in texts())
+    }
+
     @Test
     fun aCollectionLinkOpensTheCollectionWithItsTitleAndProducts() {
         (App.getComponent() as app.di2.AppComponent).getSessionConfig()

@@ -80,13 +80,16 @@ class SearchCatalogPresenter(
     lateinit var filtersType: CatalogFilter.SearchCatalogFilters
     lateinit var filterScopeName: String
 
+    private var pendingDeepLinkInit: Completable? = null
+
     override fun loadFirstPage(): Observable<ProductCatalogData> {
         // Captured by the defer below, so it lives for the whole returned stream and marks whether
         // the base load has already been created.
         var initialLoad: Observable<ProductCatalogData>? = null
         // The filter setup must finish before any products load, so a failure there reaches
         // the error handler and no base load is started.
-        return scheduleCompletable(initFilters())
+        val init = pendingDeepLinkInit ?: initFilters()
+        return scheduleCompletable(init.doOnComplete { pendingDeepLinkInit = null })
             .doOnSubscribe {
                 viewState.showProgress()
             }
@@ -209,9 +212,9 @@ class SearchCatalogPresenter(
     fun onInboxClicked() = onInboxClicked(AnalyticsScreen.SearchCatalog)
 
     override fun onFirstViewAttach() {
-        // The Completable returned here is never subscribed, so only the synchronous setup runs;
+        // The Completable returned here is kept for loadFirstPage, so only the synchronous setup runs;
         // the interactor's init runs only through loadProducts.
-        if (!isFilterSet) initFilters()
+        if (!isFilterSet) pendingDeepLinkInit = initFilters()
 
         super.onFirstViewAttach()
 
