@@ -364,10 +364,10 @@ class AnalyticsManager(
     private val preferences: SharedPreferences
         get() = appPreferences.preferences
 
-    // True while no marketing consent is stored and the older combined consent was not granted
+    // True when marketing consent is stored as granted, or, when none is stored, the older combined consent was granted
     var isTrackingAllowed : Boolean
-        get() = !preferences.contains("TRACKING_CONSENT_MARKETING") &&
-                !(preferences.contains("TRACKING_CONSENT_MARKETING_AND_ANALYTICS") &&
+        get() = if (preferences.contains("TRACKING_CONSENT_MARKETING")) preferences.getBoolean("TRACKING_CONSENT_MARKETING", false) else
+                (preferences.contains("TRACKING_CONSENT_MARKETING_AND_ANALYTICS") &&
                         preferences.getBoolean("TRACKING_CONSENT_MARKETING_AND_ANALYTICS", false))
         set(isTracking) {
             val consentStatus = if (isTracking) FirebaseAnalytics.ConsentStatus.GRANTED else FirebaseAnalytics.ConsentStatus.DENIED
