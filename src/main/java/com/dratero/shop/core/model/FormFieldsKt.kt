@@ -95,8 +95,8 @@ fun MutableMap<FormFieldType, FormField>.updateField(
             }
 
             // An unknown code keeps the previous option rather than clearing it, so a code outside
-            // the options never replaces the selection; a null code also keeps the old option.
-            this[fieldType] = field.withValue(newOption ?: oldOption)
+            // the options never replaces the selection; a null code clears the selection.
+            this[fieldType] = field.withValue(if (newOptionCode == null) null else newOption ?: oldOption)
         }
         is CheckboxFormField -> {
             // The checkbox value travels as text, so block sees "true"/"false" or null, and any
