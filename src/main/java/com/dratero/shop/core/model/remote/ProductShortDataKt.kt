@@ -48,7 +48,7 @@ internal fun ProductShortData.toAnalyticsMap(): Map<AnalyticsParam, Any?> {
         LabelsParam2 to labels?.map { it.name }.orEmpty(),
         SizesAvailableParam to sizes,
         ImageUrlParam2 to thumbnail,
-        ProductDiscountParam to ((regularPrice ?: 0f) - price).roundToHundredths(),
+        ProductDiscountParam to regularPrice?.let { (it - price).roundToHundredths() },
         IsPersonalisedItemParam to isPersonalised,
         IsPersonalisedParam to isAlgoliaPersonalised,
         ProductShopTypeParam to productShopTypes?.map { shopType -> shopType.code },
