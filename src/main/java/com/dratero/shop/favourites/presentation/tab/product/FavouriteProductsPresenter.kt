@@ -171,9 +171,8 @@ class FavouriteProductsPresenter constructor(
                     productsRepository.removeProduct(product, AnalyticsScreen.Favourites, null)
                 }
                 .withCompletableLoading()
-                .doOnComplete {
-                    // Clears the pending marker only on completion; on error the entry is left in
-                    // the map.
+                .doOnTerminate {
+                    // Clears the pending marker on completion or on error.
                     pendingRemovals.remove(product.productId)
                 }
                 .subscribeCompletable()
