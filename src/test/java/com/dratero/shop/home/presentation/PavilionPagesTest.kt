@@ -77,6 +77,7 @@ class PavilionPagesTest : FreshProcessTest() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertTrue(list.scrollState == RecyclerView.SCROLL_STATE_IDLE && list.getChildAt(0).let { "Ethically rated brand" in texts(it) && it.top == 0 })
         clock.advanceTimeBy(1, TimeUnit.SECONDS)
+        shadowOf(Looper.getMainLooper()).idle()
         assertEquals(emptyList<Throwable>(), errors)
     }
 
