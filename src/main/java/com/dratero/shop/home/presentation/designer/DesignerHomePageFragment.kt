@@ -5,6 +5,7 @@ import android.graphics.Rect
 import android.os.Bundle
 import android.view.View
 import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.core.content.ContextCompat
 import androidx.core.widget.ContentLoadingProgressBar
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -39,6 +40,7 @@ import app.home2.PavilionHomePageMeetBrandItem
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.functions.Predicate
+import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.concurrent.Callable
 import java.util.concurrent.TimeUnit
 import logging.AppLogger
@@ -250,6 +252,7 @@ public class DesignerHomePageFragment : BasePavilionHomePageFragment(),
         // subscribed, not when this method is called.
         val disposable = Single.fromCallable(VisibleItemsCallable(view = recyclerView))
             .delay(500L, TimeUnit.MILLISECONDS)
+            .observeOn(Schedulers.from(ContextCompat.getMainExecutor(recyclerView.context)))
             .filter(VisibleItemsNotEmptyPredicate)
             .subscribe(
                 VisibleItemsConsumer(view = recyclerView, fragment = this),
