@@ -293,12 +293,24 @@ abstract class BasePavilionHomePagePresenter<M : Any, V : PavilionHomeView>(
         ribbonDisposable?.dispose()
         ribbonDisposable = null
         if (isWithRibbons) {
+            resubscribeRibbons()
             homeRepository.fetchRibbons()
                 .applyCompletableSchedulers()
                 .subscribeCompletable { scheduleRibbonRotation(requestRibbon = true) }
         } else {
             pendingRibbons.clear()
         }
+    }
+
+    private fun resubscribeRibbons() {
+        dataDisposable = homeRepository.observeRibbons(shopType)
+            .withProgress(false)
+            .subscribeObservable { newRibbons ->
+                ribbons = newRibbons
+                pendingRibbons.clear()
+                pendingRibbons.addAll(newRibbons)
+                scheduleRibbonRotation(requestRibbon = true)
+            }
     }
 
     override fun attachView(view: V) {
