@@ -44,6 +44,7 @@ class MenuMyAccountFragment : BaseFragment<FragmentMenuItemsBinding>(), MenuMyAc
 
     var customTabsBuilder: c_2? = null
     var launcher: f_2? = null
+    private var tabsConnection: MyAccountTabsConnection? = null
 
     /**
      * Back is always handled here by leaving the screen through the router, so true is returned.
@@ -82,7 +83,10 @@ class MenuMyAccountFragment : BaseFragment<FragmentMenuItemsBinding>(), MenuMyAc
         if (customTabsBuilder == null) {
             val packageName = c_2.getPackageName(context, null)
             if (packageName != null) {
-                c_2.bindCustomTabsService(context, packageName, MyAccountTabsConnection(this))
+                val connection = MyAccountTabsConnection(this)
+                if (c_2.bindCustomTabsService(context, packageName, connection)) {
+                    tabsConnection = connection
+                }
             }
         }
     }
@@ -98,6 +102,12 @@ class MenuMyAccountFragment : BaseFragment<FragmentMenuItemsBinding>(), MenuMyAc
             recyclerView.adapter = itemsAdapter
         }
 
+    }
+
+    override fun onDestroy() {
+        tabsConnection?.let { context?.unbindService(it) }
+        tabsConnection = null
+        super.onDestroy()
     }
 
 }
