@@ -89,9 +89,15 @@ class TextSearchPresenter(
         shopTypes = genderSelectionManager.getAvailableGenders()
 
         // Every favourites change triggers a redraw of the current items.
-        productRepository.favouritesState()
+        (productRepository.favouritesState() as Observable<ProductInFavourites>)
             .resubscribeWithLoader(showLoader = false)
-            .listen { updateItems() }
+            .listen { inFavouritesUpdated ->
+                withFavourite(searchResults?.products, inFavouritesUpdated)?.let { updated ->
+                    searchResults = searchResults?.copy(products = updated)
+                }
+                withFavourite(recommendedProducts, inFavouritesUpdated)?.let { recommendedProducts = it }
+                updateItems()
+            }
 
         // distinctUntilChanged keeps a repeated gender from refetching carousels and
         // recommendations; switchMapCompletable drops the previous gender's loads when a new one

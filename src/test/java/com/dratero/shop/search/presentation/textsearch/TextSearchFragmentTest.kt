@@ -5,11 +5,14 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.core.view.children
+import app.di.DataComponent
 import app.product.ProductFragment
+import com.dratero.shop.App
 import com.dratero.shop.FreshProcessTest
 import com.dratero.shop.R
 import com.dratero.shop.catalog.presentation.brand.BrandFragment
 import com.dratero.shop.catalog.presentation.search.SearchCatalogFragment
+import com.dratero.shop.core.presentation.widgets.ProductItemView
 import com.dratero.shop.idleUntil
 import com.dratero.shop.presentation.AppActivity
 import com.dratero.shop.search.presentation.categories.SearchFragment
@@ -76,6 +79,25 @@ class TextSearchFragmentTest : FreshProcessTest() {
         val page = { main.childFragmentManager.fragments.firstNotNullOfOrNull { tab -> tab.takeIf { it.isVisible }?.childFragmentManager?.fragments?.firstOrNull { it is BrandFragment && it.isVisible } } }
         assertTrue(idleUntil { page()?.view?.let { "Harbor Lane" in shown(it) } == true })
     }
+
+    /** A signed-in user's tap on a found product's heart shows the product favourited, and a second tap takes it out again. */
+    @Test
+    fun aFoundProductsHeartShowsItsNewFavouriteState() {
+        val app = App.getComponent() as app.di2.AppComponent
+        (app.coreComponent as DataComponent).appDataRepositoryImpl().run { login("anna@example.com", "secret123").flatMap { getUser() }.blockingGet() }
+        val tab = openTextSearch()
+        tab.requireView().findViewById<EditText>(R.id.searchEditText).setText("linen")
+        assertTrue(shown(tab.view).toString(), idleUntil { "Linen Shirt" in shown(tab.view) })
+        fun heart() = productViews(tab.requireView()).first { "Linen Shirt" in shown(it) }.findViewById<View>(R.id.favouriteButton)
+        val before = heart().isSelected
+        heart().performClick()
+        assertTrue(idleUntil { heart().isSelected != before })
+        heart().performClick()
+        assertTrue(idleUntil { heart().isSelected == before })
+    }
+
+    private fun productViews(view: View): List<ProductItemView> =
+        if (view is ProductItemView) listOf(view) else (view as? ViewGroup)?.children?.flatMap { productViews(it) }?.toList().orEmpty()
 
     /** Clicks [view], or the nearest of its parents that takes clicks. */
     private fun tap(view: View) {
