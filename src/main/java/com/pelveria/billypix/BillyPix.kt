@@ -103,7 +103,7 @@ object BillyPix {
         this.pageloadTracking = pageloadTracking
         this.stage = stage;
         this.pixelEndpoint = getPixelEndpoint(stage)
-        this.applicationContext = context;
+        this.applicationContext = context.applicationContext;
 
         sharedPreferences =
             context.applicationContext.getSharedPreferences("BillyPixPrefs", Context.MODE_PRIVATE)
