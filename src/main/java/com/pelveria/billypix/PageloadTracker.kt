@@ -3,6 +3,7 @@ package com.pelveria.billypix
 import android.app.Activity
 import android.app.Application
 import android.os.Bundle
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import java.lang.reflect.Proxy
@@ -61,7 +62,7 @@ internal class PageloadTracker(
         return try {
             FragmentActivity::class.java
             true
-        } catch (e: ClassNotFoundException) {
+        } catch (e: NoClassDefFoundError) {
             false
         }
     }
@@ -76,18 +77,13 @@ internal class PageloadTracker(
                     Boolean::class.java
                 )
 
-                // A dynamic proxy implements the callbacks; only onFragmentResumed is handled, and
-                // all calls return null. The true flag also covers nested child fragments.
-                registerCallbacksMethod.invoke(fragmentManager, Proxy.newProxyInstance(
-                    FragmentManager.FragmentLifecycleCallbacks::class.java.classLoader,
-                    arrayOf(FragmentManager.FragmentLifecycleCallbacks::class.java)
-                ) { _, method, args ->
-                    if (method.name == "onFragmentResumed") {
-                        // The fragment is the second argument of onFragmentResumed, after the
-                        // FragmentManager.
-                        trackPageViewFragment(args[1])
+                // An anonymous subclass implements the callbacks; only onFragmentResumed is
+                // handled. The true flag also covers nested child fragments.
+                registerCallbacksMethod.invoke(fragmentManager, object : FragmentManager.FragmentLifecycleCallbacks() {
+                    override fun onFragmentResumed(fm: FragmentManager, f: Fragment) {
+                        // The resumed fragment is passed alongside its FragmentManager.
+                        trackPageViewFragment(f)
                     }
-                    null
                 }, true)
             }
         } catch (e: Exception) {
