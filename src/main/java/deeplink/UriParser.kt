@@ -30,7 +30,7 @@ object UriParser {
         // Pattern values are URL-decoded a second time after Uri decoding, so "a%2520b" arrives as
         // "a%20b" and ends as "a b".
         val patterns = uri.getQueryParameters("patterns")
-            .map { URLDecoder.decode(it, "UTF-8") }
+            .map { try { URLDecoder.decode(it, "UTF-8") } catch (e: IllegalArgumentException) { it } }
             .ifEmpty { null }
         // Prices may be sent as decimals and are truncated toward zero: "49.99" becomes 49;
         // unparsable text becomes null.
