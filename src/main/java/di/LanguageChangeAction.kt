@@ -28,7 +28,7 @@ class LanguageChangeAction(
         )
         // Both chains are fire-and-forget. The four refreshes below run merged; each logs and
         // swallows its own error, so one failure never stops the others.
-        deps.userInteractor.getCurrentUser().doOnSuccess(DispatchingConsumer(deps, 3)).subscribeBy()
+        deps.userInteractor.getCurrentUser().doOnSuccess(DispatchingConsumer(deps, 3)).subscribeBy(onError = { Logger.log(it) })
 
         (
                 Completable.mergeArrayDelayError(
