@@ -398,6 +398,18 @@ class CartFragmentTest : FreshProcessTest() {
         assertTrue(street()!!.isValidated())
     }
 
+    /** A valid email typed into checkout step 1's email field leaves the field editable. */
+    @Test
+    fun aValidEmailLeavesTheEmailFieldEditable() {
+        val activity = openBagWith("SKU-1004-OS", email = null)
+        assertTrue(idleUntil { activity.bag()?._binding?.checkoutButton?.isShown == true })
+        activity.bag()!!.binding.checkoutButton.performClick()
+        val email = { activity.checkout()?.view?.let { fieldViews(it) }?.firstOrNull { it.getField().code == "email" } }
+        assertTrue(idleUntil { email() != null })
+        email()!!.setText("bea.bag@example.com")
+        assertTrue(email()!!.binding.inputLayout.isEnabled)
+    }
+
     private fun fieldViews(view: View): List<PaymentResultEvent> =
         if (view is PaymentResultEvent) listOf(view) else (view as? ViewGroup)?.children?.flatMap { fieldViews(it) }?.toList().orEmpty()
 
