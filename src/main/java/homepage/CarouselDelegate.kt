@@ -24,7 +24,7 @@ abstract class CarouselDelegate(
 ) : AdapterDelegate<List<Any>>() {
 
     /**
-     * Replaced on each createViewHolder, so bind fills the adapter of the holder created last.
+     * Replaced on each createViewHolder, so it holds the adapter of the holder created last.
      */
     lateinit var cardAdapter: ItemListAdapter<Any>
 
@@ -80,7 +80,8 @@ abstract class CarouselDelegate(
             with(binding.recyclerView) {
                 setBackgroundColor(item.backgroundColor)
             }
-            cardAdapter.submitList(item.data)
+            @Suppress("UNCHECKED_CAST")
+            (binding.root.adapter as ItemListAdapter<Any>).submitList(item.data)
         }
     }
 }
