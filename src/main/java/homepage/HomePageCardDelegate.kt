@@ -59,15 +59,16 @@ class HomePageCardDelegate(
     }
 
     /**
-     * Disposes that latest countdown whichever holder is recycled; older timers stay in
-     * disposables until it is cleared.
+     * Disposes the countdown of the holder being recycled and removes it from disposables.
      */
     override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
-        timerDisposable?.dispose()
+        (holder as? CardViewHolder)?.countdown?.let { disposables.remove(it) }
     }
 
     inner class CardViewHolder(val binding: FlashSaleBinding) :
         BindingViewHolder<HomePageCardData>(binding) {
+
+        var countdown: Disposable? = null
 
         init {
             // Registered once per holder instead of per bind, so rebinding does not stack
@@ -91,10 +92,12 @@ class HomePageCardDelegate(
             subtitleTextView.text = item.subtitle
             exploreTextView.text = item.linkCta ?: this@HomePageCardDelegate.fallbackTitle
 
+            countdown?.let { disposables.remove(it) }
             if (item.isFlashSale) {
                 // A flash sale card must have a parseable end date; binding throws otherwise.
                 val endsAt = requireNotNull(item.getFlashSaleCountdownValue())
-                this@HomePageCardDelegate.timerDisposable = flashSaleTextView.startCountdown(endsAt).addTo(disposables)
+                countdown = flashSaleTextView.startCountdown(endsAt).addTo(disposables)
+                this@HomePageCardDelegate.timerDisposable = countdown
                 flashSaleTextView.show()
                 // Every branch resets colours and visibility because recycled holders keep
                 // whatever the previous item set.

@@ -13,6 +13,7 @@ import app.adapters.AsyncDelegationAdapter
 import app.banner.EmbeddedImpressionTracker
 import app.banner.NotificationsCarouselAdapter
 import app.banner.NotificationsCarouselItem
+import app.home2.HomePageCardData
 import app.home2.HomePageNewProductsCarouselItem
 import app.home2.HomePagePopularCategoriesItem
 import com.dratero.shop.FreshProcessTest
@@ -33,7 +34,10 @@ import com.iterable.iterableapi.IterableEmbeddedMessageElementsDefaultAction
 import com.iterable.iterableapi.IterableEmbeddedMessageMetadata
 import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import io.reactivex.rxjava3.schedulers.Schedulers
+import homepage.HomePageCardDelegate
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import java.time.Duration
+import java.time.Instant
 import org.junit.Assert.assertEquals
 import app.dispatch3.FavouriteType
 import org.junit.Assert.assertTrue
@@ -243,5 +247,21 @@ class HomePageFragmentTest : FreshProcessTest() {
             IterableEmbeddedMessageElements("Summer sale", "Up to 30% off")))
         delegate.bindItem(listOf(NotificationsCarouselItem(messages)), 0, first, emptyList())
         assertEquals(messages, (first.itemView.findViewById<RecyclerView>(R.id.recyclerView).adapter as AsyncDelegationAdapter<*>).differ.currentList)
+    }
+
+    /** A card recycled while a flash sale card bound after it is on screen leaves that card's countdown running. */
+    @Test
+    fun aRecycledCardLeavesTheCountdownOfAFlashSaleCardOnScreenRunning() {
+        val delegate = HomePageCardDelegate(CompositeDisposable(), 300, 400, 0, 200, "Shop now") { _, _ -> }
+        val parent = FrameLayout(activity)
+        val recycled = delegate.createViewHolder(parent)
+        val onScreen = delegate.createViewHolder(parent)
+        val sale = HomePageCardData("", "Linen tote bag", "Selling fast", "/women/bags", null, cardDisplayType = "FLASH_SALE",
+            flashSaleEndDate = Instant.now().plusSeconds(3600).toString())
+        delegate.bindItem(listOf(sale), 0, recycled, emptyList())
+        delegate.bindItem(listOf(sale), 0, onScreen, emptyList())
+        delegate.onViewRecycled(recycled)
+        val shown = texts(onScreen.itemView)
+        assertTrue(idleUntil { texts(onScreen.itemView) != shown })
     }
 }
