@@ -89,9 +89,9 @@ class ShopPreferenceDelegate(private val width: Int, private val onClick: (ShopP
     OnboardingRowDelegate<ShopPreference, LinearLayout>(ShopPreference::class.java) {
     override fun createView(parent: ViewGroup) = LinearLayout(parent.context).apply {
         orientation = LinearLayout.VERTICAL
-        layoutParams = ViewGroup.LayoutParams(width, ViewGroup.LayoutParams.WRAP_CONTENT)
+        layoutParams = ViewGroup.LayoutParams(this@ShopPreferenceDelegate.width, ViewGroup.LayoutParams.WRAP_CONTENT)
         setBackgroundResource(R.drawable.background_selectable_rounded_white_three)
-        addView(android.widget.ImageView(context), ViewGroup.LayoutParams.MATCH_PARENT, width / 2)
+        addView(android.widget.ImageView(context), ViewGroup.LayoutParams.MATCH_PARENT, this@ShopPreferenceDelegate.width / 2)
         addView(textRow(16f).apply { gravity = Gravity.CENTER })
     }
 
