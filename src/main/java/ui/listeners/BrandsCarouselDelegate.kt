@@ -76,7 +76,7 @@ class BrandsCarouselDelegate(
 
         override fun bind(item: BrandsCarouselItem) {
             this.item = item
-            val carousel = item.carousel
+            val carousel = item.brandCarouselData
             val items = carousel.items
             binding.titleTextView.title = carousel.title
             binding.titleTextView.setViewAllButton(SectionHeader.ViewAllStyle.Arrow)
