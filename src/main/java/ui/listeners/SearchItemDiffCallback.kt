@@ -57,10 +57,10 @@ class SearchItemDiffCallback : ItemDiffCallback<Any>() {
             // Only the title is compared, so other changes do not trigger a rebind through this
             // callback.
             oldItem is BrandsCarouselItem && newItem is BrandsCarouselItem ->
-                oldItem.carousel.title == newItem.carousel.title
+                oldItem.brandCarouselData.title == newItem.brandCarouselData.title
 
             oldItem is EditCarouselItem && newItem is EditCarouselItem ->
-                oldItem.carousel.title == newItem.carousel.title
+                oldItem.editCarouselData.title == newItem.editCarouselData.title
 
             oldItem is CarouselAnalyticsTracker && newItem is CarouselAnalyticsTracker -> true
             oldItem is CarouselAnalyticsEvent && newItem is CarouselAnalyticsEvent ->
