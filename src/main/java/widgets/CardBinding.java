@@ -44,7 +44,8 @@ public final class CardBinding implements androidx.viewbinding.ViewBinding {
     }
 
     public static CardBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View view = inflater.inflate(R.layout.item_iterable_banner_embedded_message, parent, attachToParent);
+        View view = inflater.inflate(R.layout.item_iterable_banner_embedded_message, parent, false);
+        if (attachToParent) parent.addView(view);
         return new CardBinding((MaterialCardView) view, view.findViewById(R.id.secondCard), view.findViewById(R.id.firstButton),
                 view.findViewById(R.id.imageView), view.findViewById(R.id.secondButton), view.findViewById(R.id.titleView),
                 view.findViewById(R.id.subtitleView));
