@@ -16,7 +16,7 @@ class UpdateCartItemShippingAddressAction : InputType {
 	}
 	
 	public override fun hashCode(): Int {
-		throw NullPointerException()
+		return javaClass.hashCode()
 	}
 	
 	/**
