@@ -14,8 +14,8 @@ class SetCartShippingAddressCustomField() : k {
         return other is SetCartShippingAddressCustomField
     }
 
-    // Hashing is not supported for this action.
-    override fun hashCode(): Int = throw NullPointerException()
+    // All instances are equal, so they share one hash code.
+    override fun hashCode(): Int = javaClass.hashCode()
 
     override fun toString(): String = "SetCartShippingAddressCustomField(name=null, value=null)"
 }
