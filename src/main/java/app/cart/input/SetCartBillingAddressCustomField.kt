@@ -18,8 +18,8 @@ class SetCartBillingAddressCustomField : InputType {
         return true
     }
 
-    // No field values are kept, so hashing is unsupported.
-    override fun hashCode(): Int = throw NullPointerException()
+    // No field values are kept, so every instance shares one hash.
+    override fun hashCode(): Int = javaClass.hashCode()
 
     /**
      * Constant text; name and value are not stored and always print null.
