@@ -17,7 +17,7 @@ public class SetCartItemShippingAddressCustomType : k {
 	}
 	
 	public override fun hashCode(): Int {
-		throw NullPointerException()
+		return javaClass.hashCode()
 	}
 	
 	/**
