@@ -18,8 +18,8 @@ class ShippingTargetDraft : InputType {
         return true
     }
 
-    // No field values are kept, so hashing is unsupported.
-    override fun hashCode(): Int = throw NullPointerException()
+    // No field values are kept, so every instance shares one hash.
+    override fun hashCode(): Int = javaClass.hashCode()
 
     /**
      * Constant text; quantity always prints 0 and both keys print null.
