@@ -17,7 +17,7 @@ class SetCartItemShippingAddressCustomFieldAction : InputType {
 	}
 	
 	public override fun hashCode(): Int {
-		throw NullPointerException()
+		return javaClass.hashCode()
 	}
 	
 	public override fun toString(): String = "SetCartItemShippingAddressCustomField(" + "addressKey=null" +
