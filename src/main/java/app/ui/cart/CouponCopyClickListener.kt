@@ -44,9 +44,9 @@ class CouponCopyClickListener(
         val backgroundTintList = ColorStateList.valueOf(ContextCompat.getColor(context, R.color.coupon_copied_green))
         ViewCompat.setBackgroundTintList(binding.root as ConstraintLayout, backgroundTintList)
         val adapter = holder.adapter
-        // If the expiry timer fired, showExpired would overwrite the copied state. An earlier
+        // If this row's expiry timer fired, showExpired would overwrite the copied state. An earlier
         // reset timer would fire early after a repeated click.
-        adapter.timerDisposable?.dispose()
+        holder.expiryTimer?.dispose()
         adapter.copiedResetDisposable?.dispose()
         val copiedResetDisposable = Completable
             .timer(4000, TimeUnit.MILLISECONDS)
