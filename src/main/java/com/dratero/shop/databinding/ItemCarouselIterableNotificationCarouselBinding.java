@@ -28,7 +28,8 @@ public final class ItemCarouselIterableNotificationCarouselBinding implements an
     }
 
     public static ItemCarouselIterableNotificationCarouselBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View view = inflater.inflate(R.layout.item_carousel_iterable_notification_carousel, parent, attachToParent);
+        View view = inflater.inflate(R.layout.item_carousel_iterable_notification_carousel, parent, false);
+        if (attachToParent) parent.addView(view);
         return new ItemCarouselIterableNotificationCarouselBinding((LinearLayout) view, view.findViewById(R.id.recyclerView));
     }
 }
