@@ -23,8 +23,7 @@ class PreferenceWriteCallable(
         when (this.value) {
             0 -> {
                 val localSource = owner as SchemaOptionsLocalSource
-                // This cast throws ClassCastException unless the list passed in is an ArrayList.
-                val listCopy = migrationSchemaOptionModel as ArrayList<Category>
+                val listCopy = migrationSchemaOptionModel as List<Category>
                 localSource.dao.insertAll(listCopy)
             }
 
