@@ -112,7 +112,7 @@ class ProductItem(
                     brandReader.readString(Brand2.fields[0])!!,
                     brandReader.readCustomType<String>(Brand2.fields[1] as ResponseField.CustomTypeField)!!,
                     brandReader.readString(Brand2.fields[2])!!,
-                    brandReader.readString(Brand2.fields[3])?.let { ImageInfo.valueOf(it) }
+                    brandReader.readString(Brand2.fields[3])?.let { ImageInfo.fromRawValue(it) }
                 )
             }!!
             // Unlike the names list, null ids inside the list are kept, which is why the element
