@@ -32,8 +32,8 @@ class ReaderDispatcher(
             val customValue = reader.readCustomType<Any>(fields[1] as ResponseField.CustomTypeField)!! as String
             val text = reader.readString(fields[2])!!
             val kindValue = reader.readString(fields[3])
-            // A null raw kind stays null instead of being passed to BrandKind.valueOf.
-            val kind = if (kindValue != null) BrandKind.valueOf(kindValue) else null
+            // A null raw kind stays null instead of being passed to BrandKind.fromRawValue.
+            val kind = if (kindValue != null) BrandKind.fromRawValue(kindValue) else null
             CartView.Brand2(typename, customValue, text, kind)
         }
         // The wishlist metadata's id lists (ModelAdapterFactory) read their items as strings.
