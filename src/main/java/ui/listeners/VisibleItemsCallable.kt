@@ -51,11 +51,8 @@ class VisibleItemsCallable(
                                     val measuredVisibleArea = WidthAreaListener
                                         .computeWidthArea(abs(visibleRect.height()), visibleRect)
                                     val measuredArea = view.height * view.width
-                                    // If both areas are integers, this divides before multiplying
-                                    // and rounds down, so a partly visible view gives 0; at 50 of
-                                    // 100 px² the result is 0, not 50.
                                     val visiblePercentage =
-                                        (measuredVisibleArea / measuredArea) * 100
+                                        (measuredVisibleArea.toFloat() / measuredArea) * 100
                                     // Only items shown at least 30% on screen are reported.
                                     if (visiblePercentage >= 30) {
                                         visibleMetrics += item
