@@ -35,7 +35,7 @@ class VisibleBrandItemsCallable<V>(val recyclerView: RecyclerView) : Callable<Li
                         val height = view.height
                         // Example: a 200x100 view with a visible area of 6000 gives 6000 / 20000 *
                         // 100 = 30, which just passes.
-                        if (visibleArea / (view.width * height) * 100 >= 30.0f) {
+                        if (visibleArea.toFloat() / (view.width * height) * 100 >= 30.0f) {
                             visibleItems.add(item)
                         }
                     }
