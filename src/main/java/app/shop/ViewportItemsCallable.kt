@@ -53,7 +53,7 @@ class ViewportItemsCallable(
                                         visibleRect
                                     )
                                     // At least 30% of the item has to be on screen.
-                                    if (visibleWidthArea / (androidView.width * androidView.height) * 100 >= 30.0f) {
+                                    if (visibleWidthArea.toFloat() / (androidView.width * androidView.height) * 100 >= 30.0f) {
                                         visibleViewPoints.add(item)
                                     }
                                 }
