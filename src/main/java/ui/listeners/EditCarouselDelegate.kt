@@ -73,7 +73,7 @@ class EditCarouselDelegate(
 
         override fun bind(item: EditCarouselItem) {
             this.carousel = item
-            val carousel = item.carousel
+            val carousel = item.editCarouselData
             val items = carousel.items
             binding.titleTextView.title = carousel.title
             binding.titleTextView.setViewAllButton(SectionHeader.ViewAllStyle.Arrow)
