@@ -84,7 +84,7 @@ class OptInDialog : BaseBottomSheetDialogFragment<ViewBinding>(), OptInView {
         // Hides the keyboard and stops the subscribe button's progress so the user can try signing
         // up again.
         KeyboardUtils.hide(activity)
-        (binding as DialogOptInBinding).subscribeButton.hideProgress(null)
+        (binding as DialogOptInBinding).subscribeButton.hideProgress(getString(R.string.subscribe))
     }
 
     override fun showProgress() {
