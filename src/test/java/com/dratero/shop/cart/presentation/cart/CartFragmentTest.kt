@@ -285,6 +285,25 @@ class CartFragmentTest : FreshProcessTest() {
         assertTrue(activity.debug(), idleUntil { texts(activity.bag()?.view).containsAll(listOf("-€ 6.90", "€ 27.60")) })
     }
 
+    /** A code that the server refuses stays in the field, to be corrected. */
+    @Test
+    fun aRefusedDiscountCodeStaysInTheField() {
+        val activity = openBagWith("SKU-1004-OS", email = null)
+        shadowOf(activity.application).grantPermissions(Manifest.permission.ACCESS_NETWORK_STATE)
+        val network = activity.getSystemService(ConnectivityManager::class.java)
+        shadowOf(network).setNetworkCapabilities(network.activeNetwork,
+            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI) })
+        assertTrue(idleUntil { activity.bag()?._binding?.addDiscountCodeButton?.isShown == true })
+        activity.bag()!!.binding.addDiscountCodeButton.performClick()
+        val dialog = { activity.bag()!!.childFragmentManager.fragments.filterIsInstance<AddCouponDialog>().firstOrNull()?.dialog }
+        assertTrue(idleUntil { dialog() != null })
+        val field = dialog()!!.findViewById<EditText>(R.id.discountCodeEditText)
+        field.setText("WRONG1")
+        dialog()!!.findViewById<View>(R.id.applyButton).performClick()
+        assertTrue(activity.debug(), idleUntil { dialog()!!.findViewById<View>(R.id.discountCodeErrorTextView).visibility == View.VISIBLE })
+        assertEquals("WRONG1", field.text.toString())
+    }
+
     /** Opens checkout step 1 from the bag and chooses its first delivery option. */
     private fun AppActivity.checkoutWithADeliveryOption() {
         assertTrue(idleUntil { bag()?._binding?.checkoutButton?.isShown == true })
@@ -363,6 +382,32 @@ class CartFragmentTest : FreshProcessTest() {
         assertTrue(idleUntil { city() != null })
         activity.checkout()!!.presenter.onContinueClicked()
         assertEquals(activity.getString(R.string.field_required), city()!!.binding.inputLayout.error?.toString())
+    }
+
+    /** Step 1's street takes a street name as it is written, such as an abbreviated "Hauptstr.". */
+    @Test
+    fun theStreetFieldTakesAnAbbreviatedStreetName() {
+        val activity = openBagWith("SKU-1004-OS", email = null)
+        assertTrue(idleUntil { activity.bag()?._binding?.checkoutButton?.isShown == true })
+        activity.bag()!!.binding.checkoutButton.performClick()
+        val street = { activity.checkout()?.view?.let { fieldViews(it) }?.firstOrNull { it.getField().code == "street_name" } }
+        assertTrue(idleUntil { street() != null })
+        street()!!.setText("Hauptstr.")
+        street()!!.validate()
+        assertEquals(null, street()!!.binding.inputLayout.error)
+        assertTrue(street()!!.isValidated())
+    }
+
+    /** A valid email typed into checkout step 1's email field leaves the field editable. */
+    @Test
+    fun aValidEmailLeavesTheEmailFieldEditable() {
+        val activity = openBagWith("SKU-1004-OS", email = null)
+        assertTrue(idleUntil { activity.bag()?._binding?.checkoutButton?.isShown == true })
+        activity.bag()!!.binding.checkoutButton.performClick()
+        val email = { activity.checkout()?.view?.let { fieldViews(it) }?.firstOrNull { it.getField().code == "email" } }
+        assertTrue(idleUntil { email() != null })
+        email()!!.setText("bea.bag@example.com")
+        assertTrue(email()!!.binding.inputLayout.isEnabled)
     }
 
     private fun fieldViews(view: View): List<PaymentResultEvent> =
