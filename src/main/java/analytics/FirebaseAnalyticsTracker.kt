@@ -3,7 +3,7 @@ package analytics
 import android.os.Build
 import android.os.Bundle
 
-import com.google.android.gms.tasks.Tasks as f7_2
+import com.google.android.gms.tasks.Tasks
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.analytics.ParametersBuilder
 import com.google.firebase.analytics.analytics
@@ -126,7 +126,7 @@ internal class FirebaseAnalyticsTracker(
         // null device uuid until this completes.
         rxSingle(EmptyCoroutineContext) {
             val installationId = FirebaseInstallations.getInstance().id
-            f7_2.await(installationId)
+            Tasks.await(installationId)
         }
             .applySingleSchedulers()
             .doOnSuccess { installationUuid ->

@@ -29,7 +29,7 @@ import com.dratero.shop.catalog.presentation.widgets.ConsciousInfoView
 import com.dratero.shop.core.analytics.AnalyticsScreen
 import com.dratero.shop.core.model.GenderType
 import androidx.viewbinding.ViewBinding
-import androidx.viewbinding.ViewBindings as u_2
+import androidx.viewbinding.ViewBindings
 import javax.inject.Inject
 import kotlin.reflect.KClass
 
@@ -218,21 +218,21 @@ class AboutBrandFragment : ViewBindingFragment() {
      * checked but not passed into the binding.
      */
     override fun createBinding(view: View): ViewBinding {
-        val appBarLayout: AppBarLayout? = u_2.findChildViewById(view, R.id.appBarLayout)
+        val appBarLayout: AppBarLayout? = ViewBindings.findChildViewById(view, R.id.appBarLayout)
         val collapsingToolbarLayout: CollapsingToolbarLayout? =
-            u_2.findChildViewById(view, R.id.collapsingToolbarLayout)
+            ViewBindings.findChildViewById(view, R.id.collapsingToolbarLayout)
         val ConsciousDescriptionTextView: TextView? =
-            u_2.findChildViewById(view, R.id.consciousBrandDescriptionTextView)
+            ViewBindings.findChildViewById(view, R.id.consciousBrandDescriptionTextView)
         val ConsciousTitleTextView: TextView? =
-            u_2.findChildViewById(view, R.id.consciousBrandTitleTextView)
-        val ConsciousDivider: View? = u_2.findChildViewById(view, R.id.consciousDivider)
+            ViewBindings.findChildViewById(view, R.id.consciousBrandTitleTextView)
+        val ConsciousDivider: View? = ViewBindings.findChildViewById(view, R.id.consciousDivider)
         val ConsciousInfoView: ConsciousInfoView? =
-            u_2.findChildViewById(view, R.id.consciousInfoView)
+            ViewBindings.findChildViewById(view, R.id.consciousInfoView)
         val coordinatorLayout: CoordinatorLayout? =
-            u_2.findChildViewById(view, R.id.coordinatorLayout)
-        val CoverImageView: ImageView? = u_2.findChildViewById(view, R.id.coverImageView)
-        val descriptionTextView: TextView? = u_2.findChildViewById(view, R.id.descriptionTextView)
-        val progressBar: View? = u_2.findChildViewById(view, R.id.progressBar)
+            ViewBindings.findChildViewById(view, R.id.coordinatorLayout)
+        val CoverImageView: ImageView? = ViewBindings.findChildViewById(view, R.id.coverImageView)
+        val descriptionTextView: TextView? = ViewBindings.findChildViewById(view, R.id.descriptionTextView)
+        val progressBar: View? = ViewBindings.findChildViewById(view, R.id.progressBar)
         if (appBarLayout != null) {
             if (collapsingToolbarLayout != null) {
                 if (ConsciousDescriptionTextView != null) {

@@ -7,8 +7,8 @@ import java.util.regex.Pattern
 import json.JsonWritable
 import json.JsonWriter
 import keys.CacheKey
-import io.ktor.http.ContentType as d_2
-import io.ktor.http.HttpMessage as q0_2
+import io.ktor.http.ContentType
+import io.ktor.http.HttpMessage
 import io.ktor.http.parseHeaderValue
 import writers.CacheWriter
 
@@ -33,9 +33,9 @@ class HttpHeaderUtils : JsonWritable, FileCache {
         }
 
         @JvmStatic
-        fun q0_2.parseContentType(): d_2? {
+        fun HttpMessage.parseContentType(): ContentType? {
             // Returns null when the Content-Type header is absent.
-            return headers.get("Content-Type")?.let { d_2.parse(it) }
+            return headers.get("Content-Type")?.let { ContentType.parse(it) }
         }
 
         @JvmStatic

@@ -1,7 +1,7 @@
 package app.aboutus
 
 import androidx.annotation.StringRes
-import com.github.terrakok.cicerone.androidx.FragmentScreen as e_2
+import com.github.terrakok.cicerone.androidx.FragmentScreen
 
 /**
  * Every target carries a string resource id for its label; subclasses differ only in how they
@@ -9,7 +9,7 @@ import com.github.terrakok.cicerone.androidx.FragmentScreen as e_2
  */
 sealed class NavigationTarget(val resId: Int) {
 
-    class ScreenTarget(val screen: e_2, @StringRes resId: Int) :
+    class ScreenTarget(val screen: FragmentScreen, @StringRes resId: Int) :
         NavigationTarget(resId)
 
     class PositionTarget(val position: Int, @StringRes resId: Int) :

@@ -23,7 +23,7 @@ import app.cart2.OrderDetail
 import io.reactivex.rxjava3.core.Maybe
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function
-import com.apollographql.apollo.api.Response as p_2
+import com.apollographql.apollo.api.Response
 import com.apollographql.apollo.ApolloClient
 import com.apollographql.apollo.api.cache.http.HttpCachePolicy
 import com.apollographql.apollo.rx3.Rx3Apollo
@@ -190,119 +190,119 @@ class CartApiImpl(private val client: ApolloClient) : CartApi {
      * Each mapper casts the response payload to its own mutation's Data type; a mismatched mapper
      * fails with ClassCastException rather than a null.
      */
-    private object AddCartItemMapper : Function<p_2<*>, CartResult> {
+    private object AddCartItemMapper : Function<Response<*>, CartResult> {
         // A null payload or a null updateMyCart ends the Single with IllegalArgumentException from
         // requireNotNull.
-        override fun apply(response: p_2<*>): CartResult = requireNotNull((response.data as AddCartItemMutation.Data?)?.updateMyCart).fragments.cTCartResult
+        override fun apply(response: Response<*>): CartResult = requireNotNull((response.data as AddCartItemMutation.Data?)?.updateMyCart).fragments.cTCartResult
     }
 
-    private object ChangeCartItemMapper : Function<p_2<*>, CartResult> {
+    private object ChangeCartItemMapper : Function<Response<*>, CartResult> {
         /**
          * This mutation returns the cart under the cart field, not updateMyCart, so the mapper
          * reads a different field from the others.
          */
-        override fun apply(response: p_2<*>): CartResult = requireNotNull((response.data as ChangeCartItemMutation.Data?)?.updateMyCart).fragments.cTCartResult
+        override fun apply(response: Response<*>): CartResult = requireNotNull((response.data as ChangeCartItemMutation.Data?)?.updateMyCart).fragments.cTCartResult
     }
 
-    private object CreateCartMapper : Function<p_2<*>, CartResult> {
+    private object CreateCartMapper : Function<Response<*>, CartResult> {
         /**
          * createMyCart is the required field here; the other cart mutations read updateMyCart or
          * cart.
          */
-        override fun apply(response: p_2<*>): CartResult = requireNotNull((response.data as CreateCartMutation.Data?)?.createMyCart).fragments.cTCartResult
+        override fun apply(response: Response<*>): CartResult = requireNotNull((response.data as CreateCartMutation.Data?)?.createMyCart).fragments.cTCartResult
     }
 
-    private object DeleteCartItemMapper : Function<p_2<*>, CartResult> {
-        override fun apply(response: p_2<*>): CartResult = requireNotNull((response.data as DeleteCartItemMutation.Data?)?.updateMyCart).fragments.cTCartResult
+    private object DeleteCartItemMapper : Function<Response<*>, CartResult> {
+        override fun apply(response: Response<*>): CartResult = requireNotNull((response.data as DeleteCartItemMutation.Data?)?.updateMyCart).fragments.cTCartResult
     }
 
     /**
      * Any null along inStore, me or activeCart yields Maybe.empty(); only a present cart emits a
      * value. The cast still throws if the payload is another type.
      */
-    private object CartMaybeMapper : Function<p_2<*>, Maybe<CartResult>> {
-        override fun apply(response: p_2<*>): Maybe<CartResult> {
+    private object CartMaybeMapper : Function<Response<*>, Maybe<CartResult>> {
+        override fun apply(response: Response<*>): Maybe<CartResult> {
             val cart = response.data as CartQuery.Data?
             val result = cart?.inStore?.me?.activeCart ?: return Maybe.empty()
             return Maybe.just(result.fragments.cTCartResult)
         }
     }
 
-    private object MyOrdersMapper : Function<p_2<*>, List<OrderDetail>> {
+    private object MyOrdersMapper : Function<Response<*>, List<OrderDetail>> {
         /**
          * A null data, me or orders throws IllegalArgumentException from requireNotNull; an empty
          * results list maps to an empty list.
          */
-        override fun apply(response: p_2<*>): List<OrderDetail> =
+        override fun apply(response: Response<*>): List<OrderDetail> =
             requireNotNull((response.data as OrdersQuery.Data?)?.me?.orders).results.map { it.fragments.orderDetail }
     }
 
     private object ShippingMethodsMapper :
-        Function<p_2<*>, List<ShippingMethodsByLocationQuery.ShippingMethod>> {
+        Function<Response<*>, List<ShippingMethodsByLocationQuery.ShippingMethod>> {
         /**
          * The data itself is required here, but the shippingMethods list is returned as given; an
          * empty list passes through unchanged.
          */
-        override fun apply(response: p_2<*>): List<ShippingMethodsByLocationQuery.ShippingMethod> =
+        override fun apply(response: Response<*>): List<ShippingMethodsByLocationQuery.ShippingMethod> =
             (requireNotNull(response.data) as ShippingMethodsByLocationQuery.Data).shippingMethods
     }
 
-    private object RecalculateCartMapper : Function<p_2<*>, CartResult> {
-        override fun apply(response: p_2<*>): CartResult = requireNotNull((response.data as RecalculateCartMutation.Data?)?.updateMyCart).fragments.cTCartResult
+    private object RecalculateCartMapper : Function<Response<*>, CartResult> {
+        override fun apply(response: Response<*>): CartResult = requireNotNull((response.data as RecalculateCartMutation.Data?)?.updateMyCart).fragments.cTCartResult
     }
 
-    private object SetAddressesMapper : Function<p_2<*>, CartResult> {
-        override fun apply(response: p_2<*>): CartResult = requireNotNull((response.data as CartUpdateMutation.Data?)?.updateMyCart).fragments.cTCartResult
+    private object SetAddressesMapper : Function<Response<*>, CartResult> {
+        override fun apply(response: Response<*>): CartResult = requireNotNull((response.data as CartUpdateMutation.Data?)?.updateMyCart).fragments.cTCartResult
     }
 
-    private object SetBillingAddressMapper : Function<p_2<*>, CartResult> {
+    private object SetBillingAddressMapper : Function<Response<*>, CartResult> {
         override fun apply(
-            response: p_2<*>
+            response: Response<*>
         ): CartResult = requireNotNull((response.data as SetBillingAddressMutation.Data?)?.updateMyCart).fragments.cartResultFragment
     }
 
-    private object SetShippingAddressAndMethodMapper : Function<p_2<*>, CartResult> {
+    private object SetShippingAddressAndMethodMapper : Function<Response<*>, CartResult> {
         override fun apply(
-            response: p_2<*>
+            response: Response<*>
         ): CartResult = requireNotNull((response.data as SetShippingAddressAndMethodMutation.Data?)?.updateMyCart).fragments.cTCartResult
     }
 
-    private object SetShippingMethodMapper : Function<p_2<*>, CartResult> {
-        override fun apply(response: p_2<*>): CartResult = requireNotNull((response.data as SetShippingMethodMutation.Data?)?.updateMyCart).fragments.cartResult
+    private object SetShippingMethodMapper : Function<Response<*>, CartResult> {
+        override fun apply(response: Response<*>): CartResult = requireNotNull((response.data as SetShippingMethodMutation.Data?)?.updateMyCart).fragments.cartResult
     }
 
     private object SetShippingMethodAndAddressMapper :
-        Function<p_2<*>, CartResult> {
+        Function<Response<*>, CartResult> {
         override fun apply(
-            response: p_2<*>
+            response: Response<*>
         ): CartResult = requireNotNull((response.data as ShippingMethodAndAddressMutation.Data?)?.updateMyCart).fragments.cTCartResult
     }
 
     private object SetShippingMethodAndCountryMapper :
-        Function<p_2<*>, CartResult> {
+        Function<Response<*>, CartResult> {
         override fun apply(
-            response: p_2<*>
+            response: Response<*>
         ): CartResult = requireNotNull((response.data as SetShippingMethodAndCountryMutation.Data?)?.updateMyCart).fragments.cTCartResult
     }
 
-    private object SetShippingPudoMapper : Function<p_2<*>, CartResult> {
-        override fun apply(response: p_2<*>): CartResult = requireNotNull((response.data as CartSetShippingPudoMutation.Data?)?.updateMyCart).fragments.cTCartResult
+    private object SetShippingPudoMapper : Function<Response<*>, CartResult> {
+        override fun apply(response: Response<*>): CartResult = requireNotNull((response.data as CartSetShippingPudoMutation.Data?)?.updateMyCart).fragments.cTCartResult
     }
 
-    private object SetShippingPudoAndMethodMapper : Function<p_2<*>, CartResult> {
+    private object SetShippingPudoAndMethodMapper : Function<Response<*>, CartResult> {
         override fun apply(
-            response: p_2<*>
+            response: Response<*>
         ): CartResult = requireNotNull((response.data as SetShippingPudoAndMethodMutation.Data?)?.updateMyCart).fragments.cTCartResult
     }
 
     private object SetShippingPudoAndMethodAndCountryMapper :
-        Function<p_2<*>, CartResult> {
+        Function<Response<*>, CartResult> {
         override fun apply(
-            response: p_2<*>
+            response: Response<*>
         ): CartResult = requireNotNull((response.data as SetCartShippingMutation.Data?)?.updateMyCart).fragments.cartResult
     }
 
-    private object UpdateCartMapper : Function<p_2<*>, CartResult> {
-        override fun apply(response: p_2<*>): CartResult = requireNotNull((response.data as UpdateMyCartMutation.Data?)?.updateMyCart).fragments.cTCartResult
+    private object UpdateCartMapper : Function<Response<*>, CartResult> {
+        override fun apply(response: Response<*>): CartResult = requireNotNull((response.data as UpdateMyCartMutation.Data?)?.updateMyCart).fragments.cTCartResult
     }
 }

@@ -25,14 +25,14 @@ import com.dratero.shop.core.model.remote.ProductData
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.functions.Function
 import notifications.PushNotificationManager
-import com.apollographql.apollo.api.Response as p_2
+import com.apollographql.apollo.api.Response
 
 /**
  * Checks apollo response for graphql errors and re-throws them as [ResponseException]
  */
 val GraphQlRepository.errorThrower: Consumer<Any>
     get() = Consumer { value: Any ->
-        val response = value as p_2<*>
+        val response = value as Response<*>
         response.errors?.firstOrNull()?.let { error ->
             val extensions = (error.customAttributes["extensions"] as? Map<*, *>) ?: emptyMap<Any, Any>()
             // A missing or non-numeric code becomes 0, which falls to the final else branch and

@@ -3,26 +3,26 @@ package app.api
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.core.SingleTransformer
-import com.apollographql.apollo.api.Response as p_2
+import com.apollographql.apollo.api.Response
 
 object ResponseTransformers {
 
     @JvmStatic
-    fun <T> toSingleResponse(observable: Observable<p_2<T>>): Single<p_2<T>> {
+    fun <T> toSingleResponse(observable: Observable<Response<T>>): Single<Response<T>> {
         // This fails with an error if the observable emits zero or more than one response.
         val single = observable.singleOrError()
         return handleResponse(single)
     }
 
     @JvmStatic
-    fun <T> handleResponse(single: Single<p_2<T>>): Single<p_2<T>> =
+    fun <T> handleResponse(single: Single<Response<T>>): Single<Response<T>> =
             single.compose(handleErrors())
 
     /**
      * Order matters: ResponseErrorThrower runs first, so exceptions it throws also pass through
      * ApolloErrorMapper.
      */
-    private fun <T> handleErrors(): SingleTransformer<p_2<T>, p_2<T>> =
+    private fun <T> handleErrors(): SingleTransformer<Response<T>, Response<T>> =
             SingleTransformer { single ->
                 single.doOnSuccess(ResponseErrorThrower)
                         .onErrorResumeNext(ApolloErrorMapper)
@@ -30,6 +30,6 @@ object ResponseTransformers {
 }
 
 /** The transformers above in the extension form that the API classes call them in. */
-fun <T> Observable<p_2<T>>.toSingleResponse(): Single<p_2<T>> = ResponseTransformers.toSingleResponse(this)
+fun <T> Observable<Response<T>>.toSingleResponse(): Single<Response<T>> = ResponseTransformers.toSingleResponse(this)
 
-fun <T> Single<p_2<T>>.handleErrors(): Single<p_2<T>> = ResponseTransformers.handleResponse(this)
+fun <T> Single<Response<T>>.handleErrors(): Single<Response<T>> = ResponseTransformers.handleResponse(this)

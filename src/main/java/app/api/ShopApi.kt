@@ -50,11 +50,11 @@ import app.graphql.WishlistBrandsQuery
 import app.graphql.WishlistProductsQuery
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
-import com.apollographql.apollo.api.Response as p_2
+import com.apollographql.apollo.api.Response
 
 /**
  * Apart from fetchBrandSizeGuide, every call takes its generated query or mutation object. Most
- * calls return mapped results, but the homepage calls return the raw p_2 response.
+ * calls return mapped results, but the homepage calls return the raw Response.
  */
 interface ShopApi {
 
@@ -63,7 +63,7 @@ interface ShopApi {
     /**
      * The refresh flag is passed to the implementation, which decides how it is used.
      */
-    fun fetchHomepage(request: HomepageQuery, refresh: Boolean): Single<p_2<HomepageQuery.Data>>
+    fun fetchHomepage(request: HomepageQuery, refresh: Boolean): Single<Response<HomepageQuery.Data>>
 
     fun validateEmail(request: ValidateEmailQuery): Single<Boolean>
 
@@ -95,7 +95,7 @@ interface ShopApi {
 
     fun exchangeToken(request: ExchangeTokenMutation): Single<String>
 
-    fun fetchDesignerHomepage(request: DesignerHomepageQuery): Single<p_2<DesignerHomepageQuery.Data>>
+    fun fetchDesignerHomepage(request: DesignerHomepageQuery): Single<Response<DesignerHomepageQuery.Data>>
 
     fun registerUser(request: UserRegisterMutation): Single<UserRegisterMutation.UserRegister>
 
@@ -123,7 +123,7 @@ interface ShopApi {
 
     fun fetchDefaultSearchCarousels(request: DefaultSearchCarouselsQuery): Single<DefaultSearchCarouselsQuery.DefaultSearchCarousels>
 
-    fun fetchConsciousHomepage(request: ConsciousHomepageQuery): Single<p_2<ConsciousHomepageQuery.Data>>
+    fun fetchConsciousHomepage(request: ConsciousHomepageQuery): Single<Response<ConsciousHomepageQuery.Data>>
 
     fun fetchWishlistAll(request: WishlistAllQuery): Single<WishlistAllResult>
 

@@ -13,7 +13,7 @@ import analytics2.TimestampParam
 import analytics2.VariationParam
 import analytics2.UserIdParam
 import app.auth2.i_2
-import com.facebook.internal.WebDialog as m0_2
+import com.facebook.internal.WebDialog
 import io.reactivex.rxjava3.core.ObservableEmitter
 import y9.d_2
 
@@ -22,7 +22,7 @@ import y9.d_2
  * the method matching the wrapped object may be called; any other throws ClassCastException.
  */
 class AssignmentLoggerAdapter(val target: Any) :
-    m0_2.b_2, AssignmentLogger, d_2 {
+    WebDialog.b_2, AssignmentLogger, d_2 {
     override fun a(bundle: Bundle?, facebookException: FacebookException?) {
         (this.target as i_2).V2(bundle, facebookException)
     }

@@ -6,7 +6,7 @@ import app.navigation.args.ReplaceableScreen
 import app.navigation.args.RouterScreen
 import app.navigation.args.ServiceScreen
 import a2.b_2
-import com.facebook.internal.WebDialog as m0_2
+import com.facebook.internal.WebDialog
 import t0.m_2
 import com.dratero.shop.catalog.presentation.filters.CatalogFilter
 import com.dratero.shop.catalog.presentation.filters.FilterByFragment
@@ -14,10 +14,10 @@ import com.dratero.shop.catalog.presentation.filters.FilterByFragment
 class ClickDispatcher(val target: View.OnCreateContextMenuListener, val kind: Int) :
     View.OnClickListener {
     override fun onClick(view: View) {
-        // kind 0 treats target as m0_2 and cancels it. Any other kind treats it as a
+        // kind 0 treats target as WebDialog and cancels it. Any other kind treats it as a
         // FilterByFragment, and a different type throws ClassCastException.
         when (this.kind) {
-            0 -> (this.target as m0_2).cancel()
+            0 -> (this.target as WebDialog).cancel()
             else -> {
                 val presenter = (this.target as FilterByFragment).presenter
                 val router = presenter.router

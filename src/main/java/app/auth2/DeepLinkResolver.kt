@@ -10,24 +10,24 @@ import app.deeplink3.DeepLinkRouter
 import app.deeplink3.FilterFunction
 import app.foreground.LinkResolver
 import app.mapping.UrlValidator
-import com.facebook.internal.FacebookDialogFragment as i_2
-import com.facebook.internal.WebDialog as m0_2
+import com.facebook.internal.FacebookDialogFragment
+import com.facebook.internal.WebDialog
 import io.reactivex.rxjava3.core.MaybeEmitter
 import io.reactivex.rxjava3.core.MaybeOnSubscribe
 import java.util.regex.Pattern
 
 /**
- * source holds an Intent or an i_2, depending on the constructor. subscribe works only with the
- * Intent constructor, and a only with the i_2 one.
+ * source holds an Intent or a FacebookDialogFragment, depending on the constructor. subscribe works only with the
+ * Intent constructor, and a only with the FacebookDialogFragment one.
  */
-class DeepLinkResolver : m0_2.OnCompleteListener, MaybeOnSubscribe<Uri> {
+class DeepLinkResolver : WebDialog.OnCompleteListener, MaybeOnSubscribe<Uri> {
     val source: Any
 
     constructor(intent: Intent, deepLinkRouter: DeepLinkRouter) {
         this.source = intent
     }
 
-    constructor(targetFragment: i_2) {
+    constructor(targetFragment: FacebookDialogFragment) {
         this.source = targetFragment
     }
 
@@ -36,7 +36,7 @@ class DeepLinkResolver : m0_2.OnCompleteListener, MaybeOnSubscribe<Uri> {
      * becomes an empty one, and nothing happens when activity is null.
      */
     override fun onComplete(bundle: Bundle?, facebookException: FacebookException?) {
-        val activity: Activity? = (this.source as i_2).activity
+        val activity: Activity? = (this.source as FacebookDialogFragment).activity
         if (activity != null) {
             val intent = Intent()
             intent.putExtras(bundle ?: Bundle())

@@ -1,9 +1,9 @@
 package app.auth2
 
 import android.content.DialogInterface
-import com.facebook.internal.WebDialog as m0_2
+import com.facebook.internal.WebDialog
 
-class DialogCancelListener(val owner: m0_2) : DialogInterface.OnCancelListener {
+class DialogCancelListener(val owner: WebDialog) : DialogInterface.OnCancelListener {
     /**
      * A cancelled dialog also cancels owner, so both end together.
      */

@@ -20,7 +20,7 @@ import app.remoteconfig.UiHelper
 import app.foreground.IterableEmbeddedMessage
 import com.dratero.shop.catalog.presentation.filters.FiltersPresenter
 import com.dratero.shop.core.model.remote.ProductShortData
-import com.apollographql.apollo.api.internal.ResponseReader as i_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
 // Shared function object; kind selects which mapping is applied.
 class ItemMapper(val kind: Int) : Function1<Any?, Any?> {
@@ -39,7 +39,7 @@ class ItemMapper(val kind: Int) : Function1<Any?, Any?> {
             0 -> (value as IterableEmbeddedMessage).run { metadata.messageId }
             // Required fields are asserted with !!, so a missing typename, name or brands list
             // fails with NullPointerException rather than producing a partial object.
-            1 -> (value as i_2).run {
+            1 -> (value as ResponseReader).run {
                 val fields = Brands.FIELDS
                 Brands(
                     __typename = readString(fields[0])!!,
@@ -48,20 +48,20 @@ class ItemMapper(val kind: Int) : Function1<Any?, Any?> {
                     data = readList(fields[3], ResponseParser2(0))!!.map { it!! as Data4 }
                 )
             }
-            2 -> (value as i_2).run {
+            2 -> (value as ResponseReader).run {
                 FilterProductLabels(
                     __typename = readString(FilterProductLabels.FIELDS[0])!!,
                     items = readList(FilterProductLabels.FIELDS[1]) { it.readObject { r -> FilterProductLabelsQuery.Item.read(r) } }?.map { it!! }
                 )
             }
-            3 -> (value as i_2).run {
+            3 -> (value as ResponseReader).run {
                 Miscellaneous(
                     __typename = readString(Miscellaneous.fields[0])!!,
                     pdp = readObject(Miscellaneous.fields[1]) { p -> Pdp(p.readString(Pdp.fields[0])!!, p.readString(Pdp.fields[1])!!, p.readString(Pdp.fields[2])!!, p.readString(Pdp.fields[3])!!, ArrayList(p.readList<String>(Pdp.fields[4]) { it.readString() }!!), ArrayList(p.readList<PaymentAndShipping>(Pdp.fields[5]) { item -> item.readObject<PaymentAndShipping> { PaymentAndShipping(it.readString(PaymentAndShipping.fields[0])!!, it.readString(PaymentAndShipping.fields[1])!!, it.readString(PaymentAndShipping.fields[2])!!) } }!!.map { it!! }), p.readList<String>(Pdp.fields[6]) { it.readString() }?.map { it!! }, p.readList<String>(Pdp.fields[7]) { it.readString() }?.map { it!! }) }!!,
                     checkoutMessage = readString(Miscellaneous.fields[2])!!
                 )
             }
-            4 -> (value as i_2).run {
+            4 -> (value as ResponseReader).run {
                 WishlistBrandResult.Mapper.fromReader(this)
             }
             5 -> (value as FilterSizeData).let {
@@ -77,16 +77,16 @@ class ItemMapper(val kind: Int) : Function1<Any?, Any?> {
                 " "
             }
 
-            8 -> (value as i_2).run {
+            8 -> (value as ResponseReader).run {
                 UpdateMyCart(
                     __typename = readString(UpdateMyCart.FIELDS[0])!!,
                     fragments = Fragments(readFragment(Fragments.FIELDS[0]) { CartResult.CartResultMapper.fromReader(it) }!!)
                 )
             }
-            9 -> (value as i_2).run {
+            9 -> (value as ResponseReader).run {
                 ItemDiscountDetail.Mapper.read(this)
             }
-            else -> (value as i_2).run {
+            else -> (value as ResponseReader).run {
                 CartAddress.Mapper.fromReader(this)
             }
         }

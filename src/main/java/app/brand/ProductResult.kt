@@ -2,7 +2,7 @@ package app.brand
 
 import app.graphql.input.CustomType as CustomScalarType
 import app.graphql.input.ImageInfo
-import com.apollographql.apollo.api.ResponseField as q_2
+import com.apollographql.apollo.api.ResponseField
 
 /**
  * Product returned by the GraphQL API, together with its nested result types.
@@ -17,42 +17,42 @@ data class ProductResult(val __typename: String, val id: String, val slug: Strin
 	companion object {
 		@JvmField
 		val FIELDS = arrayOf(
-			q_2.forString("__typename","__typename",null,false, null),
-			q_2.forCustomType("id","id",emptyMap(),false, CustomScalarType.ID, emptyList()),
-			q_2.forString("slug","slug",null,false, null),
-			q_2.forString("name","name",null,false, null),
-			q_2.forString("description","description",null,false, null),
-			q_2.forString("sku","sku",null,false, null),
-			q_2.forDouble("price","price", null,false, null),
-			q_2.forDouble("regular_price","regular_price", null,false, null),
-			q_2.forDouble("lowest_price","lowest_price", null,true, null),
-			q_2.forObject("currency","currency", null,false, null),
-			q_2.forList("images","images",null,true, null),
-			q_2.forString("shop_type","shop_type",null,false, null),
-			q_2.forObject("top_category","top_category", null,true, null),
-			q_2.forList("translated_category_ids","translated_category_ids",null,true, null),
-			q_2.forList("translated_category_names","translated_category_names",null,true, null),
-			q_2.forList("translated_category_slugs","translated_category_slugs",null,true, null),
-			q_2.forObject("brand","brand", null,false, null),
-			q_2.forList("variations","variations",null,true, null),
-			q_2.forList("labels","labels",null,true, null),
-			q_2.forString("material","material",null,true, null),
-			q_2.forString("fit_size","fit_size",null,true, null),
-			q_2.forString("care_instructions","care_instructions",null,true, null),
-			q_2.forList("payment_types","payment_types",null,true, null),
-			q_2.forList("warnings","warnings",null,true, null),
-			q_2.forString("size_schema","size_schema",null,true, null),
-			q_2.forBoolean("is_personalised","is_personalised", null,true, null),
-			q_2.forDouble("product_discount","product_discount", null,true, null),
-			q_2.forList("product_shop_type","product_shop_type",null,true, null),
-			q_2.forList("product_kids_gender","product_kids_gender",null,true, null),
-			q_2.forString("url","url",null,true, null)
+			ResponseField.forString("__typename","__typename",null,false, null),
+			ResponseField.forCustomType("id","id",emptyMap(),false, CustomScalarType.ID, emptyList()),
+			ResponseField.forString("slug","slug",null,false, null),
+			ResponseField.forString("name","name",null,false, null),
+			ResponseField.forString("description","description",null,false, null),
+			ResponseField.forString("sku","sku",null,false, null),
+			ResponseField.forDouble("price","price", null,false, null),
+			ResponseField.forDouble("regular_price","regular_price", null,false, null),
+			ResponseField.forDouble("lowest_price","lowest_price", null,true, null),
+			ResponseField.forObject("currency","currency", null,false, null),
+			ResponseField.forList("images","images",null,true, null),
+			ResponseField.forString("shop_type","shop_type",null,false, null),
+			ResponseField.forObject("top_category","top_category", null,true, null),
+			ResponseField.forList("translated_category_ids","translated_category_ids",null,true, null),
+			ResponseField.forList("translated_category_names","translated_category_names",null,true, null),
+			ResponseField.forList("translated_category_slugs","translated_category_slugs",null,true, null),
+			ResponseField.forObject("brand","brand", null,false, null),
+			ResponseField.forList("variations","variations",null,true, null),
+			ResponseField.forList("labels","labels",null,true, null),
+			ResponseField.forString("material","material",null,true, null),
+			ResponseField.forString("fit_size","fit_size",null,true, null),
+			ResponseField.forString("care_instructions","care_instructions",null,true, null),
+			ResponseField.forList("payment_types","payment_types",null,true, null),
+			ResponseField.forList("warnings","warnings",null,true, null),
+			ResponseField.forString("size_schema","size_schema",null,true, null),
+			ResponseField.forBoolean("is_personalised","is_personalised", null,true, null),
+			ResponseField.forDouble("product_discount","product_discount", null,true, null),
+			ResponseField.forList("product_shop_type","product_shop_type",null,true, null),
+			ResponseField.forList("product_kids_gender","product_kids_gender",null,true, null),
+			ResponseField.forString("url","url",null,true, null)
 			)
 
 		/** Reads the ProductResult fragment from the object that spreads it, as FIELDS names its fields. */
 		operator fun invoke(r: com.apollographql.apollo.api.internal.ResponseReader): ProductResult {
-			fun id(reader: com.apollographql.apollo.api.internal.ResponseReader, field: q_2) = reader.readCustomType<String>(field as q_2.CustomTypeField)!!
-			fun strings(reader: com.apollographql.apollo.api.internal.ResponseReader, field: q_2) = reader.readList<String>(field) { it.readString() }?.map { it!! }
+			fun id(reader: com.apollographql.apollo.api.internal.ResponseReader, field: ResponseField) = reader.readCustomType<String>(field as ResponseField.CustomTypeField)!!
+			fun strings(reader: com.apollographql.apollo.api.internal.ResponseReader, field: ResponseField) = reader.readList<String>(field) { it.readString() }?.map { it!! }
 			val f = FIELDS
 			return ProductResult(r.readString(f[0])!!, id(r, f[1]), r.readString(f[2])!!, r.readString(f[3])!!, r.readString(f[4])!!, r.readString(f[5])!!,
 				r.readDouble(f[6])!!, r.readDouble(f[7])!!, r.readDouble(f[8]),
@@ -97,17 +97,17 @@ data class ProductResult(val __typename: String, val id: String, val slug: Strin
 		companion object {
 			@JvmField
 			val FIELDS = arrayOf(
-				q_2.forString("__typename","__typename",null,false, null),
-				q_2.forCustomType("id","id",emptyMap(),false, CustomScalarType.ID, emptyList()),
-				q_2.forString("name","name",null,false, null),
-				q_2.forString("slug","slug",null,false, null),
-				q_2.forString("logo","logo",null,false, null),
-				q_2.forString("image","image",null,true, null),
-				q_2.forString("cover_image","cover_image",null,true, null),
-				q_2.forList("genders","genders",null,true, null),
-				q_2.forBoolean("designer_brand","designer_brand", null,false, null),
-				q_2.forObject("good_on_you_info","good_on_you_info", null,true, null),
-				q_2.forEnum("brand_sale_type","brand_sale_type", null,true, null)
+				ResponseField.forString("__typename","__typename",null,false, null),
+				ResponseField.forCustomType("id","id",emptyMap(),false, CustomScalarType.ID, emptyList()),
+				ResponseField.forString("name","name",null,false, null),
+				ResponseField.forString("slug","slug",null,false, null),
+				ResponseField.forString("logo","logo",null,false, null),
+				ResponseField.forString("image","image",null,true, null),
+				ResponseField.forString("cover_image","cover_image",null,true, null),
+				ResponseField.forList("genders","genders",null,true, null),
+				ResponseField.forBoolean("designer_brand","designer_brand", null,false, null),
+				ResponseField.forObject("good_on_you_info","good_on_you_info", null,true, null),
+				ResponseField.forEnum("brand_sale_type","brand_sale_type", null,true, null)
 				)
 		}
 	}
@@ -120,9 +120,9 @@ data class ProductResult(val __typename: String, val id: String, val slug: Strin
 		companion object {
 			@JvmField
 			val FIELDS = arrayOf(
-				q_2.forString("__typename","__typename",null,false, null),
-				q_2.forInt("id","id", null,false, null),
-				q_2.forString("name","name",null,false, null)
+				ResponseField.forString("__typename","__typename",null,false, null),
+				ResponseField.forInt("id","id", null,false, null),
+				ResponseField.forString("name","name",null,false, null)
 				)
 		}
 	}
@@ -130,10 +130,10 @@ data class ProductResult(val __typename: String, val id: String, val slug: Strin
 		companion object {
 			@JvmField
 			val FIELDS = arrayOf(
-				q_2.forString("__typename","__typename",null,false, null),
-				q_2.forString("code","code",null,false, null),
-				q_2.forString("symbol","symbol",null,false, null),
-				q_2.forString("position","position",null,false, null)
+				ResponseField.forString("__typename","__typename",null,false, null),
+				ResponseField.forString("code","code",null,false, null),
+				ResponseField.forString("symbol","symbol",null,false, null),
+				ResponseField.forString("position","position",null,false, null)
 				)
 		}
 	}
@@ -146,9 +146,9 @@ data class ProductResult(val __typename: String, val id: String, val slug: Strin
 		companion object {
 			@JvmField
 			val FIELDS = arrayOf(
-				q_2.forString("__typename","__typename",null,false, null),
-				q_2.forObject("scores","scores", null,false, null),
-				q_2.forList("certifications","certifications",null,false, null)
+				ResponseField.forString("__typename","__typename",null,false, null),
+				ResponseField.forObject("scores","scores", null,false, null),
+				ResponseField.forList("certifications","certifications",null,false, null)
 				)
 		}
 	}
@@ -160,15 +160,15 @@ data class ProductResult(val __typename: String, val id: String, val slug: Strin
 		companion object {
 			@JvmField
 			val FIELDS = arrayOf(
-				q_2.forString("__typename","__typename",null,false, null),
-				q_2.forString("type","type",null,false, null),
-				q_2.forString("value","value",null,false, null),
-				q_2.forString("color","color",null,false, null),
-				q_2.forInt("priority","priority", null,false, null),
-				q_2.forString("expires_at","expires_at",null,true, null),
-				q_2.forString("starts_at","starts_at",null,true, null),
-				q_2.forString("text_color","text_color",null,true, null),
-				q_2.forString("background_color","background_color",null,true, null)
+				ResponseField.forString("__typename","__typename",null,false, null),
+				ResponseField.forString("type","type",null,false, null),
+				ResponseField.forString("value","value",null,false, null),
+				ResponseField.forString("color","color",null,false, null),
+				ResponseField.forInt("priority","priority", null,false, null),
+				ResponseField.forString("expires_at","expires_at",null,true, null),
+				ResponseField.forString("starts_at","starts_at",null,true, null),
+				ResponseField.forString("text_color","text_color",null,true, null),
+				ResponseField.forString("background_color","background_color",null,true, null)
 				)
 		}
 	}
@@ -179,9 +179,9 @@ data class ProductResult(val __typename: String, val id: String, val slug: Strin
 		companion object {
 			@JvmField
 			val FIELDS = arrayOf(
-				q_2.forString("__typename","__typename",null,false, null),
-				q_2.forString("unit","unit",null,true, null),
-				q_2.forList("mappings","mappings",null,true, null)
+				ResponseField.forString("__typename","__typename",null,false, null),
+				ResponseField.forString("unit","unit",null,true, null),
+				ResponseField.forList("mappings","mappings",null,true, null)
 				)
 		}
 	}
@@ -189,15 +189,15 @@ data class ProductResult(val __typename: String, val id: String, val slug: Strin
 		companion object {
 			@JvmField
 			val FIELDS = arrayOf(
-				q_2.forString("__typename","__typename",null,false, null),
-				q_2.forString("schema","schema",null,true, null),
-				q_2.forString("value","value",null,false, null),
-				q_2.forString("unit","unit",null,true, null)
+				ResponseField.forString("__typename","__typename",null,false, null),
+				ResponseField.forString("schema","schema",null,true, null),
+				ResponseField.forString("value","value",null,false, null),
+				ResponseField.forString("unit","unit",null,true, null)
 				)
 		}
 	}
 	/**
-	 * Payment_type builds its entries through the full q_2 constructor with an explicit STRING
+	 * Payment_type builds its entries through the full ResponseField constructor with an explicit STRING
 	 * type, empty argument map and empty condition list, instead of the g shorthand used
 	 * elsewhere. Both fields are still non-null.
 	 */
@@ -205,8 +205,8 @@ data class ProductResult(val __typename: String, val id: String, val slug: Strin
 		companion object {
 			@JvmField
 			val FIELDS = arrayOf(
-				q_2.forString("__typename","__typename",emptyMap(),false,emptyList()),
-				q_2.forString("image","image",emptyMap(),false,emptyList())
+				ResponseField.forString("__typename","__typename",emptyMap(),false,emptyList()),
+				ResponseField.forString("image","image",emptyMap(),false,emptyList())
 				)
 		}
 	}
@@ -217,11 +217,11 @@ data class ProductResult(val __typename: String, val id: String, val slug: Strin
 		companion object {
 			@JvmField
 			val FIELDS = arrayOf(
-				q_2.forString("__typename","__typename",null,false, null),
-				q_2.forInt("animals","animals", null,false, null),
-				q_2.forInt("people","people", null,false, null),
-				q_2.forInt("planet","planet", null,false, null),
-				q_2.forInt("overall","overall", null,false, null)
+				ResponseField.forString("__typename","__typename",null,false, null),
+				ResponseField.forInt("animals","animals", null,false, null),
+				ResponseField.forInt("people","people", null,false, null),
+				ResponseField.forInt("planet","planet", null,false, null),
+				ResponseField.forInt("overall","overall", null,false, null)
 				)
 		}
 	}
@@ -229,10 +229,10 @@ data class ProductResult(val __typename: String, val id: String, val slug: Strin
 		companion object {
 			@JvmField
 			val FIELDS = arrayOf(
-				q_2.forString("__typename","__typename",null,false, null),
-				q_2.forCustomType("id","id",emptyMap(),false, CustomScalarType.ID, emptyList()),
-				q_2.forString("slug","slug",null,false, null),
-				q_2.forString("name","name",null,false, null)
+				ResponseField.forString("__typename","__typename",null,false, null),
+				ResponseField.forCustomType("id","id",emptyMap(),false, CustomScalarType.ID, emptyList()),
+				ResponseField.forString("slug","slug",null,false, null),
+				ResponseField.forString("name","name",null,false, null)
 				)
 		}
 	}
@@ -244,11 +244,11 @@ data class ProductResult(val __typename: String, val id: String, val slug: Strin
 		companion object {
 			@JvmField
 			val FIELDS = arrayOf(
-				q_2.forString("__typename","__typename",null,false, null),
-				q_2.forCustomType("id","id",emptyMap(),false, CustomScalarType.ID, emptyList()),
-				q_2.forInt("stock_quantity","stock_quantity", null,false, null),
-				q_2.forString("size","size",null,true, null),
-				q_2.forObject("mapped_size","mapped_size", null,true, null)
+				ResponseField.forString("__typename","__typename",null,false, null),
+				ResponseField.forCustomType("id","id",emptyMap(),false, CustomScalarType.ID, emptyList()),
+				ResponseField.forInt("stock_quantity","stock_quantity", null,false, null),
+				ResponseField.forString("size","size",null,true, null),
+				ResponseField.forObject("mapped_size","mapped_size", null,true, null)
 				)
 		}
 	}
@@ -256,9 +256,9 @@ data class ProductResult(val __typename: String, val id: String, val slug: Strin
 		companion object {
 			@JvmField
 			val FIELDS = arrayOf(
-				q_2.forString("__typename","__typename",null,false, null),
-				q_2.forString("code","code",null,false, null),
-				q_2.forString("message","message",null,false, null)
+				ResponseField.forString("__typename","__typename",null,false, null),
+				ResponseField.forString("code","code",null,false, null),
+				ResponseField.forString("message","message",null,false, null)
 				)
 		}
 	}

@@ -1,7 +1,7 @@
 package app.brand
 
-import com.apollographql.apollo.api.ResponseField as q_2
-import com.apollographql.apollo.api.internal.ResponseReader as i_2
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * Holds one promotion banner record as read by Mapper. Fields typed non-null are the ones whose
@@ -104,7 +104,7 @@ class PromotionBannerData(
   object Mapper {
     // Reads the fields in the order declared in `fields`; non-optional ones must be present.
     @JvmStatic
-    fun map(reader: i_2): PromotionBannerData = PromotionBannerData(
+    fun map(reader: ResponseReader): PromotionBannerData = PromotionBannerData(
       reader.readString(fields[0])!!,
       reader.readString(fields[1])!!,
       reader.readString(fields[2]),
@@ -136,7 +136,7 @@ class PromotionBannerData(
    */
   companion object {
     /** Reads the fragment as Mapper does, for the readers that call it on the type. */
-    operator fun invoke(reader: i_2): PromotionBannerData = Mapper.map(reader)
+    operator fun invoke(reader: ResponseReader): PromotionBannerData = Mapper.map(reader)
 
     /**
      * Entries built with d are read by Mapper with reader.g into Int properties, entries built
@@ -145,124 +145,124 @@ class PromotionBannerData(
      * call.
      */
     val fields = arrayOf(
-      q_2.forString(
+      ResponseField.forString(
                "__typename",
                "__typename",
                null,
                false
             , null),
-      q_2.forString(
+      ResponseField.forString(
                "title",
                "title",
                null,
                false
             , null),
-      q_2.forString(
+      ResponseField.forString(
                "title_color",
                "title_color",
                null,
                true
             , null),
-      q_2.forString(
+      ResponseField.forString(
                "description",
                "description",
                null,
                true
             , null),
-      q_2.forString(
+      ResponseField.forString(
                "button_title",
                "button_title",
                null,
                false
             , null),
-      q_2.forString(
+      ResponseField.forString(
                "button_text_colour",
                "button_text_colour",
                null,
                false
             , null),
-      q_2.forString(
+      ResponseField.forString(
                "button_colour",
                "button_colour",
                null,
                false
             , null),
-      q_2.forString(
+      ResponseField.forString(
                "condition_text",
                "condition_text",
                null,
                true
             , null),
-      q_2.forString(
+      ResponseField.forString(
                "banner_link",
                "banner_link",
                null,
                true
             , null),
-      q_2.forString(
+      ResponseField.forString(
                "mobile_image",
                "mobile_image",
                null,
                false
             , null),
-      q_2.forInt(
+      ResponseField.forInt(
                "mobile_image_width",
                "mobile_image_width", null,
                true
             , null),
-      q_2.forInt(
+      ResponseField.forInt(
                "mobile_image_height",
                "mobile_image_height", null,
                true
             , null),
-      q_2.forString(
+      ResponseField.forString(
                "background_colour",
                "background_colour",
                null,
                true
             , null),
-      q_2.forString(
+      ResponseField.forString(
                "type",
                "type",
                null,
                false
             , null),
-      q_2.forString(
+      ResponseField.forString(
                "promo_code",
                "promo_code",
                null,
                true
             , null),
-      q_2.forString(
+      ResponseField.forString(
                "promo_code_colour",
                "promo_code_colour",
                null,
                true
             , null),
-      q_2.forString(
+      ResponseField.forString(
                "text_colour",
                "text_colour",
                null,
                false
             , null),
-      q_2.forString(
+      ResponseField.forString(
                "start_date",
                "start_date",
                null,
                true
             , null),
-      q_2.forString(
+      ResponseField.forString(
                "end_date",
                "end_date",
                null,
                true
             , null),
-      q_2.forBoolean(
+      ResponseField.forBoolean(
                "hide_cta_button",
                "hide_cta_button", null,
                true
             , null),
-      q_2.forBoolean(
+      ResponseField.forBoolean(
                "disable_promo_code_component",
                "disable_promo_code_component", null,
                true

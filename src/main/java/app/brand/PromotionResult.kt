@@ -1,7 +1,7 @@
 package app.brand
 
 import app.graphql.input.PromoDisplayType
-import com.apollographql.apollo.api.ResponseField as q_2
+import com.apollographql.apollo.api.ResponseField
 
 /**
  * Holds one promotion record. Only __typename is non-null; every other property may be absent, and
@@ -83,78 +83,78 @@ class PromotionResult(
      * enum.
      */
     val fields = arrayOf(
-      q_2.forString(
+      ResponseField.forString(
                "__typename",
                "__typename",
                null,
                false
             , null),
-      q_2.forString(
+      ResponseField.forString(
                "promo_code",
                "promo_code",
                null,
                true
             , null),
-      q_2.forString(
+      ResponseField.forString(
                "promo_image_mobile",
                "promo_image_mobile",
                null,
                true
             , null),
-      q_2.forString(
+      ResponseField.forString(
                "promo_message",
                "promo_message",
                null,
                true
             , null),
-      q_2.forString(
+      ResponseField.forString(
                "promo_message_url",
                "promo_message_url",
                null,
                true
             , null),
-      q_2.forString(
+      ResponseField.forString(
                "promo_url_kids",
                "promo_url_kids",
                null,
                true
             , null),
-      q_2.forString(
+      ResponseField.forString(
                "promo_url_men",
                "promo_url_men",
                null,
                true
             , null),
-      q_2.forString(
+      ResponseField.forString(
                "promo_url_women",
                "promo_url_women",
                null,
                true
             , null),
-      q_2.forEnum(
+      ResponseField.forEnum(
                "promo_display_type",
                "promo_display_type", null,
                true
             , null),
-      q_2.forString(
+      ResponseField.forString(
                "promo_end_date",
                "promo_end_date",
                null,
                true
             , null),
-      q_2.forString(
+      ResponseField.forString(
                "promo_background_color",
                "promo_background_color",
                null,
                true
             , null),
-      q_2.forString(
+      ResponseField.forString(
                "promo_text_color",
                "promo_text_color",
                null,
                true
             , null),
-      q_2.forString(
+      ResponseField.forString(
                "promo_highlight_color",
                "promo_highlight_color",
                null,

@@ -2,7 +2,7 @@ package app.brand
 
 import app.graphql.input.CustomType
 import com.apollographql.apollo.api.ResponseField
-import com.apollographql.apollo.api.internal.ResponseReader as i_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * One brand entry as parsed from a response. Each property matches one entry of FIELDS, and
@@ -84,7 +84,7 @@ data class SummaryBrandResult(
 
   companion object {
     /** Reads the fragment as Mapper does, for the readers that call it on the type. */
-    operator fun invoke(reader: i_2): SummaryBrandResult = Mapper.fromReader(reader)
+    operator fun invoke(reader: ResponseReader): SummaryBrandResult = Mapper.fromReader(reader)
 
     /**
      * Mapper reads these by position, so reordering or inserting an entry shifts every later index
@@ -160,7 +160,7 @@ data class SummaryBrandResult(
 
   object Mapper {
     // Reads the fields in the order of FIELDS; required ones must be present.
-    fun fromReader(responseReader: i_2): SummaryBrandResult {
+    fun fromReader(responseReader: ResponseReader): SummaryBrandResult {
       val fields = FIELDS
       // The !! calls throw if a required field comes back null. For genders and labels, a missing
       // list stays null, but a null element inside a present list throws.

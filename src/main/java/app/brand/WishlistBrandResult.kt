@@ -2,7 +2,7 @@ package app.brand
 
 import app.graphql.input.CustomType
 import com.apollographql.apollo.api.ResponseField
-import com.apollographql.apollo.api.internal.ResponseReader as i_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * A brand as it appears in a wishlist. Unlike the summary form, it carries created_at and the
@@ -110,7 +110,7 @@ data class WishlistBrandResult(
 
   object Mapper {
     // Reads the fields in the order of FIELDS; required ones must be present.
-    fun fromReader(responseReader: i_2): WishlistBrandResult {
+    fun fromReader(responseReader: ResponseReader): WishlistBrandResult {
       val fields = FIELDS
       // Required fields are asserted with !! and throw on null. A present genders list with a null
       // element also throws, while an absent list stays null.

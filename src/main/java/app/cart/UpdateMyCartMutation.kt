@@ -9,13 +9,12 @@ import okio.BufferedSource
 import okio.Buffer
 import app.graphql.ResponseDataMarshaller
 import app.cart2.CartResult
-import com.apollographql.apollo.api.internal.ResponseReader as a_2
-import com.apollographql.apollo.api.Mutation as l_2
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.Mutation
 import com.apollographql.apollo.api.Operation as m_2
 import com.apollographql.apollo.api.OperationName as n_2
-import com.apollographql.apollo.api.ResponseField as q_2
-import com.apollographql.apollo.api.ScalarTypeAdapters as s_2
-import com.apollographql.apollo.api.internal.ResponseFieldMapper as h_2
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import okio.ByteString as g_2
 
 class UpdateMyCartMutation(
@@ -25,7 +24,7 @@ class UpdateMyCartMutation(
    val cartVersion: Long,
    val cartUpdateActions: ArrayList<app.cart.input.MyCartUpdateAction>,
    val variantAttributes: List<String>
-) : l_2<UpdateMyCartMutation.Data, UpdateMyCartMutation.Data, m_2.Variables> {
+) : Mutation<UpdateMyCartMutation.Data, UpdateMyCartMutation.Data, m_2.Variables> {
     override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters) = SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
     override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters) = parse(Buffer().write(byteString), scalarTypeAdapters)
     override fun parse(source: BufferedSource) = parse(source, ScalarTypeAdapters.DEFAULT)
@@ -58,8 +57,8 @@ class UpdateMyCartMutation(
 
    override fun wrapData(data: Data?): Data? = data
 
-   override fun responseFieldMapper(): h_2<Data> = object : h_2<Data> {
-      override fun map(reader: a_2): Data {
+   override fun responseFieldMapper(): ResponseFieldMapper<Data> = object : ResponseFieldMapper<Data> {
+      override fun map(reader: ResponseReader): Data {
          // updateMyCart may come back null, so Data is built with a null field instead of failing;
          // once the object is present, its __typename and fragment are required and the !! throws
          // if either is missing.
@@ -78,16 +77,16 @@ class UpdateMyCartMutation(
 
    /**
     * Builds the request body without auto-persisted queries but with the full query document and
-    * the default scalar adapters s_2.c_4.
+    * the default scalar adapters ScalarTypeAdapters.c_4.
     */
    override fun composeRequestBody(): g_2 {
-      return composeRequestBody(false, true, s_2.DEFAULT)
+      return composeRequestBody(false, true, ScalarTypeAdapters.DEFAULT)
    }
 
    override fun composeRequestBody(
       autoPersistQueries: Boolean,
       withQueryDocument: Boolean,
-      scalarTypeAdapters: s_2
+      scalarTypeAdapters: ScalarTypeAdapters
    ): g_2 {
       return OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
    }
@@ -156,7 +155,7 @@ class UpdateMyCartMutation(
           * variantAttributes are absent here because the query uses them only inside fragments.
           */
          val FIELDS = arrayOf(
-            q_2.forObject( "updateMyCart", "updateMyCart",
+            ResponseField.forObject( "updateMyCart", "updateMyCart",
                mapOf("id" to mapOf("kind" to "Variable", "variableName" to "cartId"),
                   "version" to mapOf("kind" to "Variable", "variableName" to "cartVersion"),
                   "actions" to mapOf("kind" to "Variable", "variableName" to "cartUpdateActions"),
@@ -178,8 +177,8 @@ class UpdateMyCartMutation(
           * entries name that same field.
           */
          val FIELDS = arrayOf(
-            q_2.forString( "__typename", "__typename", emptyMap(), false, emptyList()),
-            q_2.forString( "__typename", "__typename", emptyMap(), false, emptyList())
+            ResponseField.forString( "__typename", "__typename", emptyMap(), false, emptyList()),
+            ResponseField.forString( "__typename", "__typename", emptyMap(), false, emptyList())
          )
       }
 
@@ -189,7 +188,7 @@ class UpdateMyCartMutation(
 
       class Fragments(val cTCartResult: CartResult) {
          companion object {
-            val FIELDS = arrayOf(q_2.forFragment(
+            val FIELDS = arrayOf(ResponseField.forFragment(
                "__typename",
                "__typename",
                emptyList())

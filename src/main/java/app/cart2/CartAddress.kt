@@ -2,7 +2,7 @@ package app.cart2
 
 import app.cart.input.CustomType
 import com.apollographql.apollo.api.ResponseField
-import com.apollographql.apollo.api.internal.ResponseReader as i_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
 data class CartAddress(
     val __typename: String,
@@ -24,7 +24,7 @@ data class CartAddress(
          * Reads each field through the FIELDS entry at the same index, so the order of FIELDS and
          * these calls must match. Moving an entry shifts every later read.
          */
-        fun fromReader(reader: i_2): CartAddress {
+        fun fromReader(reader: ResponseReader): CartAddress {
             // The !! on __typename and country throws if the response omits them, matching their
             // non-nullable declarations in FIELDS.
             return CartAddress(

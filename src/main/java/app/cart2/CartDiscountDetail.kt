@@ -1,7 +1,7 @@
 package app.cart2
 
 import com.apollographql.apollo.api.ResponseField
-import com.apollographql.apollo.api.internal.ResponseReader as i_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
 /**
  * A discount always has an id and a value; target and name may be absent.
@@ -111,7 +111,7 @@ data class CartDiscountDetail(
          * Field reads follow FIELDS by index. Target and value are nested objects decoded by the
          * given listener and dispatcher; a null value throws because of the !!.
          */
-        fun fromReader(reader: i_2): CartDiscountDetail {
+        fun fromReader(reader: ResponseReader): CartDiscountDetail {
             return CartDiscountDetail(
                 __typename = reader.readString(FIELDS[0])!!,
                 id = reader.readString(FIELDS[1])!!,

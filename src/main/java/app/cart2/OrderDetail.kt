@@ -3,7 +3,7 @@ package app.cart2
 import com.apollographql.apollo.api.ResponseField as q_2
 import com.apollographql.apollo.api.internal.ResponseReader
 import com.apollographql.apollo.api.ResponseField as b_2
-import com.apollographql.apollo.api.ResponseField.Type as e_2
+import com.apollographql.apollo.api.ResponseField.Type
 import app.cart.input.CatalogSource
 import app.cart.input.CustomType
 import app.cart.input.ItemShipmentState

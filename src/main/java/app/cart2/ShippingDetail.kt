@@ -1,8 +1,8 @@
 package app.cart2
 
 import app.cart.input.CustomType
-import com.apollographql.apollo.api.ResponseField as q_2
-import com.apollographql.apollo.api.internal.ResponseReader as i_2
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.internal.ResponseReader
 import app.cart2.Price as PriceFragment
 
 /**
@@ -24,13 +24,13 @@ data class ShippingDetail (
 		 * shippingMethod and discountedPrice are true and nullable, the rest are false. The mapper
 		 * below applies !! only to the fields flagged false.
 		 */
-		val FIELDS: Array<q_2> = arrayOf(
-		  q_2.forString("__typename","__typename", null, false, null),
-		  q_2.forObject("shippingMethod","shippingMethod", null, true, null),
-		  q_2.forObject("price","price", null, false, null),
-		  q_2.forObject("shippingRate","shippingRate", null, false, null),
-		  q_2.forObject("discountedPrice","discountedPrice", null, true, null),
-		  q_2.forList("deliveries","deliveries", null, false, null)
+		val FIELDS: Array<ResponseField> = arrayOf(
+		  ResponseField.forString("__typename","__typename", null, false, null),
+		  ResponseField.forObject("shippingMethod","shippingMethod", null, true, null),
+		  ResponseField.forObject("price","price", null, false, null),
+		  ResponseField.forObject("shippingRate","shippingRate", null, false, null),
+		  ResponseField.forObject("discountedPrice","discountedPrice", null, true, null),
+		  ResponseField.forList("deliveries","deliveries", null, false, null)
 		)
 	}
 	/**
@@ -42,15 +42,15 @@ data class ShippingDetail (
 	  val fragments: Fragments
 	) {
 	  companion object {
-		  val FIELDS: Array<q_2> = arrayOf(
-			q_2.forString(
+		  val FIELDS: Array<ResponseField> = arrayOf(
+			ResponseField.forString(
 			  "__typename",
 			  "__typename",
 			  mapOf<String, Any>(),
 			  false,
 			  listOf()
 			),
-			q_2.forString(
+			ResponseField.forString(
 			  "__typename",
 			  "__typename",
 			  mapOf<String, Any>(),
@@ -66,8 +66,8 @@ data class ShippingDetail (
 		val price: PriceFragment
 	  ) {
 			companion object {
-			  val FIELDS: Array<q_2> = arrayOf(
-				q_2.forFragment(
+			  val FIELDS: Array<ResponseField> = arrayOf(
+				ResponseField.forFragment(
 				  "__typename",
 				  "__typename",
 				  emptyList())
@@ -81,15 +81,15 @@ data class ShippingDetail (
 	  val fragments: Fragments
 	) {
 	  companion object {
-		  val FIELDS: Array<q_2> = arrayOf(
-			q_2.forString(
+		  val FIELDS: Array<ResponseField> = arrayOf(
+			ResponseField.forString(
 			  "__typename",
 			  "__typename",
 			  mapOf<String, Any>(),
 			  false,
 			  listOf()
 			),
-			q_2.forString(
+			ResponseField.forString(
 			  "__typename",
 			  "__typename",
 			  mapOf<String, Any>(),
@@ -111,8 +111,8 @@ data class ShippingDetail (
 			 */
 			companion object {
 			  // Fragment only applies to the "Money" type
-			  val FIELDS: Array<q_2> = arrayOf(
-				q_2.forFragment(
+			  val FIELDS: Array<ResponseField> = arrayOf(
+				ResponseField.forFragment(
 				  "__typename",
 				  "__typename",
 				  emptyList())
@@ -131,10 +131,10 @@ data class ShippingDetail (
 	  val discountedAmount: DiscountedAmount
 	) {
 	  companion object {
-		  val FIELDS: Array<q_2> = arrayOf(
-			q_2.forString("__typename","__typename", null, false, null),
-			q_2.forObject("discount","discount", null, true, null),
-			q_2.forObject("discountedAmount","discountedAmount", null, false, null)
+		  val FIELDS: Array<ResponseField> = arrayOf(
+			ResponseField.forString("__typename","__typename", null, false, null),
+			ResponseField.forObject("discount","discount", null, true, null),
+			ResponseField.forObject("discountedAmount","discountedAmount", null, false, null)
 		  )
 		}
 	}
@@ -143,15 +143,15 @@ data class ShippingDetail (
 	  val id: String
 	) {
 	  companion object {
-		  val FIELDS: Array<q_2> = arrayOf(
-			q_2.forString(
+		  val FIELDS: Array<ResponseField> = arrayOf(
+			ResponseField.forString(
 			  "__typename",
 			  "__typename",
 			  mapOf<String, Any>(),
 			  false,
 			  listOf()
 			),
-			q_2.forString(
+			ResponseField.forString(
 			  "id",
 			  "id",
 			  mapOf<String, Any>(),
@@ -166,15 +166,15 @@ data class ShippingDetail (
 	  val fragments: Fragments
 	) {
 	  companion object {
-		  val FIELDS: Array<q_2> = arrayOf(
-			q_2.forString(
+		  val FIELDS: Array<ResponseField> = arrayOf(
+			ResponseField.forString(
 			  "__typename",
 			  "__typename",
 			  mapOf<String, Any>(),
 			  false,
 			  listOf()
 			),
-			q_2.forString(
+			ResponseField.forString(
 			  "__typename",
 			  "__typename",
 			  mapOf<String, Any>(),
@@ -188,8 +188,8 @@ data class ShippingDetail (
 	  ) {
 			companion object {
 			  // Fragment only applies to the "Money" type
-			  val FIELDS: Array<q_2> = arrayOf(
-				q_2.forFragment(
+			  val FIELDS: Array<ResponseField> = arrayOf(
+				ResponseField.forFragment(
 				  "__typename",
 				  "__typename",
 				  emptyList())
@@ -208,10 +208,10 @@ data class ShippingDetail (
 	  val value: Value
 	) {
 	  companion object {
-		  val FIELDS: Array<q_2> = arrayOf(
-			q_2.forString("__typename","__typename", null, false, null),
-			q_2.forList("includedDiscounts","includedDiscounts", null, false, null),
-			q_2.forObject("value","value", null, false, null)
+		  val FIELDS: Array<ResponseField> = arrayOf(
+			ResponseField.forString("__typename","__typename", null, false, null),
+			ResponseField.forList("includedDiscounts","includedDiscounts", null, false, null),
+			ResponseField.forObject("value","value", null, false, null)
 		  )
 		}
 	}
@@ -224,15 +224,15 @@ data class ShippingDetail (
 	  val customFieldsRaw: List<CustomFieldsRaw>?
 	) {
 	  companion object {
-		  val FIELDS: Array<q_2> = arrayOf(
-			q_2.forString(
+		  val FIELDS: Array<ResponseField> = arrayOf(
+			ResponseField.forString(
 			  "__typename",
 			  "__typename",
 			  mapOf<String, Any>(),
 			  false,
 			  listOf()
 			),
-			q_2.forList(
+			ResponseField.forList(
 			  "customFieldsRaw",
 			  "customFieldsRaw",
 			  mapOf<String, Any>(),
@@ -252,10 +252,10 @@ data class ShippingDetail (
 		   * quantity is read through the LONG custom scalar, not a built-in type, so its
 		   * conversion depends on the adapter registered for CustomType.LONG.
 		   */
-		  val FIELDS: Array<q_2> = arrayOf(
-			q_2.forString("__typename","__typename", null, false, null),
-			q_2.forString("id","id", null, false, null),
-			q_2.forCustomType("quantity","quantity", mapOf<String, Any>(), false, CustomType.LONG, listOf())
+		  val FIELDS: Array<ResponseField> = arrayOf(
+			ResponseField.forString("__typename","__typename", null, false, null),
+			ResponseField.forString("id","id", null, false, null),
+			ResponseField.forCustomType("quantity","quantity", mapOf<String, Any>(), false, CustomType.LONG, listOf())
 		  )
 		}
 	}
@@ -264,15 +264,15 @@ data class ShippingDetail (
 	  val fragments: Fragments
 	) {
 	  companion object {
-		  val FIELDS: Array<q_2> = arrayOf(
-			q_2.forString(
+		  val FIELDS: Array<ResponseField> = arrayOf(
+			ResponseField.forString(
 			  "__typename",
 			  "__typename",
 			  mapOf<String, Any>(),
 			  false,
 			  listOf()
 			),
-			q_2.forString(
+			ResponseField.forString(
 			  "__typename",
 			  "__typename",
 			  mapOf<String, Any>(),
@@ -285,8 +285,8 @@ data class ShippingDetail (
 		val customFieldItem: CustomFieldItem
 	  ) {
 			companion object {
-			  val FIELDS: Array<q_2> = arrayOf(
-				q_2.forFragment(
+			  val FIELDS: Array<ResponseField> = arrayOf(
+				ResponseField.forFragment(
 				  "__typename",
 				  "__typename",
 				  emptyList())
@@ -298,7 +298,7 @@ data class ShippingDetail (
 	class Mapper {
 		companion object {
 			// Builds a ShippingDetail from the response reader; shippingMethod and discountedPrice may be absent
-			fun fromReader(reader: i_2): ShippingDetail {
+			fun fromReader(reader: ResponseReader): ShippingDetail {
 				// Arguments follow the constructor order, and each index into FIELDS must match
 				// that order: 0 __typename, 1 shippingMethod, 2 price, 3 shippingRate, 4
 				// discountedPrice, 5 deliveries. Reordering FIELDS without changing these indexes
@@ -317,7 +317,7 @@ data class ShippingDetail (
 						 i.readObject<DiscountedAmount>(IncludedDiscount.FIELDS[2]) { a -> DiscountedAmount(a.readString(DiscountedAmount.FIELDS[0])!!, DiscountedAmount.Fragments(a.readFragment<PriceFragment>(DiscountedAmount.Fragments.FIELDS[0]) { PriceFragment.Mapper.read(it) })) }!!) } }!!.mapTo(ArrayList()) { it!! },
 					 d.readObject<Value>(DiscountedPrice.FIELDS[2]) { v -> Value(v.readString(Value.FIELDS[0])!!, Value.Fragments(v.readFragment<PriceFragment>(Value.Fragments.FIELDS[0]) { PriceFragment.Mapper.read(it) })) }!!) },
 				  reader.readList<Delivery>(FIELDS[5]) { item -> item.readObject<Delivery> { d -> Delivery(d.readString(Delivery.FIELDS[0])!!,
-					 d.readList<Item>(Delivery.FIELDS[1]) { li -> li.readObject<Item> { Item(it.readString(Item.FIELDS[0])!!, it.readString(Item.FIELDS[1])!!, it.readCustomType<Long>(Item.FIELDS[2] as q_2.CustomTypeField)!!) } }!!.mapTo(ArrayList()) { it!! },
+					 d.readList<Item>(Delivery.FIELDS[1]) { li -> li.readObject<Item> { Item(it.readString(Item.FIELDS[0])!!, it.readString(Item.FIELDS[1])!!, it.readCustomType<Long>(Item.FIELDS[2] as ResponseField.CustomTypeField)!!) } }!!.mapTo(ArrayList()) { it!! },
 					 d.readList<Parcel>(Delivery.FIELDS[2]) { li -> li.readObject<Parcel> { p -> Parcel(p.readString(Parcel.FIELDS[0])!!,
 						 p.readList<Item1>(Parcel.FIELDS[1]) { pi -> pi.readObject<Item1> { Item1(it.readString(Item1.FIELDS[0])!!, it.readString(Item1.FIELDS[1])!!) } }!!.mapTo(ArrayList()) { it!! },
 						 p.readObject<TrackingData>(Parcel.FIELDS[2]) { TrackingData(it.readString(TrackingData.FIELDS[0])!!, it.readString(TrackingData.FIELDS[1]), it.readString(TrackingData.FIELDS[2])) },
@@ -337,15 +337,15 @@ data class ShippingDetail (
 	  val id: String
 	) {
 	  companion object {
-		  val FIELDS: Array<q_2> = arrayOf(
-			q_2.forString(
+		  val FIELDS: Array<ResponseField> = arrayOf(
+			ResponseField.forString(
 			  "__typename",
 			  "__typename",
 			  mapOf<String, Any>(),
 			  false,
 			  listOf()
 			),
-			q_2.forString(
+			ResponseField.forString(
 			  "id",
 			  "id",
 			  mapOf<String, Any>(),
@@ -360,15 +360,15 @@ data class ShippingDetail (
 	  val fragments: Fragments
 	) {
 	  companion object {
-		  val FIELDS: Array<q_2> = arrayOf(
-			q_2.forString(
+		  val FIELDS: Array<ResponseField> = arrayOf(
+			ResponseField.forString(
 			  "__typename",
 			  "__typename",
 			  mapOf<String, Any>(),
 			  false,
 			  listOf()
 			),
-			q_2.forString(
+			ResponseField.forString(
 			  "__typename",
 			  "__typename",
 			  mapOf<String, Any>(),
@@ -381,8 +381,8 @@ data class ShippingDetail (
 		val price: PriceFragment
 	  ) {
 			companion object {
-			  val FIELDS: Array<q_2> = arrayOf(
-				q_2.forFragment(
+			  val FIELDS: Array<ResponseField> = arrayOf(
+				ResponseField.forFragment(
 				  "__typename",
 				  "__typename",
 				  emptyList())
@@ -396,15 +396,15 @@ data class ShippingDetail (
 	  val fragments: Fragments
 	) {
 	  companion object {
-		  val FIELDS: Array<q_2> = arrayOf(
-			q_2.forString(
+		  val FIELDS: Array<ResponseField> = arrayOf(
+			ResponseField.forString(
 			  "__typename",
 			  "__typename",
 			  mapOf<String, Any>(),
 			  false,
 			  listOf()
 			),
-			q_2.forString(
+			ResponseField.forString(
 			  "__typename",
 			  "__typename",
 			  mapOf<String, Any>(),
@@ -417,8 +417,8 @@ data class ShippingDetail (
 		val price: PriceFragment
 	  ) {
 			companion object {
-			  val FIELDS: Array<q_2> = arrayOf(
-				q_2.forFragment(
+			  val FIELDS: Array<ResponseField> = arrayOf(
+				ResponseField.forFragment(
 				  "__typename",
 				  "__typename",
 				  emptyList())
@@ -437,10 +437,10 @@ data class ShippingDetail (
 	  val parcels: ArrayList<Parcel>
 	) {
 	  companion object {
-		  val FIELDS: Array<q_2> = arrayOf(
-			q_2.forString("__typename","__typename", null, false, null),
-			q_2.forList("items","items", null, false, null),
-			q_2.forList("parcels","parcels", null, false, null)
+		  val FIELDS: Array<ResponseField> = arrayOf(
+			ResponseField.forString("__typename","__typename", null, false, null),
+			ResponseField.forList("items","items", null, false, null),
+			ResponseField.forList("parcels","parcels", null, false, null)
 		  )
 		}
 	}
@@ -455,11 +455,11 @@ data class ShippingDetail (
 	  val custom: Custom?
 	) {
 	  companion object {
-		  val FIELDS: Array<q_2> = arrayOf(
-			q_2.forString("__typename","__typename", null, false, null),
-			q_2.forList("items","items", null, false, null),
-			q_2.forObject("trackingData","trackingData", null, true, null),
-			q_2.forObject("custom","custom", null, true, null)
+		  val FIELDS: Array<ResponseField> = arrayOf(
+			ResponseField.forString("__typename","__typename", null, false, null),
+			ResponseField.forList("items","items", null, false, null),
+			ResponseField.forObject("trackingData","trackingData", null, true, null),
+			ResponseField.forObject("custom","custom", null, true, null)
 		  )
 		}
 	}
@@ -469,10 +469,10 @@ data class ShippingDetail (
 	  val trackingId: String?
 	) {
 	  companion object {
-		  val FIELDS: Array<q_2> = arrayOf(
-			q_2.forString("__typename","__typename", null, false, null),
-			q_2.forString("carrier","carrier", null, true, null),
-			q_2.forString("trackingId","trackingId", null, true, null)
+		  val FIELDS: Array<ResponseField> = arrayOf(
+			ResponseField.forString("__typename","__typename", null, false, null),
+			ResponseField.forString("carrier","carrier", null, true, null),
+			ResponseField.forString("trackingId","trackingId", null, true, null)
 		  )
 		}
 	}
@@ -490,13 +490,13 @@ data class ShippingDetail (
 	   */
 	  companion object {
 		  // localizedName and localizedDescription take the "language" query variable as their locale
-		  val FIELDS: Array<q_2> = arrayOf(
-			q_2.forString("__typename","__typename", null, false, null),
-			q_2.forString("id","id", null, false, null),
-			q_2.forString("key","key", null, true, null),
-			q_2.forString("name","name", null, false, null),
-			q_2.forString("localizedName","localizedName", mapOf(Pair("locale", mapOf(Pair("kind", "Variable"), Pair("variableName", "language")))), true, null),
-			q_2.forString("localizedDescription","localizedDescription", mapOf(Pair("locale", mapOf(Pair("kind", "Variable"), Pair("variableName", "language")))), true, null)
+		  val FIELDS: Array<ResponseField> = arrayOf(
+			ResponseField.forString("__typename","__typename", null, false, null),
+			ResponseField.forString("id","id", null, false, null),
+			ResponseField.forString("key","key", null, true, null),
+			ResponseField.forString("name","name", null, false, null),
+			ResponseField.forString("localizedName","localizedName", mapOf(Pair("locale", mapOf(Pair("kind", "Variable"), Pair("variableName", "language")))), true, null),
+			ResponseField.forString("localizedDescription","localizedDescription", mapOf(Pair("locale", mapOf(Pair("kind", "Variable"), Pair("variableName", "language")))), true, null)
 		  )
 		}
 	}
@@ -510,10 +510,10 @@ data class ShippingDetail (
 	  val price: Price1
 	) {
 	  companion object {
-		  val FIELDS: Array<q_2> = arrayOf(
-			q_2.forString("__typename","__typename", null, false, null),
-			q_2.forObject("freeAbove","freeAbove", null, true, null),
-			q_2.forObject("price","price", null, false, null)
+		  val FIELDS: Array<ResponseField> = arrayOf(
+			ResponseField.forString("__typename","__typename", null, false, null),
+			ResponseField.forObject("freeAbove","freeAbove", null, true, null),
+			ResponseField.forObject("price","price", null, false, null)
 		  )
 		}
 	}

@@ -1,7 +1,7 @@
 package app.cart2
 
 import app.cart.input.CustomType
-import com.apollographql.apollo.api.ResponseField as q_2
+import com.apollographql.apollo.api.ResponseField
 import com.apollographql.apollo.api.internal.ResponseReader
 import app.cart2.Price as PriceFragment
 
@@ -25,9 +25,9 @@ data class VariantDetail(
              * typed Any rather than String.
              */
             val FIELDS = arrayOf(
-                q_2.forString("__typename", "__typename", null, false, null),
-                q_2.forString("name", "name", null, false, null),
-                q_2.forCustomType("value", "value", emptyMap(), false, CustomType.JSON, emptyList())
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forString("name", "name", null, false, null),
+                ResponseField.forCustomType("value", "value", emptyMap(), false, CustomType.JSON, emptyList())
             )
         }
     }
@@ -35,8 +35,8 @@ data class VariantDetail(
     data class Availability(val __typename: String, val channels: Channels) {
         companion object {
             val FIELDS = arrayOf(
-                q_2.forString( "__typename", "__typename", emptyMap(), false, emptyList()),
-                q_2.forObject( "channels", "channels", emptyMap(), false, emptyList())
+                ResponseField.forString( "__typename", "__typename", emptyMap(), false, emptyList()),
+                ResponseField.forObject( "channels", "channels", emptyMap(), false, emptyList())
             )
         }
     }
@@ -56,9 +56,9 @@ data class VariantDetail(
              * while the quantity is null, so don't derive stock from the quantity alone.
              */
             val FIELDS = arrayOf(
-                q_2.forString("__typename", "__typename", null, false, null),
-                q_2.forBoolean("isOnStock", "isOnStock", null, false, null),
-                q_2.forCustomType(
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forBoolean("isOnStock", "isOnStock", null, false, null),
+                ResponseField.forCustomType(
                     "availableQuantity", "availableQuantity", emptyMap(), true, CustomType.LONG, emptyList())
             )
         }
@@ -67,8 +67,8 @@ data class VariantDetail(
     data class Channel(val __typename: String, val id: String) {
         companion object {
             val FIELDS = arrayOf(
-                q_2.forString( "__typename", "__typename", emptyMap(), false, emptyList()),
-                q_2.forString( "id", "id", emptyMap(), false, emptyList())
+                ResponseField.forString( "__typename", "__typename", emptyMap(), false, emptyList()),
+                ResponseField.forString( "id", "id", emptyMap(), false, emptyList())
             )
         }
     }
@@ -80,8 +80,8 @@ data class VariantDetail(
              * list, not null.
              */
             val FIELDS = arrayOf(
-                q_2.forString( "__typename", "__typename", emptyMap(), false, emptyList()),
-                q_2.forList( "results", "results", emptyMap(), false, emptyList())
+                ResponseField.forString( "__typename", "__typename", emptyMap(), false, emptyList()),
+                ResponseField.forList( "results", "results", emptyMap(), false, emptyList())
             )
         }
     }
@@ -93,8 +93,8 @@ data class VariantDetail(
              * differ from an empty list.
              */
             val FIELDS = arrayOf(
-                q_2.forString( "__typename", "__typename", emptyMap(), false, emptyList()),
-                q_2.forList( "customFieldsRaw", "customFieldsRaw", emptyMap(),
+                ResponseField.forString( "__typename", "__typename", emptyMap(), false, emptyList()),
+                ResponseField.forList( "customFieldsRaw", "customFieldsRaw", emptyMap(),
                     true, emptyList()
                 )
             )
@@ -112,7 +112,7 @@ data class VariantDetail(
         data class Fragments(val customFieldItem: CustomFieldItem) {
             companion object {
                 val FIELDS = arrayOf(
-                    q_2.forFragment( "__typename", "__typename", emptyList()
+                    ResponseField.forFragment( "__typename", "__typename", emptyList()
                     )
                 )
             }
@@ -120,8 +120,8 @@ data class VariantDetail(
 
         companion object {
             val FIELDS = arrayOf(
-                q_2.forString( "__typename", "__typename", emptyMap(), false, emptyList()),
-                q_2.forString( "__typename", "__typename", emptyMap(), false, emptyList())
+                ResponseField.forString( "__typename", "__typename", emptyMap(), false, emptyList()),
+                ResponseField.forString( "__typename", "__typename", emptyMap(), false, emptyList())
             )
         }
     }
@@ -129,8 +129,8 @@ data class VariantDetail(
     data class Image(val __typename: String, val url: String) {
         companion object {
             val FIELDS = arrayOf(
-                q_2.forString( "__typename", "__typename", emptyMap(), false, emptyList()),
-                q_2.forString( "url", "url", emptyMap(), false, emptyList())
+                ResponseField.forString( "__typename", "__typename", emptyMap(), false, emptyList()),
+                ResponseField.forString( "url", "url", emptyMap(), false, emptyList())
             )
         }
     }
@@ -147,11 +147,11 @@ data class VariantDetail(
              * value is always required.
              */
             val FIELDS = arrayOf(
-                q_2.forString("__typename", "__typename", null, false, null),
-                q_2.forCustomType(
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forCustomType(
                     "country", "country", emptyMap(), true, CustomType.COUNTRY, emptyList()),
-                q_2.forObject("value", "value", null, false, null),
-                q_2.forObject("custom", "custom", null, true, null)
+                ResponseField.forObject("value", "value", null, false, null),
+                ResponseField.forObject("custom", "custom", null, true, null)
             )
         }
     }
@@ -167,9 +167,9 @@ data class VariantDetail(
              * carries stock information.
              */
             val FIELDS = arrayOf(
-                q_2.forString("__typename", "__typename", null, false, null),
-                q_2.forObject("channel", "channel", null, true, null),
-                q_2.forObject("availability", "availability", null, false, null)
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forObject("channel", "channel", null, true, null),
+                ResponseField.forObject("availability", "availability", null, false, null)
             )
         }
     }
@@ -183,9 +183,9 @@ data class VariantDetail(
             companion object {
                 // The fragment only applies when the value is of type "Money".
                 val FIELDS = arrayOf(
-                    q_2.forFragment( "__typename", "__typename",
+                    ResponseField.forFragment( "__typename", "__typename",
                         listOf(
-                            q_2.Condition.typeCondition(arrayOf("Money"))
+                            ResponseField.Condition.typeCondition(arrayOf("Money"))
                         )
                     )
                 )
@@ -194,8 +194,8 @@ data class VariantDetail(
 
         companion object {
             val FIELDS = arrayOf(
-                q_2.forString( "__typename", "__typename", emptyMap(), false, emptyList()),
-                q_2.forString( "__typename", "__typename", emptyMap(), false, emptyList())
+                ResponseField.forString( "__typename", "__typename", emptyMap(), false, emptyList()),
+                ResponseField.forString( "__typename", "__typename", emptyMap(), false, emptyList())
             )
         }
     }
@@ -207,14 +207,14 @@ data class VariantDetail(
          * when adding or reordering fields.
          */
         val FIELDS = arrayOf(
-            q_2.forString("__typename", "__typename", null, false, null),
-            q_2.forInt("id", "id", null, false, null),
-            q_2.forString("sku", "sku", null, true, null),
-            q_2.forObject("availability", "availability", null, true, null),
-            q_2.forList("images", "images", null, false, null),
-            q_2.forList("prices", "prices", null, true, null),
+            ResponseField.forString("__typename", "__typename", null, false, null),
+            ResponseField.forInt("id", "id", null, false, null),
+            ResponseField.forString("sku", "sku", null, true, null),
+            ResponseField.forObject("availability", "availability", null, true, null),
+            ResponseField.forList("images", "images", null, false, null),
+            ResponseField.forList("prices", "prices", null, true, null),
             // Attribute names are taken from the "variantAttributes" query variable.
-            q_2.forList(
+            ResponseField.forList(
                 "attributesRaw",
                 "attributesRaw",
                 mapOf(
@@ -250,7 +250,7 @@ data class VariantDetail(
                                         result.readObject<Channel>(Result.FIELDS[1]) { Channel(it.readString(Channel.FIELDS[0])!!, it.readString(Channel.FIELDS[1])!!) },
                                         result.readObject<Availability1>(Result.FIELDS[2]) {
                                             Availability1(it.readString(Availability1.FIELDS[0])!!, it.readBoolean(Availability1.FIELDS[1])!!,
-                                                it.readCustomType<Long>(Availability1.FIELDS[2] as q_2.CustomTypeField))
+                                                it.readCustomType<Long>(Availability1.FIELDS[2] as ResponseField.CustomTypeField))
                                         }!!)
                                 }
                             }!!.map { it!! })
@@ -262,7 +262,7 @@ data class VariantDetail(
             reader.readList<Price>(FIELDS[5]) { item ->
                 item.readObject<Price> { price ->
                     Price(price.readString(Price.FIELDS[0])!!,
-                        price.readCustomType<String>(Price.FIELDS[1] as q_2.CustomTypeField),
+                        price.readCustomType<String>(Price.FIELDS[1] as ResponseField.CustomTypeField),
                         price.readObject<Value>(Price.FIELDS[2]) { value ->
                             Value(value.readString(Value.FIELDS[0])!!,
                                 Value.Fragments(value.readFragment<PriceFragment>(Value.Fragments.FIELDS[0]) { PriceFragment.Mapper.read(it) }))
@@ -273,7 +273,7 @@ data class VariantDetail(
             reader.readList<AttributesRaw>(FIELDS[6]) { item ->
                 item.readObject<AttributesRaw> {
                     AttributesRaw(it.readString(AttributesRaw.FIELDS[0])!!, it.readString(AttributesRaw.FIELDS[1])!!,
-                        it.readCustomType<Any>(AttributesRaw.FIELDS[2] as q_2.CustomTypeField)!!)
+                        it.readCustomType<Any>(AttributesRaw.FIELDS[2] as ResponseField.CustomTypeField)!!)
                 }
             }!!.map { it!! }
         )

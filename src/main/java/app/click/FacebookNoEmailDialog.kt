@@ -9,7 +9,7 @@ import androidx.fragment.app.setFragmentResult
 import app.binding.DialogFacebookNoEmailBinding
 import app.di.providers.BindingFragment
 import com.dratero.shop.R
-import androidx.viewbinding.ViewBindings as u_2
+import androidx.viewbinding.ViewBindings
 
 class FacebookNoEmailDialog : BindingFragment<DialogFacebookNoEmailBinding>() {
 
@@ -21,10 +21,10 @@ class FacebookNoEmailDialog : BindingFragment<DialogFacebookNoEmailBinding>() {
      */
     override fun createBinding(view: View): DialogFacebookNoEmailBinding {
         var id = R.id.confirmButton
-        val button = u_2.findChildViewById<AppCompatButton>(view, R.id.confirmButton)
+        val button = ViewBindings.findChildViewById<AppCompatButton>(view, R.id.confirmButton)
         if (button != null) {
             id = R.id.messageTextView
-            if (u_2.findChildViewById<TextView>(view, R.id.messageTextView) != null) {
+            if (ViewBindings.findChildViewById<TextView>(view, R.id.messageTextView) != null) {
                 // The message view is only checked for presence; the binding keeps just the root
                 // layout and the button.
                 return DialogFacebookNoEmailBinding(view as ConstraintLayout, button)

@@ -23,7 +23,7 @@ import com.dratero.shop.R
 import com.dratero.shop.core.model.remote.HomePageProductsCarouselItem
 import com.dratero.shop.core.model.remote.ProductShortData
 import com.dratero.shop.core.presentation.widgets.ProductsCarouselView
-import androidx.viewbinding.ViewBindings as u_2
+import androidx.viewbinding.ViewBindings
 import io.reactivex.rxjava3.core.Single
 
 /**
@@ -53,23 +53,23 @@ open class BaseProductsCarouselDelegate(
         val view = parent.layoutInflater.inflate(R.layout.item_carousel_products, parent, false)
         // Views are looked up one by one; the first missing one is reported by its resource name.
         var missingId = R.id.bannerHeader
-        val headerView: View? = u_2.findChildViewById(view, R.id.bannerHeader)
+        val headerView: View? = ViewBindings.findChildViewById(view, R.id.bannerHeader)
         if (headerView != null) {
             var missingHeaderId = R.id.bannerImageView
-            val imageView = u_2.findChildViewById(headerView, R.id.bannerImageView) as ImageView?
+            val imageView = ViewBindings.findChildViewById(headerView, R.id.bannerImageView) as ImageView?
             if (imageView != null) {
                 missingHeaderId = R.id.subtitleTextView
-                val subtitleView = u_2.findChildViewById(headerView, R.id.subtitleTextView) as TextView?
+                val subtitleView = ViewBindings.findChildViewById(headerView, R.id.subtitleTextView) as TextView?
                 if (subtitleView != null) {
                     missingHeaderId = R.id.titleTextView
-                    val titleView = u_2.findChildViewById(headerView, R.id.titleTextView) as TextView?
+                    val titleView = ViewBindings.findChildViewById(headerView, R.id.titleTextView) as TextView?
                     if (titleView != null) {
                         missingHeaderId = R.id.viewAllTextView
-                        val viewAllView = u_2.findChildViewById(headerView, R.id.viewAllTextView) as TextView?
+                        val viewAllView = ViewBindings.findChildViewById(headerView, R.id.viewAllTextView) as TextView?
                         if (viewAllView != null) {
                             // viewAllView is checked but not passed to the binding.
                             val header = ImageTitleBinding(headerView as ConstraintLayout, imageView, subtitleView, titleView)
-                            val carouselView = u_2.findChildViewById(view, R.id.productsCarouselView) as ProductsCarouselView?
+                            val carouselView = ViewBindings.findChildViewById(view, R.id.productsCarouselView) as ProductsCarouselView?
                             if (carouselView != null) {
                                 val binding = CarouselSectionBinding(view as ConstraintLayout, header, carouselView)
                                 return CarouselViewHolder(binding)

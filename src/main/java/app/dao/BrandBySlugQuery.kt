@@ -4,8 +4,8 @@ import com.dratero.shop.core.model.GenderType
 import com.dratero.shop.core.model.local.Brand
 import com.dratero.shop.core.model.local.CertificationData
 import androidx.room.util.getColumnIndexOrThrow
-import androidx.sqlite.SQLiteConnection as b_2
-import androidx.sqlite.SQLiteStatement as d_2
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteStatement
 import app.shop.JsonMappers
 
 /**
@@ -14,11 +14,11 @@ import app.shop.JsonMappers
 class BrandBySlugQuery(
   private val language: String,
   private val slug: String,
-) : Function1<b_2, Brand?> {
-  public override fun invoke(_connection: b_2): Brand? {
+) : Function1<SQLiteConnection, Brand?> {
+  public override fun invoke(_connection: SQLiteConnection): Brand? {
     // The parameter order is language first, then slug, and the bindings below must follow it.
     val _sql: String = "SELECT * FROM Brand WHERE language=? AND slug=? LIMIT 1"
-    val _stmt: d_2 = _connection.prepare(_sql)
+    val _stmt: SQLiteStatement = _connection.prepare(_sql)
     try {
       var _argIndex: Int = 1
       _stmt.bindText(_argIndex, language)

@@ -3,12 +3,12 @@ package app.dao
 import kotlin.reflect.KClass
 import androidx.room.util.appendPlaceholders
 import androidx.room.util.performBlocking
-import androidx.room.EntityInsertAdapter as q_2
-import androidx.room.RoomDatabase as x_2
+import androidx.room.EntityInsertAdapter
+import androidx.room.RoomDatabase
 import com.dratero.shop.core.model.GenderType
 import com.dratero.shop.core.model.local.Brand
 import com.dratero.shop.core.model.local.CertificationData
-import androidx.room.rxjava3.RxRoom as c_2
+import androidx.room.rxjava3.RxRoom
 import androidx.room.util.getColumnIndexOrThrow
 import io.reactivex.rxjava3.core.Maybe
 import io.reactivex.rxjava3.core.Single
@@ -22,15 +22,15 @@ import app.shop.JsonMappers
  * Room-style DAO for Brand rows, keyed by id and filtered by language on reads.
  */
 public class BrandDaoImpl(
-  public val __db: x_2,
+  public val __db: RoomDatabase,
 ) : BrandDao {
   // Created alongside the used adapters but never called by this DAO
-  private val insertOrAbortAdapter: q_2<Brand>
+  private val insertOrAbortAdapter: EntityInsertAdapter<Brand>
 
   /**
    * Used by insert and insertAll; INSERT OR REPLACE overwrites a row with the same key.
    */
-  public val insertAdapter: q_2<Brand>
+  public val insertAdapter: EntityInsertAdapter<Brand>
 
   // Created alongside the used adapters but never called by this DAO
   private val deleteAdapter: androidx.room.EntityDeleteOrUpdateAdapter<Brand>
@@ -42,7 +42,7 @@ public class BrandDaoImpl(
 
   init {
     // Bind indices 1 to 15 follow the column list in the SQL string below.
-    this.insertOrAbortAdapter = object : q_2<Brand>() {
+    this.insertOrAbortAdapter = object : EntityInsertAdapter<Brand>() {
       public override fun bind(statement: androidx.sqlite.SQLiteStatement, entity: Brand) {
         statement.bindText(1, entity.id)
         statement.bindText(2, entity.slug)
@@ -113,7 +113,7 @@ public class BrandDaoImpl(
       }
     }
     // Same binding as the abort adapter; only the conflict rule differs.
-    this.insertAdapter = object : q_2<Brand>() {
+    this.insertAdapter = object : EntityInsertAdapter<Brand>() {
       public override fun bind(statement: androidx.sqlite.SQLiteStatement, entity: Brand) {
         statement.bindText(1, entity.id)
         statement.bindText(2, entity.slug)
@@ -295,7 +295,7 @@ public class BrandDaoImpl(
       (performBlocking(__db, false, true, BrandInsertAction(this, obj)) as Number).toLong()
 
   public override fun findBySlug(slug: String, lang: String): Maybe<Brand?> =
-      c_2.createMaybe(__db, BrandBySlugQuery(lang, slug))
+      RxRoom.createMaybe(__db, BrandBySlugQuery(lang, slug))
 
   /**
    * The whole list is written in one runner call through the replacing adapter.
@@ -309,7 +309,7 @@ public class BrandDaoImpl(
   /**
    * Returns all brands for one language; no match gives an empty list.
    */
-  public override fun getAll(lang: String): Single<List<Brand>> = c_2.createSingle(__db, { _connection ->
+  public override fun getAll(lang: String): Single<List<Brand>> = RxRoom.createSingle(__db, { _connection ->
     val _sql: String = "SELECT * FROM Brand WHERE language=?"
     val _stmt: androidx.sqlite.SQLiteStatement = _connection.prepare(_sql)
     try {
@@ -420,7 +420,7 @@ public class BrandDaoImpl(
   /**
    * The parameter order is id first, then language, which differs from findBySlug.
    */
-  public override fun findById(id: String, lang: String): Maybe<Brand?> = c_2.createMaybe(__db, { _connection ->
+  public override fun findById(id: String, lang: String): Maybe<Brand?> = RxRoom.createMaybe(__db, { _connection ->
     val _sql: String = "SELECT * FROM Brand WHERE id=? AND language=? LIMIT 1"
     val _stmt: androidx.sqlite.SQLiteStatement = _connection.prepare(_sql)
     try {
@@ -542,7 +542,7 @@ public class BrandDaoImpl(
     _stringBuilder.append(")")
     val _sql: String = _stringBuilder.toString()
     // The query binds the slugs in list order to match those placeholders.
-    return c_2.createSingle(__db, BrandsBySlugsQuery(_sql, lang, slugs))
+    return RxRoom.createSingle(__db, BrandsBySlugsQuery(_sql, lang, slugs))
   }
 
   public companion object {

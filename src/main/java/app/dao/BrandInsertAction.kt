@@ -1,7 +1,7 @@
 package app.dao
 
 import com.dratero.shop.core.model.local.Brand
-import androidx.sqlite.SQLiteConnection as b_2
+import androidx.sqlite.SQLiteConnection
 
 /**
  * Runs the replacing insert adapter and returns its Long result.
@@ -9,6 +9,6 @@ import androidx.sqlite.SQLiteConnection as b_2
 class BrandInsertAction(
   private val dao: BrandDaoImpl,
   private val brand: Brand,
-) : Function1<b_2, Long> {
-  public override fun invoke(_connection: b_2): Long = dao.insertAdapter.insertAndReturnId(_connection, brand)
+) : Function1<SQLiteConnection, Long> {
+  public override fun invoke(_connection: SQLiteConnection): Long = dao.insertAdapter.insertAndReturnId(_connection, brand)
 }

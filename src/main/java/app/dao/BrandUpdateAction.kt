@@ -1,7 +1,7 @@
 package app.dao
 
 import com.dratero.shop.core.model.local.Brand
-import androidx.sqlite.SQLiteConnection as b_2
+import androidx.sqlite.SQLiteConnection
 
 /**
  * Runs the update adapter on a connection and returns its Int result.
@@ -9,6 +9,6 @@ import androidx.sqlite.SQLiteConnection as b_2
 class BrandUpdateAction(
   private val dao: BrandDaoImpl,
   private val brand: Brand,
-) : Function1<b_2, Int> {
-  public override fun invoke(_connection: b_2): Int = dao.updateAdapter.handle(_connection, brand)
+) : Function1<SQLiteConnection, Int> {
+  public override fun invoke(_connection: SQLiteConnection): Int = dao.updateAdapter.handle(_connection, brand)
 }

@@ -4,8 +4,8 @@ import com.dratero.shop.core.model.GenderType
 import com.dratero.shop.core.model.local.Brand
 import com.dratero.shop.core.model.local.CertificationData
 import androidx.room.util.getColumnIndexOrThrow
-import androidx.sqlite.SQLiteConnection as b_2
-import androidx.sqlite.SQLiteStatement as d_2
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteStatement
 import app.shop.JsonMappers
 
 /**
@@ -15,10 +15,10 @@ class BrandsBySlugsQuery(
   private val sql: String,
   private val language: String,
   private val slugs: List<String>,
-) : Function1<b_2, List<Brand>> {
-  public override fun invoke(_connection: b_2): List<Brand> {
+) : Function1<SQLiteConnection, List<Brand>> {
+  public override fun invoke(_connection: SQLiteConnection): List<Brand> {
     val _sql: String = sql
-    val _stmt: d_2 = _connection.prepare(_sql)
+    val _stmt: SQLiteStatement = _connection.prepare(_sql)
     try {
       // Index 1 is the language; slugs fill indices 2 through slugs.size + 1. For example, three
       // slugs use 2, 3 and 4.

@@ -2,7 +2,7 @@ package app.dao
 
 import kotlin.reflect.KClass
 import androidx.room.util.performBlocking
-import androidx.room.EntityInsertAdapter as q_2
+import androidx.room.EntityInsertAdapter
 import app.brands.ActionLambda
 import app.brands.ViewLambda
 import androidx.room.EntityDeleteOrUpdateAdapter as EntityWriteAdapter
@@ -32,7 +32,7 @@ class CartDaoImpl(private val database: SqlDatabase) : CartDao {
         updateAdapter = CartUpdateAdapter(0)
     }
 
-    class CartInsertOrReplaceAdapter : q_2<Cart>() {
+    class CartInsertOrReplaceAdapter : EntityInsertAdapter<Cart>() {
 
         override fun bind(statement: Statement, entity: Cart) {
             entity.cartId?.let { text ->
@@ -171,7 +171,7 @@ class CartDaoImpl(private val database: SqlDatabase) : CartDao {
         return observable.toFlowable(BackpressureStrategy.LATEST) as Flowable<Cart?>
     }
 
-    class CartInsertAdapter : q_2<Cart>() {
+    class CartInsertAdapter : EntityInsertAdapter<Cart>() {
 
         override fun bind(statement: Statement, entity: Cart) {
             entity.cartId?.let { text ->

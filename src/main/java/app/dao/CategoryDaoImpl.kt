@@ -2,7 +2,7 @@ package app.dao
 
 import kotlin.reflect.KClass
 import androidx.room.util.performBlocking
-import androidx.room.EntityInsertAdapter as q_2
+import androidx.room.EntityInsertAdapter
 import app.catalog.CategoryFunction as CategoryBySlugAction
 import androidx.room.EntityDeleteOrUpdateAdapter as EntityWriteAdapter
 import androidx.room.RoomDatabase as SqlDatabase
@@ -27,7 +27,7 @@ class CategoryDaoImpl(private val database: SqlDatabase) : CategoryDao {
         CategoryUpdateAdapter(0)
     }
 
-    class CategoryInsertOrReplaceAdapter : q_2<Category>() {
+    class CategoryInsertOrReplaceAdapter : EntityInsertAdapter<Category>() {
 
         override fun bind(statement: Statement, entity: Category) {
             statement.bindText(1, entity.id)
@@ -103,7 +103,7 @@ class CategoryDaoImpl(private val database: SqlDatabase) : CategoryDao {
         return RxQueries.createSingle(database, CategoriesBySlugsQuery(builder.toString(), language, slugs)) as Single<List<Category?>>
     }
 
-    class CategoryInsertAdapter : q_2<Category>() {
+    class CategoryInsertAdapter : EntityInsertAdapter<Category>() {
 
         override fun bind(statement: Statement, entity: Category) {
             statement.bindText(1, entity.id)

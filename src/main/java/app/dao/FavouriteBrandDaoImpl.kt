@@ -2,7 +2,7 @@ package app.dao
 
 import kotlin.reflect.KClass
 import androidx.room.util.performBlocking
-import androidx.room.EntityInsertAdapter as q_2
+import androidx.room.EntityInsertAdapter
 import androidx.room.EntityDeleteOrUpdateAdapter as EntityDeletionOrUpdateAdapter
 import androidx.room.RoomDatabase
 import androidx.room.util.getColumnIndexOrThrow as indexFor
@@ -29,7 +29,7 @@ class FavouriteBrandDaoImpl(
      * Adapter for a plain insert, where a row whose id already exists makes the statement abort.
      * Nothing in this class calls it; every insert path uses insertOrReplaceAdapter.
      */
-    private val insertAdapter = object : q_2<FavouriteBrand>() {
+    private val insertAdapter = object : EntityInsertAdapter<FavouriteBrand>() {
         override fun createQuery(): String =
             "INSERT OR ABORT INTO `FavouriteBrand` (`id`,`favouriteItemId`,`slug`,`createdAt`,`name`,`logoUrl`,`imageUrl`,`coverUrl`,`genders`,`designer`,`animalsRating`,`peopleRating`,`planetRating`,`overallRating`,`certifications`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
 
@@ -110,7 +110,7 @@ class FavouriteBrandDaoImpl(
      * and writes a new one, so the last write wins. Its binding must stay identical to
      * insertAdapter's, because both use the same column list.
      */
-    val insertOrReplaceAdapter = object : q_2<FavouriteBrand>() {
+    val insertOrReplaceAdapter = object : EntityInsertAdapter<FavouriteBrand>() {
         override fun createQuery(): String =
             "INSERT OR REPLACE INTO `FavouriteBrand` (`id`,`favouriteItemId`,`slug`,`createdAt`,`name`,`logoUrl`,`imageUrl`,`coverUrl`,`genders`,`designer`,`animalsRating`,`peopleRating`,`planetRating`,`overallRating`,`certifications`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
 

@@ -2,7 +2,7 @@ package app.dao
 
 import kotlin.reflect.KClass
 import androidx.room.util.performBlocking
-import androidx.room.EntityInsertAdapter as q_2
+import androidx.room.EntityInsertAdapter
 import androidx.room.EntityDeleteOrUpdateAdapter as EntityDeletionOrUpdateAdapter
 import androidx.room.RoomDatabase
 import androidx.room.util.getColumnIndexOrThrow as indexFor
@@ -37,7 +37,7 @@ class FavouriteProductDaoImpl(private val database: RoomDatabase) : FavouritePro
      * Abort-on-conflict insert, which nothing in this class calls. Its bindings must stay in step
      * with insertOrReplaceAdapter.
      */
-    private val insertAdapter = object : q_2<FavouriteProduct>() {
+    private val insertAdapter = object : EntityInsertAdapter<FavouriteProduct>() {
         override fun createQuery(): String =
             "INSERT OR ABORT INTO `FavouriteProduct` (`id`,`slug`,`favouriteItemId`,`createdAt`,`name`,`price`,`regularPrice`,`currency`,`brand`,`sizes`,`thumbnail`,`labels`,`sku`,`isPersonalised`,`productDiscount`,`productShopTypes`,`productKidsGenders`,`url`,`available`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
 
@@ -141,7 +141,7 @@ class FavouriteProductDaoImpl(private val database: RoomDatabase) : FavouritePro
      * InsertAllFavouriteProductsTransaction can reach it. REPLACE means an existing id is
      * overwritten by the newest write.
      */
-    val insertOrReplaceAdapter = object : q_2<FavouriteProduct>() {
+    val insertOrReplaceAdapter = object : EntityInsertAdapter<FavouriteProduct>() {
         override fun createQuery(): String =
             "INSERT OR REPLACE INTO `FavouriteProduct` (`id`,`slug`,`favouriteItemId`,`createdAt`,`name`,`price`,`regularPrice`,`currency`,`brand`,`sizes`,`thumbnail`,`labels`,`sku`,`isPersonalised`,`productDiscount`,`productShopTypes`,`productKidsGenders`,`url`,`available`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
 

@@ -4,7 +4,7 @@ import android.text.SpannableString
 import androidx.fragment.app.setFragmentResult
 import app.listeners.CarouselImageBannerAdapterDelegate
 import androidx.core.os.bundleOf
-import com.bumptech.glide.RequestBuilder as i_2
+import com.bumptech.glide.RequestBuilder
 import com.dratero.shop.auth.presentation.language.MenuLanguageFragment
 import com.dratero.shop.catalog.presentation.filters.FiltersPresenter
 import com.dratero.shop.core.model.remote.PostCodeDetails
@@ -33,7 +33,7 @@ class SwitchedDelegateFunction1(val target: Any?, val kind: Int) : Function1<Any
 
         1 -> {
             val delegate = target as CarouselImageBannerAdapterDelegate
-            val request = p1 as i_2<*>
+            val request = p1 as RequestBuilder<*>
             val width = delegate.itemWidth
             // Height is three quarters of the width, e.g. width 400 gives 300.
             request.transform(CoverSize(width, (width * 3.0f / 4.0f).toInt()))

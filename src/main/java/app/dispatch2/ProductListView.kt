@@ -1,6 +1,6 @@
 package app.dispatch2
 
-import androidx.fragment.app.DialogFragment as n_2
+import androidx.fragment.app.DialogFragment
 import app.di.providers.ResultView
 import app.dispatch3.SortOption
 import app.home2.FilterLabelData
@@ -20,7 +20,7 @@ interface ProductListView : ResultView {
      * messages are not replayed when the view attaches again.
      */
     @StateStrategyType(OneExecutionStateStrategy::class)
-    fun showOptInPopUp(fragment: n_2)
+    fun showOptInPopUp(fragment: DialogFragment)
 
     @StateStrategyType(OneExecutionStateStrategy::class)
     fun scrollToPosition(messageRes: Int)

@@ -11,16 +11,15 @@ import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
 import app.brand.WishlistItemBasic
 import java.util.Collections as ReferFriendFactory
 import app.graphql.input.WishlistItemCreateInput
-import com.apollographql.apollo.api.Mutation as l_2
-import com.apollographql.apollo.api.Operation as m_2
-import com.apollographql.apollo.api.OperationName as n_2
-import com.apollographql.apollo.api.ResponseField as q_2
-import com.apollographql.apollo.api.ScalarTypeAdapters as s_2
-import com.apollographql.apollo.api.internal.InputFieldMarshaller as c_2
-import com.apollographql.apollo.api.internal.InputFieldWriter as d_2
-import com.apollographql.apollo.api.internal.ResponseFieldMapper as h_2
+import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldWriter
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
 
-data class AddWishlistItemMutation constructor(val input: WishlistItemCreateInput) : l_2<AddWishlistItemMutation.Data, AddWishlistItemMutation.Data, m_2.Variables> {
+data class AddWishlistItemMutation constructor(val input: WishlistItemCreateInput) : Mutation<AddWishlistItemMutation.Data, AddWishlistItemMutation.Data, Operation.Variables> {
     override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters) = SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
     override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters) = parse(Buffer().write(byteString), scalarTypeAdapters)
     override fun parse(source: BufferedSource) = parse(source, ScalarTypeAdapters.DEFAULT)
@@ -31,23 +30,23 @@ data class AddWishlistItemMutation constructor(val input: WishlistItemCreateInpu
 
     override fun operationId(): String = "3c803aa8cf4ca2ee36585179859de6c7d8eacad6ceaebb56966f9c94feb1e62f"
 
-    override fun composeRequestBody(autoPersistQueries: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: s_2): ByteString =
+    override fun composeRequestBody(autoPersistQueries: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: ScalarTypeAdapters): ByteString =
         OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
 
-    override fun composeRequestBody(): ByteString = OperationRequestBodyComposer.compose(this, false, true, s_2.DEFAULT)
+    override fun composeRequestBody(): ByteString = OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT)
 
-    override fun responseFieldMapper(): h_2<Data> = AddWishlistItemParser()
+    override fun responseFieldMapper(): ResponseFieldMapper<Data> = AddWishlistItemParser()
 
     override fun wrapData(data: Data?): Data? = data
 
-    override fun variables(): m_2.Variables = variables
+    override fun variables(): Operation.Variables = variables
 
-    override fun name(): n_2 = operation
+    override fun name(): OperationName = operation
 
     @Transient
-    val variables = object : m_2.Variables() {
-        override fun marshaller(): c_2 = object : c_2 {
-            override fun marshal(writer: d_2) {
+    val variables = object : Operation.Variables() {
+        override fun marshaller(): InputFieldMarshaller = object : InputFieldMarshaller {
+            override fun marshal(writer: InputFieldWriter) {
                 // The input object is written through InputValueMarshaller at depth 1, whereas
                 // filter in the categories query uses depth 2.
                 writer.writeObject("input", input.marshaller())
@@ -57,11 +56,11 @@ data class AddWishlistItemMutation constructor(val input: WishlistItemCreateInpu
         override fun valueMap(): Map<String, Any?> = linkedMapOf("input" to input)
     }
 
-    data class Data(val addToWishlist: AddToWishlist?) : m_2.Data {
+    data class Data(val addToWishlist: AddToWishlist?) : Operation.Data {
         override fun marshaller() = ResponseDataMarshaller(this)
         companion object {
             val fields = arrayOf(
-                q_2.forObject(
+                ResponseField.forObject(
                     "addToWishlist",
                     "addToWishlist",
                     ReferFriendFactory.singletonMap(
@@ -88,7 +87,7 @@ data class AddWishlistItemMutation constructor(val input: WishlistItemCreateInpu
             companion object {
 
                 val fields = arrayOf(
-                    q_2.forFragment( "__typename", "__typename", emptyList())
+                    ResponseField.forFragment( "__typename", "__typename", emptyList())
                 )
 
             }
@@ -100,14 +99,14 @@ data class AddWishlistItemMutation constructor(val input: WishlistItemCreateInpu
              * resolved against, so removing it would shift indexes used by readers.
              */
             val fields = arrayOf(
-                q_2.forString(
+                ResponseField.forString(
                     "__typename",
                     "__typename",
                     emptyMap(),
                     false,
                     emptyList()
                 ),
-                q_2.forString(
+                ResponseField.forString(
                     "__typename",
                     "__typename",
                     emptyMap(),
@@ -119,7 +118,7 @@ data class AddWishlistItemMutation constructor(val input: WishlistItemCreateInpu
     }
 
 
-    class AddWishlistItemParser : h_2<Data> {
+    class AddWishlistItemParser : ResponseFieldMapper<Data> {
         override fun map(reader: ResponseReader): Data {
 
             val f = Data.fields
@@ -139,7 +138,7 @@ data class AddWishlistItemMutation constructor(val input: WishlistItemCreateInpu
         val query: String =
             QueryDocumentMinifier.minify("mutation AddWishlistItemMutation(\$input: WishlistItemCreateInput!) {\n  addToWishlist(input: \$input) {\n    __typename\n    ...WishlitItemBasicResult\n  }\n}\nfragment WishlitItemBasicResult on WishlitItemBasicPayload {\n  __typename\n  id\n  item_id\n  item_type\n  created_at\n}")
 
-        val operation: n_2 = object : n_2 {
+        val operation: OperationName = object : OperationName {
             override fun name(): String {
                 return "AddWishlistItemMutation"
             }

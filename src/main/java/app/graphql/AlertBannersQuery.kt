@@ -11,17 +11,16 @@ import com.apollographql.apollo.api.internal.InputFieldWriter
 import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
 import java.io.IOException
-import com.apollographql.apollo.api.Operation as m_2
-import com.apollographql.apollo.api.OperationName as n_2
-import com.apollographql.apollo.api.Query as o_2
-import com.apollographql.apollo.api.ResponseField as q_2
-import com.apollographql.apollo.api.ScalarTypeAdapters as s_2
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.ResponseField
 import okio.ByteString as g_2
 
 /**
  * Loads the alert banners shown on the homepage for one gender; gender is the only variable.
  */
-class AlertBannersQuery(val gender: String) : o_2<AlertBannersQuery.AlertBannersData, AlertBannersQuery.AlertBannersData, m_2.Variables> {
+class AlertBannersQuery(val gender: String) : Query<AlertBannersQuery.AlertBannersData, AlertBannersQuery.AlertBannersData, Operation.Variables> {
     override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters) = SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
     override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters) = parse(Buffer().write(byteString), scalarTypeAdapters)
     override fun parse(source: BufferedSource) = parse(source, ScalarTypeAdapters.DEFAULT)
@@ -31,7 +30,7 @@ class AlertBannersQuery(val gender: String) : o_2<AlertBannersQuery.AlertBanners
    * The map and the writer must both emit gender under the same name used in QUERY_DOCUMENT.
    */
   @Transient
-  private val variables: m_2.Variables = object : m_2.Variables() {
+  private val variables: Operation.Variables = object : Operation.Variables() {
     override fun valueMap(): Map<String, Any> {
       val result = mutableMapOf<String, Any>()
       result["gender"] = gender
@@ -56,7 +55,7 @@ class AlertBannersQuery(val gender: String) : o_2<AlertBannersQuery.AlertBanners
     return data
   }
 
-  override fun variables(): m_2.Variables {
+  override fun variables(): Operation.Variables {
     return variables
   }
 
@@ -65,20 +64,20 @@ class AlertBannersQuery(val gender: String) : o_2<AlertBannersQuery.AlertBanners
    * scalar adapters are used.
    */
   override fun composeRequestBody(): g_2 {
-    return OperationRequestBodyComposer.compose(this, false, true, s_2.DEFAULT)
+    return OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT)
   }
 
   override fun composeRequestBody(
     expireCacheAfterRead: Boolean,
     cacheLookupStrategy: Boolean,
-    scalarTypeAdapters: s_2
+    scalarTypeAdapters: ScalarTypeAdapters
   ): g_2 {
     return OperationRequestBodyComposer.compose(this, expireCacheAfterRead, cacheLookupStrategy, scalarTypeAdapters)
   }
 
   override fun responseFieldMapper(): ResponseFieldMapper<AlertBannersData> = AlertBannersMapper()
 
-  override fun name(): n_2 {
+  override fun name(): OperationName {
     return AlertBannersQuery.OPERATION_NAME
   }
 
@@ -106,7 +105,7 @@ class AlertBannersQuery(val gender: String) : o_2<AlertBannersQuery.AlertBanners
    */
   data class AlertBannersData(
     val homepage: Homepage
-  ) : m_2.Data {
+  ) : Operation.Data {
       override fun marshaller() = ResponseDataMarshaller(this)
     override fun equals(other: Any?): Boolean {
       if (this === other) {
@@ -133,8 +132,8 @@ class AlertBannersQuery(val gender: String) : o_2<AlertBannersQuery.AlertBanners
        * homepage takes its gender argument from the gender variable and is non-null, so the mapper
        * asserts it.
        */
-      val RESPONSE_FIELDS: Array<q_2> = arrayOf(
-          q_2.forObject( "homepage", "homepage", mapOf(Pair("gender",
+      val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+          ResponseField.forObject( "homepage", "homepage", mapOf(Pair("gender",
           mapOf(Pair("kind", "Variable"), Pair("variableName", "gender")))), false, emptyList()))
     }
   }
@@ -177,9 +176,9 @@ class AlertBannersQuery(val gender: String) : o_2<AlertBannersQuery.AlertBanners
        * The list is keyed "DynamicAlertBanners" with a capital D to match the query text, while
        * the property name starts with a lowercase d.
        */
-      val RESPONSE_FIELDS: Array<q_2> = arrayOf(
-          q_2.forString( "__typename", "__typename", emptyMap(), false, emptyList()),
-          q_2.forList( "DynamicAlertBanners", "DynamicAlertBanners", emptyMap(), true, emptyList())
+      val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+          ResponseField.forString( "__typename", "__typename", emptyMap(), false, emptyList()),
+          ResponseField.forList( "DynamicAlertBanners", "DynamicAlertBanners", emptyMap(), true, emptyList())
       )
     }
   }
@@ -237,11 +236,11 @@ class AlertBannersQuery(val gender: String) : o_2<AlertBannersQuery.AlertBanners
       /**
        * data is nullable, so a banner may come without any entries.
        */
-      val RESPONSE_FIELDS: Array<q_2> = arrayOf(
-          q_2.forString("__typename", "__typename", null, false, null),
-          q_2.forString("type", "type", null, false, null),
-          q_2.forInt("position", "position", null, false, null),
-          q_2.forList("data", "data", null, true, null)
+      val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+          ResponseField.forString("__typename", "__typename", null, false, null),
+          ResponseField.forString("type", "type", null, false, null),
+          ResponseField.forInt("position", "position", null, false, null),
+          ResponseField.forList("data", "data", null, true, null)
       )
     }
   }
@@ -297,12 +296,12 @@ class AlertBannersQuery(val gender: String) : o_2<AlertBannersQuery.AlertBanners
     }
 
     companion object {
-      val RESPONSE_FIELDS: Array<q_2> = arrayOf(
-          q_2.forString("__typename", "__typename", null, false, null),
-          q_2.forString("bg_color", "bg_color", null, false, null),
-          q_2.forString("text_color", "text_color", null, false, null),
-          q_2.forString("content", "content", null, false, null),
-          q_2.forString("link", "link", null, false, null)
+      val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+          ResponseField.forString("__typename", "__typename", null, false, null),
+          ResponseField.forString("bg_color", "bg_color", null, false, null),
+          ResponseField.forString("text_color", "text_color", null, false, null),
+          ResponseField.forString("content", "content", null, false, null),
+          ResponseField.forString("link", "link", null, false, null)
       )
     }
   }
@@ -340,7 +339,7 @@ class AlertBannersQuery(val gender: String) : o_2<AlertBannersQuery.AlertBanners
         |}
         """.trimMargin("|"))
 
-    val OPERATION_NAME: n_2 = object : n_2 {
+    val OPERATION_NAME: OperationName = object : OperationName {
       override fun name(): String {
         return "AlertBannersQuery"
       }

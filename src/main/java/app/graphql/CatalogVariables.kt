@@ -1,11 +1,11 @@
 package app.graphql
 
-import com.apollographql.apollo.api.Operation as m_2
-import com.apollographql.apollo.api.internal.InputFieldMarshaller as c_2
-import com.apollographql.apollo.api.internal.InputFieldWriter as d_2
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldWriter
 
-class CatalogVariables(val args: WishlistAllQuery) : m_2.Variables() {
-    override fun marshaller(): c_2 {
+class CatalogVariables(val args: WishlistAllQuery) : Operation.Variables() {
+    override fun marshaller(): InputFieldMarshaller {
         return CatalogVariablesMarshaller(args)
     }
 
@@ -25,8 +25,8 @@ class CatalogVariables(val args: WishlistAllQuery) : m_2.Variables() {
         return apply
     }
 
-    class CatalogVariablesMarshaller(private val args: WishlistAllQuery) : c_2 {
-        override fun marshal(writer: d_2) {
+    class CatalogVariablesMarshaller(private val args: WishlistAllQuery) : InputFieldMarshaller {
+        override fun marshal(writer: InputFieldWriter) {
             writer.writeInt("products_limit", 100)
             writer.writeInt("products_offset", 0)
             // Sort values are written by their index, while c() returns the sort objects

@@ -13,17 +13,16 @@ import app.brand.BrandDataResult
 import app.brand.CatalogProductResult
 import app.brand.PromotionBannerDataResult
 import app.brand.SummaryBrandResult
-import com.apollographql.apollo.api.Operation as m_2
-import com.apollographql.apollo.api.OperationName as n_2
-import com.apollographql.apollo.api.Query as o_2
-import com.apollographql.apollo.api.ResponseField as q_2
-import com.apollographql.apollo.api.ScalarTypeAdapters as s_2
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.ResponseField
 
 /**
  * One query instance per shop type; the page is requested with a fixed product limit, so shopType
  * is the only per-call input and the only field compared in equals.
  */
-class ConsciousHomepageQuery(val shopType: String) : o_2<ConsciousHomepageQuery.Data, ConsciousHomepageQuery.Data, m_2.Variables> {
+class ConsciousHomepageQuery(val shopType: String) : Query<ConsciousHomepageQuery.Data, ConsciousHomepageQuery.Data, Operation.Variables> {
     override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters) = SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
     override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters) = parse(Buffer().write(byteString), scalarTypeAdapters)
     override fun parse(source: BufferedSource) = parse(source, ScalarTypeAdapters.DEFAULT)
@@ -42,7 +41,7 @@ class ConsciousHomepageQuery(val shopType: String) : o_2<ConsciousHomepageQuery.
     @Transient
     private val variables = NewProductsVariables(this)
 
-    override fun variables(): m_2.Variables = variables
+    override fun variables(): Operation.Variables = variables
 
     /**
      * Fixed identifier for this operation; it has to be replaced whenever QUERY_DOCUMENT changes,
@@ -56,7 +55,7 @@ class ConsciousHomepageQuery(val shopType: String) : o_2<ConsciousHomepageQuery.
         return QUERY_DOCUMENT
     }
 
-    override fun name(): n_2 {
+    override fun name(): OperationName {
         return OPERATION_NAME
     }
 
@@ -69,7 +68,7 @@ class ConsciousHomepageQuery(val shopType: String) : o_2<ConsciousHomepageQuery.
      * flags accepted by f.
      */
     override fun composeRequestBody(): ByteString {
-        return OperationRequestBodyComposer.compose(this, false, true, s_2.DEFAULT)
+        return OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT)
     }
 
     /**
@@ -79,7 +78,7 @@ class ConsciousHomepageQuery(val shopType: String) : o_2<ConsciousHomepageQuery.
         return data
     }
 
-    override fun composeRequestBody(autoPersistQueries: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: s_2): ByteString {
+    override fun composeRequestBody(autoPersistQueries: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: ScalarTypeAdapters): ByteString {
         return OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
     }
 
@@ -108,7 +107,7 @@ class ConsciousHomepageQuery(val shopType: String) : o_2<ConsciousHomepageQuery.
         return "ConsciousHomepageQuery(shopType=$shopType, newProductsLimit=$NEW_PRODUCTS_LIMIT)"
     }
 
-    data class Data(val consciousPage: ConsciousPage) : m_2.Data {
+    data class Data(val consciousPage: ConsciousPage) : Operation.Data {
         override fun marshaller() = ResponseDataMarshaller(this)
         companion object {
             /**
@@ -116,7 +115,7 @@ class ConsciousHomepageQuery(val shopType: String) : o_2<ConsciousHomepageQuery.
              * filter, matching consciousPage(shop_type:, filter: {product_limit:}) in
              * QUERY_DOCUMENT.
              */
-            val FIELDS: Array<q_2> = arrayOf<q_2>(q_2.forObject( "consciousPage", "consciousPage", mapOf<String, Any>(Pair<String, Map<String, String>>(
+            val FIELDS: Array<ResponseField> = arrayOf<ResponseField>(ResponseField.forObject( "consciousPage", "consciousPage", mapOf<String, Any>(Pair<String, Map<String, String>>(
                 "shop_type", mapOf<String, String>(Pair<String, String>("kind", "Variable"), Pair<String, String>("variableName", "shopType"))),
                 Pair<String, Map<String, *>>("filter", mapOf<String, Map<String, String>>(Pair<String, Map<String, String>>("product_limit", mapOf<String, String>(Pair<String, String>("kind", "Variable"), Pair<String, String>("variableName", "newProductsLimit")))))), false, emptyList()))
         }
@@ -133,7 +132,7 @@ class ConsciousHomepageQuery(val shopType: String) : o_2<ConsciousHomepageQuery.
              * schema field is productBlocks; both strings must match the alias in QUERY_DOCUMENT
              * or the list reads as absent.
              */
-            val FIELDS: Array<q_2> = arrayOf(q_2.forString("__typename", "__typename", null, false, null), q_2.forObject("promotionBanners", "promotionBanners", null, true, null), q_2.forList("NewProductBlocks", "productBlocks", null, true, null), q_2.forList("cards", "cards", null, true, null), q_2.forObject("meetBrand", "meetBrand", null, true, null), q_2.forObject("brands", "brands", null, true, null))
+            val FIELDS: Array<ResponseField> = arrayOf(ResponseField.forString("__typename", "__typename", null, false, null), ResponseField.forObject("promotionBanners", "promotionBanners", null, true, null), ResponseField.forList("NewProductBlocks", "productBlocks", null, true, null), ResponseField.forList("cards", "cards", null, true, null), ResponseField.forObject("meetBrand", "meetBrand", null, true, null), ResponseField.forObject("brands", "brands", null, true, null))
         }
     }
 
@@ -143,7 +142,7 @@ class ConsciousHomepageQuery(val shopType: String) : o_2<ConsciousHomepageQuery.
      */
     data class PromotionBanners(val __typename: String, val type: String, val position: Int, val data: List<Data1?>) {
         companion object {
-            val FIELDS: Array<q_2> = arrayOf(q_2.forString("__typename", "__typename", null, false, null), q_2.forString("type", "type", null, false, null), q_2.forInt("position", "position", null, false, null), q_2.forList("data", "data", null, false, null))
+            val FIELDS: Array<ResponseField> = arrayOf(ResponseField.forString("__typename", "__typename", null, false, null), ResponseField.forString("type", "type", null, false, null), ResponseField.forInt("position", "position", null, false, null), ResponseField.forList("data", "data", null, false, null))
         }
     }
 
@@ -153,12 +152,12 @@ class ConsciousHomepageQuery(val shopType: String) : o_2<ConsciousHomepageQuery.
      */
     data class Data1(val __typename: String, val fragments: Fragments) {
         companion object {
-            val FIELDS: Array<q_2> = arrayOf(q_2.forString( "__typename", "__typename", emptyMap(), false, emptyList()), q_2.forString( "__typename", "__typename", emptyMap(), false, emptyList()))
+            val FIELDS: Array<ResponseField> = arrayOf(ResponseField.forString( "__typename", "__typename", emptyMap(), false, emptyList()), ResponseField.forString( "__typename", "__typename", emptyMap(), false, emptyList()))
         }
 
         data class Fragments(val promotionBannerDataResult: PromotionBannerDataResult) {
             companion object {
-                val FIELDS: Array<q_2> = arrayOf(q_2.forFragment( "__typename", "__typename", emptyList()))
+                val FIELDS: Array<ResponseField> = arrayOf(ResponseField.forFragment( "__typename", "__typename", emptyList()))
             }
         }
     }
@@ -169,42 +168,42 @@ class ConsciousHomepageQuery(val shopType: String) : o_2<ConsciousHomepageQuery.
      */
     data class NewProductBlock(val __typename: String, val type: String, val position: Int, val header: Header, val products: List<Product?>) {
         companion object {
-            val FIELDS: Array<q_2> = arrayOf(q_2.forString("__typename", "__typename", null, false, null), q_2.forString("type", "type", null, false, null), q_2.forInt("position", "position", null, false, null), q_2.forObject("header", "header", null, false, null), q_2.forList("products", "products", null, false, null))
+            val FIELDS: Array<ResponseField> = arrayOf(ResponseField.forString("__typename", "__typename", null, false, null), ResponseField.forString("type", "type", null, false, null), ResponseField.forInt("position", "position", null, false, null), ResponseField.forObject("header", "header", null, false, null), ResponseField.forList("products", "products", null, false, null))
         }
     }
 
     data class Header(val __typename: String, val title: String, val subtitle: String, val link: String) {
         companion object {
-            val FIELDS: Array<q_2> = arrayOf(q_2.forString("__typename", "__typename", null, false, null), q_2.forString("title", "title", null, false, null), q_2.forString("subtitle", "subtitle", null, false, null), q_2.forString("link", "link", null, false, null))
+            val FIELDS: Array<ResponseField> = arrayOf(ResponseField.forString("__typename", "__typename", null, false, null), ResponseField.forString("title", "title", null, false, null), ResponseField.forString("subtitle", "subtitle", null, false, null), ResponseField.forString("link", "link", null, false, null))
         }
     }
 
     data class Product(val __typename: String, val fragments: Fragments) {
         companion object {
-            val FIELDS: Array<q_2> = arrayOf(q_2.forString( "__typename", "__typename", emptyMap(), false, emptyList()), q_2.forString( "__typename", "__typename", emptyMap(), false, emptyList()))
+            val FIELDS: Array<ResponseField> = arrayOf(ResponseField.forString( "__typename", "__typename", emptyMap(), false, emptyList()), ResponseField.forString( "__typename", "__typename", emptyMap(), false, emptyList()))
         }
 
         data class Fragments(val catalogProductResult: CatalogProductResult) {
             companion object {
-                val FIELDS: Array<q_2> = arrayOf(q_2.forFragment( "__typename", "__typename", emptyList()))
+                val FIELDS: Array<ResponseField> = arrayOf(ResponseField.forFragment( "__typename", "__typename", emptyList()))
             }
         }
     }
 
     data class Card(val __typename: String, val position: Int, val type: String, val data: List<Data2?>) {
         companion object {
-            val FIELDS: Array<q_2> = arrayOf(q_2.forString("__typename", "__typename", null, false, null), q_2.forInt("position", "position", null, false, null), q_2.forString("type", "type", null, false, null), q_2.forList("data", "data", null, false, null))
+            val FIELDS: Array<ResponseField> = arrayOf(ResponseField.forString("__typename", "__typename", null, false, null), ResponseField.forInt("position", "position", null, false, null), ResponseField.forString("type", "type", null, false, null), ResponseField.forList("data", "data", null, false, null))
         }
     }
 
     data class Data2(val __typename: String, val fragments: Fragments) {
         companion object {
-            val FIELDS: Array<q_2> = arrayOf(q_2.forString( "__typename", "__typename", emptyMap(), false, emptyList()), q_2.forString( "__typename", "__typename", emptyMap(), false, emptyList()))
+            val FIELDS: Array<ResponseField> = arrayOf(ResponseField.forString( "__typename", "__typename", emptyMap(), false, emptyList()), ResponseField.forString( "__typename", "__typename", emptyMap(), false, emptyList()))
         }
 
         data class Fragments(val blockDataResult: BlockDataResult) {
             companion object {
-                val FIELDS: Array<q_2> = arrayOf(q_2.forFragment( "__typename", "__typename", emptyList()))
+                val FIELDS: Array<ResponseField> = arrayOf(ResponseField.forFragment( "__typename", "__typename", emptyList()))
             }
         }
     }
@@ -215,30 +214,30 @@ class ConsciousHomepageQuery(val shopType: String) : o_2<ConsciousHomepageQuery.
      */
     data class MeetBrand(val __typename: String, val position: Int, val data: Data3, val products: List<Product1?>) {
         companion object {
-            val FIELDS: Array<q_2> = arrayOf(q_2.forString("__typename", "__typename", null, false, null), q_2.forInt("position", "position", null, false, null), q_2.forObject("data", "data", null, false, null), q_2.forList("products", "products", null, false, null))
+            val FIELDS: Array<ResponseField> = arrayOf(ResponseField.forString("__typename", "__typename", null, false, null), ResponseField.forInt("position", "position", null, false, null), ResponseField.forObject("data", "data", null, false, null), ResponseField.forList("products", "products", null, false, null))
         }
     }
 
     data class Data4(val __typename: String, val fragments: Fragments) {
         companion object {
-            val FIELDS: Array<q_2> = arrayOf(q_2.forString( "__typename", "__typename", emptyMap(), false, emptyList()), q_2.forString( "__typename", "__typename", emptyMap(), false, emptyList()))
+            val FIELDS: Array<ResponseField> = arrayOf(ResponseField.forString( "__typename", "__typename", emptyMap(), false, emptyList()), ResponseField.forString( "__typename", "__typename", emptyMap(), false, emptyList()))
         }
 
         data class Fragments(val summaryBrandResult: SummaryBrandResult) {
             companion object {
-                val FIELDS: Array<q_2> = arrayOf(q_2.forFragment( "__typename", "__typename", emptyList()))
+                val FIELDS: Array<ResponseField> = arrayOf(ResponseField.forFragment( "__typename", "__typename", emptyList()))
             }
         }
     }
 
     data class Product1(val __typename: String, val fragments: Fragments) {
         companion object {
-            val FIELDS: Array<q_2> = arrayOf(q_2.forString( "__typename", "__typename", emptyMap(), false, emptyList()), q_2.forString( "__typename", "__typename", emptyMap(), false, emptyList()))
+            val FIELDS: Array<ResponseField> = arrayOf(ResponseField.forString( "__typename", "__typename", emptyMap(), false, emptyList()), ResponseField.forString( "__typename", "__typename", emptyMap(), false, emptyList()))
         }
 
         data class Fragments(val catalogProductResult: CatalogProductResult) {
             companion object {
-                val FIELDS: Array<q_2> = arrayOf(q_2.forFragment( "__typename", "__typename", emptyList()))
+                val FIELDS: Array<ResponseField> = arrayOf(ResponseField.forFragment( "__typename", "__typename", emptyList()))
             }
         }
     }
@@ -249,12 +248,12 @@ class ConsciousHomepageQuery(val shopType: String) : o_2<ConsciousHomepageQuery.
      */
     data class Brands(val __typename: String, val position: Int, val link: String, val data: List<Data4?>) {
         companion object {
-            val FIELDS: Array<q_2> = arrayOf(q_2.forString("__typename", "__typename", null, false, null), q_2.forInt("position", "position", null, false, null), q_2.forString("link", "link", null, false, null), q_2.forList("data", "data", null, false, null))
+            val FIELDS: Array<ResponseField> = arrayOf(ResponseField.forString("__typename", "__typename", null, false, null), ResponseField.forInt("position", "position", null, false, null), ResponseField.forString("link", "link", null, false, null), ResponseField.forList("data", "data", null, false, null))
         }
     }
 
     companion object {
-        val OPERATION_NAME: n_2 = object : n_2 {
+        val OPERATION_NAME: OperationName = object : OperationName {
             override fun name(): String {
                 return "ConsciousHomepageQuery"
             }
@@ -434,12 +433,12 @@ class ConsciousHomepageQuery(val shopType: String) : o_2<ConsciousHomepageQuery.
      */
     data class Data3(val __typename: String, val fragments: Fragments) {
         companion object {
-            val FIELDS: Array<q_2> = arrayOf(q_2.forString( "__typename", "__typename", emptyMap(), false, emptyList()), q_2.forString( "__typename", "__typename", emptyMap(), false, emptyList()))
+            val FIELDS: Array<ResponseField> = arrayOf(ResponseField.forString( "__typename", "__typename", emptyMap(), false, emptyList()), ResponseField.forString( "__typename", "__typename", emptyMap(), false, emptyList()))
         }
 
         data class Fragments(val brandDataResult: BrandDataResult) {
             companion object {
-                val FIELDS: Array<q_2> = arrayOf(q_2.forFragment( "__typename", "__typename", emptyList()))
+                val FIELDS: Array<ResponseField> = arrayOf(ResponseField.forFragment( "__typename", "__typename", emptyList()))
             }
         }
     }

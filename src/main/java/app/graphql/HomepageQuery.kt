@@ -18,8 +18,8 @@ import app.brand.PromotionBannerData
 import app.graphql.input.CarouselRecommendTypeInput
 import app.graphql.input.CustomType
 import app.graphql.input.ImageInfo
-import com.apollographql.apollo.api.Operation as m_2
-import com.apollographql.apollo.api.ResponseField as q_2
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.ResponseField
 
 /**
  * Builds the home page request for one gender, with an optional carousel recommendation input; two
@@ -28,7 +28,7 @@ import com.apollographql.apollo.api.ResponseField as q_2
 class HomepageQuery(
     val gender: String,
     val carousel_recommend_type: Input<CarouselRecommendTypeInput>
-) : Query<HomepageQuery.Data, HomepageQuery.Data, m_2.Variables> {
+) : Query<HomepageQuery.Data, HomepageQuery.Data, Operation.Variables> {
     override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters) = SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
     override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters) = parse(Buffer().write(byteString), scalarTypeAdapters)
     override fun parse(source: BufferedSource) = parse(source, ScalarTypeAdapters.DEFAULT)
@@ -40,7 +40,7 @@ class HomepageQuery(
      * and carousel_recommend_type from the enclosing instance each time it is called.
      */
     @Transient
-    private val variables: m_2.Variables = object : m_2.Variables() {
+    private val variables: Operation.Variables = object : Operation.Variables() {
         // A LinkedHashMap keeps keys in insertion order, so gender, new_products_limit and then
         // carousel_recommend_type always come out in that order.
         override fun valueMap(): Map<String, Any?> = LinkedHashMap<String, Any?>().apply {
@@ -116,7 +116,7 @@ class HomepageQuery(
     /**
      * Returns the single variables object, which is created once for each query instance.
      */
-    override fun variables(): m_2.Variables = variables
+    override fun variables(): Operation.Variables = variables
 
     override fun name(): OperationName = OPERATION
 
@@ -157,11 +157,11 @@ class HomepageQuery(
             /**
              * Entries are read by index in invoke, so their order must match the reads below.
              */
-            val FIELDS: Array<q_2> = arrayOf(
-                q_2.forString("__typename", "__typename", null, false, null),
-                q_2.forString("type", "type", null, false, null),
-                q_2.forInt("position", "position", null, false, null),
-                q_2.forObject("data", "data", null, false, null)
+            val FIELDS: Array<ResponseField> = arrayOf(
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forString("type", "type", null, false, null),
+                ResponseField.forInt("position", "position", null, false, null),
+                ResponseField.forObject("data", "data", null, false, null)
             )
 
             /**
@@ -193,19 +193,19 @@ class HomepageQuery(
     ) {
         companion object {
             /**
-             * The id entry is built as q_2.d_2 with CustomType.ID, and invoke casts it back to
+             * The id entry is built as ResponseField.d_2 with CustomType.ID, and invoke casts it back to
              * that type. Building it with another factory would make the cast fail.
              */
-            val FIELDS: Array<q_2> = arrayOf(
-                q_2.forString("__typename", "__typename", null, false, null),
-                q_2.forCustomType("id", "id", emptyMap(), false, CustomType.ID, emptyList()),
-                q_2.forString("name", "name", null, false, null)
+            val FIELDS: Array<ResponseField> = arrayOf(
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forCustomType("id", "id", emptyMap(), false, CustomType.ID, emptyList()),
+                ResponseField.forString("name", "name", null, false, null)
             )
 
             operator fun invoke(responseReader: ResponseReader): Brand {
                 val __typename = responseReader.readString(FIELDS[0])!!
                 // The id goes through the custom-type path and is typed as String.
-                val id = responseReader.readCustomType<String>(FIELDS[1] as q_2.CustomTypeField)!!
+                val id = responseReader.readCustomType<String>(FIELDS[1] as ResponseField.CustomTypeField)!!
                 val name = responseReader.readString(FIELDS[2])!!
                 return Brand(
                     __typename = __typename,
@@ -229,9 +229,9 @@ class HomepageQuery(
              * Both entries describe __typename. invoke reads only the first one; the fragment is
              * read through the same reader by Fragments.
              */
-            val FIELDS: Array<q_2> = arrayOf(
-                q_2.forString( "__typename", "__typename", emptyMap(), false, emptyList()),
-                q_2.forString( "__typename", "__typename", emptyMap(), false, emptyList())
+            val FIELDS: Array<ResponseField> = arrayOf(
+                ResponseField.forString( "__typename", "__typename", emptyMap(), false, emptyList()),
+                ResponseField.forString( "__typename", "__typename", emptyMap(), false, emptyList())
             )
 
             operator fun invoke(responseReader: ResponseReader): Brand1 {
@@ -257,8 +257,8 @@ class HomepageQuery(
                  * The fragment entry is keyed on __typename, which is how the reader decides
                  * whether the fragment applies to this object.
                  */
-                val FIELDS: Array<q_2> = arrayOf(
-                    q_2.forFragment( "__typename", "__typename", emptyList())
+                val FIELDS: Array<ResponseField> = arrayOf(
+                    ResponseField.forFragment( "__typename", "__typename", emptyList())
                 )
 
                 operator fun invoke(responseReader: ResponseReader): Fragments {
@@ -282,16 +282,16 @@ class HomepageQuery(
         val brand_sale_type: ImageInfo?
     ) {
         companion object {
-            val FIELDS: Array<q_2> = arrayOf(
-                q_2.forString("__typename", "__typename", null, false, null),
-                q_2.forCustomType("id", "id", emptyMap(), false, CustomType.ID, emptyList()),
-                q_2.forString("name", "name", null, false, null),
-                q_2.forEnum("brand_sale_type", "brand_sale_type", null, true, null)
+            val FIELDS: Array<ResponseField> = arrayOf(
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forCustomType("id", "id", emptyMap(), false, CustomType.ID, emptyList()),
+                ResponseField.forString("name", "name", null, false, null),
+                ResponseField.forEnum("brand_sale_type", "brand_sale_type", null, true, null)
             )
 
             operator fun invoke(responseReader: ResponseReader): Brand2 {
                 val __typename = responseReader.readString(FIELDS[0])!!
-                val id = responseReader.readCustomType<String>(FIELDS[1] as q_2.CustomTypeField)!!
+                val id = responseReader.readCustomType<String>(FIELDS[1] as ResponseField.CustomTypeField)!!
                 val name = responseReader.readString(FIELDS[2])!!
                 // A null value stays null, and so does a string that matches no ImageInfo
                 // constant name.
@@ -315,10 +315,10 @@ class HomepageQuery(
         val data: List<Data10>
     ) {
         companion object {
-            val FIELDS: Array<q_2> = arrayOf(
-                q_2.forString("__typename", "__typename", null, false, null),
-                q_2.forInt("position", "position", null, false, null),
-                q_2.forList("data", "data", null, false, null)
+            val FIELDS: Array<ResponseField> = arrayOf(
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forInt("position", "position", null, false, null),
+                ResponseField.forList("data", "data", null, false, null)
             )
 
             operator fun invoke(responseReader: ResponseReader): Card {
@@ -346,11 +346,11 @@ class HomepageQuery(
         val data: Data5
     ) {
         companion object {
-            val FIELDS: Array<q_2> = arrayOf(
-                q_2.forString("__typename", "__typename", null, false, null),
-                q_2.forString("type", "type", null, false, null),
-                q_2.forInt("position", "position", null, false, null),
-                q_2.forObject("data", "data", null, false, null)
+            val FIELDS: Array<ResponseField> = arrayOf(
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forString("type", "type", null, false, null),
+                ResponseField.forInt("position", "position", null, false, null),
+                ResponseField.forObject("data", "data", null, false, null)
             )
 
             operator fun invoke(responseReader: ResponseReader): Category {
@@ -378,11 +378,11 @@ class HomepageQuery(
         val position: String
     ) {
         companion object {
-            val FIELDS: Array<q_2> = arrayOf(
-                q_2.forString("__typename", "__typename", null, false, null),
-                q_2.forString("code", "code", null, false, null),
-                q_2.forString("symbol", "symbol", null, false, null),
-                q_2.forString("position", "position", null, false, null)
+            val FIELDS: Array<ResponseField> = arrayOf(
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forString("code", "code", null, false, null),
+                ResponseField.forString("symbol", "symbol", null, false, null),
+                ResponseField.forString("position", "position", null, false, null)
             )
 
             operator fun invoke(responseReader: ResponseReader): Currency {
@@ -410,11 +410,11 @@ class HomepageQuery(
         val position: String
     ) {
         companion object {
-            val FIELDS: Array<q_2> = arrayOf(
-                q_2.forString("__typename", "__typename", null, false, null),
-                q_2.forString("code", "code", null, false, null),
-                q_2.forString("symbol", "symbol", null, false, null),
-                q_2.forString("position", "position", null, false, null)
+            val FIELDS: Array<ResponseField> = arrayOf(
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forString("code", "code", null, false, null),
+                ResponseField.forString("symbol", "symbol", null, false, null),
+                ResponseField.forString("position", "position", null, false, null)
             )
 
             operator fun invoke(responseReader: ResponseReader): Currency1 {
@@ -437,11 +437,11 @@ class HomepageQuery(
      */
     data class Data(
         val homepage: Homepage
-    ) : m_2.Data {
+    ) : Operation.Data {
         override fun marshaller() = ResponseDataMarshaller(this)
         companion object {
-            val FIELDS: Array<q_2> = arrayOf(
-                q_2.forObject( "homepage", "homepage",
+            val FIELDS: Array<ResponseField> = arrayOf(
+                ResponseField.forObject( "homepage", "homepage",
                     mapOf("gender" to mapOf("kind" to "Variable", "variableName" to "gender")),
                     false, emptyList())
             )
@@ -466,12 +466,12 @@ class HomepageQuery(
         val link: String
     ) {
         companion object {
-            val FIELDS: Array<q_2> = arrayOf(
-                q_2.forString("__typename", "__typename", null, false, null),
-                q_2.forString("bg_color", "bg_color", null, false, null),
-                q_2.forString("text_color", "text_color", null, false, null),
-                q_2.forString("content", "content", null, false, null),
-                q_2.forString("link", "link", null, false, null)
+            val FIELDS: Array<ResponseField> = arrayOf(
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forString("bg_color", "bg_color", null, false, null),
+                ResponseField.forString("text_color", "text_color", null, false, null),
+                ResponseField.forString("content", "content", null, false, null),
+                ResponseField.forString("link", "link", null, false, null)
             )
 
             operator fun invoke(responseReader: ResponseReader): Data1 {
@@ -503,9 +503,9 @@ class HomepageQuery(
              * The second __typename entry is not read in invoke; Fragments reads the fragment
              * through the same reader.
              */
-            val FIELDS: Array<q_2> = arrayOf(
-                q_2.forString( "__typename", "__typename", emptyMap(), false, emptyList()),
-                q_2.forString( "__typename", "__typename", emptyMap(), false, emptyList())
+            val FIELDS: Array<ResponseField> = arrayOf(
+                ResponseField.forString( "__typename", "__typename", emptyMap(), false, emptyList()),
+                ResponseField.forString( "__typename", "__typename", emptyMap(), false, emptyList())
             )
 
             operator fun invoke(responseReader: ResponseReader): Data10 {
@@ -522,8 +522,8 @@ class HomepageQuery(
             val brandDataResult: BrandDataResult
         ) {
             companion object {
-                val FIELDS: Array<q_2> = arrayOf(
-                    q_2.forFragment( "__typename", "__typename", emptyList())
+                val FIELDS: Array<ResponseField> = arrayOf(
+                    ResponseField.forFragment( "__typename", "__typename", emptyList())
                 )
 
                 operator fun invoke(responseReader: ResponseReader): Fragments {
@@ -544,9 +544,9 @@ class HomepageQuery(
         val fragments: Fragments
     ) {
         companion object {
-            val FIELDS: Array<q_2> = arrayOf(
-                q_2.forString( "__typename", "__typename", emptyMap(), false, emptyList()),
-                q_2.forString( "__typename", "__typename", emptyMap(), false, emptyList())
+            val FIELDS: Array<ResponseField> = arrayOf(
+                ResponseField.forString( "__typename", "__typename", emptyMap(), false, emptyList()),
+                ResponseField.forString( "__typename", "__typename", emptyMap(), false, emptyList())
             )
 
             operator fun invoke(responseReader: ResponseReader): Data2 {
@@ -563,8 +563,8 @@ class HomepageQuery(
             val promotionBannerDataResult: PromotionBannerData
         ) {
             companion object {
-                val FIELDS: Array<q_2> = arrayOf(
-                    q_2.forFragment( "__typename", "__typename", emptyList())
+                val FIELDS: Array<ResponseField> = arrayOf(
+                    ResponseField.forFragment( "__typename", "__typename", emptyList())
                 )
 
                 operator fun invoke(responseReader: ResponseReader): Fragments {
@@ -586,9 +586,9 @@ class HomepageQuery(
         val fragments: Fragments
     ) {
         companion object {
-            val FIELDS: Array<q_2> = arrayOf(
-                q_2.forString( "__typename", "__typename", emptyMap(), false, emptyList()),
-                q_2.forString( "__typename", "__typename", emptyMap(), false, emptyList())
+            val FIELDS: Array<ResponseField> = arrayOf(
+                ResponseField.forString( "__typename", "__typename", emptyMap(), false, emptyList()),
+                ResponseField.forString( "__typename", "__typename", emptyMap(), false, emptyList())
             )
 
             operator fun invoke(responseReader: ResponseReader): Data3 {
@@ -605,8 +605,8 @@ class HomepageQuery(
             val homePageBrandResult: HomePageBrandResult
         ) {
             companion object {
-                val FIELDS: Array<q_2> = arrayOf(
-                    q_2.forFragment( "__typename", "__typename", emptyList())
+                val FIELDS: Array<ResponseField> = arrayOf(
+                    ResponseField.forFragment( "__typename", "__typename", emptyList())
                 )
 
                 operator fun invoke(responseReader: ResponseReader): Fragments {
@@ -630,19 +630,19 @@ class HomepageQuery(
         val url: String
     ) {
         companion object {
-            val FIELDS: Array<q_2> = arrayOf(
-                q_2.forString("__typename", "__typename", null, false, null),
-                q_2.forCustomType("id", "id", emptyMap(), false, CustomType.ID, emptyList()),
-                q_2.forString("slug", "slug", null, false, null),
-                q_2.forString("title", "title", null, false, null),
-                q_2.forString("thumbnail", "thumbnail", null, false, null),
-                q_2.forBoolean("curated", "curated", null, false, null),
-                q_2.forString("url", "url", null, false, null)
+            val FIELDS: Array<ResponseField> = arrayOf(
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forCustomType("id", "id", emptyMap(), false, CustomType.ID, emptyList()),
+                ResponseField.forString("slug", "slug", null, false, null),
+                ResponseField.forString("title", "title", null, false, null),
+                ResponseField.forString("thumbnail", "thumbnail", null, false, null),
+                ResponseField.forBoolean("curated", "curated", null, false, null),
+                ResponseField.forString("url", "url", null, false, null)
             )
 
             operator fun invoke(responseReader: ResponseReader): Data4 {
                 val __typename = responseReader.readString(FIELDS[0])!!
-                val id = responseReader.readCustomType<String>(FIELDS[1] as q_2.CustomTypeField)!!
+                val id = responseReader.readCustomType<String>(FIELDS[1] as ResponseField.CustomTypeField)!!
                 val slug = responseReader.readString(FIELDS[2])!!
                 val title = responseReader.readString(FIELDS[3])!!
                 val thumbnail = responseReader.readString(FIELDS[4])!!
@@ -676,21 +676,21 @@ class HomepageQuery(
         val products: List<Product>?
     ) {
         companion object {
-            val FIELDS: Array<q_2> = arrayOf(
-                q_2.forString("__typename", "__typename", null, false, null),
-                q_2.forCustomType("id", "id", emptyMap(), false, CustomType.ID, emptyList()),
-                q_2.forString("slug", "slug", null, false, null),
-                q_2.forString("title", "title", null, false, null),
-                q_2.forString("subtitle", "subtitle", null, false, null),
-                q_2.forString("url", "url", null, false, null),
-                q_2.forString("banner_image_mobile", "banner_image_mobile", null, false, null),
-                q_2.forBoolean("curated", "curated", null, false, null),
-                q_2.forList("products", "products", null, true, null)
+            val FIELDS: Array<ResponseField> = arrayOf(
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forCustomType("id", "id", emptyMap(), false, CustomType.ID, emptyList()),
+                ResponseField.forString("slug", "slug", null, false, null),
+                ResponseField.forString("title", "title", null, false, null),
+                ResponseField.forString("subtitle", "subtitle", null, false, null),
+                ResponseField.forString("url", "url", null, false, null),
+                ResponseField.forString("banner_image_mobile", "banner_image_mobile", null, false, null),
+                ResponseField.forBoolean("curated", "curated", null, false, null),
+                ResponseField.forList("products", "products", null, true, null)
             )
 
             operator fun invoke(responseReader: ResponseReader): Data5 {
                 val __typename = responseReader.readString(FIELDS[0])!!
-                val id = responseReader.readCustomType<String>(FIELDS[1] as q_2.CustomTypeField)!!
+                val id = responseReader.readCustomType<String>(FIELDS[1] as ResponseField.CustomTypeField)!!
                 val slug = responseReader.readString(FIELDS[2])!!
                 val title = responseReader.readString(FIELDS[3])!!
                 val subtitle = responseReader.readString(FIELDS[4])!!
@@ -726,12 +726,12 @@ class HomepageQuery(
         val brands: List<Brand1>?
     ) {
         companion object {
-            val FIELDS: Array<q_2> = arrayOf(
-                q_2.forString("__typename", "__typename", null, false, null),
-                q_2.forString("department_title", "department_title", null, false, null),
-                q_2.forString("department_subtitle", "department_subtitle", null, false, null),
-                q_2.forString("department_slug", "department_slug", null, false, null),
-                q_2.forList("brands", "brands", null, true, null)
+            val FIELDS: Array<ResponseField> = arrayOf(
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forString("department_title", "department_title", null, false, null),
+                ResponseField.forString("department_subtitle", "department_subtitle", null, false, null),
+                ResponseField.forString("department_slug", "department_slug", null, false, null),
+                ResponseField.forList("brands", "brands", null, true, null)
             )
 
             operator fun invoke(responseReader: ResponseReader): Data6 {
@@ -765,15 +765,15 @@ class HomepageQuery(
         val button_link: String
     ) {
         companion object {
-            val FIELDS: Array<q_2> = arrayOf(
-                q_2.forString("__typename", "__typename", null, false, null),
-                q_2.forString("title", "title", null, false, null),
-                q_2.forString("subtitle", "subtitle", null, false, null),
-                q_2.forString("description", "description", null, false, null),
-                q_2.forString("code", "code", null, false, null),
-                q_2.forString("image", "image", null, false, null),
-                q_2.forString("button_title", "button_title", null, false, null),
-                q_2.forString("button_link", "button_link", null, false, null)
+            val FIELDS: Array<ResponseField> = arrayOf(
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forString("title", "title", null, false, null),
+                ResponseField.forString("subtitle", "subtitle", null, false, null),
+                ResponseField.forString("description", "description", null, false, null),
+                ResponseField.forString("code", "code", null, false, null),
+                ResponseField.forString("image", "image", null, false, null),
+                ResponseField.forString("button_title", "button_title", null, false, null),
+                ResponseField.forString("button_link", "button_link", null, false, null)
             )
 
             operator fun invoke(responseReader: ResponseReader): Data7 {
@@ -811,13 +811,13 @@ class HomepageQuery(
         val response_source_type: String?
     ) {
         companion object {
-            val FIELDS: Array<q_2> = arrayOf(
-                q_2.forString("__typename", "__typename", null, false, null),
-                q_2.forString("title", "title", null, false, null),
-                q_2.forString("url", "url", null, false, null),
-                q_2.forList("products", "products", null, false, null),
-                q_2.forBoolean("personalised", "personalised", null, false, null),
-                q_2.forString("response_source_type", "response_source_type", null, true, null)
+            val FIELDS: Array<ResponseField> = arrayOf(
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forString("title", "title", null, false, null),
+                ResponseField.forString("url", "url", null, false, null),
+                ResponseField.forList("products", "products", null, false, null),
+                ResponseField.forBoolean("personalised", "personalised", null, false, null),
+                ResponseField.forString("response_source_type", "response_source_type", null, true, null)
             )
 
             operator fun invoke(responseReader: ResponseReader): Data8 {
@@ -851,10 +851,10 @@ class HomepageQuery(
         val image_banners: List<Image_banner>
     ) {
         companion object {
-            val FIELDS: Array<q_2> = arrayOf(
-                q_2.forString("__typename", "__typename", null, false, null),
-                q_2.forInt("position", "position", null, false, null),
-                q_2.forList("image_banners", "image_banners", null, false, null)
+            val FIELDS: Array<ResponseField> = arrayOf(
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forInt("position", "position", null, false, null),
+                ResponseField.forList("image_banners", "image_banners", null, false, null)
             )
 
             operator fun invoke(responseReader: ResponseReader): Data9 {
@@ -880,11 +880,11 @@ class HomepageQuery(
         val data: Data6
     ) {
         companion object {
-            val FIELDS: Array<q_2> = arrayOf(
-                q_2.forString("__typename", "__typename", null, false, null),
-                q_2.forString("type", "type", null, false, null),
-                q_2.forInt("position", "position", null, false, null),
-                q_2.forObject("data", "data", null, false, null)
+            val FIELDS: Array<ResponseField> = arrayOf(
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forString("type", "type", null, false, null),
+                ResponseField.forInt("position", "position", null, false, null),
+                ResponseField.forObject("data", "data", null, false, null)
             )
 
             operator fun invoke(responseReader: ResponseReader): Department {
@@ -912,11 +912,11 @@ class HomepageQuery(
         val data: List<Data1>?
     ) {
         companion object {
-            val FIELDS: Array<q_2> = arrayOf(
-                q_2.forString("__typename", "__typename", null, false, null),
-                q_2.forString("type", "type", null, false, null),
-                q_2.forInt("position", "position", null, false, null),
-                q_2.forList("data", "data", null, true, null)
+            val FIELDS: Array<ResponseField> = arrayOf(
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forString("type", "type", null, false, null),
+                ResponseField.forInt("position", "position", null, false, null),
+                ResponseField.forList("data", "data", null, true, null)
             )
 
             operator fun invoke(responseReader: ResponseReader): DynamicAlertBanner {
@@ -956,16 +956,16 @@ class HomepageQuery(
              * Each index is read by the matching line in invoke. Inserting an entry shifts every
              * read after it.
              */
-            val FIELDS: Array<q_2> = arrayOf(
-                q_2.forString("__typename", "__typename", null, false, null),
-                q_2.forList("DynamicAlertBanners", "DynamicAlertBanners", null, true, null),
-                q_2.forObject("PromotionBanners", "PromotionBanners", null, true, null),
-                q_2.forList("Shops", "Shops", null, true, null),
-                q_2.forList("PopularCategories", "PopularCategories", null, true, null),
-                q_2.forList("Categories", "Categories", null, true, null),
-                q_2.forList("Departments", "Departments", null, true, null),
-                q_2.forList("ActionBlocks", "ActionBlocks", null, true, null),
-                q_2.forList("NewProductBlocks",
+            val FIELDS: Array<ResponseField> = arrayOf(
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forList("DynamicAlertBanners", "DynamicAlertBanners", null, true, null),
+                ResponseField.forObject("PromotionBanners", "PromotionBanners", null, true, null),
+                ResponseField.forList("Shops", "Shops", null, true, null),
+                ResponseField.forList("PopularCategories", "PopularCategories", null, true, null),
+                ResponseField.forList("Categories", "Categories", null, true, null),
+                ResponseField.forList("Departments", "Departments", null, true, null),
+                ResponseField.forList("ActionBlocks", "ActionBlocks", null, true, null),
+                ResponseField.forList("NewProductBlocks",
                         "productBlocks",
                         mapOf(
                             "limit" to mapOf(
@@ -978,8 +978,8 @@ class HomepageQuery(
                                 "variableName" to "carousel_recommend_type"
                             )
                         ), true, null),
-                q_2.forList("MarketingBlocks", "MarketingBlocks", null, true, null),
-                q_2.forList("Cards", "Cards", null, true, null)
+                ResponseField.forList("MarketingBlocks", "MarketingBlocks", null, true, null),
+                ResponseField.forList("Cards", "Cards", null, true, null)
             )
 
             operator fun invoke(responseReader: ResponseReader): Homepage {
@@ -1029,17 +1029,17 @@ class HomepageQuery(
         val endDate: String
     ) {
         companion object {
-            val FIELDS: Array<q_2> = arrayOf(
-                q_2.forString("__typename", "__typename", null, false, null),
-                q_2.forString("block_uuid", "block_uuid", null, false, null),
-                q_2.forString("title", "title", null, false, null),
-                q_2.forString("title_color", "title_color", null, false, null),
-                q_2.forString("subtitle", "subtitle", null, false, null),
-                q_2.forString("subtitle_color", "subtitle_color", null, false, null),
-                q_2.forString("image_mobile", "image_mobile", null, false, null),
-                q_2.forString("link", "link", null, false, null),
-                q_2.forString("displayType", "display_type", null, false, null),
-                q_2.forString("endDate", "end_date", null, false, null)
+            val FIELDS: Array<ResponseField> = arrayOf(
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forString("block_uuid", "block_uuid", null, false, null),
+                ResponseField.forString("title", "title", null, false, null),
+                ResponseField.forString("title_color", "title_color", null, false, null),
+                ResponseField.forString("subtitle", "subtitle", null, false, null),
+                ResponseField.forString("subtitle_color", "subtitle_color", null, false, null),
+                ResponseField.forString("image_mobile", "image_mobile", null, false, null),
+                ResponseField.forString("link", "link", null, false, null),
+                ResponseField.forString("displayType", "display_type", null, false, null),
+                ResponseField.forString("endDate", "end_date", null, false, null)
             )
 
             operator fun invoke(responseReader: ResponseReader): Image_banner {
@@ -1085,16 +1085,16 @@ class HomepageQuery(
         val background_color: String?
     ) {
         companion object {
-            val FIELDS: Array<q_2> = arrayOf(
-                q_2.forString("__typename", "__typename", null, false, null),
-                q_2.forString("type", "type", null, false, null),
-                q_2.forString("value", "value", null, false, null),
-                q_2.forString("color", "color", null, false, null),
-                q_2.forInt("priority", "priority", null, false, null),
-                q_2.forString("expires_at", "expires_at", null, true, null),
-                q_2.forString("starts_at", "starts_at", null, true, null),
-                q_2.forString("text_color", "text_color", null, true, null),
-                q_2.forString("background_color", "background_color", null, true, null)
+            val FIELDS: Array<ResponseField> = arrayOf(
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forString("type", "type", null, false, null),
+                ResponseField.forString("value", "value", null, false, null),
+                ResponseField.forString("color", "color", null, false, null),
+                ResponseField.forInt("priority", "priority", null, false, null),
+                ResponseField.forString("expires_at", "expires_at", null, true, null),
+                ResponseField.forString("starts_at", "starts_at", null, true, null),
+                ResponseField.forString("text_color", "text_color", null, true, null),
+                ResponseField.forString("background_color", "background_color", null, true, null)
             )
 
             operator fun invoke(responseReader: ResponseReader): Label {
@@ -1137,16 +1137,16 @@ class HomepageQuery(
         val background_color: String?
     ) {
         companion object {
-            val FIELDS: Array<q_2> = arrayOf(
-                q_2.forString("__typename", "__typename", null, false, null),
-                q_2.forString("type", "type", null, false, null),
-                q_2.forString("value", "value", null, false, null),
-                q_2.forString("color", "color", null, false, null),
-                q_2.forInt("priority", "priority", null, false, null),
-                q_2.forString("expires_at", "expires_at", null, true, null),
-                q_2.forString("starts_at", "starts_at", null, true, null),
-                q_2.forString("text_color", "text_color", null, true, null),
-                q_2.forString("background_color", "background_color", null, true, null)
+            val FIELDS: Array<ResponseField> = arrayOf(
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forString("type", "type", null, false, null),
+                ResponseField.forString("value", "value", null, false, null),
+                ResponseField.forString("color", "color", null, false, null),
+                ResponseField.forInt("priority", "priority", null, false, null),
+                ResponseField.forString("expires_at", "expires_at", null, true, null),
+                ResponseField.forString("starts_at", "starts_at", null, true, null),
+                ResponseField.forString("text_color", "text_color", null, true, null),
+                ResponseField.forString("background_color", "background_color", null, true, null)
             )
 
             operator fun invoke(responseReader: ResponseReader): Label1 {
@@ -1184,11 +1184,11 @@ class HomepageQuery(
         val data: List<Data9>
     ) {
         companion object {
-            val FIELDS: Array<q_2> = arrayOf(
-                q_2.forString("__typename", "__typename", null, false, null),
-                q_2.forString("type", "type", null, false, null),
-                q_2.forInt("position", "position", null, false, null),
-                q_2.forList("data", "data", null, false, null)
+            val FIELDS: Array<ResponseField> = arrayOf(
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forString("type", "type", null, false, null),
+                ResponseField.forInt("position", "position", null, false, null),
+                ResponseField.forList("data", "data", null, false, null)
             )
 
             operator fun invoke(responseReader: ResponseReader): MarketingBlock {
@@ -1217,11 +1217,11 @@ class HomepageQuery(
         val data: Data8
     ) {
         companion object {
-            val FIELDS: Array<q_2> = arrayOf(
-                q_2.forString("__typename", "__typename", null, false, null),
-                q_2.forString("type", "type", null, false, null),
-                q_2.forInt("position", "position", null, false, null),
-                q_2.forObject("data", "data", null, false, null)
+            val FIELDS: Array<ResponseField> = arrayOf(
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forString("type", "type", null, false, null),
+                ResponseField.forInt("position", "position", null, false, null),
+                ResponseField.forObject("data", "data", null, false, null)
             )
 
             operator fun invoke(responseReader: ResponseReader): NewProductBlock {
@@ -1249,11 +1249,11 @@ class HomepageQuery(
         val data: List<Data4>
     ) {
         companion object {
-            val FIELDS: Array<q_2> = arrayOf(
-                q_2.forString("__typename", "__typename", null, false, null),
-                q_2.forString("type", "type", null, false, null),
-                q_2.forInt("position", "position", null, false, null),
-                q_2.forList("data", "data", null, false, null)
+            val FIELDS: Array<ResponseField> = arrayOf(
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forString("type", "type", null, false, null),
+                ResponseField.forInt("position", "position", null, false, null),
+                ResponseField.forList("data", "data", null, false, null)
             )
 
             operator fun invoke(responseReader: ResponseReader): PopularCategory {
@@ -1291,25 +1291,25 @@ class HomepageQuery(
         val sizes_available: String?
     ) {
         companion object {
-            val FIELDS: Array<q_2> = arrayOf(
-                q_2.forString("__typename", "__typename", null, false, null),
-                q_2.forCustomType("id", "id", emptyMap(), false, CustomType.ID, emptyList()),
-                q_2.forString("slug", "slug", null, false, null),
-                q_2.forString("name", "name", null, false, null),
-                q_2.forDouble("price_float", "price_float", null, false, null),
-                q_2.forDouble("regular_price_float", "regular_price_float", null, false, null),
-                q_2.forObject("currency", "currency", null, false, null),
-                q_2.forList("images", "images", null, true, null),
-                q_2.forString("thumbnail", "thumbnail", null, false, null),
-                q_2.forString("brand_sale_type", "brand_sale_type", null, true, null),
-                q_2.forObject("brand", "brand", null, false, null),
-                q_2.forList("labels", "labels", null, true, null),
-                q_2.forString("sizes_available", "sizes_available", null, true, null)
+            val FIELDS: Array<ResponseField> = arrayOf(
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forCustomType("id", "id", emptyMap(), false, CustomType.ID, emptyList()),
+                ResponseField.forString("slug", "slug", null, false, null),
+                ResponseField.forString("name", "name", null, false, null),
+                ResponseField.forDouble("price_float", "price_float", null, false, null),
+                ResponseField.forDouble("regular_price_float", "regular_price_float", null, false, null),
+                ResponseField.forObject("currency", "currency", null, false, null),
+                ResponseField.forList("images", "images", null, true, null),
+                ResponseField.forString("thumbnail", "thumbnail", null, false, null),
+                ResponseField.forString("brand_sale_type", "brand_sale_type", null, true, null),
+                ResponseField.forObject("brand", "brand", null, false, null),
+                ResponseField.forList("labels", "labels", null, true, null),
+                ResponseField.forString("sizes_available", "sizes_available", null, true, null)
             )
 
             operator fun invoke(responseReader: ResponseReader): Product {
                 val __typename = responseReader.readString(FIELDS[0])!!
-                val id = responseReader.readCustomType<String>(FIELDS[1] as q_2.CustomTypeField)!!
+                val id = responseReader.readCustomType<String>(FIELDS[1] as ResponseField.CustomTypeField)!!
                 val slug = responseReader.readString(FIELDS[2])!!
                 val name = responseReader.readString(FIELDS[3])!!
                 val priceFloat = responseReader.readDouble(FIELDS[4])!!
@@ -1360,22 +1360,22 @@ class HomepageQuery(
         val labels: List<Label1>?
     ) {
         companion object {
-            val FIELDS: Array<q_2> = arrayOf(
-                q_2.forString("__typename", "__typename", null, false, null),
-                q_2.forCustomType("id", "id", emptyMap(), false, CustomType.ID, emptyList()),
-                q_2.forString("slug", "slug", null, false, null),
-                q_2.forString("name", "name", null, false, null),
-                q_2.forDouble("price", "price", null, false, null),
-                q_2.forDouble("regular_price", "regular_price", null, false, null),
-                q_2.forObject("currency", "currency", null, false, null),
-                q_2.forObject("brand", "brand", null, false, null),
-                q_2.forString("thumbnail", "thumbnail", null, false, null),
-                q_2.forList("labels", "labels", null, true, null)
+            val FIELDS: Array<ResponseField> = arrayOf(
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forCustomType("id", "id", emptyMap(), false, CustomType.ID, emptyList()),
+                ResponseField.forString("slug", "slug", null, false, null),
+                ResponseField.forString("name", "name", null, false, null),
+                ResponseField.forDouble("price", "price", null, false, null),
+                ResponseField.forDouble("regular_price", "regular_price", null, false, null),
+                ResponseField.forObject("currency", "currency", null, false, null),
+                ResponseField.forObject("brand", "brand", null, false, null),
+                ResponseField.forString("thumbnail", "thumbnail", null, false, null),
+                ResponseField.forList("labels", "labels", null, true, null)
             )
 
             operator fun invoke(responseReader: ResponseReader): Product1 {
                 val __typename = responseReader.readString(FIELDS[0])!!
-                val id = responseReader.readCustomType<String>(FIELDS[1] as q_2.CustomTypeField)!!
+                val id = responseReader.readCustomType<String>(FIELDS[1] as ResponseField.CustomTypeField)!!
                 val slug = responseReader.readString(FIELDS[2])!!
                 val name = responseReader.readString(FIELDS[3])!!
                 val price = responseReader.readDouble(FIELDS[4])!!
@@ -1410,11 +1410,11 @@ class HomepageQuery(
         val data: List<Data2>
     ) {
         companion object {
-            val FIELDS: Array<q_2> = arrayOf(
-                q_2.forString("__typename", "__typename", null, false, null),
-                q_2.forString("type", "type", null, false, null),
-                q_2.forInt("position", "position", null, false, null),
-                q_2.forList("data", "data", null, false, null)
+            val FIELDS: Array<ResponseField> = arrayOf(
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forString("type", "type", null, false, null),
+                ResponseField.forInt("position", "position", null, false, null),
+                ResponseField.forList("data", "data", null, false, null)
             )
 
             operator fun invoke(responseReader: ResponseReader): PromotionBanners {
@@ -1444,13 +1444,13 @@ class HomepageQuery(
         val data: List<Data3>
     ) {
         companion object {
-            val FIELDS: Array<q_2> = arrayOf(
-                q_2.forString("__typename", "__typename", null, false, null),
-                q_2.forString("type", "type", null, false, null),
-                q_2.forInt("position", "position", null, false, null),
-                q_2.forString("url", "url", null, true, null),
-                q_2.forString("title", "title", null, true, null),
-                q_2.forList("data", "data", null, false, null)
+            val FIELDS: Array<ResponseField> = arrayOf(
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forString("type", "type", null, false, null),
+                ResponseField.forInt("position", "position", null, false, null),
+                ResponseField.forString("url", "url", null, true, null),
+                ResponseField.forString("title", "title", null, true, null),
+                ResponseField.forList("data", "data", null, false, null)
             )
 
             operator fun invoke(responseReader: ResponseReader): Shop {

@@ -1,13 +1,13 @@
 package app.graphql
 
-import androidx.fragment.app.FragmentFactory as y_2
+import androidx.fragment.app.FragmentFactory
 import main.nav.BagTabFragment
 import app.navigation7.FragmentCreator
 
 /**
  * Always returns a new BagTabFragment and ignores its argument.
  */
-class PartsJoiner : FragmentCreator<y_2, Any> {
+class PartsJoiner : FragmentCreator<FragmentFactory, Any> {
 
     companion object {
         /**
@@ -23,7 +23,7 @@ class PartsJoiner : FragmentCreator<y_2, Any> {
         }
     }
 
-    override fun create(it: y_2): Any {
+    override fun create(it: FragmentFactory): Any {
         return BagTabFragment()
     }
 }

@@ -9,11 +9,10 @@ import okio.Buffer
 import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
 import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import app.graphql.input.WishlistSort
-import com.apollographql.apollo.api.Operation as m_2
-import com.apollographql.apollo.api.OperationName as n_2
-import com.apollographql.apollo.api.Query as o_2
-import com.apollographql.apollo.api.ResponseField as q_2
-import com.apollographql.apollo.api.ScalarTypeAdapters as s_2
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.ResponseField
 import app.brand.WishlistBrandResult
 import okio.ByteString as g_2
 
@@ -24,7 +23,7 @@ import okio.ByteString as g_2
 class WishlistBrandsQuery(
   val offset: Int,
   val sort: WishlistSort
-) : o_2<WishlistBrandsQuery.WishlistBrandsData, WishlistBrandsQuery.WishlistBrandsData, m_2.Variables> {
+) : Query<WishlistBrandsQuery.WishlistBrandsData, WishlistBrandsQuery.WishlistBrandsData, Operation.Variables> {
     override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters) = SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
     override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters) = parse(Buffer().write(byteString), scalarTypeAdapters)
     override fun parse(source: BufferedSource) = parse(source, ScalarTypeAdapters.DEFAULT)
@@ -54,7 +53,7 @@ class WishlistBrandsQuery(
     return data
   }
 
-  override fun variables(): m_2.Variables {
+  override fun variables(): Operation.Variables {
     return variables
   }
 
@@ -63,20 +62,20 @@ class WishlistBrandsQuery(
    * scalar adapters are used.
    */
   override fun composeRequestBody(): g_2 {
-    return OperationRequestBodyComposer.compose(this, false, true, s_2.DEFAULT)
+    return OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT)
   }
 
   override fun composeRequestBody(
     expireCacheAfterRead: Boolean,
     cacheLookupStrategy: Boolean,
-    scalarTypeAdapters: s_2
+    scalarTypeAdapters: ScalarTypeAdapters
   ): g_2 {
     return OperationRequestBodyComposer.compose(this, expireCacheAfterRead, cacheLookupStrategy, scalarTypeAdapters)
   }
 
   override fun responseFieldMapper(): ResponseFieldMapper<WishlistBrandsData> = WishlistBrandsMapper()
 
-  override fun name(): n_2 {
+  override fun name(): OperationName {
     return WishlistBrandsQuery.OPERATION_NAME
   }
 
@@ -118,7 +117,7 @@ class WishlistBrandsQuery(
    */
   data class WishlistBrandsData(
     val wishlistBrands: WishlistBrands?
-  ) : m_2.Data {
+  ) : Operation.Data {
       override fun marshaller() = ResponseDataMarshaller(this)
     /**
      * Two data carriers are equal when their wishlistBrands are equal, including when both are
@@ -151,8 +150,8 @@ class WishlistBrandsQuery(
        * wishlistBrands takes its limit, offset and sort arguments from the variables of the same
        * names; the true flag lets the field be null, matching the nullable property.
        */
-      val RESPONSE_FIELDS: Array<q_2> = arrayOf(
-          q_2.forObject( "wishlistBrands", "wishlistBrands", mapOf(Pair("limit",
+      val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+          ResponseField.forObject( "wishlistBrands", "wishlistBrands", mapOf(Pair("limit",
           mapOf(Pair("kind", "Variable"), Pair("variableName", "limit"))),
           Pair("offset", mapOf(Pair("kind", "Variable"), Pair("variableName", "offset"))),
           Pair("sort", mapOf(Pair("kind", "Variable"), Pair("variableName", "sort")))), true, emptyList()))
@@ -201,10 +200,10 @@ class WishlistBrandsQuery(
       /**
        * The order of these entries is the order a reader reads them by index.
        */
-      val RESPONSE_FIELDS: Array<q_2> = arrayOf(
-          q_2.forString("__typename", "__typename", null, false, null),
-          q_2.forList("items", "items", null, false, null),
-          q_2.forInt("total", "total", null, false, null)
+      val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+          ResponseField.forString("__typename", "__typename", null, false, null),
+          ResponseField.forList("items", "items", null, false, null),
+          ResponseField.forInt("total", "total", null, false, null)
       )
     }
   }
@@ -273,7 +272,7 @@ class WishlistBrandsQuery(
          * A single fragment entry keyed on __typename; the reader uses it to choose the fragment
          * type.
          */
-        val RESPONSE_FIELDS: Array<q_2> = arrayOf(q_2.forFragment( "__typename", "__typename", emptyList()))
+        val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(ResponseField.forFragment( "__typename", "__typename", emptyList()))
       }
     }
 
@@ -282,9 +281,9 @@ class WishlistBrandsQuery(
        * The two entries are identical, so index 0 and index 1 resolve to the same __typename
        * field.
        */
-      val RESPONSE_FIELDS: Array<q_2> = arrayOf(
-          q_2.forString( "__typename", "__typename", emptyMap(), false, emptyList()),
-          q_2.forString( "__typename", "__typename", emptyMap(), false, emptyList())
+      val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+          ResponseField.forString( "__typename", "__typename", emptyMap(), false, emptyList()),
+          ResponseField.forString( "__typename", "__typename", emptyMap(), false, emptyList())
       )
     }
   }
@@ -325,7 +324,7 @@ class WishlistBrandsQuery(
     /**
      * Must match the operation name written in QUERY_DOCUMENT.
      */
-    val OPERATION_NAME: n_2 = object : n_2 {
+    val OPERATION_NAME: OperationName = object : OperationName {
       override fun name(): String {
         return "WishlistBrandsQuery"
       }

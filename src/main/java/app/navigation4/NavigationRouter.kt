@@ -12,7 +12,7 @@ import listeners.ResultListenerRegistration
 import app.navigation5.Router as NavigationOptions
 import app.navigation5.ScreenHolder as RootRouterCommand
 
-import com.github.terrakok.cicerone.ResultListener as j_2
+import com.github.terrakok.cicerone.ResultListener
 import com.github.terrakok.cicerone.Screen as k
 
 /** Router that passes navigation commands to a command buffer and keeps result listeners. */
@@ -76,7 +76,7 @@ abstract class NavigationRouter {
     }
 
     /** Register [listener] for [resultKey]; the returned handle refers to that registration. */
-    fun setResultListener(resultKey: String, listener: j_2): ResultListenerRegistration {
+    fun setResultListener(resultKey: String, listener: ResultListener): ResultListenerRegistration {
         val buffer = commandBuffer
         // Registering again with the same key replaces the earlier listener.
         buffer.listeners[resultKey] = listener

@@ -2,9 +2,8 @@ package app.navigation4
 
 import android.app.Activity
 
-import androidx.fragment.app.FragmentActivity as t_2
+import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.FragmentManager as j0_2
 
 import app.navigation5.ScreenHolder as RootRouterCommand
 import app.navigation7.BackStackEntry
@@ -12,16 +11,16 @@ import app.navigation7.BasePagingSource as e_2
 import app.navigation7.FragmentNavigator
 
 import com.github.terrakok.cicerone.Command
-import com.github.terrakok.cicerone.Replace as i_2
+import com.github.terrakok.cicerone.Replace
 import com.github.terrakok.cicerone.Screen as AppScreen
 import com.github.terrakok.cicerone.androidx.ActivityScreen
 
-/** Fragment navigator that applies [RootRouterCommand], [v7.f_2] (forward), [i_2]
+/** Fragment navigator that applies [RootRouterCommand], [v7.f_2] (forward), [Replace]
  *  (replace), [v7.b_2] (back to a screen or to the root) and [v7.a_2] (back). */
 public class ScreenNavigator(
-    activity: t_2,
+    activity: FragmentActivity,
     containerId: Int,
-    fragmentManager: j0_2 = activity.supportFragmentManager,
+    fragmentManager: FragmentManager = activity.supportFragmentManager,
 ) : FragmentNavigator(activity, containerId, fragmentManager) {
 
     /** Command being applied; null outside of [b]. */
@@ -49,7 +48,7 @@ public class ScreenNavigator(
                 }
             }
 
-            is i_2 -> {
+            is Replace -> {
                 val target = command.screen as AppScreen
                 when (target) {
                     // Activity screens are not handled by this navigator.

@@ -40,15 +40,15 @@ import kotlin.reflect.KType
 
 import mapping.q_2
 
-import com.apollographql.apollo.api.internal.InputFieldMarshaller as c_2
-import com.apollographql.apollo.api.internal.InputFieldWriter as d_2
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldWriter
 
 /**
  * Implementations of h always throw after writing a null "lineItemId" entry.
  */
-class SerializerUtils : c_2 {
+class SerializerUtils : InputFieldMarshaller {
 
-    override fun marshal(writer: d_2) {
+    override fun marshal(writer: InputFieldWriter) {
         writer.writeString("lineItemId", null)
         throw NullPointerException()
     }

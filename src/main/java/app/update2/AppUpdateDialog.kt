@@ -12,7 +12,7 @@ import app.di.providers.DialogClickListener
 import app.di.providers.MultiClickListener
 import com.dratero.shop.R
 import databinding.DialogAppUpdateBinding
-import androidx.viewbinding.ViewBindings as u_2
+import androidx.viewbinding.ViewBindings
 
 /**
  * Dialog fragment asking to update the app; it builds its view binding by hand from the inflated
@@ -27,12 +27,12 @@ class AppUpdateDialog : BindingFragment<ViewBinding>() {
         var missingId = R.id.laterTextView
         // Views are looked up in a fixed order, and missingId is moved forward after each success,
         // so the exception names the first required view that is absent.
-        val laterTextView = u_2.findChildViewById(view, R.id.laterTextView) as TextView?
+        val laterTextView = ViewBindings.findChildViewById(view, R.id.laterTextView) as TextView?
         if (laterTextView != null) {
             missingId = R.id.titleTextView
-            if ((u_2.findChildViewById(view, R.id.titleTextView) as TextView?) != null) {
+            if ((ViewBindings.findChildViewById(view, R.id.titleTextView) as TextView?) != null) {
                 missingId = R.id.updateButton
-                val updateButton = u_2.findChildViewById(view, R.id.updateButton) as AppCompatButton?
+                val updateButton = ViewBindings.findChildViewById(view, R.id.updateButton) as AppCompatButton?
                 if (updateButton != null) {
                     return DialogAppUpdateBinding(laterTextView, updateButton, view as ConstraintLayout)
                 }

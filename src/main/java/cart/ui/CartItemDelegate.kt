@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.graphics.Paint
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.FragmentManager as j0_2
+import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.AdapterDelegate
 import app.di.providers.BindingViewHolder
@@ -21,7 +21,7 @@ import com.dratero.shop.R
 import com.dratero.shop.core.model.local.Cart
 
 class CartItemDelegate(
-    val activity: j0_2,
+    val activity: FragmentManager,
     val cartItemListener: (Cart.Item, RecyclerView.ViewHolder) -> Unit,
     val favouriteListener: (Cart.Item) -> Unit,
     @JvmField val priceFormatter: (Cart.Item, Boolean) -> Unit,

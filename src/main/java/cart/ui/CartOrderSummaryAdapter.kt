@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.ImageButton
 import android.widget.TextView
 import androidx.core.view.isVisible
-import androidx.fragment.app.FragmentManager as j0_2
+import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.AdapterDelegate
 import app.di.providers.BindingViewHolder
@@ -23,7 +23,7 @@ import com.dratero.shop.R
 import com.dratero.shop.core.model.remote.CurrencyData
 
 class CartOrderSummaryAdapter(
-    @JvmField val host: j0_2,
+    @JvmField val host: FragmentManager,
     @JvmField val callbacks: DelegatesLambda,
 ) : AdapterDelegate<List<Any>>() {
 

@@ -1,9 +1,9 @@
 package cart.ui
 
 import com.dratero.shop.cart.presentation.cart.CartPresenter
-import com.github.terrakok.cicerone.ResultListener as j_2
+import com.github.terrakok.cicerone.ResultListener
 
-class CartResultCallback(val presenter: CartPresenter) : j_2 {
+class CartResultCallback(val presenter: CartPresenter) : ResultListener {
 
     /**
      * Any result triggers a cart reload; the result value is ignored.

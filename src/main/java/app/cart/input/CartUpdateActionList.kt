@@ -1,15 +1,15 @@
 package app.cart.input
 
 import java.io.IOException
-import com.apollographql.apollo.api.internal.InputFieldWriter as d_2
+import com.apollographql.apollo.api.internal.InputFieldWriter
 
 public class CartUpdateActionList(
 	public val actions: List<CustomFieldInput>
-) : d_2.ListWriter {
+) : InputFieldWriter.ListWriter {
 	
 	// Writes every entry as an object item of the list.
 	@Throws(IOException::class)
-	public override fun write(listItemWriter: d_2.ListItemWriter) {
+	public override fun write(listItemWriter: InputFieldWriter.ListItemWriter) {
 		// Entries are written in list order. An empty list writes no items.
 		actions.forEach {
 			listItemWriter.writeObject(it.marshaller())

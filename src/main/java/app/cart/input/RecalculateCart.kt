@@ -1,14 +1,14 @@
 package app.cart.input
 
 import app.graphql.input.InputTypeMarshaller
-import com.apollographql.apollo.api.Input as j_2
+import com.apollographql.apollo.api.Input
 import com.apollographql.apollo.api.InputType as k
 
 /**
- * Unlike the other actions, the default here is j_2(false, true), not j_2(null, false).
+ * Unlike the other actions, the default here is Input(false, true), not Input(null, false).
  */
 data class RecalculateCart(
-    val updateProductData: j_2<Boolean?> = j_2.optional(false),
+    val updateProductData: Input<Boolean?> = Input.optional(false),
 ) : k {
     override fun marshaller() = InputTypeMarshaller(this)
 }

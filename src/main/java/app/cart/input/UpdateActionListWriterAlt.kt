@@ -2,14 +2,14 @@ package app.cart.input
 
 import java.io.IOException
 import app.shippingtarget.ShippingTargetWriter as ShippingTargetDraftWritable
-import com.apollographql.apollo.api.internal.InputFieldWriter as d_2
+import com.apollographql.apollo.api.internal.InputFieldWriter
 
 /**
  * Writes one ShippingTargetDraftWritable per item, in list order. An empty list writes nothing.
  */
-class UpdateActionListWriterAlt(val items: List<ShippingTargetDraft>) : d_2.ListWriter {
+class UpdateActionListWriterAlt(val items: List<ShippingTargetDraft>) : InputFieldWriter.ListWriter {
     @Throws(IOException::class)
-    override fun write(writer: d_2.ListItemWriter) {
+    override fun write(writer: InputFieldWriter.ListItemWriter) {
         // Any IOException from the writer stops the loop and propagates, leaving earlier items
         // written.
         for (item in items) {

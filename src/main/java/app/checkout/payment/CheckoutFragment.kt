@@ -18,9 +18,9 @@ import com.dratero.shop.core.analytics.AnalyticsScreen
 import reactive.observe
 import reactive.requestValue
 import timber.log.Timber
-import androidx.browser.customtabs.CustomTabsClient as c_2
-import androidx.browser.customtabs.CustomTabsServiceConnection as e_2
-import androidx.browser.customtabs.CustomTabsSession as f_2
+import androidx.browser.customtabs.CustomTabsClient
+import androidx.browser.customtabs.CustomTabsServiceConnection
+import androidx.browser.customtabs.CustomTabsSession
 
 /**
  * Webview-based screen that loads checkout step 2 to pay the order.
@@ -40,8 +40,8 @@ open class CheckoutFragment : WebPageFragment() {
      * cancel.
      */
     private var paymentFinished = false
-    private var customTabsService: c_2? = null
-    private var customTabsSession: f_2? = null
+    private var customTabsService: CustomTabsClient? = null
+    private var customTabsSession: CustomTabsSession? = null
     private var customTabsBound = false
     lateinit var mainRouter: RootRouter
     lateinit var remoteConfigManager: RemoteConfigProvider
@@ -49,10 +49,10 @@ open class CheckoutFragment : WebPageFragment() {
     private val pathRes = R.string.checkout_step2_path
     private val lazyTracker = lazy(ScreenActionProvider(this, 6))
 
-    private val customTabsConnection = object : e_2() {
+    private val customTabsConnection = object : CustomTabsServiceConnection() {
         // Warms up the browser service and creates a session, so external payment pages open
         // faster in a custom tab.
-        override fun onCustomTabsServiceConnected(name: ComponentName, client: c_2) {
+        override fun onCustomTabsServiceConnected(name: ComponentName, client: CustomTabsClient) {
             customTabsService = client
             client.warmup(0L)
             customTabsSession = client.newSession(null)
@@ -88,9 +88,9 @@ open class CheckoutFragment : WebPageFragment() {
         // Binds the custom tabs service only once, and only if a browser that supports it was
         // found.
         if (customTabsService == null) {
-            val packageName = c_2.getPackageName(context, null)
+            val packageName = CustomTabsClient.getPackageName(context, null)
             if (packageName != null) {
-                customTabsBound = c_2.bindCustomTabsService(
+                customTabsBound = CustomTabsClient.bindCustomTabsService(
                     context,
                     packageName,
                     customTabsConnection

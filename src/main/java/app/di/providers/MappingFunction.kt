@@ -9,7 +9,7 @@ import app.cart2.ItemDetail
 import app.cart2.ShippingDetail
 import app.catalog.adapter.ProductPaymentTypeDelegate
 import app.graphql.PdpCarouselsQuery
-import com.apollographql.apollo.api.internal.ResponseReader as i_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
 // Shared callback whose behaviour is selected by [kind].
 class MappingFunction(private val kind: Int) : (Any?) -> Any? {
@@ -22,17 +22,17 @@ class MappingFunction(private val kind: Int) : (Any?) -> Any? {
             0 -> Unit
             1 -> Unit
             2 -> {
-                val reader = u as i_2
+                val reader = u as ResponseReader
                 val catalogProductResult = CatalogProductResult.Mapper.map(reader)
                 catalogProductResult
             }
             3 -> {
-                val reader = u as i_2
+                val reader = u as ResponseReader
                 val promotionBannerData = PromotionBannerData.Mapper.fromReader(reader)
                 promotionBannerData
             }
             4 -> {
-                val reader = u as i_2
+                val reader = u as ResponseReader
                 // Each !! makes a missing required field fail the whole mapping instead of
                 // producing a partial object.
                 val readString = reader.readString(PdpCarouselsQuery.Product.FIELDS[0])!!
@@ -48,7 +48,7 @@ class MappingFunction(private val kind: Int) : (Any?) -> Any? {
                 Unit
             }
             6 -> {
-                val reader = u as i_2
+                val reader = u as ResponseReader
                 // The four currency fields are read by position, so the order of FIELDS must match
                 // the constructor order.
                 val array = ProductItem.Currency.FIELDS
@@ -59,7 +59,7 @@ class MappingFunction(private val kind: Int) : (Any?) -> Any? {
                 ProductItem.Currency(readString2, readString3, readString4, readString5)
             }
             7 -> {
-                val reader = u as i_2
+                val reader = u as ResponseReader
                 val readString6 = reader.readString(CartSetShippingPudoMutation.UpdateMyCart.FIELDS[0])!!
                 val readObject2 = reader.readFragment(CartSetShippingPudoMutation.UpdateMyCart.Fragments.FIELDS[0]) { objectReader ->
                     CartResult.Mapper.map(objectReader)
@@ -70,14 +70,14 @@ class MappingFunction(private val kind: Int) : (Any?) -> Any? {
             8 -> {
                 // This branch receives a list-item reader, not a field reader, and maps one
                 // element of a list.
-                val listItemReader = u as i_2.ListItemReader
+                val listItemReader = u as ResponseReader.ListItemReader
                 val state = listItemReader.readObject { objectReader ->
                     ItemDetail.State.Mapper.map(objectReader)
                 } as ItemDetail.State
                 state
             }
             else -> {
-                val reader = u as i_2
+                val reader = u as ResponseReader
                 val array2 = ShippingDetail.Delivery.FIELDS
                 val delivery = reader.readString(array2[0])!!
                 val list = reader.readList(array2[1]) { listItemReader ->

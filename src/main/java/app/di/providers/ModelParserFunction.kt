@@ -11,7 +11,7 @@ import app.graphql.HomepageQuery
 import app.graphql.UserRegisterMutation
 import com.dratero.shop.core.model.remote.ProductShortData
 import io.ktor.client.engine.okhttp.OkHttpConfig
-import com.apollographql.apollo.api.internal.ResponseReader as i_2
+import com.apollographql.apollo.api.internal.ResponseReader
 
 // Shared callback whose behaviour is selected by [kind].
 class ModelParserFunction(private val kind: Int) : (Any?) -> Any? {
@@ -32,11 +32,11 @@ class ModelParserFunction(private val kind: Int) : (Any?) -> Any? {
                 (u as ProductShortData).productSlug
             }
             8 -> {
-                val reader = u as i_2
+                val reader = u as ResponseReader
                 Price.Mapper.read(reader)
             }
             9 -> {
-                val reader = u as i_2
+                val reader = u as ResponseReader
                 val array2 = OrderDetail.PaymentStatus.FIELDS
                 val readString5 = reader.readString(array2[0])!!
                 // Only the first payment-status field is required; the other two may be null.

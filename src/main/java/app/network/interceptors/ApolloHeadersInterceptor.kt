@@ -3,12 +3,12 @@ package app.network.interceptors
 import app.remoteconfig.AppStartup
 import com.newrelic.agent.android.instrumentation.Instrumented
 import com.newrelic.agent.android.instrumentation.okhttp3.OkHttp3Instrumentation
-import javax.inject.Provider as a_2
+import javax.inject.Provider
 import okhttp3.Interceptor
 import okhttp3.Response
 
 @Instrumented
-class ApolloHeadersInterceptor(private val provider: a_2<AppStartup>) : Interceptor {
+class ApolloHeadersInterceptor(private val provider: Provider<AppStartup>) : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         val original = chain.request()
         val requestBuilder = original.newBuilder()

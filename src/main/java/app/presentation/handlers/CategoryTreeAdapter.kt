@@ -13,7 +13,7 @@ import app.di.providers.BindingViewHolder
 import app.dispatch3.CategoryTree.CategoryTreeNode
 import app.util.layoutInflater
 import com.dratero.shop.R
-import androidx.viewbinding.ViewBindings as u_2
+import androidx.viewbinding.ViewBindings
 import app.util.setFormattedText
 
 /**
@@ -108,7 +108,7 @@ class CategoryTreeAdapter(
             // The layout is inflated without attaching to the parent, as RecyclerView expects.
             val view: View = parent.layoutInflater()
                 .inflate(R.layout.item_child_category, parent, false)
-            val title = u_2.findChildViewById<TextView>(view, R.id.titleTextView)
+            val title = ViewBindings.findChildViewById<TextView>(view, R.id.titleTextView)
             if (title != null) {
                 return ChildCategoryViewHolder(
                     GalleryView(view as LinearLayout, title)

@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.viewbinding.ViewBinding
 import com.dratero.shop.R
-import androidx.viewbinding.ViewBindings as u_2
+import androidx.viewbinding.ViewBindings
 
 // The catalog notes binding (root, text view)
 class NotesHolder(
@@ -25,7 +25,7 @@ class NotesHolder(
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?): NotesHolder {
             // Inflated without attaching to the parent so the caller decides when to add it.
             val view = inflater.inflate(R.layout.layout_catalog_notes, parent, false)
-            val notesTextView = u_2.findChildViewById<TextView>(view, R.id.notesTextView)
+            val notesTextView = ViewBindings.findChildViewById<TextView>(view, R.id.notesTextView)
             if (notesTextView == null) {
                 val resourceName = view.resources.getResourceName(R.id.notesTextView)
                 throw NullPointerException("Missing required view with ID: " + resourceName)

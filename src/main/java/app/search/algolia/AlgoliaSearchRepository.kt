@@ -59,7 +59,7 @@ import query.QueryBuilder as ResponseMapper
 import register.RegisterResponseMapper
 import util.QueryIndexFunction
 import util.logRequest
-import io.ktor.http.HttpStatusCode as u0_2
+import io.ktor.http.HttpStatusCode
 import search.SearchService
 
 class AlgoliaSearchRepository(private val state: ClientSearchState) : SearchService {
@@ -261,7 +261,7 @@ class AlgoliaSearchRepository(private val state: ClientSearchState) : SearchServ
     private fun <T> Single<T>.retryOnClientError(): Single<T> {
         // retry resubscribes once with a fresh client; a second rejection reaches the subscriber.
         return retry(1, Predicate { throwable ->
-            if (throwable is ClientRequestException && (throwable.response.status == u0_2.Unauthorized || throwable.response.status == u0_2.Forbidden)) {
+            if (throwable is ClientRequestException && (throwable.response.status == HttpStatusCode.Unauthorized || throwable.response.status == HttpStatusCode.Forbidden)) {
                 // Clearing the requested flag and the state flow before returning true makes the
                 // next subscription's getClient produce a fresh client instead of reusing the
                 // rejected one.

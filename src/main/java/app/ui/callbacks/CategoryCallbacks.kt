@@ -18,11 +18,11 @@ import com.dratero.shop.catalog.presentation.category.CategoryPresenter
 import com.dratero.shop.core.model.local.Cart
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.functions.Function
-import androidx.core.view.OnApplyWindowInsetsListener as b0_2
+import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.ViewCompat
-import androidx.core.view.WindowInsetsCompat as m1_2
+import androidx.core.view.WindowInsetsCompat
 
-class CategoryCallbacks(val target: Any) : b0_2, Consumer<Any?>, ViewBinding, Function<Any?, Any?>, Notifiable {
+class CategoryCallbacks(val target: Any) : OnApplyWindowInsetsListener, Consumer<Any?>, ViewBinding, Function<Any?, Any?>, Notifiable {
 
     override fun accept(currentFilter: Any?) {
         val l = target as CategoryPresenter
@@ -40,7 +40,7 @@ class CategoryCallbacks(val target: Any) : b0_2, Consumer<Any?>, ViewBinding, Fu
     /**
      * Returns the insets it received unchanged, whether or not the app bar keeps them.
      */
-    override fun onApplyWindowInsets(v: View, insets: m1_2): m1_2 {
+    override fun onApplyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         val appBar = target as AppBarLayout
         // The app bar keeps its insets and status bar foreground in private fields: its own
         // listener stores the insets when it fits system windows and requests layout on a change.

@@ -17,16 +17,16 @@ import app.home2.HomePageNewBrandsItem
 import app.home2.HomePagePopularBrandsItem
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.functions.Function
-import androidx.core.view.OnApplyWindowInsetsListener as b0_2
+import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.ViewCompat
-import androidx.core.view.WindowInsetsCompat as m1_2
+import androidx.core.view.WindowInsetsCompat
 
-class HomePageCallbacks(val target: Any, val kind: Int) : b0_2, Function<Any?, Any?>, Consumer<Any?> {
+class HomePageCallbacks(val target: Any, val kind: Int) : OnApplyWindowInsetsListener, Function<Any?, Any?>, Consumer<Any?> {
 
     /**
      * Unlike the app bar callback, this returns insets.a.c() rather than the insets it was given.
      */
-    override fun onApplyWindowInsets(v: View, insets: m1_2): m1_2 {
+    override fun onApplyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         val toolbarLayout = target as CollapsingToolbarLayout
         // The layout keeps its insets in a private field: its own listener stores them when it
         // fits system windows, requests layout only on a change and consumes them.

@@ -21,7 +21,7 @@ import app.util.observeOnMainThread
 import app.util.subscribeBy
 import com.dratero.shop.R
 import app.product.details.PromotionLightningDealItem as CatalogPromotionLightningDealItem
-import androidx.viewbinding.ViewBindings as u_2
+import androidx.viewbinding.ViewBindings
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
@@ -55,10 +55,10 @@ class LightningDealAdapter(
         var missingId = R.id.iconImageView
         // If either child lookup returns null, the method throws a NullPointerException naming the
         // first missing ID.
-        val iconImageView: ImageView? = u_2.findChildViewById(view, R.id.iconImageView)
+        val iconImageView: ImageView? = ViewBindings.findChildViewById(view, R.id.iconImageView)
         if (iconImageView != null) {
             missingId = R.id.messageTextView
-            val messageTextView: TextView? = u_2.findChildViewById(view, R.id.messageTextView)
+            val messageTextView: TextView? = ViewBindings.findChildViewById(view, R.id.messageTextView)
             if (messageTextView != null) {
                 // The inflated root must be a ConstraintLayout, because every state tints it and
                 // sets its click listener.

@@ -14,7 +14,7 @@ import app.ui.state.TextImageBinding
 import app.util.layoutInflater
 import com.dratero.shop.R
 import app.product.details.PromotionMessageUrlTextItem as CatalogPromotionMessageUrlTextItem
-import androidx.viewbinding.ViewBindings as u_2
+import androidx.viewbinding.ViewBindings
 
 /**
  * Delegate for message rows. navigator is public and the adapter itself is handed to
@@ -46,10 +46,10 @@ class MessageUrlTextAdapter(
         var missingId = R.id.messageTextView
         // If either child lookup returns null, the method throws a NullPointerException naming the
         // first missing ID.
-        val messageTextView: TextView? = u_2.findChildViewById(view, R.id.messageTextView)
+        val messageTextView: TextView? = ViewBindings.findChildViewById(view, R.id.messageTextView)
         if (messageTextView != null) {
             missingId = R.id.starImageView
-            val starImageView: ImageView? = u_2.findChildViewById(view, R.id.starImageView)
+            val starImageView: ImageView? = ViewBindings.findChildViewById(view, R.id.starImageView)
             if (starImageView != null) {
                 val binding = TextImageBinding(starImageView, messageTextView, layout)
                 return MessageUrlTextViewHolder(binding)

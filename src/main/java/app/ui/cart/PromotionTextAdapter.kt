@@ -20,7 +20,7 @@ import app.util.show
 import com.dratero.shop.R
 import app.product.details.PromotionTextItem as CatalogPromotionTextItem
 import app.binding.SimpleViewBinding as r_2
-import androidx.viewbinding.ViewBindings as u_2
+import androidx.viewbinding.ViewBindings
 
 /**
  * Delegate for promotion text rows. Its children are looked up inside promotionTextLayout, and the
@@ -45,7 +45,7 @@ class PromotionTextAdapter : AdapterDelegate<List<Any>>() {
         val view = parent.layoutInflater.inflate(R.layout.item_catalog_promotion_text, parent, false)
         // promotionTextLayout is checked first and on its own because every later lookup searches
         // within it.
-        val promotionTextLayout: View? = u_2.findChildViewById(view, R.id.promotionTextLayout)
+        val promotionTextLayout: View? = ViewBindings.findChildViewById(view, R.id.promotionTextLayout)
         if (promotionTextLayout == null) {
             throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.promotionTextLayout),
@@ -56,16 +56,16 @@ class PromotionTextAdapter : AdapterDelegate<List<Any>>() {
         val layout = promotionTextLayout as ConstraintLayout
         // Resolve the child views; the first one missing is reported by its resource name
         var missingId = R.id.messageTextView
-        val messageTextView: TextView? = u_2.findChildViewById(promotionTextLayout, R.id.messageTextView)
+        val messageTextView: TextView? = ViewBindings.findChildViewById(promotionTextLayout, R.id.messageTextView)
         if (messageTextView != null) {
             missingId = R.id.promoCodeLabelTextView
-            val promoCodeLabelTextView: TextView? = u_2.findChildViewById(promotionTextLayout, R.id.promoCodeLabelTextView)
+            val promoCodeLabelTextView: TextView? = ViewBindings.findChildViewById(promotionTextLayout, R.id.promoCodeLabelTextView)
             if (promoCodeLabelTextView != null) {
                 missingId = R.id.promoCodeTextView
-                val promoCodeTextView: TextView? = u_2.findChildViewById(promotionTextLayout, R.id.promoCodeTextView)
+                val promoCodeTextView: TextView? = ViewBindings.findChildViewById(promotionTextLayout, R.id.promoCodeTextView)
                 if (promoCodeTextView != null) {
                     missingId = R.id.starImageView
-                    val starImageView: ImageView? = u_2.findChildViewById(promotionTextLayout, R.id.starImageView)
+                    val starImageView: ImageView? = ViewBindings.findChildViewById(promotionTextLayout, R.id.starImageView)
                     if (starImageView != null) {
                         val promotionTextBinding = PromotionTextBinding(
                             layout,

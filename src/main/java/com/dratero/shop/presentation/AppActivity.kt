@@ -9,7 +9,7 @@ import android.view.View
 
 import androidx.appcompat.app.AppCompatActivity
 
-import io.reactivex.rxjava3.disposables.CompositeDisposable as b_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 import com.newrelic.agent.android.api.v2.TraceFieldInterface
 import com.newrelic.agent.android.background.ApplicationStateMonitor
@@ -65,7 +65,7 @@ class AppActivity : AppCompatActivity(), TraceFieldInterface {
     private val localeManager: LocaleManager by lazy { appComponent.localeManager() }
     private val navigator: h = AppNavigator(this, R.id.container)
     private var updateDialog: UpdateDialog? = null
-    private val disposables: b_2 by lazy(::b_2)
+    private val disposables: CompositeDisposable by lazy(::CompositeDisposable)
 
     private val currentFragment: BaseFragmentHelper?
         get() = supportFragmentManager.findFragmentById(R.id.container) as? BaseFragmentHelper

@@ -32,7 +32,7 @@ import app.util.showView
 import ui.BrandsSearchBinding
 import app.brands2.BrandsComponentProvider
 import app.presentation.view.SearchBarBinding
-import androidx.viewbinding.ViewBindings as u_2
+import androidx.viewbinding.ViewBindings
 import java.util.concurrent.TimeUnit
 import ke.BrandsSearchAdapter
 import app.filters.PresenterCallback
@@ -81,42 +81,42 @@ class BrandsSearchFragment :
      */
     override fun createBinding(view: View): BrandsSearchBinding {
         var missingId = R.id.appBarLayout
-        if (u_2.findChildViewById<AppBarLayout>(view, R.id.appBarLayout) != null) {
+        if (ViewBindings.findChildViewById<AppBarLayout>(view, R.id.appBarLayout) != null) {
             missingId = R.id.cartButton
-            val cartButton = u_2.findChildViewById<CartButton>(view, R.id.cartButton)
+            val cartButton = ViewBindings.findChildViewById<CartButton>(view, R.id.cartButton)
             if (cartButton != null) {
                 missingId = R.id.emptyView
-                val emptyView = u_2.findChildViewById<View>(view, R.id.emptyView)
+                val emptyView = ViewBindings.findChildViewById<View>(view, R.id.emptyView)
                 if (emptyView != null) {
                     // The empty view's children are looked up inside emptyView, so their missing
                     // ID is tracked apart and resolved against emptyView's resources.
                     var missingEmptyViewId = R.id.messageTextView
-                    if (u_2.findChildViewById<TextView>(emptyView, R.id.messageTextView) != null) {
+                    if (ViewBindings.findChildViewById<TextView>(emptyView, R.id.messageTextView) != null) {
                         missingEmptyViewId = R.id.retryButton
-                        val retryButton = u_2.findChildViewById<AppCompatButton>(emptyView, R.id.retryButton)
+                        val retryButton = ViewBindings.findChildViewById<AppCompatButton>(emptyView, R.id.retryButton)
                         if (retryButton != null) {
                             // Only retryButton is kept from the empty view; messageTextView is
                             // checked for presence but not stored.
                             val emptyViewBinding = EmptyViewBinding(1, emptyView as ConstraintLayout, retryButton)
                             missingId = R.id.inboxButton
-                            val inboxButton = u_2.findChildViewById<InboxButton>(view, R.id.inboxButton)
+                            val inboxButton = ViewBindings.findChildViewById<InboxButton>(view, R.id.inboxButton)
                             if (inboxButton != null) {
                                 missingId = R.id.progressBar
-                                val progressView = u_2.findChildViewById<View>(view, R.id.progressBar)
+                                val progressView = ViewBindings.findChildViewById<View>(view, R.id.progressBar)
                                 if (progressView != null) {
                                     val progressBarBinding =
                                         ProgressBarBinding(progressView as ContentLoadingProgressBar)
                                     missingId = R.id.recyclerView
-                                    val recyclerView = u_2.findChildViewById<RecyclerView>(view, R.id.recyclerView)
+                                    val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, R.id.recyclerView)
                                     if (recyclerView != null) {
                                         missingId = R.id.searchTextView
-                                        val searchView = u_2.findChildViewById<View>(view, R.id.searchTextView)
+                                        val searchView = ViewBindings.findChildViewById<View>(view, R.id.searchTextView)
                                         if (searchView != null) {
                                             val searchBarBinding = SearchBarBinding.bind(searchView)
                                             missingId = R.id.toolbar
                                             // The toolbar is required to exist but is not passed
                                             // into the binding.
-                                            if (u_2.findChildViewById<MaterialToolbar>(view, R.id.toolbar) != null) {
+                                            if (ViewBindings.findChildViewById<MaterialToolbar>(view, R.id.toolbar) != null) {
                                                 return BrandsSearchBinding(
                                                     view as CoordinatorLayout,
                                                     cartButton,

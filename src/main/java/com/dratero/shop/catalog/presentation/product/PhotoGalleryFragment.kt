@@ -6,7 +6,7 @@ import android.transition.TransitionInflater
 import android.view.View
 import android.widget.ImageButton
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.recyclerview.widget.PagerSnapHelper as x_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import co.sodalabs.pager.LoopingPagerLayoutManager
 import com.github.chrisbanes.photoview.PhotoView
 import com.dratero.shop.R
@@ -15,7 +15,7 @@ import com.dratero.shop.core.presentation.widgets.PhotoGalleryIndicatorView
 import app.ui.state.PhotoGalleryBinding
 import app.catalog.di.CatalogComponent2
 import app.feature.FeatureMainAction as MainAction
-import androidx.viewbinding.ViewBindings as u_2
+import androidx.viewbinding.ViewBindings
 import javax.inject.Inject
 import moxy.presenter.InjectPresenter
 import app.navigation4.RootRouter
@@ -84,13 +84,13 @@ class PhotoGalleryFragment : BindingFragment2<PhotoGalleryBinding>(), CatalogVie
         // missingId tracks the last view looked up, so the exception names the first required view
         // that is absent.
         var missingId = R.id.closeButton
-        val backButton: ImageButton? = u_2.findChildViewById(view, R.id.closeButton)
+        val backButton: ImageButton? = ViewBindings.findChildViewById(view, R.id.closeButton)
         if (backButton != null) {
             missingId = R.id.photoGalleryIndicatorView
-            val indicator: PhotoGalleryIndicatorView? = u_2.findChildViewById(view, R.id.photoGalleryIndicatorView)
+            val indicator: PhotoGalleryIndicatorView? = ViewBindings.findChildViewById(view, R.id.photoGalleryIndicatorView)
             if (indicator != null) {
                 missingId = R.id.recyclerView
-                val photosRecycler: PhotosRecyclerView? = u_2.findChildViewById(view, R.id.recyclerView)
+                val photosRecycler: PhotosRecyclerView? = ViewBindings.findChildViewById(view, R.id.recyclerView)
                 if (photosRecycler != null) {
                     return PhotoGalleryBinding(view as ConstraintLayout, backButton, indicator, photosRecycler)
                 }
@@ -119,7 +119,7 @@ class PhotoGalleryFragment : BindingFragment2<PhotoGalleryBinding>(), CatalogVie
             photosRecycler.layoutManager = LoopingPagerLayoutManager()
             photosRecycler.adapter = adapter
 
-            val snapHelper = x_2()
+            val snapHelper = PagerSnapHelper()
             snapHelper.attachToRecyclerView(photosRecycler)
             val scrollListener = SnapScrollListener(snapHelper, PhotoGalleryHolder(this@PhotoGalleryFragment))
             photosRecycler.addOnScrollListener(scrollListener)

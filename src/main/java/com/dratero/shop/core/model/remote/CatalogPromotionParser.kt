@@ -1,13 +1,13 @@
 package com.dratero.shop.core.model.remote
 
-import org.threeten.bp.OffsetDateTime as j_2
-import org.threeten.bp.ZonedDateTime as d_2
+import org.threeten.bp.OffsetDateTime
+import org.threeten.bp.ZonedDateTime
 
 // Null when there is no end date or it cannot be parsed.
-fun CatalogPromotionData.parsePromotionData(): d_2? =
+fun CatalogPromotionData.parsePromotionData(): ZonedDateTime? =
     endDate?.let { endDate ->
         runCatching {
             // Any parse failure is swallowed here, so a malformed end date yields null.
-            j_2.parse(endDate).toZonedDateTime()
+            OffsetDateTime.parse(endDate).toZonedDateTime()
         }.getOrNull()
     }

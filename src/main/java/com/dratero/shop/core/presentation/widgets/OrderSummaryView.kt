@@ -21,7 +21,7 @@ import progress.hideLoading
 import progress.showProgress
 import app.log.AppLogger as a_2
 import app.shop.ui.SummaryToggleListener
-import androidx.interpolator.view.animation.FastOutSlowInInterpolator as b_2
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 import res.ResourceIds
 import progress.bindProgressButton
 import app.remoteconfig.UiHelper
@@ -146,7 +146,7 @@ class OrderSummaryView @JvmOverloads constructor(context: Context, attrs: Attrib
         binding.imageView.animate()
             .rotation(if (isNowVisible) 180f else 0f)
             .setDuration(ANIMATION_DURATION)
-            .setInterpolator(b_2())
+            .setInterpolator(FastOutSlowInInterpolator())
             .start()
     }
 

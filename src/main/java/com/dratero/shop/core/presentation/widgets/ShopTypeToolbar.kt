@@ -11,7 +11,7 @@ import app.presentation.view.ShopTypeToolbarBinding
 import com.google.android.material.tabs.TabLayout
 import com.dratero.shop.R
 import com.dratero.shop.core.model.GenderType
-import androidx.interpolator.view.animation.FastOutSlowInInterpolator as b_2
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 import styles.Styleables
 import app.util.CollapseAnimation
 import app.util.HideOnAnimationEndListener
@@ -31,7 +31,7 @@ class ShopTypeToolbar(context: Context, attrs: AttributeSet) : LinearLayout(cont
         set(visible) {
             // Repeating the current value does nothing, so animations do not restart.
             if (field != visible) {
-                val interpolator = b_2()
+                val interpolator = FastOutSlowInInterpolator()
                 if (visible) {
                     binding.shopTypeContainer.root.expand(ANIMATION_DURATION.toInt(), interpolator)
                 } else {
@@ -49,7 +49,7 @@ class ShopTypeToolbar(context: Context, attrs: AttributeSet) : LinearLayout(cont
                 binding.chevronImageView.animate()
                     .rotation(if (visible) 180f else 0f)
                     .setDuration(ANIMATION_DURATION)
-                    .setInterpolator(b_2())
+                    .setInterpolator(FastOutSlowInInterpolator())
                     .start()
                 // The divider shows only while the dropdown is open and dividerVisible is set.
                 binding.dividerView.visibility = if (dividerVisible && visible) View.VISIBLE else View.GONE

@@ -6,8 +6,8 @@ import android.graphics.Typeface
 import android.util.AttributeSet
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.res.ResourcesCompat
-import org.threeten.bp.Duration as c_2
-import org.threeten.bp.Instant as d_2
+import org.threeten.bp.Duration
+import org.threeten.bp.Instant
 import org.threeten.bp.ZonedDateTime
 import com.dratero.shop.R
 import io.reactivex.rxjava3.core.Observable
@@ -35,12 +35,12 @@ class SimpleTimerTextView(context: Context, attrs: AttributeSet) : ConstraintLay
         binding =
             SimpleTimerTextViewBinding.bind(layoutInflater(this).inflate(R.layout.layout_simple_timer_text_view, this))
         if (isInEditMode) {
-            setTimeLeft(c_2.of(0, ChronoUnit.SECONDS))
+            setTimeLeft(Duration.of(0, ChronoUnit.SECONDS))
         }
     }
 
     @SuppressLint("SetTextI18n")
-    private fun setTimeLeft(timeLeft: c_2) {
+    private fun setTimeLeft(timeLeft: Duration) {
         val textView = binding.timerTextView
         // An ended timer shows the ended message in regular weight and notifies the listener on
         // every such tick.
@@ -71,15 +71,15 @@ class SimpleTimerTextView(context: Context, attrs: AttributeSet) : ConstraintLay
     /** Counts down to the given zoned end time (its instant). */
     fun startCountdown(data: ZonedDateTime): Disposable = startCountdown(data.toInstant())
 
-    fun startCountdown(data: d_2): Disposable {
+    fun startCountdown(data: Instant): Disposable {
         // Only one countdown runs per view; starting again disposes the previous ticker.
         tickDisposable?.dispose()
 
         // Shows the time at once, since the first interval tick arrives a second later.
-        setTimeLeft(c_2.between(d_2.now(), data))
+        setTimeLeft(Duration.between(Instant.now(), data))
 
         return Observable.interval(1, TimeUnit.SECONDS)
-            .map { c_2.between(d_2.now(), data) }
+            .map { Duration.between(Instant.now(), data) }
             .doOnSubscribe { tickDisposable = it }
             .log()
             .doOnNext { timeLeft ->

@@ -18,8 +18,8 @@ import app.aboutus.NavigationTarget as MenuItem
 import moxy.presenter.InjectPresenter
 import app.menu2.MenuAccountView as MenuMyAccountView
 import app.menu2.MenuServiceConnection as MyAccountTabsConnection
-import androidx.browser.customtabs.CustomTabsClient as c_2
-import androidx.browser.customtabs.CustomTabsSession as f_2
+import androidx.browser.customtabs.CustomTabsClient
+import androidx.browser.customtabs.CustomTabsSession
 import com.dratero.shop.menu.presentation.lifecycleAware
 
 /**
@@ -42,8 +42,8 @@ class MenuMyAccountFragment : BaseFragment<FragmentMenuItemsBinding>(), MenuMyAc
     private val itemsAdapter: ItemListAdapter<Any>
             by lifecycleAware { ItemListAdapter<Any> { DelegateFunction(this@MenuMyAccountFragment, 0)(this) } }
 
-    var customTabsBuilder: c_2? = null
-    var launcher: f_2? = null
+    var customTabsBuilder: CustomTabsClient? = null
+    var launcher: CustomTabsSession? = null
     private var tabsConnection: MyAccountTabsConnection? = null
 
     /**
@@ -81,10 +81,10 @@ class MenuMyAccountFragment : BaseFragment<FragmentMenuItemsBinding>(), MenuMyAc
         super.onCreate(savedInstanceState)
         // Bind to the custom tabs service only while no intent builder exists yet
         if (customTabsBuilder == null) {
-            val packageName = c_2.getPackageName(context, null)
+            val packageName = CustomTabsClient.getPackageName(context, null)
             if (packageName != null) {
                 val connection = MyAccountTabsConnection(this)
-                if (c_2.bindCustomTabsService(context, packageName, connection)) {
+                if (CustomTabsClient.bindCustomTabsService(context, packageName, connection)) {
                     tabsConnection = connection
                 }
             }

@@ -8,7 +8,7 @@ import com.dratero.shop.R
 import com.dratero.shop.core.exceptions.UserAlreadyExistsException
 import com.dratero.shop.core.exceptions.WrongEmailOrPasswordException
 import util.once.ValueOnce
-import androidx.lifecycle.MutableLiveData as u_2
+import androidx.lifecycle.MutableLiveData
 import app.di.providers.BaseViewModel
 import app.di.providers.ErrorMessageMapper as ErrorHandler
 import app.remoteconfig.SchedulerProvider as SchedulersProvider
@@ -28,26 +28,26 @@ class ChangeEmailViewModel(
     context: Context,
 ): BaseViewModel(schedulersProvider, errorHandler, context as Application) {
 
-    val _toastMessage = u_2<String>()
-    val toastMessage: u_2<String> = _toastMessage
+    val _toastMessage = MutableLiveData<String>()
+    val toastMessage: MutableLiveData<String> = _toastMessage
 
-    val _progressVisible = u_2<Boolean>()
-    val progressVisible: u_2<Boolean> = _progressVisible
+    val _progressVisible = MutableLiveData<Boolean>()
+    val progressVisible: MutableLiveData<Boolean> = _progressVisible
 
     /**
      * Event wrappers let a one-shot signal be handled once after reconfiguration.
      */
-    val _error = u_2<Event<o_2>>()
-    val error: u_2<Event<o_2>> = _error
+    val _error = MutableLiveData<Event<o_2>>()
+    val error: MutableLiveData<Event<o_2>> = _error
 
-    val _emailValidationError = u_2<Event<o_2>>()
-    val emailValidationError: u_2<Event<o_2>> = _emailValidationError
+    val _emailValidationError = MutableLiveData<Event<o_2>>()
+    val emailValidationError: MutableLiveData<Event<o_2>> = _emailValidationError
 
-    val _showConfirmEmailDialog = u_2<Event<o_2>>()
-    val showConfirmEmailDialog: u_2<Event<o_2>> = _showConfirmEmailDialog
+    val _showConfirmEmailDialog = MutableLiveData<Event<o_2>>()
+    val showConfirmEmailDialog: MutableLiveData<Event<o_2>> = _showConfirmEmailDialog
 
-    val _confirmEmailDialogWasShown = u_2<Event<o_2>>()
-    val confirmEmailDialogWasShown: u_2<Event<o_2>> = _confirmEmailDialogWasShown
+    val _confirmEmailDialogWasShown = MutableLiveData<Event<o_2>>()
+    val confirmEmailDialogWasShown: MutableLiveData<Event<o_2>> = _confirmEmailDialogWasShown
 
     /**
      * Emails waiting for the confirm dialog; filled by EmailValidationFunction.
@@ -55,12 +55,12 @@ class ChangeEmailViewModel(
     val confirmEmailQueue = ArrayList<String>()
 
     /** The signed-in user's email, shown in the current-email field. */
-    val email = u_2<String>()
+    val email = MutableLiveData<String>()
 
-    val emailExistsEvent = u_2<Event<o_2>>()
-    val wrongPasswordEvent = u_2<Event<o_2>>()
-    val invalidEmailEvent = u_2<Event<o_2>>()
-    val invalidEmailFormatEvent = u_2<Event<o_2>>()
+    val emailExistsEvent = MutableLiveData<Event<o_2>>()
+    val wrongPasswordEvent = MutableLiveData<Event<o_2>>()
+    val invalidEmailEvent = MutableLiveData<Event<o_2>>()
+    val invalidEmailFormatEvent = MutableLiveData<Event<o_2>>()
 
     init {
         // Each user emission clears the queue, dropping emails that are still pending.
