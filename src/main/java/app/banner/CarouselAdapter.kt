@@ -119,8 +119,7 @@ class CarouselAdapter(
     ) : BindingViewHolder<HomePageIterableCardsUiItem>(binding), RegionSource {
 
         override fun bind(item: HomePageIterableCardsUiItem) {
-            // selectedIndex is passed straight through as the background color value.
-            binding.root.setBackgroundColor(item.selectedIndex)
+            binding.root.setBackgroundColor(item.backgroundColor)
             @Suppress("UNCHECKED_CAST")
             (binding.recyclerView.adapter as ItemListAdapter<Any>).submitList(item.data)
         }

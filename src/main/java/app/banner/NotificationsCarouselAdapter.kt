@@ -84,9 +84,7 @@ class NotificationsCarouselAdapter(private val parentState: Bundle, private val 
     inner class NotificationsCarouselViewHolder(private val binding: ItemCarouselIterableNotificationCarouselBinding) : BindingViewHolder<NotificationsCarouselItem>(binding), LocaleSource {
 
         override fun bind(item: NotificationsCarouselItem) {
-            // selectedIndex is passed straight to setBackgroundColor, so it is read as a colour
-            // int.
-            binding.root.setBackgroundColor(item.selectedIndex)
+            binding.root.setBackgroundColor(item.backgroundColor)
             @Suppress("UNCHECKED_CAST")
             val holderAdapter = binding.recyclerView.adapter as ItemListAdapter<Any>
             holderAdapter.submitList(item.data)

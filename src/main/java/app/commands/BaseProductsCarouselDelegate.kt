@@ -163,8 +163,7 @@ open class BaseProductsCarouselDelegate(
 
         override fun bind(item: HomePageProductsCarouselItem) {
             this.item = item
-            // selectedIndex is used as the background color value.
-            binding.root.setBackgroundColor(item.selectedIndex)
+            binding.root.setBackgroundColor(item.backgroundColor)
             bindCarousel(item, binding)
             val carouselView = binding.carouselView
             carouselView.setProducts(item.data.products)

@@ -48,9 +48,7 @@ class NotesAdapterDelegate(
         override fun bind(notesItem: HomePageNotesItem) {
             with(binding) {
 
-                // selectedIndex is passed straight to setBackgroundColor, so it is used as a color
-                // value, not a position.
-                root.setBackgroundColor(notesItem.selectedIndex)
+                root.setBackgroundColor(notesItem.backgroundColor)
 
                 (argument as android.widget.TextView).apply {
                     // The footer text gets a leading asterisk; the help-center string is the part

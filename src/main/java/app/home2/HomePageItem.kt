@@ -4,16 +4,8 @@ abstract class HomePageItem<DataType> {
     abstract val position: Int
     abstract val data: DataType
     /**
-     * Minus one means nothing is selected yet; this is mutable state held outside the data
-     * constructor.
+     * The row's background colour, held outside the data constructor; minus one is white.
      */
-    var selectedIndex: Int = -1
-
-    /** The same colour, under the name that the list delegates read; -1 is white. */
-    var backgroundColor: Int
-        get() = selectedIndex
-        set(value) {
-            selectedIndex = value
-        }
+    var backgroundColor: Int = -1
 
 }

@@ -3,7 +3,7 @@ package app.home2
 import app.home2.HomePageProductsCarouselData as CategoryContent
 
 /**
- * Extends HomePageItemBase rather than HomePageItem, so it does not carry selectedIndex from
+ * Extends HomePageItemBase rather than HomePageItem, so it does not carry backgroundColor from
  * there.
  */
 data class HomePageNewProductsCarouselItem(

@@ -144,8 +144,7 @@ class BannerCarouselAdapterDelegate(
     ) : BindingViewHolder<MarketingBlocksUiItem>(binding) {
 
         override fun bind(item: MarketingBlocksUiItem) {
-            // selectedIndex is passed directly as a colour int.
-            binding.root.setBackgroundColor(item.selectedIndex)
+            binding.root.setBackgroundColor(item.backgroundColor)
 
             val recyclerView = binding.recyclerView
             // Old scroll listeners are removed first, so rebinding does not pile up duplicate

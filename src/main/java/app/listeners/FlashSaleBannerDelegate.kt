@@ -62,8 +62,7 @@ internal class FlashSaleBannerDelegate(
             val descriptionTextView = binding.descriptionTextView
             val timerView = binding.timerView
             val shopNowButton = binding.shopNowButton
-            // The item's selectedIndex is passed as a color int for the root background.
-            rootView.setBackgroundColor(item.selectedIndex)
+            rootView.setBackgroundColor(item.backgroundColor)
             binding.contentLayout.setBackgroundColor(backgroundColor)
             rootView.setBottomSpacing(item.visible)
             // Stops the previous countdown before starting a new one, so a reused holder never

@@ -39,8 +39,7 @@ class HomePageActionBlockAdapter : AdapterDelegate<Any>() {
 
         override fun bind(blockItem: HomePageActionBlockItem) {
             val item = blockItem.data
-            // selectedIndex is passed directly as a color int.
-            binding.root.setBackgroundColor(blockItem.selectedIndex)
+            binding.root.setBackgroundColor(blockItem.backgroundColor)
             val context = context
             val imageUrl = item.imageUrl
             val promoCode = item.promoCode

@@ -46,7 +46,7 @@ internal class OneBannerDelegate(
             val descriptionTextView = binding.descriptionTextView
             val shopNowButton = binding.shopNowButton
             val titleTextView = binding.titleTextView
-            rootView.setBackgroundColor(item.selectedIndex)
+            rootView.setBackgroundColor(item.backgroundColor)
             rootView.setBottomSpacing(item.visible)
             titleTextView.setTextColor(titleColor)
             // Color is set before text; setTextOrHide hides the view when the value is absent.

@@ -59,7 +59,7 @@ internal class ThreeBannerDelegate(
             val descriptionTextView = binding.descriptionTextView
             val titleTextView = binding.titleTextView
             val triangleTextView = binding.triangleTextView
-            rootView.setBackgroundColor(item.selectedIndex)
+            rootView.setBackgroundColor(item.backgroundColor)
             contentLayout.setBackgroundColor(backgroundColor)
             rootView.setBottomSpacing(item.visible)
             titleTextView.setTextColor(titleColor)

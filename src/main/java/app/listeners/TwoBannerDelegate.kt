@@ -47,8 +47,7 @@ internal class TwoBannerDelegate(
             val descriptionTextView = binding.descriptionTextView
             val shopNowButton = binding.shopNowButton
             val titleTextView = binding.titleTextView
-            // The item's selectedIndex is passed as the root background color.
-            rootView.setBackgroundColor(item.selectedIndex)
+            rootView.setBackgroundColor(item.backgroundColor)
             contentLayout.setBackgroundColor(backgroundColor)
             rootView.setBottomSpacing(item.visible)
             titleTextView.setTextColor(titleColor)

@@ -200,8 +200,7 @@ class BrandsSectionDelegate(
             val filterLabels = binding.filterLabels
             val topBrandBinding = binding.stateBinding
             val topBrandLayout = topBrandBinding.root
-            // The item's selectedIndex is used directly as the background color value.
-            root.setBackgroundColor(item.selectedIndex)
+            root.setBackgroundColor(item.backgroundColor)
             selectedBrand = item.data.topBrand
             val view = itemView
             // When there is no top brand the card is hidden and none of its views are refreshed,

@@ -160,7 +160,7 @@ abstract class BasePavilionHomePagePresenter<M : Any, V : PavilionHomeView>(
         val backgroundColor = context.getColorCompat(R.color.sand)
         allItems
             .onEachIndexed { index, item ->
-                item.selectedIndex = if (index % 2 == 0) -1 else backgroundColor
+                item.backgroundColor = if (index % 2 == 0) -1 else backgroundColor
             }
             .toMutableList()
             .onEachIndexed { index, item ->
