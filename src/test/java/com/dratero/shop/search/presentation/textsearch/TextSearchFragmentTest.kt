@@ -17,6 +17,8 @@ import com.dratero.shop.idleUntil
 import com.dratero.shop.presentation.AppActivity
 import com.dratero.shop.search.presentation.categories.SearchFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import io.reactivex.rxjava3.plugins.RxJavaPlugins
+import io.reactivex.rxjava3.schedulers.Schedulers
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
@@ -89,6 +91,8 @@ class TextSearchFragmentTest : FreshProcessTest() {
         tab.requireView().findViewById<EditText>(R.id.searchEditText).setText("linen")
         assertTrue(shown(tab.view).toString(), idleUntil { "Linen Shirt" in shown(tab.view) })
         fun heart() = productViews(tab.requireView()).first { "Linen Shirt" in shown(it) }.findViewById<View>(R.id.favouriteButton)
+        // Each tap's request runs at once, so it has ended (and the next tap is taken) when the heart changes.
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
         val before = heart().isSelected
         heart().performClick()
         assertTrue(idleUntil { heart().isSelected != before })
