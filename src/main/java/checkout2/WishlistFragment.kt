@@ -13,7 +13,6 @@ import app.remoteconfig.RemoteConfigProvider
 import app.remoteconfig.UiHelper
 import reactive.requestValue as filterSuccess
 import reactive.observe as subscribeWithLogE
-import androidx.browser.customtabs.CustomTabsClient as CustomTabsHelper
 import androidx.browser.customtabs.CustomTabsServiceConnection
 import androidx.browser.customtabs.CustomTabsClient
 import androidx.browser.customtabs.CustomTabsSession
@@ -88,8 +87,8 @@ open class WishlistFragment : WebPageFragment() {
         // Binds only while no client is connected. The connection callbacks below set or clear the
         // client and session.
         if (customTabsClient == null) {
-            CustomTabsHelper.getPackageName(context, null)?.let {
-                customTabsBound = CustomTabsHelper.bindCustomTabsService(context, it, serviceConnection)
+            CustomTabsClient.getPackageName(context, null)?.let {
+                customTabsBound = CustomTabsClient.bindCustomTabsService(context, it, serviceConnection)
             }
         }
     }

@@ -3,7 +3,7 @@ package homepage
 import android.content.Context
 import app.adapters.DelegationManager
 import algolia.ProductCatalogRequestData
-import com.algolia.search.dsl.filtering.DSLFacetFilters as FacetGroupsBuilder
+import com.algolia.search.dsl.filtering.DSLFacetFilters
 import app.algolia.rx.addCustomFilters
 import app.search.algolia.AttributeFilter
 import app.util.getDimensionPixelSize
@@ -13,7 +13,7 @@ import com.dratero.shop.core.model.local.Cart
 
 /**
  * Kind selects the action: 0 registers a card delegate, 1 handles a Cart, anything else a
- * FacetGroupsBuilder. First and second carry its inputs and are cast per kind.
+ * DSLFacetFilters. First and second carry its inputs and are cast per kind.
  */
 class CardsCallback(
     val kind: Int,
@@ -30,7 +30,7 @@ class CardsCallback(
                 invoke(value as Cart)
             }
             else -> {
-                invoke(value as FacetGroupsBuilder)
+                invoke(value as DSLFacetFilters)
             }
         }
     }
@@ -57,7 +57,7 @@ class CardsCallback(
      * For kind 2 and up, first is a list of filters and second ProductCatalogRequestData; custom
      * filters are added once per price filter found.
      */
-    operator fun invoke(filter: FacetGroupsBuilder) {
+    operator fun invoke(filter: DSLFacetFilters) {
         (first as ArrayList<*>)
             .filterIsInstance<AttributeFilter.FacetFilter>()
             .forEach {

@@ -10,7 +10,7 @@ import app.binding.SimpleViewBinding
 import app.di.providers.BindingViewHolder
 import app.util.layoutInflater
 import com.dratero.shop.R
-import androidx.viewbinding.ViewBindings as u
+import androidx.viewbinding.ViewBindings
 
 class BrandLogoAdapterDelegate : AdapterDelegate<List<Any>>() {
 
@@ -30,7 +30,7 @@ class BrandLogoAdapterDelegate : AdapterDelegate<List<Any>>() {
 
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val view = parent.layoutInflater.inflate(R.layout.item_about_us_brand, parent, false)
-        val brandImageView: ImageView? = u.findChildViewById(view, R.id.brandImageView)
+        val brandImageView: ImageView? = ViewBindings.findChildViewById(view, R.id.brandImageView)
         // The layout must contain brandImageView; otherwise creation fails with a
         // NullPointerException naming the missing ID.
         if (brandImageView == null) {

@@ -17,7 +17,6 @@ import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import app.cart.input.AddressInput
 import app.cart.input.ResourceIdentifierInput
 import app.cart2.CartResult
-import com.apollographql.apollo.api.internal.OperationRequestBodyComposer as RequestComposer
 import com.apollographql.apollo.api.internal.QueryDocumentMinifier
 
 /**
@@ -63,7 +62,7 @@ class CartUpdateMutation(
     /**
      * Default request: no persisted query, full document sent, and the s4.s_2.c_4 adapters.
      */
-    override fun composeRequestBody(): ByteString = RequestComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT)
+    override fun composeRequestBody(): ByteString = OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT)
 
     override fun queryDocument(): String = QUERY_DOCUMENT
 
@@ -77,7 +76,7 @@ class CartUpdateMutation(
         autoPersistQueries: Boolean,
         withQueryDocument: Boolean,
         scalarTypeAdapters: ScalarTypeAdapters
-    ): ByteString = RequestComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
+    ): ByteString = OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
 
     override fun variables(): Operation.Variables = variables
 

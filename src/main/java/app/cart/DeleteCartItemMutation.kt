@@ -6,7 +6,6 @@ import okio.BufferedSource
 import okio.Buffer
 import app.graphql.ResponseDataMarshaller
 import app.cart2.CartResult
-import com.apollographql.apollo.api.internal.OperationRequestBodyComposer as RequestComposer
 import com.apollographql.apollo.api.Mutation
 import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.OperationName
@@ -55,7 +54,7 @@ class DeleteCartItemMutation (val storeKey: String,
      * The no-argument form sends the full query text and turns automatic persisted queries off.
      * The overload below lets the caller choose these settings.
      */
-    override fun composeRequestBody(): ByteString = RequestComposer.compose(
+    override fun composeRequestBody(): ByteString = OperationRequestBodyComposer.compose(
         operation = this,
         autoPersistQueries = false,
         withQueryDocument = true,
@@ -84,7 +83,7 @@ class DeleteCartItemMutation (val storeKey: String,
 
     override fun composeRequestBody(autoPersistQueries: Boolean,
                                     withQueryDocument: Boolean,
-                                    scalarTypeAdapters: ScalarTypeAdapters): ByteString = RequestComposer.compose(
+                                    scalarTypeAdapters: ScalarTypeAdapters): ByteString = OperationRequestBodyComposer.compose(
         operation = this,
         autoPersistQueries = autoPersistQueries,
         withQueryDocument = withQueryDocument,

@@ -6,7 +6,6 @@ import okio.BufferedSource
 import okio.Buffer
 import app.graphql.ResponseDataMarshaller
 import app.cart2.CartResult
-import com.apollographql.apollo.api.internal.OperationRequestBodyComposer as RequestComposer
 import com.apollographql.apollo.api.Mutation
 import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.OperationName
@@ -95,7 +94,7 @@ class RecalculateCartMutation(
      * Default body always includes the full query document and never uses persisted queries.
      */
     override fun composeRequestBody(): ByteString {
-        return RequestComposer.compose(
+        return OperationRequestBodyComposer.compose(
             operation = this,
             autoPersistQueries = false,
             withQueryDocument = true,
@@ -108,7 +107,7 @@ class RecalculateCartMutation(
         withQueryDocument: Boolean,
         scalarTypeAdapters: ScalarTypeAdapters
     ): ByteString {
-        return RequestComposer.compose(
+        return OperationRequestBodyComposer.compose(
             operation = this,
             autoPersistQueries = autoPersistQueries,
             withQueryDocument = withQueryDocument,

@@ -9,7 +9,7 @@ import app.graphql.ResponseDataMarshaller
 import com.apollographql.apollo.api.Mutation
 import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.OperationName
-import com.apollographql.apollo.api.Input as OptionalField
+import com.apollographql.apollo.api.Input
 import okio.ByteString as RequestBody
 import com.apollographql.apollo.api.ResponseField
 import com.apollographql.apollo.api.internal.ResponseFieldMapper
@@ -17,7 +17,6 @@ import com.apollographql.apollo.api.internal.ResponseReader
 import com.apollographql.apollo.api.ScalarTypeAdapters
 import app.cart.input.AddressInput
 import app.cart2.CartResult
-import com.apollographql.apollo.api.internal.OperationRequestBodyComposer as RequestComposer
 import com.apollographql.apollo.api.internal.QueryDocumentMinifier
 
 /**
@@ -29,7 +28,7 @@ class SetBillingAddressMutation(
         val language: String,
         val cartId: String,
         val cartVersion: Long,
-        val billingAddress: OptionalField<AddressInput>,
+        val billingAddress: Input<AddressInput>,
         val variantAttributes: MutableList<String>
 ) : Mutation<SetBillingAddressMutation.Data, SetBillingAddressMutation.Data, Variables3> {
     override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters) = SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
@@ -64,7 +63,7 @@ class SetBillingAddressMutation(
     public override fun composeRequestBody(): RequestBody = composeRequestBody(false, true, ScalarTypeAdapters.DEFAULT)
 
     public override fun composeRequestBody(withUrlQuery: kotlin.Boolean, autoPersistQueries: kotlin.Boolean, scalarTypeAdapters: ScalarTypeAdapters): RequestBody {
-        return RequestComposer.compose(this, withUrlQuery, autoPersistQueries, scalarTypeAdapters)
+        return OperationRequestBodyComposer.compose(this, withUrlQuery, autoPersistQueries, scalarTypeAdapters)
     }
 
     public override fun variables(): Variables3 = variables
@@ -79,7 +78,7 @@ class SetBillingAddressMutation(
         if (language != other.language) return false
         if (cartId != other.cartId) return false
         if (cartVersion != other.cartVersion) return false
-        // OptionalField equality is used as is, so an undefined address and a defined null address
+        // Input equality is used as is, so an undefined address and a defined null address
         // compare as its own equals decides.
         if (billingAddress != other.billingAddress) return false
         if (variantAttributes != other.variantAttributes) return false

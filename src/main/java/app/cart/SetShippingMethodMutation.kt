@@ -7,7 +7,6 @@ import okio.Buffer
 import app.graphql.ResponseDataMarshaller
 import app.cart2.CartResult
 import app.cart.input.ResourceIdentifierInput
-import com.apollographql.apollo.api.internal.OperationRequestBodyComposer as RequestBodyComposer
 import com.apollographql.apollo.api.internal.QueryDocumentMinifier
 import com.apollographql.apollo.api.Input
 import com.apollographql.apollo.api.Mutation
@@ -74,7 +73,7 @@ class SetShippingMethodMutation(
     override fun composeRequestBody(): ByteString {
         // This default overload sends the full query document and turns off automatic persisted
         // queries, so it does not depend on the operation id being registered on the server.
-        return RequestBodyComposer.compose(
+        return OperationRequestBodyComposer.compose(
             this,
             false,
             true,
@@ -98,7 +97,7 @@ class SetShippingMethodMutation(
         withQueryDocument: Boolean,
         scalarTypeAdapters: ScalarTypeAdapters
     ): ByteString {
-        return RequestBodyComposer.compose(
+        return OperationRequestBodyComposer.compose(
             this,
             autoPersistQueries,
             withQueryDocument,

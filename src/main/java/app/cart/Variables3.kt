@@ -1,6 +1,6 @@
 package app.cart
 
-import com.apollographql.apollo.api.internal.InputFieldMarshaller as JsonWritable
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
 import com.apollographql.apollo.api.internal.InputFieldWriter as JsonWriter
 import com.apollographql.apollo.api.Operation
 import app.cart.input.CustomType
@@ -28,11 +28,11 @@ class Variables3 internal constructor(
         return valueMap
     }
 
-    public override fun marshaller(): JsonWritable = InputFieldWriter(operation)
+    public override fun marshaller(): InputFieldMarshaller = InputFieldWriter(operation)
 
     public class InputFieldWriter(
             private val operation: SetBillingAddressMutation
-    ) : JsonWritable {
+    ) : InputFieldMarshaller {
         public override fun marshal(writer: JsonWriter) {
             writer.writeCustom("storeKey", CustomType.KEYREFERENCEINPUT, operation.storeKey)
             writer.writeCustom("language", CustomType.LOCALE, operation.language)

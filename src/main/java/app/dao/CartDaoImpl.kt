@@ -5,18 +5,18 @@ import androidx.room.util.performBlocking
 import androidx.room.EntityInsertAdapter
 import app.brands.ActionLambda
 import app.brands.ViewLambda
-import androidx.room.EntityDeleteOrUpdateAdapter as EntityWriteAdapter
-import androidx.room.RoomDatabase as SqlDatabase
+import androidx.room.EntityDeleteOrUpdateAdapter
+import androidx.room.RoomDatabase
 import app.shop.JsonMappers
 import com.dratero.shop.core.model.local.Cart
 import io.reactivex.rxjava3.core.BackpressureStrategy
 import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.core.Maybe
-import androidx.room.rxjava3.RxRoom as RxQueries
-import androidx.sqlite.SQLiteStatement as Statement
+import androidx.room.rxjava3.RxRoom
+import androidx.sqlite.SQLiteStatement
 import ui.listeners.GraphqlResponseMapper as ClearTableAction
 
-class CartDaoImpl(private val database: SqlDatabase) : CartDao {
+class CartDaoImpl(private val database: RoomDatabase) : CartDao {
 
     val insertOrReplaceAdapter: CartInsertOrReplaceAdapter
 
@@ -34,7 +34,7 @@ class CartDaoImpl(private val database: SqlDatabase) : CartDao {
 
     class CartInsertOrReplaceAdapter : EntityInsertAdapter<Cart>() {
 
-        override fun bind(statement: Statement, entity: Cart) {
+        override fun bind(statement: SQLiteStatement, entity: Cart) {
             entity.cartId?.let { text ->
                 statement.bindText(1, text)
             } ?: statement.bindNull(1)
@@ -81,9 +81,9 @@ class CartDaoImpl(private val database: SqlDatabase) : CartDao {
         }
     }
 
-    class CartUpdateAdapter(mode: Int) : EntityWriteAdapter<Cart>() {
+    class CartUpdateAdapter(mode: Int) : EntityDeleteOrUpdateAdapter<Cart>() {
 
-        override fun bind(statement: Statement, entity: Cart) {
+        override fun bind(statement: SQLiteStatement, entity: Cart) {
             entity.cartId?.let { text ->
                 statement.bindText(1, text)
             } ?: statement.bindNull(1)
@@ -156,13 +156,13 @@ class CartDaoImpl(private val database: SqlDatabase) : CartDao {
     }
 
     override fun findByLanguage(userId: String): Maybe<Cart?> {
-        return RxQueries.createMaybe(database, ViewLambda(userId, this)) as Maybe<Cart?>
+        return RxRoom.createMaybe(database, ViewLambda(userId, this)) as Maybe<Cart?>
     }
 
     override fun observeByLanguage(language: String): Flowable<Cart?> {
         // The observable is keyed to the Cart table, so it re-runs whenever that table changes.
         val vararg = arrayOf(TABLE_NAME)
-        val observable = RxQueries.createObservable(
+        val observable = RxRoom.createObservable(
             database, vararg,
             ActionLambda(language, this)
         )
@@ -173,7 +173,7 @@ class CartDaoImpl(private val database: SqlDatabase) : CartDao {
 
     class CartInsertAdapter : EntityInsertAdapter<Cart>() {
 
-        override fun bind(statement: Statement, entity: Cart) {
+        override fun bind(statement: SQLiteStatement, entity: Cart) {
             entity.cartId?.let { text ->
                 statement.bindText(1, text)
             } ?: statement.bindNull(1)
@@ -216,9 +216,9 @@ class CartDaoImpl(private val database: SqlDatabase) : CartDao {
         }
     }
 
-    class CartDeleteAdapter(mode: Int) : EntityWriteAdapter<Cart>() {
+    class CartDeleteAdapter(mode: Int) : EntityDeleteOrUpdateAdapter<Cart>() {
 
-        override fun bind(statement: Statement, entity: Cart) {
+        override fun bind(statement: SQLiteStatement, entity: Cart) {
             // Deletion is keyed on userId, matching the WHERE clause of the update adapter.
             statement.bindText(1, entity.userId)
         }

@@ -1,7 +1,7 @@
 package app.dao
 
 import app.listing.Category
-import androidx.sqlite.SQLiteConnection as Connection
+import androidx.sqlite.SQLiteConnection
 import androidx.room.util.getColumnIndexOrThrow
 
 class CategoriesBySlugsQuery(
@@ -11,7 +11,7 @@ class CategoriesBySlugsQuery(
 ) : Function1<Any?, Any?> {
 
     override fun invoke(p1: Any?): Any? {
-        val statement = (p1 as Connection).prepare(sql)
+        val statement = (p1 as SQLiteConnection).prepare(sql)
         try {
             var index = 1
             // Parameter 1 is the language placeholder, so slugs start at 2; e.g. three slugs bind

@@ -4,18 +4,18 @@ import kotlin.reflect.KClass
 import androidx.room.util.performBlocking
 import androidx.room.EntityInsertAdapter
 import app.catalog.CategoryFunction as CategoryBySlugAction
-import androidx.room.EntityDeleteOrUpdateAdapter as EntityWriteAdapter
-import androidx.room.RoomDatabase as SqlDatabase
+import androidx.room.EntityDeleteOrUpdateAdapter
+import androidx.room.RoomDatabase
 import app.di.ParserLambda
 import app.listing.Category
 import app.presentation.handlers.MixedCallback
 import io.reactivex.rxjava3.core.Maybe
 import io.reactivex.rxjava3.core.Single
-import androidx.room.rxjava3.RxRoom as RxQueries
+import androidx.room.rxjava3.RxRoom
 import androidx.room.util.appendPlaceholders
-import androidx.sqlite.SQLiteStatement as Statement
+import androidx.sqlite.SQLiteStatement
 
-class CategoryDaoImpl(private val database: SqlDatabase) : CategoryDao {
+class CategoryDaoImpl(private val database: RoomDatabase) : CategoryDao {
 
     val insertOrReplaceAdapter: CategoryInsertOrReplaceAdapter
 
@@ -29,7 +29,7 @@ class CategoryDaoImpl(private val database: SqlDatabase) : CategoryDao {
 
     class CategoryInsertOrReplaceAdapter : EntityInsertAdapter<Category>() {
 
-        override fun bind(statement: Statement, entity: Category) {
+        override fun bind(statement: SQLiteStatement, entity: Category) {
             statement.bindText(1, entity.id)
             statement.bindText(2, entity.slug)
             statement.bindText(3, entity.name)
@@ -44,9 +44,9 @@ class CategoryDaoImpl(private val database: SqlDatabase) : CategoryDao {
         }
     }
 
-    class CategoryUpdateAdapter(mode: Int) : EntityWriteAdapter<Category>() {
+    class CategoryUpdateAdapter(mode: Int) : EntityDeleteOrUpdateAdapter<Category>() {
 
-        override fun bind(statement: Statement, entity: Category) {
+        override fun bind(statement: SQLiteStatement, entity: Category) {
             statement.bindText(1, entity.id)
             statement.bindText(2, entity.slug)
             statement.bindText(3, entity.name)
@@ -84,7 +84,7 @@ class CategoryDaoImpl(private val database: SqlDatabase) : CategoryDao {
         performBlocking(database, false, true) { connection -> CategoryUpdateAdapter(0).handle(connection, entity) }
 
     override fun getBySlug(slug: String, language: String?): Maybe<Category?> {
-        return RxQueries.createMaybe(database, CategoryBySlugAction(1, language, slug)) as Maybe<Category?>
+        return RxRoom.createMaybe(database, CategoryBySlugAction(1, language, slug)) as Maybe<Category?>
     }
 
     override fun getBySlugs(
@@ -100,12 +100,12 @@ class CategoryDaoImpl(private val database: SqlDatabase) : CategoryDao {
             append(")")
         }
         // The SQL is built per call because the IN list length varies with the input.
-        return RxQueries.createSingle(database, CategoriesBySlugsQuery(builder.toString(), language, slugs)) as Single<List<Category?>>
+        return RxRoom.createSingle(database, CategoriesBySlugsQuery(builder.toString(), language, slugs)) as Single<List<Category?>>
     }
 
     class CategoryInsertAdapter : EntityInsertAdapter<Category>() {
 
-        override fun bind(statement: Statement, entity: Category) {
+        override fun bind(statement: SQLiteStatement, entity: Category) {
             statement.bindText(1, entity.id)
             statement.bindText(2, entity.slug)
             statement.bindText(3, entity.name)
@@ -118,9 +118,9 @@ class CategoryDaoImpl(private val database: SqlDatabase) : CategoryDao {
         }
     }
 
-    class CategoryDeleteAdapter(mode: Int) : EntityWriteAdapter<Category>() {
+    class CategoryDeleteAdapter(mode: Int) : EntityDeleteOrUpdateAdapter<Category>() {
 
-        override fun bind(statement: Statement, entity: Category) {
+        override fun bind(statement: SQLiteStatement, entity: Category) {
             statement.bindText(1, entity.id)
         }
 

@@ -1,7 +1,7 @@
 package app.dao
 
 import app.listing.FavouriteBrand
-import androidx.sqlite.SQLiteConnection as Connection
+import androidx.sqlite.SQLiteConnection
 
 class EntityInsertFunction(
     private val dao: FavouriteBrandDaoImpl,
@@ -10,6 +10,6 @@ class EntityInsertFunction(
 
     override fun invoke(p1: Any?): Any? {
         // Uses the REPLACE adapter, so an existing matching row is overwritten, not rejected.
-        return dao.insertOrReplaceAdapter.insertAndReturnId(p1 as Connection, entity)
+        return dao.insertOrReplaceAdapter.insertAndReturnId(p1 as SQLiteConnection, entity)
     }
 }

@@ -3,7 +3,7 @@ package app.dao
 import kotlin.reflect.KClass
 import androidx.room.util.performBlocking
 import androidx.room.EntityInsertAdapter
-import androidx.room.EntityDeleteOrUpdateAdapter as EntityDeletionOrUpdateAdapter
+import androidx.room.EntityDeleteOrUpdateAdapter
 import androidx.room.RoomDatabase
 import androidx.room.util.getColumnIndexOrThrow as indexFor
 import app.listing.FavouriteBrand
@@ -15,7 +15,7 @@ import app.shop.toStringList
 import androidx.room.rxjava3.RxRoom
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
-import androidx.sqlite.SQLiteStatement as Statement
+import androidx.sqlite.SQLiteStatement
 
 /**
  * Hand-written data access for the FavouriteBrand table. Every write runs on the database through
@@ -36,7 +36,7 @@ class FavouriteBrandDaoImpl(
         // Binds the fifteen columns in the order listed in the INSERT string, with indexes
         // starting at 1. Any nullable value is bound as SQL NULL instead of text or a number, so
         // that the read side can tell "absent" from a value.
-        override fun bind(statement: Statement, entity: FavouriteBrand) {
+        override fun bind(statement: SQLiteStatement, entity: FavouriteBrand) {
             statement.bindText(1, entity.id)
             val _tmpFavouriteItemId: String? = entity.favouriteItemId
             if (_tmpFavouriteItemId == null) {
@@ -114,7 +114,7 @@ class FavouriteBrandDaoImpl(
         override fun createQuery(): String =
             "INSERT OR REPLACE INTO `FavouriteBrand` (`id`,`favouriteItemId`,`slug`,`createdAt`,`name`,`logoUrl`,`imageUrl`,`coverUrl`,`genders`,`designer`,`animalsRating`,`peopleRating`,`planetRating`,`overallRating`,`certifications`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
 
-        override fun bind(statement: Statement, entity: FavouriteBrand) {
+        override fun bind(statement: SQLiteStatement, entity: FavouriteBrand) {
             statement.bindText(1, entity.id)
             val _tmpFavouriteItemId: String? = entity.favouriteItemId
             if (_tmpFavouriteItemId == null) {
@@ -182,11 +182,11 @@ class FavouriteBrandDaoImpl(
      * Deletes by primary key id only. Other fields of the passed entity are ignored. Nothing in
      * this class calls it; removal goes through deleteBySlug or clear.
      */
-    private val __deleteAdapterOfFavouriteBrand: EntityDeletionOrUpdateAdapter<FavouriteBrand> =
-        object : EntityDeletionOrUpdateAdapter<FavouriteBrand>() {
+    private val __deleteAdapterOfFavouriteBrand: EntityDeleteOrUpdateAdapter<FavouriteBrand> =
+        object : EntityDeleteOrUpdateAdapter<FavouriteBrand>() {
             override fun createQuery(): String = "DELETE FROM `FavouriteBrand` WHERE `id` = ?"
 
-            override fun bind(statement: Statement, entity: FavouriteBrand) {
+            override fun bind(statement: SQLiteStatement, entity: FavouriteBrand) {
                 statement.bindText(1, entity.id)
             }
         }
@@ -195,12 +195,12 @@ class FavouriteBrandDaoImpl(
      * The update statement rewrites every column, including id, and then matches the row on the
      * old id. Positions 1 to 15 are the SET values and position 16 is the WHERE key.
      */
-    private val __updateAdapterOfFavouriteBrand: EntityDeletionOrUpdateAdapter<FavouriteBrand> =
-        object : EntityDeletionOrUpdateAdapter<FavouriteBrand>() {
+    private val __updateAdapterOfFavouriteBrand: EntityDeleteOrUpdateAdapter<FavouriteBrand> =
+        object : EntityDeleteOrUpdateAdapter<FavouriteBrand>() {
             override fun createQuery(): String =
                 "UPDATE OR ABORT `FavouriteBrand` SET `id` = ?,`favouriteItemId` = ?,`slug` = ?,`createdAt` = ?,`name` = ?,`logoUrl` = ?,`imageUrl` = ?,`coverUrl` = ?,`genders` = ?,`designer` = ?,`animalsRating` = ?,`peopleRating` = ?,`planetRating` = ?,`overallRating` = ?,`certifications` = ? WHERE `id` = ?"
 
-            override fun bind(statement: Statement, entity: FavouriteBrand) {
+            override fun bind(statement: SQLiteStatement, entity: FavouriteBrand) {
                 statement.bindText(1, entity.id)
                 val _tmpFavouriteItemId: String? = entity.favouriteItemId
                 if (_tmpFavouriteItemId == null) {
@@ -325,7 +325,7 @@ class FavouriteBrandDaoImpl(
         // The table name passed here is the only thing that links writes to re-emission. Renaming
         // the table without updating this string would stop updates from reaching observers.
         return RxRoom.createObservable(database, arrayOf<String>("FavouriteBrand")) { _connection ->
-            val _stmt: Statement = _connection.prepare(_sql)
+            val _stmt: SQLiteStatement = _connection.prepare(_sql)
             try {
                 // Columns are looked up by name rather than by position, because the query is
                 // SELECT *. Adding or reordering columns does not break the mapping, as long as
@@ -463,7 +463,7 @@ class FavouriteBrandDaoImpl(
     override fun count(): Single<Int> {
         val _sql: String = "SELECT COUNT(*) FROM FavouriteBrand"
         return RxRoom.createSingle(database) { _connection ->
-            val _stmt: Statement = _connection.prepare(_sql)
+            val _stmt: SQLiteStatement = _connection.prepare(_sql)
             try {
                 val _result: Int
                 if (_stmt.step()) {
@@ -488,7 +488,7 @@ class FavouriteBrandDaoImpl(
     override fun getSlugs(): List<String> {
         val _sql: String = "SELECT slug FROM FavouriteBrand"
         return performBlocking(database, true, false) { _connection ->
-            val _stmt: Statement = _connection.prepare(_sql)
+            val _stmt: SQLiteStatement = _connection.prepare(_sql)
             try {
                 val _result: MutableList<String> = mutableListOf<String>()
                 while (_stmt.step()) {

@@ -3,7 +3,7 @@ package app.dao
 import kotlin.reflect.KClass
 import androidx.room.util.performBlocking
 import androidx.room.EntityInsertAdapter
-import androidx.room.EntityDeleteOrUpdateAdapter as EntityDeletionOrUpdateAdapter
+import androidx.room.EntityDeleteOrUpdateAdapter
 import androidx.room.RoomDatabase
 import androidx.room.util.getColumnIndexOrThrow as indexFor
 import app.listing.FavouriteProduct
@@ -26,7 +26,7 @@ import app.shop.toLabels
 import androidx.room.rxjava3.RxRoom
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
-import androidx.sqlite.SQLiteStatement as Statement
+import androidx.sqlite.SQLiteStatement
 
 /**
  * Hand-written data access for the FavouriteProduct table, built the same way as the brand DAO.
@@ -41,7 +41,7 @@ class FavouriteProductDaoImpl(private val database: RoomDatabase) : FavouritePro
         override fun createQuery(): String =
             "INSERT OR ABORT INTO `FavouriteProduct` (`id`,`slug`,`favouriteItemId`,`createdAt`,`name`,`price`,`regularPrice`,`currency`,`brand`,`sizes`,`thumbnail`,`labels`,`sku`,`isPersonalised`,`productDiscount`,`productShopTypes`,`productKidsGenders`,`url`,`available`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
 
-        override fun bind(statement: Statement, entity: FavouriteProduct) {
+        override fun bind(statement: SQLiteStatement, entity: FavouriteProduct) {
             statement.bindText(1, entity.id)
             statement.bindText(2, entity.slug)
             val _tmpFavouriteItemId: String? = entity.favouriteItemId
@@ -145,7 +145,7 @@ class FavouriteProductDaoImpl(private val database: RoomDatabase) : FavouritePro
         override fun createQuery(): String =
             "INSERT OR REPLACE INTO `FavouriteProduct` (`id`,`slug`,`favouriteItemId`,`createdAt`,`name`,`price`,`regularPrice`,`currency`,`brand`,`sizes`,`thumbnail`,`labels`,`sku`,`isPersonalised`,`productDiscount`,`productShopTypes`,`productKidsGenders`,`url`,`available`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
 
-        override fun bind(statement: Statement, entity: FavouriteProduct) {
+        override fun bind(statement: SQLiteStatement, entity: FavouriteProduct) {
             statement.bindText(1, entity.id)
             statement.bindText(2, entity.slug)
             val _tmpFavouriteItemId: String? = entity.favouriteItemId
@@ -228,11 +228,11 @@ class FavouriteProductDaoImpl(private val database: RoomDatabase) : FavouritePro
         }
     }
 
-    private val __deleteAdapterOfFavouriteProduct: EntityDeletionOrUpdateAdapter<FavouriteProduct> =
-        object : EntityDeletionOrUpdateAdapter<FavouriteProduct>() {
+    private val __deleteAdapterOfFavouriteProduct: EntityDeleteOrUpdateAdapter<FavouriteProduct> =
+        object : EntityDeleteOrUpdateAdapter<FavouriteProduct>() {
             override fun createQuery(): String = "DELETE FROM `FavouriteProduct` WHERE `id` = ?"
 
-            override fun bind(statement: Statement, entity: FavouriteProduct) {
+            override fun bind(statement: SQLiteStatement, entity: FavouriteProduct) {
                 statement.bindText(1, entity.id)
             }
         }
@@ -241,12 +241,12 @@ class FavouriteProductDaoImpl(private val database: RoomDatabase) : FavouritePro
      * Every column is rewritten. Position 20 is the WHERE id and is bound from the same entity.id
      * as position 1, so the id itself never changes.
      */
-    private val __updateAdapterOfFavouriteProduct: EntityDeletionOrUpdateAdapter<FavouriteProduct> =
-        object : EntityDeletionOrUpdateAdapter<FavouriteProduct>() {
+    private val __updateAdapterOfFavouriteProduct: EntityDeleteOrUpdateAdapter<FavouriteProduct> =
+        object : EntityDeleteOrUpdateAdapter<FavouriteProduct>() {
             override fun createQuery(): String =
                 "UPDATE OR ABORT `FavouriteProduct` SET `id` = ?,`slug` = ?,`favouriteItemId` = ?,`createdAt` = ?,`name` = ?,`price` = ?,`regularPrice` = ?,`currency` = ?,`brand` = ?,`sizes` = ?,`thumbnail` = ?,`labels` = ?,`sku` = ?,`isPersonalised` = ?,`productDiscount` = ?,`productShopTypes` = ?,`productKidsGenders` = ?,`url` = ?,`available` = ? WHERE `id` = ?"
 
-            override fun bind(statement: Statement, entity: FavouriteProduct) {
+            override fun bind(statement: SQLiteStatement, entity: FavouriteProduct) {
                 statement.bindText(1, entity.id)
                 statement.bindText(2, entity.slug)
                 val _tmpFavouriteItemId: String? = entity.favouriteItemId
@@ -375,7 +375,7 @@ class FavouriteProductDaoImpl(private val database: RoomDatabase) : FavouritePro
     override fun observeAll(): Observable<List<FavouriteProduct>> {
         val _sql: String = "SELECT * FROM FavouriteProduct ORDER BY createdAt DESC"
         return RxRoom.createObservable(database, arrayOf<String>("FavouriteProduct")) { _connection ->
-            val _stmt: Statement = _connection.prepare(_sql)
+            val _stmt: SQLiteStatement = _connection.prepare(_sql)
             try {
                 val _columnIndexOfId: Int = indexFor(_stmt, "id")
                 val _columnIndexOfSlug: Int = indexFor(_stmt, "slug")
@@ -547,7 +547,7 @@ class FavouriteProductDaoImpl(private val database: RoomDatabase) : FavouritePro
     override fun count(): Single<Int> {
         val _sql: String = "SELECT COUNT(*) FROM FavouriteProduct"
         return RxRoom.createSingle(database) { _connection ->
-            val _stmt: Statement = _connection.prepare(_sql)
+            val _stmt: SQLiteStatement = _connection.prepare(_sql)
             try {
                 val _result: Int
                 if (_stmt.step()) {

@@ -1,7 +1,7 @@
 package app.dao
 
 import app.listing.FavouriteProduct
-import androidx.sqlite.SQLiteConnection as Connection
+import androidx.sqlite.SQLiteConnection
 
 /**
  * Runs insertAll's batch on the connection that o1_2.j supplies. It needs the DAO's
@@ -10,8 +10,8 @@ import androidx.sqlite.SQLiteConnection as Connection
 internal class InsertAllFavouriteProductsTransaction(
     private val dao: FavouriteProductDaoImpl,
     private val products: List<FavouriteProduct>
-) : Function1<Connection, Unit> {
-    override fun invoke(_connection: Connection) {
+) : Function1<SQLiteConnection, Unit> {
+    override fun invoke(_connection: SQLiteConnection) {
         dao.insertOrReplaceAdapter.insert(_connection, products)
     }
 }

@@ -1,7 +1,7 @@
 package app.dao
 
 import app.listing.FavouriteProduct
-import androidx.sqlite.SQLiteConnection as Connection
+import androidx.sqlite.SQLiteConnection
 
 /**
  * Runs insert's single write on the supplied connection and returns the value from d(), which
@@ -10,7 +10,7 @@ import androidx.sqlite.SQLiteConnection as Connection
 internal class InsertFavouriteProductTransaction(
     private val dao: FavouriteProductDaoImpl,
     private val product: FavouriteProduct
-) : Function1<Connection, Long> {
-    override fun invoke(_connection: Connection): Long =
+) : Function1<SQLiteConnection, Long> {
+    override fun invoke(_connection: SQLiteConnection): Long =
         dao.insertOrReplaceAdapter.insertAndReturnId(_connection, product)
 }

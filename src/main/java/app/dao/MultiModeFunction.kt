@@ -2,14 +2,14 @@ package app.dao
 
 import android.app.Activity
 import android.content.IntentSender
-import com.google.android.play.core.appupdate.AppUpdateInfo as UpdateInfo
+import com.google.android.play.core.appupdate.AppUpdateInfo
 import app.home2.ProductVariantData
 import app.startup.AppUpdateInteractor
 import com.dratero.shop.core.model.local.Cart
 import com.dratero.shop.favourites.presentation.tab.product.FavouriteProductsFragment
 import favourites.FavouriteProductItem
 import logging.AppLogger
-import androidx.sqlite.SQLiteConnection as Connection
+import androidx.sqlite.SQLiteConnection
 import java.lang.ref.WeakReference
 
 /**
@@ -27,7 +27,7 @@ class MultiModeFunction(
      * ClassCastException when invoked, not when constructed.
      */
     override fun invoke(p1: Any?): Any? = when (mode) {
-        0 -> (first as CartDaoImpl).insertOrReplaceAdapter.insertAndReturnId(p1 as Connection, second as Cart)
+        0 -> (first as CartDaoImpl).insertOrReplaceAdapter.insertAndReturnId(p1 as SQLiteConnection, second as Cart)
         1 -> {
             val presenter = (first as FavouriteProductsFragment).presenter
             presenter.addVariantToCart(p1 as ProductVariantData, second as FavouriteProductItem)
@@ -37,7 +37,7 @@ class MultiModeFunction(
             @Suppress("UNCHECKED_CAST")
             val weakRef = first as WeakReference<Activity>
             val interactor = second as AppUpdateInteractor
-            val updateInfo = p1 as UpdateInfo
+            val updateInfo = p1 as AppUpdateInfo
             try {
                 // A cleared reference means the activity is gone, so no update flow starts and the
                 // call still returns Unit.

@@ -1,10 +1,10 @@
 package app.data
 
-import androidx.sqlite.SQLiteStatement as Statement
+import androidx.sqlite.SQLiteStatement
 
 interface CacheQuery {
     /**
      * Runs block with a statement prepared from sql and returns whatever block returns.
      */
-    suspend fun <R> queryCache(sql: String, block: (Statement) -> R): R
+    suspend fun <R> queryCache(sql: String, block: (SQLiteStatement) -> R): R
 }

@@ -7,7 +7,7 @@ import app.cart2.ShippingDetail
 import app.graphql.ProductFiltersOptionOrderQuery
 import com.apollographql.apollo.api.ResponseField
 import com.apollographql.apollo.api.internal.ResponseReader
-import androidx.sqlite.SQLiteStatement as Statement
+import androidx.sqlite.SQLiteStatement
 
 /**
  * The selector picks which mapping this instance runs; each branch casts the argument to the type
@@ -18,7 +18,7 @@ class FieldMapper(val selector : Int) : Function1<Any, Any?> {
         0 -> {
             // Steps the statement once and returns whether the step succeeded, as the result of
             // execute.
-            val statement = p1 as Statement
+            val statement = p1 as SQLiteStatement
             statement.step()
         }
         1 -> {

@@ -5,13 +5,13 @@ import app.navigation4.RootRouter
 import com.dratero.shop.catalog.presentation.catalog.delegates.popularbrands.PopularBrandsPresenter
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.FlowCollector
-import com.apollographql.apollo.api.internal.InputFieldMarshaller as JsonWritable
-import com.apollographql.apollo.api.internal.InputFieldWriter as JsonWriter
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldWriter
 import io.reactivex.rxjava3.functions.Consumer
 import java.io.IOException
 
 // The selector picks which of the merged callbacks an instance runs; the target is the object it works on.
-class InvalidationObserver : Consumer<Any>, JsonWritable {
+class InvalidationObserver : Consumer<Any>, InputFieldMarshaller {
 
     /**
      * Selects the behaviour: 0 for table versions, 1 for the router, 2 for the brands presenter.
@@ -72,7 +72,7 @@ class InvalidationObserver : Consumer<Any>, JsonWritable {
     }
 
     @Throws(IOException::class)
-    override fun marshal(writer: JsonWriter) {
+    override fun marshal(writer: InputFieldWriter) {
         val deleteDays = (target as SetCartDeleteDaysAfterLastModificationAction).deleteDaysAfterLastModification
         // An undefined value is left out of the JSON; a defined null is still written.
         if (deleteDays.defined) {

@@ -5,7 +5,7 @@ import app.cart2.ShippingDetail
 import app.graphql.HomepageQuery
 import com.apollographql.apollo.api.internal.ResponseReader
 import logging.AppLogger
-import androidx.sqlite.SQLiteStatement as Statement
+import androidx.sqlite.SQLiteStatement
 
 class ResultMapper(val selector : Int) : Function1<Any?, Any?> {
     /**
@@ -13,7 +13,7 @@ class ResultMapper(val selector : Int) : Function1<Any?, Any?> {
      */
     override fun invoke(p1: Any?): Any? = when(selector) {
         0 -> {
-            val statement = p1 as Statement
+            val statement = p1 as SQLiteStatement
             buildList {
                 // Reads rows until step returns false, taking column 0 of each row; a query with
                 // no rows gives an empty list.

@@ -1,7 +1,6 @@
 package app.deeplink2
 
 import app.auth.AuthModule
-import com.facebook.login.LoginManager as InstanceHolder
 import app.factory.MultiProvider as HomeActionFactory
 import app.feature.HomeAction
 import app.di.services.ServicesModule
@@ -26,8 +25,8 @@ class SingletonProvider(
 
     companion object {
         @JvmStatic
-        fun provideInstanceHolder(module: ServicesModule): InstanceHolder {
-            return InstanceHolder.getInstance()
+        fun provideInstanceHolder(module: ServicesModule): LoginManager {
+            return LoginManager.getInstance()
         }
 
         /** The auth module's Facebook login manager. */

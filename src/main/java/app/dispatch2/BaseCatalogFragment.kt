@@ -58,7 +58,7 @@ import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
 import org.threeten.bp.Duration
-import org.threeten.bp.ZonedDateTime as Instant
+import org.threeten.bp.ZonedDateTime
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.Callable
 import io.reactivex.rxjava3.functions.Consumer
@@ -161,7 +161,7 @@ abstract class BaseCatalogFragment<Binding : ViewBinding> :
         dismissAllDialogs(parentFragmentManager)
     }
 
-    final override fun showFlashSaleBanner(endInstant: Instant) {
+    final override fun showFlashSaleBanner(endInstant: ZonedDateTime) {
         // Only one flash sale countdown runs at a time; a null banner leaves endTimerDisposable
         // null.
         endTimerDisposable?.dispose()
@@ -428,9 +428,9 @@ abstract class BaseCatalogFragment<Binding : ViewBinding> :
         }
     }
 
-    final override fun showLightningDealBanner(message: String, promoCode: String?, endInstant: Instant?, textColor: Int, iconColor: Int, backgroundColor: Int) {
+    final override fun showLightningDealBanner(message: String, promoCode: String?, endInstant: ZonedDateTime?, textColor: Int, iconColor: Int, backgroundColor: Int) {
         // Expiry is judged once at call time; a null end instant means the message never expires.
-        val isExpired = endInstant != null && Instant.now() > endInstant
+        val isExpired = endInstant != null && ZonedDateTime.now() > endInstant
         messageContainer?.also { group ->
             val messageTextView = group.findViewById<TextView>(R.id.messageTextView)
 
@@ -462,7 +462,7 @@ abstract class BaseCatalogFragment<Binding : ViewBinding> :
                     // styling the message.
                     promoTimerDisposable?.dispose()
                     if (endInstant == null) return
-                    val timeLeft = Duration.between(Instant.now(), endInstant)
+                    val timeLeft = Duration.between(ZonedDateTime.now(), endInstant)
                     // A zero or negative time left starts no timer, since there is nothing to
                     // count down.
                     if (!timeLeft.isPositiveRange()) return

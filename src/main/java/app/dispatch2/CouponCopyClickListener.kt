@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import androidx.core.widget.ImageViewCompat
 import io.reactivex.rxjava3.functions.Action
-import org.threeten.bp.ZonedDateTime as Instant
+import org.threeten.bp.ZonedDateTime
 import com.dratero.shop.R
 import app.util.observeOnMainThread
 import app.util.rxSubscribe
@@ -25,7 +25,7 @@ import app.remoteconfig.UiHelper
 class CouponCopyClickListener(val fragment: BaseCatalogFragment<*>,
                               val message: String,
                               val couponCode: String,
-                              val endInstant: Instant?,
+                              val endInstant: ZonedDateTime?,
                               val textColor: Int,
                               val iconColor: Int,
                               val backgroundColor: Int) :

@@ -2,8 +2,8 @@ package app.foreground
 
 import app.api.ProductDetailsApi
 import app.brand.AuthResult
-import org.threeten.bp.ZonedDateTime as BannerData
-import org.threeten.bp.Duration as TimeLeft
+import org.threeten.bp.ZonedDateTime
+import org.threeten.bp.Duration
 import app.filters.FilterView
 import app.home2.UserWarningsData
 import app.shop.UserMapper
@@ -65,11 +65,11 @@ class IterableAction(val value: Any, val type: Int) : Consumer<Any>,
   }
 
   /**
-   * Type 2 expects a BannerData value. Every other type casts value to UserMapper and the argument
+   * Type 2 expects a ZonedDateTime value. Every other type casts value to UserMapper and the argument
    * to AuthResult.
    */
   override fun apply(idToken: Any): Any = when (type) {
-    2 -> TimeLeft.between(BannerData.now(), value as BannerData)
+    2 -> Duration.between(ZonedDateTime.now(), value as ZonedDateTime)
     else -> {
       idToken as AuthResult
       val mapper = value as UserMapper

@@ -5,7 +5,6 @@ import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
 import okio.BufferedSource
 import okio.Buffer
 import app.brand.SummaryBrandResult
-import com.apollographql.apollo.api.internal.OperationRequestBodyComposer as ResponseMapper
 import com.apollographql.apollo.api.internal.QueryDocumentMinifier
 import com.apollographql.apollo.api.Input
 import com.apollographql.apollo.api.Operation
@@ -158,7 +157,7 @@ data class PopularBrandsQuery(
         withQueryDocument: Boolean,
         scalarTypeAdapters: ScalarTypeAdapters
     ): ByteString {
-        return ResponseMapper.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
+        return OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
     }
 
     /**
@@ -166,7 +165,7 @@ data class PopularBrandsQuery(
      * text.
      */
     override fun composeRequestBody(): ByteString {
-        return ResponseMapper.compose(this, false, true, ScalarTypeAdapters.DEFAULT)
+        return OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT)
     }
 
     companion object {

@@ -11,7 +11,6 @@ import com.apollographql.apollo.api.OperationName
 import com.apollographql.apollo.api.Query
 import com.apollographql.apollo.api.ResponseField
 import com.apollographql.apollo.api.ScalarTypeAdapters
-import com.apollographql.apollo.api.internal.OperationRequestBodyComposer as ResponseFlows
 import com.apollographql.apollo.api.internal.ResponseFieldMapper
 
 /**
@@ -43,13 +42,13 @@ class StoreConfigurationQuery :
     }
 
     override fun composeRequestBody() =
-        ResponseFlows.compose(this, false, true, ScalarTypeAdapters.DEFAULT);
+        OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT);
 
     override fun composeRequestBody(
         withOperationId: Boolean,
         withQueryDocument: Boolean,
         scalarTypeAdapters: ScalarTypeAdapters
-    ) = ResponseFlows.compose(
+    ) = OperationRequestBodyComposer.compose(
         this,
         withOperationId,
         withQueryDocument,

@@ -14,7 +14,6 @@ import com.apollographql.apollo.api.internal.InputFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import com.apollographql.apollo.api.internal.ResponseReader
 import app.graphql.input.CustomType as InputType
-import com.apollographql.apollo.api.internal.OperationRequestBodyComposer as QueryMapper
 import okio.ByteString
 
 data class StorefrontCollectionQuery(val slug: String) : Query<StorefrontCollectionQuery.Data, StorefrontCollectionQuery.Data, Operation.Variables> {
@@ -115,7 +114,7 @@ data class StorefrontCollectionQuery(val slug: String) : Query<StorefrontCollect
     override fun composeRequestBody(): ByteString {
         // Uses the default scalar adapters with the same two flags, false and true, that the
         // three-argument overload takes as z and z2.
-        return QueryMapper.compose(this, false, true, ScalarTypeAdapters.DEFAULT)
+        return OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT)
     }
 
     override fun queryDocument(): String {
@@ -127,7 +126,7 @@ data class StorefrontCollectionQuery(val slug: String) : Query<StorefrontCollect
     }
 
     override fun composeRequestBody(z: Boolean, z2: Boolean, scalarTypeAdapters: ScalarTypeAdapters): ByteString {
-        return QueryMapper.compose(this, z, z2, scalarTypeAdapters)
+        return OperationRequestBodyComposer.compose(this, z, z2, scalarTypeAdapters)
     }
 
     companion object {

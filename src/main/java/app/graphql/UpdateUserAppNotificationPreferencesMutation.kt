@@ -5,7 +5,6 @@ import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
 import okio.BufferedSource
 import okio.Buffer
 import app.graphql.input.CustomType as CustomTypes
-import com.apollographql.apollo.api.internal.OperationRequestBodyComposer as ReactiveResponses
 import com.apollographql.apollo.api.internal.QueryDocumentMinifier
 import com.apollographql.apollo.api.Mutation
 import com.apollographql.apollo.api.Operation
@@ -69,11 +68,11 @@ class UpdateUserAppNotificationPreferencesMutation(val appNotification: Boolean)
     override fun composeRequestBody(): ByteString {
         // Default body is not auto-persisted and does include the full query document, using the
         // default scalar adapters.
-        return ReactiveResponses.compose(this, false, true, ScalarTypeAdapters.DEFAULT)
+        return OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT)
     }
 
     override fun composeRequestBody(autoPersistQueries: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: ScalarTypeAdapters): ByteString {
-        return ReactiveResponses.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
+        return OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
     }
 
     override fun name(): OperationName = OPERATION_NAME

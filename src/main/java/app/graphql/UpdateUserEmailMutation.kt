@@ -4,7 +4,6 @@ import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
 import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
 import okio.BufferedSource
 import okio.Buffer
-import com.apollographql.apollo.api.internal.OperationRequestBodyComposer as ReactiveResponses
 import com.apollographql.apollo.api.internal.QueryDocumentMinifier
 import com.apollographql.apollo.api.Mutation
 import com.apollographql.apollo.api.Operation
@@ -67,11 +66,11 @@ class UpdateUserEmailMutation(val email: String, val newEmail: String, val passw
     }
 
     override fun composeRequestBody(): ByteString {
-        return ReactiveResponses.compose(this, false, true, ScalarTypeAdapters.DEFAULT)
+        return OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT)
     }
 
     override fun composeRequestBody(autoPersistQueries: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: ScalarTypeAdapters): ByteString {
-        return ReactiveResponses.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
+        return OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
     }
 
     override fun name(): OperationName = OPERATION_NAME

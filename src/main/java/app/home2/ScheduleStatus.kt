@@ -1,6 +1,6 @@
 package app.home2
 
-import org.threeten.bp.ZonedDateTime as DateTime
+import org.threeten.bp.ZonedDateTime
 
 /**
  * A banner with no deadline is never past it. One with a deadline counts only while its status is
@@ -8,7 +8,7 @@ import org.threeten.bp.ZonedDateTime as DateTime
  */
 fun ImageBannerItem.isPastDeadline(): Boolean {
     return deadline?.let { deadline ->
-        hasActiveStatus() && DateTime.now() > deadline
+        hasActiveStatus() && ZonedDateTime.now() > deadline
     } ?: false
 }
 

@@ -1,11 +1,11 @@
 package app.io
 
 import app.home2.HomePageCardData
-import org.threeten.bp.ZonedDateTime as BannerData
-import org.threeten.bp.OffsetDateTime as InstantParser
-import org.threeten.bp.Duration as TimeLeft
-import kotlin.coroutines.CoroutineContext as TaskContext
-import io.ktor.http.ContentType as MediaType
+import org.threeten.bp.ZonedDateTime
+import org.threeten.bp.OffsetDateTime
+import org.threeten.bp.Duration
+import kotlin.coroutines.CoroutineContext
+import io.ktor.http.ContentType
 import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import java.nio.charset.Charset
 import java.util.concurrent.CancellationException
@@ -42,7 +42,7 @@ fun String.hexToBytes(): ByteArray {
     return result
 }
 
-fun MediaType.charset(): Charset? {
+fun ContentType.charset(): Charset? {
     // Returns null when the parameter is missing or names a charset the JVM does not know.
     val charsetParameter = parameter("charset") ?: return null
 
@@ -53,28 +53,28 @@ fun MediaType.charset(): Charset? {
     }
 }
 
-fun MediaType.withCharset(charset: Charset): MediaType = withParameter("charset", charset.name())
+fun ContentType.withCharset(charset: Charset): ContentType = withParameter("charset", charset.name())
 
-fun HomePageCardData.getFlashSaleCountdownValue(): BannerData? = flashSaleEndDate?.let {
+fun HomePageCardData.getFlashSaleCountdownValue(): ZonedDateTime? = flashSaleEndDate?.let {
     // An unparseable end date gives null instead of throwing.
-    runCatching { InstantParser.parse(it).toZonedDateTime() }.getOrNull()
+    runCatching { OffsetDateTime.parse(it).toZonedDateTime() }.getOrNull()
 }
 
 fun HomePageCardData.isFlashSale() = cardDisplayType == "FLASH_SALE"
 
 fun HomePageCardData.isFlashSaleInactive() =
-    isFlashSale() && getFlashSaleCountdownValue()?.let { BannerData.now() > it } ?: false
+    isFlashSale() && getFlashSaleCountdownValue()?.let { ZonedDateTime.now() > it } ?: false
 
 /**
  * Nonzero only if either field is nonzero; a zero duration is neither positive nor counted as
  * nonzero.
  */
-fun TimeLeft.isPositiveRange() = seconds or nano.toLong() != 0L && seconds >= 0
+fun Duration.isPositiveRange() = seconds or nano.toLong() != 0L && seconds >= 0
 
-fun TimeLeft.isNullOrNegativeRange() = seconds or nano.toLong() == 0L || seconds < 0
+fun Duration.isNullOrNegativeRange() = seconds or nano.toLong() == 0L || seconds < 0
 
 @OptIn(InternalCoroutinesApi::class)
-fun Throwable.reportError(context: TaskContext) {
+fun Throwable.reportError(context: CoroutineContext) {
     // Cancellation is normal control flow and is never reported.
     if (this is CancellationException) return
     try {
@@ -87,7 +87,7 @@ fun Throwable.reportError(context: TaskContext) {
     }
 }
 object IoUtils {
-    fun reportError(error: Throwable, context: TaskContext) = error.reportError(context)
+    fun reportError(error: Throwable, context: CoroutineContext) = error.reportError(context)
 
-    fun isPositiveRange(timeLeft: TimeLeft) = timeLeft.isPositiveRange()
+    fun isPositiveRange(timeLeft: Duration) = timeLeft.isPositiveRange()
 }

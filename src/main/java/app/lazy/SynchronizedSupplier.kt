@@ -1,11 +1,11 @@
 package app.lazy
 
-import com.bumptech.glide.util.GlideSuppliers.GlideSupplier as Supplier
+import com.bumptech.glide.util.GlideSuppliers.GlideSupplier
 import com.bumptech.glide.util.Preconditions
 import kotlin.reflect.KProperty
 
 /** Computes the value of [supplier] once and caches it. */
-class SynchronizedSupplier<T>(val supplier: Supplier<T>) : Supplier<T> {
+class SynchronizedSupplier<T>(val supplier: GlideSupplier<T>) : GlideSupplier<T> {
 
     @Volatile
     var value: T? = null

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.home3.HomeBannerClickHandler
 import com.dratero.shop.R
-import org.threeten.bp.ZonedDateTime as BannerData
+import org.threeten.bp.ZonedDateTime
 import datetime.TimeLeft
 import datetime.remainingMillis
 import app.util.ScrollStateListener
@@ -174,7 +174,7 @@ class BannerCarouselAdapterDelegate(
                 .filter { it.hasActiveStatus() && it.deadline != null && !it.isPastDeadline() }
                 .minByOrNull { requireNotNull(it.deadline) }
                 ?.let { lastActive ->
-                    val delay = TimeLeft.between(BannerData.now(), lastActive.deadline).remainingMillis()
+                    val delay = TimeLeft.between(ZonedDateTime.now(), lastActive.deadline).remainingMillis()
 
                     Completable.timer(delay, TimeUnit.MILLISECONDS)
                         .applyCompletableSchedulers()

@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.home3.HomeBannerClickHandler
 import com.dratero.shop.R
-import org.threeten.bp.ZonedDateTime as BannerData
+import org.threeten.bp.ZonedDateTime
 import datetime.TimeLeft
 import datetime.hours
 import datetime.remainingSeconds
@@ -141,7 +141,7 @@ class CarouselImageBannerAdapterDelegate(
             imageBannerData: ImageBannerItem,
             pageType: ImageBannerItem.DisplayType,
             deadlineTitle: String,
-            endDate: BannerData?
+            endDate: ZonedDateTime?
         ) {
             binding.subtitleTextView.apply {
                 val titleColor = imageBannerData.titleColor?.parseColorOrNull()
@@ -194,12 +194,12 @@ class CarouselImageBannerAdapterDelegate(
         private fun startCountdown(
             deadlineTitle: String,
             pageType: ImageBannerItem.DisplayType,
-            endDate: BannerData
+            endDate: ZonedDateTime
         ) {
             // Disposing here keeps only one ticking timer per holder when the holder is rebound.
             timerDisposable?.dispose()
 
-            val timeLeft = TimeLeft.between(BannerData.now(), endDate)
+            val timeLeft = TimeLeft.between(ZonedDateTime.now(), endDate)
             // The text is written immediately so it is visible before the first one-second tick
             // arrives.
             updateCountdownText(deadlineTitle, pageType, timeLeft)
@@ -208,7 +208,7 @@ class CarouselImageBannerAdapterDelegate(
             // text stays.
             if (timeLeft.isPositiveRange()) {
                 val observable = Observable.interval(1, TimeUnit.SECONDS)
-                    .map { TimeLeft.between(BannerData.now(), endDate) }
+                    .map { TimeLeft.between(ZonedDateTime.now(), endDate) }
                     .applySchedulers()
                     .doOnNext { currentTimeLeft ->
                         updateCountdownText(deadlineTitle, pageType, currentTimeLeft)

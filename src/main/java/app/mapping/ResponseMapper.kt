@@ -13,7 +13,7 @@ import com.dratero.shop.core.model.KidGenderType
 import com.dratero.shop.core.model.remote.BrandShortData
 import com.dratero.shop.core.model.remote.CurrencyData
 import com.dratero.shop.core.model.remote.LabelData
-import com.algolia.search.model.filter.FilterGroupsConverter as FilterConverter
+import com.algolia.search.model.filter.FilterGroupsConverter
 import app.log.AppLogger
 import io.reactivex.rxjava3.functions.Function
 import java.io.File
@@ -171,7 +171,7 @@ class ResponseMapper() : Function<WishlistAllResult, FavouritesData>, JsonWritab
             val groups = builder.groups
             // The whole filter string is set in one step after the block runs, so groups added
             // later have no effect.
-            query.filters = FilterConverter.SQL(groups)
+            query.filters = FilterGroupsConverter.SQL(groups)
         }
 
         // Length of the root prefix: a leading separator, a UNC "\\host\share\" prefix or a drive like "C:".

@@ -13,7 +13,7 @@ import app.navigation5.Router as NavigationOptions
 import app.navigation5.ScreenHolder as RootRouterCommand
 
 import com.github.terrakok.cicerone.ResultListener
-import com.github.terrakok.cicerone.Screen as k
+import com.github.terrakok.cicerone.Screen
 
 /** Router that passes navigation commands to a command buffer and keeps result listeners. */
 abstract class NavigationRouter {
@@ -22,12 +22,12 @@ abstract class NavigationRouter {
     val commandBuffer = ResultListeners()
 
     /** The screen on top of this router's stack when the router tracks it, else null. */
-    open val visibleScreen: k?
+    open val visibleScreen: Screen?
         get() = null
 
     /** Pop the back stack to the most recent screen whose key matches [screen], or to the
      *  root if no such screen exists. Pass `null` to pop everything to root. */
-    fun backTo(screen: k?) {
+    fun backTo(screen: Screen?) {
         executeCommands(com.github.terrakok.cicerone.BackTo(screen))
     }
 
@@ -56,10 +56,10 @@ abstract class NavigationRouter {
     }
 
     /** Open [screen] on top of the current one. */
-    fun navigateTo(screen: k) = navigateTo(this, screen)
+    fun navigateTo(screen: Screen) = navigateTo(this, screen)
 
     /** Open [screen] with [sharedElement]; [mask] works as in [navigateWithOptions]. */
-    fun navigateTo(screen: k, sharedElement: l0_2?, mask: Int) =
+    fun navigateTo(screen: Screen, sharedElement: l0_2?, mask: Int) =
         navigateWithOptions(this, screen, sharedElement, mask)
 
     /** Close the current screen. */
@@ -84,11 +84,11 @@ abstract class NavigationRouter {
     }
 
     companion object {
-        @JvmStatic fun navigateTo(router: NavigationRouter, screen: k) {
+        @JvmStatic fun navigateTo(router: NavigationRouter, screen: Screen) {
             router.executeCommands(com.github.terrakok.cicerone.Forward(screen))
         }
 
-        @JvmStatic fun replaceScreen(router: NavigationRouter, screen: k) {
+        @JvmStatic fun replaceScreen(router: NavigationRouter, screen: Screen) {
             router.executeCommands(com.github.terrakok.cicerone.Replace(screen))
         }
 
@@ -96,7 +96,7 @@ abstract class NavigationRouter {
         @JvmStatic
         fun navigateWithOptions(
             router: NavigationRouter,
-            screen: k,
+            screen: Screen,
             customStartupAnimation: l0_2?,
             mask: Int,
         ) {

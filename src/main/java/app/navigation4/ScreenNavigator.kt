@@ -12,7 +12,7 @@ import app.navigation7.FragmentNavigator
 
 import com.github.terrakok.cicerone.Command
 import com.github.terrakok.cicerone.Replace
-import com.github.terrakok.cicerone.Screen as AppScreen
+import com.github.terrakok.cicerone.Screen
 import com.github.terrakok.cicerone.androidx.ActivityScreen
 
 /** Fragment navigator that applies [RootRouterCommand], [v7.f_2] (forward), [Replace]
@@ -35,12 +35,12 @@ public class ScreenNavigator(
         val defaultPolicy = BackStackEntry.Operation.REPLACE
         when (command) {
             is RootRouterCommand -> {
-                val target = command.screen as AppScreen
+                val target = command.screen as Screen
                 if (target is e_2) commitScreen(target, defaultPolicy, true)
             }
 
             is com.github.terrakok.cicerone.Forward -> {
-                val target = command.screen as AppScreen
+                val target = command.screen as Screen
                 when (target) {
                     // Activity screens are not handled by this navigator.
                     is ActivityScreen -> throw NullPointerException()
@@ -49,7 +49,7 @@ public class ScreenNavigator(
             }
 
             is Replace -> {
-                val target = command.screen as AppScreen
+                val target = command.screen as Screen
                 when (target) {
                     // Activity screens are not handled by this navigator.
                     is ActivityScreen -> throw NullPointerException()
@@ -85,7 +85,7 @@ public class ScreenNavigator(
                         // itself, keeping it aligned with the popped fragments.
                         subList.clear()
                     } else {
-                        target as AppScreen
+                        target as Screen
                         // With no matching key this falls back to a full pop to the root, the same
                         // as a null target.
                         backStackEntries.clear()

@@ -1,6 +1,6 @@
 package app.navigation5
 
-import com.github.terrakok.cicerone.Command as ScreenData
+import com.github.terrakok.cicerone.Command
 import com.github.terrakok.cicerone.Screen
 
 /**
@@ -11,7 +11,7 @@ class ScreenHolder(
     @JvmField val screen: Screen,
     @JvmField val router: Router?,
     @JvmField val tracker: SharedElement?
-) : ScreenData, ScreenRouterProvider, TrackerProvider {
+) : Command, ScreenRouterProvider, TrackerProvider {
     override fun getTracker() = tracker
     override fun getRouter() = router
 }

@@ -2,7 +2,7 @@ package app.random
 
 import java.io.InvalidObjectException
 import java.io.Serializable
-import kotlin.random.Random as BaseRandom
+import kotlin.random.Random
 
 /**
  * Implements Marsaglia's xorwow pseudorandom number generator.
@@ -10,7 +10,7 @@ import kotlin.random.Random as BaseRandom
  * The state is held in five 32-bit integers `x`, `y`, `z`, `w`, and `v`, plus `addend`.
  * All five numbers should not be 0 at the same time.
  */
-class XorWowRandom : BaseRandom(), Serializable
+class XorWowRandom : Random(), Serializable
 {
     // All fields start at 0, which checkNonZeroState rejects. x to v need setting before the
     // generator is used.

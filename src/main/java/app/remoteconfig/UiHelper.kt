@@ -41,9 +41,9 @@ import androidx.core.content.ContextCompat.getDrawable as getDrawableCompat
 import app.navigation5.AnimationOptions
 import app.util.getDimensionPixelSize
 import app.util.parseColorOrNull
-import androidx.browser.customtabs.CustomTabsClient as TabClient
-import androidx.browser.customtabs.CustomTabsIntent as TabIntent
-import androidx.browser.customtabs.CustomTabsSession as TabSession
+import androidx.browser.customtabs.CustomTabsClient
+import androidx.browser.customtabs.CustomTabsIntent
+import androidx.browser.customtabs.CustomTabsSession
 import com.bumptech.glide.Glide
 import com.dratero.shop.R
 import com.dratero.shop.core.model.CurrencyPosition
@@ -278,12 +278,12 @@ object UiHelper {
     @SuppressLint("WrongConstant")
     fun buildCustomTabsIntent(
         context: Context,
-        customTabsSession: TabSession?,
+        customTabsSession: CustomTabsSession?,
         animationOptions: AnimationOptions?
-    ): TabIntent {
+    ): CustomTabsIntent {
         val baseColor = context.getColor(R.color.colorPrimary)
 
-        val builder = TabIntent.Builder(customTabsSession)
+        val builder = CustomTabsIntent.Builder(customTabsSession)
         val intent = Intent()
         intent.putExtra("android.support.customtabs.extra.SEND_TO_EXTERNAL_HANDLER", false)
         intent.putExtra("org.chromium.chrome.browser.customtabs.EXTRA_DISABLE_STAR_BUTTON", true)
@@ -461,7 +461,7 @@ object UiHelper {
      */
     fun openInCustomTab(
         context: Context, uri: Uri,
-        customTabsSession: TabSession?,
+        customTabsSession: CustomTabsSession?,
         animationOptions: AnimationOptions?,
         defaultAction: () -> Unit
     ) {
@@ -472,7 +472,7 @@ object UiHelper {
 
         // The package is set on the intent only when a Custom Tabs provider exists; otherwise the
         // default action runs instead.
-        TabClient.getPackageName(context, null)
+        CustomTabsClient.getPackageName(context, null)
             ?.also { intent.setPackage(it) }
             // Custom Tabs package is available on this device
             ?.let {

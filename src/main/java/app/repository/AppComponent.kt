@@ -35,7 +35,7 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function
 import java.util.Optional
-import com.apollographql.apollo.api.Input as k
+import com.apollographql.apollo.api.Input
 
 class AppComponent(
     private val cartLocalDataSource: CartStorage,
@@ -47,20 +47,20 @@ class AppComponent(
     override fun addToCart(address: Cart.CartAddress): Completable =
         userRemoteDataSource.graphqlApi.updateShippingAddress(
             UpdateUserProfileShippingAddressMutation(
-                k.optional(
+                Input.optional(
                     UpdateShippingAddressInput(
-                        k.optional(address.firstName),
-                        k.optional(address.lastName),
-                        k.optional(address.streetName),
-                        k.optional(address.streetNumber),
-                        k.optional(address.additionalStreetInfo),
-                        k.optional(address.additionalStreetInfo),
-                        k.optional(address.company),
-                        k.optional(address.postalCode),
-                        k.optional(address.city),
-                        k.optional(address.state),
-                        k.optional(address.country),
-                        k.optional(address.phone),
+                        Input.optional(address.firstName),
+                        Input.optional(address.lastName),
+                        Input.optional(address.streetName),
+                        Input.optional(address.streetNumber),
+                        Input.optional(address.additionalStreetInfo),
+                        Input.optional(address.additionalStreetInfo),
+                        Input.optional(address.company),
+                        Input.optional(address.postalCode),
+                        Input.optional(address.city),
+                        Input.optional(address.state),
+                        Input.optional(address.country),
+                        Input.optional(address.phone),
                     )
                 )
             )
@@ -86,7 +86,7 @@ class AppComponent(
     override fun getLanguage(): Language = languageManager.getLanguage()
 
     override fun setLanguage(language: Language): Completable =
-        userRemoteDataSource.graphqlApi.updateAccount(UpdateAccountMutation(UpdateAccountInput(k.optional(language.code))))
+        userRemoteDataSource.graphqlApi.updateAccount(UpdateAccountMutation(UpdateAccountInput(Input.optional(language.code))))
 
     /**
      * distinctUntilChanged compares the mapped Optional values, so an unchanged user is not

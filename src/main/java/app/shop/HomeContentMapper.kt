@@ -1,6 +1,6 @@
 package app.shop
 
-import com.apollographql.apollo.api.Response as ApiResponse
+import com.apollographql.apollo.api.Response
 import app.graphql.DesignerHomepageQuery
 import app.home2.HomePageCardCarouselItem
 import app.home2.HomePageCardCollectionItem
@@ -27,9 +27,9 @@ import io.reactivex.rxjava3.functions.Function
  */
 internal class HomeContentMapper(
     private val mapper: ProductMapper,
-) : Function<ApiResponse<DesignerHomepageQuery.Data?>, DesignerHomePageData> {
+) : Function<Response<DesignerHomepageQuery.Data?>, DesignerHomePageData> {
 
-    override fun apply(response: ApiResponse<DesignerHomepageQuery.Data?>): DesignerHomePageData {
+    override fun apply(response: Response<DesignerHomepageQuery.Data?>): DesignerHomePageData {
         // Read once here and reused by both product block mappings below, so every section marks
         // favourites from the same snapshot.
         val favouriteProductIds = mapper.wishlistStore.getFavouriteProductIds()

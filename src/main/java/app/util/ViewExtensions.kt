@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.children
 import androidx.core.view.iterator
 import androidx.recyclerview.widget.RecyclerView
-import androidx.interpolator.view.animation.FastOutSlowInInterpolator as EasingInterpolator
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 
 fun View.playPulseAnimation() {
     AnimatorSet().apply {
@@ -59,7 +59,7 @@ fun View.enable() {
 /**
  * Throws ClassCastException if the parent is not a View.
  */
-fun View.expand(duration: Int, interpolator: EasingInterpolator?) {
+fun View.expand(duration: Int, interpolator: FastOutSlowInInterpolator?) {
     val p = parent as View
     val w = p.width
 

@@ -1,6 +1,6 @@
 package buffer.pool
 
-import io.ktor.utils.io.pool.DefaultPool as InstancePool
+import io.ktor.utils.io.pool.DefaultPool
 
 object ByteArrayPools {
     /**
@@ -8,7 +8,7 @@ object ByteArrayPools {
      */
     val pool = ByteArrayPool(128)
 
-    class ByteArrayPool(poolCapacity: Int) : InstancePool<ByteArray>(poolCapacity) {
+    class ByteArrayPool(poolCapacity: Int) : DefaultPool<ByteArray>(poolCapacity) {
 
         override fun produceInstance(): ByteArray = ByteArray(4096)
 

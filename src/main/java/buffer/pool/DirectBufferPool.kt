@@ -1,11 +1,11 @@
 package buffer.pool
 
-import io.ktor.utils.io.pool.DefaultPool as InstancePool
+import io.ktor.utils.io.pool.DefaultPool
 
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 
-class DirectBufferPool(poolCapacity: Int, val size: Int) : InstancePool<ByteBuffer>(poolCapacity) {
+class DirectBufferPool(poolCapacity: Int, val size: Int) : DefaultPool<ByteBuffer>(poolCapacity) {
 
     override fun produceInstance(): ByteBuffer {
         return ByteBuffer.allocateDirect(size)

@@ -1,6 +1,6 @@
 package buffer.pool
 
-import io.ktor.utils.io.pool.DefaultPool as InstancePool
+import io.ktor.utils.io.pool.DefaultPool
 
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
@@ -8,7 +8,7 @@ import java.nio.ByteOrder
 class HeapBufferPool(
     poolCapacity: Int,
     val size: Int
-) : InstancePool<ByteBuffer>(poolCapacity) {
+) : DefaultPool<ByteBuffer>(poolCapacity) {
 
     override fun produceInstance(): ByteBuffer {
         return ByteBuffer.allocate(size)

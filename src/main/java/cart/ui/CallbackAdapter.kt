@@ -3,7 +3,7 @@ package cart.ui
 import androidx.recyclerview.widget.RecyclerView
 import app.startup.AppUpdateInteractor
 import app.startup.UpdateState
-import com.google.android.play.core.appupdate.AppUpdateInfo as UpdateInfo
+import com.google.android.play.core.appupdate.AppUpdateInfo
 import io.reactivex.rxjava3.core.ObservableEmitter
 
 /**
@@ -21,7 +21,7 @@ internal class CallbackAdapter(
             else -> {
                 val updateInteractor = owner as AppUpdateInteractor
                 val observableEmitter = payload as ObservableEmitter<UpdateState>
-                val updateInfo = value as UpdateInfo
+                val updateInfo = value as AppUpdateInfo
                 // Branch order matters: a required immediate update wins over a downloaded
                 // flexible one.
                 when {

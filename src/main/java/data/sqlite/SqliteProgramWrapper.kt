@@ -2,7 +2,7 @@ package data.sqlite
 
 import android.database.sqlite.SQLiteProgram
 
-import androidx.sqlite.db.SupportSQLiteProgram as SqliteProgram
+import androidx.sqlite.db.SupportSQLiteProgram
 
 /**
  * Forwards each program call unchanged to the platform program, so index and null rules are the
@@ -10,7 +10,7 @@ import androidx.sqlite.db.SupportSQLiteProgram as SqliteProgram
  */
 open class SqliteProgramWrapper(
     val delegate: SQLiteProgram
-) : SqliteProgram {
+) : SupportSQLiteProgram {
     /**
      * A null value is passed straight through to the platform.
      */

@@ -2,7 +2,7 @@ package ui.gallery
 
 import android.net.Uri
 import app.di.providers.ResultView
-import androidx.browser.customtabs.CustomTabsSession as DiscountBucketData
+import androidx.browser.customtabs.CustomTabsSession
 import moxy.viewstate.strategy.AddToEndSingleStrategy
 import moxy.viewstate.strategy.OneExecutionStateStrategy
 import moxy.viewstate.strategy.StateStrategyType
@@ -21,5 +21,5 @@ interface GalleryView : ResultView {
      * Sharing runs once and is not replayed when the view reattaches.
      */
     @StateStrategyType(value = OneExecutionStateStrategy::class)
-    fun shareImage(image1: DiscountBucketData?, uri: Uri)
+    fun shareImage(image1: CustomTabsSession?, uri: Uri)
 }

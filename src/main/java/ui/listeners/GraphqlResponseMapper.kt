@@ -2,8 +2,8 @@ package ui.listeners
 
 import app.cart2.CartDiscountDetail
 import app.cart2.DiscountDetail
-import androidx.sqlite.SQLiteConnection as Connection
-import com.apollographql.apollo.api.internal.ResponseReader as GraphqlReader
+import androidx.sqlite.SQLiteConnection
+import com.apollographql.apollo.api.internal.ResponseReader
 import app.search.model.SearchBrand
 
 /**
@@ -16,7 +16,7 @@ class GraphqlResponseMapper constructor(private val kind: Int) : (Any?) -> Any? 
             0 -> return (input as SearchBrand).id
             // Deletes every Cart row; finally closes the statement even when step() throws.
             4 -> {
-                val connection = input as Connection
+                val connection = input as SQLiteConnection
                 val preparedStatement = connection.prepare("DELETE FROM Cart")
                 try {
                     preparedStatement.step()
@@ -26,7 +26,7 @@ class GraphqlResponseMapper constructor(private val kind: Int) : (Any?) -> Any? 
                 }
             }
             6 -> {
-                val reader = input as GraphqlReader
+                val reader = input as ResponseReader
                 val fieldArray = CartDiscountDetail.Target.FIELDS
                 // Both fields are required strings, read in FIELDS order.
                 return CartDiscountDetail.Target(
@@ -34,7 +34,7 @@ class GraphqlResponseMapper constructor(private val kind: Int) : (Any?) -> Any? 
                     reader.readString(fieldArray[1])!!
                 )
             }
-            else -> return DiscountDetail.DiscountDetailMapper.map(input as GraphqlReader)
+            else -> return DiscountDetail.DiscountDetailMapper.map(input as ResponseReader)
         }
     }
 }

@@ -1,7 +1,7 @@
 package util.crash
 
-import com.facebook.internal.instrument.ExceptionAnalyzer as CrashAnalyzer
-import com.facebook.internal.instrument.InstrumentData as CrashReport
+import com.facebook.internal.instrument.ExceptionAnalyzer
+import com.facebook.internal.instrument.InstrumentData
 
 import java.util.Collections
 import java.util.WeakHashMap
@@ -23,8 +23,8 @@ object CrashShield {
         trackedObjects.add(obj)
         // Tracking happens regardless of this setting; only analysis and saving are gated.
         if (SdkSettings.getAutoLogAppEventsEnabled()) {
-            CrashAnalyzer.execute(e)
-            CrashReport.Builder.build(e, CrashReport.Type.CrashShield).save()
+            ExceptionAnalyzer.execute(e)
+            InstrumentData.Builder.build(e, InstrumentData.Type.CrashShield).save()
         }
     }
 

@@ -5,22 +5,22 @@ import algolia.ProductCatalogRequestData
 import com.dratero.shop.core.model.GenderType
 import com.dratero.shop.core.model.LabelType
 import com.dratero.shop.core.model.ProductCatalogSourceType
-import com.algolia.search.dsl.filtering.DSLGroupFacet as AttributeFilterSink
+import com.algolia.search.dsl.filtering.DSLGroupFacet
 import com.algolia.search.dsl.filtering.DSLFacetFilters as FacetFiltersBuilder
 import com.algolia.search.dsl.filtering.DSLFacetFilters as FilterGroupsBuilder
 
 // The facet filters of one group, under the names that the filters below use.
-private fun AttributeFilterSink.add(attribute: String, value: String) = facet(attribute, value)
+private fun DSLGroupFacet.add(attribute: String, value: String) = facet(attribute, value)
 
-private fun AttributeFilterSink.addFilter(attribute: String, value: String, isNegated: Boolean) =
+private fun DSLGroupFacet.addFilter(attribute: String, value: String, isNegated: Boolean) =
     facet(attribute, value, isNegated = isNegated)
 
-private fun AttributeFilterSink.addBooleanFilter(attribute: String, value: Boolean) = facet(attribute, value)
+private fun DSLGroupFacet.addBooleanFilter(attribute: String, value: Boolean) = facet(attribute, value)
 
 /**
  * Each value gets the same negation flag; an empty list adds nothing.
  */
-internal fun AttributeFilterSink.addFacetValues(
+internal fun DSLGroupFacet.addFacetValues(
     attribute: String,
     values: List<String>,
     isNegated: Boolean = false

@@ -2,7 +2,7 @@ package app.cart.input
 
 import app.graphql.input.InputTypeMarshaller
 import com.apollographql.apollo.api.Input
-import com.apollographql.apollo.api.InputType as k
+import com.apollographql.apollo.api.InputType
 
 /**
  * Every field is optional and defaults to Input(null, false), so a caller sets only the fields it
@@ -20,6 +20,6 @@ data class AddMyCartLineItem(
     val shippingDetails: Input<ItemShippingDetailsDraft?> = Input.absent(),
     val addedAt: Input<Any?> = Input.absent(),
     val recurrenceInfo: Input<LineItemRecurrenceInfoInputDraft?> = Input.absent(),
-) : k {
+) : InputType {
     override fun marshaller() = InputTypeMarshaller(this)
 }

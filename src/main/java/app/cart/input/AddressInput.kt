@@ -2,7 +2,7 @@ package app.cart.input
 
 import app.graphql.input.InputTypeMarshaller
 import com.apollographql.apollo.api.Input
-import com.apollographql.apollo.api.InputType as k
+import com.apollographql.apollo.api.InputType
 
 /**
  * country is the only parameter without a default, so every address must name a country. Each
@@ -37,6 +37,6 @@ data class AddressInput(
     val externalId: Input<String?> = Input.absent(),
     val key: Input<String?> = Input.absent(),
     val custom: Input<CustomFieldsDraft?> = Input.absent(),
-) : k {
+) : InputType {
     override fun marshaller() = InputTypeMarshaller(this)
 }

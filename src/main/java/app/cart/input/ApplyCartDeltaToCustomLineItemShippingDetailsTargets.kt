@@ -2,7 +2,7 @@ package app.cart.input
 
 import app.graphql.input.InputTypeMarshaller
 import com.apollographql.apollo.api.Input
-import com.apollographql.apollo.api.InputType as k
+import com.apollographql.apollo.api.InputType
 
 /**
  * Every field defaults to Input(null, false). Either customLineItemId or customLineItemKey may be
@@ -13,6 +13,6 @@ data class ApplyCartDeltaToCustomLineItemShippingDetailsTargets(
     val customLineItemKey: Input<String?> = Input.absent(),
     val targetsDeltaDraft: Input<ItemShippingDetailsDraft?> = Input.absent(),
     val targetsDelta: Input<List<ShippingTargetDraft>?> = Input.absent(),
-) : k {
+) : InputType {
     override fun marshaller() = InputTypeMarshaller(this)
 }

@@ -2,7 +2,7 @@ package app.cart.input
 
 import app.graphql.input.InputTypeMarshaller
 import com.apollographql.apollo.api.Input
-import com.apollographql.apollo.api.InputType as k
+import com.apollographql.apollo.api.InputType
 
 /**
  * Both Input fields default to an empty list with true, unlike targets, which is a plain list that
@@ -15,6 +15,6 @@ public data class ItemShippingDetailsDraft(
 	public val shippingTargets: Input<List<ShippingMethodTargetDraft>> = Input.optional(emptyList()),
 	
 	public val itemShippingAddressTargets: Input<List<ItemShippingAddressTargetDraft>> = Input.optional(emptyList())
-) : k {
+) : InputType {
     override fun marshaller() = InputTypeMarshaller(this)
 }

@@ -2,7 +2,7 @@ package app.cart.input
 
 import app.graphql.input.InputTypeMarshaller
 import com.apollographql.apollo.api.Input
-import com.apollographql.apollo.api.InputType as k
+import com.apollographql.apollo.api.InputType
 
 /**
  * Each field defaults to Input(null, false), so a call names only the fields it needs. As a data
@@ -97,6 +97,6 @@ public data class MyCartUpdateAction(
 	public val setCustomLineItemRecurrenceInfo: Input<SetCustomLineItemRecurrenceInfo> = Input.absent(),
 	
 	public val changeLineItemQuantity: Input<ChangeCartLineItemQuantity> = Input.absent()
-) : k {
+) : InputType {
     override fun marshaller() = InputTypeMarshaller(this)
 }

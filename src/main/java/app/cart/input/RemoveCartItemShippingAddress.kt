@@ -1,9 +1,9 @@
 package app.cart.input
 
 import app.graphql.input.InputTypeMarshaller
-import com.apollographql.apollo.api.InputType as k
+import com.apollographql.apollo.api.InputType
 
-class RemoveCartItemShippingAddress() : k {
+class RemoveCartItemShippingAddress() : InputType {
     override fun marshaller() = InputTypeMarshaller(this)
     /**
      * The class holds no state, so any two instances compare equal, and comparing with anything

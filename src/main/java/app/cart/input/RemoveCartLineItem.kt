@@ -2,7 +2,7 @@ package app.cart.input
 
 import app.graphql.input.InputTypeMarshaller
 import com.apollographql.apollo.api.Input
-import com.apollographql.apollo.api.InputType as k
+import com.apollographql.apollo.api.InputType
 
 /**
  * All six fields default to Input(null, false). Data-class equality compares every wrapper,
@@ -15,6 +15,6 @@ data class RemoveCartLineItem(
     val externalPrice: Input<BaseMoneyInput?> = Input.absent(),
     val externalTotalPrice: Input<ExternalLineItemTotalPriceDraft?> = Input.absent(),
     val shippingDetailsToRemove: Input<ItemShippingDetailsDraft?> = Input.absent(),
-) : k {
+) : InputType {
     override fun marshaller() = InputTypeMarshaller(this)
 }

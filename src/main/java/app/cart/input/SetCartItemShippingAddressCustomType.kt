@@ -1,9 +1,9 @@
 package app.cart.input
 
 import app.graphql.input.InputTypeMarshaller
-import com.apollographql.apollo.api.InputType as k
+import com.apollographql.apollo.api.InputType
 
-public class SetCartItemShippingAddressCustomType : k {
+public class SetCartItemShippingAddressCustomType : InputType {
     override fun marshaller() = InputTypeMarshaller(this)
 	
 	/**

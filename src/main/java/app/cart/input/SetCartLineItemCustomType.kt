@@ -2,7 +2,7 @@ package app.cart.input
 
 import app.graphql.input.InputTypeMarshaller
 import com.apollographql.apollo.api.Input
-import com.apollographql.apollo.api.InputType as k
+import com.apollographql.apollo.api.InputType
 
 /**
  * The line item can be named by lineItemId or by lineItemKey. The type can be given as type,
@@ -21,6 +21,6 @@ public data class SetCartLineItemCustomType(
 	public val typeId: Input<String> = Input.absent(),
 	
 	public val lineItemKey: Input<String> = Input.absent()
-) : k {
+) : InputType {
     override fun marshaller() = InputTypeMarshaller(this)
 }

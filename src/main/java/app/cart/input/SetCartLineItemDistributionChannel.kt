@@ -2,7 +2,7 @@ package app.cart.input
 
 import app.graphql.input.InputTypeMarshaller
 import com.apollographql.apollo.api.Input
-import com.apollographql.apollo.api.InputType as k
+import com.apollographql.apollo.api.InputType
 
 /**
  * Both lineItemId and lineItemKey are present and default to Input(null, false).
@@ -14,6 +14,6 @@ public data class SetCartLineItemDistributionChannel(
 	public val distributionChannel: Input<ResourceIdentifierInput> = Input.absent(),
 	
 	public val lineItemKey: Input<String> = Input.absent()
-) : k {
+) : InputType {
     override fun marshaller() = InputTypeMarshaller(this)
 }

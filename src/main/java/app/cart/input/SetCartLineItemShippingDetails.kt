@@ -2,7 +2,7 @@ package app.cart.input
 
 import app.graphql.input.InputTypeMarshaller
 import com.apollographql.apollo.api.Input
-import com.apollographql.apollo.api.InputType as k
+import com.apollographql.apollo.api.InputType
 
 /**
  * All three fields default to Input(null, false), so a caller may set either lineItemId or
@@ -12,6 +12,6 @@ data class SetCartLineItemShippingDetails(
     val lineItemId: Input<String?> = Input.absent(),
     val shippingDetails: Input<ItemShippingDetailsDraft?> = Input.absent(),
     val lineItemKey: Input<String?> = Input.absent(),
-) : k {
+) : InputType {
     override fun marshaller() = InputTypeMarshaller(this)
 }

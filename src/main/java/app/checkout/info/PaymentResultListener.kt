@@ -2,11 +2,11 @@ package app.checkout.info
 
 import app.foreground.observeOnForeground
 import com.dratero.shop.checkout.presentation.info.CheckoutUserInfoPresenter
-import com.github.terrakok.cicerone.ResultListener as ResultCallback
+import com.github.terrakok.cicerone.ResultListener
 
 internal class PaymentResultListener(
     private val presenter: CheckoutUserInfoPresenter
-) : ResultCallback {
+) : ResultListener {
     override fun onResult(result: Any) {
         // Any result other than 0 or -1 is ignored.
         when (result) {

@@ -1,7 +1,7 @@
 package app.di.providers
 
 import androidx.fragment.app.setFragmentResultListener
-import androidx.sqlite.SQLiteConnection as Connection
+import androidx.sqlite.SQLiteConnection
 import java.util.logging.Level
 import java.util.logging.Logger
 
@@ -17,7 +17,7 @@ object Helpers {
      * SQLite's changes() reports rows touched by the most recent write on this connection, so call
      * it right after that statement.
      */
-    fun getChangedRowCount(connection: Connection): Int =
+    fun getChangedRowCount(connection: SQLiteConnection): Int =
         connection.prepare("SELECT changes()").use { result ->
             result.step()
             result.getLong(0).toInt()

@@ -1,7 +1,7 @@
 package app.di.providers
 
 import android.content.Context
-import androidx.sqlite.SQLiteDriver as DatabaseFactory
+import androidx.sqlite.SQLiteDriver
 import com.dratero.shop.core.infrastructure.AppInterface
 import com.dratero.shop.search.presentation.categories.SearchFragment
 import app.search.CategoryData.Holder as SearchComponent
@@ -22,7 +22,7 @@ class ProviderLambda2(val receiver: Any?, val type: Int) : () -> Any? {
             }
             2 -> return SearchComponent.create((receiver as SearchFragment).appComponent)
             // Builds a database in memory, so nothing it holds survives the process.
-            else -> return (receiver as DatabaseFactory).open(":memory:")
+            else -> return (receiver as SQLiteDriver).open(":memory:")
         }
     }
 

@@ -2,15 +2,15 @@ package app.navigation.args
 
 import android.os.Parcel
 import android.os.Parcelable
-import org.threeten.bp.ZonedDateTime as BannerData
+import org.threeten.bp.ZonedDateTime
 
 /**
- * endDateTime travels through Java serialization, not Parcelable. BannerData therefore has to stay
+ * endDateTime travels through Java serialization, not Parcelable. ZonedDateTime therefore has to stay
  * Serializable for this to work.
  */
 data class LightningDealCouponCodeData(
     val couponCode: String,
-    val endDateTime: BannerData?,
+    val endDateTime: ZonedDateTime?,
 ) : Parcelable {
     override fun describeContents() = 0
 
@@ -24,7 +24,7 @@ data class LightningDealCouponCodeData(
         override fun createFromParcel(parcel: Parcel): LightningDealCouponCodeData {
             return LightningDealCouponCodeData(
                 couponCode = parcel.readString()!!,
-                endDateTime = parcel.readSerializable() as BannerData?,
+                endDateTime = parcel.readSerializable() as ZonedDateTime?,
             )
         }
 

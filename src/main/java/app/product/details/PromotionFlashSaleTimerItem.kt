@@ -1,9 +1,9 @@
 package app.product.details
 
-import org.threeten.bp.ZonedDateTime as BannerData
+import org.threeten.bp.ZonedDateTime
 
 class PromotionFlashSaleTimerItem(
-    val endDateTime: BannerData
+    val endDateTime: ZonedDateTime
 ) : CatalogItem() {
 
     override fun equals(other: Any?): Boolean {

@@ -1,7 +1,7 @@
 package app.product.details
 
 import androidx.annotation.ColorInt
-import org.threeten.bp.ZonedDateTime as BannerData
+import org.threeten.bp.ZonedDateTime
 
 /**
  * Equal when all seven fields match; hashCode covers the same seven.
@@ -12,7 +12,7 @@ class PromotionLightningDealItem(
     @ColorInt val textColor: Int,
     @ColorInt val highlightColor: Int,
     @ColorInt val backgroundColor: Int,
-    val endDateTime: BannerData?,
+    val endDateTime: ZonedDateTime?,
     val isExpired: Boolean
 ) : CatalogItem() {
 

@@ -10,8 +10,8 @@ import androidx.core.view.ViewCompat
 import androidx.core.widget.ImageViewCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.AdapterDelegate
-import org.threeten.bp.ZonedDateTime as BannerData
-import org.threeten.bp.Duration as TimeLeft
+import org.threeten.bp.ZonedDateTime
+import org.threeten.bp.Duration
 import app.di.providers.BindingViewHolder
 import app.io.IoUtils
 import app.ui.state.GenericBinding
@@ -100,7 +100,7 @@ class LightningDealAdapter(
             expiryTimer = null
             // A deal already past its end shows the expired state at once. No text, listener or
             // timer from the item is applied.
-            if (endDateTime != null && BannerData.now() > endDateTime) {
+            if (endDateTime != null && ZonedDateTime.now() > endDateTime) {
                 showExpired()
                 return
             }
@@ -128,7 +128,7 @@ class LightningDealAdapter(
             )
             // Without an endDateTime the deal never switches to expired here.
             if (endDateTime != null) {
-                val timeLeft = TimeLeft.between(BannerData.now(), endDateTime)
+                val timeLeft = Duration.between(ZonedDateTime.now(), endDateTime)
                 // A timer starts only when IoUtils.isPositiveRange accepts the time left. It fires
                 // after timeLeft.toMillis() ms and then calls showExpired on the main thread.
                 if (IoUtils.isPositiveRange(timeLeft)) {

@@ -10,7 +10,7 @@ import com.dratero.shop.R
 import com.dratero.shop.core.model.GenderType
 import com.dratero.shop.core.presentation.widgets.DividedTabLayout
 import databinding.ShopTypeContainerBinding
-import com.google.android.material.tabs.TabLayout as TabLayoutCompat
+import com.google.android.material.tabs.TabLayout
 
 /**
  * List delegate for the gender tab row; onTypeSelected receives only selections the user taps.
@@ -52,8 +52,8 @@ class ShopTypeDelegate(val onTypeSelected: (GenderType) -> Unit)
             if (tabLayout.tabCount == 0) {
                 tabLayout.addTypeTabs(item.shopTypes, selectedTabType) { tabLayout.context.getString(UiHelper.genderStringRes(it)) }
 
-                tabLayout.addOnTabSelectedListener(object : TabLayoutCompat.OnTabSelectedListener {
-                    override fun onTabSelected(tab: TabLayoutCompat.Tab?) {
+                tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+                    override fun onTabSelected(tab: TabLayout.Tab?) {
                         // Only user-initiated selections are reported
                         if (tab != null && tab.view?.isPressed == true) {
                             // A tab whose tag is not a GenderType fails fast instead of reporting
@@ -66,10 +66,10 @@ class ShopTypeDelegate(val onTypeSelected: (GenderType) -> Unit)
                         }
                     }
 
-                    override fun onTabUnselected(tab: TabLayoutCompat.Tab?) {
+                    override fun onTabUnselected(tab: TabLayout.Tab?) {
                     }
 
-                    override fun onTabReselected(tab: TabLayoutCompat.Tab?) {
+                    override fun onTabReselected(tab: TabLayout.Tab?) {
                     }
 
                 })

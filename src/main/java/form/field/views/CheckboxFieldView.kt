@@ -3,11 +3,11 @@ package form.field.views
 import android.content.Context
 import android.util.AttributeSet
 import com.dratero.shop.core.model.CheckboxFormField
-import com.google.android.material.checkbox.MaterialCheckBox as CheckboxBase
+import com.google.android.material.checkbox.MaterialCheckBox
 
 class CheckboxFieldView(
     context: Context, attrs: AttributeSet
-) : CheckboxBase(context, attrs), FormFieldView<CheckboxFormField> {
+) : MaterialCheckBox(context, attrs), FormFieldView<CheckboxFormField> {
 
     lateinit var formField: CheckboxFormField
 

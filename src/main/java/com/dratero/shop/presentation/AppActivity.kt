@@ -46,7 +46,7 @@ import javax.inject.Inject
 
 import androidx.fragment.app.setFragmentResultListener
 import com.github.terrakok.cicerone.BackTo
-import com.github.terrakok.cicerone.Navigator as h
+import com.github.terrakok.cicerone.Navigator
 import com.github.terrakok.cicerone.Replace
 
 @Instrumented
@@ -63,7 +63,7 @@ class AppActivity : AppCompatActivity(), TraceFieldInterface {
 
     private val appComponent: AppComponent by lazy { App.getComponent() }
     private val localeManager: LocaleManager by lazy { appComponent.localeManager() }
-    private val navigator: h = AppNavigator(this, R.id.container)
+    private val navigator: Navigator = AppNavigator(this, R.id.container)
     private var updateDialog: UpdateDialog? = null
     private val disposables: CompositeDisposable by lazy(::CompositeDisposable)
 

@@ -15,7 +15,7 @@ import app.navigation5.Router as TabOptions
 import com.dratero.shop.R
 import com.dratero.shop.core.analytics.AnalyticsScreen
 
-import androidx.browser.customtabs.CustomTabsSession as TabsSession
+import androidx.browser.customtabs.CustomTabsSession
 
 import app.util.makeInvisible
 import app.util.show
@@ -130,7 +130,7 @@ class MyOrdersFragment : BaseFragment<FragmentMyOrdersBinding>(), GalleryView {
         binding.emptyView.root.show()
     }
 
-    override fun shareImage(customTabsSession: TabsSession?, imageUrl: Uri) {
+    override fun shareImage(customTabsSession: CustomTabsSession?, imageUrl: Uri) {
         // If no custom tab can be opened, the fallback leaves this screen.
         UiHelper.run {
             openInCustomTab(context, imageUrl, customTabsSession, TabOptions,

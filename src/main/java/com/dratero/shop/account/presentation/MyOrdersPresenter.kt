@@ -18,9 +18,9 @@ import com.dratero.shop.core.presentation.BasePresenter
 import checkout.form.Country as DeliveryCountry
 
 import customtabs.CustomTabsHelper
-import androidx.browser.customtabs.CustomTabsClient as TabsClient
-import androidx.browser.customtabs.CustomTabsServiceConnection as TabsServiceConnection
-import androidx.browser.customtabs.CustomTabsSession as TabsSession
+import androidx.browser.customtabs.CustomTabsClient
+import androidx.browser.customtabs.CustomTabsServiceConnection
+import androidx.browser.customtabs.CustomTabsSession
 
 import app.brandsearch.PresenterConsumer
 import app.brands.ViewLambda
@@ -70,9 +70,9 @@ class MyOrdersPresenter @Inject constructor(
     var deliveries: List<Delivery> = emptyList()
 
     var items: ArrayList<Any> = ArrayList()
-    private var client: TabsClient? = null
+    private var client: CustomTabsClient? = null
     private var isBound = false
-    var session: TabsSession? = null
+    var session: CustomTabsSession? = null
     /**
      * Filled asynchronously from the current user, so it may still be null when the first order
      * list is built.
@@ -112,9 +112,9 @@ class MyOrdersPresenter @Inject constructor(
         super.onDestroy()
     }
 
-    private val connection = object : TabsServiceConnection() {
+    private val connection = object : CustomTabsServiceConnection() {
         // The client is warmed up before the session is made.
-        override fun onCustomTabsServiceConnected(name: ComponentName, client: TabsClient) {
+        override fun onCustomTabsServiceConnected(name: ComponentName, client: CustomTabsClient) {
             this@MyOrdersPresenter.client = client
             client.warmup(0L)
             this@MyOrdersPresenter.session = client.newSession(null)

@@ -11,7 +11,7 @@ import app.click.FacebookNoEmailDialog
 import app.screens.MenuLanguageScreen.Companion.instance as LanguageSelectionScreen
 import authscreens.TermsAndConditionsScreen
 import app.di.providers.BindingFragment2 as BindingFragment
-import androidx.core.content.ContextCompat as ColorCompat
+import androidx.core.content.ContextCompat
 import com.dratero.shop.R
 import com.dratero.shop.core.analytics.AnalyticsScreen
 import app.remoteconfig.UiHelper
@@ -44,7 +44,7 @@ class SignUpFragment : BindingFragment<SignUpBinding>(), SignUpView {
 
     override val systemBarsStyle: SystemBarConfigurationData get() {
         return SystemBarConfigurationData(
-            statusBarColor = ColorCompat.getColor(requireContext(), R.color.sand)
+            statusBarColor = ContextCompat.getColor(requireContext(), R.color.sand)
         )
     }
 

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.dratero.shop.R
 import app.presentation.view.ConsciousPillarsBinding
 import math.GoodOnYouScoreData
-import kotlin.random.Random as TimeConstants
+import kotlin.random.Random
 import app.util.getDimensionPixelSize2
 import app.util.layoutInflater
 
@@ -25,7 +25,7 @@ class ConsciousPillarsView(context: Context, attrs: AttributeSet) :
         // Fills the layout-editor preview with sample scores, so the pillars show without live
         // data.
         if (isInEditMode) {
-            updateScores(TimeConstants.nextInt(3, 6), TimeConstants.nextInt(3, 6), TimeConstants.nextInt(3, 6))
+            updateScores(Random.nextInt(3, 6), Random.nextInt(3, 6), Random.nextInt(3, 6))
         }
     }
 

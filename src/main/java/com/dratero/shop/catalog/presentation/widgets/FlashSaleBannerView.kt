@@ -7,7 +7,7 @@ import com.dratero.shop.R
 import com.dratero.shop.core.presentation.widgets.TimerView
 import app.ui.state.FlashSaleBinding
 import io.reactivex.rxjava3.disposables.Disposable
-import org.threeten.bp.ZonedDateTime as BannerData
+import org.threeten.bp.ZonedDateTime
 import app.util.hide
 import app.util.layoutInflater
 import app.util.show
@@ -35,9 +35,9 @@ class FlashSaleBannerView(context: Context, attrs: AttributeSet) :
      * The countdown starts even when the end time has already passed. The caller owns the returned
      * Disposable and must dispose it to stop the timer.
      */
-    fun showCountdown(endTime: BannerData): Disposable {
-        // Compares BannerData values, so BannerData.now() and endTime are taken on the same scale.
-        if (BannerData.now() < endTime) {
+    fun showCountdown(endTime: ZonedDateTime): Disposable {
+        // Compares ZonedDateTime values, so ZonedDateTime.now() and endTime are taken on the same scale.
+        if (ZonedDateTime.now() < endTime) {
             binding.label.setText(R.string.selling_fast)
             val timerView: TimerView = binding.timerView
             timerView.show()

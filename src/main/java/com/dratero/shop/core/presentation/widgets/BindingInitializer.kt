@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.viewbinding.ViewBindings as ViewFinder
+import androidx.viewbinding.ViewBindings
 import com.dratero.shop.R
 import app.util.layoutInflater
 import databinding.LayoutSectionHeaderBinding
@@ -32,16 +32,16 @@ internal class BindingInitializer(private val header: SectionHeader) :
          */
         private fun bindView(view: View): LayoutSectionHeaderBinding {
             val resources = view.resources
-            val subtitleTextView = ViewFinder.findChildViewById(view, R.id.subtitleTextView) as TextView?
+            val subtitleTextView = ViewBindings.findChildViewById(view, R.id.subtitleTextView) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: ${
                     resources.getResourceName(R.id.subtitleTextView)}")
-            val titleTextView = ViewFinder.findChildViewById(view, R.id.titleTextView) as TextView?
+            val titleTextView = ViewBindings.findChildViewById(view, R.id.titleTextView) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: ${
                     resources.getResourceName(R.id.titleTextView)}")
-            val viewAllLayout = ViewFinder.findChildViewById(view, R.id.viewAllLayout) as LinearLayout?
+            val viewAllLayout = ViewBindings.findChildViewById(view, R.id.viewAllLayout) as LinearLayout?
                 ?: throw NullPointerException("Missing required view with ID: ${
                     resources.getResourceName(R.id.viewAllLayout)}")
-            val viewAllTextView = ViewFinder.findChildViewById(view, R.id.viewAllTextView) as TextView?
+            val viewAllTextView = ViewBindings.findChildViewById(view, R.id.viewAllTextView) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: ${
                     resources.getResourceName(R.id.viewAllTextView)}")
             return LayoutSectionHeaderBinding(view as ConstraintLayout, subtitleTextView, titleTextView,

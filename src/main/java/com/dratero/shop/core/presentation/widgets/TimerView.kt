@@ -7,8 +7,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import org.threeten.bp.temporal.ChronoUnit
 import databinding.TimerViewBinding
 import androidx.core.view.children
-import org.threeten.bp.Instant as BannerData
-import org.threeten.bp.Duration as TimeLeft
+import org.threeten.bp.Instant
+import org.threeten.bp.Duration
 import org.threeten.bp.ZonedDateTime
 import app.util.layoutInflater
 import app.util.logRx
@@ -34,13 +34,13 @@ class TimerView @JvmOverloads constructor(
      */
     init {
         if (isInEditMode) {
-            updateDisplay(TimeLeft.of(0, ChronoUnit.SECONDS), false)
+            updateDisplay(Duration.of(0, ChronoUnit.SECONDS), false)
         } else {
-            updateDisplay(TimeLeft.ZERO, false)
+            updateDisplay(Duration.ZERO, false)
         }
     }
 
-    fun updateDisplay(timeLeft: TimeLeft, invokeListener: Boolean) {
+    fun updateDisplay(timeLeft: Duration, invokeListener: Boolean) {
         val seconds = binding.secondsTextView
         val minutes = binding.minutesTextView
         val hours = binding.hoursTextView
@@ -88,13 +88,13 @@ class TimerView @JvmOverloads constructor(
         }
     }
 
-    fun startCountdown(endTime: BannerData): Disposable {
+    fun startCountdown(endTime: Instant): Disposable {
         // A view runs one countdown at a time, so a previous one is disposed before a new one
         // starts.
         timerDisposable?.dispose()
         // Draw the remaining time at once, since the first interval tick only fires after one
         // second.
-        updateDisplay(TimeLeft.between(BannerData.now(), endTime), true)
+        updateDisplay(Duration.between(Instant.now(), endTime), true)
         return Observable
             .interval(1L, TimeUnit.SECONDS)
             .map(EndTimeMapper(endTime))

@@ -10,7 +10,7 @@ import items.BrandItemDelegate
 import items.BrandLoadingPlaceholder
 import items.LoadMoreItem
 import moxy.presenter.InjectPresenter
-import androidx.core.content.ContextCompat as DrawableUtils
+import androidx.core.content.ContextCompat
 import views.BrandPreferencesView
 
 class BrandPreferencesFragment : BaseOnboardingFragment(), BrandPreferencesView {
@@ -26,7 +26,7 @@ class BrandPreferencesFragment : BaseOnboardingFragment(), BrandPreferencesView 
         super.onViewCreated(view, savedInstanceState)
 
         // Null-safe because the toolbar may be absent in this layout.
-        toolbar?.navigationIcon = DrawableUtils.getDrawable(context, R.drawable.ic_arrow_back)
+        toolbar?.navigationIcon = ContextCompat.getDrawable(context, R.drawable.ic_arrow_back)
     }
 
     override fun setupAdapter() {

@@ -26,8 +26,8 @@ import app.remoteconfig.UiHelper
 import app.remoteconfig.ExperimentFlags
 import app.brands3.ProductDependencies as CartRepository
 import app.navigation.args.CheckoutDialogArgs
-import org.threeten.bp.Duration as TimeLeft
-import org.threeten.bp.ZonedDateTime as BannerData
+import org.threeten.bp.Duration
+import org.threeten.bp.ZonedDateTime
 import app.log.AppLogger
 import com.dratero.shop.core.analytics.AnalyticsScreen
 import java.util.concurrent.TimeUnit
@@ -84,13 +84,13 @@ class CheckoutPresenter(
             val endDateTime = lightningDealCouponCodeData.endDateTime
             // A deal whose end time has already passed is treated like having no coupon. A null
             // end time means the coupon is shown with no countdown.
-            if (endDateTime != null && BannerData.now() > endDateTime) {
+            if (endDateTime != null && ZonedDateTime.now() > endDateTime) {
                 viewState.hideProgress()
             } else {
                 viewState.showMessage(lightningDealCouponCodeData.couponCode)
                 endDateTime?.let {
                     // Runs until the deal ends
-                    val timerValues = TimeLeft.between(BannerData.now(), endDateTime)
+                    val timerValues = Duration.between(ZonedDateTime.now(), endDateTime)
                     timerDisposable?.dispose()
                     val timerObservable = Completable.timer(
                         timerValues.toMillis(),
