@@ -1,6 +1,6 @@
 package navigation
 
-import androidx.fragment.app.FragmentFactory as y_2
+import androidx.fragment.app.FragmentFactory as AndroidFragmentFactory
 import app.navigation7.FragmentFactory
 import com.dratero.shop.auth.presentation.login.LoginFragment
 
@@ -8,7 +8,7 @@ class LoginFragmentFactory : FragmentFactory {
     /**
      * The argument is ignored; each call returns a new LoginFragment.
      */
-    override fun create(it: y_2): Any {
+    override fun create(it: AndroidFragmentFactory): Any {
         return LoginFragment()
     }
 }

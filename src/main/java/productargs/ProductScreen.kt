@@ -1,6 +1,6 @@
 package productargs
 
-import androidx.fragment.app.FragmentFactory as y_2
+import androidx.fragment.app.FragmentFactory as AndroidFragmentFactory
 import app.navigation.args.ProductEntry
 import app.navigation7.FragmentFactory
 import app.product.ProductFragment
@@ -10,7 +10,7 @@ typealias ProductScreen = app.navigation.args.CrashlyticsLogScreen
 
 /** Makes the product fragment with [productEntry] set as its arguments. */
 class ProductFragmentFactory(private val productEntry: ProductEntry) : FragmentFactory {
-    override fun create(args: y_2): Any {
+    override fun create(args: AndroidFragmentFactory): Any {
         return ProductFragment().apply { screenArgs = productEntry }
     }
 }

@@ -1,6 +1,6 @@
 package screens
 
-import androidx.fragment.app.FragmentFactory as y_2
+import androidx.fragment.app.FragmentFactory as AndroidFragmentFactory
 import com.dratero.shop.auth.presentation.forgotpassword.ForgotPasswordFragment
 import com.dratero.shop.favourites.presentation.FavouritesFragment
 import app.navigation7.FragmentFactory
@@ -12,7 +12,7 @@ internal class ScreenFactory(
     /**
      * The argument is ignored; only type chooses the screen.
      */
-    override fun create(argument: y_2): Any? {
+    override fun create(argument: AndroidFragmentFactory): Any? {
         return when (type) {
             // Type 0 gives favourites; any other value falls back to forgot password.
             0 -> FavouritesFragment()

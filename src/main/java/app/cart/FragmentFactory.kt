@@ -1,6 +1,6 @@
 package app.cart
 
-import androidx.fragment.app.FragmentFactory as y_2
+import androidx.fragment.app.FragmentFactory as AndroidFragmentFactory
 import app.cart2.Price
 import com.dratero.shop.auth.presentation.signup.SignUpWithEmailFragment
 import com.dratero.shop.checkout.presentation.info.CheckoutUserInfoFragment
@@ -12,7 +12,7 @@ import app.navigation7.FragmentFactory as d_2
  */
 class FragmentFactory(private val type: Int): d_2 {
     override fun create(
-            loader: y_2
+            loader: AndroidFragmentFactory
     ): Any = when (type) {
         1 -> CheckoutUserInfoFragment()
         else -> SignUpWithEmailFragment()

@@ -1,7 +1,7 @@
 package app.factory
 
 import android.content.Context
-import androidx.fragment.app.FragmentFactory as y_2
+import androidx.fragment.app.FragmentFactory as AndroidFragmentFactory
 import app.feature.HomeAction
 import app.navigation.args.DefaultScreen
 import app.navigation.args.MultiScreenFactory
@@ -37,10 +37,10 @@ class HomeNavigator(
     }
 
     private class ConsciousPageFactory(private val gender: GenderType) : FragmentFactory {
-        override fun create(loader: y_2): Any = ConsciousHomePageFragment().apply { genderType = gender }
+        override fun create(loader: AndroidFragmentFactory): Any = ConsciousHomePageFragment().apply { genderType = gender }
     }
 
     private class AllBrandsPageFactory : FragmentFactory {
-        override fun create(loader: y_2): Any = BrandsSearchFragment()
+        override fun create(loader: AndroidFragmentFactory): Any = BrandsSearchFragment()
     }
 }

@@ -31,7 +31,7 @@ import main.nav.BaseTabFragment
 import navigation.CategoryData
 import navigation.RouterHolder
 import screens.ScreenRegistry
-import androidx.fragment.app.FragmentFactory as y_2
+import androidx.fragment.app.FragmentFactory as AndroidFragmentFactory
 
 /**
  * The main feature's graph, built once by [MainComponent.Factory] from the app component, the
@@ -139,6 +139,6 @@ class FeatureMainComponent(
 
     /** Makes a tab's root fragment. */
     private class TabFragmentFactory(private val create: () -> Any) : FragmentFactory {
-        override fun create(loader: y_2): Any = create.invoke()
+        override fun create(loader: AndroidFragmentFactory): Any = create.invoke()
     }
 }

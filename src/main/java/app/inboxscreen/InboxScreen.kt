@@ -1,6 +1,6 @@
 package app.inboxscreen
 
-import androidx.fragment.app.FragmentFactory as y_2
+import androidx.fragment.app.FragmentFactory as AndroidFragmentFactory
 import app.navigation7.BasePagingSource
 import app.navigation7.FragmentFactory
 import com.dratero.shop.inbox.presentation.InboxFragment
@@ -11,7 +11,7 @@ import com.dratero.shop.inbox.presentation.InboxFragment
 class InboxScreen(factory: FragmentFactory, flags: Int) : BasePagingSource(factory, flags) {
 
     private object InboxFragmentFactory : FragmentFactory {
-        override fun create(loader: y_2): Any = InboxFragment()
+        override fun create(loader: AndroidFragmentFactory): Any = InboxFragment()
     }
 
     companion object {

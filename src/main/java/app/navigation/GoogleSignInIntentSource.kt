@@ -1,7 +1,7 @@
 package app.navigation
 
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentFactory as y_2
+import androidx.fragment.app.FragmentFactory as AndroidFragmentFactory
 import app.navigation7.FragmentFactory
 import app.di.providers.FragmentArguments
 import auth.GoogleSignInManager as GoogleSignInHost
@@ -20,7 +20,7 @@ class GoogleSignInIntentSource(
      * Valid only when the target is CategoryListScreenArgs, which become the fragment's screen
      * arguments.
      */
-    override fun create(loader: y_2): Fragment {
+    override fun create(loader: AndroidFragmentFactory): Fragment {
         val screenArgs = target as CategoryListScreenArgs
         return CategoryListFragment().apply {
             FragmentArguments.set(this, CategoryListFragment::screenArgs, screenArgs)

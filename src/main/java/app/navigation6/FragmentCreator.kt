@@ -1,7 +1,7 @@
 package app.navigation6
 
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentFactory as y_2
+import androidx.fragment.app.FragmentFactory as AndroidFragmentFactory
 import app.checkout.payment.CheckoutFragment
 import com.dratero.shop.auth.presentation.welcome.WelcomeFragment
 import app.navigation7.FragmentFactory
@@ -11,7 +11,7 @@ import app.navigation7.FragmentFactory
  * gives WelcomeFragment.
  */
 class FragmentCreator(val kind: Int) : FragmentFactory {
-    override fun create(loader: y_2): Fragment {
+    override fun create(loader: AndroidFragmentFactory): Fragment {
         return when (kind) {
             0 -> CheckoutFragment()
             else -> WelcomeFragment()

@@ -1,6 +1,6 @@
 package app.screens
 
-import androidx.fragment.app.FragmentFactory as y_2
+import androidx.fragment.app.FragmentFactory as AndroidFragmentFactory
 import com.dratero.shop.auth.presentation.language.MenuLanguageFragment
 import app.navigation7.FragmentFactory as d_2
 
@@ -8,7 +8,7 @@ import app.navigation7.FragmentFactory as d_2
  * Creates a new MenuLanguageFragment on every call, ignoring the loader.
  */
 class MenuLanguageFragmentFactory : d_2 {
-    override fun create(loader: y_2): Any {
+    override fun create(loader: AndroidFragmentFactory): Any {
         return MenuLanguageFragment()
     }
 }

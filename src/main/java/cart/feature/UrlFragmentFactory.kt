@@ -1,6 +1,6 @@
 package cart.feature
 
-import androidx.fragment.app.FragmentFactory as y_2
+import androidx.fragment.app.FragmentFactory as AndroidFragmentFactory
 import app.navigation7.FragmentFactory
 import checkout2.ShopCheckoutFragment
 
@@ -8,5 +8,5 @@ import checkout2.ShopCheckoutFragment
  * Opens [url] in the checkout web page; each call yields a fresh fragment loading that URL.
  */
 class UrlFragmentFactory(val url: String) : FragmentFactory {
-    override fun create(it: y_2): Any = ShopCheckoutFragment().apply { currentUrl = url }
+    override fun create(it: AndroidFragmentFactory): Any = ShopCheckoutFragment().apply { currentUrl = url }
 }

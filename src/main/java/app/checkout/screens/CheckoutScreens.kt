@@ -1,6 +1,6 @@
 package app.checkout.screens
 
-import androidx.fragment.app.FragmentFactory as y_2
+import androidx.fragment.app.FragmentFactory as AndroidFragmentFactory
 import app.navigation7.BasePagingSource
 import app.navigation7.FragmentFactory
 import changeemail.ChangeEmailFragment
@@ -17,10 +17,10 @@ object CheckoutScreens {
     val changeEmail = BasePagingSource(ChangeEmailFragmentFactory, 0)
 
     private object CheckoutUserInfoFragmentFactory : FragmentFactory {
-        override fun create(loader: y_2): Any = CheckoutUserInfoFragment()
+        override fun create(loader: AndroidFragmentFactory): Any = CheckoutUserInfoFragment()
     }
 
     private object ChangeEmailFragmentFactory : FragmentFactory {
-        override fun create(loader: y_2): Any = ChangeEmailFragment()
+        override fun create(loader: AndroidFragmentFactory): Any = ChangeEmailFragment()
     }
 }

@@ -1,6 +1,6 @@
 package app.di.providers2
 
-import androidx.fragment.app.FragmentFactory as y_2
+import androidx.fragment.app.FragmentFactory as AndroidFragmentFactory
 import app.di.providers.AppScreenHost
 import app.screens.FragmentFactory
 import com.dratero.shop.R
@@ -17,7 +17,7 @@ class ReferFriendFactory : FragmentFactory {
     /**
      * The loader is ignored; every call returns a new screen with the refer-friend title and path.
      */
-    override fun create(loader: y_2): Any {
+    override fun create(loader: AndroidFragmentFactory): Any {
         val screen = AppScreenHost()
         screen.titleResId = R.string.refer_friend
         screen.pathResId = R.string.refer_friend_path

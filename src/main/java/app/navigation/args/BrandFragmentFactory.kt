@@ -1,6 +1,6 @@
 package app.navigation.args
 
-import androidx.fragment.app.FragmentFactory as y_2
+import androidx.fragment.app.FragmentFactory as AndroidFragmentFactory
 import com.dratero.shop.catalog.presentation.brand.BrandFragment
 import app.navigation7.FragmentFactory
 
@@ -9,7 +9,7 @@ import app.navigation7.FragmentFactory
  */
 class BrandFragmentFactory(private val screenArgs: ScreenArgs) : FragmentFactory {
 
-    override fun create(loader: y_2) = BrandFragment().apply {
+    override fun create(loader: AndroidFragmentFactory) = BrandFragment().apply {
         this.screenArgs = this@BrandFragmentFactory.screenArgs
         this.genderType = this@BrandFragmentFactory.screenArgs.shopType
 

@@ -1,6 +1,6 @@
 package app.navigation.args
 
-import androidx.fragment.app.FragmentFactory as y_2
+import androidx.fragment.app.FragmentFactory as AndroidFragmentFactory
 import com.dratero.shop.catalog.presentation.filters.CatalogFilter
 import com.dratero.shop.catalog.presentation.filters.FilterByFragment
 import com.dratero.shop.core.model.GenderType
@@ -17,7 +17,7 @@ class FilterByFragmentFactory(
     private val defaultShopType: GenderType,
 ) : FragmentFactory {
 
-    override fun create(loader: y_2) =
+    override fun create(loader: AndroidFragmentFactory) =
         FilterByFragment().apply {
             filtersTypeState = filtersType
             filterByTypeState = filterByType

@@ -1,6 +1,6 @@
 package app.navigation.args
 
-import androidx.fragment.app.FragmentFactory as y_2
+import androidx.fragment.app.FragmentFactory as AndroidFragmentFactory
 import com.dratero.shop.catalog.presentation.filters.CatalogFilter
 import com.dratero.shop.catalog.presentation.filters.FiltersFragment
 import com.dratero.shop.core.model.GenderType
@@ -15,7 +15,7 @@ class FiltersFragmentFactory(
     private val secondGender: GenderType,
 ) : FragmentFactory {
 
-    override fun create(loader: y_2) =
+    override fun create(loader: AndroidFragmentFactory) =
         FiltersFragment().apply {
             this.filtersType = this@FiltersFragmentFactory.filtersType
             this.genderType = this@FiltersFragmentFactory.gender

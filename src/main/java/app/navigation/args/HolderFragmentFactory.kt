@@ -1,6 +1,6 @@
 package app.navigation.args
 
-import androidx.fragment.app.FragmentFactory as y_2
+import androidx.fragment.app.FragmentFactory as AndroidFragmentFactory
 import app.catalog.sizes.ProductSizesFragment
 import app.navigation7.FragmentFactory
 
@@ -9,7 +9,7 @@ import app.navigation7.FragmentFactory
  */
 class HolderFragmentFactory(private val screenArgs: ProductSizesScreenArgs) : FragmentFactory {
 
-    override fun create(loader: y_2) =
+    override fun create(loader: AndroidFragmentFactory) =
         ProductSizesFragment().apply {
             this.screenArgs = this@HolderFragmentFactory.screenArgs
         }

@@ -1,7 +1,7 @@
 package app.navigation.args
 
 import androidx.core.os.bundleOf
-import androidx.fragment.app.FragmentFactory as y_2
+import androidx.fragment.app.FragmentFactory as AndroidFragmentFactory
 import app.di.providers.FragmentArguments
 import brand.AboutBrandFragment
 import com.dratero.shop.core.model.GenderType
@@ -24,7 +24,7 @@ class MultiScreenFactory(
      */
     constructor(genderType: GenderType, brandId: String?) : this(1, genderType, brandId)
 
-    override fun create(loader: y_2): Any {
+    override fun create(loader: AndroidFragmentFactory): Any {
         return when (kind) {
             0 -> AboutBrandFragment().apply {
                 // The fragment reads its arguments under the names of its private properties.

@@ -1,7 +1,7 @@
 package app.navigation.args
 
 import androidx.core.os.bundleOf
-import androidx.fragment.app.FragmentFactory as y_2
+import androidx.fragment.app.FragmentFactory as AndroidFragmentFactory
 import com.dratero.shop.catalog.presentation.product.PhotoGalleryFragment
 import app.navigation7.FragmentFactory
 
@@ -12,7 +12,7 @@ class PhotoGalleryFragmentFactory(
     private val autoZoom: Boolean,
 ) : FragmentFactory {
 
-    override fun create(loader: y_2) =
+    override fun create(loader: AndroidFragmentFactory) =
         PhotoGalleryFragment().apply {
             // The title is stored in the fragment's resultCode field, not in a title field.
             // The fragment reads its arguments under the names of its (mostly private) properties.

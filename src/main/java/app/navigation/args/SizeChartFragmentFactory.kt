@@ -1,6 +1,6 @@
 package app.navigation.args
 
-import androidx.fragment.app.FragmentFactory as y_2
+import androidx.fragment.app.FragmentFactory as AndroidFragmentFactory
 import app.di.providers.FragmentArguments
 import com.dratero.shop.catalog.presentation.product.SizeChartFragment
 import com.dratero.shop.core.model.GenderType
@@ -14,7 +14,7 @@ class SizeChartFragmentFactory(
     private val brandId: String,
 ) : FragmentFactory {
 
-    override fun create(loader: y_2) =
+    override fun create(loader: AndroidFragmentFactory) =
         SizeChartFragment().apply {
             FragmentArguments.set(this, SizeChartFragment::brandId, this@SizeChartFragmentFactory.brandId)
             FragmentArguments.set(this, SizeChartFragment::genderType, this@SizeChartFragmentFactory.genderType)
