@@ -293,9 +293,8 @@ class HomepageQuery(
                 val __typename = responseReader.readString(FIELDS[0])!!
                 val id = responseReader.readCustomType<String>(FIELDS[1] as ResponseField.CustomTypeField)!!
                 val name = responseReader.readString(FIELDS[2])!!
-                // A null value stays null, and so does a string that matches no ImageInfo
-                // constant name.
-                val brandSaleType = responseReader.readString(FIELDS[3])?.let { raw -> ImageInfo.values().firstOrNull { it.name == raw } }
+                // A null value stays null; a string that matches no ImageInfo value is UNKNOWN__.
+                val brandSaleType = responseReader.readString(FIELDS[3])?.let { ImageInfo.fromRawValue(it) }
                 return Brand2(
                     __typename = __typename,
                     id = id,

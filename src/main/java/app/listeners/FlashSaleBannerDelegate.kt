@@ -25,9 +25,6 @@ internal class FlashSaleBannerDelegate(
     private val disposables: CompositeDisposable,
     private val clickHandler: (PromotionBanner, Int) -> Unit,
 ) : HomePagePromotionBannerAdapter(PromotionBanner.Type.FlashSale) {
-    // Not used by the holders; each holder keeps its own countdown.
-    private var countdownDisposable: Disposable? = null
-
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val binding = FlashSaleBannerBinding.inflate(parent.layoutInflater(), parent, false)
         return FlashSaleViewHolder(binding)

@@ -46,9 +46,6 @@ class MeetBrandDelegate(
     val onCarouselScrolled: (PavilionHomePageMeetBrandItem, RecyclerView) -> Unit,
 ) : AdapterDelegate<List<Any>>() {
 
-    // Each holder keeps its own countdown, which is disposed when that holder is recycled.
-    private var timerDisposable: Disposable? = null
-
     override fun matchesItem(position: Int, items: List<Any>): Boolean {
         return items[position] is PavilionHomePageMeetBrandItem
     }

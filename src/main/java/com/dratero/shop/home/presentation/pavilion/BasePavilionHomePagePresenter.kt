@@ -307,6 +307,7 @@ abstract class BasePavilionHomePagePresenter<M : Any, V : PavilionHomeView>(
             .withProgress(false)
             .subscribeObservable { newRibbons ->
                 ribbons = newRibbons
+                // New ribbons replace the queue and restart rotation from the first one.
                 pendingRibbons.clear()
                 pendingRibbons.addAll(newRibbons)
                 scheduleRibbonRotation(requestRibbon = true)
@@ -362,15 +363,7 @@ abstract class BasePavilionHomePagePresenter<M : Any, V : PavilionHomeView>(
         // Disposes any earlier ribbon subscription so a repeat first attach does not stack
         // subscribers.
         dataDisposable?.dispose()
-        dataDisposable = homeRepository.observeRibbons(shopType)
-            .withProgress(false)
-            .subscribeObservable { newRibbons ->
-                ribbons = newRibbons
-                // New ribbons replace the queue and restart rotation from the first one.
-                pendingRibbons.clear()
-                pendingRibbons.addAll(newRibbons)
-                scheduleRibbonRotation(requestRibbon = true)
-            }
+        resubscribeRibbons()
 
         // Each cart update reloads the ribbons.
         productTracker.awaitCartUpdates()

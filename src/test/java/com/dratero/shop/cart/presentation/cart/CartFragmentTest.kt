@@ -257,8 +257,8 @@ class CartFragmentTest : FreshProcessTest() {
 
     /**
      * The bag's code control opens the add-coupon dialog, which sends the code through the cart
-     * service's discount-code call: a wrong code shows the server's refusal, a good one goes on the
-     * cart, which the bag shows once the dialog closes.
+     * service's discount-code call: a wrong code shows the server's refusal and stays in the field to
+     * be corrected, a good one goes on the cart, which the bag shows once the dialog closes.
      */
     @Test
     fun theBagsCodeControlAddsADiscountCodeAndShowsARefusal() {
@@ -279,29 +279,11 @@ class CartFragmentTest : FreshProcessTest() {
         apply("WRONG1")
         val error = { dialog()!!.findViewById<TextView>(R.id.discountCodeErrorTextView) }
         assertTrue(activity.debug(), idleUntil { error().visibility == View.VISIBLE && "WRONG1" in error().text })
+        assertEquals("WRONG1", dialog()!!.findViewById<EditText>(R.id.discountCodeEditText).text.toString())
         apply("friends20")
         assertTrue(activity.debug(), idleUntil { dialog()!!.findViewById<View>(R.id.discountCodeAppliedLayout).visibility == View.VISIBLE })
         dialog()!!.findViewById<View>(R.id.closeButton).performClick()
         assertTrue(activity.debug(), idleUntil { texts(activity.bag()?.view).containsAll(listOf("-€ 6.90", "€ 27.60")) })
-    }
-
-    /** A code that the server refuses stays in the field, to be corrected. */
-    @Test
-    fun aRefusedDiscountCodeStaysInTheField() {
-        val activity = openBagWith("SKU-1004-OS", email = null)
-        shadowOf(activity.application).grantPermissions(Manifest.permission.ACCESS_NETWORK_STATE)
-        val network = activity.getSystemService(ConnectivityManager::class.java)
-        shadowOf(network).setNetworkCapabilities(network.activeNetwork,
-            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI) })
-        assertTrue(idleUntil { activity.bag()?._binding?.addDiscountCodeButton?.isShown == true })
-        activity.bag()!!.binding.addDiscountCodeButton.performClick()
-        val dialog = { activity.bag()!!.childFragmentManager.fragments.filterIsInstance<AddCouponDialog>().firstOrNull()?.dialog }
-        assertTrue(idleUntil { dialog() != null })
-        val field = dialog()!!.findViewById<EditText>(R.id.discountCodeEditText)
-        field.setText("WRONG1")
-        dialog()!!.findViewById<View>(R.id.applyButton).performClick()
-        assertTrue(activity.debug(), idleUntil { dialog()!!.findViewById<View>(R.id.discountCodeErrorTextView).visibility == View.VISIBLE })
-        assertEquals("WRONG1", field.text.toString())
     }
 
     /** Opens checkout step 1 from the bag and chooses its first delivery option. */
@@ -384,30 +366,23 @@ class CartFragmentTest : FreshProcessTest() {
         assertEquals(activity.getString(R.string.field_required), city()!!.binding.inputLayout.error?.toString())
     }
 
-    /** Step 1's street takes a street name as it is written, such as an abbreviated "Hauptstr.". */
+    /**
+     * Step 1's fields take valid input as it is written: an abbreviated street name such as
+     * "Hauptstr." passes, and a valid email leaves its field editable.
+     */
     @Test
-    fun theStreetFieldTakesAnAbbreviatedStreetName() {
+    fun stepOnesFieldsTakeAnAbbreviatedStreetAndAValidEmail() {
         val activity = openBagWith("SKU-1004-OS", email = null)
         assertTrue(idleUntil { activity.bag()?._binding?.checkoutButton?.isShown == true })
         activity.bag()!!.binding.checkoutButton.performClick()
-        val street = { activity.checkout()?.view?.let { fieldViews(it) }?.firstOrNull { it.getField().code == "street_name" } }
-        assertTrue(idleUntil { street() != null })
-        street()!!.setText("Hauptstr.")
-        street()!!.validate()
-        assertEquals(null, street()!!.binding.inputLayout.error)
-        assertTrue(street()!!.isValidated())
-    }
-
-    /** A valid email typed into checkout step 1's email field leaves the field editable. */
-    @Test
-    fun aValidEmailLeavesTheEmailFieldEditable() {
-        val activity = openBagWith("SKU-1004-OS", email = null)
-        assertTrue(idleUntil { activity.bag()?._binding?.checkoutButton?.isShown == true })
-        activity.bag()!!.binding.checkoutButton.performClick()
-        val email = { activity.checkout()?.view?.let { fieldViews(it) }?.firstOrNull { it.getField().code == "email" } }
-        assertTrue(idleUntil { email() != null })
-        email()!!.setText("bea.bag@example.com")
-        assertTrue(email()!!.binding.inputLayout.isEnabled)
+        val field = { code: String -> activity.checkout()?.view?.let { fieldViews(it) }?.firstOrNull { it.getField().code == code } }
+        assertTrue(idleUntil { field("street_name") != null && field("email") != null })
+        field("street_name")!!.setText("Hauptstr.")
+        field("street_name")!!.validate()
+        assertEquals(null, field("street_name")!!.binding.inputLayout.error)
+        assertTrue(field("street_name")!!.isValidated())
+        field("email")!!.setText("bea.bag@example.com")
+        assertTrue(field("email")!!.binding.inputLayout.isEnabled)
     }
 
     private fun fieldViews(view: View): List<PaymentResultEvent> =
