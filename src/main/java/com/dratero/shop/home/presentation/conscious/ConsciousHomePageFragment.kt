@@ -3,8 +3,6 @@ package com.dratero.shop.home.presentation.conscious
 import com.dratero.shop.core.presentation.adapter.BaseDelegationAdapter
 import android.graphics.Rect
 import android.os.Bundle
-import android.os.Handler
-import android.os.Looper
 import android.view.View
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.widget.ContentLoadingProgressBar
@@ -21,6 +19,7 @@ import com.dratero.shop.core.model.remote.ProductShortData
 import com.dratero.shop.core.presentation.widgets.RibbonsView
 import deeplink.ConsciousHomeComponent
 import app.util.delegationAdapter
+import app.util.observeOnMainThread
 import holders.BrandCarouselHolder
 import holders.ProductCarouselHolder
 import app.brands.BrandsSectionItem
@@ -32,7 +31,6 @@ import app.home.actions.HomeView as ConsciousHomePageView
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.functions.Predicate
-import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.concurrent.Callable
 import java.util.concurrent.TimeUnit
 import kotlin.math.abs
@@ -136,7 +134,7 @@ class ConsciousHomePageFragment : BasePavilionHomePageFragment(), ConsciousHomeP
         secondDisposable?.dispose()
         val disposable = Single.fromCallable(VisibleItemsCallable(recyclerView))
             .delay(500L, TimeUnit.MILLISECONDS)
-            .observeOn(Schedulers.from { Handler(Looper.getMainLooper()).post(it) })
+            .observeOnMainThread()
             .filter(VisibleItemsNotEmptyPredicate())
             .subscribe(VisibleItemsConsumer(recyclerView = recyclerView, viewPresenter = this)) { Logger.error(it) }
         // Also added to compositeDisposable so everything is released with the fragment, while the

@@ -5,7 +5,6 @@ import android.graphics.Rect
 import android.os.Bundle
 import android.view.View
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-import androidx.core.content.ContextCompat
 import androidx.core.widget.ContentLoadingProgressBar
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -23,6 +22,7 @@ import com.dratero.shop.core.model.remote.ProductShortData
 import com.dratero.shop.core.presentation.widgets.RibbonsView
 import deeplink.ProfileComponent
 import app.util.getBaseAdapter
+import app.util.observeOnMainThread
 import analytics.AnalyticsEventFactory
 import cart.ui.ProductAnalyticsHelper as ProductItemsHelper
 import cart.ui.computeWidthArea
@@ -40,7 +40,6 @@ import app.home2.PavilionHomePageMeetBrandItem
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.functions.Predicate
-import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.concurrent.Callable
 import java.util.concurrent.TimeUnit
 import logging.AppLogger
@@ -252,7 +251,7 @@ public class DesignerHomePageFragment : BasePavilionHomePageFragment(),
         // subscribed, not when this method is called.
         val disposable = Single.fromCallable(VisibleItemsCallable(view = recyclerView))
             .delay(500L, TimeUnit.MILLISECONDS)
-            .observeOn(Schedulers.from(ContextCompat.getMainExecutor(recyclerView.context)))
+            .observeOnMainThread()
             .filter(VisibleItemsNotEmptyPredicate)
             .subscribe(
                 VisibleItemsConsumer(view = recyclerView, fragment = this),
