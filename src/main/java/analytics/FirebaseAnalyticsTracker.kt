@@ -38,7 +38,6 @@ import app.remoteconfig.LanguageManager
 import app.remoteconfig.ShopConfig
 import app.repository.AccountRepository
 import app.shop.AppPreferences
-import app.lazy.SynchronizedSupplier
 import app.util.applySchedulersObservable as applyObservableSchedulers
 import app.util.applySchedulersSingle as applySingleSchedulers
 import app.util.subscribeLogged as subscribeAndForget
@@ -61,14 +60,13 @@ import kotlinx.coroutines.rx3.rxSingle
 internal class FirebaseAnalyticsTracker(
     private val settings: LanguageManager,
     accountRepository: AccountRepository,
-    appPreferences: AppPreferences,
+    private val appPreferences: AppPreferences,
 ) : AnalyticsTracker {
     private val analytics = Firebase.analytics
 
-    // Cached only once a non-null value has been read
-    private val consentStatus: String? by SynchronizedSupplier {
-        appPreferences.getConsentStatus()
-    }
+    // Read on each use, so a consent change is reported from then on
+    private val consentStatus: String?
+        get() = appPreferences.getConsentStatus()
     /**
      * Events named here are forwarded by logUserProperty. Every other event name is silently
      * ignored there.
@@ -670,9 +668,7 @@ internal class FirebaseAnalyticsTracker(
                         )
                     }
                 }
-                // Pushes defaults again after a consent event. consentStatus is cached once read
-                // non-null, so a later preference change is not picked up once a value has been
-                // cached.
+                // Pushes defaults again after a consent event, with the consent status now stored.
                 updateDefaultParameters()
             } else if (event ==
                 AnalyticsEvent.InstallAttribution
