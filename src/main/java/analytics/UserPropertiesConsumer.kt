@@ -28,7 +28,7 @@ class UserPropertiesConsumer(
                 UserIdTypeParam to userIdType,
                 AnalyticsParam.SelectedLanguageParam to language.locale.toLanguageTag(),
                 AnalyticsParam.SelectedCurrencyParam to language.currency.code,
-                PushNotificationEnabledParam to analyticsManager.userRepository.isLoggedIn()
+                PushNotificationEnabledParam to user.isPushNotificationsEnabled
             ).map {
                 // Params are turned into their analytics names; two params sharing a name keep
                 // only the last value.
