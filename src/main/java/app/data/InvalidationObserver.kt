@@ -43,7 +43,7 @@ class InvalidationObserver : Consumer<Any>, InputFieldMarshaller {
 
     override fun accept(value: Any) {
         when (selector) {
-            else -> (target as PopularBrandsPresenter).viewState.showLoading()
+            2 -> (target as PopularBrandsPresenter).viewState.showLoading()
         }
     }
 
