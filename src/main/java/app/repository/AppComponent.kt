@@ -55,7 +55,7 @@ class AppComponent(
                         Input.optional(address.streetNumber),
                         Input.optional(address.additionalStreetInfo),
                         Input.optional(address.additionalStreetInfo),
-                        Input.optional(address.company),
+                        Input.optional(address.additionalAddressInfo),
                         Input.optional(address.postalCode),
                         Input.optional(address.city),
                         Input.optional(address.state),

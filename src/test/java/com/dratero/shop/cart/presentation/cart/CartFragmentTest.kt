@@ -331,6 +331,19 @@ class CartFragmentTest : FreshProcessTest() {
         assertTrue(idleUntil { user()?.shippingAddress?.city == city })
     }
 
+    /** The address that step 1 saves in the profile keeps its additional info. */
+    @Test
+    fun theProfileAddressKeepsItsAdditionalInfo() {
+        val accounts = (App.getComponent() as app.di2.AppComponent).getSessionConfig()
+        val email = "info-${UUID.randomUUID().toString().take(13)}@example.com"
+        val saved = data.appDataRepositoryImpl().register("Bea", "Bag", null, email, "secret123")
+            .flatMap { data.appDataRepositoryImpl().login(email, "secret123") }
+            .flatMapCompletable { accounts.addToCart(Cart.CartAddress(country = "AT", additionalAddressInfo = "Door 3")) }
+            .andThen(accounts.currentUser).subscribeOn(Schedulers.io()).test()
+        assertTrue(idleUntil { saved.values().isNotEmpty() })
+        assertEquals("Door 3", saved.values().single().shippingAddress?.additionalAddressInfo)
+    }
+
     /** A line above the stock that is left shows the cart's warning on the line and over the list. */
     @Test
     fun aLineAboveItsStockShowsAWarning() {
