@@ -49,8 +49,8 @@ class CheckoutDialogInvoker(
         // With no cart summary the dialog gets no order summary at all.
         val orderSummaryData = summary?.run {
             OrderSummaryData(
-                totalItems - productCount,
-                productCount >= totalItems,
+                minimumOrderAmount - totalItems,
+                totalItems >= minimumOrderAmount,
                 this.currency,
                 totalAmount
             )
