@@ -13,15 +13,15 @@ class ExpandableItemHandler(
         return when (caseIndex) {
             0 -> ((captured as Cart.CartAddress?))?.city
             else -> {
-                val adapter = captured as ExtendedInfoAdapter
+                val holder = captured as ExtendedInfoAdapter.ExtendedInfoViewHolder
                 val expandableItem = p1 as ExpandableItem
                 // The callback fires only for items that are now expanded; the nested adapter is
                 // refreshed either way.
                 if (expandableItem.isExpanded) {
-                    adapter.onItemExpanded.invoke(expandableItem)
+                    holder.onItemExpanded.invoke(expandableItem)
                 }
                 // Skipped when there is no nested adapter.
-                adapter.nestedAdapter?.notifyDataSetChanged()
+                holder.nestedAdapter?.notifyDataSetChanged()
                 Unit
             }
         }

@@ -271,6 +271,29 @@ class ProductFragmentTest : FreshProcessTest() {
         assertEquals(listOf("organic-cotton-tee-1001"), opened.map { it.second["slug"] })
     }
 
+    /**
+     * A second row of the sections, bound to another product (as while a change of the row is animated), leaves the
+     * first row its own sections: its product information opens on its product's description.
+     */
+    @Test
+    fun aSecondSectionsRowLeavesTheFirstRowItsOwnSections() {
+        val tab = openProduct()
+        val page = tab.childFragmentManager.fragments.filterIsInstance<ProductFragment>().single()
+        val list = scrollToSection<ProductExtendedInfoItem>(page)
+        @Suppress("UNCHECKED_CAST") val adapter = list.adapter as AsyncDelegationAdapter<Any>
+        val position = adapter.items.indexOfFirst { it is ProductExtendedInfoItem }
+        assertTrue(idleUntil { list.findViewHolderForAdapterPosition(position) != null })
+        val row = list.findViewHolderForAdapterPosition(position)!!.itemView
+        val item = adapter.items[position] as ProductExtendedInfoItem
+        val second = adapter.createViewHolder(list, adapter.getItemViewType(position))
+        adapter.delegationManager.onBindViewHolder(listOf(item.copy(product = item.product.copy(description = "Another description"))), 0, second, emptyList<Any>())
+        val title = tab.getString(R.string.product_information)
+        fun titleView() = ArrayList<View>().also { row.findViewsWithText(it, title, View.FIND_VIEWS_WITH_TEXT) }.firstOrNull()
+        assertTrue(idleUntil { titleView() != null && !row.isLayoutRequested })
+        (titleView()!!.parent as View).performClick()
+        assertTrue(texts(row).toString(), idleUntil { item.product.description in texts(row) })
+    }
+
     /** A product that the shop doesn't hold (the stand-in's 404, ProductNotFoundException) closes its page; the client error opens the error screen. */
     @Test
     fun aMissingProductClosesItsPage() {

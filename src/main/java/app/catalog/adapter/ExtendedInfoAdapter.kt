@@ -48,16 +48,6 @@ class ExtendedInfoAdapter(
     private val priceFormatter: () -> Unit,
 ) : ListItemDelegate<List<Any>>() {
 
-    /**
-     * One expandable adapter is shared by every holder this delegate creates; a later bind
-     * replaces its items.
-     */
-    private var expandableAdapter: ExpandableAdapter? = null
-
-    /** The shared expandable adapter, redrawn when a section is opened or closed (ExpandableItemHandler). */
-    internal val nestedAdapter: ExpandableAdapter?
-        get() = expandableAdapter
-
     override fun matchesItem(
         position: Int,
         items: List<Any>,
@@ -79,6 +69,19 @@ class ExtendedInfoAdapter(
     }
 
     inner class ExtendedInfoViewHolder(val binding: LinearSectionBinding) : BindingViewHolder<ProductExtendedInfoItem>(binding) {
+        /**
+         * Each holder has its own expandable adapter, since its rows are views that one list at a
+         * time can show; a later bind replaces its items.
+         */
+        private var expandableAdapter: ExpandableAdapter? = null
+
+        /** This holder's expandable adapter, redrawn when a section is opened or closed (ExpandableItemHandler). */
+        internal val nestedAdapter: ExpandableAdapter?
+            get() = expandableAdapter
+
+        /** The delegate's callback for a section just opened, which ExpandableItemHandler calls. */
+        internal val onItemExpanded get() = this@ExtendedInfoAdapter.onItemExpanded
+
         override fun bind(item: ProductExtendedInfoItem) {
             val language = item.language
             val product = item.product
@@ -111,8 +114,8 @@ class ExtendedInfoAdapter(
             val expandableAdapter = expandableAdapter
             if (expandableAdapter == null) {
                 val itemInfo = buildInfoItems(context, product, language, miscellaneousData)
-                this@ExtendedInfoAdapter.expandableAdapter = ExpandableAdapter(
-                    ArrayList(itemInfo), ExpandableItemHandler(this@ExtendedInfoAdapter, 1)
+                this@ExtendedInfoViewHolder.expandableAdapter = ExpandableAdapter(
+                    ArrayList(itemInfo), ExpandableItemHandler(this@ExtendedInfoViewHolder, 1)
                 )
             } else {
                 val itemInfo = buildInfoItems(context, product, language, miscellaneousData)
@@ -122,10 +125,10 @@ class ExtendedInfoAdapter(
             }
 
             // Layout manager and adapter are set on every bind, so a recycled holder always points
-            // at the shared adapter.
+            // at its own adapter.
             binding.list.run {
                 layoutManager = LinearLayoutManager(this@ExtendedInfoViewHolder.context)
-                adapter = this@ExtendedInfoAdapter.expandableAdapter
+                adapter = this@ExtendedInfoViewHolder.expandableAdapter
             }
         }
 
