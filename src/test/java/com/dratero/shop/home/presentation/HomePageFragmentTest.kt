@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.core.view.children
+import androidx.core.widget.doAfterTextChanged
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.adapters.AsyncDelegationAdapter
@@ -38,6 +39,7 @@ import homepage.HomePageCardDelegate
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import java.time.Duration
 import java.time.Instant
+import java.util.concurrent.atomic.AtomicReference
 import org.junit.Assert.assertEquals
 import app.dispatch3.FavouriteType
 import org.junit.Assert.assertTrue
@@ -263,5 +265,18 @@ class HomePageFragmentTest : FreshProcessTest() {
         delegate.onViewRecycled(recycled)
         val shown = texts(onScreen.itemView)
         assertTrue(idleUntil { texts(onScreen.itemView) != shown })
+    }
+
+    /** A flash sale card's countdown (SimpleTimerTextView) sets its text on the main thread. */
+    @Test
+    fun aFlashSaleCardsCountdownTicksOnTheMainThread() {
+        val delegate = HomePageCardDelegate(CompositeDisposable(), 300, 400, 0, 200, "Shop now") { _, _ -> }
+        val card = delegate.createViewHolder(FrameLayout(activity))
+        delegate.bindItem(listOf(HomePageCardData("", "Linen tote bag", "Selling fast", "/women/bags", null, cardDisplayType = "FLASH_SALE",
+            flashSaleEndDate = Instant.now().plusSeconds(3600).toString())), 0, card, emptyList())
+        val tick = AtomicReference<Thread>()
+        card.itemView.findViewById<TextView>(R.id.timerTextView).doAfterTextChanged { tick.compareAndSet(null, Thread.currentThread()) }
+        assertTrue(idleUntil { tick.get() != null })
+        assertEquals(Looper.getMainLooper().thread, tick.get())
     }
 }

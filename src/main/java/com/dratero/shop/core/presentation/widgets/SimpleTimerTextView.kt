@@ -15,6 +15,7 @@ import io.reactivex.rxjava3.disposables.Disposable
 import org.threeten.bp.temporal.ChronoUnit
 import app.util.layoutInflater
 import app.util.log
+import app.util.observeOnMainThread
 import app.util.subscribeLogged
 import app.account.SimpleTimerTextViewBinding
 import java.util.Locale
@@ -82,6 +83,7 @@ class SimpleTimerTextView(context: Context, attrs: AttributeSet) : ConstraintLay
             .map { Duration.between(Instant.now(), data) }
             .doOnSubscribe { tickDisposable = it }
             .log()
+            .observeOnMainThread()
             .doOnNext { timeLeft ->
                 setTimeLeft(timeLeft)
                 // Stops ticking once the time has run out, so the ended listener fires once from
