@@ -35,9 +35,9 @@ class SizeHeaderAdapter : AdapterDelegate<List<FilterListItem>>() {
 
         override fun bind(item: FilterListItem.HeaderItem) {
             with(binding.target as TextView) {
-                // A null schema falls back to the "other" string. A null unit becomes a null list
-                // element, which joinToString writes as "null", so "Other null" is possible.
-                text = listOf(
+                // A null schema falls back to the "other" string; a null unit is left out, so the
+                // header is the schema alone.
+                text = listOfNotNull(
                     item.schema ?: context.getString(R.string.other),
                     item.unit?.let { "($it)" }
                 ).joinToString(" ")

@@ -17,6 +17,8 @@ import com.google.android.material.tabs.TabLayout
 import androidx.fragment.app.Fragment
 import com.dratero.shop.catalog.presentation.filters.FilterByFragment
 import com.dratero.shop.catalog.presentation.filters.FiltersFragment
+import app.remoteconfig.FirebaseRemoteConfigManager
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonObject
@@ -150,6 +152,25 @@ class CategoryListFragmentTest : FreshProcessTest() {
         val size = activity.getString(R.string.size)
         val shownAfter = filterBy(listing, size, "S")
         assertTrue(shownAfter.toString(), "Linen Shirt" in shownAfter && "Oxford Shirt" !in shownAfter)
+    }
+
+    /** The size filter's grid (the remote config's sizing_filters_with_schema_enabled) heads a group without a unit (the data's "||1" sizes) with its schema alone. */
+    @Test
+    fun aSizeGroupWithoutAUnitIsHeadedByItsSchemaAlone() {
+        openShirts()
+        assertTrue(idleUntil { "Linen Shirt" in texts() })
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(FirebaseRemoteConfigManager.DEFAULTS + ("sizing_filters_with_schema_enabled" to true))
+        try {
+            resumed(CategoryFragment::class.java)!!.requireView().findViewById<View>(R.id.filtersButton).performClick()
+            val size = activity.getString(R.string.size)
+            assertTrue(idleUntil { resumed(FiltersFragment::class.java)?.view?.let { shown(it).any { t -> t.startsWith(size) } } == true })
+            tapText(resumed(FiltersFragment::class.java)!!.requireView(), size)
+            fun sizes() = resumed(FilterByFragment::class.java)?.view?.let { shown(it) }.orEmpty()
+            assertTrue(idleUntil { "S" in sizes() })
+            assertTrue(sizes().toString(), "1" in sizes())
+        } finally {
+            FirebaseRemoteConfig.getInstance().setDefaultsAsync(FirebaseRemoteConfigManager.DEFAULTS)
+        }
     }
 
     /** The filters list the products' colours, and a colour narrows the listing to it. */
