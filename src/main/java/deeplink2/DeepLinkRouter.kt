@@ -20,16 +20,16 @@ class DeepLinkRouter(
         callback: ((Boolean) -> Unit)?
     ): Boolean {
         // find stops at the first parser whose matches() returns true; every parser checked before
-        // it still had its callback invoked with false.
+        // it leaves the callback alone.
         val deepLink = handlers.find { deepLinkParser ->
             deepLinkParser.callback = callback
             deepLinkParser.prefix = prefix
             deepLinkParser.parseUri(uri, external)
             deepLinkParser.matches(uri).also {
-                // Each parser checked reports its own result, so a callback can fire several times
-                // during one routing call.
-                deepLinkParser.callback?.invoke(it)
                 if (it) {
+                    // The callback takes an error flag; it hears that the link is handled before the
+                    // parser opens the link's screens.
+                    deepLinkParser.callback?.invoke(false)
                     deepLinkParser.reset()
                 }
             }

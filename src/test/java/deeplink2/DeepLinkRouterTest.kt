@@ -7,6 +7,7 @@ import app.feature.MainAction
 import app.feature.ProductCatalogAction
 import app.remoteconfig.AppStartup
 import com.dratero.shop.core.model.GenderType
+import app.deeplink4.DeepLinkRouter as DeepLinkEntry
 import java.lang.reflect.Proxy
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -41,6 +42,14 @@ class DeepLinkRouterTest {
             ),
             calls
         )
+    }
+
+    /** The Single of a link handled in the background says whether a parser handled it. */
+    @Test
+    fun handledLinkIsReportedAsHandledAndUnsupportedOneAsNot() {
+        val links = DeepLinkEntry(router)
+        assertEquals(true, links.handleAsync(Uri.parse("https://www.shop.example.de/collections/damen/sommer"), true).blockingGet())
+        assertEquals(false, links.handleAsync(Uri.parse("https://www.shop.example.de/collections/unknown/sommer"), true).blockingGet())
     }
 
     @Test
