@@ -74,9 +74,9 @@ public class ScreenNavigator(
                 val target = command.screen
                 if (target != null) {
                     val screenKey = target.screenKey
-                    // Looks for the oldest entry whose key matches the screen. The stack is popped
+                    // Looks for the latest entry whose key matches the screen. The stack is popped
                     // back to it, and the tag taken is that of the matching entry.
-                    val index = backStackEntries.indexOfFirst { it.name == screenKey }
+                    val index = backStackEntries.indexOfLast { it.name == screenKey }
                     if (index != -1) {
                         val subList = backStackEntries.subList(index + 1, backStackEntries.size)
                         val tag = backStackEntries[index].toString()

@@ -1,6 +1,13 @@
 package app.navigation4
 
 import android.os.Looper
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentFactory
+import app.navigation7.BasePagingSource
+import app.navigation7.FragmentCreator
+import com.github.terrakok.cicerone.BackTo
+import com.github.terrakok.cicerone.Forward
 import app.navigation.args.ProductEntry
 import app.product.ProductFragment
 import com.dratero.shop.App
@@ -8,6 +15,7 @@ import com.dratero.shop.FreshProcessTest
 import com.dratero.shop.R
 import com.dratero.shop.core.model.GenderType
 import com.dratero.shop.presentation.AppActivity
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -54,5 +62,26 @@ class NavigationRouterTest : FreshProcessTest() {
 
         val screen = home.childFragmentManager.findFragmentById(R.id.container)
         assertTrue("home tab shows: $screen", screen is ProductFragment)
+    }
+
+    private fun screen(key: String) = object : BasePagingSource(object : FragmentCreator<FragmentFactory, Fragment> {
+        override fun create(args: FragmentFactory) = Fragment()
+    }) {
+        override val screenKey = key
+    }
+
+    /** Back to a screen that is on the stack twice stops at its most recent entry, as the router says. */
+    @Test
+    fun backToARepeatedScreenStopsAtItsMostRecentEntry() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val navigator = ScreenNavigator(activity, android.R.id.content)
+        val list = screen("list")
+        for (next in listOf(list, screen("product"), list, screen("brand"))) navigator.applyCommands(arrayOf(Forward(next)))
+
+        navigator.applyCommands(arrayOf(BackTo(list)))
+        val fragments = activity.supportFragmentManager.apply { executePendingTransactions() }
+        val names = (0 until fragments.backStackEntryCount).map { fragments.getBackStackEntryAt(it).name }
+        assertEquals(listOf("list-", "product-", "list-"), names)
+        assertEquals(names, navigator.backStackEntries.map { it.toString() })
     }
 }
