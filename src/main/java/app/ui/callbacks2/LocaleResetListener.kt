@@ -7,9 +7,9 @@ class LocaleResetListener(
     val locale: Locale,
 ) : DialogInterface.OnDismissListener {
     override fun onDismiss(dialog: DialogInterface) {
-        // Only the root locale is set as default on dismiss; any other locale leaves the default
+        // The held locale is set as default again on dismiss; the root locale leaves the default
         // unchanged.
-        if (locale != Locale.ROOT) return
+        if (locale == Locale.ROOT) return
         Locale.setDefault(locale)
     }
 }
