@@ -1,17 +1,17 @@
 package app.util
 
 import androidx.recyclerview.widget.RecyclerView
-import com.dratero.shop.core.presentation.adapter.BaseDelegationAdapter
+import app.adapters.AsyncDelegationAdapter
 
 /**
  * The delegation adapter of a list and its saved scroll state.
  */
 
 @Suppress("UNCHECKED_CAST")
-fun RecyclerView.getBaseAdapter(): BaseDelegationAdapter<Any> = adapter as BaseDelegationAdapter<Any>
+fun RecyclerView.getBaseAdapter(): AsyncDelegationAdapter<Any> = adapter as AsyncDelegationAdapter<Any>
 
 @get:JvmName("baseAdapterOf")
-val RecyclerView.baseAdapter: BaseDelegationAdapter<Any>
+val RecyclerView.baseAdapter: AsyncDelegationAdapter<Any>
     get() = getBaseAdapter()
 
 fun RecyclerView.ViewHolder.restoreRecyclerViewState(parentState: android.os.Bundle, key: String) =
