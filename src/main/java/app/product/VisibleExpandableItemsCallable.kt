@@ -4,7 +4,6 @@ import android.graphics.Rect
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.brands.BrandsSectionItem
-import app.adapters.AsyncDelegationAdapter
 import app.util.getBaseAdapter
 import cart.ui.computeWidthArea
 import java.util.concurrent.Callable
@@ -14,8 +13,7 @@ internal class VisibleExpandableItemsCallable(private val recyclerView: Recycler
     Callable<List<BrandsSectionItem>> {
 
     override fun call(): List<BrandsSectionItem> {
-        // The product page's list is an ItemListAdapter.
-        val adapter = recyclerView.adapter as AsyncDelegationAdapter<*>
+        val adapter = recyclerView.getBaseAdapter()
         val items = adapter.getItems()
         val layoutManager = recyclerView.getLayoutManager()
         // Skips layout work when the list holds no brand sections at all.

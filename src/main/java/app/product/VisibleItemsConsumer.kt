@@ -5,7 +5,6 @@ import app.data.sources.ProductShortSource
 import app.data.sources.ProductShortViewHolder
 import app.brands.BrandsSectionItem
 import app.ui.catalog2.CarouselAnalyticsTracker
-import app.adapters.AsyncDelegationAdapter
 import app.util.getBaseAdapter
 import io.reactivex.rxjava3.functions.Consumer
 
@@ -14,8 +13,7 @@ internal class VisibleItemsConsumer(
     private val presenter: ProductFragment
 ) : Consumer<List<BrandsSectionItem>> {
     override fun accept(visibleItems: List<BrandsSectionItem>) {
-        // The product page's list is an ItemListAdapter.
-        val adapter = recyclerView.adapter as AsyncDelegationAdapter<*>
+        val adapter = recyclerView.getBaseAdapter()
         val items = adapter.getItems()
 
         visibleItems
