@@ -19,6 +19,6 @@ public final class FieldSetAction implements Action {
 
     @Override // io.reactivex.rxjava3.functions.Action
     public final void run() {
-        this.target.sortOrder = this.value;
+        this.target.setSortOrder(this.value).blockingAwait();
     }
 }
