@@ -34,8 +34,8 @@ class AccountRepositoryImpl(
     /**
      * BehaviorSubject replays the last count to new subscribers; null is allowed.
      */
-    private val cartCountSubject: BehaviorSubject<Int?> = BehaviorSubject.create()
-    private val itemCountSubject: BehaviorSubject<Int?> = BehaviorSubject.create()
+    @JvmField internal val cartCountSubject: BehaviorSubject<Int?> = BehaviorSubject.create()
+    @JvmField internal val itemCountSubject: BehaviorSubject<Int?> = BehaviorSubject.create()
     /**
      * Serialized because saveSchemaOption may emit from whatever thread the remote call completes
      * on.
