@@ -1,16 +1,16 @@
 package app.cart.input
 
 import com.apollographql.apollo.api.internal.InputFieldWriter
-import app.customfield.CustomFieldInputWriter
+import customfield.CustomFieldInputMarshaller
 import java.io.IOException
 
 class ProductListWriter(val items: List<CustomFieldInput>) : InputFieldWriter.ListWriter {
 	@Throws(IOException::class)
-	override fun a(sink: InputFieldWriter.ListItemWriter) {
+	override fun write(sink: InputFieldWriter.ListItemWriter) {
 		// Writes one CustomFieldInputWriter per entry, in list order; an empty list writes
 		// nothing.
 		for (value in items) {
-			sink.a(CustomFieldInputWriter(value))
+			sink.writeObject(CustomFieldInputMarshaller(value))
 		}
 	}
 }
