@@ -2,7 +2,7 @@ package app.commands;
 
 import android.view.View;
 
-import app.home.HomePageItemBase;
+import app.home2.HomePageItemBase;
 
 /**
  * Passes the bound item to the delegate's view-all callback on click.
@@ -19,6 +19,6 @@ public final class BaseCarouselClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         HomePageItemBase item = this.item;
-        action.onViewAllClick.invoke(item);
+        action.getOnViewAllClick().invoke(item);
     }
 }
