@@ -2,11 +2,13 @@ package app.delivery.options;
 
 import android.view.View;
 
+import java.util.Collections;
+
 import app.checkout2.DeliveryOptionData;
 
 /**
- * Click handler for one delivery option row; the click only forwards the option it was built with
- * to the adapter's locationsProvider.
+ * Click handler for one delivery option row; the click forwards the option it was built with, its
+ * pickup points and the adapter's selected location to the adapter's locationsProvider.
  */
 public final class ViewClickListener implements View.OnClickListener {
     public final DeliveryOptionsAdapter host;
@@ -20,6 +22,6 @@ public final class ViewClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         DeliveryOptionData action = this.action;
-        host.locationsProvider.invoke(action);
+        host.getLocationsProvider().invoke(action, action.getPudos() != null ? action.getPudos() : Collections.emptyList(), host.getSelectedLocation());
     }
 }
