@@ -11,7 +11,7 @@ import app.repository.ItemRepository;
 import app.repository.SessionStore;
 import com.dratero.shop.core.analytics.AnalyticsManager;
 
-import androidx.fragment.app.b0_2;
+import app.session.IterableMessageManager;
 
 /**
  * Builds a new MainInteractor on each get by reading all nine providers.
@@ -43,7 +43,7 @@ public final class ScreenProvider implements dagger.internal.Provider {
     public final Object get() {
         // Provider fields do not match the types they supply, for example session gives
         // LanguageManager and currency gives AccountRepository. Argument position is what matters,
-        // so keep this order. A new b0_2 is made on each call.
-        return new MainInteractor((AnalyticsManager) analytics.get(), (LanguageManager) session.get(), (SessionStore) cart.get(), (CategoryRepository) wishlist.get(), (AccountRepository) currency.get(), (CartService) profile.get(), (ItemRepository) region.get(), new b0_2(), (CompletableProvider) navigator.get(), (ExperimentFlags) preferences.get());
+        // so keep this order. A new IterableMessageManager is made on each call.
+        return new MainInteractor((AnalyticsManager) analytics.get(), (LanguageManager) session.get(), (SessionStore) cart.get(), (CategoryRepository) wishlist.get(), (AccountRepository) currency.get(), (CartService) profile.get(), (ItemRepository) region.get(), new IterableMessageManager(), (CompletableProvider) navigator.get(), (ExperimentFlags) preferences.get());
     }
 }
