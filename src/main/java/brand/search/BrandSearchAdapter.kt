@@ -19,7 +19,7 @@ import ui.CatalogHeaderBinding
 
 internal class BrandSearchAdapter(
   private val router: PresenterCallback,
-  private val imageLoader: ViewCallback
+  @JvmField val imageLoader: ViewCallback
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
   /**
