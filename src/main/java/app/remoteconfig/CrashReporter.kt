@@ -17,7 +17,8 @@ class CrashReporter(
      * Captured at construction, so the handler that was installed before this class is the one
      * crashes are passed on to.
      */
-    private val defaultHandler: Thread.UncaughtExceptionHandler? = Thread.getDefaultUncaughtExceptionHandler()
+    @JvmField
+    val defaultHandler: Thread.UncaughtExceptionHandler? = Thread.getDefaultUncaughtExceptionHandler()
     private val crashlytics: FirebaseCrashlytics = FirebaseCrashlytics.getInstance()
 
     val chainedExceptionHandler: Thread.UncaughtExceptionHandler =
@@ -35,7 +36,7 @@ class CrashReporter(
             handler?.uncaughtException(thread, ex)
         }
 
-    private fun setCrashKeys() {
+    fun setCrashKeys() {
         val language = settings.getLanguage()
         crashlytics.setCustomKey("language", language.code)
         NewRelic.setAttribute("language", language.code)
