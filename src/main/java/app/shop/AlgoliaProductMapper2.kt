@@ -21,7 +21,7 @@ internal class AlgoliaProductMapper2(
         return ArrayList(products.map { data ->
             SearchProduct(
                 id = data.objectId,
-                name = data.name,
+                title = data.name,
                 slug = data.slug,
                 extra = SearchProductExtra(
                     price = data.price,
@@ -30,11 +30,11 @@ internal class AlgoliaProductMapper2(
                     brandName = data.brand.name,
                     brandId = data.brand.id,
                     image = data.image,
-                    labels = data.labels?.map { LabelData(it.priority, it.type, it.value, it.color, it.textColor, it.startsAt, it.expiresAt, it.backgroundColor) },
-                    availableSizes = data.availableSizesLabel,
-                    isFavourite = favoriteProductIds.contains(data.objectId),
+                    labels = data.labels?.map { LabelData(it.type, it.value, it.color, it.textColor, it.priority, it.startsAt, it.expiresAt, it.backgroundColor) },
+                    sizes = data.availableSizesLabel,
+                    inFavourites = favoriteProductIds.contains(data.objectId),
                     brandSaleType = BrandData.BrandSaleType.fromCode(data.brand.brandSaleType),
-                    hasPersonalizationEffect = (data.rankingInfo?.personalization?.filtersScore?.toInt() ?: 0) > 0
+                    isAlgoliaPersonalised = (data.rankingInfo?.personalization?.filtersScore?.toInt() ?: 0) > 0
                 )
             )
         })
