@@ -9,7 +9,7 @@ import app.home2.HomePageSpacingItem
 /**
  * A spacer row whose height and colour come only from the item.
  */
-class HomePageSpacingDelegate : AdapterDelegate() {
+class HomePageSpacingDelegate : AdapterDelegate<List<Any?>>() {
     override fun matchesItem(position: Int, items: List<Any?>): Boolean {
         return items[position] is HomePageSpacingItem
     }
