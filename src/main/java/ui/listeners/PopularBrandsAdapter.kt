@@ -19,7 +19,7 @@ import androidx.viewbinding.ViewBindings
  */
 class PopularBrandsAdapter constructor(
     private val clickListener: (SearchBrand) -> Unit
-) : AdapterDelegate() {
+) : AdapterDelegate<Any>() {
 
     override fun matchesItem(position: Int, items: Any): Boolean {
         return (items as List<Any>)[position] is SearchBrand
