@@ -15,8 +15,8 @@ class ResultCallback(val presenter: BaseCatalogPresenter<*>) : ResultListener {
         // With reloading off the result is ignored, even if filters changed.
         if (catalogPresenter.isFilterReloadEnabled) {
             val filter: ProductCatalogFilter = data as ProductCatalogFilter
-            // Nothing differs from the initial filter state, so no reload is needed
-            if (filter.selectedFiltersCount() == 0 && filter.sortBy == filter.initialSortBy && filter.label == null) {
+            // Nothing differs from the initial filter state, nor from the filter on show, so no reload is needed
+            if (filter.selectedFiltersCount() == 0 && filter.sortBy == filter.initialSortBy && filter.label == null && filter == catalogPresenter.filter) {
               return
             }
             catalogPresenter.reload()
