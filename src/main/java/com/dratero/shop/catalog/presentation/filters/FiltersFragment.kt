@@ -100,11 +100,11 @@ class FiltersFragment :
     }
 
     override fun showDefaultGender() {
-        binding.resetFiltersButton.show()
+        binding.resetFiltersButton.hide()
     }
 
     override fun showOtherGender() {
-        binding.resetFiltersButton.hide()
+        binding.resetFiltersButton.show()
     }
 
     override fun showFilterItems(options: List<FilterOption>) {

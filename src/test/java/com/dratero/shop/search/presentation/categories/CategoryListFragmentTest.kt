@@ -180,6 +180,19 @@ class CategoryListFragmentTest : FreshProcessTest() {
         assertTrue(shownAfter.toString(), "Oxford Shirt" in shownAfter && "Linen Shirt" !in shownAfter)
     }
 
+    /** With a filter on, the filters screen offers Reset (FilterView's show-clear command), which clears it: the listing shows every product again. */
+    @Test
+    fun resettingTheFiltersShowsTheWholeListingAgain() = withTwoShirts { listing ->
+        filterBy(listing, activity.getString(R.string.size), "S")
+        listing.requireView().findViewById<View>(R.id.filtersButton).performClick()
+        val reset = activity.getString(R.string.reset_filters)
+        assertTrue(idleUntil { resumed(FiltersFragment::class.java)?.view?.let { reset in shown(it) } == true })
+        tapText(resumed(FiltersFragment::class.java)!!.requireView(), reset)
+        assertTrue(idleUntil { resumed(FiltersFragment::class.java)?.view?.let { reset !in shown(it) } == true })
+        resumed(FiltersFragment::class.java)!!.requireView().findViewById<View>(R.id.showResultsButton).performClick()
+        assertTrue(texts().toString(), idleUntil { resumed(listing.javaClass) != null && texts().containsAll(listOf("Linen Shirt", "Oxford Shirt")) })
+    }
+
     /** The listing shows its labels as chips; a tap on one narrows the listing to it, a second tap clears it; each product shows once. */
     @Test
     fun aLabelChipNarrowsTheListingAndASecondTapClearsIt() = withTwoShirts { listing ->
