@@ -15,6 +15,7 @@ import com.dratero.shop.idleUntil
 import com.dratero.shop.presentation.AppActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.AsyncDelegationAdapter
+import app.util.getBaseAdapter
 import app.dialogs.ProductSizesDialog
 import com.dratero.shop.App
 import com.dratero.shop.catalog.presentation.product.SizeChartFragment
@@ -280,7 +281,7 @@ class ProductFragmentTest : FreshProcessTest() {
         val tab = openProduct()
         val page = tab.childFragmentManager.fragments.filterIsInstance<ProductFragment>().single()
         val list = scrollToSection<ProductExtendedInfoItem>(page)
-        @Suppress("UNCHECKED_CAST") val adapter = list.adapter as AsyncDelegationAdapter<Any>
+        val adapter = list.getBaseAdapter()
         val position = adapter.items.indexOfFirst { it is ProductExtendedInfoItem }
         assertTrue(idleUntil { list.findViewHolderForAdapterPosition(position) != null })
         val row = list.findViewHolderForAdapterPosition(position)!!.itemView
