@@ -4,14 +4,15 @@ import android.content.Context;
 
 import androidx.room.Room;
 
+import app.shop.AppPreferences;
 import com.dratero.shop.core.model.data.DrateroDatabase;
 
 import inject.Provider;
 
 /**
  * Opens the app's Room database over the application context; the component memoizes it, so the
- * app holds one database. No migrations are registered (their version ranges are not all known),
- * so the preferences that the cached-brand migrations would reset are kept but not read.
+ * app holds one database. The migrations whose version ranges the database names are registered,
+ * with the preferences whose brand refresh times the cached-brand migrations reset.
  */
 public final class ItemDataProvider implements Provider {
     public final ProviderModule module;
@@ -26,6 +27,11 @@ public final class ItemDataProvider implements Provider {
 
     @Override
     public final Object get() {
-        return Room.databaseBuilder(this.contextProvider.get(), DrateroDatabase.class, "dratero.db").build();
+        DrateroDatabase.GenderCacheResetter resetter = new DrateroDatabase.GenderCacheResetter((AppPreferences) this.preferencesProvider.get());
+        return Room.databaseBuilder(this.contextProvider.get(), DrateroDatabase.class, "dratero.db")
+                .addMigrations(new DrateroDatabase.Companion.AddBrandDesignerMigration(resetter), new DrateroDatabase.FavouriteProductCurrencyMigration(resetter),
+                        new DrateroDatabase.BrandGoodOnYouMigration(resetter), new DrateroDatabase.BrandRatingsMigration(resetter),
+                        new DrateroDatabase.BrandLanguageMigration(resetter), new DrateroDatabase.BrandSaleTypeMigration(resetter))
+                .build();
     }
 }
